@@ -1,0 +1,94 @@
+package ai.core;
+
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.lifecycle.b0_2;
+
+import com.selviro.ai.service.CardRecordBgService;
+
+import app.config2.AppConfig;
+import app.config2.AppStateHolder;
+import constants.AppConstants;
+import app.util3.AppUtils;
+import app.util3.FileLogger;
+
+public final class CardRecordServiceController {
+
+    /**
+     * LiveData：发布 AiConfig
+     */
+    public static final b0_2 configLiveData = new b0_2();
+
+    /**
+     * volatile makes the lazily built instance fully visible to other threads once the double
+     * check sees it non-null.
+     */
+    public static volatile CardRecordServiceController instance;
+
+    public static CardRecordServiceController getInstance() {
+        if (instance == null) {
+            synchronized (CardRecordServiceController.class) {
+                if (instance == null) {
+                    instance = new CardRecordServiceController();
+                    return instance;
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * 判断并启动后台服务
+     */
+    public static void startCardRecordService() {
+        Context context = AppUtils.appContext;
+        if (context == null) return;
+
+        // The service starts only when errorCount equals cardRecordMode; any other value returns
+        // without logging.
+        if (AppStateHolder.appConfig.errorCount != AppConstants.cardRecordMode) {
+            return;
+        }
+
+        FileLogger.logDebug("AiService", "Starting CardRecordService");
+        // A service started this way must move itself to the foreground soon after, or the
+        // platform stops it.
+        context.startForegroundService(new Intent(context, CardRecordBgService.class));
+    }
+
+    /**
+     * 停止服务
+     */
+    public static void stopCardRecordService() {
+        Context context = AppUtils.appContext;
+        if (context != null) {
+            FileLogger.logDebug("AiService", "Stopping CardRecordService");
+            context.stopService(new Intent(context, CardRecordBgService.class));
+        }
+    }
+
+    /**
+     * 更新 AiConfig 并发布 LiveData
+     */
+    public static void publishAiConfig() {
+        AiConfig config = new AiConfig();
+        AppConfig appConfig = AppStateHolder.appConfig;
+        boolean isCloud = appConfig.isCloudMode();
+        boolean isSpeaking = appConfig.isSpeakingMode();
+
+        // 计算配置
+        boolean supportDeepSeek = !isCloud && appConfig.isOffline && !appConfig.isSpeakingMode();
+        // With cloud off, offline on and speaking off, both flags are true; with offline off, only
+        // supportAiDraw stays true.
+        boolean supportAiDraw = !isSpeaking && !isCloud;
+
+        config.supportAiDraw = supportAiDraw;
+        config.supportDeepSeek = supportDeepSeek;
+
+        // The no-argument constructor gives mode 0, so observers printing the config see both
+        // flags.
+        configLiveData.i(config);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ai.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.e2_2;
+
+import app.dispatch.AiMessageBinding;
+
+public final class AiMessageViewHolder extends e2_2 {
+    /**
+     * Public and unset by the constructor; TranslationListAdapter.onCreateViewHolder assigns it
+     * right after construction.
+     */
+    public AiMessageBinding binding;
+
+    public AiMessageViewHolder(View view) {
+        super(view);
+    }
+}

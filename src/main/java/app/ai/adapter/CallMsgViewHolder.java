@@ -1,0 +1,18 @@
+package app.ai.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.e2_2;
+
+import app.dispatch.CallTransMsgBinding;
+
+public final class CallMsgViewHolder extends e2_2 {
+    /**
+     * Public and unset by the constructor; assigned by whoever creates the holder.
+     */
+    public CallTransMsgBinding binding;
+
+    public CallMsgViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ai.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.e2_2;
+
+import ui.binding.ItemChatBinding;
+
+public final class ChatOtherViewHolder extends e2_2 {
+    /**
+     * Public and unset by the constructor; TranslationListAdapter.onCreateViewHolder assigns it
+     * for non-self chat rows.
+     */
+    public ItemChatBinding binding;
+
+    public ChatOtherViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ai.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.e2_2;
+
+import app.dispatch.EditViews;
+
+public final class SimulInterpViewHolder extends e2_2 {
+    /**
+     * Public and unset by the constructor; TranslationListAdapter.onCreateViewHolder assigns it in
+     * mode 3.
+     */
+    public EditViews binding;
+
+    public SimulInterpViewHolder(View view) {
+        super(view);
+    }
+}

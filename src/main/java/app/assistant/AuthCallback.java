@@ -1,0 +1,11 @@
+package app.assistant;
+
+/**
+ * Outcome of an authorization flow. onCancel follows a denied prompt.
+ */
+public interface AuthCallback {
+
+    void onSuccess();
+
+    void onCancel();
+}

@@ -1,0 +1,80 @@
+package app.chat2;
+
+import app.config2.AppStateHolder;
+import app.config2.TtsManagerHolder;
+import app.speech2.AiChatModelImpl;
+import app.speech2.AsrModel;
+import app.speech2.AsrStreamClient;
+import app.speech2.SpeechRecognizer2;
+import app.speech2.TaskCallback;
+import app.speech2.TtsModelImpl;
+import app.speech2.TtsModelImpl3;
+import app.speech2.VoiceAssistant;
+import app.util3.FileLogger;
+
+public class AIChatViewModel extends androidx.lifecycle.s0 {
+    public final TaskCallback playerController;
+    public final VoiceAssistant chatStore;
+
+    public androidx.lifecycle.b0_2 recordingLive;
+    public androidx.lifecycle.b0_2 sendingLive;
+    public androidx.lifecycle.b0_2 chatListLive;
+    public androidx.lifecycle.b0_2 errorLive;
+    //当前正在播放消息的播报监听
+    public volatile PlayStateListener player = null;
+
+    /**
+     * Speaking mode is checked first. Cloud mode then splits on canUseLocal(). Any other case uses
+     * AiChatModelImpl with TtsModelImpl3.
+     */
+    public AIChatViewModel() {
+        boolean speakingMode = AppStateHolder.state.isSpeakingMode();
+        boolean cloudMode = AppStateHolder.state.isCloudMode();
+        boolean localAllowed = AppStateHolder.state.canUseLocal();
+        if (speakingMode) {
+            chatStore = new SpeechRecognizer2(0);
+            playerController = new AsrModel();
+        } else if (cloudMode) {
+            if (localAllowed) {
+                chatStore = new SpeechRecognizer2(1);
+                playerController = new AsrStreamClient();
+            } else {
+                chatStore = new SpeechRecognizer2(0);
+                playerController = new TtsModelImpl(1);
+            }
+        } else {
+            chatStore = new AiChatModelImpl();
+            playerController = new TtsModelImpl3(1);
+        }
+    }
+
+    @Override
+    public final void b() {
+        //清理语音输入相关资源
+        chatStore.release();
+        //停止播放
+        stopPlayback(null);
+    }
+
+    public final void pauseRecognition() {
+        playerController.finish();
+    }
+
+    /**
+     * If a listener is current, its end callback runs first so the item's playing flag is cleared,
+     * and then TTS stops with the runnable. With no listener the runnable runs at once, so callers
+     * get it in both cases.
+     */
+    public final void stopPlayback(DelayedTaskRunnable resultRunnable) {
+        if (player != null) {
+            PlayStateListener current = player;
+            FileLogger.logDebug("AIChatViewModel", "stopPlay--->" + current.utteranceId);
+            // The string passed here is ignored by onPlayEnded.
+            current.onPlayEnded("AIChatViewModel");
+            TtsManagerHolder.ttsManager.stopTts(resultRunnable);
+            player = null;
+        } else if (resultRunnable != null) {
+            resultRunnable.run();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat2;
+
+import com.selviro.ai.service.CardRecordBgService;
+
+import ai.core.CardRecordServiceController;
+import app.ai.tasks.RecordState;
+
+/**
+ * 卡片记录视图模型
+ */
+public class CardRecordViewModel extends androidx.lifecycle.s0 {
+    public final androidx.lifecycle.b0_2 busyLive = new androidx.lifecycle.b0_2(Boolean.FALSE);
+
+    /**
+     * Always returns false, whatever the service state.
+     */
+    public static boolean isBgServiceBound() {
+        return false;
+    }
+
+    public static boolean isRecordingEnded() {
+        return CardRecordBgService.recordState.d() == RecordState.END;
+    }
+
+    /**
+     * Each new instance asks the controller to start the background service.
+     */
+    public CardRecordViewModel() {
+        // 启动卡片录音后台服务
+        CardRecordServiceController.getInstance().startCardRecordService();
+    }
+}

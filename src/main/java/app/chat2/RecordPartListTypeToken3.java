@@ -1,0 +1,15 @@
+package app.chat2;
+
+import com.selviro.ai.data.RecordPartListItem;
+
+import java.util.List;
+
+import app.reflect.TypeToken;
+
+/**
+ * Supplies getType() for List<RecordPartListItem>, which erasure hides from a class literal.
+ */
+class RecordPartListTypeToken3 extends TypeToken<List<RecordPartListItem>> {
+
+  public RecordPartListTypeToken3() {}
+}

@@ -1,0 +1,67 @@
+package app.chat2;
+
+import androidx.lifecycle.b0_2;
+
+import config.RepositoryCallback;
+import app.speech2.ResultCallback3;
+import app.util3.FileLogger;
+
+public final class RecordViewModelCallback implements RepositoryCallback, ResultCallback3
+{
+       public final int kind;
+       public final RecordViewModel viewModel;
+
+       public RecordViewModelCallback(RecordViewModel viewModel, int kind) {
+             this.kind = kind;
+             this.viewModel = viewModel;
+         }
+
+     @Override
+     public final void onResult(Object result) {
+            int kind = this.kind;
+            switch (kind)
+            {
+                // Resets the id so the next save inserts a new record.
+                case 0:
+                    viewModel.recordId = -1L;
+                    return;
+                case 1:
+                     Long totalResultCount = (Long) result;
+                     // The first result creates summaryData and registers a kind 1 callback as the
+                     // duration listener; later results only publish.
+                     if (viewModel.summaryData == null)
+                     {
+                         viewModel.summaryData = new b0_2();
+                         viewModel.recorder.setDurationListener(new RecordViewModelCallback(viewModel, 1));
+                     }
+                       b0_2 viewModel2 = viewModel.summaryData;
+
+                        viewModel2.i(totalResultCount);
+                        return;
+                case 2:
+                     Double resultDuration = (Double) result;
+                     if (viewModel.recordListData == null)
+                     {
+                         viewModel.recordListData = new b0_2();
+                         viewModel.recorder.setAmplitudeListener(new RecordViewModelCallback(viewModel, 2));
+                     }
+                       b0_2 viewModel4 = viewModel.recordListData;
+
+                        viewModel4.i(resultDuration);
+                        return;
+                default:
+                    Long recordId = (Long) result;
+
+                    FileLogger.logDebug("RecordViewModel","incrementalSave success, id=" + recordId);
+                    viewModel.recordId = recordId;
+                    viewModel.saving = false;
+
+                    // A save requested while the previous one was running is run now, once the new
+                    // id is known.
+                    if (viewModel.saveAgain) {
+                        viewModel.saveRecord();
+                    }
+            }
+
+     }
+}

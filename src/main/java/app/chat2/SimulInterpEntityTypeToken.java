@@ -1,0 +1,12 @@
+package app.chat2;
+
+import com.selviro.ai.data.SimulInterpListItem;
+
+import java.util.List;
+
+import reflect.TypeToken;
+
+class SimulInterpEntityTypeToken extends TypeToken<List<SimulInterpListItem>> {
+    public SimulInterpEntityTypeToken() {
+    }
+}

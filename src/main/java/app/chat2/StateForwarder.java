@@ -1,0 +1,45 @@
+package app.chat2;
+
+import androidx.lifecycle.b0_2;
+
+import com.selviro.ai.data.StateInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import speech.ResultCallback;
+
+public final class StateForwarder implements ResultCallback
+{
+       public final int kind;
+       public final BaseAudioViewModel viewModel;
+
+       public StateForwarder(BaseAudioViewModel viewModel, int kind) {
+             this.kind = kind;
+             this.viewModel = viewModel;
+         }
+
+     @Override
+     public final void onResult(Object result) {
+           int kind = this.kind;
+           switch (kind)
+           {
+               case 0:
+                   List value = (List) result;
+
+                   // Publishes a copy, so later changes to the source list do not alter the
+                   // published value.
+                   List newList = new ArrayList<>(value);
+
+                   b0_2 viewModel = this.viewModel.resultData;
+                   viewModel.i(newList);
+                   break;
+               default:
+                   // Any other kind publishes a StateInfo to textData.
+                   StateInfo stateInfo = (StateInfo) result;
+
+                    b0_2 viewModel2 = this.viewModel.textData;
+                    viewModel2.i(stateInfo);
+           }
+     }
+}

@@ -1,0 +1,15 @@
+package app.chat2;
+
+import com.selviro.ai.data.VideoTranslationListItem;
+
+import java.util.List;
+
+import app.reflect.TypeToken;
+
+/**
+ * Supplies getType() for List<VideoTranslationListItem>, which erasure hides from a class literal.
+ */
+class VideoTranslationListTypeToken2 extends TypeToken<List<VideoTranslationListItem>> {
+
+  public VideoTranslationListTypeToken2() {}
+}

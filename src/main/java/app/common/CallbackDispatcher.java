@@ -1,0 +1,688 @@
+package app.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.Window;
+
+import androidx.appcompat.app.b0_2;
+import androidx.appcompat.app.c0_2;
+import androidx.appcompat.widget.q_2;
+
+import app.ai.tasks.UiTask;
+import app.assistant.AiAuthHelper;
+import app.assistant.AuthCallback;
+import app.auth.AuthListener;
+import app.auth.AuthResult;
+import app.chat.AIChatTask;
+import app.chat2.AuthPayViewModel;
+import app.chat2.RecordDetailViewModel;
+import app.chat2.StatusViewModel;
+import app.chat2.TaskState2;
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.core2.LogUtil;
+import app.core2.Logger;
+import app.device.DeviceListFragment;
+import app.device.MineFragment;
+import app.dialog.DialogCallback;
+import app.dialog.LoadingDialog;
+import app.prefs.PreferencesProvider;
+import app.speech2.RecognitionListener;
+import app.task.DispatchTask;
+import app.task.LoadingDialogFragment;
+import app.task.TaskRunnable;
+import app.task.TranscribeCallback;
+import app.ui.listeners.CallTransExportCallback;
+import app.util3.AppUtils;
+import app.util3.FileLogger;
+import app.util3.GsonHolder;
+import app.viewmodel.StateViewModel;
+import app.viewmodel.UserViewModel;
+
+import com.google.gson.internal.l_2;
+import com.calralix.audio.R;
+import com.calralix.audio.data.response.ProductCateListResponse;
+import com.selviro.ai.data.AuthDeviceInfoListItem;
+import com.selviro.ai.data.LicenseInfo;
+import com.selviro.ai.data.response.AuthDeviceInfo;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.IflySummaryResponse;
+import com.selviro.ai.data.response.LicensesResponse;
+import com.selviro.ai.data.response.SetInfo;
+import com.selviro.ai.data.response.SummaryTaskData;
+import com.selviro.ai.ui.CallTransSummaryActivity;
+
+import hk.c_2;
+import hk.f_2;
+import hk.m0_2;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+
+import k.j_2;
+import k.u_2;
+
+/**
+ * Callback shared by several features; {@code kind} selects the behaviour and {@code payload} holds its target.
+ */
+public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_2, l_2, DialogCallback, f_2, g0.a_2, RecognitionListener, f5.a_2, AIChatTask, TranscribeCallback {
+    /**
+     * Shared dispatcher created by getInstance. Its payload is always an ApplicationContextHolder.
+     */
+    public static CallbackDispatcher instance;
+    public final int kind;
+    public Object payload;
+
+    /**
+     * Transcription failed: the loading dialog is hidden and the error text is shown as a failed
+     * result.
+     */
+    @Override
+    public void onFailure(String text) {
+        CallTransExportCallback callback = (CallTransExportCallback) this.payload;
+        CallTransSummaryActivity activity = callback.activity;
+        int i = CallTransSummaryActivity.currentMode;
+        activity.hideLoading();
+        CallTransSummaryActivity.showResult(activity, false, text);
+    }
+
+    public CallbackDispatcher(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The result carries no value. A non-null result that is not a Void would throw
+        // ClassCastException here.
+        Void r2 = (Void) obj;
+        ((c9.d_2) ((b4.d_2) this.payload).b).a.f();
+    }
+
+    public CallbackDispatcher(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    /**
+     * The fixed success text is shown on the calling thread, then UiTask 6 is posted to the UI
+     * thread.
+     */
+    @Override
+    public void onSuccess() {
+        CallTransExportCallback callback = (CallTransExportCallback) this.payload;
+        CallTransSummaryActivity activity = callback.activity;
+        int i = CallTransSummaryActivity.currentMode;
+        activity.hideLoading();
+        CallTransSummaryActivity.showResult(activity, true, "转写成功");
+        activity.runOnUiThread(new UiTask(6, callback));
+    }
+
+    /**
+     * Lazily creates the shared kind-0 dispatcher under the class lock. Later calls ignore their
+     * context and return the same instance.
+     */
+    public static synchronized CallbackDispatcher getInstance(Context context) {
+        CallbackDispatcher callbackDispatcher;
+        synchronized (CallbackDispatcher.class) {
+            if (instance == null) {
+                // Only the application context is kept, so the singleton does not hold on to the
+                // caller's Activity. If it is null, the holder's context stays unset.
+                Context applicationContext = context.getApplicationContext();
+                CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(0);
+                ApplicationContextHolder applicationContextHolder = new ApplicationContextHolder();
+                if (applicationContext != null) {
+                    applicationContextHolder.context = applicationContext.getApplicationContext();
+                }
+                callbackDispatcher2.payload = applicationContextHolder;
+                instance = callbackDispatcher2;
+            }
+            callbackDispatcher = instance;
+        }
+        return callbackDispatcher;
+    }
+
+    @Override
+    public c5.c_2 a(int i) {
+        if (i == 5) {
+            return c5.b_2.a;
+        }
+        if (((c5.a_2) this.payload) == null) {
+            this.payload = new c5.a_2();
+        }
+        return (c5.a_2) this.payload;
+    }
+
+    @Override
+    public la.a_2 apply(Object obj) {
+        n.a_2 a_22 = (n.a_2) this.payload;
+        return g0.i_2.c(a_22.apply_2(obj));
+    }
+
+    @Override
+    public int c(long j) {
+        return j < 0 ? 0 : -1;
+    }
+
+    private void emptyHookI() {
+    }
+
+    private void emptyHookG() {
+    }
+
+    @Override
+    public List j(long j) {
+        return j >= 0 ? (List) this.payload : Collections.EMPTY_LIST;
+    }
+
+    @Override
+    public void d(j_2 j_2Var, boolean z) {
+        c0_2 c0_2Var = (c0_2) this.payload;
+        j_2 k = j_2Var.k();
+        boolean z2 = k != j_2Var;
+        if (z2) {
+            j_2Var = k;
+        }
+        b0_2[] b0_2VarArr = c0_2Var.L;
+        int length = b0_2VarArr != null ? b0_2VarArr.length : 0;
+        b0_2 b0_2Var = null;
+        for (int i = 0; i < length; i++) {
+            b0_2 b0_2Var2 = b0_2VarArr[i];
+            if (b0_2Var2 != null && b0_2Var2.h == j_2Var) {
+                b0_2Var = b0_2Var2;
+                break;
+            }
+        }
+        if (b0_2Var != null) {
+            if (z2) {
+                c0_2Var.q(b0_2Var.a, b0_2Var, k);
+                c0_2Var.s(b0_2Var, true);
+            } else {
+                c0_2Var.s(b0_2Var, z);
+            }
+        }
+    }
+
+    @Override
+    public long e(int index) {
+        // Any index other than 0 fails this check, because the only entry is at 0.
+        y7.b_2.e(index == 0);
+        return 0L;
+    }
+
+    /**
+     * A missing key reads as false.
+     */
+    public Object getBooleanPreference(Object obj, si.c_2 property) {
+        return ((SharedPreferences) ((ai.h) ((PreferencesProvider) this.payload).lazyPreferences).getValue()).getBoolean(((oi.b_2) property).d, false);
+    }
+
+    @Override
+    public void onConfirm() {
+        switch (this.kind) {
+            case 9:
+                ((DeviceListFragment) this.payload).U(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                return;
+            case 10: {
+                Logger.log("Dialog", "logout");
+                MineFragment mineFragment = (MineFragment) this.payload;
+                LoadingDialog loadingDialog = mineFragment.loadingDialog;
+                // An error while showing the loading dialog is swallowed so the logout request
+                // still goes out. When r() is true the dialog is not shown a second time.
+                try {
+                    if (!loadingDialog.r()) {
+                        loadingDialog.c0(mineFragment.j(), mineFragment.W);
+                    }
+                } catch (Throwable unused) {
+                }
+                UserViewModel userViewModel = mineFragment.viewModel;
+                TaskRunnable taskRunnable = new TaskRunnable(25, mineFragment);
+                // Kind 13 runs taskRunnable from both q and p, so the follow-up step happens
+                // whether logout succeeds or fails.
+                userViewModel.repository.logout().q(new CallbackDispatcher(13, taskRunnable));
+                return;
+            }
+            default:
+                AiAuthHelper.confirm((AiAuthHelper) this.payload);
+                return;
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        switch (this.kind) {
+            case 9:
+            case 10:
+                break;
+            default: {
+                AuthCallback authCallback = ((AiAuthHelper) this.payload).callback;
+                if (authCallback != null) {
+                    authCallback.onCancel();
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int i) {
+        CallTransExportCallback callback = (CallTransExportCallback) this.payload;
+        CallTransSummaryActivity activity = callback.activity;
+        String sb = activity.getString(R.string.ysai_audio_file_trans_tip) + "\n"
+                + activity.getString(R.string.ysai_time_left, AppUtils.formatDuration(i));
+        LoadingDialogFragment loadingDialogFragment = activity.loadingDialog;
+        loadingDialogFragment.message = sb;
+        if (loadingDialogFragment.contentView == null || !loadingDialogFragment.r()) {
+            return;
+        }
+        loadingDialogFragment.O().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
+    }
+
+    @Override
+    public void onStart() {
+        CallTransExportCallback callback = (CallTransExportCallback) this.payload;
+        CallTransSummaryActivity activity = callback.activity;
+        int i = CallTransSummaryActivity.currentMode;
+        activity.showLoading();
+        String string = activity.getString(R.string.ysai_audio_file_trans_tip);
+        LoadingDialogFragment loadingDialogFragment = activity.loadingDialog;
+        loadingDialogFragment.message = string;
+        if (loadingDialogFragment.contentView == null || !loadingDialogFragment.r()) {
+            return;
+        }
+        loadingDialogFragment.O().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
+    }
+
+    @Override
+    public void p(c_2 call, Throwable th) {
+        switch (this.kind) {
+            case 12:
+                // Observers get null here, the same as for a failed response in q.
+                Logger.log("sadf", th.getMessage());
+                ((StateViewModel) this.payload).modeLive.i(null);
+                return;
+            case 13:
+                ((TaskRunnable) this.payload).run();
+                return;
+            case 15:
+                FileLogger.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error" + th);
+                return;
+            case 16:
+                FileLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error" + th);
+                return;
+            case 18:
+                LogUtil.logFailure(th, new StringBuilder("queryTaskResult onFailure "), "RecordSummaryViewModel");
+                return;
+            case 19:
+                ((hk.g) this.payload).completeExceptionally(th);
+                return;
+            case 20:
+                ((vi.f_2) this.payload).e(dj.b_2.a(th));
+                return;
+            default:
+                ((AuthListener) this.payload).onError(1, th.getMessage() == null ? "授权请求异常" : th.getMessage());
+                return;
+        }
+    }
+
+    @Override
+    public void q(c_2 call, m0_2 httpResponse) {
+        switch (this.kind) {
+            case 12: {
+                StateViewModel stateViewModel = (StateViewModel) this.payload;
+                gj.b0_2 response = httpResponse.a;
+                // An unsuccessful response and an empty body both post null, so observers always
+                // receive an update.
+                if (response.f()) {
+                    ProductCateListResponse productCateListResponse = (ProductCateListResponse) httpResponse.b;
+                    if (productCateListResponse != null) {
+                        List data = productCateListResponse.getData();
+                        Logger.log("ContentViewModel", "getProductList = " + data);
+                        stateViewModel.modeLive.i(data);
+                        return;
+                    }
+                }
+                stateViewModel.modeLive.i(null);
+                return;
+            }
+            case 13:
+                Logger.log("UserViewModel", "logout = " + httpResponse);
+                ((TaskRunnable) this.payload).run();
+                return;
+            case 15: {
+                // Only a successful response with data is mapped. Anything else is logged and
+                // nothing is posted.
+                boolean f2 = httpResponse.a.f();
+                CommonResponse commonResponse3 = (CommonResponse) (!f2 ? null : httpResponse.b);
+                if (commonResponse3 != null && commonResponse3.getData() != null) {
+                    FileLogger.logInfo("AuthDeviceListViewModel", "fetchAuthDeviceList" + commonResponse3);
+                    List<AuthDeviceInfo> list3 = (List) commonResponse3.getData();
+                    ArrayList arrayList = new ArrayList();
+                    for (AuthDeviceInfo authDeviceInfo : list3) {
+                        AuthDeviceInfoListItem authDeviceInfoListItem2 = new AuthDeviceInfoListItem();
+                        authDeviceInfoListItem2.setName(authDeviceInfo.getDeviceName());
+                        authDeviceInfoListItem2.setMac(authDeviceInfo.getMac());
+                        authDeviceInfoListItem2.setBid(authDeviceInfo.getBid());
+                        authDeviceInfoListItem2.setPid(authDeviceInfo.getPid());
+                        // timeType "1" means permanent: the item is always active, its validity is
+                        // empty, and endTime is never parsed.
+                        authDeviceInfoListItem2.setPermanent("1".equals(authDeviceInfo.getTimeType()));
+                        // Otherwise endTime is in seconds. It is compared with now/1000 and
+                        // multiplied by 1000 for formatting, e.g. "1500000000" becomes
+                        // 1500000000000 ms. A missing or non-numeric endTime throws
+                        // NumberFormatException out of this callback.
+                        authDeviceInfoListItem2.setActivation("1".equals(authDeviceInfo.getTimeType()) || Long.parseLong(authDeviceInfo.getEndTime()) > System.currentTimeMillis() / 1000);
+                        authDeviceInfoListItem2.setValidity(!"1".equals(authDeviceInfo.getTimeType()) ? AppUtils.formatDate(Long.parseLong(authDeviceInfo.getEndTime()) * 1000, "yyyy-MM-dd") : "");
+                        arrayList.add(authDeviceInfoListItem2);
+                    }
+                    StatusViewModel statusViewModel2 = (StatusViewModel) this.payload;
+                    // The LiveData is created on the first result if the view model has none.
+                    if (statusViewModel2.statusLiveData == null) {
+                        statusViewModel2.statusLiveData = new androidx.lifecycle.b0_2();
+                    }
+                    statusViewModel2.statusLiveData.i(arrayList);
+                    return;
+                }
+                FileLogger.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
+                return;
+            }
+            case 16: {
+                // An unsuccessful response is dropped without a log entry, unlike an empty body or
+                // a blank URL.
+                if (!httpResponse.a.f()) {
+                    return;
+                }
+                CommonResponse commonResponse = (CommonResponse) httpResponse.b;
+                if (commonResponse == null || commonResponse.getData() == null) {
+                    FileLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error");
+                    return;
+                }
+                SetInfo setInfo = (SetInfo) commonResponse.getData();
+                if (AppUtils.isBlank(setInfo.getDemoVideoUrl())) {
+                    FileLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl null");
+                    return;
+                }
+                AuthPayViewModel authPayViewModel = (AuthPayViewModel) this.payload;
+                if (authPayViewModel.payResultLiveData == null) {
+                    authPayViewModel.payResultLiveData = new androidx.lifecycle.b0_2();
+                }
+                authPayViewModel.payResultLiveData.i(setInfo.getDemoVideoUrl());
+                return;
+            }
+            case 18: {
+                RecordDetailViewModel recordDetailViewModel = (RecordDetailViewModel) this.payload;
+                if (!httpResponse.a.f()) {
+                    FileLogger.logError("RecordSummaryViewModel", "queryTaskResult response error");
+                    return;
+                }
+                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) httpResponse.b;
+                if (iflySummaryResponse == null || iflySummaryResponse.getData() == null) {
+                    FileLogger.logError("RecordSummaryViewModel", "queryTaskResult iflySummaryResponse error");
+                    return;
+                }
+                String data = (String) iflySummaryResponse.getData();
+                if (data != null && !AppUtils.isBlank(data)) {
+                    FileLogger.logInfo("RecordSummaryViewModel", "queryTaskResult response " + iflySummaryResponse);
+                    // data holds JSON for SummaryTaskData and is parsed with the shared Gson.
+                    SummaryTaskData summaryTaskData = (SummaryTaskData) GsonHolder.gson.b(data, SummaryTaskData.class);
+                    if (summaryTaskData != null && summaryTaskData.getTaskResult() != null && summaryTaskData.getTaskInfo() != null) {
+                        // Code 0 with a non-blank summary ends the task: it is marked done,
+                        // posted, stored under recordId, cleared, set to SUCCESS, and polling is
+                        // stopped. Code 0 with a blank summary, and any code other than 0 and 9,
+                        // changes nothing, so polling is not stopped here.
+                        if (iflySummaryResponse.getCode() == 0) {
+                            String templateSummary = summaryTaskData.getTaskResult().getTemplateSummary();
+                            if (!AppUtils.isBlank(templateSummary)) {
+                                recordDetailViewModel.recordingDone = true;
+                                recordDetailViewModel.getSummaryText().i(templateSummary);
+                                ExecutorService executorService = FeatureRepository.executor;
+                                RepositoryHolder.repository.insertSummary(recordDetailViewModel.recordId, templateSummary);
+                                recordDetailViewModel.clearSummaryTask();
+                                recordDetailViewModel.getSummaryState().i(TaskState2.SUCCESS);
+                                recordDetailViewModel.stopSummaryPolling();
+                                return;
+                            }
+                            return;
+                        }
+                        // Code 9 ends the task as FAILED without storing anything.
+                        if (9 == iflySummaryResponse.getCode()) {
+                            recordDetailViewModel.getSummaryState().i(TaskState2.FAILED);
+                            recordDetailViewModel.clearSummaryTask();
+                            recordDetailViewModel.stopSummaryPolling();
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                FileLogger.logError("RecordSummaryViewModel", "queryTaskResult data error");
+                return;
+            }
+            case 19: {
+                // Paired with p kind 19. The future ends with the body (possibly null), with an
+                // hk.m_2 holding the response, or with the thrown error, whichever arrives.
+                CompletableFuture future = (hk.g) this.payload;
+                if (httpResponse.a.f()) {
+                    future.complete(httpResponse.b);
+                } else {
+                    future.completeExceptionally(new hk.m_2(httpResponse));
+                }
+                return;
+            }
+            case 20:
+                ((vi.f_2) this.payload).e(httpResponse);
+                return;
+            default: {
+                AuthListener authListener = (AuthListener) this.payload;
+                gj.b0_2 rawResponse = httpResponse.a;
+                // A license result is built only for a successful response with a body. Everything
+                // else goes to onError.
+                if (rawResponse.f()) {
+                    Object body = httpResponse.b;
+                    if (body != null) {
+                        LicensesResponse licensesResponse = (LicensesResponse) body;
+                        FileLogger.logDebug("AuthValidator", "Licenses " + licensesResponse);
+                        List<LicenseInfo> licenses = null;
+                        if (licensesResponse.getData() != null) {
+                            licenses = licensesResponse.getData().getLicenses();
+                        }
+                        int errorCode = licensesResponse.getErrorCode();
+                        Context context = AppUtils.context;
+                        String message;
+                        // Maps the authorization service's error code to a user-facing message.
+                        switch (errorCode) {
+                            case 0:
+                                message = context.getString(R.string.ysai_auth_success);
+                                break;
+                            case 500:
+                                message = context.getString(R.string.ysai_error_remote_request);
+                                break;
+                            case 501:
+                                message = context.getString(R.string.ysai_error_remote_response);
+                                break;
+                            case 502:
+                                message = context.getString(R.string.ysai_error_remote_busy);
+                                break;
+                            case 3101:
+                            case 10001:
+                                message = context.getString(R.string.ysai_error_license_incorrect);
+                                break;
+                            case 3102:
+                            case 3125:
+                            case 10002:
+                                message = context.getString(R.string.ysai_error_license_already_used);
+                                break;
+                            case 3103:
+                            case 3122:
+                                message = context.getString(R.string.ysai_error_device_inactive);
+                                break;
+                            case 3104:
+                                message = context.getString(R.string.ysai_error_param);
+                                break;
+                            case 3106:
+                                message = context.getString(R.string.ysai_error_license_format);
+                                break;
+                            case 3107:
+                                message = context.getString(R.string.ysai_error_bid_pid);
+                                break;
+                            case 3111:
+                                message = context.getString(R.string.ysai_error_remote_state);
+                                break;
+                            case 3112:
+                                message = context.getString(R.string.ysai_error_license_mac_over_limit);
+                                break;
+                            case 3113:
+                                message = context.getString(R.string.ysai_error_header);
+                                break;
+                            case 3114:
+                                message = context.getString(R.string.ysai_error_sign);
+                                break;
+                            case 3115:
+                                message = context.getString(R.string.ysai_error_timestamp);
+                                break;
+                            case 3121:
+                                message = context.getString(R.string.ysai_error_license_not_support);
+                                break;
+                            case 3124:
+                                message = context.getString(R.string.ysai_error_device_token_invalid);
+                                break;
+                            // 3120 is listed but gets the same unknown message as any unlisted
+                            // code.
+                            case 3120:
+                            default:
+                                message = context.getString(R.string.ysai_error_unknown);
+                                break;
+                        }
+                        // onLicense is called for every error code, not only 0. licenses is null
+                        // when the response has no data.
+                        authListener.onLicense(new AuthResult(errorCode, message, licenses));
+                        return;
+                    }
+                }
+                // A rawResponse.d of 0 is replaced by 1, so onError never reports 0 from here.
+                int code = 1;
+                if (rawResponse.d != 0) {
+                    code = rawResponse.d;
+                }
+                LogUtil.logCode(code, "授权服务响应异常 ", "AuthValidator");
+                authListener.onError(code, "授权服务响应异常");
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object q0() {
+        Constructor constructor = (Constructor) this.payload;
+        try {
+            // Passing null calls the no-arg constructor.
+            return constructor.newInstance(null);
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Failed to invoke constructor '" + va.c_2.b(constructor) + "' with no args", e);
+        } catch (InvocationTargetException e2) {
+            // The constructor's own exception is rethrown as the cause, not the reflection
+            // wrapper.
+            throw new RuntimeException("Failed to invoke constructor '" + va.c_2.b(constructor) + "' with no args", e2.getCause());
+        } catch (IllegalAccessException e3) {
+            y8.x6_2 reflectionHelper = va.c_2.a;
+            throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
+        }
+    }
+
+    @Override
+    public Object r() {
+        c6.h helper = (c6.h) ((c6.c_2) this.payload);
+        // Rows with timestamp_ms strictly below helper.b.f() minus helper.d.d are deleted, e.g.
+        // 10000 - 3000 deletes rows below 7000. The deleted count is returned.
+        long f = helper.b.f() - helper.d.d;
+        SQLiteDatabase writableDatabase = helper.a();
+        writableDatabase.beginTransaction();
+        try {
+            int delete = writableDatabase.delete("events", "timestamp_ms < ?", new String[]{String.valueOf(f)});
+            writableDatabase.setTransactionSuccessful();
+            writableDatabase.endTransaction();
+            return Integer.valueOf(delete);
+        } catch (Throwable th) {
+            // endTransaction runs on both paths. Without setTransactionSuccessful, a failed delete
+            // is rolled back.
+            writableDatabase.endTransaction();
+            throw th;
+        }
+    }
+
+    /**
+     * Appends values to the collection stored under str. A missing key with no values stores
+     * nothing. For a missing key, the new list is put only after every value has passed ja.q_2.b,
+     * so a throw leaves the map unchanged. For an existing key, values added before a throw stay
+     * added.
+     */
+    public void putAllValues(String str, Object... objArr) {
+        List asList = Arrays.asList(objArr);
+        ja.u_2 u_2Var = (ja.u_2) this.payload;
+        Collection collection = (Collection) u_2Var.get(str);
+        if (collection == null) {
+            Iterator it = asList.iterator();
+            if (it.hasNext()) {
+                ArrayList tempValues = new ArrayList();
+                while (it.hasNext()) {
+                    Object value = it.next();
+                    ja.q_2.b(str, value);
+                    tempValues.add(value);
+                }
+                u_2Var.put(str, tempValues);
+                return;
+            }
+            return;
+        }
+        Iterator it2 = asList.iterator();
+        while (it2.hasNext()) {
+            Object value2 = it2.next();
+            ja.q_2.b(str, value2);
+            collection.add(value2);
+        }
+    }
+
+    public void zoomImage(float f, float f2, float f3) {
+        k5.o_2 o_2Var = (k5.o_2) this.payload;
+        // f is a scale factor about (f2, f3). A factor of 1 or more applies only while d() is
+        // below e. A factor under 1 always applies.
+        if (o_2Var.d() < o_2Var.e || f < 1.0f) {
+            o_2Var.m.postScale(f, f, f2, f3);
+            o_2Var.a();
+        }
+    }
+
+    @Override
+    public Object l() {
+        ac.b_2 holder = (ac.b_2) this.payload;
+        return new l4.i_2((d.a_2) holder.c, (o3.g) holder.d);
+    }
+
+    @Override
+    public int o() {
+        // One entry, matching e and c.
+        return 1;
+    }
+
+    @Override
+    public boolean m(j_2 j_2Var) {
+        Window.Callback callback;
+        c0_2 c0_2Var = (c0_2) this.payload;
+        // Submenus, a false F, a missing window callback or a true Q skip onMenuOpened. The menu
+        // is accepted (true) either way.
+        if (j_2Var != j_2Var.k() || !c0_2Var.F || (callback = c0_2Var.l.getCallback()) == null || c0_2Var.Q) {
+            return true;
+        }
+        callback.onMenuOpened(108, j_2Var);
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package app.common;
+
+import android.content.Context;
+
+import app.util2.l_2;
+
+import org.json.JSONObject;
+
+import app.analytics.h;
+import app.analytics.i_2;
+
+public final class ConfigReadyListener {
+    public final ApplicationContextHolder owner;
+
+    public ConfigReadyListener(ApplicationContextHolder applicationContextHolder) {
+        this.owner = applicationContextHolder;
+    }
+
+    /**
+     * A null config is only logged. Otherwise the JSON is forwarded with code 201 using the
+     * owner's context, which may be unset.
+     */
+    public final void onConfigReady(JSONObject jSONObject) {
+        if (jSONObject == null) {
+            nf.c_2.f("MobclickRT", "onConfigReady: empty config!");
+            return;
+        }
+        nf.c_2.f("MobclickRT", "onConfigReady:" + jSONObject.toString());
+        Context context = this.owner.context;
+        String configName = i_2.c;
+        l_2.a(context, 201, h.a, jSONObject);
+    }
+}

@@ -1,0 +1,988 @@
+package app.core;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.n3_2;
+import androidx.appcompat.widget.o3_2;
+import androidx.appcompat.widget.x1_2;
+import androidx.core.content.FileProvider;
+
+import chat.ChatFragment;
+
+import c6.h;
+import c6.k_2;
+
+import app.dialog.DialogCallback;
+
+import app.util3.AppUtils;
+import app.util3.FileLogger;
+import app.util3.MainHandler;
+import app.util3.MainHandlerHolder;
+
+import com.google.gson.internal.l_2;
+import com.google.gson.m_2;
+import com.google.gson.w_2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.calralix.audio.R;
+import com.calralix.audio.data.response.CommonResponse;
+import com.selviro.ai.data.RTASRData;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.PayData;
+import com.selviro.ai.data.response.PayDataInfo;
+import com.selviro.ai.ui.AuthPayActivity;
+import com.selviro.ai.ui.CardRecordSummaryActivity;
+
+import app.device.FirstPairFragment;
+import app.device.ProductFilter;
+
+import e1.LogUtil;
+
+import app.viewmodel.LoadingViewModel;
+import app.viewmodel.ResponseMapper;
+
+import app.livedata.VersionedLiveData;
+
+import app.chat2.RecordViewModel;
+
+import gj.c0_2;
+import gj.e0_2;
+import gj.e_2;
+
+import hk.g;
+import hk.j_2;
+import hk.m0_2;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.nio.charset.Charset;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipInputStream;
+
+import k.b0_2;
+import k.u_2;
+
+import kh.RequestCallback;
+
+import app.assistant.MultiSourceAdapter;
+import app.config2.ResultCallback;
+import app.assistant.TransUtil;
+
+import app.callback.CallbackRegistry;
+
+import app.voice2.VoiceCallbackHandler;
+
+import app.config2.PoolHolder;
+import app.config2.ResultKey;
+
+import app.speech2.StatusCallback;
+import app.speech2.TaskCallback;
+
+import app.ai.tasks.TaskRunnable;
+
+import v1.d0_2;
+import v1.j1_2;
+import v1.k1_2;
+import v1.l1_2;
+import v1.m1_2;
+import v1.r_2;
+import v1.u1_2;
+
+import app.ui.listeners.ActivityCallback;
+import app.ui.listeners.ActivityTaskRunnable;
+import app.ui.listeners.AuthPayEventListener;
+import app.ui.listeners.CallbackDispatcher;
+import app.ui.listeners.CardRecordSummaryListener;
+import app.ui.listeners.MarkmapUpdateRunnable;
+
+import y0.i_2;
+
+import app.core2.Logger;
+import app.core2.c5_2;
+import app.core2.f0_2;
+import app.core2.g0_2;
+import app.core2.q5;
+import app.core2.z_2;
+
+/**
+ * One adapter type serves many unrelated callback interfaces. `kind` picks the branch in the
+ * methods that switch on it, and every other method casts `target` to the single type it expects.
+ * A method must therefore only be reached through an instance built with the matching target, or
+ * the cast throws ClassCastException.
+ */
+public final class CallbackAdapter implements
+        r_2,
+        u_2,
+        e_2,
+        ResultCallback,
+        y5.b_2,
+        nd.c_2,
+        l_2,
+        DialogCallback,
+        hk.f_2,
+        i_2,
+        StatusCallback,
+        TaskCallback,
+        j_2,
+        x1_2 {
+
+    public final int kind;
+    public final Object target;
+
+    public CallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public CallbackAdapter(c_2 networkCache, ve.a_2 fetcher) {
+        this.kind = 0;
+        this.target = networkCache;
+    }
+
+    /**
+     * Only the type adapter is kept, as the target that c() reads the body with.
+     */
+    public CallbackAdapter(com.google.gson.i_2 gson, w_2 typeAdapter) {
+        this.kind = 26;
+        this.target = typeAdapter;
+    }
+
+    /**
+     * Kind 28 gets an empty ArrayDeque as its target, and every other kind gets a fresh
+     * VersionedLiveData.
+     */
+    public CallbackAdapter(int kind) {
+        this.kind = kind;
+        switch (this.kind) {
+            case 28:
+                this.target = new ArrayDeque();
+                return;
+            default:
+                this.target = new VersionedLiveData();
+                break;
+        }
+    }
+
+    private void reset() {
+    }
+
+    private void flush() {
+    }
+
+    @Override
+    public final void a() {
+        ((cd.c_2) this.target).e0(nd.b_2.b);
+    }
+
+    @Override
+    public final void b() {
+        cd.c_2 fragment = (cd.c_2) this.target;
+        if (!z_2.b(fragment.i())) {
+            fragment.q0();
+            // Nothing happens unless some activity can handle the capture intent.
+            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            if (intent.resolveActivity(fragment.i().getPackageManager()) != null) {
+                fragment.b0();
+                Context context = fragment.b0();
+                dd.a_2 config = fragment.Z;
+                String fileName;
+                // An empty `z` gives an empty name. If `b` is set, `z` is used as is; otherwise it
+                // is prefixed, so "a.jpg" becomes "<current millis>_a.jpg".
+                if (TextUtils.isEmpty(config.z)) {
+                    fileName = "";
+                } else if (config.b) {
+                    fileName = config.z;
+                } else {
+                    fileName = System.currentTimeMillis() + "_" + config.z;
+                }
+                Uri uri;
+                if (g0_2.b() && TextUtils.isEmpty(config.C)) {
+                    String mimeType = config.e;
+                    Context applicationContext = context.getApplicationContext();
+                    Uri[] uris = {null};
+                    String externalStorageState = Environment.getExternalStorageState();
+                    String dateTaken = c5_2.e(System.currentTimeMillis());
+                    ContentValues values = new ContentValues(3);
+                    // With no name, or no extension, a generated "IMG_" name is used; otherwise
+                    // the extension is stripped from the display name.
+                    if (TextUtils.isEmpty(fileName)) {
+                        values.put("_display_name", rd.a_2.c("IMG_"));
+                    } else if (fileName.lastIndexOf(".") == -1) {
+                        values.put("_display_name", rd.a_2.c("IMG_"));
+                    } else {
+                        values.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
+                    }
+                    // An empty MIME type, or a video one, is stored as image/jpeg.
+                    values.put("mime_type", TextUtils.isEmpty(mimeType) || mimeType.startsWith("video") ? "image/jpeg" : mimeType);
+                    if (g0_2.b()) {
+                        values.put("datetaken", dateTaken);
+                        values.put("relative_path", "DCIM/Camera");
+                    }
+                    // The image is inserted into external media only while storage is mounted, and
+                    // into internal media otherwise.
+                    if (externalStorageState.equals("mounted")) {
+                        uris[0] = applicationContext.getContentResolver()
+                                .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    } else {
+                        uris[0] = applicationContext.getContentResolver()
+                                .insert(MediaStore.Images.Media.INTERNAL_CONTENT_URI, values);
+                    }
+                    uri = uris[0];
+                    // `F` holds the output location for the result handler: the content URI string
+                    // here (empty if the insert failed), the file path in the branch below.
+                    config.F = uri != null ? uri.toString() : "";
+                } else {
+                    File file = f0_2.b(context, 1, fileName, config.c, config.C);
+                    config.F = file.getAbsolutePath();
+                    uri = FileProvider.d(context, context.getPackageName() + ".luckProvider", file);
+                }
+                // The camera is launched only with a valid output URI. The result arrives under
+                // request code 909.
+                if (uri != null) {
+                    intent.putExtra("output", uri);
+                    fragment.V(intent, 909);
+                }
+            }
+        }
+    }
+
+    /**
+     * Converts a response body with the target type adapter. The body is always closed, whether
+     * parsing succeeds, throws, or leaves input unread.
+     */
+    @Override
+    public final Object c(Object value) {
+        e0_2 body = (e0_2) value;
+        c0_2 c0_2Var = body.a;
+        // The reader is created once and cached on the body in `a`, so a second call reuses it
+        // instead of wrapping the source again.
+        if (c0_2Var == null) {
+            gj.r_2 mediaType = body.f();
+            Charset charset = mediaType == null ? null : mediaType.a(ui.a_2.a);
+            // A missing media type, or one without a charset, falls back to ui.a_2.a.
+            if (charset == null) {
+                charset = ui.a_2.a;
+            }
+            c0_2Var = new c0_2(body.g(), charset);
+            body.a = c0_2Var;
+        }
+        xa.a_2 jsonReader = new xa.a_2(c0_2Var);
+        jsonReader.b = false;
+        try {
+            Object result = ((w_2) this.target).b(jsonReader);
+            // Anything left after the first value makes the call fail with m_2 rather than return
+            // a partial result.
+            if (jsonReader.m0() == 10) {
+                return result;
+            }
+            throw new m_2("JSON document was not fully consumed.");
+        } finally {
+            body.close();
+        }
+    }
+
+    @Override
+    public final void d(k.j_2 j_2Var, boolean z) {
+        if (j_2Var instanceof b0_2) {
+            ((b0_2) j_2Var).z.k().c(false);
+        }
+        u_2 u_2Var = ((androidx.appcompat.widget.m_2) this.target).e;
+        if (u_2Var != null) {
+            u_2Var.d(j_2Var, z);
+        }
+    }
+
+    /**
+     * Drops every pending message on `f` first (a null token matches all), then looks up `j_2Var`
+     * among the entries of `h`.
+     */
+    @Override
+    public final void e(k.j_2 j_2Var, k.l_2 l_2Var) {
+        k.d_2 d_2Var = (k.d_2) this.target;
+        d_2Var.f.removeCallbacksAndMessages(null);
+        int i = 0;
+        int size = d_2Var.h.size();
+        while (true) {
+            if (i >= size) {
+                i = -1;
+                break;
+            } else if (j_2Var == ((k.c_2) d_2Var.h.get(i)).b) {
+                break;
+            } else {
+                i++;
+            }
+        }
+        // An unknown menu posts nothing, so nothing stays pending after the clear above.
+        if (i == -1) {
+            return;
+        }
+        // The following entry is handed on, or null when `j_2Var` is the last one.
+        k.c_2 c_2Var = null;
+        int i2 = i + 1;
+        if (i2 < d_2Var.h.size()) {
+            c_2Var = (k.c_2) d_2Var.h.get(i2);
+        }
+        // Posted with `j_2Var` as the token, 200 ms ahead, so g() can cancel exactly this runnable
+        // with removeCallbacksAndMessages(j_2Var).
+        d_2Var.f.postAtTime(new je.c_2(this, c_2Var, l_2Var, j_2Var), j_2Var, SystemClock.uptimeMillis() + 200);
+    }
+
+    /**
+     * Applies window insets to the action mode view and the status guard view `C`. The top inset
+     * is kept apart so the insets are rebuilt only when it changes.
+     */
+    @Override
+    public final u1_2 f(View view, u1_2 insets) {
+        u1_2 result = insets;
+        // Captured before any change, so line 425 can tell whether the top inset was consumed.
+        int originalTop = insets.d();
+        androidx.appcompat.app.c0_2 windowDecorViewDelegate = (androidx.appcompat.app.c0_2) this.target;
+        Context context = windowDecorViewDelegate.k;
+        int topInset = insets.d();
+        boolean showStatusGuard;
+        View actionModeView = windowDecorViewDelegate.v;
+        if (actionModeView != null && actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) windowDecorViewDelegate.v.getLayoutParams();
+            boolean layoutChanged = true;
+            if (windowDecorViewDelegate.v.isShown()) {
+                if (windowDecorViewDelegate.T0 == null) {
+                    windowDecorViewDelegate.T0 = new Rect();
+                    windowDecorViewDelegate.U0 = new Rect();
+                }
+                Rect rect = windowDecorViewDelegate.T0;
+                Rect rect2 = windowDecorViewDelegate.U0;
+                rect.set(insets.b(), insets.d(), insets.c(), insets.a());
+                ViewGroup viewGroup = windowDecorViewDelegate.A;
+                // API 29 and up call the helper directly; older levels look up
+                // computeFitSystemWindows by reflection.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    n3_2.a(viewGroup, rect, rect2);
+                } else {
+                    // The lookup is attempted once per process. If it fails, `o3_2.b` stays null
+                    // and line 352 skips the call on every later pass.
+                    if (!o3_2.a) {
+                        o3_2.a = true;
+                        try {
+                            Class<?>[] clsArr = {Rect.class, Rect.class};
+                            o3_2.b = View.class.getDeclaredMethod("computeFitSystemWindows", clsArr);
+                            if (!o3_2.b.isAccessible()) {
+                                o3_2.b.setAccessible(true);
+                            }
+                        } catch (NoSuchMethodException unused) {
+                            Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
+                        }
+                    }
+                    Method method = o3_2.b;
+                    if (method != null) {
+                        try {
+                            method.invoke(viewGroup, rect, rect2);
+                        } catch (Exception e) {
+                            Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e);
+                        }
+                    }
+                }
+                int top = rect.top;
+                int left = rect.left;
+                int right = rect.right;
+                u1_2 rootInsets = v1.g0_2.a(windowDecorViewDelegate.A);
+                int leftInset = rootInsets == null ? 0 : rootInsets.b();
+                int rightInset = rootInsets == null ? 0 : rootInsets.c();
+                boolean marginsChanged;
+                if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left
+                        && marginLayoutParams.rightMargin == right) {
+                    marginsChanged = false;
+                } else {
+                    marginLayoutParams.topMargin = top;
+                    marginLayoutParams.leftMargin = left;
+                    marginLayoutParams.rightMargin = right;
+                    marginsChanged = true;
+                }
+                // The guard is created lazily, only once a positive top margin exists. It starts
+                // GONE (8), fills the width, and is as tall as the top margin.
+                if (top > 0 && windowDecorViewDelegate.C == null) {
+                    windowDecorViewDelegate.C = new View(context);
+                    windowDecorViewDelegate.C.setVisibility(8);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    layoutParams.leftMargin = leftInset;
+                    layoutParams.rightMargin = rightInset;
+                    windowDecorViewDelegate.A.addView(windowDecorViewDelegate.C, -1, layoutParams);
+                } else {
+                    View view2 = windowDecorViewDelegate.C;
+                    if (view2 != null) {
+                        ViewGroup.MarginLayoutParams marginLayoutParams3 = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
+                        if (marginLayoutParams3.height != marginLayoutParams.topMargin || marginLayoutParams3.leftMargin != leftInset || marginLayoutParams3.rightMargin != rightInset) {
+                            marginLayoutParams3.height = marginLayoutParams.topMargin;
+                            marginLayoutParams3.leftMargin = leftInset;
+                            marginLayoutParams3.rightMargin = rightInset;
+                            windowDecorViewDelegate.C.setLayoutParams(marginLayoutParams3);
+                        }
+                    }
+                }
+                View view3 = windowDecorViewDelegate.C;
+                showStatusGuard = view3 != null;
+                // The colour is chosen only while the guard is not yet VISIBLE (0), i.e. just
+                // before line 423 shows it.
+                if (showStatusGuard && view3.getVisibility() != 0) {
+                    View view4 = windowDecorViewDelegate.C;
+                    // light status bar flag selects the light guard colour
+                    view4.setBackgroundColor((view4.getWindowSystemUiVisibility() & 0x2000) != 0
+                            ? l1.b_2.a(context, R.color.abc_decor_view_status_guard_light)
+                            : l1.b_2.a(context, R.color.abc_decor_view_status_guard));
+                }
+                // While the guard is shown and `H` is false, the top inset is consumed so content
+                // is not pushed down twice.
+                if (!windowDecorViewDelegate.H && showStatusGuard) {
+                    topInset = 0;
+                }
+                layoutChanged = marginsChanged;
+            } else if (marginLayoutParams.topMargin != 0) {
+                marginLayoutParams.topMargin = 0;
+                showStatusGuard = false;
+            } else {
+                showStatusGuard = false;
+                layoutChanged = false;
+            }
+            if (layoutChanged) {
+                windowDecorViewDelegate.v.setLayoutParams(marginLayoutParams);
+            }
+        } else {
+            showStatusGuard = false;
+        }
+        View view5 = windowDecorViewDelegate.C;
+        if (view5 != null) {
+            view5.setVisibility(showStatusGuard ? 0 : 8);
+        }
+        // Rebuilt only when the top changed; left, right and bottom are copied unchanged. The
+        // builder class depends on the API level (30, 29, older).
+        if (originalTop != topInset) {
+            int left2 = insets.b();
+            int right2 = insets.c();
+            int bottom2 = insets.a();
+            int sdkInt = Build.VERSION.SDK_INT;
+            m1_2 builder = sdkInt >= 30 ? new l1_2(insets) : sdkInt >= 29 ? new k1_2(insets) : new j1_2(insets);
+            builder.g(n1.f_2.b(left2, topInset, right2, bottom2));
+            result = builder.b();
+        }
+        // Gives the view's own inset handling a turn, and wraps the result only when that handling
+        // changed the insets.
+        WindowInsets windowInsets = result.f();
+        if (windowInsets != null) {
+            WindowInsets applied = d0_2.b(view, windowInsets);
+            if (!applied.equals(windowInsets)) {
+                result = u1_2.g(view, applied);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Cancels only what e() posted for this menu and leaves other entries' runnables in place.
+     */
+    @Override
+    public final void g(k.j_2 j_2Var, MenuItem menuItem) {
+        ((k.d_2) this.target).f.removeCallbacksAndMessages(j_2Var);
+    }
+
+    /**
+     * Builds a new instance on every call, with the current value from the target provider.
+     */
+    @Override
+    public final Object get() {
+        return new h(new h8.e_2(), new db.a_2(5), c6.a_2.f, (k_2) ((ah.i_2) this.target).get());
+    }
+
+    @Override
+    public final void h() {
+        ((FirstPairFragment) this.target).P().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+    }
+
+    /**
+     * Transport failures carry no HTTP status, so the callback always receives -1.
+     */
+    @Override
+    public final void i(kj.j_2 j_2Var, IOException iOException) {
+        iOException.printStackTrace();
+        Object[] messages = {"Request failed " + iOException.getMessage()};
+        com.blankj.utilcode.util.d_2.c.e();
+        com.blankj.utilcode.util.d_2.c(6, "", messages);
+        RequestCallback callback = (RequestCallback) this.target;
+        iOException.getMessage();
+        callback.onFailure(-1);
+    }
+
+    public final void applyTypeface(Typeface typeface) {
+        com.google.android.material.internal.b_2 collapsingTextHelper = (com.google.android.material.internal.b_2) this.target;
+        if (collapsingTextHelper.j(typeface)) {
+            collapsingTextHelper.h(false);
+        }
+    }
+
+    /**
+     * An unsuccessful response passes its HTTP status code `d` to onFailure and logs the code with
+     * the status message.
+     */
+    @Override
+    public final void k(kj.j_2 j_2Var, gj.b0_2 response) {
+        RequestCallback callback = (RequestCallback) this.target;
+        boolean successful = response.f();
+        String message = response.c;
+        int code = response.d;
+        if (!successful) {
+            Object[] messages = {"Request failed " + code + "_" + message};
+            com.blankj.utilcode.util.d_2.c.e();
+            com.blankj.utilcode.util.d_2.c(6, "", messages);
+            callback.onFailure(code);
+            return;
+        }
+        try {
+            if (com.blankj.utilcode.util.c_2.a(response.g.q()) == null) {
+                Object[] messages = {"Request", null};
+                com.blankj.utilcode.util.d_2.c.e();
+                com.blankj.utilcode.util.d_2.c(3, "", messages);
+                throw null;
+            }
+            throw new ClassCastException();
+        } catch (Exception e) {
+            e.getMessage();
+            callback.onFailure(-1);
+        }
+    }
+
+    /**
+     * Parses a downloaded animation, cached through the target when `cacheKey` is set. A null
+     * content type is treated as JSON.
+     */
+    public final com.airbnb.lottie.c0_2 loadLottieComposition(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+        c_2 networkCache = (c_2) this.target;
+        if (contentType == null) {
+            contentType = "application/json";
+        }
+        b_2 ext;
+        com.airbnb.lottie.c0_2 composition;
+        // Zip is chosen by content type or by the URL path ending in ".lottie" with the query
+        // ignored. For example, "a/b.lottie?v=2" splits to "a/b.lottie" and is read as zip.
+        if (!contentType.contains("application/zip") && !contentType.contains("application/x-zip")
+                && !contentType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
+            e4.b_2.a();
+            ext = b_2.JSON;
+            // With a cache key, the stream is first written to a cache file by `y` and the parse
+            // reads that file, not the network stream.
+            if (cacheKey != null) {
+                File file = networkCache.y(url, inputStream, ext);
+                FileInputStream fileInput = new FileInputStream(file.getAbsolutePath());
+                composition = com.airbnb.lottie.p_2.c(fileInput, url);
+            } else {
+                composition = com.airbnb.lottie.p_2.c(inputStream, null);
+            }
+        } else {
+            e4.b_2.a();
+            ext = b_2.ZIP;
+            if (cacheKey != null) {
+                File file = networkCache.y(url, inputStream, ext);
+                ZipInputStream zip = new ZipInputStream(new FileInputStream(file));
+                composition = com.airbnb.lottie.p_2.f(context, zip, url);
+            } else {
+                composition = com.airbnb.lottie.p_2.f(context, new ZipInputStream(inputStream), null);
+            }
+        }
+        // The temp file is renamed only when `a` is set on the result, so a failed parse leaves no
+        // final cache entry.
+        if (cacheKey != null && composition.a != null) {
+            String filename = c_2.e(url, ext, true);
+            File temp = new File(networkCache.s(), filename);
+            // Removes ".temp" wherever it appears in the absolute path, giving the final cache
+            // name.
+            filename = temp.getAbsolutePath().replace(".temp", "");
+            File renamedFile = new File(filename);
+            boolean renamed = temp.renameTo(renamedFile);
+            renamedFile.toString();
+            e4.b_2.a();
+            // A failed rename is only logged; the parsed composition is still returned.
+            if (!renamed) {
+                e4.b_2.b("Unable to rename cache file " + temp.getAbsolutePath() + " to " + renamedFile.getAbsolutePath() + ".");
+            }
+        }
+        return composition;
+    }
+
+    /**
+     * Returns false for the root menu `c` without forwarding. For other menus it records the
+     * submenu's `A.a` in `y` before asking the callback `e`, and returns false when `e` is unset.
+     */
+    @Override
+    public final boolean m(k.j_2 j_2Var) {
+        androidx.appcompat.widget.m_2 m_2Var = (androidx.appcompat.widget.m_2) this.target;
+        if (j_2Var == m_2Var.c) {
+            return false;
+        }
+        m_2Var.y = ((b0_2) j_2Var).A.a;
+        u_2 u_2Var = m_2Var.e;
+        if (u_2Var != null) {
+            return u_2Var.m(j_2Var);
+        }
+        return false;
+    }
+
+    @Override
+    public final void onError(String message) {
+        CardRecordSummaryListener listener = (CardRecordSummaryListener) this.target;
+        CardRecordSummaryActivity activity = listener.activity;
+        activity.dismissOptionsDialog();
+        CardRecordSummaryActivity.showResultDialog(activity, false, message);
+    }
+
+    /**
+     * The `q5.f` check fails on a second call, so `f` is set at most once.
+     */
+    @Override
+    public final Object o(y0.h hVar) {
+        g0.l_2 listFuture = (g0.l_2) this.target;
+        q5.f("The result can only set once!", listFuture.f == null);
+        listFuture.f = hVar;
+        StringBuilder stringBuilder = new StringBuilder("ListFuture[");
+        stringBuilder.append(this);
+        stringBuilder.append("]");
+        return stringBuilder.toString();
+    }
+
+    /**
+     * Only kind 6 reacts, clearing both session flags so a new session can be requested.
+     */
+    @Override
+    public final void onCancel() {
+        Object target = this.target;
+        switch (this.kind) {
+            case 6:
+                ((ChatFragment) target).serviceStarted = false;
+                ((ChatFragment) target).sessionRequested = false;
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Merges one recognition result into the record. The map updates run while holding the view
+     * model's monitor, so concurrent results cannot interleave.
+     */
+    @Override
+    public final void onResult(Object obj) {
+        RTASRData data2 = (RTASRData) obj;
+        RecordViewModel recordViewModel = (RecordViewModel) this.target;
+        synchronized (recordViewModel) {
+            // Accepted are state 1, and state 2 only with a non-blank tag; every other result
+            // leaves the maps untouched.
+            if (data2.getDataState() == 1 || (data2.getDataState() == 2 && !AppUtils.isBlank(data2.getTag()))) {
+                String trimLeadingPunct = AppUtils.trimLeadingPunct(data2.getData());
+                // Text that is blank after trimming leading punctuation is dropped.
+                if (!AppUtils.isBlank(trimLeadingPunct)) {
+                    // Keyed by pid, so a later result with the same pid replaces the earlier
+                    // segment and does not add one.
+                    recordViewModel.finalSegments.put(data2.getPid(), new RecordPartListItem(data2.getPid(), trimLeadingPunct, recordViewModel.recorder.j(), data2.getRole(), false));
+                    recordViewModel.partialSegments.put(data2.getPid(), data2);
+                    // Observers get a fresh copy of the values, never the live map view.
+                    recordViewModel.getStateData().i(new ArrayList<>(recordViewModel.finalSegments.values()));
+                    long currentTimeMillis = System.currentTimeMillis();
+                    // Saving is throttled to once per 2000 ms, but state 2 always saves. For
+                    // example, results at 0 s, 1.5 s and 2.1 s after a save trigger one save, at
+                    // 2.1 s.
+                    if (currentTimeMillis - recordViewModel.pauseTime > 2000 || data2.getDataState() == 2) {
+                        recordViewModel.saveRecord();
+                        recordViewModel.pauseTime = currentTimeMillis;
+                    }
+                }
+            }
+        }
+        // Runs for every result, dropped ones included, and outside the lock.
+        TransUtil.toTransData(data2);
+        TransUtil.warmUpAsr();
+    }
+
+    /**
+     * The dialog is shown before its text is set, and the text update is posted to the UI thread.
+     */
+    @Override
+    public final void onStart() {
+        CardRecordSummaryActivity activity = ((CardRecordSummaryListener) this.target).activity;
+        activity.showOptionsDialog();
+        String optionsDialogText = activity.getString(R.string.ysai_audio_file_trans_tip);
+        activity.runOnUiThread(new MarkmapUpdateRunnable(activity, optionsDialogText, 4));
+    }
+
+    /**
+     * Kind 6 ignores success; every other kind expects a CardRecordSummaryListener target.
+     */
+    @Override
+    public final void onSuccess() {
+        switch (this.kind) {
+            case 6:
+                break;
+            default:
+                CardRecordSummaryListener listener2 = (CardRecordSummaryListener) this.target;
+                CardRecordSummaryActivity activity = listener2.activity;
+                activity.dismissOptionsDialog();
+                CardRecordSummaryActivity.showResultDialog(activity, true, "转写成功");
+                activity.runOnUiThread(new ActivityTaskRunnable(3, listener2));
+                break;
+        }
+    }
+
+    /**
+     * Failure routing by kind; anything unlisted completes the target future exceptionally.
+     */
+    @Override
+    public final void p(hk.c_2 call, Throwable th) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            // Null is posted, so observers of `loading` see a failure as a null list.
+            case 14:
+                ((LoadingViewModel) obj).loading.i(null);
+                return;
+            case 15:
+                Logger.info("UserViewModel", "editPassword " + th);
+                ((CallbackDispatcher) obj).handleModifyError(th);
+                return;
+            case 18:
+                FileLogger.logError("AuthPayViewModel", "getPayData error" + th);
+                ((VoiceCallbackHandler) obj).onPayFailed();
+                return;
+            case 19:
+                StringBuilder sb = new StringBuilder("userTrialActivation failed: ");
+                LogUtil.logFailure(th, sb, "AuthPayViewModel");
+                ((MultiSourceAdapter) obj).showAuthFailure();
+                return;
+            case 22:
+                ((ActivityCallback) obj).p(call, th);
+                return;
+            default:
+                ((g) obj).completeExceptionally(th);
+                return;
+        }
+    }
+
+    /**
+     * Response routing by kind; anything unlisted completes the target future with the raw
+     * response.
+     */
+    @Override
+    public final void q(hk.c_2 call, m0_2 httpResponse) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 14: {
+                ResponseMapper responseMapper = new ResponseMapper(1);
+                ResponseMapper responseMapper2 = new ResponseMapper(0);
+                // A null response, or one rejected by the filter, posts null, the same as a
+                // failure in p().
+                Object orElse = Optional.ofNullable(httpResponse).filter(new ProductFilter(1)).map(responseMapper2).map(responseMapper).orElse(null);
+                Logger.info("p", "getEncyclopediaList = " + orElse);
+                ((LoadingViewModel) obj).loading.i((List) orElse);
+                return;
+            }
+            case 15: {
+                CallbackDispatcher dispatcher = (CallbackDispatcher) obj;
+                Logger.info("UserViewModel", "editPassword " + httpResponse);
+                CommonResponse commonResponse = (CommonResponse) httpResponse.b;
+
+                if (commonResponse == null) {
+                    dispatcher.handleModifyError(new NullPointerException("response is null"));
+                } else {
+                    // onSuccess runs for every non-null body, whatever its error code. The code
+                    // only decides which log line is written.
+                    dispatcher.onSuccess(commonResponse);
+
+                    if (commonResponse.getErrorCode() == 0) {
+                        Logger.info("UserViewModel", "editPassword SUCCESS " + commonResponse.getMessage());
+                    } else {
+                        Logger.error("UserViewModel", "editPassword error " + commonResponse.getMessage());
+                    }
+                }
+                return;
+            }
+            case 18: {
+                VoiceCallbackHandler voiceCallbackHandler = (VoiceCallbackHandler) obj;
+
+                if (!httpResponse.a.f()) {
+                    voiceCallbackHandler.onPayFailed();
+                } else {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.b;
+                    if (commonResponse != null && commonResponse.getData() != null) {
+                        PayDataInfo payDataInfo = (PayDataInfo) commonResponse.getData();
+                        FileLogger.logInfo("AuthPayViewModel", "payDataInfo" + payDataInfo);
+                        if (payDataInfo.getPayData() == null) {
+                            FileLogger.logError("AuthPayViewModel", "getPayData error");
+                            voiceCallbackHandler.onPayFailed();
+                        } else {
+                            AuthPayActivity authPayActivity = (AuthPayActivity) voiceCallbackHandler.target;
+
+                            // Holding the activity's monitor keeps the listener registration, the
+                            // request and the `paying` flag consistent when two responses race.
+                            synchronized (authPayActivity) {
+                                String orderId = payDataInfo.getOrderId();
+                                PayData payData = payDataInfo.getPayData();
+                                if (AppUtils.isBlank(orderId) || payData == null) {
+                                    authPayActivity.showTipDialog(authPayActivity.getString(R.string.ysai_payment_failed), null);
+                                } else {
+                                    // Registered under `requestTag` before the request is sent, so
+                                    // a result that arrives at once still finds its listener.
+                                    CallbackRegistry registry = PoolHolder.pool;
+                                    String str = authPayActivity.requestTag;
+                                    AuthPayEventListener authPayEventListener = new AuthPayEventListener(authPayActivity, orderId);
+                                    ((ConcurrentHashMap) registry.callbacks).put(str, authPayEventListener);
+                                    PayReq payReq = new PayReq();
+                                    payReq.appId = payData.getAppId();
+                                    payReq.partnerId = payData.getPartnerId();
+                                    payReq.prepayId = payData.getPrepayId();
+                                    payReq.packageValue = payData.getPackageValue();
+                                    payReq.nonceStr = payData.getNonceStr();
+                                    payReq.timeStamp = payData.getTimeStamp();
+                                    payReq.sign = payData.getSign();
+                                    // The dialog is shown only if not already up. The earlier
+                                    // timeout is removed first, so at most one 60000 ms timeout is
+                                    // pending.
+                                    if (authPayActivity.wxApi.sendReq(payReq)) {
+                                        ah.d0_2 dialogFragment = authPayActivity.loadingDialog;
+                                        if (!dialogFragment.r()) {
+                                            dialogFragment.Y(false);
+                                            dialogFragment.b0(authPayActivity.m(), authPayActivity.requestTag);
+                                        }
+                                        MainHandler mainHandler = MainHandlerHolder.mainHandler;
+                                        mainHandler.removeCallbacks(authPayActivity.payTimeoutTask);
+                                        mainHandler.postDelayed(authPayActivity.payTimeoutTask, 60000L);
+                                        authPayActivity.paying = true;
+                                        authPayActivity.payStartTime = System.currentTimeMillis();
+                                    } else {
+                                        authPayActivity.paying = false;
+                                        MainHandlerHolder.mainHandler.removeCallbacks(authPayActivity.payTimeoutTask);
+                                        authPayActivity.showTipDialog(authPayActivity.getString(R.string.ysai_payment_failed), null);
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        FileLogger.logError("AuthPayViewModel", "getPayData error");
+                        voiceCallbackHandler.onPayFailed();
+                    }
+                }
+                return;
+            }
+            case 19: {
+                MultiSourceAdapter multiSourceAdapter = (MultiSourceAdapter) obj;
+
+                if (!httpResponse.a.f()) {
+                    multiSourceAdapter.showAuthFailure();
+                } else {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.b;
+                    if (commonResponse == null) {
+                        FileLogger.logError("AuthPayViewModel", "userTrialActivation error: response is null");
+                        multiSourceAdapter.showAuthFailure();
+                    } else if (commonResponse.getErrorCode() == 0) {
+                        FileLogger.logInfo("AuthPayViewModel", "userTrialActivation success");
+
+                        boolean z = true;
+
+                        AuthPayActivity authPayActivity2 = (AuthPayActivity) multiSourceAdapter.target;
+                        if (!z) {
+                            authPayActivity2.hideLoadingDialog();
+                            authPayActivity2.showTipDialog(authPayActivity2.getString(R.string.ysai_auth_fail), null);
+                        } else {
+                            // On success the follow-up task runs 500 ms later on the main handler.
+                            MainHandlerHolder.mainHandler.postDelayed(new TaskRunnable(4, multiSourceAdapter), 500L);
+                        }
+                    } else {
+                        FileLogger.logError("AuthPayViewModel", "userTrialActivation failed with code: " + commonResponse);
+                        multiSourceAdapter.showAuthFailure();
+                    }
+                }
+                return;
+            }
+            case 22: {
+                FileLogger.logInfo("UserViewModel", "login = " + httpResponse);
+
+                if (httpResponse.a.f()) {
+                    LoginResponse loginResponse = (LoginResponse) httpResponse.b;
+                    FileLogger.logInfo("UserViewModel", "login data = " + loginResponse);
+
+                    // The session is stored only for error code 0, and the token only when it is
+                    // non-null. ActivityCallback.q still runs afterwards for every response,
+                    // success or not.
+                    if (loginResponse != null && loginResponse.getErrorCode() == 0) {
+                        com.bumptech.glide.manager.r_2 preferenceStore = ResultKey.second;
+                        preferenceStore.b = true;
+
+                        String token = loginResponse.getData().getToken();
+                        if (token != null) {
+                            preferenceStore.c = token;
+                            com.bumptech.glide.manager.r_2.o().A("user_token", token);
+                        }
+
+                        preferenceStore.O(loginResponse.getData().getUserInfo());
+                    }
+                }
+
+                ((ActivityCallback) obj).q(call, httpResponse);
+                return;
+            }
+            default:
+                ((g) obj).complete(httpResponse);
+                return;
+        }
+    }
+
+    /**
+     * Builds an empty EnumSet from the target Type. EnumSet<Color> gives noneOf(Color.class); a
+     * raw EnumSet, or an argument that is not a Class, throws m_2.
+     */
+    @Override
+    public final Object q0() {
+        Type type = (Type) this.target;
+        if (!(type instanceof ParameterizedType)) {
+            throw new m_2("Invalid EnumSet type: " + type.toString());
+        }
+        Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(elementType instanceof Class)) {
+            throw new m_2("Invalid EnumSet type: " + type.toString());
+        }
+        return EnumSet.noneOf((Class) elementType);
+    }
+
+    /**
+     * `i` is formatted as the time left, on a second line under the tip text; the update is posted
+     * to the UI thread.
+     */
+    @Override
+    public final void onProgress(int i) {
+        CardRecordSummaryListener listener = (CardRecordSummaryListener) this.target;
+        CardRecordSummaryActivity activity = listener.activity;
+        String optionsDialogText = activity.getString(R.string.ysai_audio_file_trans_tip) + "\n" + activity.getString(R.string.ysai_time_left, AppUtils.formatDuration(i));
+        activity.runOnUiThread(new MarkmapUpdateRunnable(activity, optionsDialogText, 4));
+    }
+
+}

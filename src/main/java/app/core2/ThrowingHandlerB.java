@@ -1,0 +1,24 @@
+package app.core2;
+
+import encoding.Base64Padder;
+import util.StringUtils;
+
+public final class ThrowingHandlerB implements oa.d_2 {
+    public static final ThrowingHandlerB INSTANCE;
+
+    static {
+        // Runs once, on first class initialization, after INSTANCE is assigned.
+        ThrowingHandlerB obj = new ThrowingHandlerB();
+        INSTANCE = obj;
+        Class<RecognizingListener> cls = RecognizingListener.class;
+        Base64Padder.register(Base64Padder.wrap(cls, Base64Padder.chain(Base64Padder.wrap(cls, Base64Padder.chain(Base64Padder.wrap(cls, new AIChatTask(1)), 2)), 3)));
+    }
+
+    /**
+     * Always throws the exception built from message; context is never read.
+     */
+    @Override
+    public void a(Object message, Object context) {
+        throw StringUtils.exceptionFor(message);
+    }
+}

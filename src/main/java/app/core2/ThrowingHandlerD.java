@@ -1,0 +1,24 @@
+package app.core2;
+
+import encoding.Base64Padder;
+import util.StringUtils;
+
+public final class ThrowingHandlerD implements oa.d_2 {
+    public static final ThrowingHandlerD INSTANCE;
+
+    static {
+        // INSTANCE is assigned first, then registration runs once during class initialization.
+        ThrowingHandlerD obj = new ThrowingHandlerD();
+        INSTANCE = obj;
+        Class<RecognizingListener> cls = RecognizingListener.class;
+        Base64Padder.register(Base64Padder.wrap(cls, Base64Padder.chain(Base64Padder.wrap(cls, Base64Padder.chain(Base64Padder.wrap(cls, Base64Padder.chain(Base64Padder.wrap(cls, new AIChatTask(1)), 2)), 3)), 4)));
+    }
+
+    /**
+     * Always throws the exception made from message; context plays no part.
+     */
+    @Override
+    public void a(Object message, Object context) {
+        throw StringUtils.exceptionFor(message);
+    }
+}

@@ -1,0 +1,23 @@
+package app.core2;
+
+import encoding.Base64Padder;
+import util.StringUtils;
+
+public final class ThrowingHandlerE implements oa.d_2 {
+    public static final ThrowingHandlerE INSTANCE;
+
+    static {
+        // Shallowest nesting of the handlers: one chain, with 2.
+        ThrowingHandlerE obj = new ThrowingHandlerE();
+        INSTANCE = obj;
+        Base64Padder.register(Base64Padder.wrap(RecognizingListener.class, Base64Padder.chain(Base64Padder.wrap(RecognizingListener.class, new AIChatTask(1)), 2)));
+    }
+
+    /**
+     * Always throws what exceptionFor returns for message.
+     */
+    @Override
+    public void a(Object message, Object context) {
+        throw StringUtils.exceptionFor(message);
+    }
+}

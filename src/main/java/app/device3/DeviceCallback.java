@@ -1,0 +1,12 @@
+package app.device3;
+
+import app.common.ClickableCallback;
+import app.ui.listeners.CompositeCallback;
+
+public interface DeviceCallback {
+    void notifyDeviceName();
+
+    void setListener(ClickableCallback listener);
+
+    void setDeviceName(String name, CompositeCallback callback);
+}

@@ -1,0 +1,26 @@
+package app.device3;
+
+import androidx.appcompat.app.f_2;
+
+import app.common.ClickableCallback;
+import app.product.EqMode;
+
+public interface EqModel {
+    void release();
+
+    void attach(ClickableCallback listener);
+
+    void saveEqPreset(int index, f_2 preset);
+
+    void setCustomEqGains(int index, int[] freqs, float[] gains);
+
+    void setEqFromBytes(EqMode mode, byte[] data);
+
+    void setEqPreset(EqMode oneKEQ);
+
+    void saveCustomEq(int customIndex, String name, int[] freqs, float[] gains);
+
+    void requestDeviceInfo();
+
+    void saveEqIndex(int index);
+}

@@ -1,0 +1,15 @@
+package app.device3;
+
+import callback.ClickableCallback;
+
+//接口 设置模型
+public interface SettingModel {
+    /**
+     * Attach a presenter first, and call release() when done.
+     */
+    void attach(ClickableCallback clickableCallback);
+
+    String getTitle();
+
+    void release();
+}

@@ -1,0 +1,99 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.calralix.audio.R;
+import com.calralix.audio.ui.PersonalInfoActivity;
+
+import app.chat.AppLog2;
+import app.chat.RecognizingListener;
+
+import app.contract.ImageOnly;
+
+import app.picker.PhotoPicker;
+import app.picker.PickerConfig;
+
+import app.ui.listener.EditRequest;
+import app.ui.listener.PersonalInfoPhotoCallback;
+
+import app.ui.listeners.MultiCallback;
+import app.ui.listeners.MultiCallback2;
+
+/**
+ * Click handler for the three buttons of ChoosePhotoDialog. The id picks the action: 0 is cancel,
+ * 1 opens the camera, and any other value opens the image picker.
+ */
+public final class PhotoDialogClickListener implements View.OnClickListener {
+    public final int id;
+    public final ChoosePhotoDialog dialog;
+
+    public PhotoDialogClickListener(ChoosePhotoDialog choosePhotoDialog, int i) {
+        this.id = i;
+        this.dialog = choosePhotoDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.id;
+        ChoosePhotoDialog choosePhotoDialog = this.dialog;
+        switch (i) {
+            case 0:
+                choosePhotoDialog.W(false, false);
+                return;
+            case 1:
+                choosePhotoDialog.W(false, false);
+                EditRequest editRequest = choosePhotoDialog.callback;
+                // With no callback set, camera and gallery clicks do nothing beyond the W call
+                // above.
+                if (editRequest != null) {
+                    PersonalInfoActivity personalInfoActivity = editRequest.activity;
+                    // The picker is never opened without camera permission. Only the prompt is
+                    // offered, and MultiCallback handles what follows.
+                    if (!RecognizingListener.hasPermissions(personalInfoActivity, AppLog2.listOf(new String[]{"android.permission.CAMERA"}))) {
+                        // Camera permission missing: explain it in the tip dialog
+                        String string = personalInfoActivity.getString(R.string.wk_camera_permission_prompt);
+                        MultiCallback multiCallback = new MultiCallback(20, personalInfoActivity);
+                        // The tip dialog is configured and shown only when r() returns false.
+                        // Every field is set before b0 so the shown dialog carries this title,
+                        // message and listener.
+                        if (!personalInfoActivity.tipDialog.r()) {
+                            MessageDialogFragment messageDialogFragment = personalInfoActivity.tipDialog;
+                            messageDialogFragment.type = 0;
+                            messageDialogFragment.showCancel = true;
+                            messageDialogFragment.title = personalInfoActivity.getString(R.string.wk_tips);
+                            messageDialogFragment.message = string;
+                            messageDialogFragment.listener = multiCallback;
+                            messageDialogFragment.b0(personalInfoActivity.m(), personalInfoActivity.className);
+                        }
+                    } else {
+                        // Permission granted: open the picker in camera mode
+                        PhotoPicker photoPicker = new PhotoPicker(personalInfoActivity);
+                        android.support.v4.media.session.q_2 pickerBuilder = new android.support.v4.media.session.q_2(photoPicker);
+                        PersonalInfoPhotoCallback photoCallback = new PersonalInfoPhotoCallback(personalInfoActivity);
+                        // The builder holds the PickerConfig the picker will use, so the callback
+                        // and camera flag must be set on it before K starts it.
+                        PickerConfig pickerConfig = (PickerConfig) pickerBuilder.b;
+                        pickerConfig.resultCallback = photoCallback;
+                        pickerConfig.useCamera = true;
+                        pickerBuilder.K(new MultiCallback2(17, personalInfoActivity));
+                    }
+                }
+                return;
+            // Any id besides 0 and 1 lands here, so new ids must be added as their own cases. The
+            // request restricts the system picker to images.
+            default:
+                choosePhotoDialog.W(false, false);
+                EditRequest editRequest2 = choosePhotoDialog.callback;
+                if (editRequest2 != null) {
+                    ActivityResultLauncher pickImageLauncher = editRequest2.activity.pickImageLauncher;
+                    androidx.activity.result.h request = new androidx.activity.result.h();
+                    request.a = ImageOnly.INSTANCE;
+                    pickImageLauncher.launch(request);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,711 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.ParcelFileDescriptor;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.work.impl.WorkDatabase_Impl;
+
+import adapters.ProductListAdapter;
+import app.auth.AuthListener;
+import app.auth.AuthRequest;
+import app.auth.HevcConfig;
+import binding.ViewBinding;
+import callbacks.ClickableCallback;
+import checks.Preconditions;
+import colors.ColorResources;
+import app.util3.AppUtils;
+import app.util3.FileLogger;
+import constants.AppConstants;
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
+import entries.ConfigEntry;
+import factory.ObjectFactory;
+import factory.PoolTracker;
+import factory.Poolable;
+import ai.core.FeatureAiHolder;
+import fonts.FontLoader;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
+import imaging.ImageInfoReader;
+import imaging.RecyclableStream;
+import app.config2.AppStateHolder;
+import licensing.AuthCallback;
+import app.config2.AuthManager;
+import app.config2.LicenseManagerHolder;
+import app.ui.listeners.ActivityCallback;
+import app.ui.listeners.FeedbackActionRunnable;
+import memory.ArrayPool;
+import parsers.ImageParser;
+import pooling.ObjectPool;
+import pooling.ReusePool;
+import products.DeviceConfig;
+import providers.Api33Provider;
+import providers.Api34Provider;
+import providers.Provider;
+import remote.AppContext;
+import app.device3.SettingModel;
+import storage.DaoImpl;
+import storage.MigrationHelper;
+import support.KeyUtils;
+import app.core2.Logger;
+import support.ResourceHelper;
+import tasks.ActivityTask;
+import usecase.TimeoutTask;
+import usecase.UseCaseManager;
+
+import com.blankj.utilcode.util.b_2;
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.manager.r_2;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.tool.DeviceStatusManager;
+import com.calralix.audio.R;
+import com.calralix.audio.data.OtaInfo;
+import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.LicenseInfo;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.TextReviewData;
+import com.selviro.ai.ui.FeedbackActivity;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * One class serves several unrelated roles. The constructor used fixes kind and what owner, target
+ * and cache hold, and each method casts the slots to the types its own constructor stored. Calling
+ * a method on an instance built for another role throws ClassCastException, or
+ * NullPointerException where a slot was left null.
+ */
+public final class FeedbackHolder implements ReusePool, ViewBinding,
+        AuthListener, ImageInfoReader, HttpCallback, SettingModel {
+
+    // What the three slots below hold depends on kind.
+    public final int kind;
+
+    public Object owner;
+    public Object target;
+    public Object cache;
+
+    /**
+     * Kind 1: target is the Context and cache the TypedArray read by the getters below. recycle2
+     * recycles it, after which those getters must not be called.
+     */
+    public FeedbackHolder(Context context, TypedArray styledAttributes) {
+        this.kind = 1;
+        this.target = context;
+        this.cache = styledAttributes;
+    }
+
+    public static FeedbackHolder obtain(Context context, AttributeSet set, int[] attrs) {
+        return new FeedbackHolder(context, context.obtainStyledAttributes(set, attrs));
+    }
+
+    public static FeedbackHolder obtain(Context context, AttributeSet set, int[] attrs,
+                                     int defStyleAttr) {
+        return new FeedbackHolder(context, context.obtainStyledAttributes(set, attrs,
+                defStyleAttr, /* defStyleRes= */ 0));
+    }
+
+    @Override
+    public String getTitle() {
+        // Returns the text after the first dot, e.g. "V1.2.3" gives "2.3". With no dot, indexOf is
+        // -1 and the whole name is returned. A null name gives "".
+        String versionName = DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController)target).getUsingDevice()).getVersionName();
+        Logger.d("MoreSettingModelImpl","getFirmwareVersion = " +versionName);
+        if(versionName==null){
+            return  "";
+        }
+        Logger.d("versionname",versionName);
+        int i = versionName.indexOf(".");
+        return versionName.substring(i+1);
+    }
+    @Override
+    public boolean release(Object instance) {
+        if (instance instanceof Poolable) {
+            ((Poolable) instance).getState().inPool = true;
+        }
+        ((PoolTracker) cache).track(instance);
+        return ((ObjectPool)owner).put(instance);
+    }
+
+    @Override
+    public void requestOtaInfo() {
+        // No request is made when the current mac has no product info.
+        HashMap infoByMac = DeviceManager.infoByMac;
+        DeviceConfig productInfo = DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac);
+        if(productInfo==null){
+            return;
+        }
+        AppContext.getInstance().request(String.valueOf(productInfo.getId()))
+                .then(new ActivityCallback(17, this));
+
+    }
+
+    @Override
+    public int getOrientation() throws IOException {
+        List parsers = (List) cache;
+        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) owner;
+        ArrayPool arrayPool = (ArrayPool) target;
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageParser parser = (ImageParser) parsers.get(i);
+            RecyclableStream stream = null;
+            int orientation;
+            try {
+                // Each parser gets a fresh stream over the same descriptor. The finally block
+                // releases it and calls e() again even when the parser throws, before the next
+                // parser opens its own stream.
+                stream = new RecyclableStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
+                orientation = parser.getOrientation(stream, arrayPool);
+            } finally {
+                // Release the stream and rewind the descriptor for the next parser.
+                if (stream != null) {
+                    stream.release();
+                }
+                rewinder.e();
+            }
+            if (orientation != -1) {
+                return orientation;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public void onLicense(HevcConfig config) {
+
+        final String mac = ((AuthRequest)cache).mac;
+        final AuthCallback userCallback = (AuthCallback)target;
+        final AuthManager manager = (AuthManager)owner;
+        final String message = config.sps;
+        final int type = config.nalLengthSize;
+
+        if (type == 0) {
+            manager.deviceId = mac;
+            AuthManager.saveCache(mac, config.licenses,
+                    System.currentTimeMillis() / 1000L);
+        }
+
+        final LicenseInfo best = config.selectLicense();
+        // A license is applied only when type is 0 and the selected license is non-null and not
+        // blank. Refresh, listener notice and onCancel2 then run in that order, and the method
+        // returns before any failure is reported.
+        if (type == 0 && best != null && !AppUtils.isBlank(best.getLicense())) {
+            r_2 store = r_2.o();
+            final String key = KeyUtils.hashKey(manager.deviceId);
+            ((SharedPreferences) store.c).getLong(key, 0L);
+            manager.applyLicense(best);
+            AppStateHolder.state.refresh();
+            final String licenseKey = best.getLicense();
+            final String serviceType = best.getLicenseType();
+            String defaultValue = AppConstants.DEFAULT;
+            // A service type that does not parse is passed to listeners as 0.
+            final int st = AuthManager.parseIntOr(0, serviceType);
+            manager.notifyListeners(st, mac, licenseKey);
+            userCallback.onCancel2();
+            return;
+        }
+
+        // Type 0 without a usable license is reported as 3121 with the config message. Any other
+        // type is passed through as the failure code.
+        if (type == 0) {
+            userCallback.onFail(3121, message);
+        } else {
+            userCallback.onFail(type, message);
+        }
+    }
+
+    @Override
+    public void attach(
+            ClickableCallback callback) {
+        this.owner =  callback;
+    }
+
+    @Override
+    public Object acquire() {
+        Object instance = ((ObjectPool)owner).get();
+        if (instance == null) {
+            instance = ((ObjectFactory)target).create();
+            if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
+                Log.v("FactoryPools", "Created new " + instance.getClass());
+            }
+        }
+        if (instance instanceof Poolable) {
+            ((Poolable) instance).getState().inPool = false;
+        }
+        return instance;
+    }
+
+    @Override
+    public View getRoot() {
+        return (LinearLayout)target;
+    }
+
+    @Override
+    public Bitmap decodeBitmap(BitmapFactory.Options options) {
+        Bitmap result = BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.i_2)owner).e().getFileDescriptor(),
+                null,
+                options);
+        return result;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        ((AuthCallback)target).onFail(code, message);
+    }
+
+    @Override
+    public void clear() {
+        // Do nothing.
+    }
+
+    @Override
+    public ImageHeaderParser$ImageType getImageType() throws IOException {
+        List parsers = (List) cache;
+        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) owner;
+        ArrayPool arrayPool = (ArrayPool) target;
+        int size = parsers.size();
+        for (int i = 0; i < size; i++) {
+            ImageParser parser = (ImageParser) parsers.get(i);
+            RecyclableStream stream = null;
+            ImageHeaderParser$ImageType type;
+            try {
+                stream = new RecyclableStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
+                type = parser.getType(stream);
+            } finally {
+                // Release the stream and rewind the descriptor for the next parser.
+                if (stream != null) {
+                    stream.release();
+                }
+                rewinder.e();
+            }
+            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                return type;
+            }
+        }
+        return ImageHeaderParser$ImageType.UNKNOWN;
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 3: {
+                StringBuilder stringBuilder = new StringBuilder();
+                String header = "************* " + (String)target + " Head ****************\n";
+                stringBuilder.append(header);
+                for (Map.Entry<String, String> entry : ((LinkedHashMap<String, String>) cache).entrySet()) {
+                    stringBuilder.append(entry.getKey());
+                    stringBuilder.append(": ");
+                    stringBuilder.append(entry.getValue());
+                    stringBuilder.append("\n");
+                }
+                stringBuilder.append("Rom Info           : ");
+                String manufacturer = "unknown";
+                // The ROM description is built once and kept in b_2.v, so later calls reuse the
+                // first result.
+                RomDescriptor romInfo = b_2.v;
+                String versionName = "";
+                if (romInfo == null) {
+                    b_2.v = new RomDescriptor(3, false);
+                    String brand;
+                    try {
+                        // Build fields are read inside try so any Throwable falls back to
+                        // "unknown". Brand and manufacturer are lowercased before matching.
+                        String value = Build.BRAND;
+                        if (!TextUtils.isEmpty(value)) {
+                            brand = value.toLowerCase();
+                        } else {
+                            brand = "unknown";
+                        }
+                    } catch (Throwable e) {
+                        brand = "unknown";
+                    }
+                    try {
+                        String value = Build.MANUFACTURER;
+                        if (!TextUtils.isEmpty(value)) {
+                            manufacturer = value.toLowerCase();
+                        }
+                    } catch (Throwable e) {
+                        // keep "unknown"
+                    }
+                    // Checks run in this order and the first match wins. The stored name is
+                    // element 0 of the matched array.
+                    if (b_2.h(brand, b_2.b, manufacturer)) {
+                        b_2.v.name = b_2.b[0];
+                        String emui = b_2.e("ro.build.version.emui");
+                        // Only the part after the first underscore is kept, e.g. "abc_9.1" gives
+                        // "9.1". A value with no underscore is kept whole.
+                        String[] parts = emui.split("_");
+                        if (parts.length > 1) {
+                            b_2.v.version = parts[1];
+                        } else {
+                            b_2.v.version = emui;
+                        }
+                    } else if (b_2.h(brand, b_2.c, manufacturer)) {
+                        b_2.v.name = b_2.c[0];
+                        b_2.v.version = b_2.e("ro.vivo.os.build.display.id");
+                    } else if (b_2.h(brand, b_2.d, manufacturer)) {
+                        b_2.v.name = b_2.d[0];
+                        b_2.v.version = b_2.e("ro.build.version.incremental");
+                    } else if (b_2.h(brand, b_2.e, manufacturer)) {
+                        b_2.v.name = b_2.e[0];
+                        b_2.v.version = b_2.e("ro.build.version.opporom");
+                    } else if (b_2.h(brand, b_2.f, manufacturer)) {
+                        b_2.v.name = b_2.f[0];
+                        b_2.v.version = b_2.e("ro.letv.release.version");
+                    } else if (b_2.h(brand, b_2.g, manufacturer)) {
+                        b_2.v.name = b_2.g[0];
+                        b_2.v.version = b_2.e("ro.build.uiversion");
+                    } else if (b_2.h(brand, b_2.h, manufacturer)) {
+                        b_2.v.name = b_2.h[0];
+                        b_2.v.version = b_2.e("ro.build.MiFavor_version");
+                    } else if (b_2.h(brand, b_2.i, manufacturer)) {
+                        b_2.v.name = b_2.i[0];
+                        b_2.v.version = b_2.e("ro.rom.version");
+                    } else if (b_2.h(brand, b_2.j, manufacturer)) {
+                        b_2.v.name = b_2.j[0];
+                        b_2.v.version = b_2.e("ro.build.rom.id");
+                    } else {
+                        // These groups set only the name. The version is then read with an empty
+                        // key, and an unmatched device keeps its lowercased manufacturer, or
+                        // "unknown".
+                        if (b_2.h(brand, b_2.k, manufacturer)) {
+                            b_2.v.name = b_2.k[0];
+                        } else if (b_2.h(brand, b_2.l, manufacturer)) {
+                            b_2.v.name = b_2.l[0];
+                        } else if (b_2.h(brand, b_2.m, manufacturer)) {
+                            b_2.v.name = b_2.m[0];
+                        } else if (b_2.h(brand, b_2.n, manufacturer)) {
+                            b_2.v.name = b_2.n[0];
+                        } else if (b_2.h(brand, b_2.o, manufacturer)) {
+                            b_2.v.name = b_2.o[0];
+                        } else if (b_2.h(brand, b_2.p, manufacturer)) {
+                            b_2.v.name = b_2.p[0];
+                        } else if (b_2.h(brand, b_2.q, manufacturer)) {
+                            b_2.v.name = b_2.q[0];
+                        } else if (b_2.h(brand, b_2.r, manufacturer)) {
+                            b_2.v.name = b_2.r[0];
+                        } else if (b_2.h(brand, b_2.s, manufacturer)) {
+                            b_2.v.name = b_2.s[0];
+                        } else if (b_2.h(brand, b_2.t, manufacturer)) {
+                            b_2.v.name = b_2.t[0];
+                        } else if (b_2.h(brand, b_2.u, manufacturer)) {
+                            b_2.v.name = b_2.u[0];
+                        } else {
+                            b_2.v.name = manufacturer;
+                        }
+                        b_2.v.version = b_2.e("");
+                    }
+                    romInfo = b_2.v;
+                }
+                stringBuilder.append(romInfo).append("\nDevice Manufacturer: ").append(Build.MANUFACTURER).append("\nDevice Model       : ").append(Build.MODEL).append("\nAndroid Version    : ").append(Build.VERSION.RELEASE).append("\nAndroid SDK        : ").append(Build.VERSION.SDK_INT).append("\nApp VersionName    : ");
+                // The version name stays empty and the version code stays -1 when the package name
+                // is blank or the package is not found.
+                String packageName = b_2.c().getPackageName();
+                if (!b_2.i(packageName)) {
+                    try {
+                        PackageInfo packageInfo = b_2.c().getPackageManager().getPackageInfo(packageName, 0);
+                        if (packageInfo != null) {
+                            versionName = packageInfo.versionName;
+                        }
+                    } catch (PackageManager.NameNotFoundException nameNotFoundException) {
+                        nameNotFoundException.printStackTrace();
+                    }
+                }
+                stringBuilder.append(versionName).append("\nApp VersionCode    : ");
+                packageName = b_2.c().getPackageName();
+                boolean blank = b_2.i(packageName);
+                int versionCode = -1;
+                if (!blank) {
+                    try {
+                        PackageInfo packageInfo = b_2.c().getPackageManager().getPackageInfo(packageName, 0);
+                        if (packageInfo != null) {
+                            versionCode = packageInfo.versionCode;
+                        }
+                    } catch (PackageManager.NameNotFoundException nameNotFoundException) {
+                        nameNotFoundException.printStackTrace();
+                    }
+                }
+                return stringBuilder.append(versionCode).append("\n").append(toHeaderString()).append(header).append("\n").toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+    /**
+     * A resource id is resolved through ColorResources first. The TypedArray's own value is used
+     * when there is no id, the id is 0 or the lookup returns null.
+     */
+    public ColorStateList getColorStateList(int index) {
+        TypedArray typedArray = (TypedArray)cache;
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                ColorStateList colorStateList = ColorResources.getColorStateList((Context)target, resourceId);
+                if (colorStateList != null)
+                    return colorStateList;
+            }
+        }
+        return typedArray.getColorStateList(index);
+    }
+    /**
+     * Reads out a drawable at the requested index.
+     * @param index Index of attribute to retrieve.
+     *
+     * @return Drawable for the attribute, or null if not defined.
+     */
+    public Drawable getDrawable(int index) {
+        TypedArray typedArray = (TypedArray)cache;
+        // Referenced drawables load through ResourceHelper, while inline values fall back to the
+        // TypedArray.
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                return ResourceHelper.loadDrawable((Context)target, resourceId);
+            }
+        }
+        return typedArray.getDrawable(index);
+    }
+
+    @Override
+    public void onResponse(Call call, HttpResponse response) {
+        FeedbackActivity ui = ((FeedbackActivity)owner);
+        boolean pass = true;
+        boolean success = response.raw.isSuccessful();
+        if (success && response.body != null) {
+            CommonResponse body = (CommonResponse)response.body;
+            if (body.getErrorCode() == 0 && body.getData() != null) {
+                TextReviewData data = (TextReviewData)body.getData();
+                pass = data.isThrough();
+            }
+        }
+        if (pass) {
+            String text = (String)target;
+            String contact = (String)cache;
+            int requestCode = FeedbackActivity.REQUEST_CODE;
+            ui.runOnUiThread(new ActivityTask(ui, text, contact, 15));
+        } else {
+            int requestCode = FeedbackActivity.REQUEST_CODE;
+            ui.runOnUiThread(new FeedbackActionRunnable(ui, 1));
+            ui.showTipDialog(ui.getString(R.string.ysai_illegal_content));
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        FeedbackActivity ui = ((FeedbackActivity)owner);
+        String text = (String)target;
+        String contact = (String)cache;
+        int requestCode = FeedbackActivity.REQUEST_CODE;
+        ui.runOnUiThread(new ActivityTask(ui, text, contact, 15));
+    }
+
+    /**
+     * Unlike getDrawable, this returns null when the attribute has no resource id. There is no
+     * fallback to an inline value, and the lookup runs under the manager's monitor.
+     */
+    public Drawable getCachedDrawable(int index) {
+        if (((TypedArray)cache).hasValue(index)) {
+            int resourceId = ((TypedArray)cache).getResourceId(index, 0);
+            if (resourceId != 0) {
+                androidx.appcompat.widget.u_2 drawableManager = androidx.appcompat.widget.u_2.a();
+                Context context = (Context)target;
+                Drawable drawable;
+                synchronized (drawableManager) {
+                    drawable = drawableManager.a.d(context, resourceId, true);
+                }
+                return drawable;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * owner lazily holds one TypedValue that is reused across calls. The result is null when the
+     * id is 0 or the context is restricted.
+     */
+    public Typeface getFont(int index, int fontWeight, androidx.appcompat.widget.m0_2 fontCallback) {
+        int resourceId = ((TypedArray)cache).getResourceId(index, 0);
+        if (resourceId != 0) {
+            if ((TypedValue) this.owner == null) {
+                this.owner = new TypedValue();
+            }
+            Context context = (Context)target;
+            TypedValue value = (TypedValue) this.owner;
+            ThreadLocal tempValue = FontLoader.tempTypedValue;
+            if (!context.isRestricted()) {
+                return FontLoader.loadFont(context, resourceId, value, fontWeight, fontCallback,
+                        true,
+                        false);
+            }
+        }
+        return null;
+    }
+
+    public void recycle2() {
+        ((TypedArray)cache).recycle();
+    }
+
+    public FeedbackHolder(WorkDatabase_Impl database) {
+        this.kind = 0;
+        this.target = database;
+        new MigrationHelper(database, 7, false);
+        this.cache = new DaoImpl(database, 3);
+        this.owner = new DaoImpl(database, 4);
+    }
+
+    /**
+     * Every kind except 14 gets the session setup. cache maps session ids to FeatureAiHolder for
+     * openAiPage, owner starts at -1, and target is LicenseManagerHolder.instance. Kind 14 needs
+     * no return since it is the last case.
+     */
+    public FeedbackHolder(int kind) {
+        this.kind = kind;
+        switch(kind) {
+            default: {
+                this.cache = new ConcurrentHashMap();
+                this.owner = new AtomicLong(-1L);
+                new AtomicLong(-1L);
+                final Type licenseListType = AuthManager.licenseListType;
+                this.target = LicenseManagerHolder.instance;
+                return;
+            }
+            case 14: {
+                this.target = RCSPController.getInstance();
+                this.cache = new OtaInfo();
+            }
+        }
+    }
+    /**
+     * Only kind is set; all three slots stay null.
+     */
+    public FeedbackHolder(int kind, boolean flag) {
+        this.kind = kind;
+    }
+
+    public FeedbackHolder(Object target, Object cache, Object owner, int kind, boolean ignore) {
+        this.kind = kind;
+        this.target = target;
+        this.cache = cache;
+        this.owner = owner;
+    }
+
+    /**
+     * Unlike the five-argument constructor, this one rotates its arguments: the target argument
+     * goes to owner, cache to target and owner to cache. Picking the wrong overload silently
+     * changes which slot every method casts.
+     */
+    public FeedbackHolder(Object target, Object cache, Object owner, int kind) {
+        this.kind = kind;
+        this.owner = target;
+        this.target = cache;
+        this.cache = owner;
+    }
+
+    /**
+     * Kind 11: target and cache are parallel lists, where index i belongs to entry i. An empty
+     * list gives two empty lists.
+     */
+    public FeedbackHolder(List configEntryList) {
+        this.kind = 11;
+        this.owner = configEntryList;
+        this.target = new ArrayList<>(configEntryList.size());
+        this.cache = new ArrayList<>(configEntryList.size());
+        for (int i = 0; i < configEntryList.size(); i++) {
+            ((List)this.target).add(new ProductListAdapter((List)((ConfigEntry)configEntryList.get(i)).spec.items));
+            ((List)this.cache).add(((ConfigEntry)configEntryList.get(i)).provider.getInfo());
+        }
+    }
+
+    /**
+     * target stays null below API 33.
+     */
+    public FeedbackHolder(Provider provider, View contentView) {
+        this.kind = 13;
+        this.target = (Build.VERSION.SDK_INT >= 34) ? new Api34Provider() : ((Build.VERSION.SDK_INT >= 33) ? new Api33Provider() : null);
+        this.cache = provider;
+        this.owner = contentView;
+    }
+/**
+ * The cache flag starts false, and a TimeoutTask holding this instance is scheduled 2000 ms later.
+ * target keeps the handle the scheduler returns.
+ */
+public FeedbackHolder(RecognitionTask task) {
+        this.kind =9;
+        this.owner = task;
+        this.cache = new AtomicBoolean(false);
+        this.target =  ((UseCaseManager) task.manager).scheduler.schedule(new TimeoutTask(this, 0), 2000L, TimeUnit.MILLISECONDS);}
+
+    /**
+     * The pool and the list are checked for null, but the descriptor is not.
+     */
+    public FeedbackHolder(ParcelFileDescriptor descriptor, ArrayList arrayList, ArrayPool arrayPool) {
+        this.kind = 10;
+        Preconditions.checkNotNull(arrayPool, "Argument must not be null");
+        this.target = arrayPool;
+        Preconditions.checkNotNull(arrayList, "Argument must not be null");
+        this.cache = arrayList;
+        this.owner = new com.bumptech.glide.load.data.i_2(descriptor);
+    }
+
+    /**
+     * Removing the entry means each session id opens at most once. A null or unknown id does
+     * nothing, and a non-VIP call still consumes the entry and only logs.
+     */
+    public void openAiPage(String sessionId, boolean isVip) {
+        FeatureAiHolder holder = null;
+        if (sessionId != null) {
+            ConcurrentHashMap<String, FeatureAiHolder> map = (ConcurrentHashMap<String, FeatureAiHolder>) this.cache;
+            holder = map.remove(sessionId);
+        }
+        if (holder == null)
+            return;
+        if (isVip) {
+            AppUtils.startActivity(FeatureAi.getContext(holder.featureAi));
+        } else {
+            FileLogger.logDebug("FeatureAi", "startAiH5Page fail");
+        }
+    }
+
+    /**
+     * Entries print in insertion order as "key: value" lines, and an empty map gives "".
+     */
+    public String toHeaderString() {
+        StringBuilder sb = new StringBuilder();
+        Set<Map.Entry<String,String>> s = ((LinkedHashMap<String, String>) this.owner).entrySet();
+        for (Map.Entry<String,String> e : s) {
+            sb.append(e.getKey());
+            sb.append(": ");
+            sb.append((String) e.getValue());
+            sb.append("\n");
+        }
+        return sb.toString();
+    }
+}

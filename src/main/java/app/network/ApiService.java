@@ -1,0 +1,247 @@
+package app.network;
+
+import com.selviro.ai.data.IpLocationInfo;
+import com.selviro.ai.data.response.AuthDeviceInfo;
+import com.selviro.ai.data.response.ChargeListResponse;
+import com.selviro.ai.data.response.CommonResponse;
+import com.selviro.ai.data.response.FreeTrialChargeResponse;
+import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.data.response.OrderInfo;
+import com.selviro.ai.data.response.PayDataInfo;
+import com.selviro.ai.data.response.SetInfo;
+import com.selviro.ai.data.response.TextReviewData;
+import com.selviro.ai.data.response.UploadFileResponse;
+import com.selviro.ai.data.response.UploadImageResponse;
+import com.selviro.ai.data.response.UserInfoResponse;
+
+import java.util.List;
+
+import gj.s_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+/**
+ * Retrofit interface for API calls
+ */
+public interface ApiService {
+
+    /**
+     * Login API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/account/login")
+    Call<LoginResponse> login(@Field("loginType") String loginType,
+                              @Field("areaCode") String areaCode,
+                              @Field("userName") String userName,
+                              @Field("password") String password);
+
+    /**
+     * Third-party Login API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/account/thirdLogin")
+    Call<LoginResponse> thirdLogin(@Field("openId") String openId,
+                                   @Field("fromType") String fromType,
+                                   @Field("nickName") String nickName,
+                                   @Field("iconUrl") String iconUrl);
+
+    /**
+     * Send Verification Code API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/account/sendVerify")
+    Call<CommonResponse<com.google.gson.o_2>> sendVerifyCode(@Field("areaCode") String areaCode,
+                                                             @Field("userName") String userName,
+                                                             @Field("vcodeType") String vcodeType,
+                                                             @Field("lang") String lang);
+
+    /**
+     * Register API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/account/register")
+    Call<CommonResponse<com.google.gson.o_2>> register(@Field("areaCode") String areaCode,
+                                                       @Field("userName") String userName,
+                                                       @Field("vcode") String vcode,
+                                                       @Field("password") String password);
+
+    /**
+     * Forget Password API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/account/forgetPwd")
+    Call<CommonResponse<com.google.gson.o_2>> forgetPassword(@Field("areaCode") String areaCode,
+                                                             @Field("userName") String userName,
+                                                             @Field("vcode") String vcode,
+                                                             @Field("password") String password,
+                                                             @Field("surePassword") String surePassword);
+
+    /**
+     * Get User Information API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/user/getOtherinfo")
+    Call<UserInfoResponse> getOtherUserInfo(@Field("uid") String uid);
+
+    /**
+     * Update Nickname API
+     * nickName: new nickname
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editUserinfo")
+    Call<CommonResponse<com.google.gson.o_2>> editNickName(@Field("nickName") String nickName);
+
+    /**
+     * Update User Avatar API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editUserinfo")
+    Call<CommonResponse<com.google.gson.o_2>> editIconUrl(@Field("iconUrl") String iconUrl);
+
+    /**
+     * Image Upload API
+     */
+    @Multipart
+    @POST("/index.php/home/system/picUpload")
+    Call<UploadImageResponse> uploadPicture(@Part s_2 file);
+
+    /**
+     * Update Account API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editAccount")
+    Call<CommonResponse<com.google.gson.o_2>> editAccount(@Field("areaCode") String areaCode,
+                                                          @Field("userName") String userName,
+                                                          @Field("vcode") String vcode);
+
+    /**
+     * Update Account API (duplicate)
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editAccount")
+    Call<CommonResponse<com.google.gson.o_2>> editAccountCopy(@Field("areaCode") String areaCode,
+                                                              @Field("userName") String userName,
+                                                              @Field("vcode") String vcode);
+
+    /**
+     * Text Review API
+     * Submit text for review
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/test/TextReview")
+    Call<CommonResponse<TextReviewData>> reviewText(@Field("text") String text);
+
+    /**
+     * Get Charge List API
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/order/getChargeList")
+    Call<ChargeListResponse> getChargeList(@Field("bid") String bid,
+                                           @Field("pid") String pid);
+
+    /**
+     * File Upload API (for feedback)
+     */
+    @Multipart
+    @POST("/index.php/home/feedback/fileUpload")
+    Call<UploadFileResponse> uploadFeedbackFile(@Part s_2 file);
+
+    /**
+     * User Logout API
+     */
+    @POST("/index.php/home/user/logout")
+    Call<CommonResponse<com.google.gson.o_2>> logout();
+
+    /**
+     * Delete Account API
+     */
+    @POST("/index.php/home/user/logoff")
+    Call<CommonResponse<com.google.gson.o_2>> logoff();
+
+    /**
+     * Get Device List API
+     */
+    @POST("/index.php/home/system/getDeviceList")
+    Call<CommonResponse<List<AuthDeviceInfo>>> getDeviceList();
+
+    /**
+     * Activate User Trial V2 API
+     * Parameters required: uid, chargeId, packageName, bid, pid, mac, deviceName, osType, dev_cid, dev_bid, dev_pid
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/trial/userTrialActivationV2")
+    Call<CommonResponse<List<Object>>> activateUserTrial(@Field("uid") String uid,
+                                                          @Field("chargeId") String chargeId,
+                                                          @Field("packageName") String packageName,
+                                                          @Field("bid") String bid,
+                                                          @Field("pid") String pid,
+                                                          @Field("mac") String mac,
+                                                          @Field("deviceName") String deviceName,
+                                                          @Field("osType") String osType,
+                                                          @Field("dev_cid") String devCid,
+                                                          @Field("dev_bid") String devBid,
+                                                          @Field("dev_pid") String devPid);
+
+    /**
+     * User Feedback API
+     * Parameters: image, type, pid, content, contact, online_docs
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/feedback/feedback")
+    Call<CommonResponse<com.google.gson.o_2>> submitFeedback(@Field("image") String imageUrl,
+                                                             @Field("type") String type,
+                                                             @Field("pid") String pid,
+                                                             @Field("content") String content,
+                                                             @Field("contact") String contact,
+                                                             @Field("online_docs") List<String> onlineDocs);
+
+    /**
+     * Get Pay Data V2 API
+     * Parameters required: chargeId, payType, bid, pid, mac, deviceName, osType, dev_cid, dev_bid, dev_pid
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/order/getChargePayDataV2")
+    Call<CommonResponse<PayDataInfo>> getChargePayData(@Field("chargeId") String chargeId,
+                                                        @Field("payType") String payType,
+                                                        @Field("bid") String bid,
+                                                        @Field("pid") String pid,
+                                                        @Field("mac") String mac,
+                                                        @Field("deviceName") String deviceName,
+                                                        @Field("osType") String osType,
+                                                        @Field("dev_cid") String devCid,
+                                                        @Field("dev_bid") String devBid,
+                                                        @Field("dev_pid") String devPid);
+
+    /**
+     * Get Settings Info API
+     */
+    @POST("/index.php/home/system/getSetInfo")
+    Call<CommonResponse<SetInfo>> getSetInfo();
+
+    /**
+     * Get Order Info API
+     * Get order information by order ID
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/order/getOrderInfo")
+    Call<CommonResponse<OrderInfo>> getOrderInfo(@Field("orderId") String orderId);
+
+    /**
+     * Check Free Trial Eligibility API
+     * Check if user is eligible for free trial
+     */
+    @FormUrlEncoded
+    @POST("/index.php/home/trial/isUserEligibleForTrial")
+    Call<FreeTrialChargeResponse> checkTrialEligibility(@Field("uid") String uid,
+                                                         @Field("license") String license);
+
+    /**
+     * Get User IP Location API
+     */
+    @POST("/index.php/home/UserIp/getUserIpAddress")
+    Call<CommonResponse<com.selviro.ai.data.IpLocationInfo>> getUserIpAddress();
+}

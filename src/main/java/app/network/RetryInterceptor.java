@@ -1,0 +1,71 @@
+package app.network;
+
+import gj.b0_2;
+import gj.q_2;
+import lj.f_2;
+import q.c1_2;
+
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Network request retry interceptor
+ * Automatically retries on network exceptions
+ */
+public final class RetryInterceptor implements q_2 {
+    public final int maxRetries;
+    public final long baseDelay;
+    public final long maxDelay;
+    public final Random random = new Random();
+
+    /**
+     * Constructor
+     *
+     * @param maxRetries Maximum retry count
+     * @param baseDelay Base retry interval (milliseconds), actual interval = baseDelay * 2^attempt
+     * @param maxDelay Maximum retry interval (milliseconds), prevents excessive wait time
+     */
+    public RetryInterceptor(int maxRetries, long baseDelay, long maxDelay) {
+        this.maxRetries = maxRetries;
+        this.baseDelay = baseDelay;
+        this.maxDelay = maxDelay;
+    }
+
+    @Override
+    public final b0_2 a(f_2 chain) throws IOException {
+        c1_2 request = chain.e;
+        // Stays null only if maxRetries is negative; the loop then never runs.
+        IOException lastException = null;
+        
+        // Retry loop (including initial attempt)
+        for (int attempt = 0; attempt <= maxRetries; attempt++) {
+            // Only IOException is retried; with maxRetries 3 the request runs up to 4 times.
+            try {
+                return chain.b(request);
+                
+            } catch (IOException e) {
+                lastException = e;
+                
+                // Continue retry if we haven't reached max retries
+                if (attempt < maxRetries) {
+                    // Exponential backoff: baseDelay * 2^attempt + random jitter (0-300ms), capped at maxDelay
+                    long delay = Math.min(baseDelay * (1L << attempt) + random.nextInt(300), maxDelay);
+                    
+                    // E.g. baseDelay 500, attempt 2: 2000 ms plus 0–299 ms jitter, capped at
+                    // maxDelay.
+                    try {
+                        Thread.sleep(delay);
+                    } catch (InterruptedException ie) {
+                        // Restore the interrupt flag and stop retrying; IOException fits the
+                        // throws clause.
+                        Thread.currentThread().interrupt();
+                        throw new IOException("Retry interrupted", ie);
+                    }
+                }
+            }
+        }
+        
+        // After max retries, throw last exception
+        throw (lastException != null) ? lastException : new IOException("Unknown network error");
+    }
+}

@@ -1,0 +1,98 @@
+package app.permission2;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.core2.MediaUtils;
+import app.picker.holder.BasePreviewHolder;
+import app.picker.holder.VideoHolder;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.widget.BottomNavBar;
+
+/**
+ * Keeps the preview screen's selection indicator, title, size lookup, play button and paging in
+ * step with the pager's position.
+ */
+public final class PreviewPageListener extends ViewPager2.OnPageChangeCallback {
+    public final IndexListAdapter preview;
+
+    public PreviewPageListener(IndexListAdapter indexListAdapter) {
+        this.preview = indexListAdapter;
+    }
+
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        int index;
+        IndexListAdapter indexListAdapter = this.preview;
+        // The update runs only while the reported position lies inside the loaded media list.
+        if (indexListAdapter.mediaList.size() > position) {
+            // Past half the page width the following page counts as the shown one
+            if (positionOffsetPixels < indexListAdapter.pageWidth / 2) {
+                index = position;
+            } else {
+                index = position + 1;
+            }
+            // With a pageWidth of 1080 the threshold is 540: an offset of 500 keeps position, and
+            // 600 uses position + 1.
+            LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList.get(index);
+            indexListAdapter.selectIndicator.setSelected(indexListAdapter.config.getSelectionResult().contains(localMedia));
+            indexListAdapter.config.mediaSelector.getClass();
+        }
+    }
+
+    @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
+    public final void onPageSelected(int position) {
+        IndexListAdapter indexListAdapter = this.preview;
+        indexListAdapter.currentPosition = position;
+        // The title is one-based, so position 0 of 20 items reads "1/20".
+        indexListAdapter.toolbar.setTitle((indexListAdapter.currentPosition + 1) + "/" + indexListAdapter.totalCount);
+        if (indexListAdapter.mediaList.size() > position) {
+            LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList.get(position);
+            indexListAdapter.config.mediaSelector.getClass();
+            // A size lookup runs only when needsSizeCheck says so. Remote media are fetched with
+            // mode 0 and local media with mode 1.
+            if (indexListAdapter.needsSizeCheck()) {
+                LocalMedia shownMedia = (LocalMedia) indexListAdapter.mediaList.get(position);
+                if (MediaUtils.isRemote(shownMedia.o)) {
+                    indexListAdapter.fetchRemoteSize(shownMedia, false, new PreviewResultCallback(indexListAdapter, position, 0));
+                } else {
+                    indexListAdapter.fetchLocalSize(shownMedia, false, new PreviewResultCallback(indexListAdapter, position, 1));
+                }
+            }
+            if (indexListAdapter.config.showPlayButton) {
+                BasePreviewHolder viewHolder = indexListAdapter.previewAdapter.getViewHolder(position);
+                if (viewHolder instanceof VideoHolder) {
+                    VideoHolder videoHolder = (VideoHolder) viewHolder;
+                    // The play button is forced visible only on a video page whose holder reports
+                    // it cannot play.
+                    if (!videoHolder.isPlayable()) {
+                        videoHolder.playButton.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+            BottomNavBar bottomNavBar = indexListAdapter.bottomNavBar;
+            if (!MediaUtils.isRemote(localMedia.o)) {
+                MediaUtils.checkType(localMedia.o);
+            }
+            View barButton = bottomNavBar.b;
+            bottomNavBar.d.getClass();
+            // The bar button ends up hidden on every page change.
+            barButton.setVisibility(View.GONE);
+            // More items load only when this is not the last page, no load is in flight, and
+            // paging is enabled. With 30 items the load fires at position 19 or 29.
+            if (!indexListAdapter.isLastPage && !indexListAdapter.isLoading) {
+                indexListAdapter.config.getClass();
+                if (indexListAdapter.config.isLoadMoreEnabled && indexListAdapter.canLoadMore) {
+                    if (position != indexListAdapter.previewAdapter.getItemCount() - 11) {
+                        if (position != indexListAdapter.previewAdapter.getItemCount() - 1) {
+                            return;
+                        }
+                    }
+                    indexListAdapter.loadNextPage();
+                }
+            }
+        }
+    }
+}

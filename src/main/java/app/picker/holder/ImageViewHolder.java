@@ -1,0 +1,52 @@
+package app.picker.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.core2.ImageSizeUtils;
+import app.core2.MediaTypeUtils;
+import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.calralix.audio.R;
+
+/**
+ * Grid cell for images, with an editor badge and a tag for GIF, WebP or long images.
+ */
+public final class ImageViewHolder extends BaseViewHolder {
+    public final TextView tagView;
+    public final ImageView editorView;
+
+    public ImageViewHolder(View view, SelectionConfig selectionConfig) {
+        super(view, selectionConfig);
+        this.tagView = (TextView) view.findViewById(R.id.tv_media_tag);
+        this.editorView = (ImageView) view.findViewById(R.id.ivEditor);
+        this.selectionConfig.styleConfig.getClass();
+    }
+
+    @Override
+    public final void bind(LocalMedia localMedia, int i) {
+        super.bind(localMedia, i);
+        // The editor badge shows only when both c() and b() hold; otherwise it is GONE.
+        if (localMedia.c() && localMedia.b()) {
+            this.editorView.setVisibility(0);
+        } else {
+            this.editorView.setVisibility(8);
+        }
+        TextView tv = this.tagView;
+        tv.setVisibility(0);
+        if (MediaTypeUtils.isGif(localMedia.o)) {
+            tv.setText(this.context.getString(R.string.ps_gif_tag));
+        } else if (localMedia.o == null || !localMedia.o.equalsIgnoreCase("image/webp")) {
+            int mediaWidth = localMedia.s;
+            int mediaHeight = localMedia.t;
+            if (ImageSizeUtils.isLongImage(mediaWidth, mediaHeight)) {
+                tv.setText(this.context.getString(R.string.ps_long_chart));
+            } else {
+                tv.setVisibility(8);
+            }
+        } else {
+            tv.setText(this.context.getString(R.string.ps_webp_tag));
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.picker.holder;
+
+import android.view.View;
+
+import app.core2.DatabaseCallback;
+import app.core2.MediaTypeUtils;
+import app.permission2.SelectorFragment;
+import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+
+/**
+ * Tap on a grid item. It is ignored while G is set or no presenter is attached; otherwise it opens
+ * the preview or toggles the check box.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+    public final LocalMedia media;
+    public final BaseViewHolder holder;
+    public final int position;
+
+    public ItemClickListener(BaseViewHolder holder, LocalMedia media, int position) {
+        this.holder = holder;
+        this.media = media;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (!this.media.G) {
+            BaseViewHolder holder = this.holder;
+            if (holder.presenter != null) {
+                SelectionConfig config = holder.selectionConfig;
+                String mimeType = this.media.o;
+                // Preview opens for images when enableSelect is on, for video with enablePreview
+                // or selectionMode 1, and for audio with enableEditor or selectionMode 1.
+                if (!MediaTypeUtils.isImage(mimeType) || !config.enableSelect) {
+                    config.getClass();
+                    boolean videoPreview = MediaTypeUtils.isVideo(mimeType) && (config.enablePreview || config.selectionMode == 1);
+                    if (!videoPreview) {
+                        // Anything that is not previewable just toggles the check box.
+                        if (!MediaTypeUtils.isAudio(mimeType) || (!config.enableEditor && config.selectionMode != 1)) {
+                            holder.checkButton.performClick();
+                            return;
+                        }
+                    }
+                }
+                SelectorFragment fragment = (SelectorFragment) holder.presenter.target;
+                int selectionMode = fragment.config.selectionMode;
+                // Rapid repeat taps are dropped by isFastClick, so the preview is not started
+                // twice.
+                if (!DatabaseCallback.isFastClick()) {
+                    SelectorFragment.startPreview(fragment, this.position, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.speech2;
+
+import com.google.gson.reflect.TypeToken;
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps the List<AIChatListItem> element type at runtime so Gson can read it.
+ */
+class AiChatItemListTypeToken extends TypeToken<List<AIChatListItem>> {
+    public AiChatItemListTypeToken() {}
+}

@@ -1,0 +1,14 @@
+package app.speech2;
+
+import app.reflect.TypeToken;
+
+import com.selviro.ai.data.AIChatListItem;
+
+import java.util.List;
+
+/**
+ * Subclassing keeps List<AIChatListItem> readable at runtime despite generic type erasure.
+ */
+class ChatListTypeToken4 extends TypeToken<List<AIChatListItem>> {
+    public ChatListTypeToken4() {}
+}

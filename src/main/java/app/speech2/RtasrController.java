@@ -1,0 +1,49 @@
+package app.speech2;
+
+/**
+ * Common contract of the real-time recognition models. RtasrStarter casts it to the concrete model
+ * its kind selects, so the owner's type and the kind must agree.
+ */
+public interface RtasrController {
+    void configure(String str, String str2, boolean z, String str3);
+
+    void flush();
+
+    long getElapsedMillis();
+
+    boolean isConnected();
+
+    boolean isEnabled();
+
+    boolean isRunning();
+
+    boolean isTranslating();
+
+    void pause();
+
+    void pushAudio(byte[] bArr);
+
+    void release();
+
+    void reset();
+
+    void resume();
+
+    void setErrorListener(ResultCallback3 resultCallback3);
+
+    void setLanguage(String str);
+
+    void setListener(ResultCallback3 resultCallback3);
+
+    void setMuted(boolean z);
+
+    void setResultListener(ResultCallback3 resultCallback3);
+
+    void setStopListener(ResultCallback3 resultCallback3);
+
+    void setTargetLanguage(String str);
+
+    void start();
+
+    void stop();
+}

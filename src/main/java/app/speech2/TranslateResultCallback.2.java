@@ -1,0 +1,9 @@
+package app.speech2;
+
+/**
+ * Receives the TranslateData built in TranslationCallbacks.onResult, after the model itself has
+ * been notified.
+ */
+public interface TranslateResultCallback {
+    void onResult(Object obj);
+}

@@ -1,0 +1,87 @@
+package app.task;
+
+import android.view.View;
+
+import com.calralix.audio.R;
+import com.selviro.ai.ui.UserInfoActivity;
+
+import app.ui.listeners.CallbackDispatcher;
+import app.ui.listeners.TtsEngine;
+import compat.PermissionCompat;
+import app.util3.FileLogger;
+
+/**
+ * One listener type serves all three buttons of ChoosePhotoDialog. index picks the action: 0 for
+ * cancel and 1 for take photo. Any other value is treated as choose photo, which the dialog wires
+ * as 2.
+ */
+public final class ChoosePhotoClickListener implements View.OnClickListener {
+    public final int index;
+    public final ChoosePhotoDialog dialog;
+
+    public ChoosePhotoClickListener(ChoosePhotoDialog dialog, int index) {
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index;
+        ChoosePhotoDialog dialog = this.dialog;
+        switch (index) {
+            case 0:
+                dialog.d0();
+                break;
+            case 1:
+                int defaultFlag;
+                dialog.d0();
+                // With no activityHolder set, a take-photo click only calls dialog.d0() and
+                // nothing more.
+                if (dialog.activityHolder != null) {
+                    final UserInfoActivity activity = dialog.activityHolder.activity;
+                    // A result of 0 equals PackageManager.PERMISSION_GRANTED, so the picker opens
+                    // at once. Otherwise a tip asks for camera access, and its confirm goes to a
+                    // CallbackDispatcher with code 7.
+                    if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                        UserInfoActivity.openImagePicker(activity);
+                    } else {
+                        String prompt = activity.getString(R.string.ysai_camera_permission_prompt2);
+                        CallbackDispatcher listener = new CallbackDispatcher(7, dialog.activityHolder);
+                        defaultFlag = UserInfoActivity.DEFAULT_FLAG;
+                        String className = activity.className;
+                        // tipDialog is shared by the activity. Its fields are overwritten and it
+                        // is shown only when r() returns false; otherwise the click shows nothing.
+                        if (!activity.tipDialog.r()) {
+                            final CommonDialog dialogFragment = activity.tipDialog;
+                            // iconRes 0 makes CommonDialog show the title text instead of an icon.
+                            dialogFragment.iconRes = 0;
+                            dialogFragment.showCancel = true;
+                            dialogFragment.title = activity.getString(R.string.ysai_tip);
+                            final CommonDialog dialogFragment2 = activity.tipDialog;
+                            dialogFragment2.message = prompt;
+                            dialogFragment2.confirmListener = listener;
+
+                            // Any exception from showing the tip is logged under the activity's
+                            // className and not rethrown.
+                            try {
+                                dialogFragment2.b0(activity.m(), className);
+                            } catch (Exception e) {
+                                FileLogger.logError(className, "show error");
+                            }
+                        }
+                    }
+                }
+                break;
+
+            default:
+                dialog.d0();
+                // Choose photo also needs the holder. Without it the click only calls d0().
+                TtsEngine holder = dialog.activityHolder;
+                if (holder != null) {
+                    final UserInfoActivity activity = holder.activity;
+                    activity.pickImageLauncher.a(activity.permissionLauncher);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.task;
+
+import com.selviro.ai.data.DeviceListItem;
+
+public interface OnDeviceSelectListener {
+    void onDeviceSelected(DeviceListItem deviceListItem);
+}

@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Receives a single chosen string. CountryCodeDialog holds one as its listener.
+ */
+public interface OnTextSelectListener {
+    void onTextSelected(String value);
+}

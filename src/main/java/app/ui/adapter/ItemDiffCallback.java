@@ -1,0 +1,66 @@
+package app.ui.adapter;
+
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.d_2;
+
+import com.calralix.audio.data.response.MusicData;
+import com.calralix.audio.data.response.ProductCateInfo;
+import com.calralix.audio.data.response.ProductInfo;
+import com.calralix.audio.data.response.QuestionData;
+
+/**
+ * kind picks the item type: 0 ProductCateInfo, 1 ProductInfo, 2 QuestionData, anything else
+ * MusicData; other types make the casts throw.
+ */
+public final class ItemDiffCallback extends d_2 {
+    public final int kind;
+
+    public ItemDiffCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final boolean a(Object oldItem, Object newItem) {
+        switch (kind) {
+            case 0:
+                ProductCateInfo oldCate = (ProductCateInfo) oldItem;
+                ProductCateInfo newCate = (ProductCateInfo) newItem;
+                return true;
+            case 1:
+                ProductInfo oldInfo = (ProductInfo) oldItem;
+                ProductInfo newInfo = (ProductInfo) newItem;
+                return true;
+            case 2:
+                QuestionData oldQuestion = (QuestionData) oldItem;
+                QuestionData newQuestion = (QuestionData) newItem;
+                return true;
+        }
+        MusicData oldData = (MusicData) oldItem;
+        MusicData newData = (MusicData) newItem;
+        return false;
+    }
+
+    @Override
+    public final boolean b(Object oldItem, Object newItem) {
+        // Kinds 0 to 2 match on id via TextUtils.equals, so two null ids count as equal; MusicData
+        // never matches.
+        switch (kind) {
+            case 0:
+                ProductCateInfo oldCate = (ProductCateInfo) oldItem;
+                ProductCateInfo newCate = (ProductCateInfo) newItem;
+                return TextUtils.equals(oldCate.getCateId(), newCate.getCateId());
+            case 1:
+                ProductInfo oldInfo = (ProductInfo) oldItem;
+                ProductInfo newInfo = (ProductInfo) newItem;
+                return TextUtils.equals(oldInfo.getId(), newInfo.getId());
+            case 2:
+                QuestionData oldQuestion = (QuestionData) oldItem;
+                QuestionData newQuestion = (QuestionData) newItem;
+                return TextUtils.equals(oldQuestion.getId(), newQuestion.getId());
+        }
+        MusicData oldData = (MusicData) oldItem;
+        MusicData newData = (MusicData) newItem;
+        return false;
+    }
+}

@@ -1,0 +1,169 @@
+package app.ui.listeners;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.photoview.PhotoView;
+import com.selviro.ai.ui.AIDrawActivity;
+import com.selviro.ai.ui.AIImageUnderstandingActivity;
+import com.selviro.ai.ui.CallTranslationActivity;
+import com.selviro.ai.ui.CardRecordSummaryActivity;
+import com.selviro.ai.ui.base.BaseActivity;
+import ui.binding.AIDrawBinding;
+import ui.binding.AIImageUnderstandingBinding;
+import ui.binding.CardRecordSummaryBinding;
+import config.ConfigStore;
+import config.NotificationConfig;
+import device.DevicePollTask;
+import platform.NotificationUtils;
+import platform.PermissionUtils;
+import platform.ProcessUtils;
+import app.util3.AppUtils;
+
+/**
+ * Each case casts target to its own type, so target must match the kind it is created with, or
+ * run() throws ClassCastException.
+ */
+public final class ActivityTaskRunnable implements Runnable {
+
+    // Selects which task run() performs on target.
+    public final int kind;
+    public final Object target;
+
+    public ActivityTaskRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                AIDrawActivity activity = (AIDrawActivity) this.target;
+                // Clearing startTime or the binding stops this timer, because the runnable is then
+                // not posted again.
+                if (activity.startTime != 0 && activity.binding != null) {
+                    // Elapsed time is recomputed from startTime on every tick, so late ticks never
+                    // add up to drift. For example, 75,000 ms elapsed is what formatMinutesSeconds
+                    // receives.
+                    long currentTimeMillis = System.currentTimeMillis() - activity.startTime;
+                    ((AIDrawBinding) activity.binding).timerText.setText(AppUtils.formatMinutesSeconds(currentTimeMillis));
+                    activity.handler.postDelayed(this, 1000);
+                }
+                break;
+            }
+            case 1: {
+                AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) this.target;
+                // This follows the same stop rule as case 0: a zero startTime or a null binding
+                // ends the one-second reposting.
+                if (activity.startTime != 0 && activity.binding != null) {
+                    long currentTimeMillis3 = System.currentTimeMillis() - activity.startTime;
+                    ((AIImageUnderstandingBinding) activity.binding).timerText.setText(AppUtils.formatMinutesSeconds(currentTimeMillis3));
+                    activity.handler.postDelayed(this, 1000);
+                }
+                break;
+            }
+            case 2: {
+                CallTranslationActivity activity = (CallTranslationActivity) this.target;
+                if (activity.enabled) {
+                    activity.viewModel.getClass();
+                    throw null;
+                }
+                break;
+            }
+            case 3: {
+                CardRecordSummaryListener listener = (CardRecordSummaryListener) this.target;
+                BaseActivity activity = listener.activity;
+                int noSelection = CardRecordSummaryActivity.NO_SELECTION;
+                ((CardRecordSummaryBinding) activity.binding).placeholder.setVisibility(8);
+                ((CardRecordSummaryBinding) listener.activity.binding).resultContainer.setVisibility(8);
+                break;
+            }
+            case 4: {
+                j7.c0_2 owner = (j7.c0_2) (w7.c0_2) this.target;
+                // Each entry's fields i and h are cleared after B is called, so a later run skips
+                // entries already handed over.
+                for (j7.j0_2 entry : owner.r) {
+                    entry.l(true);
+                    m6.f_2 session = entry.i;
+                    if (session != null) {
+                        session.B(entry.e);
+                        entry.i = null;
+                        entry.h = null;
+                    }
+                }
+                lg.c_2 holder = owner.k;
+                n6.j_2 resource = (n6.j_2) holder.b;
+                // The resource is released at most once because the field is nulled afterwards; c
+                // is cleared even when nothing was held.
+                if (resource != null) {
+                    resource.release();
+                    holder.b = null;
+                }
+                holder.c = null;
+                break;
+            }
+            case 5: {
+                xc.p_2 fragment = (xc.p_2) this.target;
+                yc.b_2 adapter = fragment.Y0;
+                int i = fragment.c1;
+                zc.b_2 previewHolder = adapter.c(i);
+                if (previewHolder != null) {
+                    PhotoView photoView = previewHolder.f;
+                    LocalMedia localImage = i <= adapter.b.size() ? (LocalMedia) adapter.b.get(i) : null;
+                    if (localImage.s == 0 && localImage.t == 0) {
+                        photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    } else {
+                        photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    }
+                }
+                break;
+            }
+            case 6: {
+                DevicePollTask pollTask = (DevicePollTask) this.target;
+                pollTask.deviceManager.poll();
+                // This case never stops itself. It polls once a second until the runnable is
+                // removed from mainHandler.
+                pollTask.mainHandler.postDelayed(this, 1000);
+                break;
+            }
+            case 7: {
+                zc.l_2 audioHolder = (zc.l_2) this.target;
+                // A position of 2,300 ms gives a delay of 700 ms below, so the next tick lands on
+                // 3,000 ms.
+                long currentPosition = audioHolder.p.getCurrentPosition();
+                String timestamp = rd.a_2.b(currentPosition);
+                // The label and the bar change only when the formatted text changes. In the last
+                // second the bar snaps to the full duration.
+                if (!TextUtils.equals(timestamp, audioHolder.l.getText())) {
+                    audioHolder.l.setText(timestamp);
+                    if (audioHolder.p.getDuration() - currentPosition > 1000) {
+                        audioHolder.m.setProgress((int) currentPosition);
+                    } else {
+                        audioHolder.m.setProgress(audioHolder.p.getDuration());
+                    }
+                }
+                // Schedule the next update at the start of the next full second.
+                audioHolder.h.postDelayed(this, 1000 - (currentPosition % 1000));
+                break;
+            }
+            default: {
+                Context context = (Context) this.target;
+                try {
+                    String currentProcessName = ProcessUtils.getProcessName(context);
+                    String packageName = context.getPackageName();
+                    // The notification is posted only in the process named after the package and
+                    // only when check 2 is granted; an empty name skips it.
+                    if (!TextUtils.isEmpty(currentProcessName) && !TextUtils.isEmpty(packageName) && currentProcessName.equals(packageName) && PermissionUtils.isGranted(context, 2)) {
+                        NotificationUtils.post((Context) this.target, 768, 32777, (NotificationConfig) ConfigStore.getInstance((Context) this.target).config, null, 5000L);
+                    }
+                    break;
+                } catch (Throwable unused) {
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.listeners;
+
+import com.calralix.audio.R;
+import com.selviro.ai.ui.CallTransSummaryActivity;
+
+import androidx.lifecycle.Observer;
+import ui.binding.ActivityBinding;
+import text.TextFormatter;
+import app.util3.AppUtils;
+import app.util3.FileLogger;
+import app.chat2.TaskStatus;
+
+import java.util.List;
+
+public final class CallTransSummaryObserver implements Observer {
+    public final int mode;
+    public final CallTransSummaryActivity activity;
+
+    public CallTransSummaryObserver(CallTransSummaryActivity activity, int i) {
+        this.mode = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        boolean z = true;
+        int visibility = 8;
+        CallTransSummaryActivity activity = this.activity;
+        switch (this.mode) {
+            case 0:
+                String str = (String) obj;
+                int i = CallTransSummaryActivity.REQUEST_CODE;
+                activity.getClass();
+                FileLogger.logDebug("CallTransSummaryActivity", "audioFilePath: " + str);
+                if (!AppUtils.isBlank(str)) {
+                    ((ActivityBinding) activity.binding).playerLayout.setVisibility(0);
+                    activity.player.loadSource(str, true);
+                    return;
+                }
+                return;
+            case 1:
+                Boolean bool = (Boolean) obj;
+                int i2 = CallTransSummaryActivity.REQUEST_CODE;
+                boolean available = activity.transcribeAvailable = Boolean.TRUE.equals(bool);
+                ((ActivityBinding) activity.binding).transcribeHint.setVisibility(available && !activity.hasTranscript ? 0 : visibility);
+                return;
+            case 2:
+                List list = (List) obj;
+                activity.adapter.c(list);
+                if (list == null || list.isEmpty()) {
+                    z = false;
+                }
+                activity.hasTranscript = z;
+                ((ActivityBinding) activity.binding).transcribeHint.setVisibility(activity.transcribeAvailable && !z ? 0 : 8);
+                if (activity.hasTranscript) {
+                    ((ActivityBinding) activity.binding).emptyView.setVisibility(8);
+                    return;
+                } else {
+                    ((ActivityBinding) activity.binding).emptyView.setVisibility(0);
+                    return;
+                }
+            case 3:
+                String str2 = (String) obj;
+                if (!AppUtils.isBlank(str2)) {
+                    activity.markdownRenderer.r(((ActivityBinding) activity.binding).tvSummary, str2);
+                    if (activity.needTitle) {
+                        activity.needTitle = false;
+                        activity.onTitleRequested();
+                        String str3 = TextFormatter.concat("现有一段文本：\n", str2, "\n请你根据这段文本的内容总结一个20字符以内的尽可能简短的标题，并输出标题转为", AppUtils.getLocale(activity).getDisplayLanguage(), "语言的翻译结果，仅输出翻译后的内容不要加markdown、标点符号、引号、空格等任何其他内容");
+                        AppUtils.sendChatMessage(new CallTransPlayerCallback(activity), str3);
+                    }
+                    if (!activity.isEditing) {
+                        ((ActivityBinding) activity.binding).etSummary.setText(str2);
+                    }
+                    ((ActivityBinding) activity.binding).ivEdit.setVisibility(0);
+                    return;
+                } else {
+                    activity.isEditing = false;
+                    ((ActivityBinding) activity.binding).ivEdit.setVisibility(4);
+                    ((ActivityBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_edit);
+                    ((ActivityBinding) activity.binding).tvSummary.setVisibility(0);
+                    ((ActivityBinding) activity.binding).etSummary.setVisibility(4);
+                    return;
+                }
+            case 4:
+                TaskStatus taskStatus = (TaskStatus) obj;
+                int i3 = CallTransSummaryActivity.REQUEST_CODE;
+                if (taskStatus != null) {
+                    int ordinal = taskStatus.ordinal();
+                    if (ordinal != 1) {
+                        if (ordinal == 3) {
+                            ((ActivityBinding) activity.binding).tvSummary.setText(R.string.ysai_summary_failed);
+                            return;
+                        }
+                        return;
+                    }
+                    ((ActivityBinding) activity.binding).tvSummary.setText(R.string.ysai_summary_loading_tip);
+                    ((ActivityBinding) activity.binding).etSummary.setText("");
+                    activity.selectTab(2);
+                    return;
+                }
+                return;
+            case 5:
+                TaskStatus taskStatus2 = (TaskStatus) obj;
+                int i4 = CallTransSummaryActivity.REQUEST_CODE;
+                if (taskStatus2 != null) {
+                    int ordinal2 = taskStatus2.ordinal();
+                    if (ordinal2 != 1) {
+                        if (ordinal2 != 2) {
+                            if (ordinal2 == 3) {
+                                ((ActivityBinding) activity.binding).tvMindMapStatus.setText(R.string.ysai_summary_failed);
+                                return;
+                            }
+                            return;
+                        }
+                        ((ActivityBinding) activity.binding).tvMindMapStatus.setText("");
+                        return;
+                    }
+                    ((ActivityBinding) activity.binding).tvMindMapStatus.setText(R.string.ysai_summary_loading_tip);
+                    activity.selectTab(3);
+                    return;
+                }
+                return;
+            case 6:
+                String str4 = (String) obj;
+                if (!AppUtils.isBlank(str4)) {
+                    if (activity.currentTab == 3) {
+                        activity.renderMindMap(str4);
+                        return;
+                    }
+                    return;
+                }
+                int i5 = CallTransSummaryActivity.REQUEST_CODE;
+                return;
+            default:
+                String str5 = (String) obj;
+                int i6 = CallTransSummaryActivity.REQUEST_CODE;
+                ((ActivityBinding) activity.binding).tvTitle.setText(str5);
+                return;
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package app.ui.listeners;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.callbacks.ClickableCallback;
+import app.camera.CameraHandle;
+import app.camera.CameraRegistry;
+import app.camera.FrameAvailableListener;
+import app.camera.FrameReader;
+import app.chat2.TranslateViewModel;
+import app.codec.CodecInfo;
+import app.codec.CodecQueryException;
+import app.codec.DecoderScorer;
+import app.concurrent.RequestListener;
+import app.core2.DensityUtils;
+import app.core2.DirectExecutors;
+import app.futures.Callback;
+import app.futures.CallbackFuture;
+import app.futures.FutureResolver;
+import app.media.CapturedFrame;
+import app.media.ExecutorRelease;
+import app.media.FrameCallback;
+import app.media.FrameDispatcher;
+import app.permission.PermissionCallback;
+import app.preview.FrameConsumer;
+import app.speech2.DispatchRunnable;
+import app.task.DeferredActionRunnable;
+import app.task.PermissionsDialog;
+import app.task2.ImmediateFuture;
+import app.util3.FileLogger;
+import app.util3.ToastUtil;
+import com.google.android.exoplayer2.Format;
+import com.calralix.audio.R;
+import com.calralix.audio.ui.DeviceRenameActivity;
+import com.selviro.ai.ui.UserInfoActivity;
+import com.selviro.ai.ui.VideoTranslationActivity;
+
+public final class CompositeCallback implements PermissionCallback,
+        ActivityResultCallback,
+        FutureResolver,
+        FrameCallback,
+        FrameAvailableListener,
+        DecoderScorer,
+        com.google.android.material.navigation.h
+{
+    public final int mode;
+    public final Object target;
+
+    public CompositeCallback(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onPermissionResult(boolean allGranted) {
+        TtsEngine engine = ((UserInfoLoader) target).engine;
+        PermissionsDialog permissionDialog = engine.activity.callbacks;
+        if (permissionDialog.isShowing()) {
+            permissionDialog.dismissSafely();
+        }
+        if (allGranted) {
+            UserInfoActivity.openImagePicker(engine.activity);
+        }
+    }
+
+    @Override
+    public void onFrameAvailable(FrameReader reader) {
+        FrameDispatcher self = (FrameDispatcher) target;
+        synchronized (self.lock) {
+            self.count++;
+        }
+        self.dispatch(reader);
+    }
+
+    @Override
+    public int accept(Object t) {
+        Format extraData = (Format) target;
+        CodecInfo codecInfo = (CodecInfo) t;
+        try {
+            return codecInfo.matches(extraData) ? 1 : 0;
+        } catch (CodecQueryException e) {
+            return -1;
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        VideoTranslationActivity self = (VideoTranslationActivity) target;
+        boolean defaultFlag = VideoTranslationActivity.DEFAULT_FLAG;
+        String className = self.className;
+        ActivityResult resultWrapper = (ActivityResult) result;
+        if (resultWrapper.a == -1 && resultWrapper.b != null) {
+            FileLogger.logDebug(className, "initMediaProjectionLauncher()->共享屏幕权限通过，重新执行startVideoTranslation()");
+            TranslateViewModel viewModel = self.viewModel;
+            viewModel.resumeIndex = -1;
+            viewModel.serviceIntent = resultWrapper.b;
+            self.startVideoTranslation();
+        } else {
+            FileLogger.logDebug(className, "initMediaProjectionLauncher()->共享屏幕权限被拒绝，错误码" + resultWrapper.a);
+            ToastUtil.show(self, self.getString(R.string.ysai_videot_no_mp_permission));
+        }
+    }
+
+    @Override
+    public void onFrame(CapturedFrame image) {
+        ((FrameConsumer) target).consume(image);
+    }
+
+    public void onRenameResult(Object aBoolean) {
+        DeviceRenameActivity self = (DeviceRenameActivity) target;
+        int defaultValue = DeviceRenameActivity.DEFAULT_VALUE;
+        boolean renamed = (boolean) aBoolean;
+        if (renamed) {
+            app.core2.ToastUtil.show(self, self.getString(R.string.wk_modification_successful));
+            self.finish();
+            return;
+        }
+        app.core2.ToastUtil.show(self, self.getString(R.string.wk_modification_failed));
+    }
+
+    @Override
+    public Object shutdown(Callback callback) {
+        ExecutorRelease release = (ExecutorRelease) target;
+        release.tracker.stop();
+        CameraRegistry registry = release.cameraRegistry;
+        RequestListener releaseFuture;
+        synchronized (registry.lock) {
+            if (registry.cameras.isEmpty()) {
+                releaseFuture = registry.releaseFuture;
+                if (releaseFuture == null) {
+                    releaseFuture = ImmediateFuture.NULL_RESULT;
+                }
+            } else {
+                CallbackFuture pendingFuture = registry.releaseFuture;
+                if (pendingFuture == null) {
+                    pendingFuture = DensityUtils.future(new ClickableCallback(12, registry));
+                    registry.releaseFuture = pendingFuture;
+                }
+                registry.releasingCameras.addAll(registry.cameras.values());
+                // release every camera and track it until its release finishes
+                for (CameraHandle camera : registry.cameras.values()) {
+                    camera.release().addListener(new DeferredActionRunnable(registry, 16, camera), DirectExecutors.direct());
+                }
+                registry.cameras.clear();
+                releaseFuture = pendingFuture;
+            }
+        }
+        releaseFuture.addListener(new DispatchRunnable(release, 21, callback), release.executor);
+        return "CameraX shutdownInternal";
+    }
+}

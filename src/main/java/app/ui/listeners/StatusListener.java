@@ -1,0 +1,10 @@
+package app.ui.listeners;
+
+/**
+ * Implementers must provide both methods, since neither has a default.
+ */
+public interface StatusListener {
+    void refresh();
+
+    void dismiss();
+}

@@ -1,0 +1,41 @@
+package app.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+import app.task2.TaskRunnable2;
+
+/**
+ * pollTask is static, so starting a poll from any instance cancels the one already scheduled.
+ */
+public class PollingViewModel extends ViewModel {
+    public final MutableLiveData pollLive;
+    public final ScheduledExecutorService scheduler;
+    public static ScheduledFuture pollTask;
+    public static long lastPollMillis;
+
+    public PollingViewModel() {
+        this.pollLive = new MutableLiveData();
+        this.scheduler = Executors.newSingleThreadScheduledExecutor();
+    }
+
+    public final void startPolling(long intervalMillis) {
+        Future currentTask = pollTask;
+        if (currentTask != null && !currentTask.isCancelled()) {
+            // cancel(false) lets a pass that is already running finish.
+            pollTask.cancel(false);
+        }
+        long[] intervalArray = new long[]{intervalMillis};
+        TaskRunnable2 task = new TaskRunnable2(29, this, intervalArray, false);
+        TimeUnit unit = TimeUnit.SECONDS;
+        // First run is immediate, then once per second. intervalMillis reaches the task only
+        // through the array.
+        pollTask = this.scheduler.scheduleAtFixedRate(task, 0L, 1L, unit);
+    }
+}

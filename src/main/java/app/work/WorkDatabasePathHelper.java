@@ -1,0 +1,16 @@
+package app.work;
+
+import workruntime.WorkLogger;
+
+public abstract class WorkDatabasePathHelper {
+    public static final String TAG;
+    /**
+     * SQLite side files share the database file's name plus one of these suffixes.
+     */
+    public static final String[] SUFFIXES = {"-journal", "-shm", "-wal"};
+
+    static {
+        String tagWithPrefix = WorkLogger.tagWithPrefix("WrkDbPathHelper");
+        TAG = tagWithPrefix;
+    }
+}

@@ -1,0 +1,80 @@
+package com.microsoft.cognitiveservices.speech;
+
+import com.microsoft.cognitiveservices.speech.transcription.ConversationTranslator;
+import com.microsoft.cognitiveservices.speech.transcription.MeetingTranscriber;
+import com.microsoft.cognitiveservices.speech.util.Contracts;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import task.TaskRunnable;
+import translator.TranslatorTask;
+
+/**
+ * Runs one of four actions chosen by a. Case 0 expects the first constructor and casts b and c to
+ * AudioDataStream. The other cases expect the second constructor and cast b to a recognizer type.
+ */
+public final class a_2 implements Callable {
+    public final int a;
+    public final Object d;
+    public final AutoCloseable b;
+    public final AutoCloseable c;
+
+    /**
+     * The field order differs between the constructors: here the first argument goes to c and the
+     * second to b.
+     */
+    public a_2(AutoCloseable autoCloseable, AutoCloseable autoCloseable2, String str, int i) {
+        this.a = i;
+        this.c = autoCloseable;
+        this.b = autoCloseable2;
+        this.d = str;
+    }
+
+    public a_2(Recognizer recognizer, Recognizer recognizer2, AutoCloseable autoCloseable, int i) {
+        this.a = i;
+        this.d = recognizer;
+        this.b = recognizer2;
+        this.c = autoCloseable;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.a) {
+            case 0:
+                AudioDataStream stream = (AudioDataStream) this.b;
+                // Counts the call as in progress while the native handle is in use
+                synchronized (stream.d) {
+                    stream.e++;
+                }
+                // When stream.c is set, the call throws with the class name as its message before
+                // the native call runs.
+                if (stream.c) {
+                    throw new IllegalStateException(AudioDataStream.class.getName());
+                }
+                try {
+                    Contracts.throwIfFail(AudioDataStream.a((AudioDataStream) this.c, stream.a, (String) this.d));
+                    return null;
+                } finally {
+                    synchronized (stream.d) {
+                        stream.e--;
+                    }
+                }
+            case 1:
+                TaskRunnable action = new TaskRunnable(18, this);
+                ((SpeechRecognizer) this.b).doAsyncRecognitionAction(action);
+                return null;
+            case 2:
+                TranslatorTask translatorTask = new TranslatorTask(27, this);
+                ConversationTranslator.K((ConversationTranslator) this.b, translatorTask);
+                return null;
+            // Any a outside 0–2 takes the MeetingTranscriber path.
+            default:
+                timer.ChatTimerTask chatTimerTask = new timer.ChatTimerTask(14, this);
+                Recognizer recognizer = (MeetingTranscriber) this.b;
+                Set transcribers = MeetingTranscriber.e;
+                recognizer.doAsyncRecognitionAction(chatTimerTask);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.selviro.ai.data.request;
+
+import ta.b_2;
+
+/**
+ * Carries only the header with app id and task id. Both values are passed through unchecked and
+ * may be null.
+ */
+public class IflyAIDrawQueryRequest {
+    private Header header;
+
+    public IflyAIDrawQueryRequest(String appId, String taskId) {
+        this.header = new Header(appId, taskId);
+    }
+
+    public static class Header {
+        @b_2("app_id")
+        private String appId;
+
+        @b_2("task_id")
+        private String taskId;
+
+        public Header(String appId, String taskId) {
+            this.appId = appId;
+            this.taskId = taskId;
+        }
+    }
+
+}

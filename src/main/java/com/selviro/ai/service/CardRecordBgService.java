@@ -1,0 +1,207 @@
+package com.selviro.ai.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.lifecycle.b0_2;
+
+import app.util3.FileLogger;
+
+import com.calralix.audio.R;
+
+import notification.NotificationBuilderCompat;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import app.ai.tasks.RecordState;
+
+import logging.LogUtil;
+
+/**
+ * Foreground service (notification id 3) whose record status lives in static holders, so it can be
+ * read without binding. onDestroy resets them.
+ */
+public class CardRecordBgService extends Service {
+    public static volatile CardRecordBgService instance;
+
+    public static final b0_2 recordState =
+            new b0_2(RecordState.IDLE);
+
+    public static final b0_2 micActive =
+            new b0_2(Boolean.FALSE);
+
+    public static final b0_2 deviceActive =
+            new b0_2(Boolean.FALSE);
+
+    public static final b0_2 elapsedMillis =
+            new b0_2(Long.valueOf(0L));
+
+    public static final b0_2 lastError =
+            new b0_2();
+
+    public static final b0_2 pendingState =
+            new b0_2();
+
+    /**
+     * -1 until a session id is assigned.
+     */
+    public static final AtomicLong sessionId = new AtomicLong(-1L);
+
+    public static boolean isRunning() {
+        CardRecordBgService service = instance;
+        if (service != null) {
+
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * recordState is written after the mic and device flags; keep that order if readers react to
+     * the state.
+     */
+    public static void updateState(RecordState state, boolean mic, boolean device) {
+
+        micActive.i(mic);
+        deviceActive.i(device);
+
+
+        recordState.i(state);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // DeviceRecordLiveService checks this field and stops itself while it is non-null.
+        instance = this;
+        FileLogger.logDebug("CardRecordService", "onCreate");
+
+        NotificationChannel channel = new NotificationChannel(
+                "CardRecordServiceChannel",
+                getString(R.string.ysai_recording),
+                NotificationManager.IMPORTANCE_LOW
+        );
+        channel.setSound(null, null);
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        if (manager != null) {
+            manager.createNotificationChannel(channel);
+        }
+
+
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                // From API 29, combines data sync and connected-device types. Ids 1, 2 and 3 keep
+                // the three recording notifications apart.
+                int foregroundServiceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+                        | ServiceInfo.FOREGROUND_SERVICE_TYPE_CONNECTED_DEVICE;
+
+                startForeground(3, createNotification(false), foregroundServiceType);
+            } else {
+                startForeground(3, createNotification(false));
+            }
+        } catch (Exception exception) {
+            LogUtil.logException(exception, new StringBuilder("startForeground exception: "), "CardRecordService");
+        }
+
+
+        updateState(RecordState.IDLE, false, false);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        FileLogger.logDebug("CardRecordService", "onStartCommand");
+
+        if (intent == null) {
+            // A sticky service is restarted with a null intent, so it stays sticky.
+            return START_STICKY;
+        }
+        String action = intent.getAction();
+        if ("com.selviro.ai.service.ACTION_STOP_CARD_RECORD".equals(action)) {
+            stopForeground(true);
+            stopSelf();
+            // Returning NOT_STICKY keeps a stop from the notification from being undone by a
+            // restart.
+            return START_NOT_STICKY;
+        }
+
+
+        if ("com.selviro.ai.service.ACTION_START_CARD_RECORD".equals(action)) {
+
+        }
+
+
+
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        FileLogger.logDebug("CardRecordService", "onDestroy");
+        // Clears the instance before resetting the shared values to IDLE, 0 and null.
+        stopForeground(true);
+        instance = null;
+        updateState(RecordState.IDLE, false, false);
+        elapsedMillis.i(0L);
+        lastError.i(null);
+        super.onDestroy();
+    }
+
+    /**
+     * The flag only picks the content text. Every call here passes false.
+     */
+    public Notification createNotification(boolean accessibilityMode) {
+
+
+        Intent stopIntent = new Intent(this, CardRecordBgService.class);
+        stopIntent.setAction("com.selviro.ai.service.ACTION_STOP_CARD_RECORD");
+        // Request code 0 does not clash with the other services, because the intents target
+        // different components.
+        PendingIntent stopPendingIntent = PendingIntent.getService(
+                this,
+                0,
+                stopIntent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+        );
+
+
+        NotificationBuilderCompat notificationBuilderCompat;
+        Notification notification = null;
+        notificationBuilderCompat = new NotificationBuilderCompat(this, "CardRecordServiceChannel");
+        notificationBuilderCompat.contentTitle = NotificationBuilderCompat.limitCharSequenceLength(
+                getString(R.string.ysai_device_key_recording_service));
+        notificationBuilderCompat.contentText = NotificationBuilderCompat.limitCharSequenceLength(
+                accessibilityMode
+                        ? getString(R.string.ysai_recording_recognition)
+                        : getString(R.string.ysai_device_key_recording_service_tip)
+        );
+        notificationBuilderCompat.notification.icon = R.drawable.ai_ic_record;
+        notificationBuilderCompat.setFlag(Notification.FLAG_ONGOING_EVENT, true);
+        notificationBuilderCompat.priority = Notification.PRIORITY_LOW;
+        notificationBuilderCompat.setOnlyAlertOnce();
+        notificationBuilderCompat.showWhen = false;
+        notificationBuilderCompat.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+        notificationBuilderCompat.addAction(R.drawable.ai_ic_record, getString(R.string.ysai_finish), stopPendingIntent);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            notificationBuilderCompat.foregroundServiceBehavior = Notification.FOREGROUND_SERVICE_IMMEDIATE;
+        }
+
+
+        notification = notificationBuilderCompat.build();
+
+
+        return notification;
+
+    }
+}

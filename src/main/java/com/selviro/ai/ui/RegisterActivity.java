@@ -1,0 +1,310 @@
+package com.selviro.ai.ui;
+
+import app.task.CommonDialog;
+import app.task.CountryCodeDialog;
+import app.task.TextChangeListener;
+
+import android.text.InputType;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.util3.AppUtils;
+import app.util3.FileLogger;
+
+import com.hjq.shape.layout.ShapeConstraintLayout;
+import com.hjq.shape.view.ShapeView;
+import com.calralix.audio.R;
+import com.selviro.ai.ui.base.BaseActivity;
+import com.selviro.ai.ui.customview.AgreementCheckBox;
+
+import d3.a_2;
+
+import app.chat2.RegisterCallback;
+import app.chat2.RequestViewModel;
+
+import ai.feature.db.e_2;
+
+import ui.binding.RegisterBinding;
+
+import app.ui.listeners.VerifyCodeTimer;
+import app.ui.listeners.UiActionTask;
+import app.ui.listeners.RegisterClickListener;
+import app.ui.listeners.RegisterPasswordToggleListener;
+
+import java.util.Objects;
+
+/**
+ * Registration screen. The binding keeps only the views this class wires up. Several other layout
+ * views are checked for presence in createBinding but not stored.
+ */
+public class RegisterActivity extends BaseActivity<RegisterBinding> {
+    public RequestViewModel viewModel;
+    public final VerifyCodeTimer activityCallback = new VerifyCodeTimer(this, 4);
+    public CommonDialog tipDialog;
+    public static final int INITIAL_STATE = 0;
+    public boolean phoneEnabled;
+    public CountryCodeDialog dialogHelper = new CountryCodeDialog();
+
+    @Override
+    public final a_2 createBinding() {
+        // The layout is inflated with no parent, so its root itself is returned. The final cast to
+        // ConstraintLayout holds only while that root stays a ConstraintLayout.
+        View view = getLayoutInflater().inflate(R.layout.ai_activity_register, null, false);
+        // This is reassigned before every lookup, so after a break it names the view that was not
+        // found. Each assignment must stay ahead of its lookup.
+        int missingId;
+        // Every required child view is looked up in turn; the first missing one is reported by its id
+        lookup:
+        {
+            missingId = R.id_2.cb_password_preview;
+            CheckBox cbPasswordPreview = (CheckBox) y8.g0_2.a(view, missingId);
+            if (cbPasswordPreview == null) {
+                break lookup;
+            }
+            missingId = R.id_2.cb_password_preview_again;
+            CheckBox cbPasswordPreviewAgain = (CheckBox) y8.g0_2.a(view, missingId);
+            if (cbPasswordPreviewAgain == null) {
+                break lookup;
+            }
+            missingId = R.id_2.cb_user_agree_check;
+            AgreementCheckBox cbUserAgreeCheck = (AgreementCheckBox) y8.g0_2.a(view, missingId);
+            if (cbUserAgreeCheck == null) {
+                break lookup;
+            }
+            missingId = R.id_2.cl_password;
+            // This view is checked for presence and then discarded. Deleting it from the layout
+            // still stops the screen from opening.
+            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.cl_password_again;
+            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.cl_user_id;
+            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.cl_vcode;
+            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.iv_back;
+            ImageView ivBack = (ImageView) y8.g0_2.a(view, missingId);
+            if (ivBack == null) {
+                break lookup;
+            }
+            missingId = R.id_2.ll_id_email;
+            if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.ll_id_phone;
+            if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.ll_id_type;
+            if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.ll_phone_code;
+            LinearLayout llPhoneCode = (LinearLayout) y8.g0_2.a(view, missingId);
+            if (llPhoneCode == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tab_id_type_email;
+            if ((ShapeView) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tab_id_type_phone;
+            if ((ShapeView) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_get_vcode;
+            TextView tvGetVcode = (TextView) y8.g0_2.a(view, missingId);
+            if (tvGetVcode == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_id_type_email;
+            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_id_type_phone;
+            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_password;
+            EditText tvPassword = (EditText) y8.g0_2.a(view, missingId);
+            if (tvPassword == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_password_again;
+            EditText tvPasswordAgain = (EditText) y8.g0_2.a(view, missingId);
+            if (tvPasswordAgain == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_password_tip;
+            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_phone_code;
+            TextView tvPhoneCode = (TextView) y8.g0_2.a(view, missingId);
+            if (tvPhoneCode == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_register;
+            TextView tvRegister = (TextView) y8.g0_2.a(view, missingId);
+            if (tvRegister == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_register_welcome_tip;
+            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_to_login;
+            TextView tvToLogin = (TextView) y8.g0_2.a(view, missingId);
+            if (tvToLogin == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_user_id;
+            EditText tvUserId = (EditText) y8.g0_2.a(view, missingId);
+            if (tvUserId == null) {
+                break lookup;
+            }
+            missingId = R.id_2.tv_vcode;
+            EditText tvVcode = (EditText) y8.g0_2.a(view, missingId);
+            if (tvVcode == null) {
+                break lookup;
+            }
+            // The argument order must follow the RegisterBinding constructor. Many neighbouring
+            // parameters share a type, so a swap would still compile.
+            return new RegisterBinding((ConstraintLayout) view, cbPasswordPreview, cbPasswordPreviewAgain,
+                    cbUserAgreeCheck, ivBack, llPhoneCode, tvGetVcode, tvPassword, tvPasswordAgain,
+                    tvPhoneCode, tvRegister, tvToLogin, tvUserId, tvVcode);
+        }
+        // This is reached only through a break. Naming the resource turns a layout mismatch into a
+        // readable crash instead of a later null dereference.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViewModel() {
+        viewModel = new e_2(this).D(RequestViewModel.class);
+    }
+
+    @Override
+    public final void bindListeners() {
+        // Each view gets its own integer with a shared listener class. The listener decides what
+        // each value does, so these values cannot be renumbered here alone.
+        binding.ivBack.setOnClickListener(new RegisterClickListener(this, 0));
+        binding.tvToLogin.setOnClickListener(new RegisterClickListener(this, 1));
+        binding.llPhoneCode.setOnClickListener(new RegisterClickListener(this, 2));
+        binding.tvGetVcode.setOnClickListener(new UiActionTask(this, 9));
+        binding.tvRegister.setOnClickListener(new RegisterClickListener(this, 3));
+        binding.cbPasswordPreview.setOnCheckedChangeListener(new RegisterPasswordToggleListener(this, 0));
+        binding.cbPasswordPreviewAgain.setOnCheckedChangeListener(new RegisterPasswordToggleListener(this, 1));
+        // One watcher serves all four fields, so an edit to any of them reaches the same handler.
+        TextChangeListener textWatcher = new TextChangeListener(8, this);
+        binding.tvUserId.addTextChangedListener(textWatcher);
+        binding.tvVcode.addTextChangedListener(textWatcher);
+        binding.tvPassword.addTextChangedListener(textWatcher);
+        binding.tvPasswordAgain.addTextChangedListener(textWatcher);
+    }
+
+    @Override
+    public final void initView() {
+        AppUtils.setTransparentStatusBar(getWindow());
+
+        String suffix = getString(R.string.ysai_to_login);
+        String prefix = getString(R.string.ysai_have_account);
+        String fullText = prefix + suffix;
+        // indexOf returns the first occurrence, so if the prefix already contained the suffix
+        // text, the colour would land inside the prefix. With a 17-character prefix and a
+        // 6-character suffix, the span covers 17 to 23.
+        int first = fullText.indexOf(suffix);
+        int end = first + suffix.length();
+        SpannableString styledText = new SpannableString(fullText);
+        styledText.setSpan(new ForegroundColorSpan(getColor(R.color.ai_primary_color)), first, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.tvToLogin.setText(styledText);
+
+        binding.tvUserId.setHint(R.string.ysai_please_input_email);
+        // Plain text input lets one field accept both an email address and a phone number.
+        binding.tvUserId.setInputType(InputType.TYPE_CLASS_TEXT);
+        // Both run on the still-empty fields, so the register button starts disabled and the code
+        // link starts in the hint colour.
+        updateRegisterButton();
+        updateVcodeTextColor();
+        // This only chooses the hint below. The phone-code row stays hidden and keeps its preset
+        // text whatever this returns.
+        phoneEnabled = AppUtils.isLocaleEmpty(this);
+        binding.tvPhoneCode.setText("+86");
+        binding.llPhoneCode.setVisibility(View.GONE);
+        if (phoneEnabled) {
+            binding.tvUserId.setHint(getString(R.string.ysai_please_input_phone_or_email));
+        }else{
+            binding.tvUserId.setHint(getString(R.string.ysai_please_input_email));
+        }
+
+
+    }
+
+    public final void updateVcodeTextColor() {
+        String idText = binding.tvUserId.getText().toString();
+        String pattern = "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$";
+        String phonePattern = "^\\d{11}$";
+        boolean email = AppUtils.matchesRegex(idText, pattern);
+        boolean phone = AppUtils.matchesRegex(idText, phonePattern);
+        boolean condition = email || phone;
+        binding.tvGetVcode.setTextColor(getColor(condition && binding.tvGetVcode.isEnabled() ? R.color.ai_primary_color : R.color.ai_hint_text_color));
+    }
+
+    /**
+     * This only checks that each field is non-empty. Whitespace counts as content, and the two
+     * passwords are not compared here.
+     */
+    public final void updateRegisterButton() {
+        binding.tvRegister.setEnabled(binding.tvUserId.getText().length() > 0
+                && binding.tvPassword.getText().length() > 0
+                && binding.tvPasswordAgain.getText().length() > 0
+                && binding.tvVcode.getText().length() > 0);
+    }
+
+    /**
+     * The dialog is created once and reused. When r() returns true, the method returns before the
+     * new title, message or listener are applied, so that content is dropped.
+     */
+    public final void showTipDialog(String content, RegisterCallback listener) {
+        String tag = TAG;
+        if (Objects.isNull(tipDialog)) {
+            tipDialog = new CommonDialog();
+        }
+        if (tipDialog.r()) {
+            return;
+        }
+        tipDialog.title = getString(R.string.ysai_tip);
+        tipDialog.showCancel = false;
+        tipDialog.message = content;
+        // A null listener leaves the previous confirmListener in place rather than clearing it.
+        if (listener != null) {
+            tipDialog.confirmListener = listener;
+        }
+        // FragmentManager can throw from show, for example after the activity state is saved.
+        // Failures are logged and the dialog is skipped.
+        try {
+            tipDialog.show(getSupportFragmentManager(), tag);
+        } catch (Exception e) {
+            FileLogger.logError(tag, "show error");
+        }
+    }
+
+
+}

@@ -1,0 +1,88 @@
+package com.selviro.ai.ui;
+
+import app.model.ModuleHolder;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import util.AppLog2;
+
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import client.HttpClient2;
+
+import call.ArrayAsListHelper;
+import call.DatabaseProvider;
+
+import app.config2.AppStateHolder;
+import app.config2.SharedSetHolder;
+
+import model.ChatBinding;
+
+import app.assistant.MultiSourceAdapter;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    public IWXAPI wxApi;
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wxApi = WXAPIFactory.createWXAPI(this, AppStateHolder.state.wxAppId);
+        wxApi.handleIntent(getIntent(), this);
+    }
+
+    @Override public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        wxApi.handleIntent(intent, this);
+    }
+
+    @Override public final void onReq(BaseReq baseReq) { AppLog2.logDebug("WXEntryActivity", "onReq " + baseReq); }
+
+    @Override public final void onResp(BaseResp baseResp) {
+        DatabaseProvider thirdLoginManager = SharedSetHolder.pendingSet;
+        DatabaseProvider.requestTime = 0L;
+        finish();
+        AppLog2.logDebug("WXEntryActivity", "onResp " + baseResp);
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            int errCode = baseResp.errCode;
+            if (errCode != BaseResp.ErrCode.ERR_AUTH_DENIED) {
+                if (errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
+                    if (errCode == BaseResp.ErrCode.ERR_OK) {
+                        String code = ((SendAuth.Resp) baseResp).code;
+                        AppLog2.logDebug("ThirdLoginManager", "code received");
+                        String url = "https://api.weixin.qq.com/sns/oauth2/access_token" +
+                                "?appid=" + (String) thirdLoginManager.appId +
+                                "&secret=" + (String) thirdLoginManager.appSecret +
+                                "&code=" + code +
+                                "&grant_type=authorization_code";
+                        HttpClient2 httpClient = new HttpClient2();
+                        ModuleHolder requestBuilder = new ModuleHolder(5);
+                        requestBuilder.setUrl(url);
+                        ChatBinding request = requestBuilder.build();
+                        new ArrayAsListHelper(httpClient, request, false)
+                                .enqueue(new MultiSourceAdapter(6, thirdLoginManager));
+                        return;
+                    }
+                } else {
+                    AppLog2.logDebug("ThirdLoginManager", "用户取消授权");
+                    thirdLoginManager.notifyFailure("微信用户取消授权");
+                    return;
+                }
+            } else {
+                AppLog2.logDebug("ThirdLoginManager", "用户拒绝授权");
+                thirdLoginManager.notifyFailure("微信用户拒绝授权");
+                return;
+            }
+            AppLog2.logDebug("ThirdLoginManager", "授权失败");
+            thirdLoginManager.notifyFailure("微信授权失败");
+        }
+    }
+}

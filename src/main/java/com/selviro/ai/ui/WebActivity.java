@@ -1,0 +1,136 @@
+package com.selviro.ai.ui;
+
+import app.task.CommonDialog;
+import app.task.DispatchClickListener;
+import app.task.PermissionsDialog;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.c0_2;
+
+import app.util3.AppUtils;
+
+import com.calralix.audio.R;
+import com.selviro.ai.ui.base.BaseActivity;
+
+import viewbinding.ViewBinding;
+
+import logging.LogUtil;
+
+import ui.binding.AiWebBinding;
+
+import app.ui.listeners.BaseKeyListener;
+import app.ui.listeners.WebLongClickListener;
+import app.ui.listeners.AssetWebViewClient;
+import app.ui.listeners.WebViewChromeClient;
+
+import res.DrawableHelper;
+
+import helper.FullScreenUtil;
+
+public class WebActivity extends BaseActivity<AiWebBinding> {
+
+    public String title;
+    public final CommonDialog titleBarState = new CommonDialog();
+    public final PermissionsDialog webViewState = new PermissionsDialog();
+
+    public static final int DEFAULT_FLAG = 0;
+    public boolean isDayAndNight;
+    public boolean isTransparentMode;
+
+    @Override public final void onDestroy() {
+        binding.webView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
+        binding.webView.clearHistory();
+        ((ViewGroup) binding.webView.getParent()).removeView(binding.webView);
+        binding.webView.destroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public final ViewBinding createBinding() {
+        return AiWebBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public final void initData() {
+        Intent intent = getIntent();
+        title = intent.getStringExtra("title");
+        isDayAndNight = intent.getBooleanExtra("is_day_and_night", false);
+        isTransparentMode = intent.getBooleanExtra("is_transparent_mode", false);
+
+        if (!AppUtils.isBlank(title)) {
+            binding.titleText.setText(title);
+        }
+
+        String url = intent.getStringExtra("url");
+        if (AppUtils.isBlank(url)) {
+            return;
+        }
+
+        LogUtil.logWithPrefix("URL = ", url, tag);
+
+        if (isTransparentMode) {
+            binding.titleBar.setBackground(DrawableHelper.getDrawable(this, R.drawable.ai_bg_default));
+            binding.webView.setBackgroundColor(Color.TRANSPARENT);
+        } else {
+            binding.titleBar.setBackground(null);
+            if (isDayAndNight) {
+                boolean darkMode = AppUtils.isDarkMode(this);
+                binding.webView.setBackgroundColor(darkMode ? Color.BLACK : Color.WHITE);
+            } else {
+                binding.webView.setBackgroundColor(Color.WHITE);
+            }
+        }
+
+        binding.webView.loadUrl(url);
+    }
+
+    @Override
+    public final void initListeners() {
+        binding.backButton.setOnClickListener(new DispatchClickListener(24, this));
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled"})
+    @Override
+    public final void initWebView() {
+        // 监听内容视图的布局变化
+        FullScreenUtil fullScreenUtil = new FullScreenUtil();
+        View contentView = ((FrameLayout)
+                findViewById(android.R.id.content)).getChildAt(0);
+        fullScreenUtil.contentView = contentView;
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new c0_2(2, fullScreenUtil));
+        fullScreenUtil.layoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
+
+        binding.webView.setWebChromeClient(new WebViewChromeClient(this, 1));
+        binding.webView.setWebViewClient(new AssetWebViewClient(this, 1));
+
+        WebSettings settings = binding.webView.getSettings();
+        // 不使用缓存
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        // js 脚本
+        settings.setJavaScriptEnabled(true);
+        // 解决一些对 DOM 的 Storage API 的支持
+        settings.setDomStorageEnabled(true);
+        // 支持文件形式
+        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
+        // 设置页面自适应屏幕大小
+        settings.setUseWideViewPort(true);
+        // 设置网页文字固定
+        settings.setTextZoom(100);
+        // 支持自动播放
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        // 允许混合内容
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+
+        binding.webView.setOnKeyListener(new BaseKeyListener(this, 0));
+        binding.webView.setOnLongClickListener(new WebLongClickListener(this, 0));
+    }
+}

@@ -1,0 +1,118 @@
+package ui;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.entity.LocalMediaFolder;
+
+import runnable.CallbackRunnable;
+
+import adapter.PhotoAdapter;
+import app.core2.ArrowAnimator;
+import app.ui.listeners.FolderWindowCallback;
+import app.wrapper.MediaProvider;
+import selector.PickerPage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The folder dropdown. Dismissal is deferred, and the dismissing flag keeps it to one run.
+ */
+public final class FolderPopupWindow extends PopupWindow {
+    public int                  maxListHeight;
+    public PhotoAdapter         folderAdapter;
+    public MediaProvider        mediaProvider;
+    public View                 anchorView;
+    public RecyclerView         folderList;
+    public boolean              dismissing;
+    public FolderWindowCallback arrowController;
+
+    // Lets the posted runnable finish the dismissal through PopupWindow's own dismiss.
+    public static void dismissNow(FolderPopupWindow window) {
+        window.superDismiss();
+    }
+
+    public void updateFolders(List<LocalMediaFolder> folders) {
+        // The copy means later changes to the caller's list do not reach the adapter.
+        folderAdapter.folders = new ArrayList<>(folders);
+        folderAdapter.notifyDataSetChanged();
+        // Above 8 folders the list is capped at maxListHeight; at 8 or fewer it wraps its content.
+        folderList.getLayoutParams().height = (folders.size() > 8) ? maxListHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
+    }
+
+    /**
+     * Returns null when there are no folders.
+     */
+    public LocalMediaFolder getFirstFolder() {
+        if (folderAdapter.getFolders().size() > 0) {
+            return folderAdapter.getFolders().size() > 0 ? (LocalMediaFolder) folderAdapter.getFolders().get(0) : null;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        // Repeated dismiss calls before the posted runnable runs are ignored.
+        if (dismissing) {
+            return;
+        }
+        anchorView.setAlpha(0);
+        FolderWindowCallback controller = arrowController;
+        if (controller != null) {
+            PickerPage page = (PickerPage) controller.target;
+            ArrowAnimator.rotate(page.titleBar.getImageArrow(), false);
+        }
+        dismissing = true;
+        // The real PopupWindow dismissal runs later through the posted runnable and dismissNow.
+        anchorView.post(new CallbackRunnable(4, this));
+    }
+
+    @Override
+    public void showAsDropDown(View anchor) {
+        folderAdapter.getFolders();
+        if (folderAdapter.getFolders().size() == 0) {
+            // With no folders the popup is never shown, and dismissing keeps its old value.
+            return;
+        }
+        super.showAsDropDown(anchor);
+        // Reset here so the next dismiss call is not swallowed by the guard.
+        dismissing = false;
+        FolderWindowCallback controller = arrowController;
+        if (controller != null) {
+            PickerPage page = (PickerPage) controller.target;
+            ArrowAnimator.rotate(page.titleBar.getImageArrow(), true);
+        }
+        anchorView.animate().alpha(1).setDuration(250).setStartDelay(250).start();
+        MediaProvider provider = mediaProvider;
+        ArrayList<LocalMediaFolder> folders = folderAdapter.getFolders();
+        // For each folder, f is cleared, then set once folder.b() equals the C of any selected
+        // item, or when a is -1.
+        for (int i = 0; i < folders.size(); i++) {
+            LocalMediaFolder folder = (LocalMediaFolder) folders.get(i);
+            folder.f = false;
+            folderAdapter.notifyItemChanged(i);
+            for (int j = 0; j < provider.selectedList.size(); j++) {
+                LocalMedia media = (LocalMedia) provider.getSelectedResult().get(j);
+                if (TextUtils.equals(folder.b(), media.C) || folder.a == -1) {
+                    folder.f = true;
+                    folderAdapter.notifyItemChanged(i);
+                    break;
+                }
+            }
+        }
+    }
+
+    /**
+     * Skips the overridden dismiss, so the dismissing guard cannot block the final close.
+     */
+    private void superDismiss() {
+        super.dismiss();
+    }
+}

@@ -1,0 +1,130 @@
+package ui;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.calralix.audio.R;
+
+import app.common.CallbackDispatcher;
+import app.core.CallbackAdapter;
+import app.core.TaggedHolder;
+import app.core2.PlaybackSession;
+import app.device2.DeviceModel;
+import app.device2.PermissionConstants;
+import app.task.ActionDispatcher;
+
+import picker.MediaPickerPresenter;
+
+/**
+ * Bottom sheet with photo, video and cancel. Any click closes it.
+ */
+public class PhotoSelectDialogFragment extends DialogFragment implements View.OnClickListener {
+    public CallbackDispatcher presenter;
+    public TaggedHolder resultListener;
+    /**
+     * Starts true and is cleared only when photo or video starts a permission request. Cancel or
+     * outside dismissal leaves it true.
+     */
+    public boolean resultDelivered = true;
+
+    @Override
+    public final void I() {
+        super.I();
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                int width = PlaybackSession.getScreenWidth(k());
+                // Full screen width; -2 is WRAP_CONTENT, so the height follows the layout.
+                window.setLayout(width, -2);
+                window.setGravity(Gravity.BOTTOM);
+                window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            // Done before inflating, so the window has no title bar and only the inflated layout
+            // shows over a transparent background.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (this.mDialog.getWindow() != null) {
+                this.mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            }
+        }
+        return inflater.inflate(R.layout.ps_dialog_camera_selected, container);
+    }
+
+    @Override
+    public final void onViewCreated(View contentView, Bundle savedInstanceState) {
+        TextView photoButton = contentView.findViewById(R.id.ps_tv_photo);
+        TextView videoButton = contentView.findViewById(R.id.ps_tv_video);
+        TextView cancelButton = contentView.findViewById(R.id.ps_tv_cancel);
+        videoButton.setOnClickListener(this);
+        photoButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
+    }
+
+    @Override
+    public final void b0(FragmentManager fragmentManager, String tag) {
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        // Always added under this fixed tag; the tag argument is not used.
+        transaction.doAddOp(0, this, "PhotoItemSelectedDialog", 1);
+        transaction.d(true);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int viewId = view.getId();
+        CallbackDispatcher presenterRef = presenter;
+        if (presenterRef != null) {
+            MediaPickerPresenter mainPresenter = (MediaPickerPresenter) presenterRef.payload;
+            // Photo and video request the same permissions and differ only in the callback.
+            String[] permissions = PermissionConstants.permissions;
+            
+            if (viewId == R.id.ps_tv_photo) {
+                mainPresenter.prepareCapture();
+                DeviceModel.getInstance();
+                CallbackAdapter callback = new CallbackAdapter(9, mainPresenter);
+                DeviceModel.requestPermissions(mainPresenter, permissions, callback);
+                resultDelivered = false;
+            } else if (viewId == R.id.ps_tv_video) {
+                mainPresenter.prepareCapture();
+                DeviceModel.getInstance();
+                ActionDispatcher dispatcher = new ActionDispatcher(7, mainPresenter);
+                DeviceModel.requestPermissions(mainPresenter, permissions, dispatcher);
+                resultDelivered = false;
+            }
+        }
+        // Runs for every click, including cancel, or when no presenter is set.
+        W(true, false);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        TaggedHolder listener = resultListener;
+        if (listener != null) {
+            boolean delivered = resultDelivered;
+            MediaPickerPresenter presenterRef = (MediaPickerPresenter) listener.value;
+            // Closes the page only when closeOnCancel is set and no photo or video request was
+            // started.
+            if (presenterRef.config.closeOnCancel && delivered) {
+                presenterRef.closePage();
+            }
+        }
+    }
+}
