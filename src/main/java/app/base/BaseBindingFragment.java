@@ -5,23 +5,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
-
-import d3.a_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Subclasses build the binding in z and lose it in B; K runs the three hooks in a fixed order.
+ * Subclasses build the binding in onCreateView and lose it in onDestroyView; onViewCreated runs
+ * the three hooks in a fixed order.
  */
-public abstract class BaseBindingFragment<T extends a_2> extends v_2 {
+public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragment {
 
     public final String tag = getClass().getSimpleName();
 
-    public a_2 binding;
+    public T binding;
 
     /**
      * 创建视图绑定
      */
-    public abstract a_2 createBinding(LayoutInflater inflater, ViewGroup container);
+    public abstract ViewBinding createBinding(LayoutInflater inflater, ViewGroup container);
 
     /**
      * 初始化视图/数据
@@ -39,14 +39,15 @@ public abstract class BaseBindingFragment<T extends a_2> extends v_2 {
     public abstract void bindViews();
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = createBinding(inflater, container);
+    @SuppressWarnings("unchecked")
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (T) createBinding(inflater, container);
 
         return binding.getRoot();
     }
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Views are bound before setup and listeners run, so both can use them.
         bindViews();
 
@@ -55,9 +56,9 @@ public abstract class BaseBindingFragment<T extends a_2> extends v_2 {
     }
 
     @Override
-    public final void B() {
-        C = true;
-        // binding is null after B; hooks must not use it then.
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // binding is null after onDestroyView; hooks must not use it then.
         binding = null;
     }
 
