@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.voice.LanguageItem;
 
@@ -30,7 +30,7 @@ import java.util.Objects;
  * fields compared. A type that does not match the list's elements throws ClassCastException on the
  * first comparison. Any type outside 0 to 28 is cast to EncyclopediaData.
  */
-public final class ItemDiffCallback extends d_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int type;
     public ItemDiffCallback(int type){
         super();
@@ -42,7 +42,7 @@ public final class ItemDiffCallback extends d_2 {
      * return false never report two items as equal here, and types 13 and the default always do.
      */
     @Override
-    public final boolean a(Object o2, Object o22) {
+    public final boolean areContentsTheSame(Object o2, Object o22) {
         switch (type) {
             case 0: {
                 String stringId = (String) o2;
@@ -109,7 +109,7 @@ public final class ItemDiffCallback extends d_2 {
             case 13: {
                 CountryCodeAndPhoneCode countryCodeAndPhoneCode = (CountryCodeAndPhoneCode) o2;
                 CountryCodeAndPhoneCode countryCodeAndPhoneCode2 = (CountryCodeAndPhoneCode) o22;
-                // Country entries always count as equal in content here. Only b tells them apart,
+                // Country entries always count as equal in content here. Only areItemsTheSame tells them apart,
                 // by phone code.
                 return true;
             }
@@ -189,7 +189,7 @@ public final class ItemDiffCallback extends d_2 {
             case 25: {
                 AIChatListItem dialogue = (AIChatListItem) o2;
                 AIChatListItem dialogue2 = (AIChatListItem) o22;
-                // Message and play state are the only content for type 25. f below reports which
+                // Message and play state are the only content for type 25. getChangePayload reports which
                 // of the two changed.
                 return TextUtils.equals(dialogue.getMsg(), dialogue2.getMsg())
                         && dialogue.isPlaying() == dialogue2.isPlaying();
@@ -227,7 +227,7 @@ public final class ItemDiffCallback extends d_2 {
      * template id or MAC.
      */
     @Override
-    public final boolean b(Object o2, Object o22) {
+    public final boolean areItemsTheSame(Object o2, Object o22) {
         switch (type) {
             case 0: {
                 String stringId = (String) o2;
@@ -387,10 +387,10 @@ public final class ItemDiffCallback extends d_2 {
     }
 
     /**
-     * Only type 25 computes its own result. All other types defer to the superclass f.
+     * Only type 25 computes its own result. All other types defer to the superclass.
      */
     @Override
-    public Object f(Object o, Object o2) {
+    public Object getChangePayload(Object o, Object o2) {
         switch (type) {
             case 25: {
                 AIChatListItem dialogue = (AIChatListItem) o;
@@ -403,7 +403,7 @@ public final class ItemDiffCallback extends d_2 {
                 return !isSameMessage && !isPlayStateChanged ? "text_only" : null;
             }
             default:
-                return super.f(o, o2);
+                return super.getChangePayload(o, o2);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calralix.audio.R;
 
-import binding.ViewBindingUtils;
+import app.core2.ViewFinder;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -42,8 +42,8 @@ public class CommonDialog extends DialogFragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.confirmListener = null;
         // Every caller-set field returns to its default, so a reused instance does not carry over
         // the previous title, message, icon or confirmListener. okText becomes the ysai_confirm
@@ -52,35 +52,35 @@ public class CommonDialog extends DialogFragment {
         this.showCancel = true;
         this.title = "";
         this.message = "";
-        this.okText = this.o(R.string.ysai_confirm);
+        this.okText = this.getString(R.string.ysai_confirm);
         this.dismissible = true;
-        this.Y(true);
+        this.setCancelable(true);
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.O());
-        View root = this.O().getLayoutInflater().inflate(R.layout.ai_dialog_common, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View root = this.requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_common, null, false);
         // missingId tracks the id currently being looked up, so the thrown message names the first
         // view the layout lacks.
         int missingId = R.id.iv_msg_icon;
 
-        ImageView iconIV = (ImageView) ViewBindingUtils.findChildViewById(root, missingId);
+        ImageView iconIV = (ImageView) ViewFinder.findChildViewById(root, missingId);
         if(iconIV != null) {
             missingId = R.id.msg_header_container;
-            ConstraintLayout headerContainer = (ConstraintLayout) ViewBindingUtils.findChildViewById(root, missingId);
+            ConstraintLayout headerContainer = (ConstraintLayout) ViewFinder.findChildViewById(root, missingId);
             if(headerContainer != null) {
                 missingId = R.id.tv_cancel;
-                TextView cancel = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+                TextView cancel = (TextView) ViewFinder.findChildViewById(root, missingId);
                 if(cancel != null) {
                     missingId = R.id.tv_msg;
-                    TextView msgTV = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+                    TextView msgTV = (TextView) ViewFinder.findChildViewById(root, missingId);
                     if(msgTV != null) {
                         missingId = R.id.tv_msg_title;
-                        TextView msgTitleTV = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+                        TextView msgTitleTV = (TextView) ViewFinder.findChildViewById(root, missingId);
                         if(msgTitleTV != null) {
                             missingId = R.id.tv_ok;
-                            TextView okTV = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+                            TextView okTV = (TextView) ViewFinder.findChildViewById(root, missingId);
                             if(okTV != null) {
                                 ConstraintLayout layout = (ConstraintLayout) root;
                                 builder.setView(layout);
@@ -138,11 +138,11 @@ public class CommonDialog extends DialogFragment {
     }
 
     @Override
-    public final void b0(FragmentManager manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         // Only IllegalStateException is caught here, logged under the tag. Other exceptions still
         // reach the caller, which is why ChoosePhotoClickListener wraps this call.
         try {
-            super.b0(manager, tag);
+            super.show(manager, tag);
         } catch (IllegalStateException e) {
             FileLogger.logError(tag, "DialogFragment show error: " + e.getMessage());
         }

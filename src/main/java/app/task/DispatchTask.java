@@ -412,13 +412,7 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    SubtitlePanel panel = (SubtitlePanel) target;
-                    if (AppUtils.isBlank(panel.text)) {
-                        panel.binding.subtitle.setVisibility(8);
-                    } else {
-                        panel.binding.subtitle.setVisibility(0);
-                        panel.binding.subtitle.setText(panel.text);
-                    }
+                    ((LoadingDialogFragment) target).showMessage();
                     return;
                 }
             case 1:
