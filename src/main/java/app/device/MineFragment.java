@@ -30,7 +30,7 @@ import app.devicelist.binding.FragmentMineBinding;
 import app.viewmodel.UserViewModel;
 import app.wrapper.MultiTypeWrapper;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import ai.feature.db.CallTransDao;
 
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class FunctionViewHolder extends e2_2 {
+public final class FunctionViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The constructor leaves this null. SelectionAdapter assigns it right after creating the

@@ -16,7 +16,7 @@ import views.ViewInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.d_2;
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.o0_2;
 
 import com.calralix.audio.R;
@@ -38,7 +38,7 @@ public final class SelectionAdapter extends o0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(e2_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (viewType){
             case 0:{
                 FunctionViewHolder functionHolder = (FunctionViewHolder) holder;
@@ -71,7 +71,7 @@ public final class SelectionAdapter extends o0_2 {
     }
 
     @Override
-    public final e2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the field, not the viewType parameter, so every row of one adapter gets the
         // same layout.
         switch (this.viewType){

@@ -11,10 +11,10 @@ import android.util.TypedValue;
 
 import androidx.core.view.ViewCompat;
 
-import app.core2.ThemeResources;
+import com.google.android.material.resources.MaterialResources;
 import app.core2.UserIdProvider;
 import app.res.FontResources;
-import app.text.TypefaceAdjuster;
+import com.google.android.material.resources.TypefaceUtils;
 import ui.attrs.ResourceAttrs;
 
 /**
@@ -38,12 +38,12 @@ public final class TextAppearance {
     public final float shadowRadius;
 
     public TextAppearance(Context context, int resId) {
-        int[] attrs = ResourceAttrs.sideSheetAttrs;
+        int[] attrs = ResourceAttrs.ATTRS_16842901_2130969874;
         TypedArray appearance = context.obtainStyledAttributes(resId, attrs);
         this.textSize = appearance.getDimension(0, 0.0f);
-        this.textColor = ThemeResources.getColorStateList(context, appearance, 3);
-        ThemeResources.getColorStateList(context, appearance, 4);
-        ThemeResources.getColorStateList(context, appearance, 5);
+        this.textColor = MaterialResources.getColorStateList(context, appearance, 3);
+        MaterialResources.getColorStateList(context, appearance, 4);
+        MaterialResources.getColorStateList(context, appearance, 5);
         this.textStyle = appearance.getInt(2, 0);
         this.fontFamilyIndex = appearance.getInt(1, 1);
         // Index 12 takes precedence over index 10 when present, for both the font resource id and
@@ -51,14 +51,14 @@ public final class TextAppearance {
         this.fontId = appearance.getResourceId(appearance.hasValue(12) ? 12 : 10, 0);
         this.fontFamily = appearance.getString(appearance.hasValue(12) ? 12 : 10);
         appearance.getBoolean(14, false);
-        this.shadowColor = ThemeResources.getColorStateList(context, appearance, 6);
+        this.shadowColor = MaterialResources.getColorStateList(context, appearance, 6);
         this.shadowDx = appearance.getFloat(7, 0.0f);
         this.shadowDy = appearance.getFloat(8, 0.0f);
         this.shadowRadius = appearance.getFloat(9, 0.0f);
         // Each typed array is recycled before the next one is obtained; letter spacing comes from
         // a separate attribute set.
         appearance.recycle();
-        int[] iArr = ResourceAttrs.stateAttrs;
+        int[] iArr = ResourceAttrs.ATTRS_16843958_2130969327;
         TypedArray stateAttrs = context.obtainStyledAttributes(resId, iArr);
         // Lets applyTypeface leave the paint's letter spacing alone when the style sets none.
         this.hasLetterSpacing = stateAttrs.hasValue(0);
@@ -197,7 +197,7 @@ public final class TextAppearance {
     }
 
     public final void applyTypeface(Context context, TextPaint textPaint, Typeface typeface) {
-        Typeface typeface2 = TypefaceAdjuster.adjust(context.getResources().getConfiguration(), typeface);
+        Typeface typeface2 = TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
         if (typeface2 != null) {
             typeface = typeface2;
         }

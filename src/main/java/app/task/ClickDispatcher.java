@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.model.WorkSpec;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
@@ -292,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // The click is handed to the banner adapter together with its item and the clicked
             // view.
-            case 5: BannerAdapter.b((BannerAdapter) hostValue, (e2_2) payloadValue, view);
+            case 5: BannerAdapter.b((BannerAdapter) hostValue, (RecyclerView.ViewHolder) payloadValue, view);
                 return;
             case 6: {
                 CallTransFloatWindowService service = (CallTransFloatWindowService) hostValue;

@@ -2,9 +2,9 @@ package app.task;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends e2_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Adds nothing beyond passing the item view to its base class.
      */

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.o2;
 
 import app.util3.AppUtils;
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ui.binding.ActivityMachineTranslationBinding;
 import app.voice.LanguageItem;
 import sf.AreaItem;

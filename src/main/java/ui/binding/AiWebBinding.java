@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralix.audio.R;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.core2.ViewBindings;
 
 public final class AiWebBinding implements ViewBinding {

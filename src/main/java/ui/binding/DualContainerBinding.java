@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentContainerView;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class DualContainerBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.BubbleLinearLayout;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.core2.ViewBindings;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and three text views under a ConstraintLayout root.

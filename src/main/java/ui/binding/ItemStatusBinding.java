@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A row with a label, a value and a detail text under a LinearLayout root.

@@ -2,11 +2,11 @@ package app.ai.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.AiMessageBinding;
 
-public final class AiMessageViewHolder extends e2_2 {
+public final class AiMessageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Public and unset by the constructor; TranslationListAdapter.onCreateViewHolder assigns it
      * right after construction.

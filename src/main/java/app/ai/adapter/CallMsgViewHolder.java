@@ -2,11 +2,11 @@ package app.ai.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.CallTransMsgBinding;
 
-public final class CallMsgViewHolder extends e2_2 {
+public final class CallMsgViewHolder extends RecyclerView.ViewHolder {
     /**
      * Public and unset by the constructor; assigned by whoever creates the holder.
      */

@@ -2,11 +2,11 @@ package app.ai.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.ItemChatBinding;
 
-public final class ChatSelfViewHolder extends e2_2 {
+public final class ChatSelfViewHolder extends RecyclerView.ViewHolder {
     /**
      * Public and unset by the constructor; TranslationListAdapter.onCreateViewHolder assigns it
      * for row type 2.

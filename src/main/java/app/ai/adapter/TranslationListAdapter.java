@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.e2_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
 import com.selviro.ai.constant.Role;
@@ -83,7 +83,7 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
     }
 
     @Override
-    public final void onBindViewHolder(e2_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 // Recomputed so the cast below matches the holder created for this row: 2 is
@@ -183,8 +183,8 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
     }
 
     @Override
-    public final e2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        e2_2 holder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
         // Switches on the mode field. The viewType parameter, which shadows it, is only read in
         // modes 0 and 2.
         switch (this.viewType) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.core2.ViewFinder;
 

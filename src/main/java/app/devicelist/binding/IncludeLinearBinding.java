@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate here; the caller supplies both views, and the root is returned as given.

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * There is no inflate here; the caller supplies both views already found.

@@ -24,7 +24,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.sidesheet.ActionHandler;
 

@@ -16,7 +16,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.chat2.RequestViewModel;
 

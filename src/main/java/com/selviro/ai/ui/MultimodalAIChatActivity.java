@@ -11,7 +11,7 @@ import chat.ChatFragment;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.binding.DualContainerBinding;
 

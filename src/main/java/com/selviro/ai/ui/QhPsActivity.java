@@ -23,7 +23,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.CircleProgress;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import e1.LogUtil;
 

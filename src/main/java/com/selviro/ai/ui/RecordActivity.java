@@ -21,7 +21,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
 
-import d3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.chat2.LiveDataForwarder;
 import app.chat2.RecordViewModel;

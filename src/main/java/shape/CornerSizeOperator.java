@@ -1,0 +1,8 @@
+package shape;
+
+/**
+ * Turns one corner size into another.
+ */
+public interface CornerSizeOperator {
+    Request2 adjust(Request2 size);
+}
