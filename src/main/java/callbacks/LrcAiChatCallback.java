@@ -24,7 +24,7 @@ public final class LrcAiChatCallback implements CbBasicHelper.ICallbackHandler, 
 
     @Override // com.jieli.bluetooth.tool.callback.CbBasicHelper.ICallbackHandler
     public void onCallback(Object obj) {
-        LrcReadObserverCbManager.a(this.key, (LrcReadObserver) obj);
+        LrcReadObserverCbManager.notifyLrcReadStop(this.key, (LrcReadObserver) obj);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ObserverDispatchCallback implements CbBasicHelper.ICallbackHa
                 FileObserverCbManager.a(this.value, (FileObserver) obj);
                 return;
             default:
-                LrcReadObserverCbManager.a(this.value, (LrcReadObserver) obj);
+                LrcReadObserverCbManager.notifyLrcReadFailed(this.value, (LrcReadObserver) obj);
                 return;
         }
     }

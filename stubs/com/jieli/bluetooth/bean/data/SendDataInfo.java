@@ -1,0 +1,14 @@
+/* Stand-in for the Jieli Bluetooth SDK (com.jieli.bluetooth.bean.data.SendDataInfo), which drives the earbuds' chip and is not served by any registry: only the members this app calls. */
+package com.jieli.bluetooth.bean.data;
+
+public class SendDataInfo {
+    private final byte[] data;
+
+    public SendDataInfo(byte[] data) {
+        this.data = data;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+}

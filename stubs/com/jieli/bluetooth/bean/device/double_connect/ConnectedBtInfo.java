@@ -1,0 +1,5 @@
+/* Stand-in for the Jieli Bluetooth SDK (com.jieli.bluetooth.bean.device.double_connect.ConnectedBtInfo), which drives the earbuds' chip and is not served by any registry: only the members this app calls. */
+package com.jieli.bluetooth.bean.device.double_connect;
+
+public class ConnectedBtInfo {
+}
