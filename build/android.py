@@ -22,6 +22,7 @@ MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SOURCE_ROOTS = [os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(ROOT, 'stubs'), GEN]
 EXCLUDES = os.path.join(ROOT, 'build', 'excludes.txt')
+KOTLIN_SRC = os.path.join(TARGET, 'kotlin-sources')
 
 
 def classpath(name):
@@ -125,6 +126,7 @@ def resources():
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
     alias_lstar()
+    kotlin_sources()
     config = os.path.join(TEST_CLASSES, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
@@ -158,6 +160,22 @@ def sources(everything):
             if os.path.relpath(path, ROOT) not in skip:
                 files.append(path)
     return sorted(files)
+
+
+def kotlin_sources():
+    """Links the .kt files of src/main/java that the list leaves in, with the Java sources they may
+    name, into KOTLIN_SRC, which kotlin-maven-plugin compiles before javac (no .kt left: no folder)."""
+    shutil.rmtree(KOTLIN_SRC, ignore_errors=True)
+    listed = set(excluded()[0])
+    kotlin = [p for p in glob.glob(os.path.join(SOURCE_ROOTS[0], '**', '*.kt'), recursive=True)
+              if os.path.relpath(p, ROOT) not in listed]
+    if not kotlin:
+        return
+    for path in kotlin + sources(False):
+        root = next(r for r in SOURCE_ROOTS if path.startswith(r + os.sep))
+        dest = os.path.join(KOTLIN_SRC, os.path.relpath(path, root))
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        os.symlink(path, dest)
 
 
 def write_args(files, out, extra):
