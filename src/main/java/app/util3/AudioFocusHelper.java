@@ -26,7 +26,7 @@ public abstract class AudioFocusHelper {
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build()
         );
-        builder.setOnAudioFocusChangeListener(new DeviceFragment());
+        builder.setOnAudioFocusChangeListener(new AudioFocusListener());
         focusRequest = builder.build();
     }
 
@@ -62,6 +62,6 @@ public abstract class AudioFocusHelper {
         mediaPlayer.setLooping(false);
         audioManager.requestAudioFocus(focusRequest);
         mediaPlayer.start();
-        mediaPlayer.setOnCompletionListener(new AuthCallback(0, mediaPlayer));
+        mediaPlayer.setOnCompletionListener(new CompletionDispatcher(0, mediaPlayer));
     }
 }
