@@ -10,7 +10,7 @@ import app.core.TaggedHolder;
 
 import app.logging.LogUtil;
 
-import app.net.Call;
+import retrofit2.Call;
 
 // 🌊 授权启动协调器
 public final class AuthRequestTask {

@@ -9,7 +9,7 @@ import app.auth.AuthListener;
 import app.auth.AuthRequestTask;
 import app.core.TaggedHolder;
 import app.core2.PrefKeys;
-import app.net.HttpCall;
+import retrofit2.Call;
 import app.util3.AppUtils;
 
 import java.util.Collections;
@@ -47,7 +47,7 @@ public final class ActivationTask implements ActivationListener {
                 AuthListener listener = (AuthListener) this.owner;
                 try {
                     AuthRequestTask authRequestTask = (AuthRequestTask) this.target;
-                    HttpCall authRequest = authRequestTask.execute();
+                    Call authRequest = authRequestTask.execute();
                     // A null call is reported as error 1 instead of being enqueued.
                     if (authRequest == null) {
                         listener.onError(1, "授权请求为空");

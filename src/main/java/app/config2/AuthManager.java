@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.auth.AuthRequest;
 import app.auth.AuthRequestTask;
-import app.auth.AuthResponse;
+import app.auth.HevcConfig;
 import app.chat.ChatImageBinding;
 import app.common.DispatchCallback;
 import app.core.TaggedHolder;
@@ -359,11 +359,11 @@ public final class AuthManager {
     /**
      * A nonzero response code fails at once and leaves the cache untouched.
      */
-    public static void handleAuthResponse(AuthManager manager, AuthRequest req, AuthResponse response, AuthCallback cb) {
+    public static void handleAuthResponse(AuthManager manager, AuthRequest req, HevcConfig response, AuthCallback cb) {
         String mac = req.mac;
-        int status = response.code;
+        int status = response.nalLengthSize;
         if (status != 0) {
-            cb.onFail(status, response.message + "\n" + manager.describeRequest(req.bid, req.pid, mac, req.license));
+            cb.onFail(status, response.sps + "\n" + manager.describeRequest(req.bid, req.pid, mac, req.license));
             return;
         }
         if (!AppUtils.isBlank(mac)) {

@@ -3,9 +3,9 @@ package app.config2;
 import com.selviro.ai.data.response.UsageInfoResponse;
 
 import app.logging.LogUtil;
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import app.util3.FileLogger;
 
 /**
@@ -20,12 +20,12 @@ public final class DeviceUsageCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         LogUtil.logFailure(t,  new StringBuilder("getDeviceUsage onFailure: "),"UserUsageManager");
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
             if (!response.raw.isSuccessful() || response.body == null) {
                 FileLogger.logError("UserUsageManager", "getDeviceUsage response not successful");
                 return;

@@ -6,11 +6,11 @@ import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.SecretKeyData;
 
 import app.binding.ItemSuggestionBinding;
-import app.http.RawResponse;
+import okhttp3.Response;
 import app.logging.LogUtil;
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
@@ -34,14 +34,14 @@ public final class SecretKeyCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         LogUtil.logFailure(t,  new StringBuilder("fetchSecretKey onFailure: "),"KeyManager");
         ItemSuggestionBinding.onFetchFinished(keyManager, false);
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
-        RawResponse raw = response.raw;
+    public void onResponse(Call call, HttpResponse response) {
+        Response raw = response.raw;
         CommonResponse res = (CommonResponse) response.body;
 
         boolean ok = false;

@@ -4,9 +4,9 @@ import com.selviro.ai.data.response.GrantTrialQuotaResponse;
 
 import app.device2.DeviceModel;
 import app.logging.LogUtil;
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import app.util3.FileLogger;
 
 /**
@@ -22,12 +22,12 @@ public final class TrialQuotaCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         LogUtil.logFailure(t,  new StringBuilder("Grant trial quota onFailure: "),"UserUsageManager");
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
             // A transport failure or empty body leaves the stored flag unchanged and triggers no
             // usage refetch.
             if (!response.raw.isSuccessful() || response.body == null) {

@@ -4,9 +4,9 @@ import com.selviro.ai.data.response.UsageReportingResponse;
 
 import java.util.List;
 
-import app.http2.Call;
-import app.http2.HttpCallback;
-import app.http2.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import app.log2.LogUtil;
 import app.ai.dispatch.TaskDispatcher;
 import app.text2.StringUtils;

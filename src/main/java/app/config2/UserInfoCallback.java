@@ -2,9 +2,9 @@ package app.config2;
 
 import com.selviro.ai.data.response.UserInfoResponse;
 
-import app.net.HttpCall;
-import app.net.HttpCallback;
-import app.net.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import app.util3.FileLogger;
 
 /**
@@ -12,13 +12,13 @@ import app.util3.FileLogger;
  */
 public final class UserInfoCallback implements HttpCallback {
     @Override
-    public void onFailure(HttpCall call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         FileLogger.logError("LoginManager", "getUserInfoFromNet error");
         ResultKey.second.b = false;
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
         FileLogger.logInfo("LoginManager", "getUserInfoFromNet response = " + response);
             // An unsuccessful HTTP status returns without touching the flag, whereas onFailure
             // clears it.

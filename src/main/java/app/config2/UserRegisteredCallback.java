@@ -4,9 +4,9 @@ import com.selviro.ai.data.response.UserRegisteredResponse;
 
 import app.api.AccountKeys;
 import app.device.model.DeviceModelImpl;
-import app.http.Call;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import app.log.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;

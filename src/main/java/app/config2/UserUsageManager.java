@@ -14,7 +14,7 @@ import app.core2.PrefKeys;
 import app.core2.UsageApiClient;
 import app.device.model.DeviceModelImpl;
 import app.logging.LogUtil;
-import app.net.HttpCall;
+import retrofit2.Call;
 import app.text.StringUtils;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -179,7 +179,7 @@ public final class UserUsageManager {
         }
         FileLogger.logDebug("UserUsageManager", "registerIfNeeded: account=" + userId
                 + ", mobile=" + mobile);
-        HttpCall call = AppUtils.isBlank(mobile)
+        Call call = AppUtils.isBlank(mobile)
                 ? UsageApiClient.getInstance().register(userId)
                 : UsageApiClient.getInstance().registerWithMobile(userId, mobile);
         call.enqueue(new UserRegisteredCallback(deviceModel, userId));

@@ -1,6 +1,12 @@
 package app.network;
 
-public final class ApiKeyInterceptor implements gj.q_2 {
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public final class ApiKeyInterceptor implements Interceptor {
     public final int variant;
     public final String apiKey;
 
@@ -10,18 +16,18 @@ public final class ApiKeyInterceptor implements gj.q_2 {
     }
 
     @Override
-    public final gj.b0_2 a(lj.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Variant 0 sends the key as Ocp-Apim-Subscription-Key; any other value sends it as
         // api-key.
         switch (this.variant) {
             case 0:
-                a6.c_2 builder = chain.e.z();
-                builder.k("Ocp-Apim-Subscription-Key", this.apiKey);
-                return chain.b(builder.n());
+                Request.Builder builder = chain.request().newBuilder();
+                builder.header("Ocp-Apim-Subscription-Key", this.apiKey);
+                return chain.proceed(builder.build());
             default:
-                a6.c_2 builder2 = chain.e.z();
-                builder2.k("api-key", this.apiKey);
-                return chain.b(builder2.n());
+                Request.Builder builder2 = chain.request().newBuilder();
+                builder2.header("api-key", this.apiKey);
+                return chain.proceed(builder2.build());
         }
     }
 }

@@ -14,9 +14,11 @@ import com.selviro.ai.data.response.UploadFileResponse;
 import com.selviro.ai.data.response.UploadImageResponse;
 import com.selviro.ai.data.response.UserInfoResponse;
 
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
-import gj.s_2;
+import okhttp3.MultipartBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -54,7 +56,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/home/account/sendVerify")
-    Call<CommonResponse<com.google.gson.o_2>> sendVerifyCode(@Field("areaCode") String areaCode,
+    Call<CommonResponse<JsonObject>> sendVerifyCode(@Field("areaCode") String areaCode,
                                                              @Field("userName") String userName,
                                                              @Field("vcodeType") String vcodeType,
                                                              @Field("lang") String lang);
@@ -64,7 +66,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/home/account/register")
-    Call<CommonResponse<com.google.gson.o_2>> register(@Field("areaCode") String areaCode,
+    Call<CommonResponse<JsonObject>> register(@Field("areaCode") String areaCode,
                                                        @Field("userName") String userName,
                                                        @Field("vcode") String vcode,
                                                        @Field("password") String password);
@@ -74,7 +76,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/home/account/forgetPwd")
-    Call<CommonResponse<com.google.gson.o_2>> forgetPassword(@Field("areaCode") String areaCode,
+    Call<CommonResponse<JsonObject>> forgetPassword(@Field("areaCode") String areaCode,
                                                              @Field("userName") String userName,
                                                              @Field("vcode") String vcode,
                                                              @Field("password") String password,
@@ -93,28 +95,28 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/home/user/editUserinfo")
-    Call<CommonResponse<com.google.gson.o_2>> editNickName(@Field("nickName") String nickName);
+    Call<CommonResponse<JsonObject>> editNickName(@Field("nickName") String nickName);
 
     /**
      * Update User Avatar API
      */
     @FormUrlEncoded
     @POST("/index.php/home/user/editUserinfo")
-    Call<CommonResponse<com.google.gson.o_2>> editIconUrl(@Field("iconUrl") String iconUrl);
+    Call<CommonResponse<JsonObject>> editIconUrl(@Field("iconUrl") String iconUrl);
 
     /**
      * Image Upload API
      */
     @Multipart
     @POST("/index.php/home/system/picUpload")
-    Call<UploadImageResponse> uploadPicture(@Part s_2 file);
+    Call<UploadImageResponse> uploadPicture(@Part MultipartBody.Part file);
 
     /**
      * Update Account API
      */
     @FormUrlEncoded
     @POST("/index.php/home/user/editAccount")
-    Call<CommonResponse<com.google.gson.o_2>> editAccount(@Field("areaCode") String areaCode,
+    Call<CommonResponse<JsonObject>> editAccount(@Field("areaCode") String areaCode,
                                                           @Field("userName") String userName,
                                                           @Field("vcode") String vcode);
 
@@ -123,7 +125,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/home/user/editAccount")
-    Call<CommonResponse<com.google.gson.o_2>> editAccountCopy(@Field("areaCode") String areaCode,
+    Call<CommonResponse<JsonObject>> editAccountCopy(@Field("areaCode") String areaCode,
                                                               @Field("userName") String userName,
                                                               @Field("vcode") String vcode);
 
@@ -148,19 +150,19 @@ public interface ApiService {
      */
     @Multipart
     @POST("/index.php/home/feedback/fileUpload")
-    Call<UploadFileResponse> uploadFeedbackFile(@Part s_2 file);
+    Call<UploadFileResponse> uploadFeedbackFile(@Part MultipartBody.Part file);
 
     /**
      * User Logout API
      */
     @POST("/index.php/home/user/logout")
-    Call<CommonResponse<com.google.gson.o_2>> logout();
+    Call<CommonResponse<JsonObject>> logout();
 
     /**
      * Delete Account API
      */
     @POST("/index.php/home/user/logoff")
-    Call<CommonResponse<com.google.gson.o_2>> logoff();
+    Call<CommonResponse<JsonObject>> logoff();
 
     /**
      * Get Device List API
@@ -192,7 +194,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/index.php/home/feedback/feedback")
-    Call<CommonResponse<com.google.gson.o_2>> submitFeedback(@Field("image") String imageUrl,
+    Call<CommonResponse<JsonObject>> submitFeedback(@Field("image") String imageUrl,
                                                              @Field("type") String type,
                                                              @Field("pid") String pid,
                                                              @Field("content") String content,

@@ -2,8 +2,6 @@ package app.network;
 
 import android.util.Base64;
 
-import androidx.recyclerview.widget.k_2;
-
 import app.core2.NetworkUtil;
 import app.util3.FileLogger;
 
@@ -25,7 +23,14 @@ import java.util.TimeZone;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class RetryAndSignInterceptor implements gj.q_2 {
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
+
+public final class RetryAndSignInterceptor implements Interceptor {
     public final int variant;
 
     public RetryAndSignInterceptor(int i) {
@@ -33,7 +38,7 @@ public final class RetryAndSignInterceptor implements gj.q_2 {
     }
 
     @Override
-    public final gj.b0_2 a(lj.f_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Variants 1 and 2 sign with query parameters, and any value above 2 signs the translation
         // endpoint with headers.
         switch (this.variant) {
@@ -49,12 +54,12 @@ public final class RetryAndSignInterceptor implements gj.q_2 {
     }
 
     // Retries up to three times with growing delay when the host cannot be reached.
-    private static gj.b0_2 retryOnConnectionFailure(lj.f_2 chain) {
-        q.c1_2 request = chain.e;
+    private static Response retryOnConnectionFailure(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         int attempt = 0;
         while (true) {
             try {
-                return chain.b(request);
+                return chain.proceed(request);
             } catch (Exception e) {
                 // Non-IO exceptions are rethrown at once without retrying.
                 if (!(e instanceof IOException)) {
@@ -68,7 +73,7 @@ public final class RetryAndSignInterceptor implements gj.q_2 {
                     cause = cause.getCause();
                 }
                 // Stops after three retries, four attempts in all, or when chain.a.o is set.
-                if (cause == null || attempt >= 3 || chain.a.o) {
+                if (cause == null || attempt >= 3 || chain.call().isCanceled()) {
                     throw e;
                 }
                 // The delay doubles from 500 ms and is capped at 2000: 500, 1000, then 2000.
@@ -90,23 +95,23 @@ public final class RetryAndSignInterceptor implements gj.q_2 {
     }
 
     // Signs POST requests with an HMAC-SHA256 signature; on failure the original request is sent.
-    private static gj.b0_2 signAndProceed(lj.f_2 chain, String tag, boolean translation) {
-        q.c1_2 request = chain.e;
-        String method = (String) request.c;
-        gj.p_2 url = (gj.p_2) request.b;
+    private static Response signAndProceed(Interceptor.Chain chain, String tag, boolean translation) throws IOException {
+        Request request = chain.request();
+        String method = request.method();
+        HttpUrl url = request.url();
         // Only POST requests are signed; other methods are sent unchanged.
         if (!"POST".equals(method)) {
-            return chain.b(request);
+            return chain.proceed(request);
         }
         try {
             String apiKey = Key.getApiKey(true);
             String apiSecret = Key.getApiSecret(true);
-            gj.z_2 body = (gj.z_2) request.e;
+            RequestBody body = request.body();
             String bodyText = "";
             if (body != null) {
-                vj.g buffer = new vj.g();
-                body.c(buffer.clone());
-                bodyText = buffer.V();
+                Buffer buffer = new Buffer();
+                body.writeTo(buffer);
+                bodyText = buffer.readUtf8();
             }
             // Uses the GMT zone and US locale so day and month names stay English whatever the
             // device locale.
@@ -118,7 +123,7 @@ public final class RetryAndSignInterceptor implements gj.q_2 {
             // Flag 2 is Base64.NO_WRAP, which keeps the value on one line for headers and query
             // strings.
             String digest = "SHA-256=" + Base64.encodeToString(sha256.digest(bodyText.getBytes(charset)), 2);
-            String path = url.b();
+            String path = url.encodedPath();
             String host = translation ? NetworkUtil.translationHost() : NetworkUtil.aiHost();
             // The lines and their order must match the headers list in authorization: host, date,
             // request-line, digest.
@@ -129,35 +134,35 @@ public final class RetryAndSignInterceptor implements gj.q_2 {
             String authorization = "api_key=\"" + apiKey
                     + "\", algorithm=\"hmac-sha256\", headers=\"host date request-line digest\", signature=\""
                     + Base64.encodeToString(mac.doFinal(signatureOrigin.getBytes(charset)), 2) + "\"";
-            k_2 urlBuilder = url.f();
+            HttpUrl.Builder urlBuilder = url.newBuilder();
             // Scheme and host are overwritten so the request goes to the same host that was
             // signed.
-            urlBuilder.j("https");
-            urlBuilder.h(host);
+            urlBuilder.scheme("https");
+            urlBuilder.host(host);
             if (!translation) {
                 // the chat and drawing endpoints take the signature as query parameters
-                urlBuilder.a("authorization", Base64.encodeToString(authorization.getBytes(charset), 2));
-                urlBuilder.a("date", date);
-                urlBuilder.a("host", host);
-                urlBuilder.a("digest", digest);
+                urlBuilder.addQueryParameter("authorization", Base64.encodeToString(authorization.getBytes(charset), 2));
+                urlBuilder.addQueryParameter("date", date);
+                urlBuilder.addQueryParameter("host", host);
+                urlBuilder.addQueryParameter("digest", digest);
             }
-            gj.p_2 signedUrl = urlBuilder.b();
-            a6.c_2 builder = request.z();
-            builder.b = signedUrl;
-            builder.k("Content-Type", "application/json");
+            HttpUrl signedUrl = urlBuilder.build();
+            Request.Builder builder = request.newBuilder();
+            builder.url(signedUrl);
+            builder.header("Content-Type", "application/json");
             if (translation) {
-                builder.k("Accept", "application/json,version=1.0");
-                builder.k("Host", host);
-                builder.k("Date", date);
-                builder.k("Digest", digest);
-                builder.k("Authorization", authorization);
+                builder.header("Accept", "application/json,version=1.0");
+                builder.header("Host", host);
+                builder.header("Date", date);
+                builder.header("Digest", digest);
+                builder.header("Authorization", authorization);
             } else {
-                builder.k("Accept", "application/json");
+                builder.header("Accept", "application/json");
             }
-            return chain.b(builder.n());
+            return chain.proceed(builder.build());
         } catch (Exception e) {
             FileLogger.logError(tag, "SignatureInterceptor error: " + e.getMessage());
-            return chain.b(request);
+            return chain.proceed(request);
         }
     }
 

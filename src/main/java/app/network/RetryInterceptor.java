@@ -1,9 +1,8 @@
 package app.network;
 
-import gj.b0_2;
-import gj.q_2;
-import lj.f_2;
-import q.c1_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Random;
@@ -12,7 +11,7 @@ import java.util.Random;
  * Network request retry interceptor
  * Automatically retries on network exceptions
  */
-public final class RetryInterceptor implements q_2 {
+public final class RetryInterceptor implements Interceptor {
     public final int maxRetries;
     public final long baseDelay;
     public final long maxDelay;
@@ -32,8 +31,8 @@ public final class RetryInterceptor implements q_2 {
     }
 
     @Override
-    public final b0_2 a(f_2 chain) throws IOException {
-        c1_2 request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // Stays null only if maxRetries is negative; the loop then never runs.
         IOException lastException = null;
         
@@ -41,7 +40,7 @@ public final class RetryInterceptor implements q_2 {
         for (int attempt = 0; attempt <= maxRetries; attempt++) {
             // Only IOException is retried; with maxRetries 3 the request runs up to 4 times.
             try {
-                return chain.b(request);
+                return chain.proceed(request);
                 
             } catch (IOException e) {
                 lastException = e;

@@ -2,12 +2,20 @@ package app.network;
 
 import com.selviro.ai.data.response.MsFastTranscriptionResponse;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
 public interface TranscriptionApi {
     /**
      * Takes the API version and two parts, one of them named definition.
      */
-    @jk.o_2("speechtotext/transcriptions:transcribe")
-    @jk.l_2
-    hk.c_2<MsFastTranscriptionResponse> transcribe(@jk.t_2("api-version") String apiVersion, @jk.q_2 gj.s_2 part,
-            @jk.q_2("definition") gj.z_2 definition);
+    @POST("speechtotext/transcriptions:transcribe")
+    @Multipart
+    Call<MsFastTranscriptionResponse> transcribe(@Query("api-version") String apiVersion, @Part MultipartBody.Part part,
+            @Part("definition") RequestBody definition);
 }

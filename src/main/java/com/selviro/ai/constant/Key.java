@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import azure.KeyConfig;
-import azure.KeyRegion;
+import app.constant.KeyConfig;
+import app.constant.KeyRegion;
 
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
@@ -21,7 +21,7 @@ import app.config2.KeyManagerHolder;
 import app.config2.LocationManagerHolder;
 import app.config2.ServiceLocationManager;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /* 密钥管理类 */
 public abstract class Key {
@@ -31,7 +31,7 @@ public abstract class Key {
         System.loadLibrary("key_jni");
     }
 
-    public static final Type listType = new a_2<Object>() {
+    public static final Type listType = new TypeToken<Object>() {
     }.getType();
 
     public static native String getServiceKey();
@@ -64,7 +64,7 @@ public abstract class Key {
         AppConfig appState = AppStateHolder.state;
         // During server switching, the region's keys are validated before the lookup and a warning
         // is logged.
-        if (appState.serverSwitching) {
+        if (appState.isBusy) {
             validateRegionKeys(getCurrentAzureRegion());
             FileLogger.logWarn("Key", "ifly Azure key list has no key for region, use legacy key");
         }
@@ -119,7 +119,7 @@ public abstract class Key {
                 }
             }
         }
-        if (AppStateHolder.state.serverSwitching) {
+        if (AppStateHolder.state.isBusy) {
             checkRegionKey(azRegion);
         }
 
@@ -140,7 +140,7 @@ public abstract class Key {
         KeyConfig azureRegion = getDefaultRegion();
         AppConfig appState = AppStateHolder.state;
         // Server type 99 skips validation even during switching.
-        if (appState.serverSwitching && appState.getCachedServerType() != 99) {
+        if (appState.isBusy && appState.getCachedServerType() != 99) {
             validateRegionKeys(azureRegion);
         }
         return azureRegion;

@@ -1,6 +1,6 @@
 package com.selviro.ai.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the default constructor exists. Fields are filled through the setters or by the JSON
@@ -11,13 +11,13 @@ public class CountryCodeAndPhoneCode {
     /**
      * Each JsonName gives the snake_case key that this field maps to.
      */
-    @JsonName("chinese_name")
+    @SerializedName("chinese_name")
     private String chineseName;
-    @JsonName("country_code")
+    @SerializedName("country_code")
     private String countryCode;
-    @JsonName("english_name")
+    @SerializedName("english_name")
     private String englishName;
-    @JsonName("phone_code")
+    @SerializedName("phone_code")
     private String phoneCode;
 
     public String getChineseName() {

@@ -1,6 +1,6 @@
 package com.selviro.ai.data;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields map from JSON through JsonName. Every key is snake_case except licenseType, which is
@@ -8,26 +8,26 @@ import json.JsonName;
  */
 public class LicenseInfo {
 
-    @JsonName("feature_mask")
+    @SerializedName("feature_mask")
     private int featureMask;
-    @JsonName("feature_type")
+    @SerializedName("feature_type")
     private int featureType;
-    @JsonName("license")
+    @SerializedName("license")
     private String license;
     /**
      * Holds "0" until a value is set.
      */
-    @JsonName("licenseType")
+    @SerializedName("licenseType")
     private String licenseType = "0";
-    @JsonName("is_translation")
+    @SerializedName("is_translation")
     private String isTranslation;
-    @JsonName("license_ai_platform")
+    @SerializedName("license_ai_platform")
     private String licenseAiPlatform;
     /**
      * Kept as the raw string received. DeviceUsageInfo stores its expiry as a long, so conversion
      * is needed between them.
      */
-    @JsonName("license_expires_at")
+    @SerializedName("license_expires_at")
     private String licenseExpiresAt;
 
     public int getFeatureMask() {

@@ -1,6 +1,6 @@
 package com.selviro.ai.data;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Either scope may be null when it is absent. Callers must check daily and total before reading
@@ -8,10 +8,10 @@ import ta.b_2;
  */
 public class UsageQuotaInfo {
 
-    @b_2("daily")
+    @SerializedName("daily")
     private Scope daily;
 
-    @b_2("total")
+    @SerializedName("total")
     private Scope total;
 
     public Scope getDaily() {
@@ -46,46 +46,46 @@ public class UsageQuotaInfo {
         /**
          * 统计日期
          */
-        @b_2("stat_date")
+        @SerializedName("stat_date")
         private long statDate;
 
-        @b_2("bid")
+        @SerializedName("bid")
         private String bid;
 
-        @b_2("pid")
+        @SerializedName("pid")
         private String pid;
 
-        @b_2("rule_pid")
+        @SerializedName("rule_pid")
         private String rulePid;
 
         /**
          * 适用范围
          */
-        @b_2("match_scope")
+        @SerializedName("match_scope")
         private String matchScope;
 
         /**
          * 配额策略开关状态
          */
-        @b_2("enabled")
+        @SerializedName("enabled")
         private boolean enabled;
 
         /**
          * 配额限额
          */
-        @b_2("limit")
+        @SerializedName("limit")
         private Values limit;
 
         /**
          * 已用量
          */
-        @b_2("used")
+        @SerializedName("used")
         private Values used;
 
         /**
          * 剩余可用量
          */
-        @b_2("remaining")
+        @SerializedName("remaining")
         private Values remaining;
 
         public String getBid() {
@@ -185,19 +185,19 @@ public class UsageQuotaInfo {
         /**
          * 时长
          */
-        @b_2("duration")
+        @SerializedName("duration")
         private long duration;
 
         /**
          * Token数量
          */
-        @b_2("token")
+        @SerializedName("token")
         private long token;
 
         /**
          * 影像张数
          */
-        @b_2("photo")
+        @SerializedName("photo")
         private long photo;
 
         public long getDuration() {

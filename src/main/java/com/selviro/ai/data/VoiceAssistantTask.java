@@ -1,6 +1,6 @@
 package com.selviro.ai.data;
 
-import assistant.AIChatTask;
+import app.constant.VoiceActionType;
 
 /**
  * 语音助理任务
@@ -11,7 +11,7 @@ public class VoiceAssistantTask {
      * Each constructor fills a different subset of fields. Anything not passed stays at its
      * default: null for the type and class, 0 for taskCode and strategy.
      */
-    private AIChatTask voiceAssistantTaskType;
+    private VoiceActionType voiceAssistantTaskType;
 
     private int taskCode;
     private Class<?> targetActivityClass;
@@ -30,12 +30,12 @@ public class VoiceAssistantTask {
 
     }
 
-    public VoiceAssistantTask(AIChatTask voiceAssistantTaskType, int taskCode) {
+    public VoiceAssistantTask(VoiceActionType voiceAssistantTaskType, int taskCode) {
         this.taskCode = taskCode;
         this.voiceAssistantTaskType = voiceAssistantTaskType;
     }
 
-    public VoiceAssistantTask(AIChatTask voiceAssistantTaskType, int taskCode, int strategy) {
+    public VoiceAssistantTask(VoiceActionType voiceAssistantTaskType, int taskCode, int strategy) {
         this.taskCode = taskCode;
         this.voiceAssistantTaskType = voiceAssistantTaskType;
         this.strategy = strategy;
@@ -45,7 +45,7 @@ public class VoiceAssistantTask {
      * Tasks built with this constructor keep taskCode at 0. Tasks built from a code keep
      * targetActivityClass null.
      */
-    public VoiceAssistantTask(AIChatTask voiceAssistantTaskType, Class<?> targetActivityClass) {
+    public VoiceAssistantTask(VoiceActionType voiceAssistantTaskType, Class<?> targetActivityClass) {
         this.voiceAssistantTaskType = voiceAssistantTaskType;
         this.targetActivityClass = targetActivityClass;
     }
@@ -70,7 +70,7 @@ public class VoiceAssistantTask {
         return taskCode;
     }
 
-    public AIChatTask getVoiceAssistantTaskType() {
+    public VoiceActionType getVoiceAssistantTaskType() {
         return voiceAssistantTaskType;
     }
 
@@ -90,7 +90,7 @@ public class VoiceAssistantTask {
         this.taskCode = taskCode;
     }
 
-    public void setVoiceAssistantTaskType(AIChatTask voiceAssistantTaskType) {
+    public void setVoiceAssistantTaskType(VoiceActionType voiceAssistantTaskType) {
         this.voiceAssistantTaskType = voiceAssistantTaskType;
     }
 }

@@ -4,7 +4,7 @@ import com.selviro.ai.data.ChatGptMessages;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ChatCompletionsAzureRequestBody {
     private List<ChatGptMessages> messages;
@@ -20,10 +20,10 @@ public class ChatCompletionsAzureRequestBody {
      */
     private float temperature = 0.7f;
 
-    @b_2("top_p")
+    @SerializedName("top_p")
     private float topP = 0.95f;
 
-    @b_2("max_tokens")
+    @SerializedName("max_tokens")
     private int maxTokens = 5000;
 
     public int getMaxTokens() {

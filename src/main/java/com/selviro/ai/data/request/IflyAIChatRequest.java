@@ -1,6 +1,6 @@
 package com.selviro.ai.data.request;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every nested part is built in the constructor and exposes no accessors, so the content is fixed
@@ -23,7 +23,7 @@ public class IflyAIChatRequest {
          */
         private int status = 3;
 
-        @b_2("app_id")
+        @SerializedName("app_id")
         private String appId;
 
         public Header(String appId) {

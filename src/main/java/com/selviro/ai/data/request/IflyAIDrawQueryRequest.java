@@ -1,6 +1,6 @@
 package com.selviro.ai.data.request;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only the header with app id and task id. Both values are passed through unchecked and
@@ -14,10 +14,10 @@ public class IflyAIDrawQueryRequest {
     }
 
     public static class Header {
-        @b_2("app_id")
+        @SerializedName("app_id")
         private String appId;
 
-        @b_2("task_id")
+        @SerializedName("task_id")
         private String taskId;
 
         public Header(String appId, String taskId) {

@@ -1,6 +1,6 @@
 package com.selviro.ai.data.request;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class IflyAIDrawRequest {
     private Header header;
@@ -19,10 +19,10 @@ public class IflyAIDrawRequest {
          */
         private String channel = "default";
 
-        @b_2("callback_url")
+        @SerializedName("callback_url")
         private String callbackUrl = "default";
 
-        @b_2("app_id")
+        @SerializedName("app_id")
         private String appId;
 
         public Header(String appId) {
@@ -66,7 +66,7 @@ public class IflyAIDrawRequest {
         /**
          * 生成图片的文件格式
          */
-        @b_2("output_format")
+        @SerializedName("output_format")
         private String outputFormat = "png";
 
         private Output output = new Output();

@@ -1,6 +1,6 @@
 package com.selviro.ai.data.request;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 翻译请求
@@ -21,7 +21,7 @@ public class IflyMTRequest {
     }
 
     public static class Common {
-        @b_2("app_id")
+        @SerializedName("app_id")
         private String appId;
 
         public Common(String appId) {

@@ -3,7 +3,7 @@ package com.selviro.ai.data.request;
 import java.util.ArrayList;
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponsesAzureRequestBody {
     /**
@@ -12,13 +12,13 @@ public class ResponsesAzureRequestBody {
      */
     private String model = "gpt-4o-mini";
 
-    @b_2("max_output_tokens")
+    @SerializedName("max_output_tokens")
     private int maxOutputTokens = 5000;
 
-    @b_2("max_tool_calls")
+    @SerializedName("max_tool_calls")
     private int maxToolCalls = 1;
 
-    @b_2("tool_choice")
+    @SerializedName("tool_choice")
     private String toolChoice = "auto";
 
     private List<?> input;

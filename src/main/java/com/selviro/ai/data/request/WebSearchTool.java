@@ -4,12 +4,12 @@ import app.util3.AppUtils;
 
 import java.util.Locale;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WebSearchTool {
     private String type = "web_search";
 
-    @b_2("user_location")
+    @SerializedName("user_location")
     private UserLocation userLocation = UserLocation.forCurrentLocale();
 
     public WebSearchTool() {}

@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Azure OpenAI Responses API 响应
@@ -14,7 +14,7 @@ public class AzureResponsesResponse {
     private Usage usage;
     private String model;
     private List<OutputItem> output;
-    @b_2("output_text")
+    @SerializedName("output_text")
     private String outputText;
 
     public String getId() {
@@ -101,11 +101,11 @@ public class AzureResponsesResponse {
      * These are primitive ints, so an unset count reads as 0.
      */
     public static class Usage {
-        @b_2("input_tokens")
+        @SerializedName("input_tokens")
         private int inputTokens;
-        @b_2("output_tokens")
+        @SerializedName("output_tokens")
         private int outputTokens;
-        @b_2("total_tokens")
+        @SerializedName("total_tokens")
         private int totalTokens;
 
         public int getInputTokens() {

@@ -4,7 +4,7 @@ import com.selviro.ai.data.ChatGptMessages;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response of a chat completions call. choices and usage stay null until set, so check both before
@@ -82,7 +82,7 @@ public class ChatGptCompletionsResponse {
     public static class Choices {
         private ChatGptMessages message;
         private String index;
-        @b_2("finish_reason")
+        @SerializedName("finish_reason")
         private String finishReason;
 
         public String getFinishReason() {
@@ -120,23 +120,23 @@ public class ChatGptCompletionsResponse {
      * zero.
      */
     public static class Usage {
-        @b_2("completion_tokens")
+        @SerializedName("completion_tokens")
         private int completionTokens;
         /**
          * The detail objects are references and stay null when unset, unlike the int counts beside
          * them.
          */
-        @b_2("completion_tokens_details")
+        @SerializedName("completion_tokens_details")
         private CompletionTokensDetails completionTokensDetails;
-        @b_2("prompt_tokens")
+        @SerializedName("prompt_tokens")
         private int promptTokens;
-        @b_2("prompt_tokens_details")
+        @SerializedName("prompt_tokens_details")
         private PromptTokensDetails promptTokensDetails;
         /**
          * totalTokens is stored as given, not recomputed. Nothing here checks that it equals
          * promptTokens plus completionTokens, for example 12 + 30 = 42.
          */
-        @b_2("total_tokens")
+        @SerializedName("total_tokens")
         private int totalTokens;
 
         public int getCompletionTokens() {
@@ -190,13 +190,13 @@ public class ChatGptCompletionsResponse {
      * checks their sum against completionTokens.
      */
     public static class CompletionTokensDetails {
-        @b_2("accepted_prediction_tokens")
+        @SerializedName("accepted_prediction_tokens")
         private int acceptedPredictionTokens;
-        @b_2("audio_tokens")
+        @SerializedName("audio_tokens")
         private int audioTokens;
-        @b_2("reasoning_tokens")
+        @SerializedName("reasoning_tokens")
         private int reasoningTokens;
-        @b_2("rejected_prediction_tokens")
+        @SerializedName("rejected_prediction_tokens")
         private int rejectedPredictionTokens;
 
         public int getAcceptedPredictionTokens() {
@@ -242,9 +242,9 @@ public class ChatGptCompletionsResponse {
      * against promptTokens.
      */
     public static class PromptTokensDetails {
-        @b_2("audio_tokens")
+        @SerializedName("audio_tokens")
         private int audioTokens;
-        @b_2("cached_tokens")
+        @SerializedName("cached_tokens")
         private int cachedTokens;
 
         public int getAudioTokens() {

@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Image generation result. data stays null until set, so check it before reading the first image.
@@ -33,7 +33,7 @@ public class GptDrawResponse {
     public static class DataBean {
         private String url;
 
-        @b_2("revised_prompt")
+        @SerializedName("revised_prompt")
         private String revisedPrompt;
 
         public String getRevisedPrompt() {

@@ -1,6 +1,6 @@
 package com.selviro.ai.data.response;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LicenseResponse {
     /**
@@ -15,13 +15,13 @@ public class LicenseResponse {
      */
     private String licenseType = "0";
 
-    @b_2("is_translation")
+    @SerializedName("is_translation")
     private String isTranslation;
 
-    @b_2("license_ai_platform")
+    @SerializedName("license_ai_platform")
     private String licenseAiPlatform;
 
-    @b_2("license_expires_at")
+    @SerializedName("license_expires_at")
     private String licenseExpiresAt;
 
     public String getData() {

@@ -2,31 +2,31 @@ package com.selviro.ai.data.response;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder with no logic. Every field is a boxed type or a list, so a value that was never set
  * reads back as null rather than zero or empty.
  */
 public class MsFastTranscriptionResponse {
-    @b_2(value = "combinedPhrases")
+    @SerializedName(value = "combinedPhrases")
     private List<CombinedPhrase> combinedPhrases;
 
     /**
      * Duration is kept as text next to durationMilliseconds as a number. Nothing here converts one
      * into the other, so the two can disagree if they are set separately.
      */
-    @b_2(value = "duration")
+    @SerializedName(value = "duration")
     private String duration;
 
     /**
      * This is a boxed Long. Unboxing it to a primitive long when it is unset throws
      * NullPointerException.
      */
-    @b_2(value = "durationMilliseconds")
+    @SerializedName(value = "durationMilliseconds")
     private Long durationMilliseconds;
 
-    @b_2(value = "phrases")
+    @SerializedName(value = "phrases")
     private List<Phrase> phrases;
 
     // --- Getters and Setters ---
@@ -76,10 +76,10 @@ public class MsFastTranscriptionResponse {
          * Each entry pairs a channel number with text. The channel is a boxed Integer and may be
          * null.
          */
-        @b_2(value = "channel")
+        @SerializedName(value = "channel")
         private Integer channel;
 
-        @b_2(value = "text")
+        @SerializedName(value = "text")
         private String text;
 
         // --- Getters and Setters ---
@@ -107,40 +107,40 @@ public class MsFastTranscriptionResponse {
      * null.
      */
     public static class Phrase {
-        @b_2(value = "channel")
+        @SerializedName(value = "channel")
         private Integer channel;
 
-        @b_2(value = "display")
+        @SerializedName(value = "display")
         private String display;
 
-        @b_2(value = "duration")
+        @SerializedName(value = "duration")
         private String duration;
 
-        @b_2(value = "durationInTicks")
+        @SerializedName(value = "durationInTicks")
         private Long durationInTicks;
 
-        @b_2(value = "durationMilliseconds")
+        @SerializedName(value = "durationMilliseconds")
         private Long durationMilliseconds;
 
-        @b_2(value = "offset")
+        @SerializedName(value = "offset")
         private String offset;
 
-        @b_2(value = "offsetInTicks")
+        @SerializedName(value = "offsetInTicks")
         private Long offsetInTicks;
 
-        @b_2(value = "offsetMilliseconds")
+        @SerializedName(value = "offsetMilliseconds")
         private Long offsetMilliseconds;
 
-        @b_2(value = "speaker")
+        @SerializedName(value = "speaker")
         private Integer speaker;
 
-        @b_2(value = "text")
+        @SerializedName(value = "text")
         private String text;
 
         /**
          * The words list may be null as well as empty, so check both before iterating.
          */
-        @b_2(value = "words")
+        @SerializedName(value = "words")
         private List<Word> words;
 
         // --- Getters and Setters ---
@@ -239,25 +239,25 @@ public class MsFastTranscriptionResponse {
      * between them, but has no channel or speaker.
      */
     public static class Word {
-        @b_2(value = "duration")
+        @SerializedName(value = "duration")
         private String duration;
 
-        @b_2(value = "durationInTicks")
+        @SerializedName(value = "durationInTicks")
         private Long durationInTicks;
 
-        @b_2(value = "durationMilliseconds")
+        @SerializedName(value = "durationMilliseconds")
         private Long durationMilliseconds;
 
-        @b_2(value = "offset")
+        @SerializedName(value = "offset")
         private String offset;
 
-        @b_2(value = "offsetInTicks")
+        @SerializedName(value = "offsetInTicks")
         private Long offsetInTicks;
 
-        @b_2(value = "offsetMilliseconds")
+        @SerializedName(value = "offsetMilliseconds")
         private Long offsetMilliseconds;
 
-        @b_2(value = "text")
+        @SerializedName(value = "text")
         private String text;
 
         // --- Getters and Setters ---

@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * At the top level, ed, bg, type and segId are boxed Integers and isEnd is a boxed Boolean. Unset
@@ -17,7 +17,7 @@ public class RTASRRawData {
     private Integer type;
     private String src;
     private String dst;
-    @b_2(value = "seg_id",alternate = "segId")
+    @SerializedName(value = "seg_id",alternate = "segId")
     private Integer segId;
     private Boolean isEnd;
 

@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 海外版对象结构
@@ -12,13 +12,13 @@ public class RTASRRawDataOversea {
     /**
      * Integer, so a payload without status leaves it null rather than 0.
      */
-    @b_2("status")
+    @SerializedName("status")
     private Integer status;
 
     /**
      * getRole dereferences this without a null check, so it must be set before that call.
      */
-    @b_2("result")
+    @SerializedName("result")
     private Result result;
 
     public Result getResult() {
@@ -76,25 +76,25 @@ public class RTASRRawDataOversea {
      */
     public static class Result {
 
-        @b_2("ls")
+        @SerializedName("ls")
         private Boolean ls;
         
-        @b_2("sub_end")
+        @SerializedName("sub_end")
         private Boolean subEnd;
 
-        @b_2("bg")
+        @SerializedName("bg")
         private Integer bg;
 
-        @b_2("ed")
+        @SerializedName("ed")
         private Integer ed;
 
-        @b_2("pgs")
+        @SerializedName("pgs")
         private String pgs;
 
-        @b_2("sn")
+        @SerializedName("sn")
         private Integer sn;
 
-        @b_2("ws")
+        @SerializedName("ws")
         private List<Ws> ws;
 
         public Integer getBg() {
@@ -157,10 +157,10 @@ public class RTASRRawDataOversea {
          * cw may be null here, and getRole skips such entries.
          */
         public static class Ws {
-            @b_2("bg")
+            @SerializedName("bg")
             private Integer bg;
 
-            @b_2("cw")
+            @SerializedName("cw")
             private List<Cw> cw;
 
             public Integer getBg() {
@@ -183,24 +183,24 @@ public class RTASRRawDataOversea {
              * getRole reads only rl from this class.
              */
             public static class Cw {
-                @b_2("rl")
+                @SerializedName("rl")
                 private Integer rl;
-                @b_2("sc")
+                @SerializedName("sc")
                 private Double sc;
 
-                @b_2("w")
+                @SerializedName("w")
                 private String w;
 
-                @b_2("wb")
+                @SerializedName("wb")
                 private Integer wb;
 
-                @b_2("wc")
+                @SerializedName("wc")
                 private Double wc;
 
-                @b_2("we")
+                @SerializedName("we")
                 private Integer we;
 
-                @b_2("wp")
+                @SerializedName("wp")
                 private String wp;
 
                 public Integer getRl() {

@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import java.util.List;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * {
@@ -27,7 +27,7 @@ public class SecretKeyData {
     /**
      * May be null or empty; check it before indexing.
      */
-    @b_2("secret_key_list")
+    @SerializedName("secret_key_list")
     private List<SecretKeyItem> secretKeyList;
 
     /**
@@ -36,7 +36,7 @@ public class SecretKeyData {
      */
     private long timestamp;
 
-    @b_2("app_config")
+    @SerializedName("app_config")
     private AppConfig appConfig;
 
     public AppConfig getAppConfig() {
@@ -71,13 +71,13 @@ public class SecretKeyData {
     public static class SecretKeyItem{
         private String name;
 
-        @b_2("secret_key")
+        @SerializedName("secret_key")
         private String secretKey;
 
-        @b_2("secret_id")
+        @SerializedName("secret_id")
         private String secretId;
 
-        @b_2("key_os_type")
+        @SerializedName("key_os_type")
         private String keyOsType;
 
         public String getKeyOsType() {
@@ -118,7 +118,7 @@ public class SecretKeyData {
      * field values.
      */
     public static class AppConfig {
-        @b_2("app_id")
+        @SerializedName("app_id")
         private String appId;
         private String name;
         private String salt;

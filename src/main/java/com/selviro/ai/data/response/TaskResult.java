@@ -1,22 +1,22 @@
 package com.selviro.ai.data.response;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class TaskResult {
 
     /**
      * All three summaries are independent Strings, and each may be null if not set.
      */
-    @b_2("template_summary")
+    @SerializedName("template_summary")
     private String templateSummary;
 
-    @b_2("full_text_summary")
+    @SerializedName("full_text_summary")
     private String fullTextSummary;
 
     /**
      * Kept as raw text; any structure inside it must be parsed by the caller.
      */
-    @b_2("mind_map")
+    @SerializedName("mind_map")
     private String mindMap;
 
     public String getFullTextSummary() {

@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import com.selviro.ai.data.UsageQuotaInfo;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UsageInfoResponse {
 
@@ -10,23 +10,23 @@ public class UsageInfoResponse {
      * Primitive int, so a missing code reads as 0, the same value as ResponseCode.SUCCESS, and
      * absence cannot be told from success.
      */
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
     /**
      * Also a primitive int, so it reads as 0 when absent.
      */
-    @b_2("show")
+    @SerializedName("show")
     private int show;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
     /**
      * A reference type, so it can be null even when code is 0; check it before reading nested
      * parts.
      */
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
     public int getCode() {
@@ -76,23 +76,23 @@ public class UsageInfoResponse {
      * classes, so values must be copied field by field between them.
      */
     public static class Data {
-        @b_2("usage")
+        @SerializedName("usage")
         private Usage usage;
 
-        @b_2("threshold")
+        @SerializedName("threshold")
         private Threshold threshold;
 
-        @b_2("billing")
+        @SerializedName("billing")
         private Billing billing;
 
-        @b_2("device")
+        @SerializedName("device")
         private Device device;
 
         /**
          * Uses the shared UsageQuotaInfo type, so this is the one part both response classes can
          * pass over directly.
          */
-        @b_2("quota")
+        @SerializedName("quota")
         private UsageQuotaInfo quota;
 
         public Billing getBilling() {
@@ -153,13 +153,13 @@ public class UsageInfoResponse {
      */
     public static class Usage {
 
-        @b_2("duration_usage")
+        @SerializedName("duration_usage")
         private int durationUsage;
 
-        @b_2("token_usage")
+        @SerializedName("token_usage")
         private int tokenUsage;
 
-        @b_2("photo_usage")
+        @SerializedName("photo_usage")
         private int photoUsage;
 
         public int getDurationUsage() {
@@ -202,13 +202,13 @@ public class UsageInfoResponse {
      */
     public static class Threshold {
 
-        @b_2("duration_threshold")
+        @SerializedName("duration_threshold")
         private int durationThreshold;
 
-        @b_2("token_threshold")
+        @SerializedName("token_threshold")
         private int tokenThreshold;
 
-        @b_2("photo_threshold")
+        @SerializedName("photo_threshold")
         private int photoThreshold;
 
         public int getDurationThreshold() {
@@ -250,13 +250,13 @@ public class UsageInfoResponse {
         /**
          * A numeric model code; this class defines no constants for its values.
          */
-        @b_2("billing_model")
+        @SerializedName("billing_model")
         private int billingModel;
 
         /**
          * A long that reads as 0 when absent; this class fixes no unit or epoch for it.
          */
-        @b_2("license_expires_at")
+        @SerializedName("license_expires_at")
         private long licenseExpiresAt;
 
         public int getBillingModel() {
@@ -289,22 +289,22 @@ public class UsageInfoResponse {
      */
     public static class Device {
 
-        @b_2("cid")
+        @SerializedName("cid")
         private String cid;
 
-        @b_2("bid")
+        @SerializedName("bid")
         private String bid;
 
-        @b_2("pid")
+        @SerializedName("pid")
         private String pid;
 
-        @b_2("device_id")
+        @SerializedName("device_id")
         private int deviceId;
 
-        @b_2("mac")
+        @SerializedName("mac")
         private String mac;
 
-        @b_2("device_name")
+        @SerializedName("device_name")
         private String deviceName;
 
         public String getBid() {

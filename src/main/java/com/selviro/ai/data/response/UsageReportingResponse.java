@@ -2,7 +2,7 @@ package com.selviro.ai.data.response;
 
 import com.selviro.ai.data.UsageQuotaInfo;
 
-import ta.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UsageReportingResponse {
 
@@ -10,19 +10,19 @@ public class UsageReportingResponse {
      * Primitive int, so a missing code reads as 0, equal to ResponseCode.SUCCESS, and absence
      * cannot be told from success.
      */
-    @b_2("code")
+    @SerializedName("code")
     private int code;
 
-    @b_2("show")
+    @SerializedName("show")
     private int show;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
     /**
      * Can be null whatever the code is; check it before reading nested parts.
      */
-    @b_2("data")
+    @SerializedName("data")
     private Data data;
 
     public int getCode() {
@@ -72,39 +72,39 @@ public class UsageReportingResponse {
      * cannot be assigned across the two. Only quota shares a type.
      */
     public static class Data {
-        @b_2("usage")
+        @SerializedName("usage")
         private Usage usage;
 
-        @b_2("threshold")
+        @SerializedName("threshold")
         private Threshold threshold;
 
-        @b_2("billing")
+        @SerializedName("billing")
         private Billing billing;
 
-        @b_2("device")
+        @SerializedName("device")
         private Device device;
 
-        @b_2("quota")
+        @SerializedName("quota")
         private UsageQuotaInfo quota;
 
         /**
          * successCount and failCount are primitive ints, so a reply without them shows 0 for each
          * rather than null.
          */
-        @b_2("success_count")
+        @SerializedName("success_count")
         private int successCount;
 
-        @b_2("fail_count")
+        @SerializedName("fail_count")
         private int failCount;
 
         /**
          * Primitive boolean flags, so absent keys read as false and cannot be told from an
          * explicit false.
          */
-        @b_2("need_deduction")
+        @SerializedName("need_deduction")
         private boolean needDeduction;
 
-        @b_2("billing_mode_changed")
+        @SerializedName("billing_mode_changed")
         private boolean billingModeChanged;
 
         public Billing getBilling() {
@@ -202,13 +202,13 @@ public class UsageReportingResponse {
      */
     public static class Usage {
 
-        @b_2("duration_usage")
+        @SerializedName("duration_usage")
         private int durationUsage;
 
-        @b_2("token_usage")
+        @SerializedName("token_usage")
         private int tokenUsage;
 
-        @b_2("photo_usage")
+        @SerializedName("photo_usage")
         private int photoUsage;
 
         public int getDurationUsage() {
@@ -250,13 +250,13 @@ public class UsageReportingResponse {
      */
     public static class Threshold {
 
-        @b_2("duration_threshold")
+        @SerializedName("duration_threshold")
         private int durationThreshold;
 
-        @b_2("token_threshold")
+        @SerializedName("token_threshold")
         private int tokenThreshold;
 
-        @b_2("photo_threshold")
+        @SerializedName("photo_threshold")
         private int photoThreshold;
 
         public int getDurationThreshold() {
@@ -299,10 +299,10 @@ public class UsageReportingResponse {
      */
     public static class Billing {
 
-        @b_2("billing_model")
+        @SerializedName("billing_model")
         private int billingModel;
 
-        @b_2("license_expires_at")
+        @SerializedName("license_expires_at")
         private long licenseExpiresAt;
 
         public int getBillingModel() {
@@ -335,22 +335,22 @@ public class UsageReportingResponse {
      */
     public static class Device {
 
-        @b_2("cid")
+        @SerializedName("cid")
         private String cid;
 
-        @b_2("bid")
+        @SerializedName("bid")
         private String bid;
 
-        @b_2("pid")
+        @SerializedName("pid")
         private String pid;
 
-        @b_2("device_id")
+        @SerializedName("device_id")
         private int deviceId;
 
-        @b_2("mac")
+        @SerializedName("mac")
         private String mac;
 
-        @b_2("device_name")
+        @SerializedName("device_name")
         private String deviceName;
 
         public String getBid() {

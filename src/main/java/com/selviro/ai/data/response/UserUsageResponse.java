@@ -1,6 +1,6 @@
 package com.selviro.ai.data.response;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server reply for a usage query. A field the JSON leaves out keeps its Java default: null for

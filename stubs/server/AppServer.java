@@ -1,0 +1,472 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.io.Writer;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's own servers (account, user info, feedback, uploads, usage, device
+ * authorisation, licences, orders and payment), which cannot be had here. One plain HTTP server
+ * on this machine that keeps real state (users, tokens, verification codes, devices, usage
+ * records, feedback, uploaded files) in a folder. Licence, trial and payment answers always
+ * refuse or say unpaid.
+ *
+ * Start: java -cp <classes and gson> server.AppServer [port] [data folder], then run the app with
+ * -Dselviro.server=http://127.0.0.1:<port> (see app.core2.ApiConstants).
+ */
+public final class AppServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    /** Everything the server remembers, saved as state.json in the data folder. */
+    static final class State {
+        Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+        Map<String, String> tokens = new HashMap<>();
+        Map<String, String> vcodes = new HashMap<>();
+        Map<String, String> usageTokens = new HashMap<>();
+        Map<String, List<Map<String, Object>>> usageRecords = new HashMap<>();
+        List<Map<String, Object>> feedback = new ArrayList<>();
+        int nextUid = 10001;
+    }
+
+    private final File dataDir;
+    private final HttpServer http;
+    private State state;
+
+    public AppServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        dataDir.mkdirs();
+        load();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        File dir = new File(args.length > 1 ? args[1] : System.getProperty("user.home") + "/.selviro-server");
+        AppServer server = new AppServer(port, dir);
+        server.start();
+        System.out.println("App server on " + server.baseUrl() + ", data in " + dir);
+    }
+
+    public void start() {
+        http.start();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** The verification code last sent to an account (what the SMS or mail would carry). */
+    public synchronized String lastVerifyCode(String areaCode, String userName) {
+        return state.vcodes.get(areaCode + "-" + userName);
+    }
+
+    private synchronized void load() throws IOException {
+        File file = new File(dataDir, "state.json");
+        if (file.exists()) {
+            try (Reader r = Files.newBufferedReader(file.toPath(), StandardCharsets.UTF_8)) {
+                state = GSON.fromJson(r, State.class);
+            }
+        }
+        if (state == null) {
+            state = new State();
+        }
+    }
+
+    private void save() throws IOException {
+        File file = new File(dataDir, "state.json");
+        try (Writer w = Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8)) {
+            GSON.toJson(state, w);
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            byte[] body = readAll(ex.getRequestBody());
+            Object answer;
+            synchronized (this) {
+                answer = route(ex, body);
+                save();
+            }
+            byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(answer == null ? 404 : 200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (RuntimeException e) {
+            byte[] out = ("{\"errorCode\":500,\"message\":\"" + e + "\"}").getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        }
+    }
+
+    private Object route(HttpExchange ex, byte[] body) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        Map<String, String> form = type.startsWith("application/x-www-form-urlencoded")
+                ? parseForm(new String(body, StandardCharsets.UTF_8)) : new HashMap<>();
+        Map<String, Object> user = userOf(ex);
+        if (path.startsWith("/index.php/home/")) {
+            return account(path.substring("/index.php/home/".length()), form, body, type, user, ex);
+        }
+        switch (path) {
+            case "/api/user/isUserRegistered": {
+                String account = form.get("account");
+                if (isBlank(account)) {
+                    return usage(400, "account empty", null);
+                }
+                String token = state.usageTokens.get(account);
+                if (token == null) {
+                    token = UUID.randomUUID().toString();
+                    state.usageTokens.put(account, token);
+                }
+                Map<String, Object> data = new HashMap<>();
+                data.put("token", token);
+                return usage(200, "ok", data);
+            }
+            case "/api/device/getDeviceUsage":
+                return usage(200, "ok", deviceUsage(form));
+            case "/api/user/grantTrialQuota": {
+                Map<String, Object> data = new HashMap<>();
+                data.put("is_delivered", false);
+                return usage(104003, "trial quota not available", data);
+            }
+            case "/api/report/usageReporting_V1": {
+                JsonObject report = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String mac = report.has("mac") && !report.get("mac").isJsonNull() ? report.get("mac").getAsString() : "";
+                List<Map<String, Object>> records = GSON.fromJson(report.get("records"),
+                        new TypeToken<List<Map<String, Object>>>() { }.getType());
+                state.usageRecords.computeIfAbsent(mac, k -> new ArrayList<>()).addAll(records == null ? new ArrayList<>() : records);
+                Map<String, Object> data = new HashMap<>();
+                data.put("accepted", records == null ? 0 : records.size());
+                return usage(200, "ok", data);
+            }
+            case "/api/auth/activate":
+            case "/api/auth/restore":
+                // The licence server never grants a licence.
+                return envelope(3103, "device not activated", null);
+            default:
+                return null;
+        }
+    }
+
+    private Object account(String action, Map<String, String> form, byte[] body, String type,
+            Map<String, Object> user, HttpExchange ex) throws IOException {
+        switch (action) {
+            case "account/sendVerify": {
+                String code = String.valueOf(100000 + Math.abs(UUID.randomUUID().hashCode() % 900000));
+                state.vcodes.put(form.get("areaCode") + "-" + form.get("userName"), code);
+                System.out.println("verification code for " + form.get("userName") + ": " + code);
+                return envelope(0, "ok", new JsonObject());
+            }
+            case "account/register": {
+                String key = form.get("areaCode") + "-" + form.get("userName");
+                if (isBlank(form.get("userName")) || isBlank(form.get("password"))) {
+                    return envelope(1002, "user id format error", null);
+                }
+                if (!form.get("vcode").equals(state.vcodes.get(key))) {
+                    return envelope(2001, "verification code error", null);
+                }
+                if (findUser("userName", form.get("userName")) != null) {
+                    return envelope(1003, "user name already registered", null);
+                }
+                state.vcodes.remove(key);
+                Map<String, Object> u = newUser();
+                u.put("areaCode", form.get("areaCode"));
+                u.put("userName", form.get("userName"));
+                u.put("password", form.get("password"));
+                return envelope(0, "ok", new JsonObject());
+            }
+            case "account/login": {
+                Map<String, Object> u = findUser("userName", form.get("userName"));
+                if (u == null) {
+                    return envelope(1001, "user does not exist", null);
+                }
+                if (!String.valueOf(u.get("password")).equals(form.get("password"))) {
+                    return envelope(1004, "password error", null);
+                }
+                return login(u);
+            }
+            case "account/thirdLogin": {
+                Map<String, Object> u = findUser("openId", form.get("openId"));
+                if (u == null) {
+                    u = newUser();
+                    u.put("openId", form.get("openId"));
+                    u.put("nickName", form.get("nickName"));
+                    u.put("iconUrl", form.get("iconUrl"));
+                }
+                return login(u);
+            }
+            case "account/forgetPwd": {
+                String key = form.get("areaCode") + "-" + form.get("userName");
+                Map<String, Object> u = findUser("userName", form.get("userName"));
+                if (u == null) {
+                    return envelope(1001, "user does not exist", null);
+                }
+                if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {
+                    return envelope(2001, "verification code error", null);
+                }
+                state.vcodes.remove(key);
+                u.put("password", form.get("password"));
+                return envelope(0, "ok", new JsonObject());
+            }
+            case "user/getOtherinfo": {
+                Map<String, Object> u = state.users.get(form.get("uid"));
+                if (u == null) {
+                    return envelope(1001, "user does not exist", null);
+                }
+                Map<String, Object> data = new HashMap<>();
+                data.put("userInfo", publicInfo(u));
+                return envelope(0, "ok", data);
+            }
+            case "system/getSetInfo":
+                return envelope(0, "ok", new JsonObject());
+            case "UserIp/getUserIpAddress": {
+                Map<String, Object> data = new HashMap<>();
+                data.put("ip", ex.getRemoteAddress().getAddress().getHostAddress());
+                return envelope(0, "ok", data);
+            }
+            case "test/TextReview": {
+                Map<String, Object> data = new HashMap<>();
+                data.put("through", !isBlank(form.get("text")));
+                return envelope(0, "ok", data);
+            }
+            case "order/getChargeList":
+                return envelope(0, "ok", new ArrayList<>());
+            case "order/getChargePayDataV2":
+                // Payment is not available here: nothing can be paid.
+                return envelope(4001, "payment not available", null);
+            case "order/getOrderInfo": {
+                Map<String, Object> data = new HashMap<>();
+                data.put("orderId", form.get("orderId"));
+                data.put("status", "0");
+                return envelope(0, "unpaid", data);
+            }
+            case "trial/isUserEligibleForTrial":
+                return envelope(0, "not eligible", null);
+            case "trial/userTrialActivationV2":
+                return envelope(3121, "trial not available", null);
+            default:
+                break;
+        }
+        if (user == null) {
+            return envelope(1005, "not logged in", null);
+        }
+        switch (action) {
+            case "user/editUserinfo":
+                if (form.containsKey("nickName")) {
+                    user.put("nickName", form.get("nickName"));
+                }
+                if (form.containsKey("iconUrl")) {
+                    user.put("iconUrl", form.get("iconUrl"));
+                }
+                return envelope(0, "ok", new JsonObject());
+            case "user/editAccount": {
+                String key = form.get("areaCode") + "-" + form.get("userName");
+                if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {
+                    return envelope(2001, "verification code error", null);
+                }
+                user.put("areaCode", form.get("areaCode"));
+                user.put("userName", form.get("userName"));
+                return envelope(0, "ok", new JsonObject());
+            }
+            case "user/logout":
+                state.tokens.values().remove(user.get("uid"));
+                return envelope(0, "ok", new JsonObject());
+            case "user/logoff":
+                state.tokens.values().remove(user.get("uid"));
+                state.users.remove(String.valueOf(user.get("uid")));
+                return envelope(0, "ok", new JsonObject());
+            case "system/getDeviceList":
+                return envelope(0, "ok", new ArrayList<>());
+            case "feedback/feedback": {
+                Map<String, Object> record = new HashMap<>(form);
+                record.put("uid", user.get("uid"));
+                state.feedback.add(record);
+                return envelope(0, "ok", new JsonObject());
+            }
+            case "system/picUpload":
+            case "feedback/fileUpload": {
+                String name = UUID.randomUUID() + ".bin";
+                File uploads = new File(dataDir, "uploads");
+                uploads.mkdirs();
+                Files.write(new File(uploads, name).toPath(), body);
+                Map<String, Object> data = new HashMap<>();
+                data.put("path", "/uploads/" + name);
+                data.put("url", baseUrl() + "/uploads/" + name);
+                return envelope(0, "ok", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Map<String, Object> deviceUsage(Map<String, String> form) {
+        // Nothing was bought: the quota has nothing left.
+        Map<String, Object> remaining = new HashMap<>();
+        remaining.put("duration", 0);
+        remaining.put("token", 0);
+        remaining.put("photo", 0);
+        Map<String, Object> total = new HashMap<>();
+        total.put("enabled", true);
+        total.put("remaining", remaining);
+        Map<String, Object> quota = new HashMap<>();
+        quota.put("total", total);
+        Map<String, Object> device = new HashMap<>();
+        device.put("cid", form.get("cid"));
+        device.put("bid", form.get("bid"));
+        device.put("pid", form.get("pid"));
+        device.put("mac", form.get("mac"));
+        device.put("device_id", Math.abs(String.valueOf(form.get("mac")).hashCode() % 100000) + 1);
+        List<Map<String, Object>> records = state.usageRecords.get(String.valueOf(form.get("mac")));
+        long duration = 0;
+        long tokens = 0;
+        long photos = 0;
+        for (Map<String, Object> r : records == null ? new ArrayList<Map<String, Object>>() : records) {
+            long value = ((Number) r.getOrDefault("count_value", 0)).longValue();
+            long feature = ((Number) r.getOrDefault("type", 0)).longValue();
+            if (feature == 5 || feature == 6) {
+                tokens += value;
+            } else if (feature == 7) {
+                photos += value;
+            } else {
+                duration += value;
+            }
+        }
+        Map<String, Object> usage = new HashMap<>();
+        usage.put("duration_usage", duration);
+        usage.put("token_usage", tokens);
+        usage.put("photo_usage", photos);
+        Map<String, Object> threshold = new HashMap<>();
+        threshold.put("duration_threshold", 0);
+        threshold.put("token_threshold", 0);
+        threshold.put("photo_threshold", 0);
+        Map<String, Object> billing = new HashMap<>();
+        billing.put("billing_model", 0);
+        billing.put("license_expires_at", 0);
+        Map<String, Object> data = new HashMap<>();
+        data.put("device", device);
+        data.put("usage", usage);
+        data.put("threshold", threshold);
+        data.put("billing", billing);
+        data.put("quota", quota);
+        return data;
+    }
+
+    private Object login(Map<String, Object> u) {
+        String token = UUID.randomUUID().toString();
+        state.tokens.put(token, String.valueOf(u.get("uid")));
+        Map<String, Object> data = new HashMap<>();
+        data.put("token", token);
+        data.put("userInfo", publicInfo(u));
+        return envelope(0, "ok", data);
+    }
+
+    private Map<String, Object> newUser() {
+        String uid = String.valueOf(state.nextUid++);
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("uid", uid);
+        state.users.put(uid, u);
+        return u;
+    }
+
+    private Map<String, Object> findUser(String field, String value) {
+        if (value == null) {
+            return null;
+        }
+        for (Map<String, Object> u : state.users.values()) {
+            if (value.equals(u.get(field))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> userOf(HttpExchange ex) {
+        String token = ex.getRequestHeaders().getFirst("token");
+        if (token == null) {
+            token = ex.getRequestHeaders().getFirst("Authorization");
+            if (token != null && token.startsWith("Bearer ")) {
+                token = token.substring(7);
+            }
+        }
+        String uid = token == null ? null : state.tokens.get(token);
+        return uid == null ? null : state.users.get(uid);
+    }
+
+    private static Map<String, Object> publicInfo(Map<String, Object> u) {
+        Map<String, Object> info = new LinkedHashMap<>(u);
+        info.remove("password");
+        return info;
+    }
+
+    private static Map<String, Object> envelope(int errorCode, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("errorCode", errorCode);
+        m.put("message", message);
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, Object> usage(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static boolean isBlank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+}
