@@ -25,10 +25,12 @@ import adapters.ProductListAdapter;
 import app.auth.AuthListener;
 import app.auth.AuthRequest;
 import app.auth.HevcConfig;
-import binding.ViewBinding;
-import callbacks.ClickableCallback;
-import checks.Preconditions;
-import colors.ColorResources;
+import androidx.viewbinding.ViewBinding;
+import callback.ClickableCallback;
+import com.bumptech.glide.util.Preconditions;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import constants.AppConstants;
@@ -39,23 +41,22 @@ import factory.ObjectFactory;
 import factory.PoolTracker;
 import factory.Poolable;
 import ai.core.FeatureAiHolder;
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import http.Call;
 import http.HttpCallback;
 import http.HttpResponse;
 import imaging.ImageInfoReader;
-import imaging.RecyclableStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import app.config2.AppStateHolder;
-import licensing.AuthCallback;
+import app.config2.AuthCallback;
 import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
 import app.ui.listeners.ActivityCallback;
 import app.ui.listeners.FeedbackActionRunnable;
-import memory.ArrayPool;
-import parsers.ImageParser;
-import pooling.ObjectPool;
-import pooling.ReusePool;
-import products.DeviceConfig;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.ImageHeaderParser;
+import androidx.core.util.Pools;
+import app.product.DeviceConfig;
 import providers.Api33Provider;
 import providers.Api34Provider;
 import providers.Provider;
@@ -63,15 +64,13 @@ import remote.AppContext;
 import app.device3.SettingModel;
 import storage.DaoImpl;
 import storage.MigrationHelper;
-import support.KeyUtils;
+import app.core2.AuthCacheKeys;
 import app.core2.Logger;
-import support.ResourceHelper;
 import tasks.ActivityTask;
 import usecase.TimeoutTask;
 import usecase.UseCaseManager;
 
 import com.blankj.utilcode.util.b_2;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 import com.bumptech.glide.manager.r_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -82,6 +81,7 @@ import com.selviro.ai.data.LicenseInfo;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.TextReviewData;
 import com.selviro.ai.ui.FeedbackActivity;
+import com.selviro.ai.ui.HongEnWebActivity;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -103,7 +103,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * a method on an instance built for another role throws ClassCastException, or
  * NullPointerException where a slot was left null.
  */
-public final class FeedbackHolder implements ReusePool, ViewBinding,
+public final class FeedbackHolder implements Pools.Pool, ViewBinding,
         AuthListener, ImageInfoReader, HttpCallback, SettingModel {
 
     // What the three slots below hold depends on kind.
@@ -152,10 +152,9 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
             ((Poolable) instance).getState().inPool = true;
         }
         ((PoolTracker) cache).track(instance);
-        return ((ObjectPool)owner).put(instance);
+        return ((Pools.Pool)owner).release(instance);
     }
 
-    @Override
     public void requestOtaInfo() {
         // No request is made when the current mac has no product info.
         HashMap infoByMac = DeviceManager.infoByMac;
@@ -171,25 +170,25 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
     @Override
     public int getOrientation() throws IOException {
         List parsers = (List) cache;
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) owner;
+        ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) owner;
         ArrayPool arrayPool = (ArrayPool) target;
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageParser parser = (ImageParser) parsers.get(i);
-            RecyclableStream stream = null;
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            RecyclableBufferedInputStream stream = null;
             int orientation;
             try {
                 // Each parser gets a fresh stream over the same descriptor. The finally block
                 // releases it and calls e() again even when the parser throws, before the next
                 // parser opens its own stream.
-                stream = new RecyclableStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                 orientation = parser.getOrientation(stream, arrayPool);
             } finally {
                 // Release the stream and rewind the descriptor for the next parser.
                 if (stream != null) {
                     stream.release();
                 }
-                rewinder.e();
+                rewinder.rewindAndGet();
             }
             if (orientation != -1) {
                 return orientation;
@@ -219,7 +218,7 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
         // returns before any failure is reported.
         if (type == 0 && best != null && !AppUtils.isBlank(best.getLicense())) {
             r_2 store = r_2.o();
-            final String key = KeyUtils.hashKey(manager.deviceId);
+            final String key = AuthCacheKeys.timeKey(manager.deviceId);
             ((SharedPreferences) store.c).getLong(key, 0L);
             manager.applyLicense(best);
             AppStateHolder.state.refresh();
@@ -249,8 +248,13 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
     }
 
     @Override
+    public void release() {
+        this.owner = null;
+    }
+
+    @Override
     public Object acquire() {
-        Object instance = ((ObjectPool)owner).get();
+        Object instance = ((Pools.Pool)owner).acquire();
         if (instance == null) {
             instance = ((ObjectFactory)target).create();
             if (Log.isLoggable("FactoryPools", Log.VERBOSE)) {
@@ -269,8 +273,8 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
     }
 
     @Override
-    public Bitmap decodeBitmap(BitmapFactory.Options options) {
-        Bitmap result = BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.i_2)owner).e().getFileDescriptor(),
+    public Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
+        Bitmap result = BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder)owner).rewindAndGet().getFileDescriptor(),
                 null,
                 options);
         return result;
@@ -287,30 +291,30 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
     }
 
     @Override
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         List parsers = (List) cache;
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) owner;
+        ParcelFileDescriptorRewinder rewinder = (ParcelFileDescriptorRewinder) owner;
         ArrayPool arrayPool = (ArrayPool) target;
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageParser parser = (ImageParser) parsers.get(i);
-            RecyclableStream stream = null;
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+            RecyclableBufferedInputStream stream = null;
+            ImageHeaderParser.ImageType type;
             try {
-                stream = new RecyclableStream(new FileInputStream(rewinder.e().getFileDescriptor()), arrayPool);
+                stream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), arrayPool);
                 type = parser.getType(stream);
             } finally {
                 // Release the stream and rewind the descriptor for the next parser.
                 if (stream != null) {
                     stream.release();
                 }
-                rewinder.e();
+                rewinder.rewindAndGet();
             }
-            if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+            if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                 return type;
             }
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     @Override
@@ -468,7 +472,7 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ColorResources.getColorStateList((Context)target, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList((Context)target, resourceId);
                 if (colorStateList != null)
                     return colorStateList;
             }
@@ -488,7 +492,7 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return ResourceHelper.loadDrawable((Context)target, resourceId);
+                return AppCompatResources.getDrawable((Context)target, resourceId);
             }
         }
         return typedArray.getDrawable(index);
@@ -535,13 +539,7 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
         if (((TypedArray)cache).hasValue(index)) {
             int resourceId = ((TypedArray)cache).getResourceId(index, 0);
             if (resourceId != 0) {
-                androidx.appcompat.widget.u_2 drawableManager = androidx.appcompat.widget.u_2.a();
-                Context context = (Context)target;
-                Drawable drawable;
-                synchronized (drawableManager) {
-                    drawable = drawableManager.a.d(context, resourceId, true);
-                }
-                return drawable;
+                return AppCompatDrawableManager.get().getDrawable((Context)target, resourceId);
             }
         }
         return null;
@@ -551,7 +549,7 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
      * owner lazily holds one TypedValue that is reused across calls. The result is null when the
      * id is 0 or the context is restricted.
      */
-    public Typeface getFont(int index, int fontWeight, androidx.appcompat.widget.m0_2 fontCallback) {
+    public Typeface getFont(int index, int fontWeight, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray)cache).getResourceId(index, 0);
         if (resourceId != 0) {
             if ((TypedValue) this.owner == null) {
@@ -559,11 +557,8 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
             }
             Context context = (Context)target;
             TypedValue value = (TypedValue) this.owner;
-            ThreadLocal tempValue = FontLoader.tempTypedValue;
             if (!context.isRestricted()) {
-                return FontLoader.loadFont(context, resourceId, value, fontWeight, fontCallback,
-                        true,
-                        false);
+                return ResourcesCompat.getFont(context, resourceId, value, fontWeight, fontCallback);
             }
         }
         return null;
@@ -583,7 +578,7 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
 
     /**
      * Every kind except 14 gets the session setup. cache maps session ids to FeatureAiHolder for
-     * openAiPage, owner starts at -1, and target is LicenseManagerHolder.instance. Kind 14 needs
+     * notifyResult, owner starts at -1, and target is LicenseManagerHolder.manager. Kind 14 needs
      * no return since it is the last case.
      */
     public FeedbackHolder(int kind) {
@@ -593,8 +588,8 @@ public final class FeedbackHolder implements ReusePool, ViewBinding,
                 this.cache = new ConcurrentHashMap();
                 this.owner = new AtomicLong(-1L);
                 new AtomicLong(-1L);
-                final Type licenseListType = AuthManager.licenseListType;
-                this.target = LicenseManagerHolder.instance;
+                final Type licenseListType = AuthManager.LICENSE_LIST_TYPE;
+                this.target = LicenseManagerHolder.manager;
                 return;
             }
             case 14: {
@@ -672,14 +667,14 @@ public FeedbackHolder(RecognitionTask task) {
         this.target = arrayPool;
         Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.cache = arrayList;
-        this.owner = new com.bumptech.glide.load.data.i_2(descriptor);
+        this.owner = new ParcelFileDescriptorRewinder(descriptor);
     }
 
     /**
      * Removing the entry means each session id opens at most once. A null or unknown id does
      * nothing, and a non-VIP call still consumes the entry and only logs.
      */
-    public void openAiPage(String sessionId, boolean isVip) {
+    public void notifyResult(String sessionId, boolean isVip) {
         FeatureAiHolder holder = null;
         if (sessionId != null) {
             ConcurrentHashMap<String, FeatureAiHolder> map = (ConcurrentHashMap<String, FeatureAiHolder>) this.cache;
@@ -688,7 +683,7 @@ public FeedbackHolder(RecognitionTask task) {
         if (holder == null)
             return;
         if (isVip) {
-            AppUtils.startActivity(FeatureAi.getContext(holder.featureAi));
+            AppUtils.startActivity(FeatureAi.getContext(holder.featureAi), HongEnWebActivity.class);
         } else {
             FileLogger.logDebug("FeatureAi", "startAiH5Page fail");
         }

@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * The behaviour used on API 33.
+ */
+public class Api33Provider {
+}

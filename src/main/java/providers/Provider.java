@@ -1,0 +1,7 @@
+package providers;
+
+/**
+ * Source handed to a content view holder; the holder keeps it beside the view.
+ */
+public interface Provider {
+}
