@@ -56,7 +56,7 @@ import log.LogUtil;
 import navigation.ActivityNavigator;
 import net.DatabaseProvider;
 import net.HttpCall;
-import session.AiSessionState;
+import app.state.AiSessionState;
 import session.AudioMode;
 import subtitle.TimedTextSource;
 import util.Checks;

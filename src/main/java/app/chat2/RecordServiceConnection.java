@@ -49,7 +49,7 @@ import app.util3.FileLogger;
 import app.util3.MainHandlerHolder;
 import app.voice2.ActivityActionCallbackWrapper;
 import app.voice2.VoiceCallbackHandler;
-import state.AiSessionState;
+import app.state.AiSessionState;
 
 /**
  * One ServiceConnection class shared by many recording owners. The type value decides which class

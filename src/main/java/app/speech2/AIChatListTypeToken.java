@@ -4,13 +4,13 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes the type argument List<AIChatListItem> in a subclass, where it stays readable through
  * getGenericSuperclass.
  */
-class AIChatListTypeToken extends a_2<List<AIChatListItem>> {
+class AIChatListTypeToken extends TypeToken<List<AIChatListItem>> {
     public AIChatListTypeToken() {
     }
 }

@@ -1,7 +1,7 @@
 package app.speech2;
 
 import app.common.ChatBinding;
-import app.constant.AiSessionState;
+import app.state.AiSessionState;
 import app.core2.NetworkUtil;
 import app.model.ModuleHolder;
 import com.selviro.ai.constant.Key;

@@ -21,7 +21,7 @@ import com.selviro.ai.service.AiCallRecordService;
 
 import e1.LogUtil;
 import app.chat2.RecordServiceConnection;
-import jg.AiSessionState;
+import app.state.AiSessionState;
 import app.config2.TtsManagerHolder;
 
 import java.lang.reflect.Type;

@@ -4,12 +4,12 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Declaring the subclass keeps List<AIChatListItem> readable through reflection on its generic
  * superclass.
  */
-class AiChatListTypeTokenAlt extends a_2<List<AIChatListItem>> {
+class AiChatListTypeTokenAlt extends TypeToken<List<AIChatListItem>> {
     public AiChatListTypeTokenAlt() {}
 }

@@ -15,7 +15,7 @@ import app.http.HttpClient2;
 import app.http.HttpClientFactory;
 import app.media.LanguageConstant;
 import app.network.SdkInitListener;
-import app.session.AiSessionState;
+import app.state.AiSessionState;
 import app.support.LogUtil;
 import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;

@@ -20,7 +20,7 @@ import logging.LogUtil;
 
 import java.util.ArrayList;
 
-import state.AiSessionState;
+import app.state.AiSessionState;
 
 // Mode 0 stops recognition, mode 1 starts it, any other mode starts it unless already running
 public final class AsrTask implements Runnable {

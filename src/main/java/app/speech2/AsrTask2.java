@@ -12,7 +12,7 @@ import app.config2.SharedClientHolder;
 import app.core2.NetworkUtil;
 import app.util3.FileLogger;
 import http.RequestBuilder;
-import session.AiSessionState;
+import app.state.AiSessionState;
 
 /**
  * type 0 sends pending text, 1 stops ASR, 2 reports lastData, 3 connects, and any other value

@@ -1,9 +1,11 @@
 package app.speech2;
 
+import com.google.gson.reflect.TypeToken;
+
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-class ChatHistoryTypeToken extends wa.a_2<List<AIChatListItem>> {
+class ChatHistoryTypeToken extends TypeToken<List<AIChatListItem>> {
     public ChatHistoryTypeToken() {}
 }

@@ -4,10 +4,10 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // List<AIChatListItem> 的 Type
-class ChatListTypeToken2 extends a_2<List<AIChatListItem>> {
+class ChatListTypeToken2 extends TypeToken<List<AIChatListItem>> {
     /**
      * The empty subclass keeps List<AIChatListItem> recorded as its generic superclass argument.
      */

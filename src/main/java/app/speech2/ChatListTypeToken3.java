@@ -4,12 +4,12 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() describes the chat item list that DrawChatModel.saveCache writes.
  */
-class ChatListTypeToken3 extends a_2<List<AIChatListItem>> {
+class ChatListTypeToken3 extends TypeToken<List<AIChatListItem>> {
     public ChatListTypeToken3() {
     }
 }

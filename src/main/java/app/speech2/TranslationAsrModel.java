@@ -168,7 +168,7 @@ public final class TranslationAsrModel implements RtasrController {
             String mappedLanguage = mapLanguageCode(language);
             LanguageItem languageItem = LanguageConstant.findLanguage(LanguageConstant.getLanguageCodes(), mappedLanguage);
             if (languageItem != null) {
-                LanguageTag languageTag = languageItem.languageTag;
+                LanguageTag languageTag = languageItem.tag;
                 if (!TextUtils.isEmpty(languageTag.code)) {
                     mappedLanguage = languageTag.code;
                 }

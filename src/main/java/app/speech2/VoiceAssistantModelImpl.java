@@ -14,7 +14,7 @@ import app.config2.TtsManagerHolder;
 import app.http.HttpClient2;
 import app.http.HttpClientFactory;
 import app.media.LanguageConstant;
-import app.session.AiSessionState;
+import app.state.AiSessionState;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;

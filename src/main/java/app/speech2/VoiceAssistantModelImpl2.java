@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
 
 import app.chat2.ChatResultHandler;
 import app.chat2.RecordServiceConnection;
-import app.common.AiSessionState;
+import app.state.AiSessionState;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
 import app.helper.ChatTimerTask;

@@ -516,7 +516,7 @@ public abstract class LanguageLists {
         // has an element, and a non-LanguageItem element throws ClassCastException.
         for (Object item : languageList) {
             LanguageItem languageItem = (LanguageItem) item;
-            if (iso639Code.equals(languageItem.languageCode)) {
+            if (iso639Code.equals(languageItem.code)) {
                 return languageItem;
             }
         }
@@ -542,13 +542,13 @@ public abstract class LanguageLists {
         if ((currentMode == AppMode.EXTENDED_MODE) || (currentMode == AppMode.IFLYREC_MODE)) {
             for (Object item : extendedLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }
             for (Object item : multiSpeakerLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }
@@ -558,13 +558,13 @@ public abstract class LanguageLists {
             // diverge if the field has been pointed elsewhere.
             for (Object item : defaultExtendedLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }
             for (Object item : multiSpeakerLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }
@@ -576,19 +576,19 @@ public abstract class LanguageLists {
             // exists only in iatLanguages and gives "x2_xiaowang".
             for (Object item : ttsLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }
             for (Object item : basicLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }
             for (Object item : iatLanguages) {
                 final LanguageItem languageItem = (LanguageItem) item;
-                if (langCode.equals(languageItem.languageCode)) {
+                if (langCode.equals(languageItem.code)) {
                     return languageItem.voiceName;
                 }
             }

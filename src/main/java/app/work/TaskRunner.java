@@ -130,9 +130,9 @@ public final class TaskRunner implements Runnable {
                 // is never started. The finish listener is not told.
                 LanguageItem item = LanguageLists.findLanguage(languageCode, LanguageLists.getIstLanguages());
                 if (item != null) {
-                    String language = item.language;
-                    String accent = item.accent;
-                    String domain = item.domain;
+                    String language = item.asrLanguage;
+                    String accent = item.asrAccent;
+                    String domain = item.asrDomain;
                     FileLogger.logDebug("RTASRModelImplIfOversea", "lang:" + language + " accent:" + accent + " domain:" + domain);
                     realtimeRecordModel.rtasr.lang(language);
                     realtimeRecordModel.rtasr.OstAccent(accent);

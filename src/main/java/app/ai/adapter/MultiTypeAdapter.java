@@ -211,7 +211,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 LinearItemHolder linearItemHolder = (LinearItemHolder) holder;
                 LanguageItem languageItem = (LanguageItem) getItem(position);
                 ((ImageView) linearItemHolder.binding.cache).setImageResource(languageItem.iconRes);
-                ((TextView) linearItemHolder.binding.owner).setText(languageItem.textRes);
+                ((TextView) linearItemHolder.binding.owner).setText(languageItem.nameResId);
                 // Copies the label text into the content description so accessibility services
                 // read the language name for the whole row.
                 linearItemHolder.itemView.setContentDescription(((TextView) linearItemHolder.binding.owner).getText());
@@ -287,7 +287,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 View rootView = (LinearLayout) suggestionHolder.binding.root;
                 Context context = labelView.getContext();
                 TextView label = (TextView) suggestionHolder.binding.label;
-                label.setText(languageItem.textRes);
+                label.setText(languageItem.nameResId);
                 label.setTextColor(context.getColor(languageItem.selected ? R.color.ai_primary_color : R.color.ai_text_color));
                 ((ImageView) suggestionHolder.binding.selectedIcon).setVisibility(languageItem.selected ? 0 : 4);
                 // The background follows the row's place in the list. One item gets the single
@@ -308,7 +308,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             case 6: {
                 HeaderItemHolder headerItemHolder = (HeaderItemHolder) holder;
                 LanguageItem languageItem = (LanguageItem) getItem(position);
-                ((TextView) headerItemHolder.binding.textView).setText(headerItemHolder.itemView.getContext().getString(languageItem.textRes));
+                ((TextView) headerItemHolder.binding.textView).setText(headerItemHolder.itemView.getContext().getString(languageItem.nameResId));
                 ((TextView) headerItemHolder.binding.textView).setSelected(languageItem.selected);
                 headerItemHolder.itemView.setOnClickListener(new ClickDispatcher(this, 13, languageItem));
                 return;

@@ -6,7 +6,7 @@ import com.selviro.ai.service.AIChatBgService;
 
 import app.speech2.ResultCallback;
 
-import app.session.AiSessionState;
+import app.state.AiSessionState;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import app.chat2.BaseAudioViewModel;
 import app.chat2.StateForwarder;
 import app.chat2.LiveDataForwarder;
 import androidx.lifecycle.MutableLiveData;
-import session.AiSessionState;
+import app.state.AiSessionState;
 import ui.binding.AIChatCallBinding;
 
 /**

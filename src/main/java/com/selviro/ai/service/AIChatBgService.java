@@ -31,7 +31,7 @@ import app.speech2.AiChatCallModelSpark;
 import app.speech2.AiChatSession;
 import app.speech2.ModelController;
 
-import session.AiSessionState;
+import app.state.AiSessionState;
 
 /**
  * AI聊天前台服务
