@@ -13,18 +13,27 @@ public class Call<T> {
         this.call = call;
     }
 
-    public void enqueue(HttpCallback<T> callback) {
+    /** Sends the request; callback may be a plain Retrofit callback or an HttpCallback. */
+    public void enqueue(retrofit2.Callback<T> callback) {
         call.enqueue(new retrofit2.Callback<T>() {
             @Override
             public void onResponse(retrofit2.Call<T> c, retrofit2.Response<T> response) {
                 finished = true;
-                callback.onResponse(Call.this, new HttpResponse<>(response));
+                if (callback instanceof HttpCallback) {
+                    ((HttpCallback<T>) callback).onResponse(Call.this, new HttpResponse<>(response));
+                } else {
+                    callback.onResponse(c, response);
+                }
             }
 
             @Override
             public void onFailure(retrofit2.Call<T> c, Throwable t) {
                 finished = true;
-                callback.onFailure(Call.this, t);
+                if (callback instanceof HttpCallback) {
+                    ((HttpCallback<T>) callback).onFailure(Call.this, t);
+                } else {
+                    callback.onFailure(c, t);
+                }
             }
         });
     }

@@ -108,9 +108,9 @@ import d0.x1_2;
 
 import app.task2.FutureCallback;
 
-import hk.Call;
-import hk.Callback;
-import hk.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -315,7 +315,7 @@ public final class CallbackDispatcher
 	public void onFailure(Call call, Throwable error) {
 		switch (this.kind) {
 			case 11:
-				if (call.F()) {
+				if (call.isCanceled()) {
 					((IflyLlmModel) target).requesting = false;
 				} else {
 					((IflyLlmModel) target).requesting = false;
@@ -337,12 +337,12 @@ public final class CallbackDispatcher
 		int totalTokens = 0;
 		switch (this.kind) {
 			case 11:
-				if (call.F()) {
+				if (call.isCanceled()) {
 					((IflyLlmModel) target).requesting = false;
 				} else {
 					((IflyLlmModel) target).requesting = false;
-					if (response.a.f()) {
-						Object body = response.b;
+					if (response.isSuccessful()) {
+						Object body = response.body();
 						if (body != null) {
 							IflyLlmModel llmModel = (IflyLlmModel) target;
 							IflyAIChatResponse chatResponse = (IflyAIChatResponse) body;
@@ -358,17 +358,17 @@ public final class CallbackDispatcher
 									if (!TextUtils.isEmpty(text)) {
 										String json = new String(Base64.decode(text, 0), StandardCharsets.UTF_8);
 										JsonObject root = (JsonObject) GsonHolder.gson.b(json, JsonObject.class);
-										if (root.a.containsKey("choices")) {
+										if (root.has("choices")) {
 											JsonArray choices = root.getAsJsonArray("choices");
-											if (choices.a.size() > 0) {
-												JsonObject message = ((JsonElement) choices.a.get(0)).c()
+											if (choices.size() > 0) {
+												JsonObject message = choices.get(0).getAsJsonObject()
 														.getAsJsonObject("message");
-												if (message != null && message.a.containsKey("content")) {
-													String content = message.get("content").d();
-													if (root.a.containsKey("usage")) {
+												if (message != null && message.has("content")) {
+													String content = message.get("content").getAsString();
+													if (root.has("usage")) {
 														JsonObject usage = root.getAsJsonObject("usage");
-														if (usage.a.containsKey("total_tokens")) {
-															totalTokens = usage.get("total_tokens").b();
+														if (usage.has("total_tokens")) {
+															totalTokens = usage.get("total_tokens").getAsInt();
 														}
 													}
 													if (!TextUtils.isEmpty(content)) {
@@ -393,14 +393,14 @@ public final class CallbackDispatcher
 							}
 						}
 					}
-					((IflyLlmModel) target).notifyError("Request failed: " + response.a.c);
+					((IflyLlmModel) target).notifyError("Request failed: " + response.message());
 				}
 				return;
 			default: {
 				EditEmailActivity editEmailActivity = (EditEmailActivity) ((UiActionTask) target).activity;
 				FileLogger.logInfo(editEmailActivity.tag, "sendVerifyCode " + response);
-				if (response.a.f()) {
-					CommonResponse commonResponse = (CommonResponse) response.b;
+				if (response.isSuccessful()) {
+					CommonResponse commonResponse = (CommonResponse) response.body();
 					FileLogger.logInfo(editEmailActivity.tag, "sendVerifyCode = " + commonResponse);
 					if (commonResponse != null && commonResponse.getErrorCode() == 0) {
 						((ActivityEditEmailBinding) editEmailActivity.binding).btnSendCode.setEnabled(false);
