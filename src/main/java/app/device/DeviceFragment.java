@@ -21,7 +21,7 @@ import app.devicelist.binding.DeviceBinding;
 import app.viewmodel.DeviceStateViewModel;
 import app.viewmodel.SourceCallback;
 import binding.LayoutBinding;
-import product.DeviceConfig;
+import app.product.DeviceConfig;
 import product.TwsDeviceModel;
 import util.TextFormatter;
 

@@ -28,7 +28,7 @@ import app.permission2.PickerCallback;
 import app.ui.listeners.MultiCallback3;
 import app.ui.listeners.SwitchCallback;
 import callback.ClickableCallback;
-import product.DeviceConfig;
+import app.product.DeviceConfig;
 
 /** Galvozo 固件升级模型实现 */
 public final class BtUpgradeModelImpl implements UpgradeModel {

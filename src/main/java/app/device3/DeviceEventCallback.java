@@ -33,7 +33,7 @@ import app.ui.listener.HomeDeviceDialogHelper;
 import app.viewmodel.LiveDataForwarder;
 import earbuds.control.AncMode;
 import earbuds.control.AudioMode;
-import product.DeviceConfig;
+import app.product.DeviceConfig;
 
 /**
  * One RCSP event callback shared by several owners. caseId decides how owner is cast and which

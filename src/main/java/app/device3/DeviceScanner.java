@@ -23,7 +23,7 @@ import app.bluetooth.device.ScanCallback2;
 import app.core2.Logger;
 import app.core2.StringUtils;
 import app.viewmodel.RcspViewModel;
-import product.DeviceConfig;
+import app.product.DeviceConfig;
 
 /**
  * Keeps scanned devices whose product id is known and whose EDR mac is bonded. They are keyed by

@@ -23,7 +23,7 @@ import earbuds.control.EarSide;
 import earbuds.control.GestureKind;
 import earbuds.control.TouchAction;
 import earbuds.control.TouchGesture;
-import model.DeviceConfig;
+import app.product.DeviceConfig;
 
 /**
  * 按键设置

@@ -105,7 +105,7 @@ import component.DeviceViews;
 
 import convert.NetworkUtils;
 
-import device.DeviceConfig;
+import app.product.DeviceConfig;
 
 import di.InstanceFactory;
 

@@ -21,7 +21,7 @@ import callback.ClickableCallback;
 import cover.CoverDownloadTask;
 import playback.ActivePlayerStatus;
 import playback.PlayerStatus;
-import product.DeviceConfig;
+import app.product.DeviceConfig;
 import recognition.RecognizerHelper;
 
 import com.lzx.starrysky.SongInfo;

@@ -117,7 +117,7 @@ import media.AudioData;
 import request.WorkRequest;
 import binding.ChatImageBinding;
 import lifecycle.ActivityStack;
-import device.DeviceConfig;
+import app.product.DeviceConfig;
 import layout.ItemSuggestionBinding;
 
 /**

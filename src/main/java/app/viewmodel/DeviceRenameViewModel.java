@@ -12,7 +12,7 @@ import app.device3.DeviceCallback;
 import app.device3.DeviceRenameModelImpl;
 import app.ui.listeners.MultiCallback;
 
-import profile.DeviceConfig;
+import app.product.DeviceConfig;
 
 /**
  * The model type is fixed at construction. renameLive is not created here.

@@ -13,7 +13,7 @@ import app.device3.BtUpgradeModelImpl;
 import app.device3.UpgradeModel;
 import app.model.ModuleHolder;
 
-import profile.DeviceConfig;
+import app.product.DeviceConfig;
 
 /**
  * The scanner type is fixed at construction from the current device's connection type.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
-import profile.DeviceConfig;
+import app.product.DeviceConfig;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;

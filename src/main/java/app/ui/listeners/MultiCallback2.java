@@ -35,7 +35,7 @@ import action.ActionCallback;
 import app.chat2.TranslateViewModel;
 import base.EmptyCallback;
 import ui.binding.RetrieveBinding;
-import config.DeviceConfig;
+import app.product.DeviceConfig;
 import earbuds.control.ControlCommand;
 import earbuds.control.EarSide;
 import earbuds.control.GestureKind;

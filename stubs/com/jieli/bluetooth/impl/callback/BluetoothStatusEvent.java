@@ -28,9 +28,9 @@ public final class BluetoothStatusEvent implements BaseCbManager.CallbackImpl, C
     @Override
     public void onCallback(Object obj) {
         switch (kind) {
-            case 0: OnBrEdrListenerHelper.notifyHfpStatus(device, status, (OnBrEdrListener) obj); break;
-            case 1: OnBrEdrListenerHelper.notifyBrEdrConnection(device, status, (OnBrEdrListener) obj); break;
-            case 2: OnBrEdrListenerHelper.notifyA2dpStatus(device, status, (OnBrEdrListener) obj); break;
+            case 0: ((OnBrEdrListener) obj).onHfpStatus(device, status); break;
+            case 1: ((OnBrEdrListener) obj).onBrEdrConnection(device, status); break;
+            case 2: ((OnBrEdrListener) obj).onA2dpStatus(device, status); break;
             case 6: OnBtSppListenerHelper.notifySppConnection(device, status, (OnBtSppListener) obj); break;
             case 7: OnRcspCallbackManager.notifyRcspInit(device, status, (OnRcspCallback) obj); break;
             case 8: OnRcspCallbackManager.notifyConnectStateChange(device, status, (OnRcspCallback) obj); break;

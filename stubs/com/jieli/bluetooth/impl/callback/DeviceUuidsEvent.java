@@ -18,6 +18,6 @@ public final class DeviceUuidsEvent implements BaseCbManager.CallbackImpl {
 
     @Override
     public void onCallback(Object obj) {
-        OnBrEdrListenerHelper.notifyDeviceUuids(device, uuids, (OnBrEdrListener) obj);
+        ((OnBrEdrListener) obj).onDeviceUuids(device, uuids);
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.adapter.FragmentPageAdapter;
 import binding.ViewBinding;
-import config.DeviceConfig;
+import app.product.DeviceConfig;
 import app.devicelist.binding.HomeBinding;
 import app.dialog.DeviceInfoDialog;
 import app.dialog.LoadingDialog;

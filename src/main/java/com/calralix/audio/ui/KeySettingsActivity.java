@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import binding.ViewBinding;
 import callback.ClickableCallback;
-import config.DeviceConfig;
+import app.product.DeviceConfig;
 import earbuds.control.ControlCommand;
 import earbuds.control.EarSide;
 import earbuds.control.GestureKind;

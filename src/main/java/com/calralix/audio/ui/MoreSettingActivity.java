@@ -14,7 +14,7 @@ import com.calralix.audio.ui.base.BaseActivity;
 
 import app.devicelist.binding.MoreSettingBinding;
 
-import device.DeviceConfig;
+import app.product.DeviceConfig;
 
 import app.ui.listener.MoreSettingClickListener;
 import app.ui.listener.MoreSettingObserver;

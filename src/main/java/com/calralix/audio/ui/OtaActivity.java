@@ -13,7 +13,7 @@ import com.calralix.audio.ui.base.BaseActivity;
 
 import app.devicelist.binding.OtaBinding;
 
-import device.DeviceConfig;
+import app.product.DeviceConfig;
 
 import app.dialog.MessageDialogFragment;
 import app.dialog.ObserverDispatcher;

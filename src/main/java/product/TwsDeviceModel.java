@@ -1,0 +1,7 @@
+package product;
+
+/**
+ * A product made of two true-wireless earbuds.
+ */
+public interface TwsDeviceModel {
+}
