@@ -15,13 +15,13 @@ public final class TranslateCallback2 implements ITSCallbacks {
     public final TranslateModel owner;
     public final String srcLang;
     public final String outLang;
-    public final TranslateResultCallback callback;
+    public final TranslateListener callback;
 
     public TranslateCallback2(
             TranslateModel translateModel,
             String srcLang,
             String outLang,
-            TranslateResultCallback resultCallback) {
+            TranslateListener resultCallback) {
         this.owner = translateModel;
         this.srcLang = srcLang;
         this.outLang = outLang;
@@ -60,7 +60,7 @@ public final class TranslateCallback2 implements ITSCallbacks {
         if (resultDispatcher != null) {
             resultDispatcher.onResult(translateData);
         }
-        TranslateResultCallback translateResultCallback = callback;
+        TranslateListener translateResultCallback = callback;
         if (translateResultCallback != null) {
             translateResultCallback.onResult(translateData);
         }

@@ -4,6 +4,6 @@ package app.speech2;
  * Receives the TranslateData built in TranslationCallbacks.onResult, after the model itself has
  * been notified.
  */
-public interface TranslateResultCallback {
+public interface TranslateListener {
     void onResult(Object obj);
 }

@@ -138,7 +138,7 @@ implements ModelListener {
 
     public void translateWithCallback(String tag, final String srcLanguage,
                                       final String outLanguage, String srcText,
-                                      final TranslateResultCallback outerCallback) {
+                                      final TranslateListener outerCallback) {
         if (TextUtils.isEmpty(srcText)) {
             FileLogger.logError("MTModelImplIf", "srcText is null");
             return;
@@ -326,7 +326,7 @@ implements ModelListener {
 
     public void translateOversea(String tag, final String srcLanguage,
                                  final String outLanguage, String srcText,
-                                 final TranslateResultCallback outerCallback) {
+                                 final TranslateListener outerCallback) {
         if (TextUtils.isEmpty(srcText)) {
             FileLogger.logError("MTModelImplIfOversea", "srcText is null");
             return;
@@ -422,7 +422,7 @@ implements ModelListener {
             String srcLang,
             String outLang,
             String srcText,
-            TranslateResultCallback callback
+            TranslateListener callback
     ) {
         switch (this.mode) {
             case 0:

@@ -3,7 +3,7 @@ package app.speech2;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.data.TranslateData;
 
-public final class TranslateResultHandler implements TranslateResultCallback {
+public final class TranslateResultHandler implements TranslateListener {
     public final FreeTalkModelImpl2 owner;
     public final int mode;
     public final RTASRData result;

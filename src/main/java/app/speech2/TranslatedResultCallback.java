@@ -7,7 +7,7 @@ import com.selviro.ai.data.TranslateData;
  * Merges a translation into an existing RTASRData and sends it again. Both modes do the same
  * thing.
  */
-public final class TranslatedResultCallback implements TranslateResultCallback {
+public final class TranslatedResultCallback implements TranslateListener {
     public final int mode;
     public final FreeTalkModelImpl owner;
     public final RTASRData data;

@@ -15,9 +15,9 @@ public final class TranslationCallback implements ITSCallbacks {
     public final TranslateModel model;
     public final String srcLang;
     public final String dstLang;
-    public final TranslateResultCallback listener;
+    public final TranslateListener listener;
 
-    public TranslationCallback(TranslateModel model, String srcLang, String dstLang, TranslateResultCallback listener) {
+    public TranslationCallback(TranslateModel model, String srcLang, String dstLang, TranslateListener listener) {
         this.model = model;
         this.srcLang = srcLang;
         this.dstLang = dstLang;
@@ -59,7 +59,7 @@ public final class TranslationCallback implements ITSCallbacks {
         // both have run.
         TranslateModel translateModel = this.model;
         translateModel.notifyResult(translateData);
-        TranslateResultCallback translateResultCallback = this.listener;
+        TranslateListener translateResultCallback = this.listener;
         if (translateResultCallback != null) {
             translateResultCallback.onResult(translateData);
         }

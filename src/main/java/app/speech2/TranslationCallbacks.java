@@ -14,14 +14,14 @@ import app.util3.FileLogger;
  * with source language, target language and source text.
  */
 public final class TranslationCallbacks implements ITSCallbacks {
-    public final TranslateResultCallback callback;
+    public final TranslateListener callback;
     public final String locale;
     public final TranslateModel model;
     public final String outLang;
     public final String srcLang;
     public final String srcText;
 
-    public TranslationCallbacks(TranslateModel translateModel, String str, String str2, String str3, String str4, TranslateResultCallback translateResultCallback) {
+    public TranslationCallbacks(TranslateModel translateModel, String str, String str2, String str3, String str4, TranslateListener translateResultCallback) {
         this.model = translateModel;
         this.locale = str;
         this.srcLang = str2;
@@ -64,7 +64,7 @@ public final class TranslationCallbacks implements ITSCallbacks {
         translateData.setOutText(dst);
         // The model's listeners are notified before the per-request callback.
         this.model.notifyResult(translateData);
-        TranslateResultCallback translateResultCallback = this.callback;
+        TranslateListener translateResultCallback = this.callback;
         if (translateResultCallback != null) {
             translateResultCallback.onResult(translateData);
         }

@@ -12,11 +12,11 @@ import app.util3.FileLogger;
  * Dispatches on action for a TranslationAsrModel. 0 stops TTS playback, 1 is a timer tick, and any
  * other value shuts the whole session down.
  */
-public final class RecognitionTask implements Runnable {
+public final class RtasrMsAstTask implements Runnable {
     public final int action;
     public final TranslationAsrModel owner;
 
-    public RecognitionTask(TranslationAsrModel model, int type) {
+    public RtasrMsAstTask(TranslationAsrModel model, int type) {
         this.action = type;
         this.owner = model;
     }

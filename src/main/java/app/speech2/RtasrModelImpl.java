@@ -387,7 +387,7 @@ public final class RtasrModelImpl implements RtasrController {
             timerExecutor.shutdown();
         }
         timerExecutor = Executors.newScheduledThreadPool(1);
-        timerExecutor.scheduleWithFixedDelay(new RtasrModelTask(this, 3), 0, 1, TimeUnit.SECONDS);
+        timerExecutor.scheduleWithFixedDelay(new RtasrTask(this, 3), 0, 1, TimeUnit.SECONDS);
     }
 
     /**
@@ -434,7 +434,7 @@ public final class RtasrModelImpl implements RtasrController {
         // Stop runs on the IO thread after any queued start or feed tasks, and does nothing once
         // released.
         if (ioExecutor != null && !ioExecutor.isShutdown()) {
-            ioExecutor.execute(new RtasrModelTask(this, 0));
+            ioExecutor.execute(new RtasrTask(this, 0));
         }
     }
 
@@ -522,7 +522,7 @@ public final class RtasrModelImpl implements RtasrController {
             duration = pausedTime;
         }
         FileLogger.logDebug("RTASRModelImplIfApi", "startRTASR " + model + " " + languageName + " " + tag);
-        ioExecutor.execute(new RtasrModelTask(this, 2));
+        ioExecutor.execute(new RtasrTask(this, 2));
     }
 
     @Override
