@@ -58,7 +58,7 @@ public final class ChatRunnable implements Runnable {
                     if (fragment.binding != null && fragment.adapter.getItemCount() != 0) {
                         CustomRecyclerView list = ((MultimodalAiChatBinding) fragment.binding).rvConv;
                         // The list is not moved while the user is scrolling it.
-                        if (!list.isUserScrolling) {
+                        if (!list.interacting) {
                             list.scrollToPosition(fragment.adapter.getItemCount() - 1);
                         }
                     }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 
 /**
- * Handles both buttons of a MessageDialogFragment. Both branches call W(false, false) before
+ * Handles both buttons of a MessageDialogFragment. Both branches call dismiss() before
  * telling the listener. With a null listener the click does nothing more.
  */
 public final class ButtonClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 MessageDialogFragment mfd = this.dialogFragment;
-                mfd.W(false, false);
+                mfd.dismiss();
                 if (mfd.listener != null) {
                     mfd.listener.onConfirm();
                     break;
@@ -31,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             default:
                 MessageDialogFragment mfd1 = this.dialogFragment;
-                mfd1.W(false, false);
+                mfd1.dismiss();
                 if (mfd1.listener != null) {
                     mfd1.listener.onCancel();
                     break;

@@ -27,9 +27,9 @@ public class ChoosePhotoDialog extends DialogFragment {
     public EditRequest callback;
 
     @Override
-    public final void I() {
-        super.I();
-        Dialog dialog = this.Y0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.getDialog();
         // Returns early if the dialog or its window does not exist yet.
         if (dialog == null || dialog.getWindow() == null) {
             return;
@@ -37,7 +37,7 @@ public class ChoosePhotoDialog extends DialogFragment {
         // Color 0 is fully transparent, so only the layout's own background shows.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        O().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Full width, wrapped height, anchored to the bottom
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -50,8 +50,8 @@ public class ChoosePhotoDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
-        View inflate = O().getLayoutInflater().inflate(R.layout.dialog_choose_photo, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_choose_photo, null, false);
         // i always holds the id currently being looked up, so the exception names the first view
         // missing from the layout.
         int i = R.id.tv_cancel;

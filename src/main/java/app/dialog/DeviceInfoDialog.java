@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -26,7 +27,7 @@ import com.calralix.audio.ui.HomeActivity;
 import com.calralix.audio.util.BatteryView;
 
 import app.core2.ViewFinder;
-import device.DeviceConfig;
+import app.product.DeviceConfig;
 import ai.feature.db.ViewModelFactory;
 import app.task.TaskRunnable;
 import views.DeviceViews;
@@ -39,7 +40,7 @@ import app.viewmodel.ToggleViewModel;
  * and both earbuds. It also records the device's MAC in HomeActivity.deviceList and starts a
  * one-minute delayed task for it.
  */
-public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
+public class DeviceInfoDialog extends DialogFragment {
 
     public HomeActivity homeActivity;
     public DeviceInfo deviceInfo;
@@ -56,20 +57,20 @@ public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
 
 
     /**
-     * Calls super first, then reshapes the window that is already shown. When Y0 or its window is
+     * Calls super first, then reshapes the window that is already shown. When getDialog() or its window is
      * null, nothing is changed.
      */
     @Override
-    public final void I() {
-        super.I();
-        Dialog dialog = Y0;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 DisplayMetrics displayMetrics=new DisplayMetrics();
-                O().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 WindowManager.LayoutParams layoutParams = window.getAttributes(); // 自定义对话框的宽、高
                 layoutParams.gravity = Gravity.BOTTOM;
                 // Full width lets the dialog span the screen horizontally. Bottom gravity alone
@@ -87,8 +88,8 @@ public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
     @NonNull
     @Override
     public final Dialog X(@Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater = O().getLayoutInflater();
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View rootView = inflater.inflate(R.layout.dialog_device_pop, null, false);
         // Bind the layout's views; the first missing one is reported by its resource name
         int missingId = R.id.cl_product;
@@ -164,7 +165,7 @@ public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
                                                                 ivEarphone.setVisibility(View.VISIBLE);
                                                             }
                                                         }
-                                                        DeviceStateViewModel viewModel = (DeviceStateViewModel) new ViewModelFactory(O()).get(DeviceStateViewModel.class);
+                                                        DeviceStateViewModel viewModel = (DeviceStateViewModel) new ViewModelFactory(requireActivity()).get(DeviceStateViewModel.class);
                                                         // batteryLive and its forwarder from source are set
                                                         // up only once per view model instance. If the
                                                         // factory hands back the same instance on a later
@@ -174,7 +175,7 @@ public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
                                                             viewModel.source.addObserver(new LiveDataForwarder(viewModel, 14));
                                                         }
                                                         viewModel.batteryLive.e(this, new ObserverDispatcher(0, deviceViews));
-                                                        ToggleViewModel toggleViewModel = (ToggleViewModel) new ViewModelFactory(O()).get(ToggleViewModel.class);
+                                                        ToggleViewModel toggleViewModel = (ToggleViewModel) new ViewModelFactory(requireActivity()).get(ToggleViewModel.class);
                                                         Dialog mDialog = builder.create();
                                                         // Tapping outside the dialog does not cancel it.
                                                         mDialog.setCanceledOnTouchOutside(false);
@@ -207,12 +208,12 @@ public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
     }
 
     /**
-     * Sets C and then records the connection. deviceInfo must be set and x must already have
+     * Runs the superclass teardown, then records the connection. deviceInfo must be set and x must already have
      * created the handler, because both are dereferenced without checks.
      */
     @Override
-    public final void A() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         trackDeviceConnection();
     }
 
@@ -232,7 +233,7 @@ public class DeviceInfoDialog extends androidx.fragment.app.m_2 {
 
     @Override
     public final void x(@Nullable Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+        super.onCreate(savedInstanceState);
         handler = new Handler();
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -27,7 +28,7 @@ import app.task.DispatchClickListener;
 /**
  * Dialog with a title, a text field capped at 20 characters, and OK and cancel actions.
  */
-public class EditDialogFragment extends androidx.fragment.app.m_2 {
+public class EditDialogFragment extends DialogFragment {
 
     public EditRequest callback;
     public String initialText;
@@ -35,8 +36,8 @@ public class EditDialogFragment extends androidx.fragment.app.m_2 {
 
     @Override
     public final Dialog X(@Nullable Bundle savedInstanceState) {
-        LayoutInflater inflater = O().getLayoutInflater();
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View rootView = inflater.inflate(R.layout.dialog_common_edit, null, false);
         // Bind the layout's views; the first missing one is reported by its resource name
         int missingId = R.id.msg_header_container;

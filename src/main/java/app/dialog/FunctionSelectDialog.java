@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -32,24 +33,24 @@ import camera.CameraState;
  * Dialog listing items with the row at selectedPosition marked. items and selectedPosition must be
  * set before X runs, because both are read only there.
  */
-public class FunctionSelectDialog extends androidx.fragment.app.m_2 {
+public class FunctionSelectDialog extends DialogFragment {
     public CameraState adapter;
     public List items;
 
     public int selectedPosition;
     // 对 window 的尺寸、属性进行调整
     @Override
-    public final void I() {
-        super.I();
-        // Window settings are skipped if Y0 or its window is null.
-        Dialog dialog = Y0 ;
+    public final void onStart() {
+        super.onStart();
+        // Window settings are skipped if getDialog() or its window is null.
+        Dialog dialog = getDialog() ;
 
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 DisplayMetrics dm = new DisplayMetrics();
-                O().getWindowManager().getDefaultDisplay().getMetrics(dm);
+                requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 //设置窗口高度为包裹内容
                 layoutParams.gravity = Gravity.BOTTOM;
@@ -63,10 +64,10 @@ public class FunctionSelectDialog extends androidx.fragment.app.m_2 {
     }
     // 创建 Dialog
     @Override
-    public final Dialog X(Bundle bundle) {
+    public final Dialog onCreateDialog(Bundle bundle) {
         CallbackDispatcher dialogBinding;
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
-        LayoutInflater inflater = O().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_key_ui_function_select, null, false);
 
         // 用 binding 绑定
@@ -85,7 +86,7 @@ public class FunctionSelectDialog extends androidx.fragment.app.m_2 {
         // Diff type 0 and viewType 0 both cast items to String, so items must hold Strings.
         SelectionAdapter selectionAdapter = new SelectionAdapter(new ItemDiffCallback(0),0);
         //分割线
-        DividerDecoration dividerItemDecoration = new DividerDecoration(P());
+        DividerDecoration dividerItemDecoration = new DividerDecoration(requireContext());
 
         int lineColor = context.getColor(R.color.line_color);
 

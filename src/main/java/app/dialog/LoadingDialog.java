@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -26,20 +27,20 @@ import app.core2.ViewFinder;
  * Spinner dialog that touching outside does not dismiss. textVisible must be set before X runs,
  * because it is read only there.
  */
-public class LoadingDialog extends androidx.fragment.app.m_2 {
+public class LoadingDialog extends DialogFragment {
     //是否可见文本
     public boolean textVisible=true;
 
     @Override
-    public final void A(){
-        C = true;
+    public final void onDestroy(){
+        super.onDestroy();
         Logger.log("sdf","destory");
     }
     // 创建 Dialog
     @Override
-    public final Dialog X(Bundle bundle) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
-        LayoutInflater inflater = O().getLayoutInflater();
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dialog_loading, null, false);
 
         // 用 binding 绑定
@@ -82,8 +83,8 @@ public class LoadingDialog extends androidx.fragment.app.m_2 {
         return dialog;
     }
     @Override
-    public final void x(Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         new Handler();
     }
 }

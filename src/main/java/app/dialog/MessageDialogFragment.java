@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.calralix.audio.R;
 
@@ -21,7 +21,7 @@ import app.core2.StringUtils;
  * X reads these fields when it builds the dialog, so set them first. An empty positiveText or
  * negativeText keeps the label the layout already has.
  */
-public class MessageDialogFragment extends m_2 {
+public class MessageDialogFragment extends DialogFragment {
     public int iconResId;
     public DialogCallback listener;
     public String title = "";
@@ -32,8 +32,8 @@ public class MessageDialogFragment extends m_2 {
     public boolean showPositiveButton = true;
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.listener = null;
         this.iconResId = 0;
         this.showNegativeButton = true;
@@ -41,16 +41,16 @@ public class MessageDialogFragment extends m_2 {
         this.message = "";
         // The OK label comes from a string resource, so the confirm button always has localized
         // text after B runs.
-        this.positiveText = o(R.string.wk_ok);
-        Y(true);
+        this.positiveText = getString(R.string.wk_ok);
+        setCancelable(true);
     }
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         // The layout is inflated with no parent and is not attached. The AlertDialog hosts it
         // through setView.
-        View root = O().getLayoutInflater().inflate(R.layout.dialog_common, null, false);
+        View root = requireActivity().getLayoutInflater().inflate(R.layout.dialog_common, null, false);
         // Views are looked up one by one; the id of the first missing one is reported
         int missingId = R.id.iv_msg_icon;
         ImageView ivMsgIcon = (ImageView) ViewFinder.findChildViewById(root, R.id.iv_msg_icon);

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.calralix.audio.R;
@@ -26,15 +26,15 @@ import callback.ClickableCallback;
  * Set options and defaultPosition before X builds the dialog. If options is null, the wheel gets
  * no data, but the default position is still applied.
  */
-public class OptionPickerDialogFragment extends m_2 {
+public class OptionPickerDialogFragment extends DialogFragment {
     public ClickableCallback callback;
     public int defaultPosition;
     public List options;
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
-        View view = O().getLayoutInflater().inflate(R.layout.dialog_picker, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View view = requireActivity().getLayoutInflater().inflate(R.layout.dialog_picker, null, false);
         // Views are looked up one by one; the id of the first missing one is reported
         int missingId = R.id.tv_ok;
         TextView okBtn = (TextView) ViewFinder.findChildViewById(view, R.id.tv_ok);
@@ -55,18 +55,18 @@ public class OptionPickerDialogFragment extends m_2 {
                     optionPicker.setIndicatorEnabled(false);
                     optionPicker.setCurtainEnabled(true);
                     optionPicker.setAtmosphericEnabled(true);
-                    optionPicker.setCurtainColor(this.k().getColor(R.color.item_color_g_tr));
+                    optionPicker.setCurtainColor(this.requireContext().getColor(R.color.item_color_g_tr));
                     optionPicker.setCurtainCorner(1);
                     // Converts 5 dp to px, rounded to nearest. For example, density 2.75 gives
                     // 13.75 + 0.5 = 14.25, which truncates to 14 px.
-                    optionPicker.setCurtainRadius((int) (5 * this.k().getResources().getDisplayMetrics().density + 0.5f));
+                    optionPicker.setCurtainRadius((int) (5 * this.requireContext().getResources().getDisplayMetrics().density + 0.5f));
                     // Three rows show at a time.
                     optionPicker.setVisibleItemCount(3);
                     optionPicker.setSelectedTextBold(false);
-                    optionPicker.setSelectedTextColor(this.k().getColor(R.color.text_color_w));
-                    optionPicker.setTextColor(this.k().getColor(R.color.text_color_w));
-                    optionPicker.setSelectedTextSize(DensityUtils.spToPx(this.k(), 17.0f));
-                    optionPicker.setTextSize(DensityUtils.spToPx(this.k(), 15.0f));
+                    optionPicker.setSelectedTextColor(this.requireContext().getColor(R.color.text_color_w));
+                    optionPicker.setTextColor(this.requireContext().getColor(R.color.text_color_w));
+                    optionPicker.setSelectedTextSize(DensityUtils.spToPx(this.requireContext(), 17.0f));
+                    optionPicker.setTextSize(DensityUtils.spToPx(this.requireContext(), 15.0f));
                     if (this.options != null)
                         optionPicker.setData(this.options);
                     optionPicker.setDefaultPosition(this.defaultPosition);

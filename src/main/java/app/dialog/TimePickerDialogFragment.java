@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.calralix.audio.R;
@@ -19,19 +19,19 @@ import app.core2.DensityUtils;
 import app.task.ClickDispatcher;
 import app.task.DispatchClickListener;
 import timepicker.ItemSuggestionBinding;
-import timedata.TimeValue;
+import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 
 /**
  * X builds the dialog. Its handlers get this fragment through ClickDispatcher and
  * DispatchClickListener.
  */
-public class TimePickerDialogFragment extends m_2 {
+public class TimePickerDialogFragment extends DialogFragment {
     public MultiCallback2 timeCallback;
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
-        View root = O().getLayoutInflater().inflate(R.layout.dialog_time_picker, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View root = requireActivity().getLayoutInflater().inflate(R.layout.dialog_time_picker, null, false);
         // Views are looked up one by one; the id of the first missing one is reported
         int missingId = R.id.constraintLayout4;
         // Every view is checked in order. missingId tracks the current id so the error names the
@@ -57,42 +57,42 @@ public class TimePickerDialogFragment extends m_2 {
                                 ItemSuggestionBinding binding = new ItemSuggestionBinding(rootLayout, timePicker,
                                         cancelBtn, okBtn, background, line);
                                 builder.setView(rootLayout);
-                                String hourTitleText = this.o(R.string.wk_hour);
-                                String minuteTitleText = this.o(R.string.wk_minute);
-                                String secondTitleText = this.o(R.string.wk_second_simple);
+                                String hourTitleText = this.getString(R.string.wk_hour);
+                                String minuteTitleText = this.getString(R.string.wk_minute);
+                                String secondTitleText = this.getString(R.string.wk_second_simple);
                                 // The three resource strings are assigned in hour, minute, second
-                                // order to e, f and g_2.
-                                timePicker.e.setText(hourTitleText);
-                                timePicker.f.setText(minuteTitleText);
-                                timePicker.g_2.setText(secondTitleText);
+                                // order to the hour, minute and second labels.
+                                timePicker.getHourLabelView().setText(hourTitleText);
+                                timePicker.getMinuteLabelView().setText(minuteTitleText);
+                                timePicker.getSecondLabelView().setText(secondTitleText);
                                 // Converts 20 dp to px, rounded to nearest. For example, density
                                 // 2.0 gives 40 + 0.5 = 40.5, which truncates to 40 px. Only the
                                 // right side of the minute label gets padding.
-                                int padding = (int) (20f * this.P().getResources().getDisplayMetrics().density + 0.5f);
+                                int padding = (int) (20f * this.requireContext().getResources().getDisplayMetrics().density + 0.5f);
                                 timePicker.getMinuteLabelView().setPadding(0, 0, padding, 0);
                                 // The bounds run from 0:00:00 to 23:59:00, with seconds fixed at 0
                                 // at both ends.
-                                timePicker.l(TimeValue.of(0, 0, 0), TimeValue.of(23, 59, 0), null);
-                                // The default is a TimeValue built with its no-argument
+                                timePicker.setRange(TimeEntity.target(0, 0, 0), TimeEntity.target(23, 59, 0), null);
+                                // The default is a TimeEntity built with its no-argument
                                 // constructor.
-                                timePicker.setDefaultValue(new TimeValue());
+                                timePicker.setDefaultValue(new TimeEntity());
 
                                 timePicker.setIndicatorEnabled(false);
                                 timePicker.setCurtainEnabled(true);
                                 timePicker.setAtmosphericEnabled(true);
-                                timePicker.setCurtainColor(this.k().getColor(R.color.primary_color));
+                                timePicker.setCurtainColor(this.requireContext().getColor(R.color.primary_color));
                                 // Converts 5 dp to px with the same rounding as above.
-                                timePicker.setCurtainRadius((int) (5 * this.k().getResources().getDisplayMetrics().density + 0.5f));
+                                timePicker.setCurtainRadius((int) (5 * this.requireContext().getResources().getDisplayMetrics().density + 0.5f));
                                 timePicker.setCurtainEnabled(false);
-                                timePicker.getHourLabelView().setTextColor(this.k().getColor(R.color.text_color_w));
-                                timePicker.getMinuteLabelView().setTextColor(this.k().getColor(R.color.text_color_w));
+                                timePicker.getHourLabelView().setTextColor(this.requireContext().getColor(R.color.text_color_w));
+                                timePicker.getMinuteLabelView().setTextColor(this.requireContext().getColor(R.color.text_color_w));
                                 timePicker.setCurtainCorner(1);
                                 timePicker.setVisibleItemCount(3);
                                 timePicker.setSelectedTextBold(true);
-                                timePicker.setSelectedTextColor(this.k().getColor(R.color.text_color_w));
-                                timePicker.setTextColor(this.k().getColor(R.color.text_color_w));
-                                timePicker.setSelectedTextSize(DensityUtils.spToPx(this.k(), 18.0f));
-                                timePicker.setTextSize(DensityUtils.spToPx(this.k(), 15.0f));
+                                timePicker.setSelectedTextColor(this.requireContext().getColor(R.color.text_color_w));
+                                timePicker.setTextColor(this.requireContext().getColor(R.color.text_color_w));
+                                timePicker.setSelectedTextSize(DensityUtils.spToPx(this.requireContext(), 18.0f));
+                                timePicker.setTextSize(DensityUtils.spToPx(this.requireContext(), 15.0f));
 
                                 // OK uses ClickDispatcher code 4 with the binding. Cancel uses
                                 // DispatchClickListener code 5 with no binding.

@@ -6,24 +6,24 @@ import android.widget.FrameLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.calralix.audio.R;
 
-import j9.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
 /**
- * Configures a SheetDialog's bottom sheet once it is shown. Nothing happens if the
+ * Configures a BottomSheetDialog's bottom sheet once it is shown. Nothing happens if the
  * design_bottom_sheet frame is absent.
  */
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
         List list = LanguageSelectorDialog.SUPPORTED_LOCALES;
-        FrameLayout frameLayout = (FrameLayout) ((SheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialogInterface).findViewById(R.id.design_bottom_sheet);
         if (frameLayout != null) {
-            BottomSheetBehavior behavior = BottomSheetBehavior.C(frameLayout);
-            behavior.J = true;
-            behavior.L(4);
-            behavior.I(true);
+            BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
+            behavior.setSkipCollapsed(true);
+            behavior.setState(4);
+            behavior.setHideable(true);
             // Transparent, so the background of the sheet's content is the visible one.
             frameLayout.setBackgroundColor(0);
         }

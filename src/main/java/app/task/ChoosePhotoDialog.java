@@ -15,20 +15,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralix.audio.R;
 
 import app.ui.listeners.TtsEngine;
-import base.BaseDialogFragment;
-import binding.ViewBindingUtils;
+import androidx.fragment.app.DialogFragment;
+import app.core2.ViewFinder;
 
 /**
  * Photo source sheet with cancel, take photo and choose photo. activityHolder must be set before a
  * click for the two photo buttons to reach the activity.
  */
-public class ChoosePhotoDialog extends BaseDialogFragment {
+public class ChoosePhotoDialog extends DialogFragment {
     public TtsEngine activityHolder;
 
     @Override
-    public final void I() {
-        super.I();
-        final Dialog dialog = this.Y0;
+    public final void onStart() {
+        super.onStart();
+        final Dialog dialog = this.getDialog();
         // Layout changes apply only when both the dialog and its window exist; otherwise the
         // defaults stay.
         if (dialog != null) {
@@ -38,7 +38,7 @@ public class ChoosePhotoDialog extends BaseDialogFragment {
                 // visible.
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                this.O().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 final WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // 80 is Gravity.BOTTOM. Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT,
                 // giving a full-width panel pinned to the bottom edge.
@@ -53,21 +53,21 @@ public class ChoosePhotoDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.O());
-        View root = this.O().getLayoutInflater().inflate(R.layout.ai_dialog_choose_photo, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View root = this.requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_choose_photo, null, false);
         // missingId always holds the id being looked up. The exception below therefore names the
         // first absent view; if tv_photo is missing, the message names tv_photo.
         int missingId = R.id.tv_cancel;
-        TextView cancel = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+        TextView cancel = (TextView) ViewFinder.findChildViewById(root, missingId);
         if (cancel != null) {
             missingId = R.id.tv_choose_photo;
-            TextView choosePhoto = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+            TextView choosePhoto = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (choosePhoto != null) {
                 missingId = R.id.tv_photo;
-                TextView takePhoto = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+                TextView takePhoto = (TextView) ViewFinder.findChildViewById(root, missingId);
                 if (takePhoto != null) {
                     missingId = R.id.view_line;
-                    View line = ViewBindingUtils.findChildViewById(root, missingId);
+                    View line = ViewFinder.findChildViewById(root, missingId);
                     if (line != null) {
                         ConstraintLayout layout = (ConstraintLayout) root;
                         // These indexes must match the switch in ChoosePhotoClickListener.

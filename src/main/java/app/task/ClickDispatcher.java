@@ -115,10 +115,10 @@ import chat.ChatFragment;
 import callback.ClickableCallback;
 import media.AudioData;
 import request.WorkRequest;
-import binding.ChatImageBinding;
+import optionpicker.ChatImageBinding;
 import lifecycle.ActivityStack;
 import app.product.DeviceConfig;
-import layout.ItemSuggestionBinding;
+import timepicker.ItemSuggestionBinding;
 
 /**
  * Shared click listener; {@code kind} selects which handler runs for the given host and payload.

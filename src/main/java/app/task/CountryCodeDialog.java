@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeRecordAdapter;
-import base.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 import callback.ClickableCallback;
 import app.core2.ViewFinder;
 import app.dialog.ItemDiffCallback;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * Full-screen, searchable list of country and phone codes loaded from the phoneCode.json asset.
  */
-public class CountryCodeDialog extends BaseDialog {
+public class CountryCodeDialog extends DialogFragment {
     public EditViews binding;
     public MultiTypeRecordAdapter adapter;
     public List countryCodes;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeAdapter;
-import base.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 import callback.ClickableCallback;
 import app.core2.ViewFinder;
 import app.dialog.ItemDiffCallback;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Lists devices for selection. Set devices and listener before the dialog is created.
  */
-public class DeviceSelectDialog extends BaseDialog {
+public class DeviceSelectDialog extends DialogFragment {
     public ArrayList devices;
     public OnDeviceSelectListener listener;
 

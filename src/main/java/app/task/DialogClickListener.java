@@ -28,29 +28,29 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 List list = LanguageSelectorDialog.SUPPORTED_LOCALES;
-                this.owner.d0();
+                this.owner.dismiss();
                 break;
             case 1:
                 LanguageSelectorDialog languageSelectorDialog = this.owner;
                 OnItemCallback onItemCallback = languageSelectorDialog.callback;
                 // The choice is forwarded only when both a callback and a selection exist, and
-                // d0() runs either way.
+                // the dialog is dismissed either way.
                 if (onItemCallback != null && languageSelectorDialog.selectedLanguage != null) {
                     onItemCallback.onItemCallback(languageSelectorDialog.selectedLanguage);
                 }
-                languageSelectorDialog.d0();
+                languageSelectorDialog.dismiss();
                 break;
             case 2:
                 ((EditText) this.owner.binding.view1).setText("");
                 break;
             default:
                 List locales = LanguageSelectorDialog.SUPPORTED_LOCALES;
-                Dialog dialog = this.owner.Y0;
+                Dialog dialog = this.owner.getDialog();
                 // Does nothing if the dialog or its design_bottom_sheet frame is not present.
                 if (dialog != null) {
                     FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                     if (frameLayout != null) {
-                        BottomSheetBehavior.C(frameLayout).L(3);
+                        BottomSheetBehavior.from(frameLayout).setState(3);
                         return;
                     }
                     return;

@@ -15,21 +15,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core2.ViewFinder;
 import app.util3.AppUtils;
 import app.voice2.ActivityActionCallbackWrapper;
-import base.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Alert-style dialog with an activate button and a close icon; hint, when set, replaces the text
  * field's hint.
  */
-public class DiscountDialog extends BaseDialogFragment {
+public class DiscountDialog extends DialogFragment {
     public ActivityActionCallbackWrapper binding;
     public String hint;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
-        View view = O().getLayoutInflater().inflate(com.calralix.audio.R.layout.ai_dialog_disconut, null, false);
+        View view = requireActivity().getLayoutInflater().inflate(com.calralix.audio.R.layout.ai_dialog_disconut, null, false);
 
         // id tracks the last view looked up, so a missing view can be named in the exception.
         int id;

@@ -20,13 +20,13 @@ public final class DiscountDialogClickListener implements View.OnClickListener {
         // null. Every other mode only calls d0.
         switch (this.mode) {
             case 0:
-                dialog.d0();
+                dialog.dismiss();
                 if (dialog.binding != null) {
                     ((AuthPayActivity) dialog.binding.activity).startPay();
                 }
                 break;
             default:
-                dialog.d0();
+                dialog.dismiss();
                 break;
         }
     }

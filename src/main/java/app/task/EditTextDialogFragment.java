@@ -18,12 +18,12 @@ import app.util3.AppUtils;
 
 import com.calralix.audio.R;
 
-import xg.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * A single-field text edit dialog. Any dismissal reports onCancel unless dismissed was set first.
  */
-public class EditTextDialogFragment extends BaseDialogFragment {
+public class EditTextDialogFragment extends DialogFragment {
     public EditDialogListener callback;
     public String hint;
     public String initialText;
@@ -32,8 +32,8 @@ public class EditTextDialogFragment extends BaseDialogFragment {
     public boolean dismissed = false;
 
     @Override
-    public final void I() {
-        super.I();
+    public final void onStart() {
+        super.onStart();
         // The flag is reset here, so a later dismissal reports cancel unless dismissed is set
         // again before it.
         this.dismissed = false;
@@ -41,8 +41,8 @@ public class EditTextDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(O());
-        View inflate = O().getLayoutInflater().inflate(R.layout.ai_dialog_common_edit, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_common_edit, null, false);
 
         // id always names the view being looked up, so the exception below reports the first
         // missing one.

@@ -28,8 +28,8 @@ import app.dialog.ItemDiffCallback;
 import app.voice.LanguageItem;
 import app.voice.LanguageLists;
 import app.voice.VoiceLocales;
-import bottomsheet.SheetDialog;
-import bottomsheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import callback.ClickableCallback;
 import constants.AppConstants;
 
@@ -37,7 +37,7 @@ import constants.AppConstants;
  * Bottom sheet that lists languages in a three-column grid, marks the first entry selected, and
  * fixes the list height to 55% of the screen height.
  */
-public class LanguageSelectSheet extends SheetDialogFragment {
+public class LanguageSelectSheet extends BottomSheetDialogFragment {
     public FeatureRecordHolder binding;
     public MultiTypeAdapter adapter;
     public ArrayList items;
@@ -72,26 +72,26 @@ public class LanguageSelectSheet extends SheetDialogFragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroyView() {
+        super.onDestroyView();
         // binding is cleared after the superclass call, so code running later must check it for
         // null.
         binding = null;
     }
 
     @Override
-    public void I() {
-        super.I();
-        Dialog d = this.Y0;
-        if (d instanceof SheetDialog) {
-            View bottomSheet = ((SheetDialog) d).findViewById(com.calralix.audio.R.id.design_bottom_sheet);
+    public void onStart() {
+        super.onStart();
+        Dialog d = this.getDialog();
+        if (d instanceof BottomSheetDialog) {
+            View bottomSheet = ((BottomSheetDialog) d).findViewById(com.calralix.audio.R.id.design_bottom_sheet);
             if (bottomSheet != null) {
-                // The sheet is expanded only when the dialog is a SheetDialog containing
+                // The sheet is expanded only when the dialog is a BottomSheetDialog containing
                 // design_bottom_sheet; otherwise it keeps its default state.
-                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.C(bottomSheet);
+                BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
-                bottomSheetBehavior.J = true;
-                bottomSheetBehavior.L(BottomSheetBehavior.STATE_EXPANDED);
+                bottomSheetBehavior.setSkipCollapsed(true);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
     }
@@ -132,7 +132,7 @@ public class LanguageSelectSheet extends SheetDialogFragment {
 
         adapter = new MultiTypeAdapter(new ItemDiffCallback(16), 6);
 
-        P();
+        requireContext();
         ((RecyclerView) binding.extra).setLayoutManager(new GridLayoutManager(3));
         ((RecyclerView) binding.extra).setAdapter(adapter);
         // The adapter gets a shallow copy: later changes to which items the list holds don't reach
@@ -167,7 +167,7 @@ public class LanguageSelectSheet extends SheetDialogFragment {
 
     @Override
     public void x(@Nullable Bundle savedInstanceState) {
-        super.x(savedInstanceState);
+        super.onCreate(savedInstanceState);
         Z();
     }
 }

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralix.audio.R;
 
-import base.BaseDialogFragment;
-import binding.ViewBindingUtils;
+import androidx.fragment.app.DialogFragment;
+import app.core2.ViewFinder;
 
 /**
  * Info dialog pinned to the top that shows a title and a message. It has no buttons and a touch
  * outside never closes it.
  */
-public class PermissionsDialog extends BaseDialogFragment {
+public class PermissionsDialog extends DialogFragment {
     public String title;
     public String message;
 
@@ -31,24 +31,24 @@ public class PermissionsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // The text is cleared so a reused instance does not show the previous title or message.
-        super.B();
+        super.onDestroyView();
         this.title = "";
         this.message = "";
-        this.Y(true);
+        this.setCancelable(true);
     }
 
     @Override
-    public final void I() {
-        super.I();
-        final Dialog dialog = this.Y0;
+    public final void onStart() {
+        super.onStart();
+        final Dialog dialog = this.getDialog();
         if (dialog != null) {
             final Window window = dialog.getWindow();
             if (window != null) {
                 window.setBackgroundDrawable(new ColorDrawable(0));
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                this.O().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                this.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 final WindowManager.LayoutParams layoutParams = window.getAttributes();
                 // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL, 48 plus 1. With x and y at 0, the
                 // full-width, wrap-height panel sits flush at the top.
@@ -65,15 +65,15 @@ public class PermissionsDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.O());
-        View root = this.O().getLayoutInflater().inflate(R.layout.ai_dialog_permissions, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireActivity());
+        View root = this.requireActivity().getLayoutInflater().inflate(R.layout.ai_dialog_permissions, null, false);
         // missingId follows each lookup, so the exception names the first absent view.
         int missingId = R.id.tv_msg;
         // listener is the message TextView and receives message below.
-        TextView listener = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+        TextView listener = (TextView) ViewFinder.findChildViewById(root, missingId);
         if (listener != null) {
             missingId = R.id.tv_msg_title;
-            TextView titleView = (TextView) ViewBindingUtils.findChildViewById(root, missingId);
+            TextView titleView = (TextView) ViewFinder.findChildViewById(root, missingId);
             if (titleView != null) {
                 ConstraintLayout layout = (ConstraintLayout) root;
                 builder.setView(layout);

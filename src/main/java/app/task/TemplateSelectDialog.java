@@ -17,7 +17,7 @@ import app.ai.adapter.MultiTypeAdapter;
 import callback.ClickableCallback;
 import app.core2.ViewFinder;
 import app.dialog.ItemDiffCallback;
-import sheet.BaseBottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.bumptech.glide.manager.r_2;
 import com.hjq.shape.layout.ShapeConstraintLayout;
@@ -33,7 +33,7 @@ import holder.ChatBinding;
  * Bottom sheet for picking a template and toggling the generate-title option. The result goes to
  * OnTemplateSelectListener.
  */
-public class TemplateSelectDialog extends BaseBottomSheetDialog {
+public class TemplateSelectDialog extends BottomSheetDialogFragment {
 
     public TemplateItem selectedTemplate;
     public ArrayList templates;

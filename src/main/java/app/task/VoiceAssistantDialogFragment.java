@@ -47,13 +47,13 @@ import q.ChatBinding;
 import v1.InsetsControllerApi20;
 import v1.InsetsControllerApi30;
 
-import xg.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Voice assistant chat dialog. It binds the view model's LiveData to the chat list and status
  * views, and re-arms autoCloseTask for 60 seconds on start and on every chat update.
  */
-public class VoiceAssistantDialogFragment extends BaseDialogFragment {
+public class VoiceAssistantDialogFragment extends DialogFragment {
     public ChatBinding binding;
     public VoiceAssistantCallback callback;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -114,7 +114,7 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
         multiTypeChatAdapter.sidIndex = new HashMap();
         this.adapter = multiTypeChatAdapter;
         multiTypeChatAdapter.target = new MultiTypeWrapper(1, this);
-        P();
+        requireContext();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         this.layoutManager = linearLayoutManager;
         ((RecyclerView) this.binding.view3).setLayoutManager(linearLayoutManager);
@@ -132,8 +132,8 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
      * engine, and ends usage feature 11.
      */
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.handler.removeCallbacks(this.scrollToBottomTask);
         // Once callback is null, onDismiss and VoiceAssistantObserver's task branch no longer
         // reach the host.
@@ -177,10 +177,10 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void G() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         if (this.welcomePending) {
-            String welcomeWord = o(R.string.ysai_ivw_welcome_word_new);
+            String welcomeWord = getString(R.string.ysai_ivw_welcome_word_new);
             String welcomeText = this.viewModel.engine.prepareText(welcomeWord);
             MainHandlerHolder.mainHandler.postDelayed(new DeferredActionRunnable(this, 0, welcomeText), 500L);
             this.welcomePending = false;
@@ -195,10 +195,10 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void I() {
+    public final void onStart() {
         // Returns early when there is no dialog or window yet.
-        super.I();
-        Dialog dialog = this.Y0;
+        super.onStart();
+        Dialog dialog = this.getDialog();
         if (dialog == null) {
             return;
         }
@@ -207,7 +207,7 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
             return;
         }
         window.setBackgroundDrawable(new ColorDrawable(0));
-        O().getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
+        requireActivity().getWindowManager().getDefaultDisplay().getMetrics(new DisplayMetrics());
         WindowManager.LayoutParams attributes = window.getAttributes();
         // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL. The window sits at the bottom, full
         // width (-1), with its height wrapping the content (-2).
@@ -225,8 +225,8 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void J() {
-        super.J();
+    public final void onPause() {
+        super.onPause();
         // viewModel is only set in onCreateDialog, so it can still be null here.
         VoiceAssistantViewModel voiceAssistantViewModel = this.viewModel;
         if (voiceAssistantViewModel != null) {
@@ -236,9 +236,9 @@ public class VoiceAssistantDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        FragmentActivity activity = O();
+        FragmentActivity activity = requireActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AIBottomSheetDialogTheme);
-        View inflate = O().getLayoutInflater().inflate(R.layout.dialog_voice_assistant_v2, null, false);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.dialog_voice_assistant_v2, null, false);
 
         // id tracks the view being checked, so the exception names the first one missing from the
         // layout.

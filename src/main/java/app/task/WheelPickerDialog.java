@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.BaseDialog;
+import androidx.fragment.app.DialogFragment;
 import app.core2.ViewFinder;
 import ai.feature.db.ViewModelFactory;
 import app.util3.DimenUtils;
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows a single wheel of options under an optional title. Set options, title, defaultPosition and
  * listener before the dialog is created, because they are only read in onCreateDialog.
  */
-public class WheelPickerDialog extends BaseDialog {
+public class WheelPickerDialog extends DialogFragment {
     public List options;
     public String title = "";
     public int defaultPosition;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralix.audio.R;
 
 import androidx.viewbinding.ViewBinding;
-import app.core2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class AiWebBinding implements ViewBinding {
   @NonNull

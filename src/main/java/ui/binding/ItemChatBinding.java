@@ -15,7 +15,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.BubbleLinearLayout;
 
 import androidx.viewbinding.ViewBinding;
-import app.core2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a chat row from either of two layouts; variant records which one produced it: 0 for

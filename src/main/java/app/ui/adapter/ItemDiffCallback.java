@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.calralix.audio.data.response.MusicData;
 import com.calralix.audio.data.response.ProductCateInfo;
@@ -13,7 +13,7 @@ import com.calralix.audio.data.response.QuestionData;
  * kind picks the item type: 0 ProductCateInfo, 1 ProductInfo, 2 QuestionData, anything else
  * MusicData; other types make the casts throw.
  */
-public final class ItemDiffCallback extends d_2 {
+public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
     public final int kind;
 
     public ItemDiffCallback(int kind) {
@@ -21,7 +21,7 @@ public final class ItemDiffCallback extends d_2 {
     }
 
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0:
                 ProductCateInfo oldCate = (ProductCateInfo) oldItem;
@@ -42,7 +42,7 @@ public final class ItemDiffCallback extends d_2 {
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Kinds 0 to 2 match on id via TextUtils.equals, so two null ids count as equal; MusicData
         // never matches.
         switch (kind) {

@@ -41,7 +41,7 @@ public final class AIChatScrollTask implements Runnable {
                 if (binding != null) {
                     CustomRecyclerView recyclerView = ((AIChatBinding) binding).chatRecyclerView;
                     // 用户正在操作列表时不自动滚动
-                    if (!recyclerView.isTouching && firstVisiblePosition != lastPosition) {
+                    if (!recyclerView.interacting && firstVisiblePosition != lastPosition) {
                         recyclerView.scrollToPosition(lastPosition);
                     }
                 }

@@ -67,7 +67,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
                 if (messages != null) {
                     CustomRecyclerView recyclerView = ((SimulInterpBinding) activity.binding).messageList;
                     // Auto-scroll only while the user is not scrolling the list
-                    if (!recyclerView.userScrolling) {
+                    if (!recyclerView.interacting) {
                         // Scrolls toward messages.size(); with 5 messages the target is position
                         // 5.
                         recyclerView.smoothScrollToPosition(messages.size());
