@@ -106,6 +106,15 @@ public final class VoiceTranslationBinding implements ViewBinding {
   @NonNull
   public final TextView languageOutText;
 
+  @NonNull
+  public final TextView tipView;
+
+  @NonNull
+  public final TextView langInText;
+
+  @NonNull
+  public final TextView langOutText;
+
   public VoiceTranslationBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flTalk, @NonNull ImageView ivBack, @NonNull ImageView ivChange, @NonNull ImageView ivClear, @NonNull ImageView ivPlayType, @NonNull ImageView ivVoiceLevel, @NonNull LinearLayout llLanguageIn, @NonNull LinearLayout llLanguageOut, @NonNull LinearLayout llLanguageSelect, @NonNull LinearLayout llNoRecord, @NonNull LinearLayout llTalk, @NonNull ProgressBar pbLoading, @NonNull RecyclerView rvConv, @NonNull TextView tvCancelTip, @NonNull TextView tvLanguageIn, @NonNull TextView tvLanguageOut) {
     this.rootView = rootView;
     this.flTalk = flTalk;
@@ -137,6 +146,9 @@ public final class VoiceTranslationBinding implements ViewBinding {
     this.cancelTipText = tvCancelTip;
     this.languageInText = tvLanguageIn;
     this.languageOutText = tvLanguageOut;
+    this.tipView = tvCancelTip;
+    this.langInText = tvLanguageIn;
+    this.langOutText = tvLanguageOut;
   }
 
   @Override

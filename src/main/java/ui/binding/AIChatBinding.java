@@ -51,6 +51,16 @@ public final class AIChatBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final ShapeEditText asrText;
+
+  @NonNull
+  public final CustomRecyclerView chatRecyclerView;
+
+  @NonNull
+  public final ShapeEditText input;
+
   public AIChatBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeEditText etInput, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull ImageView ivListen, @NonNull ImageView ivPlayType, @NonNull ImageView ivSend, @NonNull LottieAnimationView lavListen, @NonNull LinearLayout llChatCall, @NonNull LinearLayout llListen, @NonNull CustomRecyclerView rvConv, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.etInput = etInput;
@@ -64,6 +74,9 @@ public final class AIChatBinding implements ViewBinding {
     this.llListen = llListen;
     this.rvConv = rvConv;
     this.tvTime = tvTime;
+    this.asrText = etInput;
+    this.chatRecyclerView = rvConv;
+    this.input = etInput;
   }
 
   @Override

@@ -40,6 +40,25 @@ public final class AIChatCallBinding implements ViewBinding {
   @NonNull
   public final View viewRecordOrMute;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final View pauseIcon;
+
+  @NonNull
+  public final View startIcon;
+
+  @NonNull
+  public final RecyclerView optionsPanel;
+
+  @NonNull
+  public final View optionsToggle;
+
+  @NonNull
+  public final View toggleView;
+
+  @NonNull
+  public final LottieAnimationView overlayView;
+
   public AIChatCallBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivCallAvatar, @NonNull LottieAnimationView lavCallAnimation, @NonNull RecyclerView rvConv, @NonNull TextView tvCallTip, @NonNull TextView tvSubtitle, @NonNull View viewClose, @NonNull View viewRecordOrMute) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -50,6 +69,12 @@ public final class AIChatCallBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.viewClose = viewClose;
     this.viewRecordOrMute = viewRecordOrMute;
+    this.pauseIcon = viewRecordOrMute;
+    this.startIcon = viewRecordOrMute;
+    this.optionsPanel = rvConv;
+    this.optionsToggle = viewRecordOrMute;
+    this.toggleView = viewRecordOrMute;
+    this.overlayView = lavCallAnimation;
   }
 
   @Override

@@ -45,6 +45,25 @@ public final class AIDrawBinding implements ViewBinding {
   @NonNull
   public final TextView tvTime;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final ShapeEditText textView;
+
+  @NonNull
+  public final TextView timerText;
+
+  @NonNull
+  public final ShapeEditText input;
+
+  @NonNull
+  public final ShapeEditText inputEdit;
+
+  @NonNull
+  public final ImageView recordToggle;
+
+  @NonNull
+  public final LottieAnimationView waveView;
+
   public AIDrawBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeEditText etInput, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull ImageView ivListen, @NonNull ImageView ivSend, @NonNull LottieAnimationView lavListen, @NonNull LinearLayout llListen, @NonNull RecyclerView rvConv, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.etInput = etInput;
@@ -56,6 +75,12 @@ public final class AIDrawBinding implements ViewBinding {
     this.llListen = llListen;
     this.rvConv = rvConv;
     this.tvTime = tvTime;
+    this.textView = etInput;
+    this.timerText = tvTime;
+    this.input = etInput;
+    this.inputEdit = etInput;
+    this.recordToggle = ivListen;
+    this.waveView = lavListen;
   }
 
   @Override

@@ -58,6 +58,28 @@ public final class AIImageUnderstandingBinding implements ViewBinding, viewbindi
   @NonNull
   public final TextView tvTime;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView timerText;
+
+  @NonNull
+  public final ShapeEditText questionInput;
+
+  @NonNull
+  public final ImageView recordButton;
+
+  @NonNull
+  public final LinearLayout recordTipView;
+
+  @NonNull
+  public final ImageView moreButton;
+
+  @NonNull
+  public final LinearLayout moreOptionsLayout;
+
+  @NonNull
+  public final ShapeEditText asrText;
+
   public AIImageUnderstandingBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeLinearLayout btnAlbum, @NonNull ShapeLinearLayout btnTakePhoto, @NonNull ShapeEditText etInput, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull ImageView ivListen, @NonNull ImageView ivMoreOpt, @NonNull ImageView ivSend, @NonNull LottieAnimationView lavListen, @NonNull LinearLayout llListen, @NonNull LinearLayout llMoreOpt, @NonNull RecyclerView rvConv, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.btnAlbum = btnAlbum;
@@ -73,6 +95,13 @@ public final class AIImageUnderstandingBinding implements ViewBinding, viewbindi
     this.llMoreOpt = llMoreOpt;
     this.rvConv = rvConv;
     this.tvTime = tvTime;
+    this.timerText = tvTime;
+    this.questionInput = etInput;
+    this.recordButton = ivListen;
+    this.recordTipView = llListen;
+    this.moreButton = ivMoreOpt;
+    this.moreOptionsLayout = llMoreOpt;
+    this.asrText = etInput;
   }
 
   @Override

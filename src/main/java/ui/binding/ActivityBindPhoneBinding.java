@@ -41,6 +41,25 @@ public final class ActivityBindPhoneBinding implements ViewBinding, LayoutBindin
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView sendCodeButton;
+
+  @NonNull
+  public final TextView tvCountryCode;
+
+  @NonNull
+  public final TextView countryCode;
+
+  @NonNull
+  public final EditText phone;
+
+  @NonNull
+  public final EditText code;
+
+  @NonNull
+  public final EditText etPhone;
+
   public ActivityBindPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull LinearLayout llPhoneCode, @NonNull TextView tvChange, @NonNull TextView tvGetVcode, @NonNull TextView tvNotBind, @NonNull TextView tvPhoneCode, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -51,6 +70,12 @@ public final class ActivityBindPhoneBinding implements ViewBinding, LayoutBindin
     this.tvPhoneCode = tvPhoneCode;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.sendCodeButton = tvGetVcode;
+    this.tvCountryCode = tvPhoneCode;
+    this.countryCode = tvPhoneCode;
+    this.phone = tvUserId;
+    this.code = tvVcode;
+    this.etPhone = tvUserId;
   }
 
   @Override

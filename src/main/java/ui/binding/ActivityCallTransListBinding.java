@@ -42,6 +42,28 @@ public final class ActivityCallTransListBinding implements ViewBinding, LayoutBi
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final RecyclerView contentView;
+
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final ShapeTextView actionButton;
+
+  @NonNull
+  public final TextView selectTitle;
+
+  @NonNull
+  public final ShapeTextView deleteButton;
+
+  @NonNull
+  public final TextView selectAllButton;
+
+  @NonNull
+  public final TextView selectAllText;
+
   public ActivityCallTransListBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivDeleteSel, @NonNull LinearLayout llNoRecord, @NonNull RecyclerView rvContent, @NonNull ShapeTextView tvDelete, @NonNull TextView tvDeleteSelAll, @NonNull TextView tvDeleteSelCancel, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -52,6 +74,13 @@ public final class ActivityCallTransListBinding implements ViewBinding, LayoutBi
     this.tvDeleteSelAll = tvDeleteSelAll;
     this.tvDeleteSelCancel = tvDeleteSelCancel;
     this.tvTitle = tvTitle;
+    this.contentView = rvContent;
+    this.emptyView = llNoRecord;
+    this.actionButton = tvDelete;
+    this.selectTitle = tvTitle;
+    this.deleteButton = tvDelete;
+    this.selectAllButton = tvDeleteSelAll;
+    this.selectAllText = tvDeleteSelAll;
   }
 
   @Override

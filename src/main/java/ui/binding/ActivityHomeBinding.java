@@ -47,6 +47,19 @@ public final class ActivityHomeBinding implements ViewBinding, viewbinding.ViewB
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final ImageView voiceEntry;
+
+  @NonNull
+  public final ShapeLinearLayout layoutTranslateSetting;
+
+  @NonNull
+  public final LinearLayout layoutVoiceAssistant;
+
+  @NonNull
+  public final ImageView voiceAssistantView;
+
   public ActivityHomeBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeLinearLayout btFreeTalk, @NonNull ImageView ivBack, @NonNull ImageView ivSettings, @NonNull ShapeableImageView ivUserAvatar, @NonNull ImageView ivVoiceAssistant, @NonNull ShapeLinearLayout llAiDraw, @NonNull ShapeLinearLayout llOralTraining, @NonNull ShapeLinearLayout llTextTranslation, @NonNull LinearLayout llVoiceAssistantTip, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btFreeTalk = btFreeTalk;
@@ -59,6 +72,10 @@ public final class ActivityHomeBinding implements ViewBinding, viewbinding.ViewB
     this.llTextTranslation = llTextTranslation;
     this.llVoiceAssistantTip = llVoiceAssistantTip;
     this.tvTitle = tvTitle;
+    this.voiceEntry = ivVoiceAssistant;
+    this.layoutTranslateSetting = llTextTranslation;
+    this.layoutVoiceAssistant = llVoiceAssistantTip;
+    this.voiceAssistantView = ivVoiceAssistant;
   }
 
   @Override

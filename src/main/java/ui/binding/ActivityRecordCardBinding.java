@@ -74,6 +74,22 @@ public final class ActivityRecordCardBinding implements ViewBinding, viewbinding
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final LinearLayout loadingView;
+
+  @NonNull
+  public final TextView loadingText;
+
+  @NonNull
+  public final LinearLayout voiceAssistantCard;
+
+  @NonNull
+  public final ShapeLinearLayout callTranslationCard;
+
+  @NonNull
+  public final ShapeLinearLayout callRecordCard;
+
   public ActivityRecordCardBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeLinearLayout btCt, @NonNull ShapeLinearLayout btFreeTalk, @NonNull ShapeLinearLayout btMt, @NonNull ShapeLinearLayout btSi, @NonNull ShapeLinearLayout btVt, @NonNull ImageView ivBack, @NonNull ImageView ivSettings, @NonNull ShapeableImageView ivUserAvatar, @NonNull ShapeLinearLayout llAiChat, @NonNull ShapeLinearLayout llAiDeepseek, @NonNull ShapeLinearLayout llAiDraw, @NonNull ShapeLinearLayout llCallRecord, @NonNull ShapeLinearLayout llCallTranslation, @NonNull LinearLayout llDevice, @NonNull ShapeLinearLayout llOralTraining, @NonNull ShapeLinearLayout llRecordSummary, @NonNull LinearLayout llVoiceAssistantTip, @NonNull TextView tvDeviceName, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btCt = btCt;
@@ -95,6 +111,11 @@ public final class ActivityRecordCardBinding implements ViewBinding, viewbinding
     this.llVoiceAssistantTip = llVoiceAssistantTip;
     this.tvDeviceName = tvDeviceName;
     this.tvTitle = tvTitle;
+    this.loadingView = llDevice;
+    this.loadingText = tvDeviceName;
+    this.voiceAssistantCard = llVoiceAssistantTip;
+    this.callTranslationCard = llCallTranslation;
+    this.callRecordCard = llCallRecord;
   }
 
   @Override

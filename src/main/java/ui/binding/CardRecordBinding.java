@@ -41,6 +41,19 @@ public final class CardRecordBinding implements ViewBinding, viewbinding.ViewBin
   @NonNull
   public final TextView tvTime;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final PcmVisualizerView visualizer;
+
+  @NonNull
+  public final TextView timeText;
+
+  @NonNull
+  public final ImageView startButton;
+
+  @NonNull
+  public final LottieAnimationView pauseButton;
+
   public CardRecordBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flPlayPause, @NonNull ImageView ivBack, @NonNull ImageView ivPlay, @NonNull LottieAnimationView lavRecordEnd, @NonNull PcmVisualizerView pcmVisualizer, @NonNull TextView tvLanguage, @NonNull TextView tvSave, @NonNull TextView tvTime) {
     this.rootView = rootView;
     this.flPlayPause = flPlayPause;
@@ -51,6 +64,10 @@ public final class CardRecordBinding implements ViewBinding, viewbinding.ViewBin
     this.tvLanguage = tvLanguage;
     this.tvSave = tvSave;
     this.tvTime = tvTime;
+    this.visualizer = pcmVisualizer;
+    this.timeText = tvTime;
+    this.startButton = ivPlay;
+    this.pauseButton = lavRecordEnd;
   }
 
   @Override

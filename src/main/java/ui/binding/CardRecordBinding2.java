@@ -52,6 +52,10 @@ public final class CardRecordBinding2 implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView selectAllButton;
+
   public CardRecordBinding2(@NonNull ConstraintLayout rootView, @NonNull FrameLayout flRecord, @NonNull ImageView ivBack, @NonNull ImageView ivDeleteSel, @NonNull ImageView ivRecordStart, @NonNull LottieAnimationView lavRecordEnd, @NonNull LinearLayout llNoRecord, @NonNull RecyclerView rvContent, @NonNull ShapeTextView tvDelete, @NonNull TextView tvDeleteSelAll, @NonNull TextView tvDeleteSelCancel, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.flRecord = flRecord;
@@ -65,6 +69,7 @@ public final class CardRecordBinding2 implements ViewBinding {
     this.tvDeleteSelAll = tvDeleteSelAll;
     this.tvDeleteSelCancel = tvDeleteSelCancel;
     this.tvTitle = tvTitle;
+    this.selectAllButton = tvDeleteSelAll;
   }
 
   @Override

@@ -89,6 +89,58 @@ public final class CardRecordSummaryBinding implements ViewBinding {
   @NonNull
   public final WebView wvMindMapHide;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView placeholder;
+
+  @NonNull
+  public final ScrollView resultContainer;
+
+  @NonNull
+  public final ImageView ivEdit;
+
+  @NonNull
+  public final WebView exportMindmapWebView;
+
+  @NonNull
+  public final ImageView ivPlay;
+
+  @NonNull
+  public final SeekBar seekBar;
+
+  @NonNull
+  public final LinearLayout audioContainer;
+
+  @NonNull
+  public final TextView summaryView;
+
+  @NonNull
+  public final EditText summaryEdit;
+
+  @NonNull
+  public final ImageView editIcon;
+
+  @NonNull
+  public final TextView titleStatus;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final WebView mindmapWebView;
+
+  @NonNull
+  public final WebView mindMapView;
+
+  @NonNull
+  public final TextView emptyAction;
+
+  @NonNull
+  public final ImageView emptyView;
+
   public CardRecordSummaryBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnTranscribe, @NonNull EditText etSummary, @NonNull ImageView ivBack, @NonNull ImageView ivCopy, @NonNull ImageView ivMore, @NonNull ImageView ivPlayOrPause, @NonNull ImageView ivSummaryEdit, @NonNull ImageView ivTranscription, @NonNull LinearLayout llControlBar, @NonNull LinearLayout llMindMap, @NonNull RecyclerView rvContent, @NonNull SeekBar sbProgress, @NonNull ScrollView svSummary, @NonNull TextView tvDuration, @NonNull TextView tvMindMap, @NonNull TextView tvNowDuration, @NonNull TextView tvSummary, @NonNull TextView tvTextMindMap, @NonNull TextView tvTextOrigin, @NonNull TextView tvTextSummary, @NonNull TextView tvTitle, @NonNull WebView wvMindMap, @NonNull WebView wvMindMapHide) {
     this.rootView = rootView;
     this.btnTranscribe = btnTranscribe;
@@ -114,6 +166,23 @@ public final class CardRecordSummaryBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.wvMindMap = wvMindMap;
     this.wvMindMapHide = wvMindMapHide;
+    this.placeholder = btnTranscribe;
+    this.resultContainer = svSummary;
+    this.ivEdit = ivSummaryEdit;
+    this.exportMindmapWebView = wvMindMapHide;
+    this.ivPlay = ivPlayOrPause;
+    this.seekBar = sbProgress;
+    this.audioContainer = llControlBar;
+    this.summaryView = tvSummary;
+    this.summaryEdit = etSummary;
+    this.editIcon = ivSummaryEdit;
+    this.titleStatus = tvMindMap;
+    this.titleText = tvTitle;
+    this.summaryText = tvSummary;
+    this.mindmapWebView = wvMindMap;
+    this.mindMapView = wvMindMap;
+    this.emptyAction = btnTranscribe;
+    this.emptyView = ivTranscription;
   }
 
   @Override

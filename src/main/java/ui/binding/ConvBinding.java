@@ -68,6 +68,115 @@ public final class ConvBinding implements ViewBinding {
   @NonNull
   public final TextView tvLanguageOut;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final LottieAnimationView firstLoading;
+
+  @NonNull
+  public final ImageView firstMicButton;
+
+  @NonNull
+  public final LinearLayout languagePanel;
+
+  @NonNull
+  public final LinearLayout firstLanguageButton;
+
+  @NonNull
+  public final LinearLayout secondLanguageButton;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView secondMicButton;
+
+  @NonNull
+  public final TextView secondMicLabel;
+
+  @NonNull
+  public final ImageView menuButton;
+
+  @NonNull
+  public final LottieAnimationView secondLoading;
+
+  @NonNull
+  public final TextView firstMicLabel;
+
+  @NonNull
+  public final ImageView firstActionButton;
+
+  @NonNull
+  public final TextView tvLangIn;
+
+  @NonNull
+  public final TextView tvLangOut;
+
+  @NonNull
+  public final TextView tvLangInLabel;
+
+  @NonNull
+  public final TextView tvLangOutLabel;
+
+  @NonNull
+  public final ImageView roleAButton;
+
+  @NonNull
+  public final ImageView roleBButton;
+
+  @NonNull
+  public final LottieAnimationView leftRecordingView;
+
+  @NonNull
+  public final ImageView leftTalkButton;
+
+  @NonNull
+  public final LinearLayout languageBar;
+
+  @NonNull
+  public final LinearLayout leftLanguageView;
+
+  @NonNull
+  public final LinearLayout rightLanguageView;
+
+  @NonNull
+  public final ImageView swapLanguageButton;
+
+  @NonNull
+  public final ImageView rightTalkButton;
+
+  @NonNull
+  public final TextView rightTalkLabel;
+
+  @NonNull
+  public final ImageView clearButton;
+
+  @NonNull
+  public final LottieAnimationView rightRecordingView;
+
+  @NonNull
+  public final TextView leftTalkLabel;
+
+  @NonNull
+  public final ImageView leftInputButton;
+
+  @NonNull
+  public final RecyclerView messageList;
+
+  @NonNull
+  public final TextView languageInText;
+
+  @NonNull
+  public final TextView languageInLabel;
+
+  @NonNull
+  public final TextView languageOutText;
+
+  @NonNull
+  public final TextView languageOutLabel;
+
   public ConvBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivChange, @NonNull ImageView ivCtModeFtf, @NonNull ImageView ivMore, @NonNull ImageView ivTalkA, @NonNull ImageView ivTalkB, @NonNull LottieAnimationView lavTalkA, @NonNull LottieAnimationView lavTalkB, @NonNull LinearLayout llLanguageIn, @NonNull LinearLayout llLanguageOut, @NonNull LinearLayout llLanguageSelect, @NonNull LinearLayout llNoRecord, @NonNull RecyclerView rvConv, @NonNull TextView tvLanguageA, @NonNull TextView tvLanguageB, @NonNull TextView tvLanguageIn, @NonNull TextView tvLanguageOut) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -87,6 +196,42 @@ public final class ConvBinding implements ViewBinding {
     this.tvLanguageB = tvLanguageB;
     this.tvLanguageIn = tvLanguageIn;
     this.tvLanguageOut = tvLanguageOut;
+    this.emptyView = llNoRecord;
+    this.firstLoading = lavTalkA;
+    this.firstMicButton = ivTalkA;
+    this.languagePanel = llLanguageSelect;
+    this.firstLanguageButton = llLanguageIn;
+    this.secondLanguageButton = llLanguageOut;
+    this.backButton = ivBack;
+    this.secondMicButton = ivTalkB;
+    this.secondMicLabel = tvLanguageB;
+    this.menuButton = ivMore;
+    this.secondLoading = lavTalkB;
+    this.firstMicLabel = tvLanguageA;
+    this.firstActionButton = ivTalkA;
+    this.tvLangIn = tvLanguageIn;
+    this.tvLangOut = tvLanguageOut;
+    this.tvLangInLabel = tvLanguageA;
+    this.tvLangOutLabel = tvLanguageB;
+    this.roleAButton = ivTalkA;
+    this.roleBButton = ivTalkB;
+    this.leftRecordingView = lavTalkA;
+    this.leftTalkButton = ivTalkA;
+    this.languageBar = llLanguageSelect;
+    this.leftLanguageView = llLanguageIn;
+    this.rightLanguageView = llLanguageOut;
+    this.swapLanguageButton = ivChange;
+    this.rightTalkButton = ivTalkB;
+    this.rightTalkLabel = tvLanguageB;
+    this.clearButton = ivMore;
+    this.rightRecordingView = lavTalkB;
+    this.leftTalkLabel = tvLanguageA;
+    this.leftInputButton = ivCtModeFtf;
+    this.messageList = rvConv;
+    this.languageInText = tvLanguageIn;
+    this.languageInLabel = tvLanguageA;
+    this.languageOutText = tvLanguageOut;
+    this.languageOutLabel = tvLanguageB;
   }
 
   @Override

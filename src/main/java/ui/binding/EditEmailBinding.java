@@ -30,6 +30,19 @@ public final class EditEmailBinding implements ViewBinding {
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final EditText etEmail;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
   public EditEmailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivArrow, @NonNull TextView tvChange, @NonNull TextView tvGetVcode, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
@@ -37,6 +50,10 @@ public final class EditEmailBinding implements ViewBinding {
     this.tvGetVcode = tvGetVcode;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.emailInput = tvUserId;
+    this.codeInput = tvVcode;
+    this.etEmail = tvUserId;
+    this.sendCodeButton = tvGetVcode;
   }
 
   @Override

@@ -50,6 +50,37 @@ public final class EditPasswordBinding implements ViewBinding {
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView areaCodeText;
+
+  @NonNull
+  public final TextView countryCodeInput;
+
+  @NonNull
+  public final EditText accountInput;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final EditText passwordInput;
+
+  @NonNull
+  public final EditText confirmInput;
+
+  @NonNull
+  public final EditText etAccount;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final TextView btnGetCode;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
   public EditPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbPasswordPreview, @NonNull CheckBox cbPasswordPreviewAgain, @NonNull ImageView ivArrow, @NonNull LinearLayout llPhoneCode, @NonNull TextView tvGetVcode, @NonNull EditText tvPassword, @NonNull EditText tvPasswordAgain, @NonNull TextView tvPhoneCode, @NonNull TextView tvRetrievePassword, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.cbPasswordPreview = cbPasswordPreview;
@@ -63,6 +94,16 @@ public final class EditPasswordBinding implements ViewBinding {
     this.tvRetrievePassword = tvRetrievePassword;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.areaCodeText = tvPhoneCode;
+    this.countryCodeInput = tvPhoneCode;
+    this.accountInput = tvUserId;
+    this.codeInput = tvVcode;
+    this.passwordInput = tvPassword;
+    this.confirmInput = tvPasswordAgain;
+    this.etAccount = tvUserId;
+    this.etPassword = tvPassword;
+    this.btnGetCode = tvGetVcode;
+    this.sendCodeButton = tvGetVcode;
   }
 
   @Override

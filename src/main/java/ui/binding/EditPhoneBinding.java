@@ -37,6 +37,25 @@ public final class EditPhoneBinding implements ViewBinding {
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView countryCodeInput;
+
+  @NonNull
+  public final EditText phoneInput;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
+  @NonNull
+  public final EditText etPhone;
+
+  @NonNull
+  public final TextView tvAreaCode;
+
   public EditPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivArrow, @NonNull LinearLayout llPhoneCode, @NonNull TextView tvChange, @NonNull TextView tvGetVcode, @NonNull TextView tvPhoneCode, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.ivArrow = ivArrow;
@@ -46,6 +65,12 @@ public final class EditPhoneBinding implements ViewBinding {
     this.tvPhoneCode = tvPhoneCode;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.countryCodeInput = tvPhoneCode;
+    this.phoneInput = tvUserId;
+    this.codeInput = tvVcode;
+    this.sendCodeButton = tvGetVcode;
+    this.etPhone = tvUserId;
+    this.tvAreaCode = tvPhoneCode;
   }
 
   @Override

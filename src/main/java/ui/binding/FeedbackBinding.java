@@ -39,6 +39,10 @@ public final class FeedbackBinding implements ViewBinding {
   @NonNull
   public final ShapeTextView tvSubmit;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView countText;
+
   public FeedbackBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeEditText editContact, @NonNull EditText editDescription, @NonNull ImageView ivBack, @NonNull ImageView ivDelete, @NonNull ShapeImageView ivImage, @NonNull TextView tvDescCount, @NonNull ShapeTextView tvSubmit) {
     this.rootView = rootView;
     this.editContact = editContact;
@@ -48,6 +52,7 @@ public final class FeedbackBinding implements ViewBinding {
     this.ivImage = ivImage;
     this.tvDescCount = tvDescCount;
     this.tvSubmit = tvSubmit;
+    this.countText = tvDescCount;
   }
 
   @Override

@@ -37,6 +37,13 @@ public final class QhPsBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView remainingTimeText;
+
+  @NonNull
+  public final CircleProgress progressBar;
+
   public QhPsBinding(@NonNull ConstraintLayout rootView, @NonNull TextView btnStart, @NonNull ImageView ivArrow, @NonNull LinearLayout llReset, @NonNull CircleProgress progress, @NonNull TextView tvHint, @NonNull TextView tvProgress, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.btnStart = btnStart;
@@ -46,6 +53,8 @@ public final class QhPsBinding implements ViewBinding {
     this.tvHint = tvHint;
     this.tvProgress = tvProgress;
     this.tvTitle = tvTitle;
+    this.remainingTimeText = tvProgress;
+    this.progressBar = progress;
   }
 
   @Override

@@ -46,6 +46,55 @@ public final class RecordActivityBinding implements ViewBinding {
   @NonNull
   public final TextView tvRecordTime;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final CustomRecyclerView messageList;
+
+  @NonNull
+  public final TextView tvRecordStatus;
+
+  @NonNull
+  public final ImageView ivRecordAction;
+
+  @NonNull
+  public final TextView tvRecordAction;
+
+  @NonNull
+  public final LinearLayout idleView;
+
+  @NonNull
+  public final LinearLayout recordingView;
+
+  @NonNull
+  public final LinearLayout recordingActionsView;
+
+  @NonNull
+  public final CustomRecyclerView recyclerView;
+
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final TextView durationText;
+
+  @NonNull
+  public final ImageView voiceLevelIcon;
+
+  @NonNull
+  public final TextView tvRecordHint;
+
+  @NonNull
+  public final LinearLayout recordingLayout;
+
+  @NonNull
+  public final LinearLayout finishLayout;
+
+  @NonNull
+  public final ImageView ivRecordControl;
+
+  @NonNull
+  public final TextView tvRecordControl;
+
   public RecordActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView ivControl, @NonNull ImageView ivVoiceLevel, @NonNull LinearLayout llControl, @NonNull LinearLayout llNoRecord, @NonNull LinearLayout llSave, @NonNull CustomRecyclerView rvContent, @NonNull TextView tvControl, @NonNull TextView tvRecordMsg, @NonNull TextView tvRecordTime) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -58,6 +107,22 @@ public final class RecordActivityBinding implements ViewBinding {
     this.tvControl = tvControl;
     this.tvRecordMsg = tvRecordMsg;
     this.tvRecordTime = tvRecordTime;
+    this.messageList = rvContent;
+    this.tvRecordStatus = tvRecordMsg;
+    this.ivRecordAction = ivControl;
+    this.tvRecordAction = tvControl;
+    this.idleView = llNoRecord;
+    this.recordingView = llControl;
+    this.recordingActionsView = llSave;
+    this.recyclerView = rvContent;
+    this.emptyView = llNoRecord;
+    this.durationText = tvRecordTime;
+    this.voiceLevelIcon = ivVoiceLevel;
+    this.tvRecordHint = tvRecordMsg;
+    this.recordingLayout = llControl;
+    this.finishLayout = llSave;
+    this.ivRecordControl = ivControl;
+    this.tvRecordControl = tvControl;
   }
 
   @Override

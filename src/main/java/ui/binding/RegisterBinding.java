@@ -57,6 +57,34 @@ public final class RegisterBinding implements ViewBinding {
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView getCodeButton;
+
+  @NonNull
+  public final AgreementCheckBox cbAgree;
+
+  @NonNull
+  public final EditText passwordEdit;
+
+  @NonNull
+  public final EditText confirmPasswordEdit;
+
+  @NonNull
+  public final EditText etAccount;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final TextView btnGetCode;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
+  @NonNull
+  public final TextView tvAreaCode;
+
   public RegisterBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbPasswordPreview, @NonNull CheckBox cbPasswordPreviewAgain, @NonNull AgreementCheckBox cbUserAgreeCheck, @NonNull ImageView ivBack, @NonNull LinearLayout llPhoneCode, @NonNull TextView tvGetVcode, @NonNull EditText tvPassword, @NonNull EditText tvPasswordAgain, @NonNull TextView tvPhoneCode, @NonNull TextView tvRegister, @NonNull TextView tvToLogin, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.cbPasswordPreview = cbPasswordPreview;
@@ -72,6 +100,15 @@ public final class RegisterBinding implements ViewBinding {
     this.tvToLogin = tvToLogin;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.getCodeButton = tvGetVcode;
+    this.cbAgree = cbUserAgreeCheck;
+    this.passwordEdit = tvPassword;
+    this.confirmPasswordEdit = tvPasswordAgain;
+    this.etAccount = tvUserId;
+    this.etPassword = tvPassword;
+    this.btnGetCode = tvGetVcode;
+    this.sendCodeButton = tvGetVcode;
+    this.tvAreaCode = tvPhoneCode;
   }
 
   @Override

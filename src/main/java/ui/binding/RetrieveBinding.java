@@ -50,6 +50,40 @@ public final class RetrieveBinding implements ViewBinding {
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView vcodeButton;
+
+  @NonNull
+  public final EditText passwordEdit;
+
+  @NonNull
+  public final EditText confirmPasswordEdit;
+
+  @NonNull
+  public final TextView areaCodeText;
+
+  @NonNull
+  public final EditText accountEdit;
+
+  @NonNull
+  public final EditText codeEdit;
+
+  @NonNull
+  public final TextView countryCodeText;
+
+  @NonNull
+  public final EditText etAccount;
+
+  @NonNull
+  public final EditText etPassword;
+
+  @NonNull
+  public final TextView btnGetCode;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
   public RetrieveBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbPasswordPreview, @NonNull CheckBox cbPasswordPreviewAgain, @NonNull ImageView ivBack, @NonNull LinearLayout llPhoneCode, @NonNull TextView tvGetVcode, @NonNull EditText tvPassword, @NonNull EditText tvPasswordAgain, @NonNull TextView tvPhoneCode, @NonNull TextView tvRetrievePassword, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.cbPasswordPreview = cbPasswordPreview;
@@ -63,6 +97,17 @@ public final class RetrieveBinding implements ViewBinding {
     this.tvRetrievePassword = tvRetrievePassword;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.vcodeButton = tvGetVcode;
+    this.passwordEdit = tvPassword;
+    this.confirmPasswordEdit = tvPasswordAgain;
+    this.areaCodeText = tvPhoneCode;
+    this.accountEdit = tvUserId;
+    this.codeEdit = tvVcode;
+    this.countryCodeText = tvPhoneCode;
+    this.etAccount = tvUserId;
+    this.etPassword = tvPassword;
+    this.btnGetCode = tvGetVcode;
+    this.sendCodeButton = tvGetVcode;
   }
 
   @Override

@@ -114,6 +114,34 @@ public final class SettingsBinding implements ViewBinding, BaseBinding {
   @NonNull
   public final TextView tvWakeUpTip;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final ShapeLinearLayout activationView;
+
+  @NonNull
+  public final ShapeLinearLayout voiceAssistantLayout;
+
+  @NonNull
+  public final ShapeLinearLayout licenseLayout;
+
+  @NonNull
+  public final Switch assistantSwitch;
+
+  @NonNull
+  public final Switch wakeUpSwitch;
+
+  @NonNull
+  public final ShapeLinearLayout switchEnvItem;
+
+  @NonNull
+  public final TextView statusView;
+
+  @NonNull
+  public final ShapeLinearLayout voiceWakeUpLayout;
+
+  @NonNull
+  public final Switch voiceWakeUpSwitch;
+
   public SettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ShapeLinearLayout llAbout, @NonNull LinearLayout llAiModelInfo, @NonNull ShapeLinearLayout llContactUs, @NonNull ShapeLinearLayout llFeedback, @NonNull ShapeLinearLayout llLanguageSelect, @NonNull ShapeLinearLayout llMsServerNode, @NonNull ShapeLinearLayout llPrivacyPolicy, @NonNull ShapeLinearLayout llServerType, @NonNull ShapeLinearLayout llStartAuth, @NonNull ShapeLinearLayout llSwitchLicense, @NonNull ShapeLinearLayout llThemeSelect, @NonNull ShapeLinearLayout llUserAgreement, @NonNull ShapeLinearLayout llVersion, @NonNull ShapeLinearLayout llVoiceAssistant, @NonNull ShapeLinearLayout llVoiceSpeed, @NonNull ShapeLinearLayout llVoiceWakeup, @NonNull Switch swAutomaticBroadcast, @NonNull Switch swVoiceAssistant, @NonNull Switch swVoiceWakeUp, @NonNull TextView tvAiCmei, @NonNull TextView tvAiLicense, @NonNull TextView tvAiMac, @NonNull TextView tvContactUsTip, @NonNull TextView tvLanguage, @NonNull TextView tvMsServerNode, @NonNull TextView tvServerType, @NonNull TextView tvTheme, @NonNull TextView tvTitle, @NonNull TextView tvTtsSpeed, @NonNull TextView tvVersionName, @NonNull TextView tvWakeUpTip) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -148,6 +176,15 @@ public final class SettingsBinding implements ViewBinding, BaseBinding {
     this.tvTtsSpeed = tvTtsSpeed;
     this.tvVersionName = tvVersionName;
     this.tvWakeUpTip = tvWakeUpTip;
+    this.activationView = llStartAuth;
+    this.voiceAssistantLayout = llVoiceAssistant;
+    this.licenseLayout = llSwitchLicense;
+    this.assistantSwitch = swVoiceAssistant;
+    this.wakeUpSwitch = swVoiceWakeUp;
+    this.switchEnvItem = llServerType;
+    this.statusView = tvAiLicense;
+    this.voiceWakeUpLayout = llVoiceWakeup;
+    this.voiceWakeUpSwitch = swVoiceWakeUp;
   }
 
   @Override

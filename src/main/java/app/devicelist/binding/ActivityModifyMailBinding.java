@@ -30,6 +30,19 @@ public final class ActivityModifyMailBinding implements ViewBinding {
   @NonNull
   public final EditText tvVcode;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView sendCodeButton;
+
+  @NonNull
+  public final EditText emailInput;
+
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final EditText codeInput;
+
   public ActivityModifyMailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvChangemail, @NonNull TextView tvGetVcode, @NonNull EditText tvUserId, @NonNull EditText tvVcode) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -37,6 +50,10 @@ public final class ActivityModifyMailBinding implements ViewBinding {
     this.tvGetVcode = tvGetVcode;
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
+    this.sendCodeButton = tvGetVcode;
+    this.emailInput = tvUserId;
+    this.confirmButton = tvChangemail;
+    this.codeInput = tvVcode;
   }
 
   @Override

@@ -34,6 +34,16 @@ public final class ActivityModifyPasswordBinding implements ViewBinding {
   @NonNull
   public final EditText tvOldpassword;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView confirmButton;
+
+  @NonNull
+  public final EditText oldPasswordInput;
+
+  @NonNull
+  public final EditText newPasswordInput;
+
   public ActivityModifyPasswordBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbNewpasswordPreview, @NonNull CheckBox cbOldpasswordPreview, @NonNull ImageView ivBack, @NonNull TextView tvChangepassword, @NonNull EditText tvNewpassword, @NonNull EditText tvOldpassword) {
     this.rootView = rootView;
     this.cbNewpasswordPreview = cbNewpasswordPreview;
@@ -42,6 +52,9 @@ public final class ActivityModifyPasswordBinding implements ViewBinding {
     this.tvChangepassword = tvChangepassword;
     this.tvNewpassword = tvNewpassword;
     this.tvOldpassword = tvOldpassword;
+    this.confirmButton = tvChangepassword;
+    this.oldPasswordInput = tvOldpassword;
+    this.newPasswordInput = tvNewpassword;
   }
 
   @Override

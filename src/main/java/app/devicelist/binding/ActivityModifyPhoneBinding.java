@@ -36,6 +36,22 @@ public final class ActivityModifyPhoneBinding implements ViewBinding {
   @NonNull
   public final View viewUserIdLine;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView areaCodeText;
+
+  @NonNull
+  public final EditText phoneInput;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
+  @NonNull
+  public final TextView confirmButton;
+
   public ActivityModifyPhoneBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvAreaCode, @NonNull TextView tvChangephone, @NonNull TextView tvGetVcode, @NonNull EditText tvUserId, @NonNull EditText tvVcode, @NonNull View viewUserIdLine) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -45,6 +61,11 @@ public final class ActivityModifyPhoneBinding implements ViewBinding {
     this.tvUserId = tvUserId;
     this.tvVcode = tvVcode;
     this.viewUserIdLine = viewUserIdLine;
+    this.areaCodeText = tvAreaCode;
+    this.phoneInput = tvUserId;
+    this.codeInput = tvVcode;
+    this.sendCodeButton = tvGetVcode;
+    this.confirmButton = tvChangephone;
   }
 
   @Override

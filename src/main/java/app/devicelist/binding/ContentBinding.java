@@ -23,11 +23,15 @@ public final class ContentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvProductList;
 
+  @NonNull
+  public final RecyclerView recyclerView;
+
   public ContentBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvCate, @NonNull RecyclerView rvProductListTws) {
     this.rootView = rootView;
     this.rvCate = rvCate;
     this.rvProductListTws = rvProductListTws;
     this.rvProductList = rvProductListTws;
+    this.recyclerView = rvProductListTws;
   }
 
   @Override

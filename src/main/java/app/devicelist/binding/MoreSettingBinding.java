@@ -34,6 +34,10 @@ public final class MoreSettingBinding implements ViewBinding, viewbinding.ViewBi
   @NonNull
   public final TextView tvUpgradeTip;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final SwitchCompat autoPopSwitch;
+
   public MoreSettingBinding(@NonNull ConstraintLayout rootView, @NonNull SwitchCompat autoPop, @NonNull ImageView imgPoint, @NonNull ImageView ivBack, @NonNull View lineAutoPop, @NonNull LinearLayout lyUpgrade, @NonNull TextView tvUpgradeTip) {
     this.rootView = rootView;
     this.autoPop = autoPop;
@@ -42,6 +46,7 @@ public final class MoreSettingBinding implements ViewBinding, viewbinding.ViewBi
     this.lineAutoPop = lineAutoPop;
     this.lyUpgrade = lyUpgrade;
     this.tvUpgradeTip = tvUpgradeTip;
+    this.autoPopSwitch = autoPop;
   }
 
   @Override

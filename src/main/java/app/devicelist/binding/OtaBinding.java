@@ -39,6 +39,22 @@ public final class OtaBinding implements ViewBinding, viewbinding.ViewBinding {
   @NonNull
   public final TextView tvUpgradeTip;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final TextView upgradeButton;
+
+  @NonNull
+  public final TextView statusText;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final TextView versionText;
+
+  @NonNull
+  public final TextView tvDeviceName;
+
   public OtaBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ConstraintLayout llUpgradeContent, @NonNull ProgressBar pbUpdate, @NonNull TextView textView3, @NonNull TextView tvCurrentVersion, @NonNull TextView tvUpgrade, @NonNull TextView tvUpgradeDesc, @NonNull TextView tvUpgradeTip) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -49,6 +65,11 @@ public final class OtaBinding implements ViewBinding, viewbinding.ViewBinding {
     this.tvUpgrade = tvUpgrade;
     this.tvUpgradeDesc = tvUpgradeDesc;
     this.tvUpgradeTip = tvUpgradeTip;
+    this.upgradeButton = tvUpgrade;
+    this.statusText = tvUpgradeTip;
+    this.progressBar = pbUpdate;
+    this.versionText = tvCurrentVersion;
+    this.tvDeviceName = textView3;
   }
 
   @Override

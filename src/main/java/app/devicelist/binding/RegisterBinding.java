@@ -69,6 +69,12 @@ public final class RegisterBinding implements ViewBinding, binding.ViewBinding {
   @NonNull
   public final TextView tvRegister;
 
+  @NonNull
+  public final TextView getCodeButton;
+
+  @NonNull
+  public final TextView sendCodeButton;
+
   public RegisterBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbPasswordPreview, @NonNull CheckBox cbPasswordPreview2, @NonNull AgreementCheckBox cbUserAgreeCheck, @NonNull LinearLayout llGotologin, @NonNull TextView tvAreaCode, @NonNull TextView tvEmaillogin, @NonNull TextView tvGetVcode, @NonNull EditText tvPassword, @NonNull EditText tvPassword2, @NonNull TextView tvPhonelogin, @NonNull EditText tvUserId, @NonNull EditText tvVcode, @NonNull TextView tvregister, @NonNull View viewUserIdLine) {
     this.rootView = rootView;
     this.cbPasswordPreview = cbPasswordPreview;
@@ -88,6 +94,8 @@ public final class RegisterBinding implements ViewBinding, binding.ViewBinding {
     this.tvEmailLogin = tvEmaillogin;
     this.tvPhoneLogin = tvPhonelogin;
     this.tvRegister = tvregister;
+    this.getCodeButton = tvGetVcode;
+    this.sendCodeButton = tvGetVcode;
   }
 
   @Override
