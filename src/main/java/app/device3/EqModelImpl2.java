@@ -206,7 +206,7 @@ public final class EqModelImpl2 extends BTRcspEventCallback implements EqModel {
         if (MacUtil.isValidAddress(address)) {
             CallTransMsgBinding binding = CallTransMsgBinding.getInstance();
             String key = AppInfoUtils.getPrefKey(address);
-            n = ((SharedPreferences) binding.prefs).getInt(key, 0);
+            n = ((SharedPreferences) binding.preferences).getInt(key, 0);
         }
         if (n >= 6) {
             saveEqPreset(n, new f_2(n, 16, this));

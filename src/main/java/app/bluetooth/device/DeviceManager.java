@@ -126,7 +126,7 @@ public final class DeviceManager extends ScanCallback2 {
      * disables, and no match enables.
      */
     public static boolean isAutoPopupEnabled() {
-        final int storedState = ((SharedPreferences) CallTransMsgBinding.getInstance().prefs).getInt("auto_popup_state", 1);
+        final int storedState = ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).getInt("auto_popup_state", 1);
         for (final int i : TextFormatter.values(4)) {
             if (TextFormatter.getValue(i) == storedState) {
                 return i == 2;

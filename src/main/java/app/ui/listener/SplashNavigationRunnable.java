@@ -35,7 +35,7 @@ public final class SplashNavigationRunnable implements Runnable {
                 boolean isAlreadyLogin = LoginHolder.requestManager.b;
                 if (isAlreadyLogin) {
                     ActivityNavigator.start(activity, HomeActivity.class);
-                } else if (((SharedPreferences) CallTransMsgBinding.get().preferences).getBoolean("visitor", false)) {
+                } else if (((SharedPreferences) CallTransMsgBinding.getInstance().preferences).getBoolean("visitor", false)) {
                     // 游客模式也允许进入首页
                     ActivityNavigator.start(activity, HomeActivity.class);
                 } else {

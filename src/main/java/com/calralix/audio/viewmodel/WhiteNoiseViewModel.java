@@ -49,7 +49,7 @@ public class WhiteNoiseViewModel extends ViewModel {
 
     public final void restoreCurrentMusic() {
         String json =
-                ((SharedPreferences) CallTransMsgBinding.getInstance().prefs)
+                ((SharedPreferences) CallTransMsgBinding.getInstance().preferences)
                         .getString("current_white_noise", "");
         // A missing or empty stored value leaves currentMusic untouched, and the repository fetch
         // runs either way.

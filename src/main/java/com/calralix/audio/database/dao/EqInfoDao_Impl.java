@@ -2,13 +2,13 @@ package com.calralix.audio.database.dao;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.j0_2;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import app.core2.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 import com.calralix.audio.database.Converters;
 import com.calralix.audio.database.entity.EqInfoEntity;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the eq_info table. Rows are addressed by the pair device_tag and custom_index,
@@ -129,9 +129,9 @@ public final class EqInfoDao_Impl implements EqInfoDao {
   @Override
   public List<EqInfoEntity> getEqInfoList() {
     final String _sql = "SELECT * FROM eq_info";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = j0_2.c(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter.
       final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndex(_cursor, "device_tag");
@@ -204,7 +204,7 @@ public final class EqInfoDao_Impl implements EqInfoDao {
     // Passing a null mac binds NULL. Because "device_tag = NULL" never matches, the result is then
     // always null.
     final String _sql = "SELECT * FROM eq_info WHERE device_tag = ? and custom_index = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (mac == null) {
       _statement.bindNull(_argIndex);
@@ -214,7 +214,7 @@ public final class EqInfoDao_Impl implements EqInfoDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, index);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = j0_2.c(__db, _statement);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfDeviceTag = CursorUtil.getColumnIndex(_cursor, "device_tag");
       final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");

@@ -41,9 +41,9 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
 
     @Override
     public final void attachBaseContext(Context context) {
-        CallTransMsgBinding dispatchMgr = CallTransMsgBinding.w();
-        String language = ((SharedPreferences) dispatchMgr.b).getString("language", "");
-        String area = ((SharedPreferences) dispatchMgr.b).getString("area", "");
+        CallTransMsgBinding dispatchMgr = CallTransMsgBinding.getInstance();
+        String language = ((SharedPreferences) dispatchMgr.preferences).getString("language", "");
+        String area = ((SharedPreferences) dispatchMgr.preferences).getString("area", "");
         if (!TextUtils.isEmpty(language) || !TextUtils.isEmpty(area)) {
             Locale locale = new Locale(language, area);
             Configuration cfg = new Configuration();

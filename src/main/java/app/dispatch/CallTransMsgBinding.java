@@ -1,0 +1,37 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's shared preferences (privacy consent, login token and user, language, pop-up and EQ
+ * settings). App.onCreate calls init before any screen reads it.
+ */
+public final class CallTransMsgBinding {
+    public static final String NAME = "calralix_audio";
+    private static volatile CallTransMsgBinding instance;
+
+    public final SharedPreferences preferences;
+    public final SharedPreferences.Editor editor;
+
+    private CallTransMsgBinding(Context context) {
+        preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        editor = preferences.edit();
+    }
+
+    public static synchronized void init(Context context) {
+        instance = new CallTransMsgBinding(context.getApplicationContext());
+    }
+
+    public static CallTransMsgBinding getInstance() {
+        return instance;
+    }
+
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public void putString(String key, String value) {
+        editor.putString(key, value).apply();
+    }
+}
