@@ -1,8 +1,8 @@
 package barcode.detect;
 
-import scan.ScanPoint;
+import com.google.zxing.ResultPoint;
 
-import lb.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public abstract class PatternScanner {
      * Returns four points: [0] and [1] are the left and right ends on the first matching row, [2]
      * and [3] those on the last. All are null when the match spans fewer than patternHeight rows.
      */
-    public static ScanPoint[] findPatterns(b_2 matrix,
+    public static ResultPoint[] findPatterns(BitMatrix matrix,
                                            int height,
                                            int width,
                                            int seedRow,
@@ -32,7 +32,7 @@ public abstract class PatternScanner {
                                            int patternHeight,
                                            int[] pattern) {
         int row = seedRow;
-        ScanPoint[] result = new ScanPoint[4];
+        ResultPoint[] result = new ResultPoint[4];
         int[] counters = new int[pattern.length];
         boolean foundFirstRow = false;
         // Rows are sampled every fifth row until one matches; the loop below then walks up to the
@@ -47,8 +47,8 @@ public abstract class PatternScanner {
                     loc = previousRowLoc;
                     row--;
                 }
-                result[0] = new ScanPoint(loc[0], row);
-                result[1] = new ScanPoint(loc[1], row);
+                result[0] = new ResultPoint(loc[0], row);
+                result[1] = new ResultPoint(loc[1], row);
                 foundFirstRow = true;
                 break;
             }
@@ -56,8 +56,8 @@ public abstract class PatternScanner {
         int stopRow = row + 1;
         if (foundFirstRow) {
             int[] lastLoc = new int[2];
-            lastLoc[0] = (int) result[0].x;
-            lastLoc[1] = (int) result[1].x;
+            lastLoc[0] = (int) result[0].getX();
+            lastLoc[1] = (int) result[1].getX();
             int skippedRowCount = 0;
             while (stopRow < height) {
                 int[] loc = findPattern(matrix, lastLoc[0], stopRow, width, pattern, counters);
@@ -77,8 +77,8 @@ public abstract class PatternScanner {
             // This steps back to the last matched row. With a last match at 100 and misses at 101
             // to 126, the break comes at 127 with 26 skipped, giving 127 − 27 = 100.
             stopRow -= skippedRowCount + 1;
-            result[2] = new ScanPoint(lastLoc[0], stopRow);
-            result[3] = new ScanPoint(lastLoc[1], stopRow);
+            result[2] = new ResultPoint(lastLoc[0], stopRow);
+            result[3] = new ResultPoint(lastLoc[1], stopRow);
         }
         if (stopRow - row < patternHeight) {
             Arrays.fill(result, null);
@@ -90,11 +90,11 @@ public abstract class PatternScanner {
      * The counters are cleared on every call, so one array can be reused across rows. The first
      * counter counts set pixels.
      */
-    public static int[] findPattern(b_2 matrix, int x, int y, int width, int[] contour, int[] xcounters) {
+    public static int[] findPattern(BitMatrix matrix, int x, int y, int width, int[] contour, int[] xcounters) {
         Arrays.fill(xcounters, 0, xcounters.length, 0);
         int i = 0;
         // Step left over at most three set pixels before the start column
-        while (matrix.c(x, y) && x > 0) {
+        while (matrix.get(x, y) && x > 0) {
             if (i++ >= 3) {
                 break;
             }
@@ -106,7 +106,7 @@ public abstract class PatternScanner {
         int counterPosition = 0;
         int x2 = x;
         while (x2 < width) {
-            boolean z = matrix.c(x2, y);
+            boolean z = matrix.get(x2, y);
             if (z != isWhite) {
                 xcounters[counterPosition] = xcounters[counterPosition] + 1;
             } else {

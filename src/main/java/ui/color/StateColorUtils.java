@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import n1.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class StateColorUtils {
     public static final String TAG = StateColorUtils.class.getSimpleName();
@@ -38,7 +38,7 @@ public abstract class StateColorUtils {
         int defaultColor = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
         // Alpha is doubled and capped, so 64 becomes 128 and 200 becomes 255. A null list gives
         // colour 0.
-        return d_2.f(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
+        return ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
     }
 
     public static ColorStateList validateBackgroundColor(ColorStateList colorStateList) {

@@ -27,14 +27,14 @@ import ui.binding.NetworkClient;
 import ui.binding.VideoTranslationBinding;
 import ui.binding.EmptyListHolder;
 
-import command.ViewCommand;
-import command.ViewCommandArgs;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
 
 /**
  * kind picks the type target is cast to, and side picks which language changes. A kind that
  * doesn't match target's actual type fails with ClassCastException at the cast.
  */
-public final class ActionHandler implements ViewCommand, OnItemCallback {
+public final class ActionHandler implements AccessibilityViewCommand, OnItemCallback {
    public final int kind;
    public final Object target;
    public final int side;
@@ -53,8 +53,8 @@ public final class ActionHandler implements ViewCommand, OnItemCallback {
     * view and arguments are ignored. target must be a SideSheetBehavior here, whatever kind holds.
     */
    @Override
-   public boolean perform(View view, ViewCommandArgs arguments) {
-      ((SideSheetBehavior)this.target).w(this.side);
+   public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+      ((SideSheetBehavior) this.target).setState(this.side);
       return true;
    }
 

@@ -1,43 +1,44 @@
 package app.barcode.decode;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.common.GlobalHistogramBinarizer;
+import com.google.zxing.common.HybridBinarizer;
 import com.king.logx.LogX;
-
-import hb.f_2;
-import hb.g;
-import hb.h;
-import hb.j_2;
-import hb.l_2;
-import hb.n_2;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import lb.e_2;
-
-import uc.b_2;
+import uc.DecodeFormats;
+import uc.DecodeSettings;
 
 /**
  * This class decodes the current frame as a barcodes.
  */
 public final class BarcodeDecoder {
 
-    public final int mode; // 0: reader is an hb.h, any other value: reader is a bc.a_2
+    public final int mode; // 0: the reader is a MultiFormatReader, any other value: any Reader
     public final Map hintMap;
-    public final uc.a_2 hints;
+    public final DecodeSettings hints;
 
     public final ConcurrentLinkedQueue results;
     public final AtomicBoolean running;
 
-    public l_2 reader;
+    public Reader multiDecodeReader;
     public boolean tryHarder;
     public float cropRatio;
 
     /**
-     * With null hints, tryHarder stays true, cropRatio stays 0.8 and the hint map is b_2.b.
+     * With null hints, tryHarder stays true, cropRatio stays 0.8 and the hint map is DecodeFormats.DEFAULT_HINTS.
      * Otherwise all three come from hints.
      */
-    public BarcodeDecoder(uc.a_2 hints, int mode) {
+    public BarcodeDecoder(DecodeSettings hints, int mode) {
         this.mode = mode;
         results = new ConcurrentLinkedQueue<>();
         running = new AtomicBoolean(false);
@@ -46,21 +47,21 @@ public final class BarcodeDecoder {
 
         this.hints = hints;
         if (hints != null) {
-            hintMap = hints.a;
-            tryHarder = hints.b;
-            cropRatio = hints.f;
+            hintMap = hints.hints;
+            tryHarder = hints.multiDecode;
+            cropRatio = hints.areaRectRatio;
         } else {
-            hintMap = b_2.b;
+            hintMap = DecodeFormats.DEFAULT_HINTS;
         }
     }
 
     /**
-     * When hints.e is set, the whole frame is decoded. Otherwise only a centred square crop is
+     * When hints.fullAreaScan is set, the whole frame is decoded. Otherwise only a centred square crop is
      * decoded.
      */
-    public final n_2 decode(int width, int height, byte[] frameData) {
+    public final Result decode(int width, int height, byte[] frameData) {
         byte[] data = frameData;
-        if (hints != null && hints.e) {
+        if (hints != null && hints.fullAreaScan) {
             return decodeInternal(data, width, height, 0, 0, width, height);
         } else {
             // The square side is cropRatio times the shorter edge. For example, 1280x720 at 0.8
@@ -77,7 +78,7 @@ public final class BarcodeDecoder {
      * Decodes the given region of the frame. Every exception is swallowed, so a failure and an
      * empty frame both return null.
      */
-    public final n_2 decodeInternal(
+    public final Result decodeInternal(
             byte[] frameData,
             int width,
             int height,
@@ -86,8 +87,8 @@ public final class BarcodeDecoder {
             int cropWidth,
             int cropHeight
     ) {
-        n_2 rawResult = null;
-        j_2 source;
+        Result rawResult = null;
+        LuminanceSource source;
         switch (mode) {
             case 0:
                 // hints are applied before each frame and the reader is reset afterwards
@@ -95,24 +96,25 @@ public final class BarcodeDecoder {
                     // The hint map is applied again on every frame because the finally block
                     // resets the reader, even when decoding throws.
                     long start = System.currentTimeMillis();
-                    ((h) reader).c(hintMap);
-                    source = new j_2(
+                    ((MultiFormatReader) multiDecodeReader).setHints(hintMap);
+                    source = new PlanarYUVLuminanceSource(
                             frameData,
                             width,
                             height,
                             x,
                             y,
                             cropWidth,
-                            cropHeight
+                            cropHeight,
+                            false
                     );
                     rawResult = decodeRegion(source, tryHarder);
                     if (rawResult == null) {
-                        uc.a_2 hints = this.hints;
-                        // A second pass over an f_2 wrapping of the same source runs only when
-                        // hints.c is set. hints.d decides whether that pass also makes its e_2
-                        // attempt.
-                        if (hints != null && rawResult == null && hints.c) {
-                            rawResult = decodeRegion(new f_2(source), hints.d);
+                        DecodeSettings hints = this.hints;
+                        // A second pass over the inverted source runs only when
+                        // hints.supportLuminanceInvert is set. hints.supportLuminanceInvertMultiDecode
+                        // decides whether that pass also makes its GlobalHistogramBinarizer attempt.
+                        if (hints != null && rawResult == null && hints.supportLuminanceInvert) {
+                            rawResult = decodeRegion(new InvertedLuminanceSource(source), hints.supportLuminanceInvertMultiDecode);
                         }
                     }
                     if (rawResult != null) {
@@ -123,20 +125,20 @@ public final class BarcodeDecoder {
                     }
                 } catch (Exception e) {
                 } finally {
-                    ((h) reader).reset();
+                    ((MultiFormatReader) multiDecodeReader).reset();
                 }
                 return rawResult;
             default:
-                bc.a_2 activeReader = (bc.a_2) reader;
+                Reader activeReader = multiDecodeReader;
                 // With a non-zero mode and no reader set, nothing is decoded and null is returned.
                 if (activeReader != null) {
                     try {
                         long start = System.currentTimeMillis();
-                        source = new j_2(frameData, width, height, x, y, cropWidth, cropHeight);
+                        source = new PlanarYUVLuminanceSource(frameData, width, height, x, y, cropWidth, cropHeight, false);
                         rawResult = decodeWithHints(source, tryHarder);
-                        uc.a_2 hints = this.hints;
-                        if (rawResult == null && hints != null && hints.c) {
-                            rawResult = decodeWithHints(new f_2(source), hints.d);
+                        DecodeSettings hints = this.hints;
+                        if (rawResult == null && hints != null && hints.supportLuminanceInvert) {
+                            rawResult = decodeWithHints(new InvertedLuminanceSource(source), hints.supportLuminanceInvertMultiDecode);
                         }
                         if (rawResult != null) {
                             StringBuilder it = new StringBuilder().append("Found barcode in ")
@@ -146,7 +148,7 @@ public final class BarcodeDecoder {
                         }
                     } catch (Exception e) {
                     } finally {
-                        ((bc.a_2) reader).getClass();
+                        activeReader.getClass();
                     }
                 }
 
@@ -155,25 +157,25 @@ public final class BarcodeDecoder {
     }
 
     /**
-     * Tries an lb.f_2 wrapping first, then an e_2 wrapping only if tryHarder is set and the first
+     * Tries a HybridBinarizer first, then a GlobalHistogramBinarizer only if tryHarder is set and the first
      * attempt found nothing. An exception in either attempt counts as no result.
      */
-    public n_2 decodeWithHints(g source, boolean tryHarder) {
-        n_2 rawResult = null;
+    public Result decodeWithHints(LuminanceSource source, boolean tryHarder) {
+        Result rawResult = null;
         Map hintMap = this.hintMap;
 
         try {
-            bc.a_2 activeReader = (bc.a_2) reader;
-            hb.b_2 bbit = new hb.b_2(new lb.f_2(source));
-            rawResult = activeReader.a(bbit, hintMap);
+            Reader activeReader = multiDecodeReader;
+            BinaryBitmap bbit = new BinaryBitmap(new HybridBinarizer(source));
+            rawResult = activeReader.decode(bbit, hintMap);
         } catch (Exception e) {
         }
 
         if (tryHarder && rawResult == null) {
             try {
-                bc.a_2 activeReader = (bc.a_2) reader;
-                hb.b_2 bbit = new hb.b_2(new e_2(source));
-                rawResult = activeReader.a(bbit, hintMap);
+                Reader activeReader = multiDecodeReader;
+                BinaryBitmap bbit = new BinaryBitmap(new GlobalHistogramBinarizer(source));
+                rawResult = activeReader.decode(bbit, hintMap);
             } catch (Exception e) {
             }
         }
@@ -181,31 +183,24 @@ public final class BarcodeDecoder {
         return rawResult;
     }
 
-    public n_2 decodeRegion(g source, boolean tryHarder) {
-        n_2 rawResult = null;
+    public Result decodeRegion(LuminanceSource source, boolean tryHarder) {
+        Result rawResult = null;
 
         try {
-            h formatReader = (h) reader;
-            hb.b_2 bbit = new hb.b_2(new lb.f_2(source));
-            // c(null) runs only while formatReader.b is still null, so hints applied earlier are
-            // kept.
-            if (formatReader.b == null) {
-                formatReader.c(null);
-            }
-
-            rawResult = formatReader.b(bbit);
+            MultiFormatReader formatReader = (MultiFormatReader) multiDecodeReader;
+            BinaryBitmap bbit = new BinaryBitmap(new HybridBinarizer(source));
+            // decodeWithState sets default hints only while the reader has none, so hints applied
+            // earlier are kept.
+            rawResult = formatReader.decodeWithState(bbit);
         } catch (Exception e) {
         }
 
         if (tryHarder && rawResult == null) {
             try {
-                h formatReader = (h) reader;
-                hb.b_2 bbit = new hb.b_2(new e_2(source));
-                if (formatReader.b == null) {
-                    formatReader.c(null);
-                }
+                MultiFormatReader formatReader = (MultiFormatReader) multiDecodeReader;
+                BinaryBitmap bbit = new BinaryBitmap(new GlobalHistogramBinarizer(source));
 
-                rawResult = formatReader.b(bbit);
+                rawResult = formatReader.decodeWithState(bbit);
             } catch (Exception e) {
             }
         }

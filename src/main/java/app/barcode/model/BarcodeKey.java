@@ -1,20 +1,23 @@
 package app.barcode.model;
 
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
+
 import java.util.Objects;
 
 /**
- * Value key made of two ub.b_2 parts and one ub.c_2. Equality and hash use all three fields, and
+ * Value key made of two DataCharacter parts and one FinderPattern. Equality and hash use all three fields, and
  * any of them may be null.
  */
 public final class BarcodeKey {
 
-    public final ub.b_2 first;
+    public final DataCharacter first;
 
-    public final ub.b_2 second;
+    public final DataCharacter second;
 
-    public final ub.c_2 value;
+    public final FinderPattern value;
 
-    public BarcodeKey(ub.b_2 first, ub.b_2 second, ub.c_2 value) {
+    public BarcodeKey(DataCharacter first, DataCharacter second, FinderPattern value) {
         this.first = first;
         this.second = second;
         this.value = value;
@@ -44,7 +47,7 @@ public final class BarcodeKey {
     public final String toString() {
         return new StringBuilder().append("[ ").append(first)
                 .append(" , ").append(second)
-                .append(" : ").append(this.value == null ? "null" : this.value.a)
+                .append(" : ").append(this.value == null ? "null" : this.value.getValue())
                 .append(" ]").toString();
     }
 }
