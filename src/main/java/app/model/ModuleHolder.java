@@ -56,7 +56,6 @@ import app.camera.DualCameraSession;
 import app.camera.OutputPair;
 import app.common.ZeroPayload;
 import app.core2.AppHolder;
-import app.core2.HeaderChecks;
 import app.core2.MainExecutors;
 import app.core2.ResourceLoader;
 import app.core2.StateChecks;
@@ -103,19 +102,12 @@ import com.selviro.ai.data.ChinaMobileAiConfig;
 
 import component.DeviceViews;
 
-import convert.NetworkUtils;
 
 import app.product.DeviceConfig;
 
 import di.InstanceFactory;
 
-import http.HeaderList;
-import http.HeaderListBuilder;
-import http.HttpClient2;
-import http.HttpClientFactory;
-import http.RequestBody2;
 
-import httputil.Preconditions;
 
 import inject.InstanceSource;
 
@@ -137,6 +129,19 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 import javax.xml.parsers.DocumentBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.http.HttpMethod;
+
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import latex.GlueSpec;
@@ -148,7 +153,6 @@ import mapping.MapPairs;
 
 import media.ProcessConstants;
 
-import net.ChatBinding;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -157,26 +161,17 @@ import org.w3c.dom.NodeList;
 import protocol.CompactReader;
 import protocol.DrawChatApi;
 
-import rest.AdapterFactory;
-import rest.BuiltInConverterFactory;
-import rest.FutureAdapterFactory;
-import rest.OptionalResultConverter;
-import rest.PcmWriter;
-import rest.ProductListAdapter;
 
 import store.EventStorage;
 
-import strings.StringMatch;
 
 import subtitle.AIChatTask;
 import subtitle.CaptionCue;
 import subtitle.CaptionCueBuilder;
 
-import support.Kotlin;
 
 import sync.SyncGuard;
 
-import text.Strings;
 
 /**
  * One class plays many roles chosen by kind. Each method casts the slots as its own role filled
@@ -325,15 +320,12 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
             case 5:
                 extra = new LinkedHashMap();
                 secondary = "GET";
-                tertiary = new HeaderListBuilder(0);
+                tertiary = new Headers.Builder();
                 return;
             case 7: {
-                // The current PcmWriter is captured as the platform that buildClient asks for its
-                // callback executor.
-                PcmWriter writer = PcmWriter.current;
+                // Retrofit's own platform supplies the callback executor when buildClient runs.
                 quaternary = new ArrayList();
                 extra = new ArrayList();
-                primary = writer;
                 return;
             }
             case 8: {
@@ -441,7 +433,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
     public static void requireValue(Object value, String tagName, String attributeName, String text) {
         if (value == null) {
             throw new ResourceParseException("GlueSettings.xml", tagName, attributeName,
-                    Strings.wrap("has an unknown value '", text, "'!"));
+                    "has an unknown value '" + text + "'!");
         }
     }
 
@@ -830,7 +822,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
         return false;
     }
 
-    public void addListener(NetworkUtils factory) {
+    public void addListener(Converter.Factory factory) {
         ((ArrayList) quaternary).add(factory);
     }
 
@@ -976,19 +968,16 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
     }
 
     public void addHeader(String name, String value) {
-        Kotlin.checkParameter(value, "value");
-        ((HeaderListBuilder) tertiary).add(name, value);
+        Intrinsics.checkNotNullParameter(value, "value");
+        ((Headers.Builder) tertiary).add(name, value);
     }
 
     public void setBaseUrl(String baseUrl) {
         Objects.requireNonNull(baseUrl, "baseUrl == null");
 
-        androidx.recyclerview.widget.k_2 factory = new androidx.recyclerview.widget.k_2();
-        factory.i(null, baseUrl);
+        HttpUrl parsed = HttpUrl.get(baseUrl);
 
-        HttpClientFactory parsed = factory.b();
-
-        ArrayList list = parsed.segments;
+        List<String> list = parsed.pathSegments();
         if (!"".equals(list.get(list.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + parsed);
         }
@@ -1013,17 +1002,17 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
 
         Integer mirrorMode = (Integer) tertiary;
         if (mirrorMode == null) {
-            str = Strings.append(str, " mirrorMode");
+            str = str + " mirrorMode";
         }
 
         Integer surfaceGroupId = (Integer) quaternary;
         if (surfaceGroupId == null) {
-            str = Strings.append(str, " surfaceGroupId");
+            str = str + " surfaceGroupId";
         }
 
         RangeProfile dynamicRange = (RangeProfile) extra;
         if (dynamicRange == null) {
-            str = Strings.append(str, " dynamicRange");
+            str = str + " dynamicRange";
         }
 
         // All missing properties are listed at once, for example "Missing required properties:
@@ -1035,38 +1024,30 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
         return new SurfaceOutputSpec(surface, sharedSurfaces, mirrorMode, surfaceGroupId, dynamicRange);
     }
 
-    public ChatBinding buildRequest() {
+    public Request buildRequest() {
         // A URL is required; the method, header builder and tag map get defaults from the kind 5
         // constructor.
-        HttpClientFactory httpClientFactory = (HttpClientFactory) primary;
-        if (httpClientFactory == null) {
+        HttpUrl url = (HttpUrl) primary;
+        if (url == null) {
             throw new IllegalStateException("url == null");
         }
 
         String method = (String) secondary;
-        HeaderListBuilder headerBuilder = (HeaderListBuilder) tertiary;
-        HeaderList headers = headerBuilder.build();
-        RequestBody2 requestBody = (RequestBody2) this.quaternary;
+        Headers headers = ((Headers.Builder) tertiary).build();
+        RequestBody requestBody = (RequestBody) this.quaternary;
         Map map = (LinkedHashMap) extra;
-
-        byte[] emptyBytes = Preconditions.EMPTY_BYTES;
         Map tags;
 
-        Kotlin.checkParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // The tags are copied, so later changes to the builder's map do not reach a built request.
         // An empty map shares one empty instance.
         if (map.isEmpty()) {
-            tags = AppLog2.EMPTY_MAP;
+            tags = Collections.emptyMap();
         } else {
             tags = Collections.unmodifiableMap(new LinkedHashMap(map));
-            Kotlin.checkExpression(tags, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
         }
 
-        ChatBinding request = new ChatBinding(
-                httpClientFactory, method, headers, requestBody, tags
-        );
-
-        return request;
+        return new Request(url, method, headers, requestBody, tags);
     }
 
     @Override
@@ -1074,50 +1055,29 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
         return ((long[]) secondary).length;
     }
 
-    public ChatBinding buildClient() {
-        ArrayList converter = (ArrayList) quaternary;
-        PcmWriter platform = (PcmWriter) primary;
-
-        HttpClientFactory baseUrl = (HttpClientFactory) tertiary;
+    public Retrofit buildClient() {
+        HttpUrl baseUrl = (HttpUrl) tertiary;
         if (baseUrl == null) {
             throw new IllegalStateException("Base URL required.");
         }
 
-        HttpClient2 uClient = (HttpClient2) secondary;
-        HttpClient2 client;
+        // A default client is created when none was set.
+        OkHttpClient client = secondary == null ? new OkHttpClient() : (OkHttpClient) secondary;
 
-        // A default HttpClient2 is created when none was set.
-        if (uClient == null) {
-            client = new HttpClient2();
-        } else {
-            client = uClient;
+        // Retrofit puts its built-in converters first, then the added ones, then the optional
+        // converter; added adapter factories come before its future and executor adapters.
+        Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
+        for (Object factory : (ArrayList) quaternary) {
+            builder.addConverterFactory((Converter.Factory) factory);
         }
-
-        Executor executor = platform.callbackExecutor();
-        // Added adapter factories come before the future adapter and the call adapter bound to the
-        // platform's callback executor.
-        ArrayList adapterFactories = new ArrayList((ArrayList) extra);
-        ProductListAdapter callAdapterFactory = new ProductListAdapter(executor);
-
-        adapterFactories.addAll(Arrays.asList(new AdapterFactory[]{FutureAdapterFactory.INSTANCE, callAdapterFactory}));
-
-        // Converter order: built-ins first, then the added ones, then the optional-result
-        // converter last. Capacity is the added count plus those two.
-        ArrayList converters = new ArrayList(converter.size() + 2);
-
-        BuiltInConverterFactory builtIns = new BuiltInConverterFactory();
-        builtIns.enabled = true;
-
-        converters.add(builtIns);
-        converters.addAll(converter);
-        converters.addAll(Collections.singletonList(OptionalResultConverter.INSTANCE));
-
-        return new ChatBinding(client, baseUrl, Collections.unmodifiableList(converters),
-                Collections.unmodifiableList(adapterFactories), executor);
+        for (Object factory : (ArrayList) extra) {
+            builder.addCallAdapterFactory((CallAdapter.Factory) factory);
+        }
+        return builder.build();
     }
 
-    public void setMethod(String method, RequestBody2 body) {
-        Kotlin.checkParameter(method, "method");
+    public void setMethod(String method, RequestBody body) {
+        Intrinsics.checkNotNullParameter(method, "method");
 
         boolean isEmpty;
         // The empty check comes first, so an empty method is rejected before any body rule is
@@ -1131,14 +1091,14 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
         if (!isEmpty) {
             if (body == null) {
                 // POST, PUT, PATCH, PROPPATCH and REPORT require a body; with a body present, the
-                // method must also pass d_2.b.
+                // method must also permit one.
                 if (method.equals("POST") || method.equals("PUT") || method.equals("PATCH") || method.equals(
                         "PROPPATCH") || method.equals("REPORT")) {
-                    String n = Strings.wrap("method ", method, " must have a request body.");
+                    String n = "method " + method + " must have a request body.";
                     throw new IllegalArgumentException(n.toString());
                 }
-            } else if (!com.bumptech.glide.d_2.b(method)) {
-                String n = Strings.wrap("method ", method, " must not have a request body.");
+            } else if (!HttpMethod.permitsRequestBody(method)) {
+                String n = "method " + method + " must not have a request body.";
                 throw new IllegalArgumentException(n.toString());
             }
 
@@ -1180,7 +1140,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
                         }
                     } catch (NumberFormatException e) {
                         throw new ResourceParseException("GlueSettings.xml", "GlueType", attributeNames[k],
-                                Strings.wrap("has an invalid real value '", attribute, "'!"));
+                                "has an invalid real value '" + attribute + "'!");
                     }
                     values[k] = (float) parsed;
                 }
@@ -1291,7 +1251,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
     }
 
     public void setService(Class type, Object service) {
-        Kotlin.checkParameter(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         // A null service removes the entry for its type.
         if (service == null) {
@@ -1307,47 +1267,32 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
         // Class.cast throws ClassCastException when the service is not of the given type. Entries
         // keep insertion order.
         Object cast = type.cast(service);
-        Kotlin.checkNotNull(cast);
+        Intrinsics.checkNotNull(cast);
         linkedMap.put(type, cast);
     }
 
     public void setUrl(String url) {
-        Kotlin.checkParameter(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         String target;
         // Matching ignores case. Cutting 3 or 4 characters removes exactly "ws:" or "wss:" before
         // http: or https: is put in its place.
-        if (StringMatch.startsWith(url, "ws:", true)) {
-            String rest = url.substring(3);
-            Kotlin.checkExpression(rest, "this as java.lang.String).substring(startIndex)");
-            target = Kotlin.concat(rest, "http:");
-        } else if (StringMatch.startsWith(url, "wss:", true)) {
-            String rest = url.substring(4);
-            Kotlin.checkExpression(rest, "this as java.lang.String).substring(startIndex)");
-            target = Kotlin.concat(rest, "https:");
+        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
+            target = "http:" + url.substring(3);
+        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
+            target = "https:" + url.substring(4);
         } else {
             target = url;
         }
 
-        Kotlin.checkParameter(target, "<this>");
-
-        androidx.recyclerview.widget.k_2 factory = new androidx.recyclerview.widget.k_2();
-        factory.i(null, target);
-
-        primary = factory.b();
+        primary = HttpUrl.get(target);
     }
 
     public void setHeaderValue(String name, String value) {
-        Kotlin.checkParameter(value, "value");
-        HeaderListBuilder headers = (HeaderListBuilder) tertiary;
-
-        headers.getClass();
+        Intrinsics.checkNotNullParameter(value, "value");
         // Name and value are validated before removal, so an invalid pair leaves existing headers
         // untouched. Unlike addHeader, this replaces every earlier value for the name.
-        HeaderChecks.checkName(name);
-        HeaderChecks.checkValue(value, name);
-        headers.removeAll(name);
-        headers.addUnvalidated(name, value);
+        ((Headers.Builder) tertiary).set(name, value);
     }
 
     @Override
