@@ -4,7 +4,7 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the List<AIChatListItem> type argument readable at runtime.

@@ -16,7 +16,7 @@ import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import app.util3.MainHandlerHolder;
-import support.LogUtil;
+import app.logging.LogUtil;
 import app.task3.ActivityResultCallback;
 import app.task3.TaskRunnable;
 import app.config2.TtsManagerHolder;
@@ -68,7 +68,7 @@ public final class AiChatCallModel implements ModelController {
             AppUtils.unbindServiceSafely(context, serviceConnection);
             connected = false;
         }
-        LogUtil.stopService(context, AiCallRecordService.class);
+        LogUtil.stopServiceSafely(context, AiCallRecordService.class);
         TtsManagerHolder.ttsManager.setCallback(null);
         RTASR i = this.rtasr;
         if (i != null) {

@@ -19,7 +19,7 @@ import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.AiCallRecordService;
 
-import e1.LogUtil;
+import app.logging.LogUtil;
 import app.chat2.RecordServiceConnection;
 import app.state.AiSessionState;
 import app.config2.TtsManagerHolder;
@@ -77,7 +77,7 @@ public final class AiChatCallModelImpl implements ModelController {
             bound = false;
         }
         // The service was started as well as bound, so unbinding alone does not stop it.
-        LogUtil.stopService(context, AiCallRecordService.class);
+        LogUtil.stopServiceSafely(context, AiCallRecordService.class);
     }
 
     @Override

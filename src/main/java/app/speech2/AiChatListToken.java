@@ -4,7 +4,7 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps List<AIChatListItem> as the superclass type argument, which stays readable at

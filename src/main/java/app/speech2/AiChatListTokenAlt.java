@@ -4,7 +4,7 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import types.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Same captured List<AIChatListItem> type as AiChatListToken, as a separate class.

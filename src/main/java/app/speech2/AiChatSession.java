@@ -16,7 +16,7 @@ import app.http.HttpClientFactory;
 import app.media.LanguageConstant;
 import app.network.SdkInitListener;
 import app.state.AiSessionState;
-import app.support.LogUtil;
+import app.logging.LogUtil;
 import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.GsonHolder;
@@ -210,7 +210,7 @@ public final class AiChatSession implements ModelController {
             AppUtils.unbindServiceSafely(context, serviceConnection);
             serviceBound = false;
         }
-        LogUtil.stopService(context, AiCallRecordService.class);
+        LogUtil.stopServiceSafely(context, AiCallRecordService.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.request.IflyAIDrawRequest;
-import e1.LogUtil;
+import app.logging.LogUtil;
 import app.chat2.AiDrawObserver;
 import app.core2.ApiClient;
 
@@ -132,7 +132,7 @@ public final class AiDrawModelImpl implements SpeechModel {
                 }
             }
         }catch (Exception e){
-            LogUtil.logError(e, new StringBuilder("fetchCacheList error: "), "AIDrawModelImplIfApi");
+            LogUtil.logException(e, new StringBuilder("fetchCacheList error: "), "AIDrawModelImplIfApi");
         }
     }
 

@@ -3,7 +3,7 @@ package app.speech2;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.response.IflyAIDrawResponse;
 
-import app.helpers.LogUtil;
+import app.logging.LogUtil;
 import app.util3.FileLogger;
 
 import retrofit2.Call;
@@ -38,7 +38,7 @@ public final class AiDrawTaskCallback implements Callback<IflyAIDrawResponse> {
                 // Header code 0 means the task was created and carries the taskId to poll.
                 if (body.getHeader().getCode() == 0) {
                     String taskId = body.getHeader().getTaskId();
-                    LogUtil.logInfo("Task created: ", taskId, "AIDrawModelImplIfApi");
+                    LogUtil.log("Task created: ", taskId, "AIDrawModelImplIfApi");
                     model.scheduleRetry(prompt, taskId);
                     return;
                 }

@@ -11,7 +11,7 @@ import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.callback.CallbackDispatcher;
-import helper.LogUtil;
+import app.logging.LogUtil;
 import app.media.LanguageConstant;
 import app.util3.AudioRecorder;
 import app.util3.FileLogger;

@@ -16,7 +16,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.StateInfo;
 import com.selviro.ai.service.AiCallRecordService;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import java.util.ArrayList;
 

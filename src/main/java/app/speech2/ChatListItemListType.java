@@ -4,12 +4,12 @@ import com.selviro.ai.data.AIChatListItem;
 
 import java.util.List;
 
-import types.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type marker for List<AIChatListItem>.
  */
-class ChatListItemListType extends GenericTypeHolder<List<AIChatListItem>> {
+class ChatListItemListType extends TypeToken<List<AIChatListItem>> {
     /**
      * No-argument constructor. The generic argument is carried by the superclass declaration.
      */

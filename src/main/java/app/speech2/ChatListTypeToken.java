@@ -2,7 +2,7 @@ package app.speech2;
 
 import com.selviro.ai.data.AIChatListItem;
 
-import json.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

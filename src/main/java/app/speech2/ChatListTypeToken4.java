@@ -1,6 +1,6 @@
 package app.speech2;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import com.selviro.ai.data.AIChatListItem;
 

@@ -64,7 +64,7 @@ import decoding.DecodeConfig;
 import futures.CancellableTask;
 import intrinsics.Kotlin;
 import listenable.RequestListener;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import packets.Packet;
 import playercore.ChannelRegistry;
 import playercore.ControllerState;

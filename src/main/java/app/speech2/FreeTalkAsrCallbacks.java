@@ -1,5 +1,7 @@
 package app.speech2;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
@@ -96,10 +98,10 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                 return;
             }
             if (AppUtils.isEmptyLanguagePair(srcLang, tranLang)) {
-                c9.g task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).a(text2);
-                task.b(c9.e_2.a, new FreeTalkLangCallback(this, tag, text2, resultTextLang, srcLang, tranLang,
+                Task task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(text2);
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FreeTalkLangCallback(this, tag, text2, resultTextLang, srcLang, tranLang,
                         srcLanguage, tranLanguage));
-                task.a(new FreeTalkLangCallback(this, tag, text2, resultTextLang, srcLang, tranLang,
+                task.addOnFailureListener(new FreeTalkLangCallback(this, tag, text2, resultTextLang, srcLang, tranLang,
                         srcLanguage, tranLanguage));
                 return;
             }

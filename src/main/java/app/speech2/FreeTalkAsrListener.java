@@ -1,5 +1,7 @@
 package app.speech2;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.iflytek.sparkchain.core.asr.AsrCallbacks;
@@ -90,13 +92,13 @@ public final class FreeTalkAsrListener implements AsrCallbacks {
                     // With an empty pair the text goes to the language identifier, and the return
                     // keeps it from being dispatched here as well.
                     if (AppUtils.isEmptyLanguagePair(this.language, this.tranLanguage)) {
-                        c9.g task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).a(text);
+                        Task task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(text);
                         String language = this.language;
                         String tranLanguage = this.tranLanguage;
                         final String recognizedText = text;
                         final String langTag = resultTextLang;
-                        task.b(c9.e_2.a, new LanguageDetectCallback2(this, sessionTag, recognizedText, langTag, language, tranLanguage, asrLanguageItem, tranLanguageItem));
-                        task.a(new LanguageDetectCallback2(this, sessionTag, text, resultTextLang, this.language, this.tranLanguage, asrLanguageItem, tranLanguageItem));
+                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LanguageDetectCallback2(this, sessionTag, recognizedText, langTag, language, tranLanguage, asrLanguageItem, tranLanguageItem));
+                        task.addOnFailureListener(new LanguageDetectCallback2(this, sessionTag, text, resultTextLang, this.language, this.tranLanguage, asrLanguageItem, tranLanguageItem));
                         return;
                     }
                     FreeTalkModelImpl3.dispatchResult(this.owner, sessionTag, text, resultTextLang, this.language, this.tranLanguage, asrLanguageItem, tranLanguageItem);

@@ -1,10 +1,13 @@
 package app.speech2;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
 
-public final class FreeTalkLangCallback implements c9.c_2, c9.b_2 {
+public final class FreeTalkLangCallback implements OnSuccessListener, OnFailureListener {
 
     public final FreeTalkAsrCallbacks asrCallback;
     public final String tag;
@@ -34,7 +37,7 @@ public final class FreeTalkLangCallback implements c9.c_2, c9.b_2 {
     }
 
     @Override
-    public void n(Exception e) {
+    public void onFailure(Exception e) {
         FileLogger.logWarn("FreeTalkModelImplIf", "ML Kit language identification failed: " + e.getMessage());
         FreeTalkModelImpl.dispatchRecognition(asrCallback.owner, tag, text, resultLang, srcLang,
                 tranLang, srcLanguage, tranLanguage);

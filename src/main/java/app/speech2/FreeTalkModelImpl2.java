@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.constant.Role;
@@ -161,11 +163,11 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
 
         if (needTranslate && AppUtils.isEmptyLanguagePair(this.language, this.translationLanguage)) {
             String finalText = text;
-            c9.g languageTask = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).a(finalText);
+            Task languageTask = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(finalText);
             LanguageDetectCallback callback;
             callback = new LanguageDetectCallback(this, sid, finalText, language, status);
-            languageTask.b(c9.e_2.a, callback);
-            languageTask.a(new LanguageDetectCallback(this, sid, finalText, language, status));
+            languageTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+            languageTask.addOnFailureListener(new LanguageDetectCallback(this, sid, finalText, language, status));
         } else {
             LanguageItem lang1 = LanguageConstant.findLanguageItem(LanguageConstant.getFilteredLanguages(), this.language);
             LanguageItem lang2 = LanguageConstant.findLanguageItem(LanguageConstant.getFilteredLanguages(), this.translationLanguage);

@@ -1,6 +1,6 @@
 package app.speech2;
 
-import app.common.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -49,7 +49,7 @@ public final class FreeTalkStopTask implements Runnable {
                         // Waits for recognition to stop before detaching listeners and closing.
                         model.recognizer.stopContinuousRecognitionAsync().get();
                     } catch (Exception e) {
-                        LogUtil.s(e, 
+                        LogUtil.logException(e, 
                                 new StringBuilder("Error stopping recognition: "), "FreeTalkModelImplMs");
                     }
                     try {
@@ -83,7 +83,7 @@ public final class FreeTalkStopTask implements Runnable {
                         }
                         model.recognizer.close();
                     } catch (Exception e) {
-                        LogUtil.s(e, 
+                        LogUtil.logException(e, 
                                 new StringBuilder("Error closing recognizer: "), "FreeTalkModelImplMs");
                     }
                     model.recognizer = null;
@@ -94,7 +94,7 @@ public final class FreeTalkStopTask implements Runnable {
                     try {
                         model.pushStream.close();
                     } catch (Exception e) {
-                        LogUtil.s(e, 
+                        LogUtil.logException(e, 
                                 new StringBuilder("Error closing push stream: "), "FreeTalkModelImplMs");
                     }
                     model.pushStream = null;
@@ -103,7 +103,7 @@ public final class FreeTalkStopTask implements Runnable {
                     try {
                         model.audioConfig.close();
                     } catch (Exception e) {
-                        LogUtil.s(e, 
+                        LogUtil.logException(e, 
                                 new StringBuilder("Error closing audio config: "), "FreeTalkModelImplMs");
                     }
                     model.audioConfig = null;
@@ -112,7 +112,7 @@ public final class FreeTalkStopTask implements Runnable {
                     try {
                         model.autoDetectConfig.close();
                     } catch (Exception e) {
-                        LogUtil.s(e, 
+                        LogUtil.logException(e, 
                                 new StringBuilder("Error closing auto detect config: "), "FreeTalkModelImplMs");
                     }
                     model.autoDetectConfig = null;
@@ -121,7 +121,7 @@ public final class FreeTalkStopTask implements Runnable {
                     try {
                         model.speechConfig.close();
                     } catch (Exception e) {
-                        LogUtil.s(e, 
+                        LogUtil.logException(e, 
                                 new StringBuilder("Error closing speech config: "), "FreeTalkModelImplMs");
                     }
                     model.speechConfig = null;

@@ -13,7 +13,7 @@ import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.service.AudioRecordService;
 
-import e1.LogUtil;
+import app.logging.LogUtil;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -72,7 +72,7 @@ public final class FreeTalkTask implements Runnable {
                 } catch (Exception e) {
                     // Any failure clears running and reports code 1, but only if translateListener
                     // is set.
-                    LogUtil.s(e, new StringBuilder("startRTASR error: "), "FreeTalkModelImplIfApi");
+                    LogUtil.logException(e, new StringBuilder("startRTASR error: "), "FreeTalkModelImplIfApi");
                     owner.running = false;
 
                     ErrorMsg errorMsg = new ErrorMsg("FreeTalkModelImplIfApi", 1, e.getMessage());

@@ -13,7 +13,7 @@ import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.DeviceRecordLiveService;
 
-import e1.LogUtil;
+import app.logging.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,14 +95,14 @@ public final class RTASRModelImpl  implements RtasrController {
         // cacheFlag is set and then targets AudioRecordService. recordMode while finishing touches
         // neither.
         if (recordMode && !finishing){
-            LogUtil.q(context, DeviceRecordLiveService.class);
+            LogUtil.stopServiceSafely(context, DeviceRecordLiveService.class);
         }else{
             if (!recordMode){
                 if (cacheFlag){
                     AppUtils.unbindServiceSafely(context, serviceConnection);
                     cacheFlag = false;
                 }
-                LogUtil.q(context, AudioRecordService.class);
+                LogUtil.stopServiceSafely(context, AudioRecordService.class);
             }
         }
     }
@@ -225,7 +225,7 @@ public final class RTASRModelImpl  implements RtasrController {
             pcmStream = new FileOutputStream(pcmFile);
             FileLogger.logDebug("RTASRModelImplIf", "initPcmOutputStream");
         } catch (IOException e) {
-            LogUtil.r(e, new StringBuilder("initPcmOutputStream error "), "RTASRModelImplIf");
+            LogUtil.logException(e, new StringBuilder("initPcmOutputStream error "), "RTASRModelImplIf");
         }
     }
 

@@ -22,7 +22,7 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
 import app.voice.LanguageLists;
-import logs.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Runs SparkChain ASR recognition with either device recording or AudioRecordService audio. All
@@ -227,14 +227,14 @@ public final class RTASRModelImplIfAll implements RtasrController {
             this.asr.vgap(1000);
             this.asr.vadEos(60000);
             int ret = this.asr.start(audioAttributes, "RTASRModelImplIfAll");
-            LogUtil.logCode(ret, "asr.arun ret:", "RTASRModelImplIfAll");
+            LogUtil.logWithCode(ret, "asr.arun ret:", "RTASRModelImplIfAll");
             if (ret == 0) {
                 this.startTime = System.currentTimeMillis();
                 this.startScheduler();
                 this.startAudioService();
             } else {
                 this.running = false;
-                ErrorMsg data = new ErrorMsg("RTASRModelImplIfAll", 1, LogUtil.formatCode(ret, "run error:"));
+                ErrorMsg data = new ErrorMsg("RTASRModelImplIfAll", 1, LogUtil.appendValue(ret, "run error:"));
                 if (this.errorListener != null) {
                     this.errorListener.onResult(data);
                 }
@@ -284,7 +284,7 @@ public final class RTASRModelImplIfAll implements RtasrController {
         }
 
         if (this.useDeviceRecord && !this.deviceRecordUnavailable) {
-            LogUtil.stopService(this.context, DeviceRecordLiveService.class);
+            LogUtil.stopServiceSafely(this.context, DeviceRecordLiveService.class);
         } else if (!this.useDeviceRecord) {
             if (this.bound) {
                 try {
@@ -298,7 +298,7 @@ public final class RTASRModelImplIfAll implements RtasrController {
                 this.bound = false;
             }
 
-            LogUtil.stopService(this.context, AudioRecordService.class);
+            LogUtil.stopServiceSafely(this.context, AudioRecordService.class);
         }
 
     }

@@ -9,7 +9,7 @@ import com.selviro.ai.data.ErrorMsg;
 
 import app.config2.AppStateHolder;
 import app.config2.KeyManagerHolder;
-import helper.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -84,12 +84,12 @@ public final class RaasrFileModel implements ChatInputSink {
             // The "UPLOAD" tag routes the result to the schedule-a-fetch branch of
             // RaasrResultListener.
             int ret = raasr.uploadAsync(promotContent, "transfer_" + System.currentTimeMillis(), "UPLOAD");
-            LogUtil.logCode(ret, "raasr.aRun ret:", "RAASRModelImplIf");
+            LogUtil.logWithCode(ret, "raasr.aRun ret:", "RAASRModelImplIf");
             // A non-zero return means no callback will arrive, so busy must be cleared here.
             if (ret != 0) {
                 busy = false;
                 if (callback != null) callback.onResult2("转写服务启动失败");
-                String mess = LogUtil.errorCodeText(ret, "run error:");
+                String mess = LogUtil.appendValue(ret, "run error:");
                 new ErrorMsg("RAASRModelImplIf", ret, mess);
             } else {
                 if (callback != null) callback.onStart();
@@ -128,7 +128,7 @@ public final class RaasrFileModel implements ChatInputSink {
             }
         } else {
             model.pollCount++;
-            LogUtil.logPair("getTaskResult:", res, "RAASRModelImplIf");
+            LogUtil.log("getTaskResult:", res, "RAASRModelImplIf");
             model.raasr.getResultOnceAsync(res, "FETCH");
         }
     }

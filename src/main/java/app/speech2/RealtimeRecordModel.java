@@ -1,6 +1,7 @@
 package app.speech2;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.iflytek.sparkchain.core.rtasr.RTASR;
 import com.sparkchain.audio.AudioEncoder;
@@ -11,7 +12,7 @@ import com.selviro.ai.service.DeviceRecordLiveService;
 import app.chat2.RecordServiceConnection;
 import app.config2.AppStateHolder;
 import constants.AppConstants;
-import helper.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
@@ -284,7 +285,7 @@ public final class RealtimeRecordModel implements RtasrController {
             if (liveMode) {
                 return;
             }
-            LogUtil.startService(context, DeviceRecordLiveService.class);
+            context.startService(new Intent(context, DeviceRecordLiveService.class));
             return;
         }
         // Unbind only if bound, and clear the flag so a later call does not unbind twice.
@@ -292,7 +293,7 @@ public final class RealtimeRecordModel implements RtasrController {
             AppUtils.unbindServiceSafely(context, stopAction);
             hasService = false;
         }
-        LogUtil.startService(context, AudioRecordService.class);
+        context.startService(new Intent(context, AudioRecordService.class));
     }
 
     // 设备模式下直接写入，否则按 1280 字节分片编码后写入

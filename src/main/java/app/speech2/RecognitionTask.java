@@ -68,7 +68,7 @@ import app.util3.SpeechTurn;
 import callback.ChatImageBinding;
 import camera.SurfaceCallbackHolder;
 import constants.AppConstants;
-import logutil.LogUtil;
+import app.logging.LogUtil;
 import monitor.RequestMonitor;
 import playback.ControllerState;
 import playback.EventPayload;
@@ -662,7 +662,7 @@ public final class RecognitionTask implements Runnable {
                         try {
                             retriever.release();
                         } catch (IOException e) {
-                            LogUtil.logError(e, new StringBuilder("release MediaMetadataRetriever error: "),
+                            LogUtil.logException(e, new StringBuilder("release MediaMetadataRetriever error: "),
                                     "RAASRModelImplMs");
                         }
                     }
@@ -718,7 +718,7 @@ public final class RecognitionTask implements Runnable {
                 model.asr.vgap(1000); // vad_gap 1秒
                 model.asr.vadEos(60000); // vad_eos 60秒
                 int err = model.asr.start(audioAttrs, tag);
-                LogUtil.logCode(err, "asr.arun ret:", tag);
+                LogUtil.logWithCode(err, "asr.arun ret:", tag);
                 if (err == 0) {
                     System.currentTimeMillis();
                     ExecutorService executor = model.executor;
@@ -744,7 +744,7 @@ public final class RecognitionTask implements Runnable {
                 } else {
                     // On a start failure the SDK code is passed on in the error.
                     model.running = false;
-                    ErrorMsg errorMsg = new ErrorMsg(tag, err, LogUtil.codeMessage(err, "run error:"));
+                    ErrorMsg errorMsg = new ErrorMsg(tag, err, LogUtil.appendValue(err, "run error:"));
                     FreeTalkEventHandler eventHandler = model.eventHandler;
                     if (eventHandler != null) {
                         eventHandler.handle(errorMsg);
@@ -769,7 +769,7 @@ public final class RecognitionTask implements Runnable {
                 model.asr.vgap(1000); // vad_gap 1秒
                 model.asr.vadEos(60000); // vad_eos 60秒
                 int err = model.asr.start(audioAttrs, tag);
-                LogUtil.logCode(err, "asr.arun ret:", tag);
+                LogUtil.logWithCode(err, "asr.arun ret:", tag);
                 if (err == 0) {
                     System.currentTimeMillis();
                     ExecutorService executor = model.executor;
@@ -792,7 +792,7 @@ public final class RecognitionTask implements Runnable {
                     model.running = false;
                     // The error code here is always 1; the SDK code appears only in the message
                     // text.
-                    ErrorMsg errorMsg = new ErrorMsg(tag, 1, LogUtil.codeMessage(err, "run error:"));
+                    ErrorMsg errorMsg = new ErrorMsg(tag, 1, LogUtil.appendValue(err, "run error:"));
                     FreeTalkEventHandler eventHandler = model.eventHandler;
                     if (eventHandler != null) {
                         eventHandler.handle(errorMsg);

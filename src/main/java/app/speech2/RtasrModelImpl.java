@@ -7,7 +7,7 @@ import android.util.Base64;
 
 import app.ai.dispatch.TaskDispatcher;
 import app.chat2.RecordServiceConnection;
-import app.helpers.LogUtil;
+import app.logging.LogUtil;
 import app.socket.SocketSession;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
@@ -411,7 +411,7 @@ public final class RtasrModelImpl implements RtasrController {
             }
             serviceClass = AudioRecordService.class;
         }
-        LogUtil.stopService(context, serviceClass);
+        LogUtil.stopServiceSafely(context, serviceClass);
     }
 
     @Override
@@ -590,7 +590,7 @@ public final class RtasrModelImpl implements RtasrController {
             pcmStream = new FileOutputStream(pcmFile);
         } catch (IOException e) {
             // On failure pcmStream keeps its previous value, which may be null.
-            LogUtil.logError(e, new StringBuilder("initPcmOutputStream error "), TAG);
+            LogUtil.logException(e, new StringBuilder("initPcmOutputStream error "), TAG);
         }
     }
 

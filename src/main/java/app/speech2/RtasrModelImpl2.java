@@ -22,7 +22,7 @@ import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
 import app.media.LanguageConstant;
 import app.voice.LanguageItem;
-import support.LogUtil;
+import app.logging.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,7 +164,7 @@ public final class RtasrModelImpl2 implements RtasrController {
             recordService.stopRecording();
         }
         if (deviceMode && !liveServiceMode) {
-            LogUtil.stopService(context, DeviceRecordLiveService.class);
+            LogUtil.stopServiceSafely(context, DeviceRecordLiveService.class);
         } else if (!deviceMode) {
             // Only unbinds while pcmOpened is set, and clears it, so a second call does not unbind
             // twice.
@@ -172,7 +172,7 @@ public final class RtasrModelImpl2 implements RtasrController {
                 AppUtils.unbindServiceSafely(context, serviceConnection);
                 pcmOpened = false;
             }
-            LogUtil.stopService(context, AudioRecordService.class);
+            LogUtil.stopServiceSafely(context, AudioRecordService.class);
         }
     }
 
@@ -307,7 +307,7 @@ public final class RtasrModelImpl2 implements RtasrController {
             pcmOutputStream = new FileOutputStream(file);
             FileLogger.logDebug("RTASRModelImplMs", "initPcmOutputStream");
         } catch (IOException e) {
-            LogUtil.logError(e, new StringBuilder("initPcmOutputStream error "), "RTASRModelImplMs");
+            LogUtil.logException(e, new StringBuilder("initPcmOutputStream error "), "RTASRModelImplMs");
         }
     }
 

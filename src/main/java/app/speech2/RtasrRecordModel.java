@@ -24,7 +24,7 @@ import app.util3.AudioFocusHelper;
 import app.util3.AudioRecorder;
 import app.util3.AudioTrackPlayer;
 import app.util3.FileLogger;
-import helpers.LogUtil;
+import app.logging.LogUtil;
 import textutil.Base64Padder;
 
 /**
@@ -90,13 +90,13 @@ public final class RtasrRecordModel implements RtasrController {
             if (this.liveStopped) {
                 return;
             }
-            LogUtil.stopService(this.context, DeviceRecordLiveService.class);
+            LogUtil.stopServiceSafely(this.context, DeviceRecordLiveService.class);
         } else if (!this.useLiveService) {
             if (this.recording) {
                 AppUtils.unbindServiceSafely(this.context, this.stopAction);
                 this.recording = false;
             }
-            LogUtil.stopService(this.context, AudioRecordService.class);
+            LogUtil.stopServiceSafely(this.context, AudioRecordService.class);
         }
     }
 
@@ -283,7 +283,7 @@ public final class RtasrRecordModel implements RtasrController {
             this.pcmStream = new FileOutputStream(file);
             FileLogger.logDebug("RTASRModelImplAST", "initPcmOutputStream");
         } catch (IOException e) {
-            LogUtil.logIoFailure(e, new StringBuilder("initPcmOutputStream error "), "RTASRModelImplAST");
+            LogUtil.logException(e, new StringBuilder("initPcmOutputStream error "), "RTASRModelImplAST");
         }
     }
 
@@ -317,7 +317,7 @@ public final class RtasrRecordModel implements RtasrController {
             outputStream.write(data, 0, length);
         } catch (IOException e) {
             // Write errors are logged, not rethrown, so streaming goes on without the file copy.
-            LogUtil.logIoFailure(e, new StringBuilder("writePcmData error "), "RTASRModelImplAST");
+            LogUtil.logException(e, new StringBuilder("writePcmData error "), "RTASRModelImplAST");
         }
     }
 }

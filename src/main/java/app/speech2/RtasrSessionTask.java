@@ -1,6 +1,6 @@
 package app.speech2;
 
-import app.common.LogUtil;
+import app.logging.LogUtil;
 import app.util3.FileLogger;
 
 // Action 0 tears the recognition session down; any other action advances the elapsed-time counter.
@@ -43,7 +43,7 @@ public final class RtasrSessionTask implements Runnable {
                         // the recognizer closed.
                         m2.speechRecognizer.stopContinuousRecognitionAsync().get();
                     } catch (Exception e2) {
-                        LogUtil.s(e2, new StringBuilder("Error stopping recognition: "), "RTASRModelImplMs");
+                        LogUtil.logException(e2, new StringBuilder("Error stopping recognition: "), "RTASRModelImplMs");
                     }
 
                     // A listener field is nulled only after its removal succeeds. On an exception
@@ -76,7 +76,7 @@ public final class RtasrSessionTask implements Runnable {
                         }
                         m2.speechRecognizer.close();
                     } catch (Exception e3) {
-                        LogUtil.s(e3, new StringBuilder("Error closing recognizer: "), "RTASRModelImplMs");
+                        LogUtil.logException(e3, new StringBuilder("Error closing recognizer: "), "RTASRModelImplMs");
                     }
                     m2.speechRecognizer = null;
                 }
@@ -87,7 +87,7 @@ public final class RtasrSessionTask implements Runnable {
                     try {
                         m2.conversationTranscriber.stopTranscribingAsync().get();
                     } catch (Exception e4) {
-                        LogUtil.s(e4, new StringBuilder("Error stopping transcription: "), "RTASRModelImplMs");
+                        LogUtil.logException(e4, new StringBuilder("Error stopping transcription: "), "RTASRModelImplMs");
                     }
 
                     try {
@@ -118,7 +118,7 @@ public final class RtasrSessionTask implements Runnable {
                         }
                         m2.conversationTranscriber.close();
                     } catch (Exception e5) {
-                        LogUtil.s(e5, new StringBuilder("Error closing conversation transcriber: "), "RTASRModelImplMs");
+                        LogUtil.logException(e5, new StringBuilder("Error closing conversation transcriber: "), "RTASRModelImplMs");
                     }
                     m2.conversationTranscriber = null;
                 }
@@ -129,7 +129,7 @@ public final class RtasrSessionTask implements Runnable {
                     try {
                         m2.audioStream.close();
                     } catch (Exception e6) {
-                        LogUtil.s(e6, new StringBuilder("Error closing push stream: "), "RTASRModelImplMs");
+                        LogUtil.logException(e6, new StringBuilder("Error closing push stream: "), "RTASRModelImplMs");
                     }
                     m2.audioStream = null;
                 }
@@ -138,7 +138,7 @@ public final class RtasrSessionTask implements Runnable {
                     try {
                         m2.audioConfig.close();
                     } catch (Exception e7) {
-                        LogUtil.s(e7, new StringBuilder("Error closing audio config: "), "RTASRModelImplMs");
+                        LogUtil.logException(e7, new StringBuilder("Error closing audio config: "), "RTASRModelImplMs");
                     }
                     m2.audioConfig = null;
                 }
@@ -147,7 +147,7 @@ public final class RtasrSessionTask implements Runnable {
                     try {
                         m2.speechConfig.close();
                     } catch (Exception e8) {
-                        LogUtil.s(e8, new StringBuilder("Error closing speech config: "), "RTASRModelImplMs");
+                        LogUtil.logException(e8, new StringBuilder("Error closing speech config: "), "RTASRModelImplMs");
                     }
                     m2.speechConfig = null;
                 }

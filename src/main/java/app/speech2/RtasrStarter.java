@@ -16,7 +16,7 @@ import app.config2.KeyManagerHolder;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.voice.LanguageLists;
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Starts one recognition model on a worker thread. kind selects the type owner is cast to, so a
@@ -140,7 +140,7 @@ public final class RtasrStarter implements Runnable {
                 // running is cleared so a later start can proceed. The error code is always 1, and
                 // the start return appears only in the message.
                 rtasrRecordModel.running = false;
-                ErrorMsg errorMsg = new ErrorMsg("RTASRModelImplAST", 1, LogUtil.withCode(start, "run error: "));
+                ErrorMsg errorMsg = new ErrorMsg("RTASRModelImplAST", 1, LogUtil.appendValue(start, "run error: "));
                 ResultCallback3 resultCallback3 = rtasrRecordModel.errorListener;
                 if (resultCallback3 != null) {
                     resultCallback3.onResult(errorMsg);
@@ -195,7 +195,7 @@ public final class RtasrStarter implements Runnable {
                 }
                 rTASRModelImpl.running = false;
                 // Here the start return itself becomes the error code.
-                ErrorMsg errorMsg2 = new ErrorMsg("RTASRModelImplIf", start2, LogUtil.withCode(start2, "run error:"));
+                ErrorMsg errorMsg2 = new ErrorMsg("RTASRModelImplIf", start2, LogUtil.appendValue(start2, "run error:"));
                 ResultCallback3 resultCallback32 = rTASRModelImpl.errorListener;
                 if (resultCallback32 != null) {
                     resultCallback32.onResult(errorMsg2);
@@ -233,7 +233,7 @@ public final class RtasrStarter implements Runnable {
                         return;
                     }
                     rTASRModelImplIfAll.running = false;
-                    ErrorMsg errorMsg3 = new ErrorMsg("RTASRModelImplIfAll", 1, LogUtil.withCode(start3, "run error:"));
+                    ErrorMsg errorMsg3 = new ErrorMsg("RTASRModelImplIfAll", 1, LogUtil.appendValue(start3, "run error:"));
                     ResultCallback3 resultCallback33 = rTASRModelImplIfAll.errorListener;
                     if (resultCallback33 != null) {
                         resultCallback33.onResult(errorMsg3);

@@ -6,7 +6,7 @@ import com.selviro.ai.data.ErrorMsg;
 import app.core2.NetworkUtil;
 import app.util3.MainHandlerHolder;
 import http.RequestBuilder;
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * type 0 stops the session, 1 closes the socket, 2 starts it, and any other value updates elapsed
@@ -56,7 +56,7 @@ public final class RtasrTask implements Runnable {
                 rtasrModelImpl.openPcmStream();
             }
         } catch (Exception e) {
-            LogUtil.logError(e, new StringBuilder("startRTASR error: "), "RTASRModelImplIfApi");
+            LogUtil.logException(e, new StringBuilder("startRTASR error: "), "RTASRModelImplIfApi");
             rtasrModelImpl.running = false;
             ErrorMsg errorMsg = new ErrorMsg("RTASRModelImplIfApi", 1, e.getMessage());
             if (rtasrModelImpl.completeCallback != null) {

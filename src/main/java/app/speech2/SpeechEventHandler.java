@@ -14,7 +14,7 @@ import com.selviro.ai.data.ErrorMsg;
 import app.ai.dispatch.TaskDispatcher;
 import app.util3.FileLogger;
 import app.util3.MainHandlerHolder;
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * owner must be AiChatCallModelImpl for types 0 to 2 and TtsModelImpl2 for any other value. A

@@ -2,7 +2,7 @@ package app.speech2;
 
 import app.config2.TtsModelCallback;
 
-import e1.LogUtil;
+import app.logging.LogUtil;
 
 import com.microsoft.cognitiveservices.speech.SpeechSynthesisEventArgs;
 import com.microsoft.cognitiveservices.speech.util.EventHandler;
@@ -29,7 +29,7 @@ public final class SynthesisAudioHandler implements EventHandler {
                 try {
                     callback.feedAudioData(tag, audioData);
                 } catch (Exception e) {
-                    LogUtil.s(e, new StringBuilder("Error in onPlay callback: "),"TTSModelImplMs");
+                    LogUtil.logException(e, new StringBuilder("Error in onPlay callback: "),"TTSModelImplMs");
                 }
             }
         }

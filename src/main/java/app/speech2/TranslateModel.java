@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import text.StringUtils;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -207,10 +207,10 @@ implements ModelListener {
                 its.registerCallbacks(new TranslationCallback(this, srcLanguage, outLanguage, outerCallback));
 
                 int ret = its.arun(srcText, tag);
-                LogUtil.logCode(ret, "its.arun ret:", "MTModelImplIf");
+                LogUtil.logWithCode(ret, "its.arun ret:", "MTModelImplIf");
                 if (ret != 0) {
                     this.translating = false;
-                    ErrorMsg msg = new ErrorMsg("MTModelImplIf", ret, LogUtil.withCode(ret, "run error:"));
+                    ErrorMsg msg = new ErrorMsg("MTModelImplIf", ret, LogUtil.appendValue(ret, "run error:"));
                     this.notifyError(msg);
                 }
             }
@@ -270,11 +270,11 @@ implements ModelListener {
                 its.registerCallbacks(clbk);
 
                 int ret = its.arun(convertedText, tag);
-                LogUtil.logCode(ret, "its.arun ret:", "MTModelImplIf");
+                LogUtil.logWithCode(ret, "its.arun ret:", "MTModelImplIf");
                 if (ret != 0) {
                     this.translating = false;
                     ErrorMsg msg = new ErrorMsg("MTModelImplIf", ret,
-                            LogUtil.withCode(ret, "run error:"));
+                            LogUtil.appendValue(ret, "run error:"));
                     this.notifyError(msg);
                 }
 
@@ -313,12 +313,12 @@ implements ModelListener {
             pivotIts.registerCallbacks(new PivotTargetCallback(this, srcLanguage, outLanguage, outerCallback));
 
             int ret = its.arun(srcText, tag);
-            LogUtil.logCode(ret, "its.arun ret1:", "MTModelImplIf");
+            LogUtil.logWithCode(ret, "its.arun ret1:", "MTModelImplIf");
 
             if (ret != 0) {
                 this.translating = false;
                 ErrorMsg msg = new ErrorMsg("MTModelImplIf", ret,
-                        LogUtil.withCode(ret, "run error1:"));
+                        LogUtil.appendValue(ret, "run error1:"));
                 this.notifyError(msg);
             }
         }
@@ -360,14 +360,14 @@ implements ModelListener {
         its.registerCallbacks(clbk);
 
         int ret = its.arun(srcText, tag);
-        LogUtil.logCode(ret, "its.arun ret:", "MTModelImplIfOversea");
+        LogUtil.logWithCode(ret, "its.arun ret:", "MTModelImplIfOversea");
 
         if (ret != 0) {
             this.translating = false;
             // The error code is always 1 on this path. The real ret appears only in the message
             // text.
             ErrorMsg msg = new ErrorMsg("MTModelImplIfOversea", 1,
-                    LogUtil.withCode(ret, "run error:"));
+                    LogUtil.appendValue(ret, "run error:"));
             if (this.errorListener != null) {
                 this.errorListener.onResult(msg);
             }

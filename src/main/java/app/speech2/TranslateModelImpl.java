@@ -8,7 +8,7 @@ import app.api.ApiCall;
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
 import app.core2.IflyApiClient;
-import app.support.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;

@@ -27,7 +27,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.chat2.RecordServiceConnection;
-import helper.LogUtil;
+import app.logging.LogUtil;
 import app.media.LanguageConstant;
 import text.Base64Padder;
 import app.util3.AppUtils;
@@ -273,14 +273,14 @@ public final class TranslationAsrModel implements RtasrController {
         this.resultListener = null;
         AudioFocusHelper.abandonFocus(AppUtils.appContext);
         if (this.liveServiceMode && !this.liveServiceBound) {
-            LogUtil.stopService(this.context, DeviceRecordLiveService.class);
+            LogUtil.stopServiceSafely(this.context, DeviceRecordLiveService.class);
         } else if (!this.liveServiceMode) {
             // The service is unbound only when the recording flag says it was bound for recording.
             if (this.recording) {
                 AppUtils.unbindServiceSafely(this.context, this.serviceConnection);
                 this.recording = false;
             }
-            LogUtil.stopService(this.context, AudioRecordService.class);
+            LogUtil.stopServiceSafely(this.context, AudioRecordService.class);
         }
     }
 
@@ -485,7 +485,7 @@ public final class TranslationAsrModel implements RtasrController {
             this.resultListener.onResult(rtasrData);
         }
         if (state == 2 && this.translationEnabled && !TextUtils.isEmpty(str2)) {
-            LogUtil.logMessage("Translation completed: ", str2, "RTASRModelImplMsAST");
+            LogUtil.log("Translation completed: ", str2, "RTASRModelImplMsAST");
         }
     }
 

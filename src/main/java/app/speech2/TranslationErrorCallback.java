@@ -6,7 +6,7 @@ import com.selviro.ai.data.ErrorMsg;
 
 import app.util3.AppUtils;
 import app.util3.FileLogger;
-import helpers.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Translation callback that feeds a non-blank result back into the same ITS instance for a second
@@ -50,12 +50,12 @@ public final class TranslationErrorCallback implements ITSCallbacks {
         }
         // Run a second translation pass on the first result
         int arun = this.its.arun(dst, "MTModelImplIf");
-        LogUtil.logCode(arun, "its.arun ret2:", "MTModelImplIf");
+        LogUtil.logWithCode(arun, "its.arun ret2:", "MTModelImplIf");
         // On success the busy flag stays set and is left to the second pass's callback. Only a
         // failed start clears it and reports an error.
         if (arun != 0) {
             translateModel.translating = false;
-            translateModel.notifyError(new ErrorMsg("MTModelImplIf", arun, LogUtil.appendCode(arun, "run error2:")));
+            translateModel.notifyError(new ErrorMsg("MTModelImplIf", arun, LogUtil.appendValue(arun, "run error2:")));
         }
     }
 }

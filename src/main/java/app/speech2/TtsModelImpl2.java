@@ -13,7 +13,7 @@ import com.microsoft.cognitiveservices.speech.SpeechSynthesizer;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.TTSRequest;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -118,7 +118,7 @@ public final class TtsModelImpl2 implements TtsEngine {
      * from being told.
      */
     public void notifyPlayEnd(String tag) {
-        LogUtil.logPrefixed("notifyPlayEnd tag = ", tag, "TTSModelImplMs");
+        LogUtil.log("notifyPlayEnd tag = ", tag, "TTSModelImplMs");
         for (TtsModelCallback callback : (ConcurrentHashMap.KeySetView<TtsModelCallback, ?>) callbacks) {
             try {
                 callback.onPlaybackDone(tag);
@@ -209,7 +209,7 @@ public final class TtsModelImpl2 implements TtsEngine {
             // Shared by the completed and canceled handlers, so whichever fires first schedules
             // cleanup and the other does nothing.
             final AtomicBoolean closed = new AtomicBoolean(false);
-            LogUtil.logPrefixed("notifyPlayStart tag = ", tag, "TTSModelImplMs");
+            LogUtil.log("notifyPlayStart tag = ", tag, "TTSModelImplMs");
             for (TtsModelCallback callback : (ConcurrentHashMap.KeySetView<TtsModelCallback, ?>) callbacks) {
                 try {
                     callback.onPlaybackStart(tag);

@@ -16,7 +16,7 @@ import app.config2.TtsModelCallback;
 import app.core2.SocketListener;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
-import helpers.LogUtil;
+import app.logging.LogUtil;
 import net.SocketSession;
 import socket.WebSocketConnection;
 

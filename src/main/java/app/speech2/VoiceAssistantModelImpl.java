@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import app.chat2.ChatResultHandler;
 import app.chat2.RecordServiceConnection;
-import app.common.LogUtil;
+import app.logging.LogUtil;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
 import app.http.HttpClient2;
@@ -116,7 +116,7 @@ public final class VoiceAssistantModelImpl implements SpeechController {
             AppUtils.unbindServiceSafely(context, serviceConnection);
             serviceBound = false;
         }
-        LogUtil.q(context, AiCallRecordService.class);
+        LogUtil.stopServiceSafely(context, AiCallRecordService.class);
     }
 
     // Appends the current conversation to the cached chat history.

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.assistant.AssistantTaskDispatcher;
 import app.chat2.ChatResultHandler;
-import app.helpers.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.MainHandlerHolder;
@@ -36,7 +36,7 @@ public final class VoiceAssistantResultHandler implements LlmResultListener, OnF
         voiceAssistant.status-=1;
 
         if (voiceAssistant.status < 0) voiceAssistant.status = 0;
-        LogUtil.logWarn(paramException, new StringBuilder("lang: "), "VoiceAssistantModelImplIfApi");
+        LogUtil.logException(paramException, new StringBuilder("lang: "), "VoiceAssistantModelImplIfApi");
     }
 
     @Override
