@@ -49,7 +49,6 @@ import analytics.trigger.TriggerRegistry;
 
 import api.AppContext;
 
-import app.bluetooth.device.DeviceConnection;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.camera.DualCameraSession;
@@ -87,7 +86,7 @@ import backend.BackendLookup;
 
 import binding.RootBinding;
 
-import callbacks.ClickableCallback;
+import callback.ClickableCallback;
 
 import captions.CaptionNode;
 import captions.CaptionRegion;
@@ -96,6 +95,7 @@ import captions.RemovedTextSpan;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.i_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
 import com.calralix.audio.R;
 import com.calralix.audio.data.OtaInfo;
 import com.selviro.ai.data.ChinaMobileAiConfig;
@@ -350,7 +350,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
                 Collections.synchronizedSet(new HashSet());
                 return;
             case 19:
-                primary = new DeviceConnection(AppHolder.instance);
+                primary = new BluetoothOTAManager(AppHolder.instance);
                 secondary = RCSPController.getInstance();
                 extra = new OtaInfo();
                 return;
@@ -508,8 +508,8 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
     }
 
     @Override
-    public void release() {
-        ((DeviceConnection) primary).release();
+    public void release2() {
+        ((BluetoothOTAManager) primary).release();
     }
 
     @Override
