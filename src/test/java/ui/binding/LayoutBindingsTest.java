@@ -1,0 +1,105 @@
+package ui.binding;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.calralix.audio.R;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every layout inflates through its binding class: a layout that lacks a view its binding looks
+ * up, or holds it under another view class, fails here.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutBindingsTest {
+
+    private static final Class<?>[] BINDINGS = {
+            app.databinding.ActivityHomeAiBinding.class,
+            app.databinding.ActivityHomeAiModeOneBinding.class,
+            app.devicelist.binding.ActivityModifyMailBinding.class,
+            app.devicelist.binding.ActivityModifyPasswordBinding.class,
+            app.devicelist.binding.ActivityModifyPhoneBinding.class,
+            app.devicelist.binding.ActivityWhiteNoiseBinding.class,
+            app.devicelist.binding.ContentBinding.class,
+            app.devicelist.binding.FragmentMineBinding.class,
+            app.devicelist.binding.HomeBinding.class,
+            app.devicelist.binding.KeySettingsBinding.class,
+            app.devicelist.binding.MoreSettingBinding.class,
+            app.devicelist.binding.OtaBinding.class,
+            app.devicelist.binding.PersonalInfoBinding.class,
+            app.devicelist.binding.PrivacyBinding.class,
+            app.devicelist.binding.RetrieveBinding.class,
+            app.devicelist.binding.VipBinding.class,
+            app.devicelist.binding.WebActivityBinding.class,
+            binding.CallTranslationBinding.class,
+            bindings.AboutBinding.class,
+            bindings.AuthDeviceListBinding.class,
+            databinding.ActivitySimulInterpBinding.class,
+            databinding.ActivitySimulInterpListBinding.class,
+            databinding.ActivitySimulInterpShowBinding.class,
+            databinding.AiActivityCallTransSummaryBinding.class,
+            databinding.AiActivityRecordSummaryBinding.class,
+            databinding.ContactBinding.class,
+            databinding.DeviceAddBinding.class,
+            databinding.DeviceRenameBinding.class,
+            databinding.LogFileBinding.class,
+            databinding.MachineTranslationBinding.class,
+            databinding.UserInfoBinding.class,
+            databinding.VoiceTranslationBinding.class,
+            ui.binding.AIChatBinding.class,
+            ui.binding.AIChatCallBinding.class,
+            ui.binding.AIDrawBinding.class,
+            ui.binding.AIImageUnderstandingBinding.class,
+            ui.binding.ActivityBindPhoneBinding.class,
+            ui.binding.ActivityCallTransListBinding.class,
+            ui.binding.ActivityHomeBinding.class,
+            ui.binding.ActivityRecordCardBinding.class,
+            ui.binding.CardRecordBinding2.class,
+            ui.binding.CardRecordSummaryBinding.class,
+            ui.binding.ConvBinding.class,
+            ui.binding.EditEmailBinding.class,
+            ui.binding.EditPasswordBinding.class,
+            ui.binding.EditPhoneBinding.class,
+            ui.binding.FeedbackBinding.class,
+            ui.binding.MultimodalAiChatBinding.class,
+            ui.binding.RecordActivityBinding.class,
+            ui.binding.RecordListBinding.class,
+            ui.binding.RetrieveBinding.class,
+            ui.binding.SettingsBinding.class
+    };
+
+    @Test
+    public void everyLayoutInflatesThroughItsBinding() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        List<String> failures = new ArrayList<>();
+        for (Class<?> binding : BINDINGS) {
+            try {
+                ViewBinding bound = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class)
+                        .invoke(null, inflater);
+                View root = bound.getRoot();
+                assertNotNull(binding.getName(), root);
+            } catch (InvocationTargetException e) {
+                failures.add(binding.getName() + ": " + e.getCause());
+            }
+        }
+        assertTrue(String.join("\n", failures), failures.isEmpty());
+    }
+}
