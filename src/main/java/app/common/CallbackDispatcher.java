@@ -14,7 +14,7 @@ import app.ai.tasks.UiTask;
 import app.assistant.AiAuthHelper;
 import app.assistant.AuthCallback;
 import app.auth.AuthListener;
-import app.auth.AuthResult;
+import app.auth.HevcConfig;
 import app.chat.AIChatTask;
 import app.chat2.AuthPayViewModel;
 import app.chat2.RecordDetailViewModel;
@@ -230,17 +230,17 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     public void onConfirm() {
         switch (this.kind) {
             case 9:
-                ((DeviceListFragment) this.payload).U(new Intent("android.settings.BLUETOOTH_SETTINGS"));
+                ((DeviceListFragment) this.payload).startActivity(new Intent("android.settings.BLUETOOTH_SETTINGS"));
                 return;
             case 10: {
                 Logger.log("Dialog", "logout");
                 MineFragment mineFragment = (MineFragment) this.payload;
                 LoadingDialog loadingDialog = mineFragment.loadingDialog;
                 // An error while showing the loading dialog is swallowed so the logout request
-                // still goes out. When r() is true the dialog is not shown a second time.
+                // still goes out. When it is already added the dialog is not shown a second time.
                 try {
-                    if (!loadingDialog.r()) {
-                        loadingDialog.c0(mineFragment.j(), mineFragment.W);
+                    if (!loadingDialog.isAdded()) {
+                        loadingDialog.show(mineFragment.getChildFragmentManager(), mineFragment.tag);
                     }
                 } catch (Throwable unused) {
                 }
@@ -281,10 +281,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 + activity.getString(R.string.ysai_time_left, AppUtils.formatDuration(i));
         LoadingDialogFragment loadingDialogFragment = activity.loadingDialog;
         loadingDialogFragment.message = sb;
-        if (loadingDialogFragment.contentView == null || !loadingDialogFragment.r()) {
+        if (loadingDialogFragment.messageView == null || !loadingDialogFragment.isShowing()) {
             return;
         }
-        loadingDialogFragment.O().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
+        loadingDialogFragment.requireActivity().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
     }
 
     @Override
@@ -296,10 +296,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
         String string = activity.getString(R.string.ysai_audio_file_trans_tip);
         LoadingDialogFragment loadingDialogFragment = activity.loadingDialog;
         loadingDialogFragment.message = string;
-        if (loadingDialogFragment.contentView == null || !loadingDialogFragment.r()) {
+        if (loadingDialogFragment.messageView == null || !loadingDialogFragment.isShowing()) {
             return;
         }
-        loadingDialogFragment.O().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
+        loadingDialogFragment.requireActivity().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
     }
 
     @Override
@@ -564,7 +564,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                         }
                         // onLicense is called for every error code, not only 0. licenses is null
                         // when the response has no data.
-                        authListener.onLicense(new AuthResult(errorCode, message, licenses));
+                        authListener.onLicense(new HevcConfig(errorCode, message, licenses));
                         return;
                     }
                 }

@@ -53,7 +53,7 @@ import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.camera.DualCameraSession;
 import app.camera.OutputPair;
-import app.common.ZeroPayload;
+import app.common.ApplicationContextHolder;
 import app.core2.AppHolder;
 import app.core2.MainExecutors;
 import app.core2.ResourceLoader;
@@ -757,7 +757,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
                         NotificationUtils.send(
                                 ctx,
                                 32784,
-                                (ZeroPayload) app.common.CallbackDispatcher.getInstance(ctx).payload,
+                                (ApplicationContextHolder) app.common.CallbackDispatcher.getInstance(ctx).payload,
                                 null);
                         return true;
                     }
