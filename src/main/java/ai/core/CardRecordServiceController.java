@@ -3,13 +3,13 @@ package ai.core;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.service.CardRecordBgService;
 
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
-import constants.AppConstants;
+import app.constant.AppConstants;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -18,7 +18,7 @@ public final class CardRecordServiceController {
     /**
      * LiveData：发布 AiConfig
      */
-    public static final b0_2 configLiveData = new b0_2();
+    public static final MutableLiveData configLiveData = new MutableLiveData();
 
     /**
      * volatile makes the lazily built instance fully visible to other threads once the double
@@ -48,7 +48,7 @@ public final class CardRecordServiceController {
 
         // The service starts only when errorCount equals cardRecordMode; any other value returns
         // without logging.
-        if (AppStateHolder.appConfig.errorCount != AppConstants.cardRecordMode) {
+        if (AppStateHolder.state.errorCount != AppConstants.RECORD_CARD_MODE) {
             return;
         }
 
@@ -74,7 +74,7 @@ public final class CardRecordServiceController {
      */
     public static void publishAiConfig() {
         AiConfig config = new AiConfig();
-        AppConfig appConfig = AppStateHolder.appConfig;
+        AppConfig appConfig = AppStateHolder.state;
         boolean isCloud = appConfig.isCloudMode();
         boolean isSpeaking = appConfig.isSpeakingMode();
 
@@ -89,6 +89,6 @@ public final class CardRecordServiceController {
 
         // The no-argument constructor gives mode 0, so observers printing the config see both
         // flags.
-        configLiveData.i(config);
+        configLiveData.postValue(config);
     }
 }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.connect2.ReconnectManager;
+import ai.core.CardRecordServiceController;
 import app.constants2.AppConstants;
 import app.util3.AppUtils;
 
@@ -133,7 +133,7 @@ public final class AppConfig {
             if (!isCustomServer) {
                 return AppConstants.SERVER_TYPE_DEFAULT;
             } else {
-                return ServiceLocationHolder.manager.getLastLocationRegionType();
+                return LocationManagerHolder.manager.getRegionType();
             }
         } else {
             return serverType;
@@ -149,9 +149,9 @@ public final class AppConfig {
         int type = cachedServerType;
         if (type == 0) {
             // 未设置时按国家代码计算，结果不写回
-            String country = ServiceLocationHolder.manager.countryCode;
+            String country = LocationManagerHolder.manager.countryCode;
             type = ServiceLocationManager.getServiceRegionCode(
-                    country == null ? ServiceLocationManager.getLastLocationCountry() : country);
+                    country == null ? ServiceLocationManager.getDeviceCountry() : country);
         }
         return type;
     }
@@ -197,7 +197,7 @@ public final class AppConfig {
      * only when the online bit is set. With neither bit set, only isMicEnabled changes.
      */
     public final void loadSettings() {
-        AuthManager manager = AuthManagerHolder.authManager;
+        AuthManager manager = LicenseManagerHolder.manager;
         int e = manager.aiPlatform;
         boolean isOnline = AppUtils.isBitSet(e, 1);
         boolean isOffline = AppUtils.isBitSet(e, 2);
@@ -221,7 +221,7 @@ public final class AppConfig {
      */
     public final synchronized void setServerType(int region) {
         if (this.isServerSwitchable == true) {
-            AuthManager manager = AuthManagerHolder.authManager;
+            AuthManager manager = LicenseManagerHolder.manager;
             boolean isAuthed = manager.checkCachedLicense();
             if (!isAuthed) {
                 this.serverType = region;
@@ -240,7 +240,7 @@ public final class AppConfig {
                 if (region == 0) {
                     // Region 0 counts as custom only when the last location's region is not the
                     // default.
-                    this.isCustomServer = ServiceLocationHolder.manager.getLastLocationRegionType()
+                    this.isCustomServer = LocationManagerHolder.manager.getRegionType()
                             != AppConstants.SERVER_TYPE_DEFAULT;
                 } else if (region == AppConstants.SERVER_TYPE_DEFAULT) {
                     this.isCustomServer = false;
@@ -256,7 +256,7 @@ public final class AppConfig {
 
             com.bumptech.glide.manager.r_2.o().z(this.serverType, "server_type");
             // Publishing comes after persisting, so the published config reads the stored type.
-            ReconnectManager.getInstance().publishAiConfig();
+            CardRecordServiceController.getInstance().publishAiConfig();
         }
     }
 

@@ -5,5 +5,5 @@ package app.config2;
  */
 public interface AuthCallback {
     void onFail(int code, String info);
-    void onCancel2();
+    void onSuccess();
 }

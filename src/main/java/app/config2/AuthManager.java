@@ -28,7 +28,6 @@ import app.core2.AuthCacheKeys;
 import app.data.FeatureStore;
 import app.device.model.DeviceModelImpl;
 import app.log.LogUtil;
-import app.state.AppState;
 import app.ui.listeners.ActivityHolder;
 import app.ui.listeners.AIHomeModeThreeRunnable;
 import app.ui.listeners.HomeCardRunnable;
@@ -46,7 +45,7 @@ public final class AuthManager {
      * The same list type is used both to write and to read the cached licenses, so both sides keep
      * one JSON shape.
      */
-    public static final Type LICENSE_LIST_TYPE = new LicenseListType().getType();
+    public static final Type LICENSE_LIST_TYPE = new LicenseListToken().getType();
 
     // ==================== 监听器容器 ====================
 
@@ -132,7 +131,7 @@ public final class AuthManager {
     public final void activateByWeDigit(LicenseView view) {
         // Only featureType 0 to 4 is accepted; anything else fails without touching the cache.
         if (featureType < 0 || featureType > 4) {
-            view.onError(1, "当前 featureType 仅支持扫码激活或设备激活");
+            view.onError3(1, "当前 featureType 仅支持扫码激活或设备激活");
             return;
         }
         // checkCachedLicense has side effects: a hit applies the cached license to this object,
@@ -160,7 +159,7 @@ public final class AuthManager {
             return;
         }
         FileLogger.logDebug("AuthValidator", "AuthRequest " + req);
-        authValidator.submit(adapter, new AuthRequestTask(authValidator, req, 0));
+        authValidator.initAuth(adapter, new AuthRequestTask(authValidator, req, 0));
     }
 
     public final void activateByMode(AuthCallback cb) {
@@ -203,7 +202,7 @@ public final class AuthManager {
             return;
         }
         FileLogger.logDebug("AuthValidator", "AuthRequest " + req);
-        authValidator.submit(adapter, new AuthRequestTask(authValidator, req, 2));
+        authValidator.initAuth(adapter, new AuthRequestTask(authValidator, req, 2));
     }
 
     // ==================== 恢复授权（AuthCallback） ====================
@@ -227,7 +226,7 @@ public final class AuthManager {
             return;
         }
         FileLogger.logDebug("AuthValidator", "AuthRequest " + req);
-        authValidator.submit(callback, new AuthRequestTask(authValidator, req, 1));
+        authValidator.initAuth(callback, new AuthRequestTask(authValidator, req, 1));
     }
 
     // ==================== 特性判断 ====================
@@ -268,10 +267,10 @@ public final class AuthManager {
         builder.bid = finalBid;
         builder.pid = finalPid;
         builder.mac = deviceId;
-        builder.devModel = cid;
-        builder.devVersion = bidVersion;
-        builder.devSerial = pidSerial;
-        builder.pidCode = finalPidCode;
+        builder.deviceCid = cid;
+        builder.deviceBid = bidVersion;
+        builder.devicePid = pidSerial;
+        builder.deviceName = finalPidCode;
         return new AuthRequest(builder);
     }
 
@@ -281,8 +280,8 @@ public final class AuthManager {
     public final boolean checkParams(AuthRequest req, AuthCallback cb) {
         if (AppUtils.isBlank(req.bid) || AppUtils.isBlank(req.pid)
                 || AppUtils.isBlank(req.license) || AppUtils.isBlank(req.mac)
-                || AppUtils.isBlank(req.devModel) || AppUtils.isBlank(req.devVersion)
-                || AppUtils.isBlank(req.devSerial)) {
+                || AppUtils.isBlank(req.deviceCid) || AppUtils.isBlank(req.deviceBid)
+                || AppUtils.isBlank(req.devicePid)) {
             cb.onFail(1, "激活参数存在空值\n" + describeRequest(req.bid, req.pid, req.mac, req.license));
             return false;
         }
@@ -382,7 +381,7 @@ public final class AuthManager {
         // Fields are applied before the state refresh and listener notification, so both see the
         // new license; onSuccess is called last.
         manager.applyLicense(selected);
-        AppState.refresh();
+        AppStateHolder.state.loadSettings();
         manager.notifyListeners(manager.licenseType, manager.deviceId, selected.getLicense());
         cb.onSuccess();
     }
@@ -410,7 +409,7 @@ public final class AuthManager {
         String bid = parts[0];
         String pid = parts[1];
         boolean matched = false;
-        List limits = AppState.authCodeLimits;
+        List limits = AppStateHolder.state.historyList;
         // Matching needs an exact, case-sensitive equality of both bid and pid with one limit
         // entry.
         if (!limits.isEmpty()) {
@@ -505,6 +504,6 @@ public final class AuthManager {
     // ==================== 内部辅助 ====================
 
     public static void registerDefaultHandler() {
-        UserUsageManagerHolder.userUsageManager.registerIfNeeded(new DeviceModelImpl());
+        UsageManagerHolder2.manager.registerIfNeeded(new DeviceModelImpl());
     }
 }

@@ -7,9 +7,7 @@ import android.os.Handler;
 
 import java.util.HashSet;
 
-import app.auth.SharedConstants;
 import app.bluetooth.ScanTimer;
-import app.state.AppState;
 import app.task3.TaskRunnable;
 
 /**
@@ -61,14 +59,14 @@ public final class BluetoothManager {
         // Nothing happens while AppState.enabled is false. The deviceId is also cleared only
         // inside this loop, so with no listeners it is never cleared.
         for (ClientHolder listener : (HashSet<ClientHolder>) listeners) {
-            if (!AppState.enabled) {
+            if (!AppStateHolder.state.isActive) {
                 continue;
             }
-            String deviceId = ((AuthManager) SharedConstants.shared.value).deviceId;
+            String deviceId = LicenseManagerHolder.manager.deviceId;
             // A disconnect of the authorized device (status 0) clears the id before listeners
             // refresh, so they see it empty.
             if (device.getAddress().equals(deviceId) && status == 0) {
-                AuthManagerHolder.authManager.setDeviceId("");
+                LicenseManagerHolder.manager.setDeviceId("");
             }
             listener.client.refresh();
         }

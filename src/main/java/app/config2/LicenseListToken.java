@@ -4,12 +4,12 @@ import com.selviro.ai.data.LicenseInfo;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Empty subclass that fixes the type argument to a list of LicenseInfo.
  */
-class LicenseListToken extends a_2<List<LicenseInfo>> {
+class LicenseListToken extends TypeToken<List<LicenseInfo>> {
     public LicenseListToken() {
     }
 }

@@ -75,7 +75,7 @@ public final class ServiceLocationManager {
      * Null means no country has been resolved yet. Empty means a country was resolved but is
      * unknown. It is volatile so getRegionType can read it without the lock.
      */
-    public volatile String counter = null;
+    public volatile String countryCode = null;
     public final Object lock = new Object();
     public final ArrayList listeners = new ArrayList();
     /**
@@ -118,7 +118,7 @@ public final class ServiceLocationManager {
         String normalizeCountry = normalizeCountry(str);
         ArrayList arrayList;
         synchronized (this.lock) {
-            this.counter = normalizeCountry;
+            this.countryCode = normalizeCountry;
             if (cacheResult) {
                 this.lastResolvedCountry = normalizeCountry;
                 this.lastResolvedTime = SystemClock.elapsedRealtime();
@@ -269,7 +269,7 @@ public final class ServiceLocationManager {
      * counts as overseas.
      */
     public final int getRegionType() {
-        String str = this.counter;
+        String str = this.countryCode;
         if (str == null) {
             str = getDeviceCountry();
         }
@@ -298,7 +298,7 @@ public final class ServiceLocationManager {
             }
         }
         synchronized (this.lock) {
-            str = this.counter;
+            str = this.countryCode;
             // The current country is reused directly only for a nonzero, unchanged id with a
             // non-null country.
             if (currentId == 0 || currentId != this.lastKnownVersion || str == null) {
@@ -306,7 +306,7 @@ public final class ServiceLocationManager {
                 long lastTime = this.lastResolvedTime;
                 // A country resolved within the last three minutes is reused unless a VPN is active
                 if (!isVpnActive && lastCountry != null && elapsedRealtime >= lastTime && elapsedRealtime - lastTime < 180000) {
-                    this.counter = lastCountry;
+                    this.countryCode = lastCountry;
                     this.lastKnownVersion = currentId;
                     str = lastCountry;
                 } else {

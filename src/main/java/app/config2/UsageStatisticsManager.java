@@ -13,7 +13,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.api.ApiClient;
-import app.auth.SharedConstants;
 import app.format.TextFormatter;
 import app.task.SendTask;
 import app.util3.AppUtils;
@@ -140,11 +139,11 @@ public final class UsageStatisticsManager {
         List allRecords = Collections.unmodifiableList(records);
         // Without a database nothing is sent, although the record was already queued.
         if (!allRecords.isEmpty() && database != null) {
-            AuthManager auth = (AuthManager) SharedConstants.shared.auth;
-            String cid = auth.cid;
-            String bid = auth.bid;
-            String pid = auth.pid;
-            String mac = auth.mac;
+            AuthManager auth = LicenseManagerHolder.manager;
+            String cid = auth.devModel;
+            String bid = auth.devVersion;
+            String pid = auth.devSerial;
+            String mac = auth.deviceId;
             String license = auth.license;
             String packageName = AppUtils.appContext.getPackageName();
 

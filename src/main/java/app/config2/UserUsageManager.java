@@ -9,7 +9,6 @@ import com.selviro.ai.data.response.UserInfo;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 
-import app.auth.SharedConstants;
 import app.core2.PrefKeys;
 import app.core2.UsageApiClient;
 import app.device.model.DeviceModelImpl;
@@ -72,14 +71,14 @@ public final class UserUsageManager {
      */
     public void checkDeviceUsage(int featureType, ResultKey callback) {
         // static read kept for its class-initialization side effect
-        Type licenseListType = AuthManager.licenseListType;
-        int authType = LicenseManagerHolder.manager.authType;
+        Type licenseListType = AuthManager.LICENSE_LIST_TYPE;
+        int authType = LicenseManagerHolder.manager.featureType;
         // Checks run only for auth type 3 or 4, or when cloud usage is enabled.
         if (authType != 3 && authType != 4 && !SendTask.instance.cloudUsageEnabled) {
             callback.onFailure();
             return;
         }
-        String deviceId = ((AuthManager) SharedConstants.shared.manager).deviceId;
+        String deviceId = LicenseManagerHolder.manager.deviceId;
         if (AppUtils.isBlank(deviceId)) {
             callback.onFailure();
             return;
@@ -151,8 +150,8 @@ public final class UserUsageManager {
      */
     public static void registerIfNeeded(DeviceModelImpl deviceModel) {
         // static read kept for its class-initialization side effect
-        Type licenseListType = AuthManager.licenseListType;
-        int authType = LicenseManagerHolder.manager.authType;
+        Type licenseListType = AuthManager.LICENSE_LIST_TYPE;
+        int authType = LicenseManagerHolder.manager.featureType;
         if (authType != 4 && authType != 3 && !SendTask.instance.cloudUsageEnabled) {
             FileLogger.logDebug("UserUsageManager", "auth type error, no need register");
             return;
@@ -276,7 +275,7 @@ public final class UserUsageManager {
      * account has no token.
      */
     public void fetchDeviceUsage() {
-        AuthManager am = (AuthManager) SharedConstants.shared.manager;
+        AuthManager am = LicenseManagerHolder.manager;
         String model = am.devModel;
         String version = am.devVersion;
         String sn = am.devSerial;

@@ -71,12 +71,11 @@ public abstract class Key {
 
         int serverRegionCode = appState.cachedServerType;
         boolean needsLookup = serverRegionCode == 0;
-        Set countryCodes = ServiceLocationManager.COUNTRY_CODES;
         String country = LocationManagerHolder.manager.countryCode;
         // A missing country falls back to the service's default country for both the lookup and
         // the Americas check.
         if (country == null) {
-            country = ServiceLocationManager.getDefaultCountry();
+            country = ServiceLocationManager.getDeviceCountry();
         }
         if (needsLookup) {
             serverRegionCode = ServiceLocationManager.getServiceRegionCode(country);
@@ -214,9 +213,8 @@ public abstract class Key {
     public static KeyConfig getDefaultRegion() {
         int serverType = AppStateHolder.state.cachedServerType;
         if (serverType == 0) {
-            Set countryCodes = ServiceLocationManager.COUNTRY_CODES;
-            String country = LocationManagerHolder.manager.countryCode;
-            serverType = ServiceLocationManager.getServiceRegionCode(country == null ? ServiceLocationManager.getDefaultCountry() : country);
+                String country = LocationManagerHolder.manager.countryCode;
+            serverType = ServiceLocationManager.getServiceRegionCode(country == null ? ServiceLocationManager.getDeviceCountry() : country);
         }
 
         // fromCode wins when it knows the code. The checks below apply only when it returns null,
