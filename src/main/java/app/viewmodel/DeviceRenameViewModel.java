@@ -24,7 +24,7 @@ public class DeviceRenameViewModel extends ViewModel {
     public DeviceRenameViewModel() {
         HashMap map = DeviceManager.infoByMac;
         DeviceManager manager = DeviceManagerHolder.instance;
-        DeviceConfig config = DeviceManager.getDeviceConfig(manager.currentMac);
+        DeviceConfig config = DeviceManager.getProductInfo(manager.currentMac);
         boolean isBluetooth = config.getConnectionType() == 2;
         // Connection type 2 uses MultiCallback(14, false); any other type uses
         // DeviceRenameModelImpl(0).

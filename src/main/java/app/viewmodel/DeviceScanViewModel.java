@@ -26,7 +26,7 @@ public class DeviceScanViewModel extends ViewModel {
     public DeviceScanViewModel() {
         HashMap map = DeviceManager.infoByMac;
         DeviceManager manager = DeviceManagerHolder.instance;
-        DeviceConfig config = DeviceManager.getDeviceConfig(manager.currentMac);
+        DeviceConfig config = DeviceManager.getProductInfo(manager.currentMac);
         boolean isBluetooth = config.getConnectionType() == 2;
         // Connection type 2 uses BtUpgradeModelImpl; any other type uses ModuleHolder(19).
         if (isBluetooth) {

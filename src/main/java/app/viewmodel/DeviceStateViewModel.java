@@ -28,7 +28,7 @@ public class DeviceStateViewModel extends ViewModel {
     public DeviceStateViewModel() {
         HashMap map = DeviceManager.infoByMac;
         DeviceManager manager = DeviceManagerHolder.instance;
-        DeviceConfig config = DeviceManager.getDeviceConfig(manager.currentMac);
+        DeviceConfig config = DeviceManager.getProductInfo(manager.currentMac);
         // A null config, or any type other than 2, falls back to DeviceModelImpl.
         if (config != null && config.getConnectionType() == 2) {
             source = new RcspDeviceController();

@@ -24,7 +24,7 @@ public class ModelViewModel extends ViewModel {
     public ModelViewModel() {
         HashMap map = DeviceManager.infoByMac;
         DeviceManager manager = DeviceManagerHolder.instance;
-        DeviceConfig config = DeviceManager.getDeviceConfig(manager.currentMac);
+        DeviceConfig config = DeviceManager.getProductInfo(manager.currentMac);
 
         // True for a null config or any type other than 2, so only type 2 gets
         // KeySettingModelBTImpl.

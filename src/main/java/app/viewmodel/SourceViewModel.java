@@ -25,7 +25,7 @@ public class SourceViewModel extends ViewModel {
     public SourceViewModel() {
         HashMap map = DeviceManager.infoByMac;
         DeviceManager manager = DeviceManagerHolder.instance;
-        DeviceConfig config = DeviceManager.getDeviceConfig(manager.currentMac);
+        DeviceConfig config = DeviceManager.getProductInfo(manager.currentMac);
 
         // A null config counts as not type 2 and gets EqModelImpl2.
         boolean isBRCP = (config != null && config.getConnectionType() == 2);

@@ -40,7 +40,7 @@ public final class DeviceLoader implements Runnable {
                         deviceInfo.setProductName(config.getProductName());
                         deviceInfo.setImageResId(config.getImageResId());
                         deviceInfo.setIconResId(config.getImageResId());
-                        deviceInfo.setProductContentImage(config.getProductContentImage());
+                        deviceInfo.setProductContentImage(config.getContentImage());
                         deviceInfo.setDeviceName(deviceInfo.getDeviceName());
                         deviceInfo.setConnected(MacUtil.isConnected(deviceInfo.getMac()));
                         // Connection type 2 also gets a device and comm manager created here, but

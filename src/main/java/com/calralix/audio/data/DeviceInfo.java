@@ -15,6 +15,7 @@ public class DeviceInfo {
     private String license;
     private int iconResId;
     private int imageResId;
+    private int productContentImage;
     private boolean connected;
     private long lastRecordTime;
     private String latitude;
@@ -153,5 +154,13 @@ public class DeviceInfo {
 
     public void setLocation(String location) {
         this.location = location;
+    }
+
+    public int getProductContentImage() {
+        return productContentImage;
+    }
+
+    public void setProductContentImage(int productContentImage) {
+        this.productContentImage = productContentImage;
     }
 }
