@@ -37,7 +37,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final void loadChat() {
+    public final void start() {
         String content = ((SharedPreferences) r_2.o().c).getString("ai_chat_cache", "");
         if (!TextUtils.isEmpty(content)) {
             Type type = new AiChatListToken().getType();
@@ -52,7 +52,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final synchronized boolean chat(String sId, String question) {
+    public final synchronized boolean addSession(String sId, String question) {
         this.chatting = true;
         SimpleLocation location = AppStateHolder.state.location;
         String str = " 当前位置：" + location.getAddressStr();
@@ -66,11 +66,10 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final boolean isChatting() {
+    public final boolean isBusy() {
         return this.chatting;
     }
 
-    @Override
     public final void clearChat() {
         LLM llm = this.llm;
         if (llm != null) {
@@ -85,7 +84,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final void stopChat() {
+    public final void release() {
         LLM llm = this.llm;
         if (llm != null) {
             llm.stop();
@@ -93,7 +92,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final void appendMessage(int i, String sId, String content) {
+    public final void addMessage(int i, String sId, String content) {
         AIChatListItem item = history.get(sId);
         String str = item != null ? item.getMsg() + content : content;
         AIChatListItem resultItem = new AIChatListItem(sId, i, str);
@@ -105,7 +104,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final AIChatListItem getItem(String sId) {
+    public final AIChatListItem findChatItem(String sId) {
         if (TextUtils.isEmpty(sId)) {
             return null;
         }
@@ -113,7 +112,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final void saveChat() {
+    public final void stop() {
         ArrayList list = new ArrayList(this.history.values());
         if (list.isEmpty()) {
             return;
@@ -122,17 +121,17 @@ public final class AiChatModelImpl implements VoiceAssistant {
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean hasReply() {
         return true;
     }
 
     @Override
-    public final void setChatCallback(LiveDataForwarder2 callback) {
+    public final void setRecordingListener(LiveDataForwarder2 callback) {
         chatCallback = callback;
     }
 
     @Override
-    public final void setErrorCallback(LiveDataForwarder2 callback) {
+    public final void setResultListener(LiveDataForwarder2 callback) {
         this.errorCallback = callback;
     }
 }

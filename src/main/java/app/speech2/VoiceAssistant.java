@@ -6,18 +6,17 @@ import app.chat2.LiveDataForwarder2;
 
 /**
  * 轮廓：VoiceAssistant 接口。
- * 功能：定义语音助手的消息发送、监听控制、状态查询和会话重置等操作。
+ * 功能：AI 对话的会话存储：开始/停止（载入、保存会话）、发送问题、追加消息、状态查询和释放。
  */
 public interface VoiceAssistant {
-	boolean isRunning();
+	void start();
+	void stop();
 	boolean isBusy();
-	void addMessage(int role, String text, String sid);
-	boolean sendText(String text, String sid);
-	void startListening();
-	void stopListening();
-	void setChatListener(LiveDataForwarder2 listener);
-	void setStateListener(LiveDataForwarder2 listener);
-	void reset();
+	boolean addSession(String sid, String text);
+	void addMessage(int role, String sid, String text);
+	boolean hasReply();
+	void setRecordingListener(LiveDataForwarder2 listener);
+	void setResultListener(LiveDataForwarder2 listener);
 	AIChatListItem findChatItem(String sid);
 	void release();
 }
