@@ -177,6 +177,8 @@ public final class CallbackDispatcher
 			ChatItemListener {
 	public final int kind;
 	public final Object target;
+	// Kind 4 (the shared pool): listeners waiting for a result, by tag; the same map as target.
+	public Object listeners;
 
 	public CallbackDispatcher(int kind, Object target) {
 		this.kind = kind;
@@ -193,7 +195,7 @@ public final class CallbackDispatcher
 		this.kind = kind;
 		switch (kind) {
 			case 4:
-				this.target = new ConcurrentHashMap<>();
+				this.target = this.listeners = new ConcurrentHashMap<>();
 				return;
 			case 15:
 				this.target = ByteBuffer.allocate(4);

@@ -94,7 +94,6 @@ import app.assistant.MultiSourceAdapter;
 import app.config2.ResultCallback;
 import app.assistant.TransUtil;
 
-import app.callback.CallbackRegistry;
 
 import app.voice2.VoiceCallbackHandler;
 
@@ -852,10 +851,10 @@ public final class CallbackAdapter implements
                                 } else {
                                     // Registered under `requestTag` before the request is sent, so
                                     // a result that arrives at once still finds its listener.
-                                    CallbackRegistry registry = PoolHolder.pool;
+                                    app.callback.CallbackDispatcher registry = PoolHolder.pool;
                                     String str = authPayActivity.requestTag;
                                     AuthPayEventListener authPayEventListener = new AuthPayEventListener(authPayActivity, orderId);
-                                    ((ConcurrentHashMap) registry.callbacks).put(str, authPayEventListener);
+                                    ((ConcurrentHashMap) registry.listeners).put(str, authPayEventListener);
                                     PayReq payReq = new PayReq();
                                     payReq.appId = payData.getAppId();
                                     payReq.partnerId = payData.getPartnerId();

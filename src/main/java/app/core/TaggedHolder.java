@@ -766,7 +766,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     // The three limits must be either all -1 or all positive.
-    public static boolean hasValidLimits(AuthRequest request) {
+    public static boolean isRestoreRequestValid(AuthRequest request) {
         String licenseId = request.licenseId;
         String expireTime = request.expireTime;
         String timeLimit = request.timeLimit;
@@ -791,10 +791,10 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     /**
-     * All three credentials must be non-blank and the limits must pass hasValidLimits.
+     * All three credentials must be non-blank and the limits must pass isRestoreRequestValid.
      */
-    public static boolean isValid(AuthRequest request) {
-        return isNotBlank(request.appId) && isNotBlank(request.apiKey) && isNotBlank(request.apiSecret) && hasValidLimits(request);
+    public static boolean isActivateRequestValid(AuthRequest request) {
+        return isNotBlank(request.appId) && isNotBlank(request.apiKey) && isNotBlank(request.apiSecret) && isRestoreRequestValid(request);
     }
 
     /**

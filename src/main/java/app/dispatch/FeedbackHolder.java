@@ -113,6 +113,12 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
     public Object target;
     public Object cache;
 
+    // The shared session role (every kind but 14 of the int constructor): pending auth callbacks by
+    // session id, the last launch time for the debounce, and the licence manager.
+    public Object callbacks;
+    public Object lastLaunchTime;
+    public Object authManager;
+
     /**
      * Kind 1: target is the Context and cache the TypedArray read by the getters below. recycle2
      * recycles it, after which those getters must not be called.
@@ -577,19 +583,19 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
     }
 
     /**
-     * Every kind except 14 gets the session setup. cache maps session ids to FeatureAiHolder for
-     * notifyResult, owner starts at -1, and target is LicenseManagerHolder.manager. Kind 14 needs
-     * no return since it is the last case.
+     * Every kind except 14 gets the session setup. callbacks maps session ids to FeatureAiHolder
+     * for notifyResult, lastLaunchTime starts at -1, and authManager is LicenseManagerHolder.manager.
+     * Kind 14 needs no return since it is the last case.
      */
     public FeedbackHolder(int kind) {
         this.kind = kind;
         switch(kind) {
             default: {
-                this.cache = new ConcurrentHashMap();
-                this.owner = new AtomicLong(-1L);
+                this.callbacks = new ConcurrentHashMap();
+                this.lastLaunchTime = new AtomicLong(-1L);
                 new AtomicLong(-1L);
                 final Type licenseListType = AuthManager.LICENSE_LIST_TYPE;
-                this.target = LicenseManagerHolder.manager;
+                this.authManager = LicenseManagerHolder.manager;
                 return;
             }
             case 14: {
@@ -677,7 +683,7 @@ public FeedbackHolder(RecognitionTask task) {
     public void notifyResult(String sessionId, boolean isVip) {
         FeatureAiHolder holder = null;
         if (sessionId != null) {
-            ConcurrentHashMap<String, FeatureAiHolder> map = (ConcurrentHashMap<String, FeatureAiHolder>) this.cache;
+            ConcurrentHashMap<String, FeatureAiHolder> map = (ConcurrentHashMap<String, FeatureAiHolder>) this.callbacks;
             holder = map.remove(sessionId);
         }
         if (holder == null)
