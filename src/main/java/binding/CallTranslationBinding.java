@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
 
-public final class CallTranslationBinding implements ViewBinding, viewbinding.ViewBinding {
+public final class CallTranslationBinding extends ui.binding.CallTranslationBinding implements ViewBinding, viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -87,6 +87,11 @@ public final class CallTranslationBinding implements ViewBinding, viewbinding.Vi
     this.tvLanguageOut = tvLanguageOut;
     this.tvRecordMsg = tvRecordMsg;
     this.tvRecordTime = tvRecordTime;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.CallTranslationBinding) this).floatWindowButton = ivFloatWindow;
+    ((bindings.CallTranslationBinding) this).recyclerView = rvContent;
+    ((ui.binding.AudioPlayer) this).languageInText = tvLanguageIn;
+    ((ui.binding.AudioPlayer) this).languageOutText = tvLanguageOut;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class AuthDeviceListBinding implements ViewBinding, viewbinding.ViewBinding {
+public final class AuthDeviceListBinding extends ui.binding.AuthDeviceListBinding implements ViewBinding, viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -29,6 +29,8 @@ public final class AuthDeviceListBinding implements ViewBinding, viewbinding.Vie
     this.ivBack = ivBack;
     this.rvContent = rvContent;
     this.tvNoRecord = tvNoRecord;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.AuthDeviceListBinding) this).emptyView = tvNoRecord;
   }
 
   @Override

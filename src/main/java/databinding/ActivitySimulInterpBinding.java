@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
 
-public final class ActivitySimulInterpBinding implements ViewBinding, viewbinding.ViewBinding {
+public final class ActivitySimulInterpBinding extends ui.binding.SimulInterpBinding implements ViewBinding, viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -83,6 +83,22 @@ public final class ActivitySimulInterpBinding implements ViewBinding, viewbindin
     this.tvRecordMsg = tvRecordMsg;
     this.tvRecordTime = tvRecordTime;
     this.tvTip = tvTip;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.SimulInterpBinding) this).topBar = llLanguageSelect;
+    ((ui.binding.SimulInterpBinding) this).sourceLangView = llLanguageIn;
+    ((ui.binding.SimulInterpBinding) this).targetLangView = llLanguageOut;
+    ((ui.binding.SimulInterpBinding) this).settingsButton = ivList;
+    ((ui.binding.SimulInterpBinding) this).swapLangButton = ivChange;
+    ((ui.binding.SimulInterpBinding) this).stopButton = lavRecordEnd;
+    ((ui.binding.SimulInterpBinding) this).startButton = ivRecordStart;
+    ((ui.binding.SimulInterpBinding) this).clearButton = ivSave;
+    ((ui.binding.SimulInterpBinding) this).messageList = rvContent;
+    ((ui.binding.SimulInterpBinding) this).durationText = tvRecordTime;
+    ((ui.binding.SimulInterpBinding) this).speakerIcon = ivAutoPlay;
+    ((binding.SimulInterpBinding) this).tvLangIn = tvLanguageIn;
+    ((binding.SimulInterpBinding) this).tvLangOut = tvLanguageOut;
+    ((ui.binding.NetworkClient) this).languageInText = tvLanguageIn;
+    ((ui.binding.NetworkClient) this).languageOutText = tvLanguageOut;
   }
 
   @Override

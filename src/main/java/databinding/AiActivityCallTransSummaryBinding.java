@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 import viewbinding.BaseBinding;
 
-public final class AiActivityCallTransSummaryBinding implements ViewBinding, BaseBinding {
+public final class AiActivityCallTransSummaryBinding extends ui.binding.ActivityBinding implements ViewBinding, BaseBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -115,6 +115,27 @@ public final class AiActivityCallTransSummaryBinding implements ViewBinding, Bas
     this.tvTitle = tvTitle;
     this.wvMindMap = wvMindMap;
     this.wvMindMapHide = wvMindMapHide;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.ActivityBinding) this).mindMapView = wvMindMap;
+    ((ui.binding.ActivityBinding) this).progressView = ivTranscription;
+    ((ui.binding.ActivityBinding) this).editButton = ivSummaryEdit;
+    ((ui.binding.ActivityBinding) this).summaryText = tvSummary;
+    ((ui.binding.ActivityBinding) this).summaryEdit = etSummary;
+    ((ui.binding.ActivityBinding) this).tvTitle = tvTitle;
+    ((ui.binding.ActivityBinding) this).totalTimeText = tvDuration;
+    ((ui.binding.ActivityBinding) this).playButton = ivPlayOrPause;
+    ((ui.binding.ActivityBinding) this).seekBar = sbProgress;
+    ((ui.binding.ActivityBinding) this).currentTimeText = tvNowDuration;
+    ((ui.binding.ActivityBinding) this).resultText = tvMindMap;
+    ((ui.binding.ActivityBinding) this).playerLayout = llControlBar;
+    ((ui.binding.ActivityBinding) this).transcribeHint = btnTranscribe;
+    ((ui.binding.ActivityBinding) this).emptyView = svSummary;
+    ((ui.binding.ActivityBinding) this).tvSummary = tvSummary;
+    ((ui.binding.ActivityBinding) this).etSummary = etSummary;
+    ((ui.binding.ActivityBinding) this).ivEdit = ivSummaryEdit;
+    ((ui.binding.ActivityBinding) this).tvMindMapStatus = tvMindMap;
+    ((ui.binding.ActivityBinding) this).markmapWebView = wvMindMap;
+    ((ui.binding.ActivityBinding) this).secondMarkmapWebView = wvMindMapHide;
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class AiActivityRecordSummaryBinding implements ViewBinding {
+public final class AiActivityRecordSummaryBinding extends ui.binding.RecordSummaryBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -106,6 +106,25 @@ public final class AiActivityRecordSummaryBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.wvMindMap = wvMindMap;
     this.wvMindMapHide = wvMindMapHide;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.RecordSummaryBinding) this).mindMapView = wvMindMap;
+    ((ui.binding.RecordSummaryBinding) this).ivEdit = ivSummaryEdit;
+    ((ui.binding.RecordSummaryBinding) this).tvSummary = tvSummary;
+    ((ui.binding.RecordSummaryBinding) this).etSummary = etSummary;
+    ((ui.binding.RecordSummaryBinding) this).resultText = tvMindMap;
+    ((ui.binding.RecordSummaryBinding) this).summaryView = tvSummary;
+    ((ui.binding.RecordSummaryBinding) this).summaryEdit = etSummary;
+    ((ui.binding.RecordSummaryBinding) this).editIcon = ivSummaryEdit;
+    ((ui.binding.RecordSummaryBinding) this).markmapTip = tvMindMap;
+    ((ui.binding.RecordSummaryBinding) this).titleText = tvTitle;
+    ((ui.binding.RecordSummaryBinding) this).playerLayout = llControlBar;
+    ((ui.binding.ActivityRecordSummaryBinding) this).markmapView = wvMindMap;
+    ((binding.RecordSummaryBinding) this).ivPlay = ivPlayOrPause;
+    ((binding.RecordSummaryBinding) this).seekBar = sbProgress;
+    ((binding.RecordSummaryBinding) this).tvDuration = tvDuration;
+    ((binding.RecordSummaryBinding) this).tvTitle = tvTitle;
+    ((binding.RecordSummaryBinding) this).mindMapWebView = wvMindMap;
+    ((binding.RecordSummaryBinding) this).expandedMindMapWebView = wvMindMapHide;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 import com.google.android.material.button.MaterialButton;
 
-public final class DeviceRenameBinding implements ViewBinding {
+public final class DeviceRenameBinding extends app.devicelist.binding.ActivityDeviceRenameBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,6 +50,8 @@ public final class DeviceRenameBinding implements ViewBinding {
     this.deleteButton = btnDelete;
     this.backButton = ivBack;
     this.messageInput = tvMsg;
+    // Alias superclass fields, set to the same views.
+    ((app.devicelist.binding.ActivityDeviceRenameBinding) this).clearButton = btnDelete;
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-public final class LoginBinding implements ViewBinding, binding.ViewBinding {
+public final class LoginBinding extends binding.LoginBinding implements ViewBinding, binding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -64,6 +64,12 @@ public final class LoginBinding implements ViewBinding, binding.ViewBinding {
     this.tvPhoneCode = tvPhoneCode;
     this.tvRegister = tvRegister;
     this.tvUserId = tvUserId;
+    // Alias superclass fields, set to the same views.
+    ((binding.LoginBinding) this).accountEdit = tvUserId;
+    ((binding.LoginBinding) this).passwordEdit = tvPassword;
+    ((binding.LoginBinding) this).areaCodeText = tvPhoneCode;
+    ((binding.LoginBinding) this).agreeCheckBox = cbUserAgreeCheck;
+    ((ui.binding.ActivityLoginBinding) this).areaCodeText = tvPhoneCode;
   }
 
   @Override

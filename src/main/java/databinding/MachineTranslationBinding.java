@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class MachineTranslationBinding implements ViewBinding, binding.ViewBinding {
+public final class MachineTranslationBinding extends ui.binding.MachineTranslationBinding implements ViewBinding, binding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,6 +70,18 @@ public final class MachineTranslationBinding implements ViewBinding, binding.Vie
     this.tvLanguageOut = tvLanguageOut;
     this.tvOutput = tvOutput;
     this.tvTranslation = tvTranslation;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.MachineTranslationBinding) this).inputEdit = etInputText;
+    ((ui.binding.MachineTranslationBinding) this).speakerIcon = ivPlay;
+    ((ui.binding.ActivityMachineTranslationBinding) this).translateButton = tvTranslation;
+    ((bindings.MachineTranslationBinding) this).inputText = etInputText;
+    ((bindings.MachineTranslationBinding) this).outputText = tvOutput;
+    ((bindings.MachineTranslationBinding) this).inputLanguageText = tvLanguageIn;
+    ((bindings.MachineTranslationBinding) this).outputLanguageText = tvLanguageOut;
+    ((ui.binding.AsrSession) this).languageInText = tvLanguageIn;
+    ((ui.binding.AsrSession) this).inputText = etInputText;
+    ((ui.binding.AsrSession) this).resultText = tvOutput;
+    ((ui.binding.AsrSession) this).languageOutText = tvLanguageOut;
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.calralix.audio.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
-public final class UserInfoBinding implements ViewBinding {
+public final class UserInfoBinding extends ui.binding.UserInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -140,6 +140,9 @@ public final class UserInfoBinding implements ViewBinding {
     this.nicknameText = tvNickname;
     this.nicknameTitleText = tvNicknameTitle;
     this.phoneText = tvPhone;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.UserInfoBinding) this).nicknameView = tvNickname;
+    ((ui.binding.UserInfoBinding) this).nicknameLabel = tvNicknameTitle;
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class VoiceTranslationBinding implements ViewBinding {
+public final class VoiceTranslationBinding extends ui.binding.VoiceTranslationBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -149,6 +149,15 @@ public final class VoiceTranslationBinding implements ViewBinding {
     this.tipView = tvCancelTip;
     this.langInText = tvLanguageIn;
     this.langOutText = tvLanguageOut;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.VoiceTranslationBinding) this).emptyView = llNoRecord;
+    ((ui.binding.VoiceTranslationBinding) this).listView = rvConv;
+    ((ui.binding.VoiceTranslationBinding) this).voiceLevelImage = ivVoiceLevel;
+    ((binding.VoiceTranslationBinding) this).topLayout = llLanguageSelect;
+    ((binding.VoiceTranslationBinding) this).bottomLayout = llTalk;
+    ((binding.VoiceTranslationBinding) this).recyclerView = rvConv;
+    ((ui.binding.EmptyListHolder) this).languageInText = tvLanguageIn;
+    ((ui.binding.EmptyListHolder) this).languageOutText = tvLanguageOut;
   }
 
   @Override

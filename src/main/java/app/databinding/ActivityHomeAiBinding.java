@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 
-public final class ActivityHomeAiBinding implements ViewBinding, PageBinding {
+public final class ActivityHomeAiBinding extends ui.binding.AiHomeBinding implements ViewBinding, PageBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -121,6 +121,13 @@ public final class ActivityHomeAiBinding implements ViewBinding, PageBinding {
     this.sllVideoTranslation = sllVideoTranslation;
     this.tvDeviceName = tvDeviceName;
     this.tvTitle = tvTitle;
+    // Alias superclass fields, set to the same views.
+    ((ui.binding.AiHomeBinding) this).localFeatureEntry = llDevice;
+    ((ui.binding.AiHomeBinding) this).extraFeatureEntry = llDiscovery;
+    ((ui.binding.AiHomeBinding) this).standardFeatureEntry = llAiChat;
+    ((ui.binding.AiHomeBinding) this).partnerEntry = llAiDeepseek;
+    ((ui.binding.AiHomeBinding) this).chinaMobileEntry = llAiChinaMobile;
+    ((ui.binding.ActivityAiHomeBinding) this).voiceEntry = ivVoiceAssistant;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class EditEmailBinding implements ViewBinding {
+public final class EditEmailBinding extends app.ui.binding.ActivityEditEmailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -54,6 +54,8 @@ public final class EditEmailBinding implements ViewBinding {
     this.codeInput = tvVcode;
     this.etEmail = tvUserId;
     this.sendCodeButton = tvGetVcode;
+    // Alias superclass fields, set to the same views.
+    ((app.ui.binding.ActivityEditEmailBinding) this).btnSendCode = tvGetVcode;
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.CircleProgress;
 
-public final class QhPsBinding implements ViewBinding {
+public final class QhPsBinding extends binding.QhPsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -55,6 +55,8 @@ public final class QhPsBinding implements ViewBinding {
     this.tvTitle = tvTitle;
     this.remainingTimeText = tvProgress;
     this.progressBar = progress;
+    // Alias superclass fields, set to the same views.
+    ((binding.QhPsBinding) this).btnPlay = btnStart;
   }
 
   @Override

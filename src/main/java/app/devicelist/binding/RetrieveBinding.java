@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class RetrieveBinding implements ViewBinding, binding.ViewBinding {
+public final class RetrieveBinding extends ActivityRetrieveBinding implements ViewBinding, binding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -86,6 +86,8 @@ public final class RetrieveBinding implements ViewBinding, binding.ViewBinding {
     this.tvRegister = tvregister;
     this.getCodeButton = tvGetVcode;
     this.sendCodeButton = tvGetVcode;
+    // Alias superclass fields, set to the same views.
+    ((app.devicelist.binding.ActivityRetrieveBinding) this).sendCodeButton = tvGetVcode;
   }
 
   @Override

@@ -1,0 +1,11 @@
+package ui.binding;
+
+import android.widget.TextView;
+
+/**
+ * The binding of activity_machine_translation.xml under the name some callers use; the binding that the
+ * screen creates (databinding.MachineTranslationBinding) extends it and sets these fields to its views.
+ */
+public abstract class ActivityMachineTranslationBinding extends bindings.MachineTranslationBinding {
+  public TextView translateButton;
+}

@@ -1,0 +1,11 @@
+package ui.binding;
+
+import android.widget.ImageView;
+
+/**
+ * The binding of ai_activity_call_translation.xml under the name some callers use; the binding that the
+ * screen creates (binding.CallTranslationBinding) extends it and sets these fields to its views.
+ */
+public abstract class CallTranslationBinding extends bindings.CallTranslationBinding {
+  public ImageView floatWindowButton;
+}

@@ -1,0 +1,13 @@
+package ui.binding;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+/**
+ * The binding of activity_machine_translation.xml under the name some callers use; the binding that the
+ * screen creates (databinding.MachineTranslationBinding) extends it and sets these fields to its views.
+ */
+public abstract class MachineTranslationBinding extends ui.binding.ActivityMachineTranslationBinding {
+  public EditText inputEdit;
+  public ImageView speakerIcon;
+}
