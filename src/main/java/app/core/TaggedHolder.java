@@ -48,10 +48,10 @@ import app.network.RetryInterceptor;
 import app.network.SdkInitListener;
 
 import api.ResponseCallback;
-import api.HttpCallback;
+import http.HttpCallback;
 import api.BodyConverter;
-import api.HttpResponse;
-import api.ApiCall;
+import http.HttpResponse;
+import http.Call;
 import api.PendingCall;
 import api.CallFuture;
 
@@ -407,7 +407,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
 
     @Override
     public void onConfirm() {
-        ((DeviceListFragment) this.value).P().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        ((DeviceListFragment) this.value).requireContext().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
     @Override
@@ -443,7 +443,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     @Override
-    public void onFailure(ApiCall call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         // Kind 14 posts null so observers treat it like an unsuccessful response. Kinds 16 and
         // above only log.
         switch (this.kind) {
@@ -464,7 +464,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     @Override
-    public void onSuccess(ApiCall call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
         switch (this.kind) {
             case 14: {
                 z_2 liveData = ((StateViewModel) this.value).productList;
