@@ -26,15 +26,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y0_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
-import api.Call;
+import http.Call;
 import api.CallAdapter;
 import api.ExecutorCallAdapter;
-import api.HttpCallback;
-import api.HttpResponse;
+import http.HttpCallback;
+import http.HttpResponse;
 import api.ResponseCallback;
 
 import app.assistant.AiAuthHelper;
-import auth.AuthListener;
+import app.auth.AuthListener;
 import app.assistant.TaskDispatcher;
 
 import binding.ViewBinding;
@@ -87,12 +87,12 @@ import app.task.PermissionsDialog;
 import edit.EditableFactoryHolder;
 import edit.TextWatcherAdapter;
 
-import extractor.ExtractorOutput;
-import extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import font.TypefaceResult;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -113,7 +113,7 @@ import java.util.concurrent.RejectedExecutionException;
 import json.JsonStringEscapes;
 
 import app.ui.listeners.CallTransSummaryCallbacks;
-import listener.RecordSummaryListener;
+import app.ui.listeners.RecordSummaryListener;
 
 import log.LogUtil;
 
@@ -123,7 +123,7 @@ import app.task3.CameraTextureHolder;
 
 import report.ErrorReporter;
 
-import service.AuthCallback;
+import app.config2.AuthCallback;
 import app.config2.AuthManager;
 import app.config2.FeatureRepository;
 import app.config2.LicenseManagerHolder;
@@ -146,7 +146,7 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 
 import app.chat2.AudioRecordListResultHandler;
-import viewmodel.CallTransSummaryViewModel;
+import app.chat2.CallTransSummaryViewModel;
 import viewmodel.MindMapTaskState;
 import app.chat2.RecordDetailViewModel;
 import app.chat2.RecordSaveViewModel;
@@ -707,7 +707,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
     }
 
     @Override
-    public void handleFailure(Call call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (this.kind) {
             case 9:
                 LogUtil.logError(t, new StringBuilder("mindMapSummary onFailure "), "RecordSummaryViewModel");
@@ -733,14 +733,14 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
     }
 
     @Override
-    public void handleResponse(Call call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
         switch (this.kind) {
             case 9: {
                 RecordDetailViewModel recordViewModel = (RecordDetailViewModel) this.secondary;
                 RecordSummaryListener listener = (RecordSummaryListener) this.primary;
                 // An unsuccessful HTTP status only shows a message here; the mind-map state is
                 // left as it was.
-                if (!response.meta.isSuccessful()) {
+                if (!response.raw.isSuccessful()) {
                     FileLogger.logError("RecordSummaryViewModel", "mindMapSummary response error");
                     listener.showMessage("mindMapSummary response error");
                 } else {
@@ -780,7 +780,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 TaskStatus failed = TaskStatus.FAILED;
                 CallTransSummaryCallbacks callbacks = (CallTransSummaryCallbacks) this.primary;
                 CallTransSummaryViewModel summaryViewModel = (CallTransSummaryViewModel) this.secondary;
-                if (!response.meta.isSuccessful()) {
+                if (!response.raw.isSuccessful()) {
                     FileLogger.logError("CallTransSummaryViewModel", "textSummary response error");
                     summaryViewModel.getSummaryState().setValue(failed);
                     callbacks.openSummaryResult("textSummary response error");
@@ -824,7 +824,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
             default: {
                 RaasrTranscriptionModel model = (RaasrTranscriptionModel) this.secondary;
                 model.currentCall = null;
-                if (!response.meta.isSuccessful()) {
+                if (!response.raw.isSuccessful()) {
                     ((RaasrTranscriptionModel) this.secondary).running = false;
                     model = (RaasrTranscriptionModel) this.secondary;
                     StringBuilder errorBuilder = new StringBuilder("transcribe response error: ");
@@ -912,7 +912,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         }
     }
     @Override
-    public void onAuthSucceeded() {
+    public void onCancel2() {
         ((LicenseView) this.primary).onActivated();
         ((AuthManager) this.secondary).registerDefaultHandler();
     }
