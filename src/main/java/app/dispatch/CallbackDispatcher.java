@@ -53,7 +53,7 @@ import capture.CaptureInfo;
 
 import chat.ChatImageBinding;
 
-import checks.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
 import com.google.android.datatransport.cct.CctBackendFactory;
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery;
@@ -117,7 +117,6 @@ import app.ui.listeners.RecordSummaryListener;
 
 import log.LogUtil;
 
-import media.FormatBuilder;
 
 import app.task3.CameraTextureHolder;
 
@@ -140,7 +139,7 @@ import sql.Statement;
 
 import system.SystemInfo;
 
-import track.DatabaseCallback;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader;
 
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -326,22 +325,21 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
     }
     /**
      * Builds one caption track per format, in list order, into the slot with the same index. The
-     * id generator advances twice before every track. It advances once more when the format has no
-     * id, and its formatId is then used.
+     * id generator makes a new id before every track. When the format has no id, the generator's
+     * formatId is used.
      */
-    public void buildCaptions(ExtractorOutput extractorOutput, DatabaseCallback idGenerator) {
+    public void buildCaptions(ExtractorOutput extractorOutput, TsPayloadReader.TrackIdGenerator idGenerator) {
         TrackOutput[] outputs = (TrackOutput[]) this.secondary;
         int index = 0;
 
         while (index < outputs.length) {
             idGenerator.generateNewId();
-            idGenerator.advance();
-            TrackOutput output = extractorOutput.track(idGenerator.trackId, 3);
+            TrackOutput output = extractorOutput.track(idGenerator.getTrackId(), 3);
             Format format = (Format) ((List) this.primary).get(index);
-            String mimeType = format.l;
+            String mimeType = format.sampleMimeType;
             boolean supported;
             // Only CEA-608 and CEA-708 caption types pass. Any other type makes
-            // Checks.checkArgument reject the call with this message.
+            // Assertions.checkArgument reject the call with this message.
             if (!"application/cea-608".equals(mimeType) && !"application/cea-708".equals(mimeType)) {
                 supported = false;
             } else {
@@ -350,25 +348,24 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
 
             StringBuilder message = new StringBuilder("Invalid closed caption mime type provided: ");
             message.append(mimeType);
-            Checks.checkArgument(message.toString(), supported);
-            String existingId = format.a;
+            Assertions.checkArgument(supported, message.toString());
+            String existingId = format.id;
             String id;
 
             if (existingId == null) {
-                idGenerator.advance();
-                id = idGenerator.formatId;
+                id = idGenerator.getFormatId();
             } else {
                 id = existingId;
             }
 
-            FormatBuilder builder = new FormatBuilder();
-            builder.id = id;
-            builder.sampleMimeType = mimeType;
-            builder.selectionFlags = format.d;
-            builder.language = format.c;
-            builder.accessibilityChannel = format.D;
-            builder.initializationData = format.n;
-            Format captionFormat = new Format(builder);
+            Format captionFormat = new Format.Builder()
+                    .setId(id)
+                    .setSampleMimeType(mimeType)
+                    .setSelectionFlags(format.selectionFlags)
+                    .setLanguage(format.language)
+                    .setAccessibilityChannel(format.accessibilityChannel)
+                    .setInitializationData(format.initializationData)
+                    .build();
             output.format(captionFormat);
             outputs[index] = output;
             ++index;
