@@ -12,14 +12,14 @@ import app.speech2.TtsModelImpl3;
 import app.speech2.VoiceAssistant;
 import app.util3.FileLogger;
 
-public class AIChatViewModel extends androidx.lifecycle.s0 {
+public class AIChatViewModel extends androidx.lifecycle.ViewModel {
     public final TaskCallback playerController;
     public final VoiceAssistant chatStore;
 
-    public androidx.lifecycle.b0_2 recordingLive;
-    public androidx.lifecycle.b0_2 sendingLive;
-    public androidx.lifecycle.b0_2 chatListLive;
-    public androidx.lifecycle.b0_2 errorLive;
+    public MutableLiveData recordingLive;
+    public MutableLiveData sendingLive;
+    public MutableLiveData chatListLive;
+    public MutableLiveData errorLive;
     //当前正在播放消息的播报监听
     public volatile PlayStateListener player = null;
 

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.RAASRData;
@@ -73,10 +73,10 @@ public final class AudioRecordListResultHandler implements ResultCallback, Rtasr
         
                 // The holder is created on first use, so it may still be null here.
                 if (viewModel.status == null) {
-                    viewModel.status = new b0_2();
+                    viewModel.status = new MutableLiveData();
                 }
         
-                viewModel.status.i(arrayList);
+                viewModel.status.postValue(arrayList);
                 break;
             }
             case 2: {

@@ -4,14 +4,14 @@ import com.selviro.ai.data.response.UploadImageResponse;
 
 import app.ui.listeners.UserInfoCallback2;
 import app.util3.FileLogger;
-import hk.c_2;
-import hk.f_2;
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 /**
  * Reports the uploaded image path to callback, or onFailure for any other outcome.
  */
-public final class AvatarUploadCallback implements f_2 {
+public final class AvatarUploadCallback implements HttpCallback {
     public final UserInfoCallback2 callback;
     
     //上传头像
@@ -20,16 +20,16 @@ public final class AvatarUploadCallback implements f_2 {
     }
     
     @Override
-    public final void p(c_2 call, Throwable ex) {
+    public final void onFailure(Call call, Throwable ex) {
         FileLogger.logInfo("UserViewModel", "editAvatar " + ex);
         this.callback.onFailure();
     }
     
     @Override
-    public final void q(c_2 call, m0_2 response) {
+    public final void onResponse(Call call, HttpResponse response) {
         FileLogger.logInfo("UserViewModel", "uploadPic " + response);
-        // The body is read without checking response.a first.
-        UploadImageResponse result = (UploadImageResponse) response.b;
+        // The body is read without checking response.raw first.
+        UploadImageResponse result = (UploadImageResponse) response.body;
         
         if (result == null) {
             callback.onFailure();

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.config2.DatabaseTask;
 import app.config2.FeatureRepository;
@@ -62,10 +62,10 @@ public final class CallTransInfoListResultHandler implements ResultCallback {
         
                 // The holder is created on first use, so it may still be null here.
                 if (viewModel.recordList == null) {
-                    viewModel.recordList = new b0_2();
+                    viewModel.recordList = new MutableLiveData();
                 }
         
-                viewModel.recordList.i(arrayList);
+                viewModel.recordList.postValue(arrayList);
                 break;
             }
             case 1: {

@@ -33,7 +33,7 @@ public final class CallTransPollTask implements Runnable {
         // Retries are reset to 0 when polling starts, so counts 0 to 12 send 13 requests. The next
         // tick fails the job, about 135 s after start (5 s + 13 × 10 s).
         if (count > 12) {
-          viewmodel.getSummaryState().i(TaskStatus.FAILED);
+          viewmodel.getSummaryState().postValue(TaskStatus.FAILED);
           // Polling stops before the task is cleared, so no later tick reads the nulled id.
           viewmodel.stopSummaryPolling();
           viewmodel.clearSummaryTask();
@@ -49,7 +49,7 @@ public final class CallTransPollTask implements Runnable {
         // mindMapRetries 思维导图轮询次数
         count = viewmodel.mindMapRetries;
         if (count > 12) {
-          viewmodel.getMindMapState().i(TaskStatus.FAILED);
+          viewmodel.getMindMapState().postValue(TaskStatus.FAILED);
           viewmodel.stopMindMapPolling();
           viewmodel.clearMindMapTask();
         } else {

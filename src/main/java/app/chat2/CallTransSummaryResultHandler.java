@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.constant.Role;
@@ -116,9 +116,9 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
         CallTransSummaryViewModel.logTranscription(chatItems, "normalized");
 
         if (viewModel.audioPath == null) {
-            viewModel.audioPath = new b0_2();
+            viewModel.audioPath = new MutableLiveData();
         }
-        viewModel.audioPath.i(chatItems);
+        viewModel.audioPath.postValue(chatItems);
 
         String transcript = data.getTextData();
 
@@ -171,10 +171,10 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 // A null entity leaves the view model untouched.
                 if (data != null) {
                     if (viewModel.title == null) {
-                        viewModel.title = new b0_2();
+                        viewModel.title = new MutableLiveData();
                     }
 
-                    viewModel.title.i(data.title);
+                    viewModel.title.postValue(data.title);
 
                     String chatListData = data.listData;
                     List<ChatListItem> chatList = null;
@@ -185,9 +185,9 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                         if (chatList != null && !chatList.isEmpty()) {
                             ArrayList<ChatListItem> mergedList = CallTransSummaryViewModel.mergeTranscript(chatList);
                             if (viewModel.audioPath == null) {
-                                viewModel.audioPath = new b0_2();
+                                viewModel.audioPath = new MutableLiveData();
                             }
-                            viewModel.audioPath.i(mergedList);
+                            viewModel.audioPath.postValue(mergedList);
                         }
                     }
 
@@ -216,15 +216,15 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
 
                     viewModel.destroyed = untranslated;
                     if (viewModel.loading == null) {
-                        viewModel.loading = new b0_2(Boolean.FALSE);
+                        viewModel.loading = new MutableLiveData(Boolean.FALSE);
                     }
 
                     // Loading is shown only when realtimeEnabled is set and the record counts as
                     // untranslated.
-                    viewModel.loading.i(viewModel.realtimeEnabled && viewModel.destroyed);
+                    viewModel.loading.postValue(viewModel.realtimeEnabled && viewModel.destroyed);
 
-                    b0_2 mindMapLiveData = viewModel.getMindMapText();
-                    mindMapLiveData.i(data.filePath);
+                    MutableLiveData mindMapLiveData = viewModel.getMindMapText();
+                    mindMapLiveData.postValue(data.filePath);
                     viewModel.transcriptText = data.textData;
                     viewModel.languageCode = data.langOur;
                     String summaryData = data.summaryData;
@@ -233,18 +233,18 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                     // With neither, the state is IDLE.
                     if (!AppUtils.isBlank(summaryData)) {
                         viewModel.summaryReady = true;
-                        viewModel.getSummaryText().i(summaryData);
-                        viewModel.getSummaryState().i(success);
+                        viewModel.getSummaryText().postValue(summaryData);
+                        viewModel.getSummaryState().postValue(success);
                     } else {
                         r_2 store = r_2.o();
                         String summaryKey = "summary_task_id_" + viewModel.callId;
                         String summaryTaskId = ((SharedPreferences) store.c).getString(summaryKey, null);
                         if (!AppUtils.isBlank(summaryTaskId)) {
                             viewModel.summaryTaskId = summaryTaskId;
-                            viewModel.getSummaryState().i(processing);
+                            viewModel.getSummaryState().postValue(processing);
                             viewModel.startSummaryPolling();
                         } else {
-                            viewModel.getSummaryState().i(idle);
+                            viewModel.getSummaryState().postValue(idle);
                         }
                     }
 
@@ -254,18 +254,18 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                     if (!AppUtils.isBlank(mindMapData)) {
                         viewModel.mindMapReady = true;
                         String mindMapText = AppUtils.extractTrimmed(mindMapData);
-                        viewModel.getTranscriptList().i(mindMapText);
-                        viewModel.getMindMapState().i(success);
+                        viewModel.getTranscriptList().postValue(mindMapText);
+                        viewModel.getMindMapState().postValue(success);
                     } else {
                         r_2 store = r_2.o();
                         String mindMapKey = "mind_map_task_id_" + viewModel.callId;
                         String mindMapTaskId = ((SharedPreferences) store.c).getString(mindMapKey, null);
                         if (!AppUtils.isBlank(mindMapTaskId)) {
                             viewModel.mindMapTaskId = mindMapTaskId;
-                            viewModel.getMindMapState().i(processing);
+                            viewModel.getMindMapState().postValue(processing);
                             viewModel.startMindMapPolling();
                         } else {
-                            viewModel.getMindMapState().i(idle);
+                            viewModel.getMindMapState().postValue(idle);
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 viewModel.summaryReady = true;
                 viewModel.summaryCancelled = false;
                 text = AppUtils.extractTrimmed(text);
-                viewModel.getSummaryText().i(text);
+                viewModel.getSummaryText().postValue(text);
 
                 FeatureRepository repository = RepositoryHolder.repository;
                 long callId = viewModel.callId;
@@ -298,7 +298,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 // code 6.
                 repository.deleteRecordById(callId, new RecordFieldWriter(repository, text, 4));
 
-                viewModel.getSummaryState().i(TaskStatus.SUCCESS);
+                viewModel.getSummaryState().postValue(TaskStatus.SUCCESS);
                 viewModel.mindMapJob.host.controller.onSummaryReady();
                 viewModel.mindMapJob = null;
                 break;
@@ -313,7 +313,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 }
 
                 viewModel.summaryCancelled = false;
-                viewModel.getSummaryState().i(TaskStatus.FAILED);
+                viewModel.getSummaryState().postValue(TaskStatus.FAILED);
                 viewModel.mindMapJob.onSummaryFailed(data.getMessage());
                 viewModel.mindMapJob = null;
                 break;
@@ -335,13 +335,13 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 viewModel.mindMapReady = true;
                 viewModel.mindMapCancelled = false;
                 text = AppUtils.extractTrimmed(text);
-                viewModel.getTranscriptList().i(text);
+                viewModel.getTranscriptList().postValue(text);
 
                 FeatureRepository repository = RepositoryHolder.repository;
                 long callId = viewModel.callId;
                 repository.deleteRecordById(callId, new RecordFieldWriter(repository, text, 6));
 
-                viewModel.getMindMapState().i(TaskStatus.SUCCESS);
+                viewModel.getMindMapState().postValue(TaskStatus.SUCCESS);
                 viewModel.summaryJob.host.controller.onMindMapReady();
                 viewModel.summaryJob = null;
                 break;
@@ -355,7 +355,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
 
                 ErrorMsg err = data;
                 viewModel.mindMapCancelled = false;
-                viewModel.getMindMapState().i(TaskStatus.FAILED);
+                viewModel.getMindMapState().postValue(TaskStatus.FAILED);
                 viewModel.summaryJob.onMindMapFailed(err.getMessage());
                 viewModel.summaryJob = null;
                 break;

@@ -277,7 +277,7 @@ public class CallTransSummaryViewModel extends ViewModel {
         }
         summaryRunning = true;
         summaryRetries = 0;
-        getSummaryState().i(TaskStatus.PROCESSING);
+        getSummaryState().postValue(TaskStatus.PROCESSING);
         Runnable task = new CallTransPollTask(this, 0);
         summaryFuture = scheduler.scheduleWithFixedDelay(task, 5000L, 10000L, TimeUnit.MILLISECONDS);
     }
@@ -288,7 +288,7 @@ public class CallTransSummaryViewModel extends ViewModel {
         }
         mindMapRunning = true;
         mindMapRetries = 0;
-        getMindMapState().i(TaskStatus.PROCESSING);
+        getMindMapState().postValue(TaskStatus.PROCESSING);
         Runnable task = new CallTransPollTask(this, 1);
         mindMapFuture = scheduler.scheduleWithFixedDelay(task, 5000L, 10000L, TimeUnit.MILLISECONDS);
     }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.data.ErrorMsg;
@@ -66,9 +66,9 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 // 标题
                 if (viewModel.recordListLive == null) {
                     // Created lazily so the title can be published before anything observes it.
-                    viewModel.recordListLive = new b0_2<>();
+                    viewModel.recordListLive = new MutableLiveData<>();
                 }
-                viewModel.recordListLive.i(recordInfo.title);
+                viewModel.recordListLive.postValue(recordInfo.title);
 
                 // 分段列表
                 String json = recordInfo.partListJson;
@@ -80,12 +80,12 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                     // A null or empty parse result still publishes an empty list, so observers
                     // always get a value.
                     if (list != null && !list.isEmpty()) {
-                        viewModel.getRecordList().i(list);
+                        viewModel.getRecordList().postValue(list);
                     } else {
-                        viewModel.getRecordList().i(new ArrayList<>());
+                        viewModel.getRecordList().postValue(new ArrayList<>());
                     }
                 } else {
-                    viewModel.getRecordList().i(new ArrayList<>());
+                    viewModel.getRecordList().postValue(new ArrayList<>());
                 }
 
                 // 音频文件，pcm 需先转为 aac
@@ -99,9 +99,9 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                         File file = new File(filePath);
                         if (file.exists() && file.length() > 0) {
                             if (viewModel.progressLive == null) {
-                                viewModel.progressLive = new b0_2<>(false);
+                                viewModel.progressLive = new MutableLiveData<>(false);
                             }
-                            viewModel.progressLive.i(true);
+                            viewModel.progressLive.postValue(true);
 
                             // The output name depends only on createTime; for example, two records
                             // whose times format the same share one .aac path.
@@ -125,13 +125,13 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                         } else {
                             // A missing or zero-length pcm file publishes an empty string instead
                             // of a path.
-                            viewModel.getMindMapText().i("");
+                            viewModel.getMindMapText().postValue("");
                         }
                     } else {
-                        viewModel.getMindMapText().i(filePath);
+                        viewModel.getMindMapText().postValue(filePath);
                     }
                 } else {
-                    viewModel.getMindMapText().i(filePath);
+                    viewModel.getMindMapText().postValue(filePath);
                 }
 
                 // 转写文本
@@ -149,8 +149,8 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 // IDLE.
                 if (!AppUtils.isBlank(summary)) {
                     viewModel.summaryEnabled = true;
-                    viewModel.getSummaryText().i(summary);
-                    viewModel.getSummaryStatus().i(success);
+                    viewModel.getSummaryText().postValue(summary);
+                    viewModel.getSummaryStatus().postValue(success);
                 } else {
                     r_2 prefs = r_2.o();
                     String taskId = ((SharedPreferences) prefs.c).getString(
@@ -161,10 +161,10 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                     if (!AppUtils.isBlank(taskId)) {
                         viewModel.summaryTaskId = taskId;
                         state = TaskState.PROCESSING;
-                        viewModel.getSummaryStatus().i(state);
+                        viewModel.getSummaryStatus().postValue(state);
                         viewModel.startSummaryPolling();
                     } else {
-                        viewModel.getSummaryStatus().i(idle);
+                        viewModel.getSummaryStatus().postValue(idle);
                     }
                 }
 
@@ -175,8 +175,8 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 // extractTrimmed first, and the key prefix is mind_map_task_id_.
                 if (!AppUtils.isBlank(mindMap)) {
                     viewModel.mindMapEnabled = true;
-                    viewModel.getMindMapResult().i(AppUtils.extractTrimmed(mindMap));
-                    viewModel.getMindMapStatus().i(success);
+                    viewModel.getMindMapResult().postValue(AppUtils.extractTrimmed(mindMap));
+                    viewModel.getMindMapStatus().postValue(success);
                 } else {
                     r_2 prefs = r_2.o();
                     String taskId = ((SharedPreferences) prefs.c).getString(
@@ -187,10 +187,10 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                     if (!AppUtils.isBlank(taskId)) {
                         viewModel.mindMapTaskId = taskId;
                         state = TaskState.PROCESSING;
-                        viewModel.getMindMapStatus().i(state);
+                        viewModel.getMindMapStatus().postValue(state);
                         viewModel.startMindMapPolling();
                     } else {
-                        viewModel.getMindMapStatus().i(idle);
+                        viewModel.getMindMapStatus().postValue(idle);
                     }
                 }
 
@@ -207,10 +207,10 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                         viewModel.summaryEnabled = true;
                         viewModel.ready = false;
                         String trimmed = AppUtils.extractTrimmed(text);
-                        viewModel.getSummaryText().i(trimmed);
+                        viewModel.getSummaryText().postValue(trimmed);
                         ExecutorService executor = AppExecutors.executor;
                         RepositoryHolder.repository.saveSummary(viewModel.recordId, trimmed);
-                        viewModel.getSummaryStatus().i(success);
+                        viewModel.getSummaryStatus().postValue(success);
                         viewModel.recordTimer.owner.aiController.onSummaryDone();
                         // Cleared last, because the owner notified above is reached through
                         // recordTimer, and clearing it makes later replies no-ops.
@@ -225,7 +225,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 // is cleared, since it is reached through it.
                 if (viewModel.recordTimer != null) {
                     viewModel.ready = false;
-                    viewModel.getSummaryStatus().i(failed);
+                    viewModel.getSummaryStatus().postValue(failed);
                     viewModel.recordTimer.onError(errorMsg.getMessage());
                     viewModel.recordTimer = null;
                 }
@@ -241,10 +241,10 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                         viewModel.mindMapEnabled = true;
                         viewModel.autoScrollEnabled = false;
                         String trimmed = AppUtils.extractTrimmed(text);
-                        viewModel.getMindMapResult().i(trimmed);
+                        viewModel.getMindMapResult().postValue(trimmed);
                         ExecutorService executor = AppExecutors.executor;
                         RepositoryHolder.repository.saveMindMap(viewModel.recordId, trimmed);
-                        viewModel.getMindMapStatus().i(success);
+                        viewModel.getMindMapStatus().postValue(success);
                         viewModel.playbackQueue.owner.aiController.onMindMapDone();
                         viewModel.playbackQueue = null;
                     }
@@ -255,7 +255,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 ErrorMsg errorMsg2 = (ErrorMsg) result;
                 if (viewModel.playbackQueue != null) {
                     viewModel.autoScrollEnabled = false;
-                    viewModel.getMindMapStatus().i(failed);
+                    viewModel.getMindMapStatus().postValue(failed);
                     viewModel.playbackQueue.onError(errorMsg2.getMessage());
                     viewModel.playbackQueue = null;
                 }
@@ -291,7 +291,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
             }
         }
         RecordViewModel2 viewModel = this.viewModel;
-        viewModel.getRecordList().i(dataList);
+        viewModel.getRecordList().postValue(dataList);
 
         // 转写文本
         viewModel.sessionId = data.getTextData();

@@ -8,8 +8,8 @@ import app.ai.tasks.RecordState;
 /**
  * 卡片记录视图模型
  */
-public class CardRecordViewModel extends androidx.lifecycle.s0 {
-    public final androidx.lifecycle.b0_2 busyLive = new androidx.lifecycle.b0_2(Boolean.FALSE);
+public class CardRecordViewModel extends androidx.lifecycle.ViewModel {
+    public final MutableLiveData busyLive = new MutableLiveData(Boolean.FALSE);
 
     /**
      * Always returns false, whatever the service state.

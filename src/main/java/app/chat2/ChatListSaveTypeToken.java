@@ -4,7 +4,7 @@ import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries List<ChatListItem> to Gson when saveChatList writes the cache.

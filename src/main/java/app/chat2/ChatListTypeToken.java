@@ -4,13 +4,13 @@ import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds List<ChatListItem> as the superclass type argument, so getType() can report it for the
  * JSON conversion.
  */
-class ChatListTypeToken extends a_2<List<ChatListItem>> {
+class ChatListTypeToken extends TypeToken<List<ChatListItem>> {
     public ChatListTypeToken() {
     }
 }

@@ -4,7 +4,7 @@ import com.selviro.ai.data.ChatListItem;
 
 import java.util.List;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies getType() for List<ChatListItem>, which a class literal cannot express because of

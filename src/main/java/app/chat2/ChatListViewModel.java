@@ -76,7 +76,7 @@ public class ChatListViewModel extends ViewModel {
         itemsById.clear();
         historyById.clear();
         cacheById.clear();
-        chatListLiveData.i(new ArrayList<>());
+        chatListLiveData.postValue(new ArrayList<>());
     }
 
     /**
@@ -91,12 +91,12 @@ public class ChatListViewModel extends ViewModel {
             itemsById.clear();
             historyById.clear();
             cacheById.clear();
-            chatListLiveData.i(new ArrayList<>());
+            chatListLiveData.postValue(new ArrayList<>());
             return;
         }
         Type listType = new ChatListLoadTypeToken().getType();
         List<ChatListItem> list = (List<ChatListItem>) GsonHolder.gson.fromJson(convItem, listType);
-        chatListLiveData.i(list);
+        chatListLiveData.postValue(list);
 
         // With duplicate ids the later item wins in the map, while the published list keeps both.
         for (ChatListItem item : list) {
@@ -152,7 +152,7 @@ public class ChatListViewModel extends ViewModel {
         if (item != null) {
             item.setPlaying(playing);
             List<ChatListItem> updatedList = new ArrayList<>(itemsById.values());
-            chatListLiveData.i(updatedList);
+            chatListLiveData.postValue(updatedList);
         }
     }
 }

@@ -32,14 +32,14 @@ public final class ChatResultHandler {
                 z_2 errorData = this.chatViewModel.errorData;
                 // If the LiveData has not been created, the result is dropped.
                 if (errorData != null) {
-                    errorData.i(errorMsg);
+                    errorData.postValue(errorMsg);
                 }
                 break;
             case 1:
                 StateInfo stateInfo = (StateInfo) obj;
                 z_2 statusData = this.chatViewModel.statusData;
                 if (statusData != null) {
-                    statusData.i(stateInfo);
+                    statusData.postValue(stateInfo);
                 }
                 break;
             case 2:
@@ -48,7 +48,7 @@ public final class ChatResultHandler {
                 if (chatListData != null) {
                     // Posting a copy keeps later changes to the source list out of the observed
                     // value.
-                    chatListData.i(new ArrayList(list));
+                    chatListData.postValue(new ArrayList(list));
                 }
                 break;
             default:

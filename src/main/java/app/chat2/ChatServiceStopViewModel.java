@@ -2,7 +2,7 @@ package app.chat2;
 
 import com.selviro.ai.service.MultimodalAIChatBgService;
 
-public class ChatServiceStopViewModel extends androidx.lifecycle.s0 {
+public class ChatServiceStopViewModel extends androidx.lifecycle.ViewModel {
     
     @Override
     public final void b() {

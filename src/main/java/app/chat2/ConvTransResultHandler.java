@@ -94,7 +94,7 @@ public final class ConvTransResultHandler implements ResultCallback3 {
                                             viewModel.itemsById.put(sid, message);
                                             FileLogger.logDebug("ConvTransViewModel", "addNewMsg chatListItem: " + message);
                                             // A fresh list copy is passed each time.
-                                            viewModel.chatListLiveData.i(new ArrayList<>(viewModel.itemsById.values()));
+                                            viewModel.chatListLiveData.postValue(new ArrayList<>(viewModel.itemsById.values()));
                                         }
                                     }
 
@@ -128,7 +128,7 @@ public final class ConvTransResultHandler implements ResultCallback3 {
                                         }
                                         // 放入map后，刷新UI
                                         viewModel.itemsById.put(sid, message);
-                                        viewModel.chatListLiveData.i(new ArrayList<>(viewModel.itemsById.values()));
+                                        viewModel.chatListLiveData.postValue(new ArrayList<>(viewModel.itemsById.values()));
                                     }
                                     // 最后一段，自动播报
                                     if (state == 3 && AppStateHolder.state.isActive) {
@@ -156,7 +156,7 @@ public final class ConvTransResultHandler implements ResultCallback3 {
             default: {
                 // The cast throws ClassCastException for any other type.
                 Double value = (Double) o;
-                viewModel.getPlayStateLiveData().i(value);
+                viewModel.getPlayStateLiveData().postValue(value);
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.content.Intent;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.AIChatListItem;
@@ -114,10 +114,10 @@ public final class DispatchCallback implements ResultCallback, OnSuccessListener
                 viewModel.recordId = -1L;
                 
                 if (viewModel.recordingData == null) {
-                    viewModel.recordingData = new b0_2(Boolean.FALSE);
+                    viewModel.recordingData = new MutableLiveData(Boolean.FALSE);
                 }
                 
-                viewModel.recordingData.i(Boolean.FALSE);
+                viewModel.recordingData.postValue(Boolean.FALSE);
         
                 // Without a result callback only the state is reset. With one, the summary screen
                 // opens for the saved id and RecordActivity finishes.

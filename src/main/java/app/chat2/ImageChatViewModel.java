@@ -99,7 +99,7 @@ public class ImageChatViewModel extends ViewModel {
 
     public void publishItems() {
         List<AIChatImageUnderstandingListItem> newData = new ArrayList<>(itemMap.values());
-        getChatList().i(newData);
+        getChatList().postValue(newData);
     }
 
     /**
@@ -121,7 +121,7 @@ public class ImageChatViewModel extends ViewModel {
         if (itemLiveData == null) {
             itemLiveData = new MutableLiveData<>();
         }
-        itemLiveData.i(newItem);
+        itemLiveData.postValue(newItem);
         publishItems();
     }
 
@@ -261,7 +261,7 @@ public class ImageChatViewModel extends ViewModel {
                 if (itemLiveData == null) {
                     itemLiveData = new MutableLiveData<>();
                 }
-                itemLiveData.i(imgItem);
+                itemLiveData.postValue(imgItem);
                 publishItems();
                 FileLogger.logDebug("j", "addUserImage saveImageToLocal--->userTagImg: " + itemKeyImage + " path:" + savedPath);
             }
@@ -274,7 +274,7 @@ public class ImageChatViewModel extends ViewModel {
             if (itemLiveData == null) {
                 itemLiveData = new MutableLiveData<>();
             }
-            itemLiveData.i(msgItem);
+            itemLiveData.postValue(msgItem);
             publishItems();
 
             // The status-2 placeholder is replaced by the first appended chunk. On failure the

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import speech.ResultCallback;
 import app.speech2.ResultCallback3;
@@ -11,10 +11,10 @@ import app.speech2.ResultCallback4;
  */
 public final class LiveDataForwarder implements ResultCallback, ResultCallback3, ResultCallback4 {
 
-    public final b0_2 target;
+    public final MutableLiveData target;
     public final int kind;
 
-    public LiveDataForwarder(b0_2 target, int kind) {
+    public LiveDataForwarder(MutableLiveData target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -25,11 +25,11 @@ public final class LiveDataForwarder implements ResultCallback, ResultCallback3,
         // Every kind forwards the result unchanged to target; kind does not change the behaviour.
         switch (kind) {
             default:
-                b0_2 target = this.target;
-                target.i(t);
+                MutableLiveData target = this.target;
+                target.postValue(t);
                 break;
             case 1:
-                this.target.i(t);
+                this.target.postValue(t);
                 break;
         }
 

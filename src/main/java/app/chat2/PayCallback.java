@@ -51,7 +51,7 @@ public final class PayCallback implements HttpCallback {
                     ChargeListResponse listResponse = (ChargeListResponse) response.body;
                     if (listResponse != null && listResponse.getData() != null) {
                         FileLogger.logInfo("AuthPayViewModel", "fetchChargeList" + listResponse);
-                        this.viewModel.getChargeListLiveData().i(listResponse.getData());
+                        this.viewModel.getChargeListLiveData().postValue(listResponse.getData());
                     } else {
                         FileLogger.logError("AuthPayViewModel", "fetchChargeList error");
                     }
@@ -78,7 +78,7 @@ public final class PayCallback implements HttpCallback {
                     if (vm.trialLiveData == null) {
                         vm.trialLiveData = new MutableLiveData<>();
                     }
-                    vm.trialLiveData.i(chargeInfo);
+                    vm.trialLiveData.postValue(chargeInfo);
                 }
             }
             break;

@@ -124,7 +124,7 @@ public final class PlayStateListener implements TtsListener {
             return; // 未真正变化，不刷新
         }
         findChatItem.setPlaying(isPlaying);
-        liveData.i(findChatItem);
+        liveData.postValue(findChatItem);
     }
 
     public void notifyImagePlayState(boolean isPlaying) {
@@ -144,7 +144,7 @@ public final class PlayStateListener implements TtsListener {
             if (item != null) {
                 if (item.isPlaying() != isPlaying) {
                     item.setPlaying(isPlaying);
-                    resultLiveData.i(item);
+                    resultLiveData.postValue(item);
                 }
             }
         }

@@ -5,16 +5,16 @@ import app.ui.listeners.TtsEngine;
 import com.calralix.audio.R;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.TextReviewData;
-import hk.c_2;
-import hk.f_2;
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import ui.binding.UserInfoBinding;
 
 /**
  * Validates the edited text through the request callbacks, then reports the edit result as a tip
  * dialog on the activity behind binding.callback.
  */
-public final class ProfileEditCallback implements f_2, UpdateResultListener {
+public final class ProfileEditCallback implements HttpCallback, UpdateResultListener {
     public final CallTransMsgBinding binding;
 
     //检验文本
@@ -23,16 +23,16 @@ public final class ProfileEditCallback implements f_2, UpdateResultListener {
     }
 
     @Override
-    public void p(c_2 call, Throwable ex) {
+    public void onFailure(Call call, Throwable ex) {
         binding.onFailure();
     }
 
     @Override
-    public void q(c_2 call, m0_2 response) {
-        // Success needs all four checks to pass: response.a.f() true, a non-null body, error code
+    public void onResponse(Call call, HttpResponse response) {
+        // Success needs all four checks to pass: response.raw.isSuccessful() true, a non-null body, error code
         // 0 and non-null data. Every other path ends in binding.onFailure.
-        if (response.a.f() && response.b != null) {
-            CommonResponse result = (CommonResponse) response.b;
+        if (response.raw.isSuccessful() && response.body != null) {
+            CommonResponse result = (CommonResponse) response.body;
 
             if (result.getErrorCode() == 0 && result.getData() != null) {
                 binding.onSuccess(((TextReviewData) result.getData()).isThrough());// 根据是否通过处理结果

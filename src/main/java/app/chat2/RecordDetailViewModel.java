@@ -1,7 +1,7 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.selviro.ai.data.RecordPartListItem;
 
@@ -35,14 +35,14 @@ public class RecordDetailViewModel extends s0 {
     public ScheduledFuture summaryPollTask;
     public boolean recordingDone;
     public boolean partsLoaded;
-    public b0_2 partList;
-    public b0_2 summaryCache;
-    public b0_2 mindMapText;
-    public b0_2 summaryText;
-    public b0_2 summaryState;
-    public b0_2 mindMapState;
-    public b0_2 mindMapDraft;
-    public b0_2 summaryDraft;
+    public MutableLiveData partList;
+    public MutableLiveData summaryCache;
+    public MutableLiveData mindMapText;
+    public MutableLiveData summaryText;
+    public MutableLiveData summaryState;
+    public MutableLiveData mindMapState;
+    public MutableLiveData mindMapDraft;
+    public MutableLiveData summaryDraft;
     public String summaryTaskId;
     public String mindMapTaskId;
     public final LlmModel mindMapStream;
@@ -78,7 +78,7 @@ public class RecordDetailViewModel extends s0 {
         this.summaryStream.addResultCallback(new SummaryResultCallback(this, 4));
     }
 
-    @Override // androidx.lifecycle.s0
+    @Override // androidx.lifecycle.ViewModel
     public final void b() {
         // Polls are cancelled and their flags reset before the scheduler is shut down, so no poll
         // runs once the view model is cleared.
@@ -98,30 +98,30 @@ public class RecordDetailViewModel extends s0 {
         this.summaryTaskId = null;
     }
 
-    public final b0_2 getMindMapDraft() {
+    public final MutableLiveData getMindMapDraft() {
         if (this.mindMapDraft == null) {
-            this.mindMapDraft = new b0_2();
+            this.mindMapDraft = new MutableLiveData();
         }
         return this.mindMapDraft;
     }
 
-    public final b0_2 getMindMapText() {
+    public final MutableLiveData getMindMapText() {
         if (this.mindMapText == null) {
-            this.mindMapText = new b0_2();
+            this.mindMapText = new MutableLiveData();
         }
         return this.mindMapText;
     }
 
-    public final b0_2 getMindMapState() {
+    public final MutableLiveData getMindMapState() {
         if (this.mindMapState == null) {
-            this.mindMapState = new b0_2(TaskState2.IDLE);
+            this.mindMapState = new MutableLiveData(TaskState2.IDLE);
         }
         return this.mindMapState;
     }
 
-    public final b0_2 getPartList() {
+    public final MutableLiveData getPartList() {
         if (this.partList == null) {
-            this.partList = new b0_2();
+            this.partList = new MutableLiveData();
         }
         return this.partList;
     }
@@ -147,16 +147,16 @@ public class RecordDetailViewModel extends s0 {
         return ("zh".equals(this.language) || this.language.startsWith("cn")) ? "cn" : str;
     }
 
-    public final b0_2 getSummaryText() {
+    public final MutableLiveData getSummaryText() {
         if (this.summaryText == null) {
-            this.summaryText = new b0_2();
+            this.summaryText = new MutableLiveData();
         }
         return this.summaryText;
     }
 
-    public final b0_2 getSummaryState() {
+    public final MutableLiveData getSummaryState() {
         if (this.summaryState == null) {
-            this.summaryState = new b0_2(TaskState2.IDLE);
+            this.summaryState = new MutableLiveData(TaskState2.IDLE);
         }
         return this.summaryState;
     }
@@ -169,7 +169,7 @@ public class RecordDetailViewModel extends s0 {
         }
         this.mindMapPolling = true;
         this.mindMapPollCount = 0;
-        getMindMapState().i(TaskState2.PROCESSING);
+        getMindMapState().postValue(TaskState2.PROCESSING);
         // The first poll runs 5 s after start, then 10 s after each run ends; the count restarts
         // at 0.
         this.mindMapPollTask = this.pollScheduler.scheduleWithFixedDelay(new RecordSummaryPollTask(this, 1), 5000L, 10000L, TimeUnit.MILLISECONDS);
@@ -181,7 +181,7 @@ public class RecordDetailViewModel extends s0 {
         }
         this.summaryPolling = true;
         this.summaryPollCount = 0;
-        getSummaryState().i(TaskState2.PROCESSING);
+        getSummaryState().postValue(TaskState2.PROCESSING);
         this.summaryPollTask = this.pollScheduler.scheduleWithFixedDelay(new RecordSummaryPollTask(this, 0), 5000L, 10000L, TimeUnit.MILLISECONDS);
     }
 
@@ -225,6 +225,6 @@ public class RecordDetailViewModel extends s0 {
         featureRepository.queryById(j, new RecordFieldWriter(featureRepository, json, 5));
         // A new list instance is posted so observers see a changed value even though the items are
         // the same objects.
-        getPartList().i(new ArrayList(list));
+        getPartList().postValue(new ArrayList(list));
     }
 }

@@ -51,7 +51,7 @@ public final class RecordListCallback implements ResultCallback {
                     if (j > 0) {
                         inProgress = CardRecordBgService.sessionId.get() == j;
                     } else {
-                        androidx.lifecycle.b0_2 recordState = CardRecordBgService.recordState;
+                        MutableLiveData recordState = CardRecordBgService.recordState;
                     }
                     // Only finished raw .pcm recordings are converted; blank paths and other
                     // formats pass through unchanged.
@@ -67,7 +67,7 @@ public final class RecordListCallback implements ResultCallback {
                         } else {
                             // The AAC name comes from the record's time f, so two records with the
                             // same formatted time map to the same file.
-                            String str2 = AppUtils.context.getFilesDir() + AppConstants.AAC_DIR + AppUtils.formatDateTime(recordInfoEntity.f) + ".aac";
+                            String str2 = AppUtils.appContext.getFilesDir() + AppConstants.AAC_DIR + AppUtils.formatDateTime(recordInfoEntity.f) + ".aac";
                             File file2 = new File(str2);
                             if (!file2.exists()) {
                                 file2.getParentFile().mkdirs();
@@ -91,9 +91,9 @@ public final class RecordListCallback implements ResultCallback {
                     arrayList.add(cardRecordListItem);
                 }
                 if (this.viewModel.recordList == null) {
-                    this.viewModel.recordList = new androidx.lifecycle.b0_2();
+                    this.viewModel.recordList = new MutableLiveData();
                 }
-                this.viewModel.recordList.i(arrayList);
+                this.viewModel.recordList.postValue(arrayList);
                 return;
             default:
                 Boolean bool = (Boolean) obj;

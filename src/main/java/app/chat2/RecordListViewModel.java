@@ -1,12 +1,12 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.s0;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ai.core.CardRecordServiceController;
 
 public class RecordListViewModel extends s0 {
-    public b0_2 recordList;
+    public MutableLiveData recordList;
 
     /**
      * Creating this view model starts the card record background service.
@@ -16,7 +16,7 @@ public class RecordListViewModel extends s0 {
         CardRecordServiceController.startCardRecordService();
     }
 
-    @Override // androidx.lifecycle.s0
+    @Override // androidx.lifecycle.ViewModel
     public final void b() {
     }
 }

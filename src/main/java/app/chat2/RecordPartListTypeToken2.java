@@ -4,12 +4,12 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds List<RecordPartListItem> as the superclass type argument, so getType() can report it.
  */
-class RecordPartListTypeToken2 extends a_2<List<RecordPartListItem>> {
+class RecordPartListTypeToken2 extends TypeToken<List<RecordPartListItem>> {
     public RecordPartListTypeToken2() {
     }
 }

@@ -4,7 +4,7 @@ import com.selviro.ai.data.RecordPartListItem;
 
 import java.util.List;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies getType() for List<RecordPartListItem>, which erasure hides from a class literal.

@@ -8,7 +8,7 @@ import java.util.List;
  * 录音分段列表的类型标记
  *
  */
-class RecordPartListTypeTokenB extends wa.a_2<List<RecordPartListItem>> {
+class RecordPartListTypeTokenB extends com.google.gson.reflect.TypeToken<List<RecordPartListItem>> {
     /**
      * The subclass records List<RecordPartListItem> as its superclass type argument, readable at
      * runtime.

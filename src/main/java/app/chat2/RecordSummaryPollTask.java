@@ -29,7 +29,7 @@ public final class RecordSummaryPollTask implements Runnable {
         // Once the count exceeds 12, the job is marked FAILED and polling stops instead of sending
         // another request.
         if (count > 12) {
-          viewmodel.getSummaryState().i(TaskState2.FAILED);
+          viewmodel.getSummaryState().postValue(TaskState2.FAILED);
           viewmodel.stopSummaryPolling();
           viewmodel.clearSummaryTask();
         } else {
@@ -43,7 +43,7 @@ public final class RecordSummaryPollTask implements Runnable {
         String mindMapTaskId = viewmodel.mindMapTaskId;
         int count2 = viewmodel.mindMapPollCount;
         if (count2 > 12) {
-          viewmodel.getMindMapState().i(TaskState2.FAILED);
+          viewmodel.getMindMapState().postValue(TaskState2.FAILED);
           viewmodel.stopMindMapPolling();
           viewmodel.clearMindMapTask();
         } else {

@@ -30,21 +30,21 @@ import app.util3.GsonHolder;
 /**
  * 录音记录视图模型
  */
-public class RecordViewModel2 extends androidx.lifecycle.s0 {
+public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     // ==== ASR & 监听 ====
     public final ChatInputSink recognizer;
 
     public String sessionId;
 
     // ==== LiveData ====
-    public androidx.lifecycle.b0_2 recordList;
-    public androidx.lifecycle.b0_2 transcriptList;   // UI转写
-    public androidx.lifecycle.b0_2 summaryText;      // summary 文本
-    public androidx.lifecycle.b0_2 mindMapText;      // 思维导图文本
-    public androidx.lifecycle.b0_2 summaryStatus;    // 摘要状态
-    public androidx.lifecycle.b0_2 mindMapStatus;    // 脑图状态
-    public androidx.lifecycle.b0_2 extraDataLive;
-    public androidx.lifecycle.b0_2 extraStateLive;
+    public MutableLiveData recordList;
+    public MutableLiveData transcriptList;   // UI转写
+    public MutableLiveData summaryText;      // summary 文本
+    public MutableLiveData mindMapText;      // 思维导图文本
+    public MutableLiveData summaryStatus;    // 摘要状态
+    public MutableLiveData mindMapStatus;    // 脑图状态
+    public MutableLiveData extraDataLive;
+    public MutableLiveData extraStateLive;
 
     public long recordId = -1L;
     public String summaryTaskId;
@@ -95,35 +95,35 @@ public class RecordViewModel2 extends androidx.lifecycle.s0 {
     }
 
     // ==== LiveData 获取 ====
-    public final androidx.lifecycle.b0_2 getSummaryText() {
-        if (summaryText == null) summaryText = new androidx.lifecycle.b0_2();
+    public final MutableLiveData getSummaryText() {
+        if (summaryText == null) summaryText = new MutableLiveData();
         return summaryText;
     }
 
-    public final androidx.lifecycle.b0_2 getMindMapText() {
-        if (mindMapText == null) mindMapText = new androidx.lifecycle.b0_2();
+    public final MutableLiveData getMindMapText() {
+        if (mindMapText == null) mindMapText = new MutableLiveData();
         return mindMapText;
     }
 
-    public final androidx.lifecycle.b0_2 getRecordList() {
+    public final MutableLiveData getRecordList() {
         if (recordList == null) {
-            recordList = new androidx.lifecycle.b0_2();
+            recordList = new MutableLiveData();
         }
         return recordList;
     }
 
-    public final androidx.lifecycle.b0_2 getTranscriptList() {
-        if (transcriptList == null) transcriptList = new androidx.lifecycle.b0_2();
+    public final MutableLiveData getTranscriptList() {
+        if (transcriptList == null) transcriptList = new MutableLiveData();
         return transcriptList;
     }
 
-    public final androidx.lifecycle.b0_2 getSummaryStatus() {
-        if (summaryStatus == null) summaryStatus = new androidx.lifecycle.b0_2(TaskState.IDLE);
+    public final MutableLiveData getSummaryStatus() {
+        if (summaryStatus == null) summaryStatus = new MutableLiveData(TaskState.IDLE);
         return summaryStatus;
     }
 
-    public final androidx.lifecycle.b0_2 getMindMapStatus() {
-        if (mindMapStatus == null) mindMapStatus = new androidx.lifecycle.b0_2(TaskState.IDLE);
+    public final MutableLiveData getMindMapStatus() {
+        if (mindMapStatus == null) mindMapStatus = new MutableLiveData(TaskState.IDLE);
         return mindMapStatus;
     }
 
@@ -146,7 +146,7 @@ public class RecordViewModel2 extends androidx.lifecycle.s0 {
         if (summaryPolling || AppUtils.isBlank(summaryTaskId)) return;
         summaryPolling = true;
         summaryPollCount = 0;
-        getSummaryStatus().i(TaskState.PROCESSING);
+        getSummaryStatus().postValue(TaskState.PROCESSING);
         // Summary and mind-map polls share one single-thread executor, so they never run at the
         // same time.
         summaryPollFuture = pollExecutor.scheduleWithFixedDelay(new PollingRunnable(this, 0), 5000, 10000, TimeUnit.MILLISECONDS);
@@ -156,7 +156,7 @@ public class RecordViewModel2 extends androidx.lifecycle.s0 {
         if (mindMapPolling || AppUtils.isBlank(mindMapTaskId)) return;
         mindMapPolling = true;
         mindMapPollCount = 0;
-        getMindMapStatus().i(TaskState.PROCESSING);
+        getMindMapStatus().postValue(TaskState.PROCESSING);
         mindMapPollFuture = pollExecutor.scheduleWithFixedDelay(new PollingRunnable(this, 1), 5000, 10000, TimeUnit.MILLISECONDS);
     }
 
@@ -227,6 +227,6 @@ public class RecordViewModel2 extends androidx.lifecycle.s0 {
         String json = GsonHolder.gson.i(currentList, type);
         repository.updateRecord(recordId, new RecordFieldWriter(repository, json, 5));
         // 刷新 UI
-        getRecordList().i(new ArrayList<>(currentList));
+        getRecordList().postValue(new ArrayList<>(currentList));
     }
 }

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import config.RepositoryCallback;
 import app.speech2.ResultCallback3;
@@ -31,23 +31,23 @@ public final class RecordViewModelCallback implements RepositoryCallback, Result
                      // duration listener; later results only publish.
                      if (viewModel.summaryData == null)
                      {
-                         viewModel.summaryData = new b0_2();
+                         viewModel.summaryData = new MutableLiveData();
                          viewModel.recorder.setDurationListener(new RecordViewModelCallback(viewModel, 1));
                      }
-                       b0_2 viewModel2 = viewModel.summaryData;
+                       MutableLiveData viewModel2 = viewModel.summaryData;
 
-                        viewModel2.i(totalResultCount);
+                        viewModel2.postValue(totalResultCount);
                         return;
                 case 2:
                      Double resultDuration = (Double) result;
                      if (viewModel.recordListData == null)
                      {
-                         viewModel.recordListData = new b0_2();
+                         viewModel.recordListData = new MutableLiveData();
                          viewModel.recorder.setAmplitudeListener(new RecordViewModelCallback(viewModel, 2));
                      }
-                       b0_2 viewModel4 = viewModel.recordListData;
+                       MutableLiveData viewModel4 = viewModel.recordListData;
 
-                        viewModel4.i(resultDuration);
+                        viewModel4.postValue(resultDuration);
                         return;
                 default:
                     Long recordId = (Long) result;

@@ -5,14 +5,14 @@ import com.selviro.ai.ui.RegisterActivity;
 import app.task.DialogCallback;
 import app.ui.listeners.ActivityCallback;
 import app.util3.FileLogger;
-import hk.c_2;
-import hk.f_2;
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 /**
  * Forwards both request outcomes to view unchanged, logging the response first.
  */
-public final class RegisterCallback implements f_2, DialogCallback {
+public final class RegisterCallback implements HttpCallback, DialogCallback {
 
     public final ActivityCallback view;
 
@@ -21,12 +21,12 @@ public final class RegisterCallback implements f_2, DialogCallback {
     }
 
     @Override
-    public void p(c_2 call, Throwable ex) {
+    public void onFailure(Call call, Throwable ex) {
         view.p(call, ex);
     }
 
     @Override
-    public void q(c_2 call, m0_2 response) {
+    public void onResponse(Call call, HttpResponse response) {
         FileLogger.logInfo("UserViewModel", "registerUser response = " + response);
         view.q(call, response);
     }

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -23,13 +23,13 @@ import app.util3.GsonHolder;
  */
 public final class SaveRecordTask implements Runnable {
     public final int kind;
-    public final androidx.lifecycle.s0 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
     public final String filePath;
     public final String targetPath;
     public final Object entity;
     public final Object file;
 
-    public SaveRecordTask(androidx.lifecycle.s0 viewModel, String filePath, String targetPath, Object entity, Object file, int kind) {
+    public SaveRecordTask(androidx.lifecycle.ViewModel viewModel, String filePath, String targetPath, Object entity, Object file, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
         this.filePath = filePath;
@@ -45,7 +45,7 @@ public final class SaveRecordTask implements Runnable {
         Object entity = this.entity;
         String targetPath = this.targetPath;
         String filePath = this.filePath;
-        androidx.lifecycle.s0 viewModel = this.viewModel;
+        androidx.lifecycle.ViewModel viewModel = this.viewModel;
 
         // Kind 0 saves a new recording, kind 1 converts audio for RecordViewModel2, and other
         // kinds do the same for RecordDetailViewModel. The entity and file casts depend on the
@@ -100,7 +100,7 @@ public final class SaveRecordTask implements Runnable {
                 // 清理
                 finalResult.clear();
                 partialResult.clear();
-                viewModel2.getStateData().i(new ArrayList<>());
+                viewModel2.getStateData().postValue(new ArrayList<>());
                 break;
             case 1:
                 RecordViewModel2 viewModel3 = (RecordViewModel2) viewModel;
@@ -114,16 +114,16 @@ public final class SaveRecordTask implements Runnable {
                     ExecutorService executor3 = AppExecutors.executor;
                     RepositoryHolder.repository.insertRecord(record2, new FailureListener(24));
                     audioFile.delete();
-                    viewModel3.getMindMapText().i(targetPath);
+                    viewModel3.getMindMapText().postValue(targetPath);
                 } else {
-                    viewModel3.getMindMapText().i("");
+                    viewModel3.getMindMapText().postValue("");
                 }
                 if (viewModel3.progressLive == null) {
-                    viewModel3.progressLive = new b0_2<>(false);
+                    viewModel3.progressLive = new MutableLiveData<>(false);
                 }
                 // Runs after either outcome, so the progress state never stays on after
                 // conversion.
-                viewModel3.progressLive.i(false);
+                viewModel3.progressLive.postValue(false);
                 break;
             default:
                 RecordDetailViewModel detailViewModel = (RecordDetailViewModel) viewModel;
@@ -135,14 +135,14 @@ public final class SaveRecordTask implements Runnable {
                     ExecutorService executor4 = AppExecutors.executor;
                     RepositoryHolder.repository.insertRecord(entity2, new FailureListener(24));
                     file2.delete();
-                    detailViewModel.getMindMapDraft().i(targetPath);
+                    detailViewModel.getMindMapDraft().postValue(targetPath);
                 } else {
-                    detailViewModel.getMindMapDraft().i("");
+                    detailViewModel.getMindMapDraft().postValue("");
                 }
                 if (detailViewModel.progressLive == null) {
-                    detailViewModel.progressLive = new b0_2<>(false);
+                    detailViewModel.progressLive = new MutableLiveData<>(false);
                 }
-                detailViewModel.progressLive.i(false);
+                detailViewModel.progressLive.postValue(false);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import com.selviro.ai.data.SimulInterpListItem;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 class SimulInterpEntityTypeToken extends TypeToken<List<SimulInterpListItem>> {
     public SimulInterpEntityTypeToken() {

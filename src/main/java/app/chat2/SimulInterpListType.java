@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 同声传译列表类型
  */
-class SimulInterpListType extends wa.a_2<List<SimulInterpListItem>> {
+class SimulInterpListType extends com.google.gson.reflect.TypeToken<List<SimulInterpListItem>> {
     /**
      * Exists only to fix the superclass generic argument to List<SimulInterpListItem>.
      */

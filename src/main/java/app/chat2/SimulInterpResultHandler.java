@@ -46,7 +46,7 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                         viewModel.saveRecordTime(viewModel.elapsedTime);
                     }
                     // 更新录音时长
-                    viewModel.getRecordTimeLiveData().i(recordTime + viewModel.recordTime);
+                    viewModel.getRecordTimeLiveData().postValue(recordTime + viewModel.recordTime);
                 }
                 break;
             }
@@ -95,7 +95,7 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                                 }
                                 // 关联 pid 到当前消息编号，后续翻译分段据此找到对应 item
                                 if (pid != null) viewModel.pendingMap.put(pid, viewModel.nextIndex);
-                                viewModel.getListLiveData().i(new ArrayList<>(viewModel.items));
+                                viewModel.getListLiveData().postValue(new ArrayList<>(viewModel.items));
                             }
 
                             // 结束：写入最终原文
@@ -126,7 +126,7 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                                     if (pid != null) viewModel.pendingMap.put(pid, viewModel.nextIndex);
                                     // 为下一条新消息递增编号
                                     ++viewModel.nextIndex;
-                                    viewModel.getListLiveData().i(new ArrayList<>(viewModel.items));
+                                    viewModel.getListLiveData().postValue(new ArrayList<>(viewModel.items));
                                 }
                             }
                         }
@@ -164,7 +164,7 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                                             // reused pid cannot update an older message.
                                             viewModel.pendingMap.remove(pid);
                                         }
-                                        viewModel.getListLiveData().i(new ArrayList<>(viewModel.items));
+                                        viewModel.getListLiveData().postValue(new ArrayList<>(viewModel.items));
 
                                         // 结束态：根据条件触发播报，避免无效播报
                                         if (tranState == 2) {

@@ -4,7 +4,7 @@ import com.selviro.ai.data.SimulInterpListItem;
 
 import java.util.List;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries List<SimulInterpListItem> to Gson when saveCache writes the cache.

@@ -98,7 +98,7 @@ public class SimulInterpViewModel extends ViewModel {
         items.addAll(list);
         List<SimulInterpListItem> updatedList = new ArrayList<>(list);
         nextIndex = items.size() + 1;
-        getListLiveData().i(updatedList);
+        getListLiveData().postValue(updatedList);
     }
 
     public final MutableLiveData<Long> getRecordTimeLiveData() {

@@ -1,6 +1,6 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.StateInfo;
 
@@ -31,15 +31,15 @@ public final class StateForwarder implements ResultCallback
                    // published value.
                    List newList = new ArrayList<>(value);
 
-                   b0_2 viewModel = this.viewModel.resultData;
-                   viewModel.i(newList);
+                   MutableLiveData viewModel = this.viewModel.resultData;
+                   viewModel.postValue(newList);
                    break;
                default:
                    // Any other kind publishes a StateInfo to textData.
                    StateInfo stateInfo = (StateInfo) result;
 
-                    b0_2 viewModel2 = this.viewModel.textData;
-                    viewModel2.i(stateInfo);
+                    MutableLiveData viewModel2 = this.viewModel.textData;
+                    viewModel2.postValue(stateInfo);
            }
      }
 }

@@ -3,8 +3,8 @@ package app.chat2;
 /**
  * 状态视图模型
  */
-public class StateViewModel extends androidx.lifecycle.s0 {
-    public androidx.lifecycle.b0_2 liveData;
+public class StateViewModel extends androidx.lifecycle.ViewModel {
+    public MutableLiveData liveData;
 
     /**
      * Nothing is released here. liveData is left as it is.

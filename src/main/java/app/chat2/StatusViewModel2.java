@@ -5,15 +5,15 @@ import java.util.LinkedHashMap;
 
 import ai.core.SharedConfig;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * ViewModel with two public fields, messageData and stateData.
  */
 public class StatusViewModel2 extends ViewModel {
 
-    public b0_2 messageData;
-    public b0_2 stateData;
+    public MutableLiveData messageData;
+    public MutableLiveData stateData;
 
     public StatusViewModel2() {
         Collections.synchronizedMap(new LinkedHashMap<>());

@@ -58,7 +58,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
 
         // 标题
         if (vm.title == null) vm.title = new MutableLiveData<>();
-        vm.title.i(record.title);
+        vm.title.postValue(record.title);
 
         // 分段列表
         String partJson = record.partListJson;
@@ -66,7 +66,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
           Type listType = new RecordPartListTypeToken3().getType();
           List<RecordPartListItem> partList = (List<RecordPartListItem>) GsonHolder.gson.c(partJson, listType);
           if (partList != null && !partList.isEmpty()) {
-            vm.getPartList().i(partList);
+            vm.getPartList().postValue(partList);
           }
         }
 
@@ -78,7 +78,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
           File pcm = new File(audioPath);
           if (pcm.exists() && pcm.length() > 0) {
             if (vm.audioConverting == null) vm.audioConverting = new MutableLiveData<>(false);
-            vm.audioConverting.i(true);
+            vm.audioConverting.postValue(true);
 
             String aacPath = AppUtils.appContext.getFilesDir() + AppConstants.separator + AppUtils.formatDateTime(record.createTime) + ".aac";
             File aac = new File(aacPath);
@@ -90,11 +90,11 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
             thread.start();
           } else {
             // A .pcm path whose file is missing or empty yields an empty draft.
-            vm.getMindMapDraft().i("");
+            vm.getMindMapDraft().postValue("");
           }
         } else {
           // Any non-.pcm path, including a blank one, is passed through unchanged.
-          vm.getMindMapDraft().i(audioPath);
+          vm.getMindMapDraft().postValue(audioPath);
         }
 
         vm.lastQuery = record.textData;
@@ -107,8 +107,8 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         if (!AppUtils.isBlank(summary)) {
           // 已有摘要 → 直接展示
           vm.recordingDone = true;
-          vm.getSummaryText().i(summary);
-          vm.getSummaryState().i(saccess);
+          vm.getSummaryText().postValue(summary);
+          vm.getSummaryState().postValue(saccess);
         } else {
           r_2 store = r_2.o();
           // The key uses the ViewModel's recordId, not record.recordId. For example, recordId "42"
@@ -118,10 +118,10 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
           if (!AppUtils.isBlank(sumTaskId)) {
             // 有进行中的异步任务，恢复轮询
             vm.summaryTaskId = sumTaskId;
-            vm.getSummaryState().i(TaskState2.PROCESSING);
+            vm.getSummaryState().postValue(TaskState2.PROCESSING);
             vm.startSummaryPolling();
           } else {
-            vm.getSummaryState().i(TaskState2.IDLE);
+            vm.getSummaryState().postValue(TaskState2.IDLE);
           }
         }
 
@@ -129,18 +129,18 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         String title = record.mindMapText;
         if (!AppUtils.isBlank(title)) {
           vm.mindMapDone = true;
-          vm.getMindMapText().i(AppUtils.extractTrimmed(title));
-          vm.getMindMapState().i(saccess);
+          vm.getMindMapText().postValue(AppUtils.extractTrimmed(title));
+          vm.getMindMapState().postValue(saccess);
         } else {
           r_2 store = r_2.o();
           String titleKey = "mind_map_task_id_" + vm.recordId;
           String titleTaskId = ((SharedPreferences) store.c).getString(titleKey, null);
           if (!AppUtils.isBlank(titleTaskId)) {
             vm.mindMapTaskId = titleTaskId;
-            vm.getMindMapState().i(TaskState2.PROCESSING);
+            vm.getMindMapState().postValue(TaskState2.PROCESSING);
             vm.startMindMapPolling();
           } else {
-            vm.getMindMapState().i(TaskState2.IDLE);
+            vm.getMindMapState().postValue(TaskState2.IDLE);
           }
         }
         return;
@@ -157,12 +157,12 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
 
             // 更新摘要LiveData
             String cleaned = AppUtils.extractTrimmed(text);
-            vm.getSummaryText().i(cleaned);
+            vm.getSummaryText().postValue(cleaned);
 
             // 持久化摘要
             RepositoryHolder.repository.setData(vm.recordId, cleaned);
 
-            vm.getSummaryState().i(saccess);
+            vm.getSummaryState().postValue(saccess);
             // The job is stopped before the reference is dropped; nulling it first would make this
             // call fail.
             vm.recordRepository.owner.summaryJob.stop();
@@ -175,7 +175,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         if (vm.recordRepository != null) {
           vm.summaryDone = false;
 
-          vm.getSummaryState().i(state);
+          vm.getSummaryState().postValue(state);
           vm.recordRepository.onError(summaryError.getMessage());
           vm.recordRepository = null;
         }
@@ -192,12 +192,12 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
             String cleaned = AppUtils.extractTrimmed(text);
             FileLogger.logDebug("RecordSummaryViewModel", "cleanedContent " + cleaned);
 
-            vm.getMindMapText().i(cleaned);
+            vm.getMindMapText().postValue(cleaned);
 
             // 持久化思维导图
             RepositoryHolder.repository.setTitle(vm.recordId, cleaned);
 
-            vm.getMindMapState().i(saccess);
+            vm.getMindMapState().postValue(saccess);
             // A successful mind-map result starts the owner's summaryJob.
             vm.chatRepository.owner.summaryJob.start();
             vm.chatRepository = null;
@@ -210,7 +210,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         if (vm.chatRepository != null) {
           vm.mindMapInProgress = false;
 
-          vm.getMindMapState().i(state);
+          vm.getMindMapState().postValue(state);
           vm.chatRepository.onError(titleError.getMessage());
 
           vm.chatRepository = null;

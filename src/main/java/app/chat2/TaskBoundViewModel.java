@@ -1,6 +1,6 @@
 package app.chat2;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.speech2.MTModelImplMs;
 import app.speech2.ModelListener;
@@ -9,11 +9,11 @@ import app.speech2.TranslateModelImpl;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 
-public class TaskBoundViewModel extends androidx.lifecycle.s0 {
+public class TaskBoundViewModel extends androidx.lifecycle.ViewModel {
     public final ModelListener task;
 
-    public b0_2 summaryLiveData;
-    public b0_2 recordsLiveData;
+    public MutableLiveData summaryLiveData;
+    public MutableLiveData recordsLiveData;
 
     //ViewModel 绑定相应任务
     public TaskBoundViewModel() {

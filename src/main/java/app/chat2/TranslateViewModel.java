@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.data.RTASRData;
@@ -53,13 +53,13 @@ public class TranslateViewModel extends ViewModel {
     public boolean serviceBound = false;
     public boolean dirty;
     public volatile long lastUpdate = 0L;
-    public b0_2 resultLiveData;
-    public b0_2 partialLiveData;
+    public MutableLiveData resultLiveData;
+    public MutableLiveData partialLiveData;
     public Intent serviceIntent;
     public Integer currentIndex;
     public final RefreshTask saveRunnable = new RefreshTask(this);
     public final RecordServiceConnection serviceConnection = new RecordServiceConnection(0, this);
-    public b0_2 itemsLiveData;
+    public MutableLiveData itemsLiveData;
     public int resumeIndex;
 
     /**
@@ -246,12 +246,12 @@ public class TranslateViewModel extends ViewModel {
         List list = (List) GsonHolder.INSTANCE.fromJson(json, type);
         items.addAll(list);
         nextIndex = items.size() + 1;
-        getItemsLiveData().i(copyItems(list));
+        getItemsLiveData().postValue(copyItems(list));
     }
 
-    public final b0_2 getItemsLiveData() {
+    public final MutableLiveData getItemsLiveData() {
         if (itemsLiveData == null) {
-            itemsLiveData = new b0_2();
+            itemsLiveData = new MutableLiveData();
         }
         return itemsLiveData;
     }
@@ -260,9 +260,9 @@ public class TranslateViewModel extends ViewModel {
      * The result listener is registered with the recognizer on the first call only, so results
      * reach this model only after something asks for this LiveData.
      */
-    public final b0_2 getResultLiveData() {
+    public final MutableLiveData getResultLiveData() {
         if (resultLiveData == null) {
-            resultLiveData = new b0_2();
+            resultLiveData = new MutableLiveData();
             ResultDispatcher dispatcher = new ResultDispatcher(4, this);
             recognizer.setResultListener(dispatcher);
         }
@@ -274,7 +274,7 @@ public class TranslateViewModel extends ViewModel {
         synchronized (this) {
             list = copyItems(items);
         }
-        getResultLiveData().i(list);
+        getResultLiveData().postValue(list);
     }
 
     // 发布列表并延迟 800ms 保存缓存
@@ -283,7 +283,7 @@ public class TranslateViewModel extends ViewModel {
         synchronized (this) {
             list = copyItems(items);
         }
-        getItemsLiveData().i(list);
+        getItemsLiveData().postValue(list);
         // This is a debounce. Each publish restarts the 800 ms timer, so a burst of updates 100 ms
         // apart is saved once, 800 ms after the last update.
         handler.removeCallbacks(saveRunnable);

@@ -6,14 +6,14 @@ import com.selviro.ai.data.response.UserInfoResponse;
 import app.config2.ResultKey;
 import app.ui.listeners.UserInfoCallback2;
 import app.util3.FileLogger;
-import hk.c_2;
-import hk.f_2;
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 /**
  * 获取用户信息回调
  */
-public final class UserInfoFetchCallback implements f_2 {
+public final class UserInfoFetchCallback implements HttpCallback {
 
     public final UserInfoCallback2 callback;
 
@@ -23,7 +23,7 @@ public final class UserInfoFetchCallback implements f_2 {
     }
 
     @Override
-    public final void p(c_2 call, Throwable ex) {
+    public final void onFailure(Call call, Throwable ex) {
         // Every failure path sets ResultKey.second.b to false.
         FileLogger.logInfo("UserViewModel", "getUserInfo onFailure" + ex);
         r_2 v = ResultKey.second;
@@ -32,15 +32,15 @@ public final class UserInfoFetchCallback implements f_2 {
     }
 
     @Override
-    public final void q(c_2 call, m0_2 response) {
+    public final void onResponse(Call call, HttpResponse response) {
         r_2 spInfo = ResultKey.second;
 
         FileLogger.logInfo("UserViewModel", "getUserInfo " + response);
 
         // Only a body with error code 0 sets the flag true and stores the user info through O.
         // getData() is assumed non-null on that path.
-        if (response.a.f()) {
-            UserInfoResponse result = (UserInfoResponse) response.b;
+        if (response.raw.isSuccessful()) {
+            UserInfoResponse result = (UserInfoResponse) response.body;
 
             // Here the callback runs before the flag is cleared, the reverse of the order in p.
             if (result == null) {

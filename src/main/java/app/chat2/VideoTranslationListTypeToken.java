@@ -4,7 +4,7 @@ import com.selviro.ai.data.VideoTranslationListItem;
 
 import java.util.List;
 
-import app.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies getType() for List<VideoTranslationListItem>, which erasure hides from a class literal.
