@@ -33,6 +33,8 @@ import java.util.UUID;
  * records, feedback, uploaded files) in a folder. Licence, trial and payment answers always
  * refuse or say unpaid.
  *
+ * Error codes follow com.selviro.ai.data.response.ResponseCode.
+ *
  * Start: java -cp <classes and gson> server.AppServer [port] [data folder], then run the app with
  * -Dselviro.server=http://127.0.0.1:<port> (see app.core2.ApiConstants).
  */
@@ -191,13 +193,13 @@ public final class AppServer {
             case "account/register": {
                 String key = form.get("areaCode") + "-" + form.get("userName");
                 if (isBlank(form.get("userName")) || isBlank(form.get("password"))) {
-                    return envelope(1002, "user id format error", null);
+                    return envelope(2005, "user id format error", null);
                 }
                 if (!form.get("vcode").equals(state.vcodes.get(key))) {
-                    return envelope(2001, "verification code error", null);
+                    return envelope(2009, "verification code error", null);
                 }
                 if (findUser("userName", form.get("userName")) != null) {
-                    return envelope(1003, "user name already registered", null);
+                    return envelope(2002, "user name already registered", null);
                 }
                 state.vcodes.remove(key);
                 Map<String, Object> u = newUser();
@@ -209,10 +211,10 @@ public final class AppServer {
             case "account/login": {
                 Map<String, Object> u = findUser("userName", form.get("userName"));
                 if (u == null) {
-                    return envelope(1001, "user does not exist", null);
+                    return envelope(2003, "user does not exist", null);
                 }
                 if (!String.valueOf(u.get("password")).equals(form.get("password"))) {
-                    return envelope(1004, "password error", null);
+                    return envelope(2025, "password error", null);
                 }
                 return login(u);
             }
@@ -230,10 +232,10 @@ public final class AppServer {
                 String key = form.get("areaCode") + "-" + form.get("userName");
                 Map<String, Object> u = findUser("userName", form.get("userName"));
                 if (u == null) {
-                    return envelope(1001, "user does not exist", null);
+                    return envelope(2003, "user does not exist", null);
                 }
                 if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {
-                    return envelope(2001, "verification code error", null);
+                    return envelope(2009, "verification code error", null);
                 }
                 state.vcodes.remove(key);
                 u.put("password", form.get("password"));
@@ -242,7 +244,7 @@ public final class AppServer {
             case "user/getOtherinfo": {
                 Map<String, Object> u = state.users.get(form.get("uid"));
                 if (u == null) {
-                    return envelope(1001, "user does not exist", null);
+                    return envelope(2003, "user does not exist", null);
                 }
                 Map<String, Object> data = new HashMap<>();
                 data.put("userInfo", publicInfo(u));
@@ -279,7 +281,7 @@ public final class AppServer {
                 break;
         }
         if (user == null) {
-            return envelope(1005, "not logged in", null);
+            return envelope(1002, "token error", null);
         }
         switch (action) {
             case "user/editUserinfo":
@@ -293,7 +295,7 @@ public final class AppServer {
             case "user/editAccount": {
                 String key = form.get("areaCode") + "-" + form.get("userName");
                 if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {
-                    return envelope(2001, "verification code error", null);
+                    return envelope(2009, "verification code error", null);
                 }
                 user.put("areaCode", form.get("areaCode"));
                 user.put("userName", form.get("userName"));
