@@ -259,7 +259,7 @@ public final class CallbackAdapter implements
                 } else {
                     File file = f0_2.b(context, 1, fileName, config.c, config.C);
                     config.F = file.getAbsolutePath();
-                    uri = FileProvider.d(context, context.getPackageName() + ".luckProvider", file);
+                    uri = FileProvider.getUriForFile(context, context.getPackageName() + ".luckProvider", file);
                 }
                 // The camera is launched only with a valid output URI. The result arrives under
                 // request code 909.
@@ -518,7 +518,7 @@ public final class CallbackAdapter implements
 
     @Override
     public final void h() {
-        ((FirstPairFragment) this.target).P().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+        ((FirstPairFragment) this.target).requireContext().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 
     /**
