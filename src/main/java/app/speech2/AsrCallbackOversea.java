@@ -10,9 +10,9 @@ import app.util3.FileLogger;
  * 海外版本
  * */
 public final class AsrCallbackOversea implements AsrCallbacks {
-    public final AsrOwner asrModel;
+    public final TtsModelImpl asrModel;
 
-    public AsrCallbackOversea(AsrOwner asrModel) {
+    public AsrCallbackOversea(TtsModelImpl asrModel) {
         this.asrModel = asrModel;
     }
 
@@ -25,12 +25,12 @@ public final class AsrCallbackOversea implements AsrCallbacks {
         FileLogger.logDebug("ASRModelImplIfOversea","onASRResult tag = "+o);
 
         ASRData asrData = new ASRData(asrResult.getStatus(), asrResult.getBestMatchText());
-        AsrDataListener listener = (AsrDataListener) asrModel.listener;
+        AsrDataListener listener = (AsrDataListener) asrModel.handle;
         if (listener != null) listener.onAsrData(asrData);
 
         // Status 2 is the final result. The listener still receives it before finish() runs.
         if(asrResult.getStatus() == 2){
-            asrModel.recognizing = false;
+            asrModel.playing = false;
             asrModel.finish();
         }
     }
@@ -39,7 +39,7 @@ public final class AsrCallbackOversea implements AsrCallbacks {
     public void onError(ASR.ASRError asrError, Object o) {
         FileLogger.logDebug("ASRModelImplIfOversea", "ASR.ASRError error " + asrError.getCode());
         // On error, no ASRData reaches the listener. Recognition simply ends.
-        asrModel.recognizing = false;
+        asrModel.playing = false;
         asrModel.finish();
     }
 

@@ -13,7 +13,7 @@ public interface ChatInputSink {
 
     void onImageInput(Uri uri, String requestId);
 
-    void setErrorListener(InputErrorListener listener);
+    void setErrorListener(RecognitionListener listener);
 
     void release();
 }

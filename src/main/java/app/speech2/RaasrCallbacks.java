@@ -66,7 +66,7 @@ public final class RaasrCallbacks implements RAASRCallbacks {
             this.model.running = false;
             if (this.model.listener != null) {
                 int code2 = raAsrResult.getCode();
-                this.model.listener.onFailure(String.valueOf(code2));
+                this.model.listener.onResult(String.valueOf(code2));
             }
             RaasrModelImpl raasrModelImpl = this.model;
             Future future = raasrModelImpl.pollFuture;
@@ -133,7 +133,7 @@ public final class RaasrCallbacks implements RAASRCallbacks {
                         rAASRData.setAudioFilePath(str3);
                         if (raasrModelImpl3.callback != null) {
                             FileLogger.logDebug("RAASRModelImplIf", "notifyRAASRData:" + rAASRData);
-                            raasrModelImpl3.callback.onResult(rAASRData);
+                            raasrModelImpl3.callback.onData(rAASRData);
                         }
                     } catch (Exception e) {
                         // A parse failure is only logged. The task is still marked finished and
@@ -168,7 +168,7 @@ public final class RaasrCallbacks implements RAASRCallbacks {
         int failType = raAsrError.getFailType();
         this.model.running = false;
         if (this.model.listener != null) {
-            this.model.listener.onFailure(String.valueOf(failType));
+            this.model.listener.onResult(String.valueOf(failType));
         }
     }
 

@@ -72,7 +72,7 @@ public final class RaasrFileModel implements ChatInputSink {
             busy = true;
             pollCount = 0;
             Type listType = Key.listType;
-            boolean overseas = AppStateHolder.state.isOverseas();
+            boolean overseas = AppStateHolder.state.isOversea();
             // The key is chosen by region, and a new RAASR instance is built per job.
             String className = KeyManagerHolder.keyManager.getKey(overseas ? "ifly_raasr_key_oversea" : "ifly_raasr_key");
             String partData = className;
@@ -88,7 +88,7 @@ public final class RaasrFileModel implements ChatInputSink {
             // A non-zero return means no callback will arrive, so busy must be cleared here.
             if (ret != 0) {
                 busy = false;
-                if (callback != null) callback.onResult2("转写服务启动失败");
+                if (callback != null) callback.onResult("转写服务启动失败");
                 String mess = LogUtil.appendValue(ret, "run error:");
                 new ErrorMsg("RAASRModelImplIf", ret, mess);
             } else {
@@ -117,7 +117,7 @@ public final class RaasrFileModel implements ChatInputSink {
             RecognitionListener cb = model.callback;
 
             if (cb != null) {
-                cb.onResult2("MAX_GET_RESULT_TIMES");
+                cb.onResult("MAX_GET_RESULT_TIMES");
             }
 
             ScheduledFuture task = model.pollTask;

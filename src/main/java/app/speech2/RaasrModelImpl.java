@@ -23,9 +23,9 @@ import app.voice.LanguageLists;
  * Runs one file-transcription task at a time through RAASR; the running flag blocks a second start
  * while a task is in flight.
  */
-public final class FileRaasrModelIf implements ChatInputSink {
-    public RaasrResultListener listener;
-    public TranscriptionListener callback;
+public final class RaasrModelImpl implements ChatInputSink {
+    public RecognitionListener listener;
+    public RtasrDataListener callback;
     public RAASR raasr;
     public int pollCount = 0;
     public ScheduledFuture pollFuture;
@@ -66,7 +66,7 @@ public final class FileRaasrModelIf implements ChatInputSink {
         for (LanguageItem item : languages) {
             // targetLanguage must not be null. The first item whose code matches wins.
             if (targetLanguage.equals(item.code)) {
-                raasrLanguage = item.voiceName;
+                raasrLanguage = item.taskType;
                 break;
             }
         }
@@ -85,7 +85,7 @@ public final class FileRaasrModelIf implements ChatInputSink {
         LogUtil.logValue(ret, "raasr.aRun ret:", "RAASRModelImplIf");
         if (ret != 0) {
             running = false;
-            if (listener != null) listener.onError("转写服务启动失败");
+            if (listener != null) listener.onResult("转写服务启动失败");
             String errMsg = LogUtil.appendValue(ret, "run error:");
             new ErrorMsg("RAASRModelImplIf", 1, errMsg);
         } else {
@@ -100,17 +100,17 @@ public final class FileRaasrModelIf implements ChatInputSink {
             return;
         }
 
-        ModelTask task = new ModelTask(5, this, imageUri, ocrText);
+        RecognitionTask task = new RecognitionTask(5, this, imageUri, ocrText);
         executor.execute(task);
     }
 
     @Override
-    public final void setListener(TranscriptionListener listener) {
+    public final void setListener(RtasrDataListener listener) {
         this.callback = listener;
     }
 
     @Override
-    public final void setErrorListener(RaasrResultListener listener) {
+    public final void setErrorListener(RecognitionListener listener) {
         this.listener = listener;
     }
 
@@ -118,10 +118,10 @@ public final class FileRaasrModelIf implements ChatInputSink {
      * Makes at most seven fetches per task, for pollCount 0 through 6. The next call reports
      * MAX_GET_RESULT_TIMES and stops polling. A blank taskId or a missing raasr does nothing.
      */
-    public static void pollResult(FileRaasrModelIf ref, String taskId) {
+    public static void pollResult(RaasrModelImpl ref, String taskId) {
         if (AppUtils.isBlank(taskId) || ref.raasr == null) return;
         if (ref.pollCount > 6) {
-            if (ref.listener != null) ref.listener.onError("MAX_GET_RESULT_TIMES");
+            if (ref.listener != null) ref.listener.onResult("MAX_GET_RESULT_TIMES");
             if (ref.pollFuture != null) {
                 // The future is cleared after cancelling, so a later call does not cancel it
                 // again.

@@ -44,7 +44,7 @@ public final class RaasrResultListener implements RAASRCallbacks {
         int errorCode = err.getFailType();
         model.busy = false;
         if (model.callback != null) {
-            model.callback.onResult2(String.valueOf(errorCode));
+            model.callback.onResult(String.valueOf(errorCode));
         }
     }
 
@@ -75,7 +75,7 @@ public final class RaasrResultListener implements RAASRCallbacks {
             model.busy = false;
             if (model.callback != null) {
                 int errorCode = result.getCode();
-                model.callback.onResult2(String.valueOf(errorCode));
+                model.callback.onResult(String.valueOf(errorCode));
             }
             if (model.pollTask != null) {
                 model.pollTask.cancel(true);
@@ -93,7 +93,7 @@ public final class RaasrResultListener implements RAASRCallbacks {
                 // The estimate is reported on every fetch, including the one that finally carries
                 // the result.
                 if (model.callback != null) {
-                    model.callback.onError4(estimateTime);
+                    model.callback.onError(estimateTime);
                 }
                 // Only status 4 is parsed as a finished order. Any other non-negative status keeps
                 // polling.

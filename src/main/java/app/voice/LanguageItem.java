@@ -14,6 +14,8 @@ public class LanguageItem {
     public String asrLanguage;
     public String asrAccent;
     public String asrDomain;
+    /** The file transcription task type of the language (iflyrec catalogue). */
+    public String taskType;
     /** The locale parsed by VoiceLocales, or null for a service catalogue item. */
     public LanguageTag tag;
     /** ISO 639 code where it differs from code (Filipino "fil" for "tl"). */
@@ -46,6 +48,11 @@ public class LanguageItem {
         this.asrLanguage = asrLanguage;
         this.asrAccent = asrAccent;
         this.asrDomain = asrDomain;
+    }
+
+    public LanguageItem(int flagResId, String code, String voiceName, int nameResId, String taskType) {
+        this(flagResId, nameResId, code, voiceName, null, null, null);
+        this.taskType = taskType;
     }
 
     /** The BCP 47 tag of the language, where the code is not one ("yue" for "cn_cantonese"). */
