@@ -54,7 +54,7 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
         viewModel = new ViewModelFactory(requireActivity()).get(DeviceStateViewModel.class);
 
         HashMap infoMap = DeviceManager.infoByMac;
-        String currentMac = DeviceManagerHolder.defaultInstance.currentMac;
+        String currentMac = DeviceManagerHolder.instance.currentMac;
         DeviceConfig deviceConfig = DeviceManager.getProductInfo(currentMac);
         // With no current device yet, source configuration moves to onResume, which checks
         // hasInitialDevice.
@@ -140,7 +140,7 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
         super.onResume();
 
         HashMap infoMap = DeviceManager.infoByMac;
-        String currentMac = DeviceManagerHolder.defaultInstance.currentMac;
+        String currentMac = DeviceManagerHolder.instance.currentMac;
         currentDevice = DeviceManager.getProductInfo(currentMac);
         if (currentDevice != null) {
 

@@ -41,7 +41,7 @@ public final class DeviceStateObserver implements Observer<Object> {
                 // 判断设备连接状况
                 if (isConnected) {
                     // 设备已连接
-                    DeviceManager manager = DeviceManagerHolder.INSTANCE;
+                    DeviceManager manager = DeviceManagerHolder.instance;
                     // Null product info for the current address means the device is unsupported,
                     // and the page leaves for the device list.
                     f.currentDevice = DeviceManager.getProductInfo(manager.currentAddress);
@@ -74,7 +74,7 @@ public final class DeviceStateObserver implements Observer<Object> {
                     f.binding.caseBatteryText.setText("-");
                     f.navigateToDeviceList();
                     // 恢复耳机未连接状态
-                    DeviceInfo info = DeviceManagerHolder.INSTANCE.getCurrentDeviceInfo();
+                    DeviceInfo info = DeviceManagerHolder.instance.getCurrentDeviceInfo();
                     if (info != null) {
                         // The cached device info is marked disconnected, but only if it exists.
                         info.setConnected(false);

@@ -27,7 +27,7 @@ import app.core2.StringUtils;
 import app.permission2.PickerCallback;
 import app.ui.listeners.MultiCallback3;
 import app.ui.listeners.SwitchCallback;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.product.DeviceConfig;
 
 /** Galvozo 固件升级模型实现 */

@@ -1,6 +1,6 @@
 package app.device3;
 
-import app.common.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.ui.listeners.CompositeCallback;
 
 public interface DeviceCallback {

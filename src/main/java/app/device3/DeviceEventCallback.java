@@ -82,7 +82,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         if (deviceInfo != null) {
                             deviceInfo.setConnected(true);
                             HashMap hashMap = DeviceManager.infoByMac;
-                            DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                            DeviceManager deviceManager = DeviceManagerHolder.instance;
                             deviceManager.getClass();
                             DeviceManager.addDevice(deviceInfo);
                             deviceManager.notifyDeviceUpdated(deviceInfo);
@@ -110,7 +110,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     HashMap hashMap2 = DeviceManager.infoByMac;
                     // The connected device becomes the manager's current mac before its row is
                     // redrawn as connected.
-                    DeviceManagerHolder.INSTANCE.setCurrentMac(device.getAddress());
+                    DeviceManagerHolder.instance.setCurrentMac(device.getAddress());
                     EditViews.updateConnectState(editViews, device, true);
                     break;
                 }
@@ -126,7 +126,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                     editViews.holder = null;
                 }
                 HashMap hashMap3 = DeviceManager.infoByMac;
-                DeviceManager deviceManager2 = DeviceManagerHolder.INSTANCE;
+                DeviceManager deviceManager2 = DeviceManagerHolder.instance;
                 String address = device.getAddress();
                 deviceManager2.getClass();
                 DeviceInfo deviceInfo2 = DeviceManager.getDeviceInfo(address);
@@ -174,7 +174,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 }
                 devicePopState.enabled = false;
                 HashMap hashMap4 = DeviceManager.infoByMac;
-                DeviceManager deviceManager3 = DeviceManagerHolder.INSTANCE;
+                DeviceManager deviceManager3 = DeviceManagerHolder.instance;
                 String address2 = device.getAddress();
                 deviceManager3.getClass();
                 DeviceInfo deviceInfo3 = DeviceManager.getDeviceInfo(address2);
@@ -208,7 +208,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                         if (deviceInfo4 != null) {
                             deviceInfo4.setConnected(true);
                             HashMap hashMap6 = DeviceManager.infoByMac;
-                            DeviceManager deviceManager4 = DeviceManagerHolder.INSTANCE;
+                            DeviceManager deviceManager4 = DeviceManagerHolder.instance;
                             deviceManager4.getClass();
                             DeviceManager.addDevice(deviceInfo4);
                             deviceManager4.notifyDeviceUpdated(deviceInfo4);
@@ -282,7 +282,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 // The product type here comes from the manager's current mac, not from the
                 // broadcasting device.
                 HashMap hashMap = DeviceManager.infoByMac;
-                DeviceConfig productInfo = DeviceManager.getProductInfo(DeviceManagerHolder.INSTANCE.currentMac);
+                DeviceConfig productInfo = DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac);
                 // For product type 3, the case battery is overwritten with the left-device
                 // quantity instead of the charging-bin quantity.
                 if (productInfo != null && productInfo.getType() == 3) {
@@ -301,7 +301,7 @@ public final class DeviceEventCallback extends BTRcspEventCallback {
                 batteryInfo2.setRightBattery(devBroadcastMsg.getRightDeviceQuantity());
                 batteryInfo2.setCaseBattery(devBroadcastMsg.getChargingBinQuantity());
                 HashMap hashMap2 = DeviceManager.infoByMac;
-                DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                DeviceManager deviceManager = DeviceManagerHolder.instance;
                 String address = device.getAddress();
                 deviceManager.getClass();
                 DeviceConfig productInfo2 = DeviceManager.getProductInfo(address);

@@ -4,7 +4,7 @@ import androidx.lifecycle.c0_2;
 
 import app.core2.Logger;
 import app.viewmodel.DeviceScanViewModel;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 import com.galvozo.devicemanager.models.DevicePower;
 import com.calralix.audio.data.BatteryInfo;

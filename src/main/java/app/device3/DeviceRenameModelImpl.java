@@ -3,7 +3,7 @@ package app.device3;
 import androidx.recyclerview.widget.q2_2;
 
 import app.bluetooth.device.DeviceManagerHolder;
-import app.common.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.core2.Logger;
 import app.core2.StringUtils;
 import app.permission2.DeviceRenameModel;

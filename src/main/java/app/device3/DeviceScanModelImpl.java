@@ -9,7 +9,7 @@ import app.bluetooth.device.BleScanner;
 import app.bluetooth.device.BleScannerHolder;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.ScanCallback2;
-import app.common.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.core2.Logger;
 import app.core2.StringUtils;
 import app.product.DeviceConfig;

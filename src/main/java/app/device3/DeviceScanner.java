@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.bluetooth.device.BleScanner;
 import app.bluetooth.device.BleScannerHolder;
 import app.bluetooth.device.DeviceManager;
@@ -40,7 +40,7 @@ public final class DeviceScanner extends ScanCallback2 {
 
     public DeviceScanner() {
         HashSet deviceCache = BleScanner.devices;
-        this.repository = BleScannerHolder.INSTANCE;
+        this.repository = BleScannerHolder.instance;
         this.devicesByMac = new LinkedHashMap<>();
         this.pendingConnections = new HashMap<>();
         this.scanListener = new DeviceInfoHandler(0, this);
@@ -48,7 +48,7 @@ public final class DeviceScanner extends ScanCallback2 {
         // pendingConnections when a connection result arrives.
         this.rcspCallback = new DeviceEventCallback(0, this);
         HashMap hashMap = DeviceManager.infoByMac;
-        DeviceManagerHolder.INSTANCE.getClass();
+        DeviceManagerHolder.instance.getClass();
         DeviceManager.listeners.add(scanListener);
 
         RCSPController.getInstance().addBTRcspEventCallback(rcspCallback);
@@ -128,7 +128,7 @@ public final class DeviceScanner extends ScanCallback2 {
         if (crudHost != null) {
             ArrayList spec = new ArrayList<>();
             spec.addAll(devicesByMac.values());
-            ((RcspViewModel) crudHost.viewModel).stateLive.setValue(spec);
+            ((RcspViewModel) crudHost.target).stateLive.setValue(spec);
         }
     }
 }

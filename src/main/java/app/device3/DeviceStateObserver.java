@@ -108,7 +108,7 @@ public final class DeviceStateObserver implements Observer {
                 // happens.
                 if (!StringUtils.isEmpty(str)) {
                     HashMap hashMap = DeviceManager.infoByMac;
-                    DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                    DeviceManager deviceManager = DeviceManagerHolder.instance;
                     DeviceInfo deviceInfo = deviceManager.getCurrentDeviceInfo();
                     if (deviceInfo != null) {
                         deviceInfo.setDeviceName(str);

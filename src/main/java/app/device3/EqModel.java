@@ -2,7 +2,7 @@ package app.device3;
 
 import androidx.appcompat.app.f_2;
 
-import app.common.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.product.EqMode;
 
 public interface EqModel {

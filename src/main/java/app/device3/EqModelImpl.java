@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
-import app.common.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.core2.MacUtil;
 import app.dialog.ObserverDispatcher;
 import app.dialog.RunnableTask;

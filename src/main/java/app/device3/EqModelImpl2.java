@@ -18,7 +18,7 @@ import app.dialog.RunnableTask;
 import app.dispatch.CallTransMsgBinding;
 import app.viewmodel.SourceViewModel;
 import audio.AudioData;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import equalizer.EqModelImpl;
 import model.AppInfoUtils;
 import model.CommonEqInfo;
@@ -195,7 +195,7 @@ public final class EqModelImpl2 extends BTRcspEventCallback implements EqModel {
             if (clickableCallback == null) {
                 return;
             }
-            ((SourceViewModel) clickableCallback.viewModel).liveData.i(commonEqInfo);
+            ((SourceViewModel) clickableCallback.target).liveData.i(commonEqInfo);
             Logger.log("EqViewModel", "CommonEqInfo = " + commonEqInfo);
             return;
         }

@@ -1,6 +1,6 @@
 package app.device3;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import earbuds.control.ControlCommand;
 import earbuds.control.EarSide;
 import earbuds.control.GestureKind;

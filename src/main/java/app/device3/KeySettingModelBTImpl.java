@@ -17,7 +17,7 @@ import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.core2.Logger;
 import app.viewmodel.ModelViewModel;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import earbuds.control.ControlCommand;
 import earbuds.control.EarSide;
 import earbuds.control.GestureKind;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import app.core2.Logger;
 import app.ui.listeners.CallbackDispatcher;
 import app.ui.listeners.MultiCallback2;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import earbuds.control.ControlCommand;
 import earbuds.control.EarSide;
 import earbuds.control.GestureKind;

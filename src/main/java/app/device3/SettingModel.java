@@ -1,6 +1,6 @@
 package app.device3;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 //接口 设置模型
 public interface SettingModel {

@@ -1,7 +1,7 @@
 package app.device3;
 
 import app.ui.listeners.MultiCallback3;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 public interface UpgradeModel {
     /**

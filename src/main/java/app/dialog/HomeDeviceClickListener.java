@@ -78,7 +78,7 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
                 // result can find it.
                 bridge.connectCallbacks.put(mac, helper);
                 if (deviceConfig.getChipType() == 2) {
-                    DeviceManagerHolder.INSTANCE.connect(device);
+                    DeviceManagerHolder.instance.connect(device);
                 } else {
                     // Other chip types connect over RCSP, dropping any other device in use
                     RCSPController controller = RCSPController.getInstance();
@@ -90,7 +90,7 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
                     }
                     // The current MAC is set before connectDevice so it is in place when the
                     // connection reports back.
-                    DeviceManagerHolder.INSTANCE.setCurrentMac(mac);
+                    DeviceManagerHolder.instance.setCurrentMac(mac);
                     RCSPController.getInstance().connectDevice(MacUtil.getRemoteDevice(mac));
                 }
                 return;

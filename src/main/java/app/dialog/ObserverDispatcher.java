@@ -133,7 +133,7 @@ public final class ObserverDispatcher implements Observer {
                 List list = (List) obj;
                 String str = deviceListFragment.tag2;
                 StringBuilder sb = new StringBuilder("设备列表连接变化   getCurrentMac = ");
-                DeviceManager deviceManager = DeviceManagerHolder.INSTANCE;
+                DeviceManager deviceManager = DeviceManagerHolder.instance;
                 sb.append(deviceManager.currentMac);
                 sb.append(" isConnected=");
                 boolean connected = false;
@@ -282,7 +282,7 @@ public final class ObserverDispatcher implements Observer {
                 Logger.info("EqModelBTImpl", "getDeviceEqSetting " + remoteEqSetting);
                 // Nothing is published when the current MAC has no product info or the setting is
                 // null.
-                if (DeviceManager.getProductInfo(DeviceManagerHolder.INSTANCE.currentMac) != null && remoteEqSetting != null) {
+                if (DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac) != null && remoteEqSetting != null) {
                     CommonEqInfo commonEqInfo = new CommonEqInfo();
                     commonEqInfo.mode = remoteEqSetting.getMode();
                     commonEqInfo.type = AppInfoUtils.DEFAULT_TYPE;

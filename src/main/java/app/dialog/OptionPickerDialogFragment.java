@@ -20,7 +20,7 @@ import app.core2.ViewFinder;
 import app.core2.DensityUtils;
 import app.task.ClickDispatcher;
 import optionpicker.ChatImageBinding;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 /**
  * Set options and defaultPosition before X builds the dialog. If options is null, the wheel gets

@@ -26,7 +26,7 @@ import app.auth.AuthListener;
 import app.auth.AuthRequest;
 import app.auth.HevcConfig;
 import androidx.viewbinding.ViewBinding;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import com.bumptech.glide.util.Preconditions;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatDrawableManager;

@@ -86,7 +86,7 @@ import backend.BackendLookup;
 
 import binding.RootBinding;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 import captions.CaptionNode;
 import captions.CaptionRegion;

@@ -87,7 +87,7 @@ public final class DeviceRenameModel implements PermissionCallback, OnRcspAction
         // The caller gets true before the local rename, so it does not wait on the device lookup.
         var renameCallback = ((CompositeCallback) callback);
         renameCallback.onRenameResult(value);
-        DeviceManager snapshot = DeviceManagerHolder.INSTANCE;
+        DeviceManager snapshot = DeviceManagerHolder.instance;
         DeviceInfo currentDevice = snapshot.getCurrentDeviceInfo();
         // The local rename runs only when a current device exists, and it is keyed by that
         // device's MAC, not by the callback's device argument.

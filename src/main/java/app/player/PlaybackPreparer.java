@@ -17,7 +17,7 @@ import app.presence.CameraPresenceSource;
 import app.ui.listeners.MultiCallback2;
 import app.ui.listeners.MultiCallback3;
 import cache.AIChatTask;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import cover.CoverDownloadTask;
 import playback.ActivePlayerStatus;
 import playback.PlayerStatus;

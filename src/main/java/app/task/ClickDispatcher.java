@@ -112,7 +112,7 @@ import ui.binding.RecordListBinding;
 import ai.feature.db.ChannelModel;
 import ai.feature.db.ViewModelFactory;
 import chat.ChatFragment;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import media.AudioData;
 import request.WorkRequest;
 import optionpicker.ChatImageBinding;

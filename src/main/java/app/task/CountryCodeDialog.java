@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeRecordAdapter;
 import androidx.fragment.app.DialogFragment;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.core2.ViewFinder;
 import app.dialog.ItemDiffCallback;
 import app.dispatch.EditViews;

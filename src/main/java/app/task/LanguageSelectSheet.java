@@ -30,7 +30,7 @@ import app.voice.LanguageLists;
 import app.voice.VoiceLocales;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import constants.AppConstants;
 
 /**

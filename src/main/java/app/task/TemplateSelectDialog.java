@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeAdapter;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.core2.ViewFinder;
 import app.dialog.ItemDiffCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;

@@ -11,7 +11,7 @@ import com.selviro.ai.ui.CardRecordSummaryActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
 import app.audio.player.PlayerController;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import databinding.ActivityEqSettingsBinding;
 import app.devicelist.binding.ActivityWhiteNoiseBinding;
 import eq.AppInfoUtils;

@@ -38,7 +38,7 @@ import app.core2.ViewFinder;
 
 import helper.Base64Padder;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 import ai.feature.db.ViewModelFactory;
 

@@ -1,6 +1,6 @@
 package com.calralix.audio.ui;
 
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 
 import app.core2.Logger;
 import app.core2.ViewFinder;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
 import binding.ViewBinding;
-import callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.product.DeviceConfig;
 import earbuds.control.ControlCommand;
 import earbuds.control.EarSide;

@@ -26,7 +26,7 @@ import observers.PlaybackSession;
 
 import ai.feature.db.ViewModelFactory;
 
-import tasks.ClickableCallback;
+import callbacks.ClickableCallback;
 
 import utils.StatusBarUtils;
 import app.core2.ViewFinder;
