@@ -496,7 +496,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                             licenses = licensesResponse.getData().getLicenses();
                         }
                         int errorCode = licensesResponse.getErrorCode();
-                        Context context = AppUtils.context;
+                        Context context = AppUtils.appContext;
                         String message;
                         // Maps the authorization service's error code to a user-facing message.
                         switch (errorCode) {

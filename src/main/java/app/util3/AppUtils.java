@@ -26,6 +26,11 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import app.core2.LocaleHelper;
+
+import com.google.mlkit.nl.languageid.LanguageIdentifier;
+import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -47,10 +52,10 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The AI module's shared helpers: the application context, text and language checks, dates,
- * files, audio samples, windows and activities.
+ * The AI module's shared helpers: the application context, text and language checks, the app
+ * language (stored as LocaleHelper stores it), dates, files, audio samples, windows and activities.
  */
-public abstract class AppUtils {
+public abstract class AppUtils extends LocaleHelper {
 
     /** Set by FeatureAi.init. */
     public static Context appContext;
@@ -170,6 +175,16 @@ public abstract class AppUtils {
         return cut < 0 ? code : code.substring(0, cut);
     }
 
+    private static LanguageIdentifier languageIdentifier;
+
+    /** The one on-device language identifier of the app. */
+    public static synchronized LanguageIdentifier getLanguageIdentifier() {
+        if (languageIdentifier == null) {
+            languageIdentifier = new LanguageIdentifierImpl();
+        }
+        return languageIdentifier;
+    }
+
     /** The language the context shows, Chinese or other; true for Chinese. */
     public static boolean isLocaleEmpty(Context context) {
         return Locale.CHINESE.getLanguage().equals(currentLocale(context).getLanguage());
@@ -201,6 +216,36 @@ public abstract class AppUtils {
     public static boolean isSystemChinese(Context context) {
         return Locale.CHINESE.getLanguage().equals(
                 android.content.res.Resources.getSystem().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    /** Stores the app language; both parts empty follow the device again. */
+    public static boolean setAppLocale(Context context, String language, String country) {
+        return setLocale(context, language, country);
+    }
+
+    /** Stores the language the earbuds side hands over. */
+    public static void setLocale(Locale locale) {
+        setLocale(appContext, locale.getLanguage(), locale.getCountry());
+    }
+
+    public static void saveLocale(Locale locale) {
+        setLocale(locale);
+    }
+
+    /** The stored app language, empty when it follows the device. */
+    public static Locale getAppLocale() {
+        return getSavedLocale();
+    }
+
+    /** The context in the stored app language, or the context itself when none is stored. */
+    public static Context wrapLocaleContext(Context base) {
+        Locale locale = getSavedLocale();
+        if (TextUtils.isEmpty(locale.getLanguage())) {
+            return base;
+        }
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return base.createConfigurationContext(configuration);
     }
 
     private static Locale currentLocale(Context context) {
@@ -411,6 +456,11 @@ public abstract class AppUtils {
 
     public static void highlight(View view) {
         shakeCheckBox(view);
+    }
+
+    /** Hands a chat request's error to its sink on the main thread. */
+    public static void reportChatError(ResultSink sink, String message) {
+        MainHandlerHolder.mainHandler.post(() -> sink.onError(message));
     }
 
     // ---- files ----

@@ -31,7 +31,7 @@ public final class StopFreeTalkCallback implements SuccessCallback {
                 // callback does nothing.
                 if (FreeTalkBgService.instance != null) {
                     CardRecordServiceController.getInstance().getClass();
-                    Context context = AppUtils.context;
+                    Context context = AppUtils.appContext;
                     // With no application context the stop request is skipped, but the remaining
                     // steps still run.
                     if (context != null) {
@@ -47,7 +47,7 @@ public final class StopFreeTalkCallback implements SuccessCallback {
                 CardRecordServiceController.getInstance().getClass();
                 if (FreeTalkBgService.instance != null) {
                     CardRecordServiceController.getInstance().getClass();
-                    Context context = AppUtils.context;
+                    Context context = AppUtils.appContext;
                     if (context != null) {
                         FileLogger.log("AiService", "Stopping FreeTalkBgService");
                         context.stopService(new Intent(context, FreeTalkBgService.class));

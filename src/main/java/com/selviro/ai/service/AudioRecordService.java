@@ -109,7 +109,7 @@ public class AudioRecordService extends Service {
             if (recorder != null && !recorder.recording) {
 
 
-                AudioFocusHelper.pauseMediaPlayback(AppUtils.context);
+                AudioFocusHelper.pauseMediaPlayback(AppUtils.appContext);
 
 
                 // In MODE_LOCAL the TTS track gets the capture session id. It falls back to 0 when
