@@ -1,6 +1,8 @@
 package com.selviro.ai.ui.customview;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -17,6 +19,8 @@ public class CustomRecyclerView extends RecyclerView {
     public boolean interacting;
     public long lastInteractionTime;
     public boolean laidOut;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable clearInteraction = () -> {
         if (System.currentTimeMillis() - lastInteractionTime >= INTERACTION_TIMEOUT_MS) {
@@ -42,8 +46,8 @@ public class CustomRecyclerView extends RecyclerView {
         lastInteractionTime = System.currentTimeMillis();
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            removeCallbacks(clearInteraction);
-            postDelayed(clearInteraction, INTERACTION_TIMEOUT_MS);
+            handler.removeCallbacks(clearInteraction);
+            handler.postDelayed(clearInteraction, INTERACTION_TIMEOUT_MS);
         }
         return super.dispatchTouchEvent(event);
     }

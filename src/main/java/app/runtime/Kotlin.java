@@ -1,0 +1,40 @@
+package app.runtime;
+
+/**
+ * The null and initialisation checks that compiled Kotlin code makes.
+ */
+public final class Kotlin {
+
+    private Kotlin() {
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    /** A Java call's result that Kotlin takes as non-null. */
+    public static void checkNotNullExpression(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    /** A lateinit property read before it was set. */
+    public static void throwUninitialized(String name) {
+        throw new IllegalStateException("lateinit property " + name + " has not been initialized");
+    }
+}
