@@ -95,7 +95,7 @@ public class FunctionSelectDialog extends DialogFragment {
 
         dividerItemDecoration.thickness = 2;
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));    //设置列表布局
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));    //设置列表布局
         recyclerView.addItemDecoration(dividerItemDecoration);//设置分割线
         // The int is copied, so changing this.selectedPosition after X has run does not move the
         // mark.

@@ -118,7 +118,7 @@ public class CountryCodeDialog extends DialogFragment {
                             svSearch.onActionViewExpanded();
                             ((SearchView) this.binding.third).clearFocus();
                             requireContext();
-                            ((RecyclerView) this.binding.second).setLayoutManager(new LinearLayoutManager(1));
+                            ((RecyclerView) this.binding.second).setLayoutManager(new LinearLayoutManager(requireContext()));
                             // The adapter's editMode follows AppUtils.isLocaleEmpty for the
                             // current context.
                             int strt = AppUtils.isLocaleEmpty(requireContext()) ? 1 : 0;

@@ -4,12 +4,12 @@ import com.selviro.ai.data.CountryCodeAndPhoneCode;
 
 import java.util.ArrayList;
 
-import wa.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Its getType() gives the list type used to parse phoneCode.json in CountryCodeDialog.
  */
-class CountryCodeListToken extends a_2<ArrayList<CountryCodeAndPhoneCode>> {
+class CountryCodeListToken extends TypeToken<ArrayList<CountryCodeAndPhoneCode>> {
     public CountryCodeListToken() {
     }
 }

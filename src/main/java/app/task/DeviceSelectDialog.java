@@ -60,8 +60,7 @@ public class DeviceSelectDialog extends DialogFragment {
                     builder.setView(constraintLayout2);
                     ItemDiffCallback itemDiffCallback = new ItemDiffCallback(14);
                     final MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(itemDiffCallback, 4);
-                    constraintLayout2.getContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(constraintLayout2.getContext()));
                     recyclerView.setAdapter(multiTypeAdapter);
                     multiTypeAdapter.payload = new ClickableCallback(2, this);
                     if (this.devices != null) {

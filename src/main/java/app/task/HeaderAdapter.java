@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n1_2;
+import androidx.recyclerview.widget.RecyclerView.LayoutParams;
 
 /**
  * Adapter with one fixed header row. Whoever flips visible must send the matching insert or remove
@@ -21,7 +21,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter {
     public HeaderAdapter(View headerView) {
         this.headerView = headerView;
         // -1 and -2 are match-parent width and wrap-content height.
-        headerView.setLayoutParams(new n1_2(-1, -2));
+        headerView.setLayoutParams(new LayoutParams(-1, -2));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -133,7 +133,7 @@ public class LanguageSelectSheet extends BottomSheetDialogFragment {
         adapter = new MultiTypeAdapter(new ItemDiffCallback(16), 6);
 
         requireContext();
-        ((RecyclerView) binding.extra).setLayoutManager(new GridLayoutManager(3));
+        ((RecyclerView) binding.extra).setLayoutManager(new GridLayoutManager(requireContext(), 3));
         ((RecyclerView) binding.extra).setAdapter(adapter);
         // The adapter gets a shallow copy: later changes to which items the list holds don't reach
         // it, but the LanguageItem objects are shared.

@@ -31,7 +31,7 @@ import app.voice.LanguageItem;
  * Language picker: etSearch and rvList in the sheet, with a header list of supported languages
  * above the full list.
  */
-public class LanguageSelectorDialog extends j9.e_2 {
+public class LanguageSelectorDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     /**
      * Order here does not affect filtering; the header list keeps the order of languages.
@@ -88,16 +88,16 @@ public class LanguageSelectorDialog extends j9.e_2 {
                     allAdapter = new MultiTypeAdapter(5);
 
                     RecyclerView commonList = (RecyclerView) headerBinding.content;
-                    P();
-                    commonList.setLayoutManager(new LinearLayoutManager(1));
+                    requireContext();
+                    commonList.setLayoutManager(new LinearLayoutManager(requireContext()));
                     ((RecyclerView) headerBinding.content).setAdapter(searchAdapter);
                     LinearLayout headerLayout = (LinearLayout) headerBinding.root;
                     headerAdapter = new HeaderAdapter(headerLayout);
                     // Both adapters back rvList, with headerAdapter listed first.
                     concatAdapter = new OverlayPickerHelper(new a1_2[]{headerAdapter, allAdapter});
                     RecyclerView list = (RecyclerView) binding.rvList;
-                    P();
-                    list.setLayoutManager(new LinearLayoutManager(1));
+                    requireContext();
+                    list.setLayoutManager(new LinearLayoutManager(requireContext()));
                     ((RecyclerView) binding.rvList).setAdapter(concatAdapter);
 
                     // Both lists send item events to this dialog through the same dispatcher type.
@@ -161,8 +161,8 @@ public class LanguageSelectorDialog extends j9.e_2 {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.B(), so views are not held once B returns; nothing later may use
         // either binding.
         binding = null;
@@ -179,7 +179,7 @@ public class LanguageSelectorDialog extends j9.e_2 {
     }
 
     @Override
-    public final Dialog X(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // super.X must return a j9.d_2, or this cast throws ClassCastException.
         j9.d_2 dialog = (j9.d_2) super.X(savedInstanceState);
         dialog.setOnShowListener(new ISerializable());

@@ -122,7 +122,7 @@ public class TemplateSelectDialog extends BottomSheetDialogFragment {
         // this method.
         this.adapter = new MultiTypeAdapter(new ItemDiffCallback(23), 10);
         requireContext();
-        ((RecyclerView) this.binding.second).setLayoutManager(new GridLayoutManager(3));
+        ((RecyclerView) this.binding.second).setLayoutManager(new GridLayoutManager(requireContext(), 3));
         ((RecyclerView) this.binding.second).setAdapter(this.adapter);
         // A copy is submitted, so later changes to templates do not change the adapter's list in
         // place.

@@ -114,8 +114,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         multiTypeChatAdapter.sidIndex = new HashMap();
         this.adapter = multiTypeChatAdapter;
         multiTypeChatAdapter.target = new MultiTypeWrapper(1, this);
-        requireContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext());
         this.layoutManager = linearLayoutManager;
         ((RecyclerView) this.binding.view3).setLayoutManager(linearLayoutManager);
 
