@@ -7,11 +7,11 @@ import app.chat2.ResultDispatcher;
  * Model contract whose results go to the chat layer's dispatcher and live forwarder.
  */
 public interface ModelListener {
-    void setLiveListener(LiveDataForwarder liveDataForwarder);
+    void setErrorListener(LiveDataForwarder liveDataForwarder);
 
-    void setResultListener(ResultDispatcher resultDispatcher);
+    void setListener(ResultDispatcher resultDispatcher);
 
-    void start();
+    void release();
 
     void translate(String str, String str2, String str3, String str4);
 }

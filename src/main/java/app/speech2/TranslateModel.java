@@ -57,7 +57,6 @@ implements ModelListener {
         }
     }
 
-    @Override
     public final void start() {
         int mode = this.mode;
     }
@@ -65,11 +64,12 @@ implements ModelListener {
     private final void reset() {
     }
 
-    private final void release() {
+    @Override
+    public final void release() {
     }
 
     @Override
-    public final void setResultListener(
+    public final void setListener(
             ResultDispatcher resultListener) {
         switch (mode) {
             case 0:
@@ -309,8 +309,8 @@ implements ModelListener {
             ITS pivotIts = this.getIts("cn", outLanguage);
             // Both callbacks are registered before the first arun so that the second leg is ready
             // when the first result arrives. Only the first leg's start code is checked here.
-            its.registerCallbacks(new PivotSourceCallback(this, pivotIts));
-            pivotIts.registerCallbacks(new PivotTargetCallback(this, srcLanguage, outLanguage, outerCallback));
+            its.registerCallbacks(new TranslationErrorCallback(this, pivotIts));
+            pivotIts.registerCallbacks(new TranslationCallback(this, srcLanguage, outLanguage, outerCallback));
 
             int ret = its.arun(srcText, tag);
             LogUtil.logWithCode(ret, "its.arun ret1:", "MTModelImplIf");
@@ -356,7 +356,7 @@ implements ModelListener {
 
         // A cached instance gets a new callback on every request, so each callback carries this
         // request's languages and outerCallback.
-        OverseaTranslationCallback clbk = new OverseaTranslationCallback(this, srcLanguage, outLanguage, outerCallback);
+        TranslateCallback2 clbk = new TranslateCallback2(this, srcLanguage, outLanguage, outerCallback);
         its.registerCallbacks(clbk);
 
         int ret = its.arun(srcText, tag);
