@@ -7,6 +7,7 @@ import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -38,6 +39,7 @@ public class LayoutBindingsTest {
             app.devicelist.binding.ActivityModifyPhoneBinding.class,
             app.devicelist.binding.ActivityWhiteNoiseBinding.class,
             app.devicelist.binding.ContentBinding.class,
+            app.devicelist.binding.DeviceBinding.class,
             app.devicelist.binding.FragmentMineBinding.class,
             app.devicelist.binding.HomeBinding.class,
             app.devicelist.binding.KeySettingsBinding.class,
@@ -49,6 +51,7 @@ public class LayoutBindingsTest {
             app.devicelist.binding.VipBinding.class,
             app.devicelist.binding.WebActivityBinding.class,
             binding.CallTranslationBinding.class,
+            binding.ChatBinding.class,
             bindings.AboutBinding.class,
             bindings.AuthDeviceListBinding.class,
             databinding.ActivitySimulInterpBinding.class,
@@ -59,10 +62,12 @@ public class LayoutBindingsTest {
             databinding.ContactBinding.class,
             databinding.DeviceAddBinding.class,
             databinding.DeviceRenameBinding.class,
+            databinding.EqSettingsBinding.class,
             databinding.LogFileBinding.class,
             databinding.MachineTranslationBinding.class,
             databinding.UserInfoBinding.class,
             databinding.VoiceTranslationBinding.class,
+            layouts.FreeTalkBinding.class,
             ui.binding.AIChatBinding.class,
             ui.binding.AIChatCallBinding.class,
             ui.binding.AIDrawBinding.class,
@@ -71,9 +76,11 @@ public class LayoutBindingsTest {
             ui.binding.ActivityCallTransListBinding.class,
             ui.binding.ActivityHomeBinding.class,
             ui.binding.ActivityRecordCardBinding.class,
+            ui.binding.AuthPayBinding.class,
             ui.binding.CardRecordBinding2.class,
             ui.binding.CardRecordSummaryBinding.class,
             ui.binding.ConvBinding.class,
+            ui.binding.ConvFtfTranslationBinding.class,
             ui.binding.EditEmailBinding.class,
             ui.binding.EditPasswordBinding.class,
             ui.binding.EditPhoneBinding.class,
@@ -82,7 +89,8 @@ public class LayoutBindingsTest {
             ui.binding.RecordActivityBinding.class,
             ui.binding.RecordListBinding.class,
             ui.binding.RetrieveBinding.class,
-            ui.binding.SettingsBinding.class
+            ui.binding.SettingsBinding.class,
+            ui.binding.VideoTranslationBinding.class
     };
 
     @Test
@@ -92,8 +100,15 @@ public class LayoutBindingsTest {
         List<String> failures = new ArrayList<>();
         for (Class<?> binding : BINDINGS) {
             try {
-                ViewBinding bound = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class)
-                        .invoke(null, inflater);
+                ViewBinding bound;
+                try {
+                    bound = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class)
+                            .invoke(null, inflater);
+                } catch (NoSuchMethodException e) {
+                    // Row bindings inflate against their list; null stands in for it.
+                    bound = (ViewBinding) binding.getMethod("inflate", LayoutInflater.class,
+                            ViewGroup.class).invoke(null, inflater, null);
+                }
                 View root = bound.getRoot();
                 assertNotNull(binding.getName(), root);
             } catch (InvocationTargetException e) {

@@ -20,10 +20,15 @@ public final class HomeBinding implements ViewBinding, binding.ViewBinding {
   @NonNull
   public final ViewPager2 vpHome;
 
+  // The same views under the names other callers use.
+  @NonNull
+  public final ViewPager2 viewPager;
+
   public HomeBinding(@NonNull ConstraintLayout rootView, @NonNull BottomNavigationView bottomNavigationView, @NonNull ViewPager2 vpHome) {
     this.rootView = rootView;
     this.bottomNavigationView = bottomNavigationView;
     this.vpHome = vpHome;
+    this.viewPager = vpHome;
   }
 
   @Override
