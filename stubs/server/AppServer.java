@@ -168,9 +168,12 @@ public final class AppServer {
                 List<Map<String, Object>> records = GSON.fromJson(report.get("records"),
                         new TypeToken<List<Map<String, Object>>>() { }.getType());
                 state.usageRecords.computeIfAbsent(mac, k -> new ArrayList<>()).addAll(records == null ? new ArrayList<>() : records);
-                Map<String, Object> data = new HashMap<>();
-                data.put("accepted", records == null ? 0 : records.size());
-                return usage(200, "ok", data);
+                // The answer carries the device's usage after the report, as getDeviceUsage does.
+                Map<String, String> device = new HashMap<>();
+                for (String key : new String[]{"cid", "bid", "pid", "mac"}) {
+                    device.put(key, report.has(key) && !report.get(key).isJsonNull() ? report.get(key).getAsString() : null);
+                }
+                return usage(200, "ok", deviceUsage(device));
             }
             case "/api/auth/activate":
             case "/api/auth/restore":

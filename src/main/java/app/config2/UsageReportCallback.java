@@ -51,7 +51,7 @@ public final class UsageReportCallback implements HttpCallback {
             // The stored usage is updated only when the device, usage, threshold and billing
             // sections are all present.
             if (data != null && data.getDevice() != null && data.getUsage() != null && data.getThreshold() != null && data.getBilling() != null) {
-                UsageManagerHolder2.manager.updateUsage(data.getDevice().getDeviceId(), data.getDevice().getMac(), data.getDevice().getDeviceName(), data.getUsage().getDurationUsage(), data.getUsage().getTokenUsage(), data.getUsage().getPhotoUsage(), data.getThreshold().getDurationThreshold(), data.getThreshold().getTokenThreshold(), data.getThreshold().getPhotoThreshold(), data.getBilling().getBillingModel(), data.getBilling().getLicenseExpiresAt(), data.getQuota());
+                UsageManagerHolder2.manager.cacheDeviceUsage(data.getDevice().getDeviceId(), data.getDevice().getMac(), data.getDevice().getDeviceName(), data.getUsage().getDurationUsage(), data.getUsage().getTokenUsage(), data.getUsage().getPhotoUsage(), data.getThreshold().getDurationThreshold(), data.getThreshold().getTokenThreshold(), data.getThreshold().getPhotoThreshold(), data.getBilling().getBillingModel(), data.getBilling().getLicenseExpiresAt(), data.getQuota());
             }
         } else {
             FileLogger.logError("UsageStatisticsManager", "Upload response not successful");
