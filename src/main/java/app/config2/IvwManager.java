@@ -12,7 +12,6 @@ import java.io.OutputStreamWriter;
 
 import app.task3.ActivityResultCallback;
 import app.log.LogUtil;
-import app.task.SendTask;
 import app.util3.AudioRecorder;
 import app.util3.FileLogger;
 import app.voice2.ActivityActionCallbackWrapper;
@@ -91,7 +90,7 @@ public final class IvwManager {
     /** 启动唤醒。 */
     public final void startWakeUp() {
         // 未启用语音唤醒时不启动。
-        if (SendTask.wakeUpEnabled) {
+        if (AppStateHolder.state.voiceWakeUp) {
             if (!this.initialized) {
                 FileLogger.logError("IVWManager", "initIVW first");
             } else {

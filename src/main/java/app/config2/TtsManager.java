@@ -1,5 +1,6 @@
 package app.config2;
 
+import app.task.SendTask;
 import android.text.TextUtils;
 
 import com.selviro.ai.data.TTSRequest;

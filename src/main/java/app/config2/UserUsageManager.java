@@ -1,5 +1,6 @@
 package app.config2;
 
+import app.task.SendTask;
 import android.content.SharedPreferences;
 
 import com.selviro.ai.data.DeviceUsageInfo;
