@@ -96,7 +96,7 @@ public final class AsrTask implements Runnable {
                     model.recognizer = speechRecognizer;
                     // Listeners are attached before recognition starts, so the first results are
                     // not missed.
-                    speechRecognizer.recognizing.addEventListener(new RecognizingListener(0));
+                    speechRecognizer.recognizing.addEventListener(new SessionStartedHandler(0));
                     model.recognizer.recognized.addEventListener(new SpeechEventHandler(0, model));
                     model.recognizer.canceled.addEventListener(new SpeechEventHandler(1, model));
                     model.recognizer.sessionStopped.addEventListener(new SpeechEventHandler(2, model));

@@ -1,21 +1,21 @@
 package app.speech2;
 
 /**
- * Copies one RawWord. The text stays mutable, and this constructor leaves isEmpty false.
+ * Copies one RawWord. The text stays mutable, and this constructor leaves pendingJoin false.
  */
 public final class ResultBuffer {
     public final StringBuilder text = new StringBuilder();
-    public final long startTime;
-    public long endTime;
-    public final Integer index;
-    public boolean isEmpty;
-    public boolean isFinal;
+    public final long startMs;
+    public long endMs;
+    public final Integer channel;
+    public boolean pendingJoin;
+    public boolean repaired;
 
     public ResultBuffer(RawWord item) {
-        startTime = item.startTime;
-        endTime = item.endTime;
-        index = item.index;
+        startMs = item.startMs;
+        endMs = item.endMs;
+        channel = item.channel;
         text.append(item.text);
-        isFinal = item.isFinal;
+        repaired = item.repaired;
     }
 }

@@ -66,7 +66,7 @@ public final class RtasrModelImpl2 implements RtasrController {
     public TranscriptionEventHandler recordStateTask;
     public TranscriptionEventHandler bindTask;
 
-    public RecognizingListener translator;
+    public SessionStartedHandler translator;
     public ScheduledExecutorService scheduler;
     public ResultCallback3 resultCallback;
 
