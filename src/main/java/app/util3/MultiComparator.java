@@ -79,8 +79,8 @@ public final class MultiComparator implements Comparator {
             case 6: {
                 RawWord w1 = (RawWord)a;
                 RawWord w2 = (RawWord)b;
-                Integer n1 = w1.sortIndex;
-                Integer n2 = w2.sortIndex;
+                Integer n1 = w1.channel;
+                Integer n2 = w2.channel;
                 // null indices sort first, ties fall back to time
                 int order = -1;
                 if (n1 == null && n2 == null) {
@@ -92,14 +92,14 @@ public final class MultiComparator implements Comparator {
                         order = Integer.compare(n1, n2);
                     }
                 }
-                return order == 0 ? Long.compare(w1.time, w2.time) : order;
+                return order == 0 ? Long.compare(w1.startMs, w2.startMs) : order;
             }
             // Same ordering as kind 6.
             case 7: {
                 RawWord w1 = (RawWord)a;
                 RawWord w2 = (RawWord)b;
-                Integer n1 = w1.sortIndex;
-                Integer n2 = w2.sortIndex;
+                Integer n1 = w1.channel;
+                Integer n2 = w2.channel;
                 int order = -1;
                 if (n1 == null && n2 == null) {
                     order = 0;
@@ -110,7 +110,7 @@ public final class MultiComparator implements Comparator {
                         order = Integer.compare(n1, n2);
                     }
                 }
-                return order == 0 ? Long.compare(w1.time, w2.time) : order;
+                return order == 0 ? Long.compare(w1.startMs, w2.startMs) : order;
             }
             // Descending on E, so larger values come first.
             case 8:
