@@ -34,14 +34,14 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
         DeviceInfoDialog deviceInfoDialog = this.dialog;
         switch (i) {
             case 0:
-                deviceInfoDialog.W(false, false);
+                deviceInfoDialog.dismiss();
                 // Both branches clear suppressPopup and track the connection, so later popups are
                 // not blocked.
                 HomeActivity.suppressPopup = false;
                 deviceInfoDialog.trackDeviceConnection();
                 return;
             default:
-                deviceInfoDialog.W(false, false);
+                deviceInfoDialog.dismiss();
                 HomeActivity.suppressPopup = false;
                 deviceInfoDialog.trackDeviceConnection();
                 HomeActivity homeActivity = deviceInfoDialog.homeActivity;

@@ -64,8 +64,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             case 3:
                 return TextUtils.equals(((AIChatListItem) o2).getMsg(), ((AIChatListItem) o22).getMsg()) && ((AIChatListItem) o2).isPlaying() == ((AIChatListItem) o22).isPlaying();
             case 4:
-                // Only state is compared, so a changed key or value alone still returns true.
-                return ((LanguageItem) o2).state == ((LanguageItem) o22).state;
+                // Only the selected flag is compared, so other changed fields alone still return true.
+                return ((LanguageItem) o2).selected == ((LanguageItem) o22).selected;
             case 5: {
                 AudioRecordListItem audioRecordListItem = (AudioRecordListItem) o2;
                 AudioRecordListItem other = (AudioRecordListItem) o22;
@@ -129,7 +129,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             case 16: {
                 LanguageItem languageItem = (LanguageItem) o2;
                 LanguageItem languageItem2 = (LanguageItem) o22;
-                return languageItem.value == languageItem2.value;
+                return languageItem.selected == languageItem2.selected;
             }
             case 17: {
                 File item = (File) o2;
@@ -251,8 +251,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             case 3:
                 return ((AIChatListItem) o2).getSid().equals(((AIChatListItem) o22).getSid());
             case 4:
-                // Matched by key alone. Type 4 then compares only state as content.
-                return ((LanguageItem) o2).key.equals(((LanguageItem) o22).key);
+                // Matched by language code alone. Type 4 then compares only the selected flag as content.
+                return ((LanguageItem) o2).code.equals(((LanguageItem) o22).code);
             case 5: {
                 AudioRecordListItem audioRecordListItem = (AudioRecordListItem) o2;
                 AudioRecordListItem other = (AudioRecordListItem) o22;
@@ -311,12 +311,12 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             case 15: {
                 LanguageItem languageItem = (LanguageItem) o2;
                 LanguageItem languageItem2 = (LanguageItem) o22;
-                return languageItem.key.equals(languageItem2.key);
+                return languageItem.code.equals(languageItem2.code);
             }
             case 16: {
                 LanguageItem languageItem = (LanguageItem) o2;
                 LanguageItem languageItem2 = (LanguageItem) o22;
-                return languageItem.key.equals(languageItem2.key);
+                return languageItem.code.equals(languageItem2.code);
             }
             case 17: {
                 File item = (File) o2;

@@ -40,10 +40,10 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
         ChoosePhotoDialog choosePhotoDialog = this.dialog;
         switch (i) {
             case 0:
-                choosePhotoDialog.W(false, false);
+                choosePhotoDialog.dismiss();
                 return;
             case 1:
-                choosePhotoDialog.W(false, false);
+                choosePhotoDialog.dismiss();
                 EditRequest editRequest = choosePhotoDialog.callback;
                 // With no callback set, camera and gallery clicks do nothing beyond the W call
                 // above.
@@ -65,7 +65,7 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                             messageDialogFragment.title = personalInfoActivity.getString(R.string.wk_tips);
                             messageDialogFragment.message = string;
                             messageDialogFragment.listener = multiCallback;
-                            messageDialogFragment.b0(personalInfoActivity.m(), personalInfoActivity.className);
+                            messageDialogFragment.show(personalInfoActivity.getSupportFragmentManager(), personalInfoActivity.className);
                         }
                     } else {
                         // Permission granted: open the picker in camera mode
@@ -84,7 +84,7 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
             // Any id besides 0 and 1 lands here, so new ids must be added as their own cases. The
             // request restricts the system picker to images.
             default:
-                choosePhotoDialog.W(false, false);
+                choosePhotoDialog.dismiss();
                 EditRequest editRequest2 = choosePhotoDialog.callback;
                 if (editRequest2 != null) {
                     ActivityResultLauncher pickImageLauncher = editRequest2.activity.pickImageLauncher;

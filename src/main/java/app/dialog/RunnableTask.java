@@ -110,7 +110,7 @@ public final class RunnableTask implements Runnable{
                 GestureKind gesture = (GestureKind) adapter.gesture;
                 List<ControlCommand> commands = adapter.commands;
                 activity.settingsViewModel.model.update(side, gesture, (ControlCommand) commands.get(position));
-                dialog.W(false, false);
+                dialog.dismiss();
                 break;
             }
             case 1: {

@@ -67,9 +67,9 @@ public final class ChatScrollRunnable implements java.lang.Runnable {
                 }
 
                 // An IllegalStateException from d0 is logged, not rethrown.
-                if (fragment.r() && !fragment.l && !fragment.z) {
+                if (fragment.isAdded() && !fragment.l && !fragment.z) {
                     try {
-                        fragment.d0();
+                        fragment.dismiss();
                     } catch (IllegalStateException e) {
                         FileLogger.logError("VoiceAssistantDialogFragment", "dismiss failed: " + e.getMessage());
                     }

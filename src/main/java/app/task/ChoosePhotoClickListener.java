@@ -30,12 +30,12 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
         ChoosePhotoDialog dialog = this.dialog;
         switch (index) {
             case 0:
-                dialog.d0();
+                dialog.dismiss();
                 break;
             case 1:
                 int defaultFlag;
-                dialog.d0();
-                // With no activityHolder set, a take-photo click only calls dialog.d0() and
+                dialog.dismiss();
+                // With no activityHolder set, a take-photo click only calls dialog.dismiss() and
                 // nothing more.
                 if (dialog.activityHolder != null) {
                     final UserInfoActivity activity = dialog.activityHolder.activity;
@@ -64,7 +64,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                             // Any exception from showing the tip is logged under the activity's
                             // className and not rethrown.
                             try {
-                                dialogFragment2.b0(activity.m(), className);
+                                dialogFragment2.show(activity.getSupportFragmentManager(), className);
                             } catch (Exception e) {
                                 FileLogger.logError(className, "show error");
                             }
@@ -74,7 +74,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                 break;
 
             default:
-                dialog.d0();
+                dialog.dismiss();
                 // Choose photo also needs the holder. Without it the click only calls d0().
                 TtsEngine holder = dialog.activityHolder;
                 if (holder != null) {

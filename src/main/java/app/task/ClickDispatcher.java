@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 2: {
                 EditDialogFragment fragment = (EditDialogFragment) hostValue;
                 EditViews views = (EditViews) payloadValue;
-                fragment.W(false, false);
+                fragment.dismiss();
                 EditRequest host = fragment.callback;
                 if (host != null) {
                     String text = ((EditText) views.editText).getText().toString();
@@ -204,7 +204,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 OptionPickerDialogFragment host = (OptionPickerDialogFragment) hostValue;
                 OptionWheelLayout state2 = (OptionWheelLayout) ((ChatImageBinding) payloadValue).layout;
-                host.W(false, false);
+                host.dismiss();
                 ClickableCallback clickableCallback = host.callback;
                 if (clickableCallback != null) {
                     // Only the item text is used. The position is read but not passed on.
@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 TimePickerDialogFragment host = (TimePickerDialogFragment) hostValue;
                 ItemSuggestionBinding binding = (ItemSuggestionBinding) payloadValue;
-                host.W(false, false);
+                host.dismiss();
                 MultiCallback2 multiCallback2 = host.timeCallback;
                 if (multiCallback2 != null) {
                     TimeWheelLayout state3 = (TimeWheelLayout) binding.timeWheel;
@@ -561,8 +561,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else if (!DeviceManager.isDeviceUsing(mac)) {
                         // The loading dialog is shown only if it is not already up, so a repeated
                         // tap does not show it twice.
-                        if (!scanDeviceDialog.r()) {
-                            scanDeviceDialog.b0(fragment.j(), fragment.tag2);
+                        if (!scanDeviceDialog.isAdded()) {
+                            scanDeviceDialog.show(fragment.j(), fragment.tag2);
                         }
                         ToggleViewModel deviceSettingViewModel = fragment.deviceViewModel;
                         MultiRoleHolder todoHolder = new MultiRoleHolder(4, fragment, mac, false);
@@ -595,7 +595,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 controller.connectDevice(MacUtil.getDevice(mac));
                             }
                         } else {
-                            scanDeviceDialog.W(false, false);
+                            scanDeviceDialog.dismiss();
                             ToastUtil.show(fragment.P(), fragment.o(R.string.wk_device_connect_fail));
                         }
                     } else {
@@ -610,8 +610,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (callback != null) {
                     DeviceAddActivity activity = (DeviceAddActivity) callback.target;
                     LoadingDialog loadingDialog = activity.scanner;
-                    if (!loadingDialog.r()) {
-                        loadingDialog.b0(activity.m(), activity.className);
+                    if (!loadingDialog.isAdded()) {
+                        loadingDialog.show(activity.getSupportFragmentManager(), activity.className);
                     }
                     String mac = itemData3.getMac();
                     DeviceSyncViewModel viewModel = activity.viewModel;
@@ -624,7 +624,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (!MacUtil.isValidMac(mac)) {
                         int i8 = DeviceAddActivity.ZERO;
                         if (!activity.isDestroyed()) {
-                            loadingDialog.W(false, false);
+                            loadingDialog.dismiss();
                         }
                         ToastUtil.show(activity, activity.getString(R.string.wk_device_connect_fail));
                     } else {

@@ -90,7 +90,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     // dismissed is cleared before d0(). The cancel callback then runs only if one
                     // is set.
                     dialog.dismissed = false;
-                    dialog.d0();
+                    dialog.dismiss();
                 if(dialog.callback != null) {
                         dialog.callback.onCancel();
                 }
@@ -103,7 +103,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if(sheet.controller != null && sheet.selectedItem != null) {
                         sheet.controller.onItemSelected(sheet.selectedItem);
                 }
-                sheet.d0();
+                sheet.dismiss();
                 break;
 
             case 3:
@@ -204,34 +204,34 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // is handled like Bluetooth off.
                 if (bluetoothAdapter == null ? true : !bluetoothAdapter.isEnabled()) {
 
-                    if (!dialog2.r()) {
+                    if (!dialog2.isAdded()) {
                         dialog2.iconResId = 0;
                         dialog2.showNegativeButton = true;
                         dialog2.title = firstPairFragment.o(R.string.wk_please_open_bluetooth);
                         dialog2.message = firstPairFragment.o(R.string.wk_open_bluetooth_tip);
                         dialog2.listener = new ActionDispatcher(11, firstPairFragment);
-                        dialog2.b0(firstPairFragment.j(), tag);
+                        dialog2.show(firstPairFragment.j(), tag);
                     }
                 } else {
                     boolean locationOn = location.LocationUtils.isLocationEnabled(firstPairFragment.P());
                     if (!locationOn) {
-                        if (!dialog2.r()) {
+                        if (!dialog2.isAdded()) {
                             dialog2.iconResId = 0;
                             dialog2.showNegativeButton = true;
                             dialog2.title = firstPairFragment.o(R.string.wk_location_disable);
                             dialog2.message = firstPairFragment.o(R.string.wk_location_open_tip);
                             dialog2.listener = new app.core.CallbackAdapter(12, firstPairFragment);
-                            dialog2.b0(firstPairFragment.j(), tag);
+                            dialog2.show(firstPairFragment.j(), tag);
                         }
                     } else if (missingPermissions.length > 0) {
                         String tips = firstPairFragment.o(R.string.wk_scanning_permission_prompt);
                         android.support.v4.media.session.q_2 listener = new android.support.v4.media.session.q_2(5, firstPairFragment, missingPermissions, false);
-                        if (!dialog2.r()) {
+                        if (!dialog2.isAdded()) {
                             dialog2.title = firstPairFragment.o(R.string.wk_tips);
                             dialog2.showNegativeButton = true;
                             dialog2.message = tips;
                             dialog2.listener = listener;
-                            dialog2.b0(firstPairFragment.j(), tag);
+                            dialog2.show(firstPairFragment.j(), tag);
                         }
                     } else {
                         // The background scan stops before DeviceAddActivity opens. If

@@ -112,12 +112,12 @@ public final class VoiceAssistantObserver implements Observer {
                     if (ordinal != 2) {
                         if (ordinal != 3) {
                             if (ordinal == 5) {
-                                stateFragment.d0();
+                                stateFragment.dismiss();
                                 return;
                             }
                             return;
                         }
-                        stateFragment.d0();
+                        stateFragment.dismiss();
                         return;
                     }
                     ((TextView) stateFragment.binding.view4).setText(R.string.ysai_listening);
@@ -135,7 +135,7 @@ public final class VoiceAssistantObserver implements Observer {
                 if (voiceAssistantTask == null || taskFragment.callback == null) {
                     return;
                 }
-                taskFragment.d0();
+                taskFragment.dismiss();
                 taskFragment.callback.onTaskReady(voiceAssistantTask);
                 return;
         }

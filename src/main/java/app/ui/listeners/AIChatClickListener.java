@@ -59,13 +59,13 @@ public final class AIChatClickListener implements View.OnClickListener {
                 }
 
                 AIChatActivity root = activity;
-                // Title, message and confirm callback are set and the dialog shown only when d.r()
+                // Title, message and confirm callback are set and the dialog shown only when d.isAdded()
                 // returns false; otherwise the click does nothing.
-                if (!d.r()) {
+                if (!d.isAdded()) {
                     d.title = activity.getString(R.string.ysai_tip);
                     d.message = activity.getString(R.string.ysai_delete_confirm_tip);
                     d.confirmListener = new ActivityActionCallbackWrapper(16, root);
-                    d.b0(root.m(), root.tag);
+                    d.show(root.getSupportFragmentManager(), root.tag);
                 }
                 break;
         }

@@ -37,7 +37,7 @@ public final class AIChatObserver2 implements Observer {
                 CommonDialog commonDialog = aIChatCallActivity.tipDialog;
                 // Shows at most one error dialog at a time. It is skipped on a destroyed activity
                 // and on a null error.
-                if (commonDialog.isShowing() || aIChatCallActivity.isDestroyed() || errorMsg == null) {
+                if (commonDialog.isAdded() || aIChatCallActivity.isDestroyed() || errorMsg == null) {
                     return;
                 }
                 // Builds the text as "<localized text>(<code>)\n<server message>". For example,

@@ -46,7 +46,7 @@ public final class AIDrawClickListener implements View.OnClickListener {
                 // A null or empty list shows a toast instead. A dialog that is already showing is
                 // left alone and not reconfigured.
                 if (list != null && !list.isEmpty()) {
-                    if (commonDialog.isShowing()) {
+                    if (commonDialog.isAdded()) {
                         return;
                     }
                     commonDialog.title = activity.getString(R.string.ysai_tip);

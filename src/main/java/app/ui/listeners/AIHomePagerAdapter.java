@@ -1,15 +1,17 @@
 package app.ui.listeners;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.selviro.ai.ui.AIHomeModeOneActivity;
 
-public final class AIHomePagerAdapter extends androidx.appcompat.app.y_2 {
+public final class AIHomePagerAdapter extends GridLayoutManager.SpanSizeLookup {
     public final AIHomeModeOneActivity activity;
     public AIHomePagerAdapter(AIHomeModeOneActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final int j(int position) {
+    public final int getSpanSize(int position) {
         activity.avatarAdapter.getClass();
         activity.placeholderAdapter.getClass();
         if (position < 2) {

@@ -80,7 +80,7 @@ public final class ActivityActions extends ResultKey {
                 CommonDialog commonDialog = aIChatActivity.tipDialog;
                 // The isShowing check stops a repeated callback from showing the same dialog
                 // instance a second time.
-                if (!commonDialog.isShowing()) {
+                if (!commonDialog.isAdded()) {
                     ActivityNavigator.show(aIChatActivity, commonDialog, 10);
                     commonDialog.show(aIChatActivity.getSupportFragmentManager(), aIChatActivity.TAG);
                     return;
@@ -92,7 +92,7 @@ public final class ActivityActions extends ResultKey {
             case 2:
                 CallTranslationActivity callTranslationActivity = (CallTranslationActivity) target;
                 CommonDialog commonDialog2 = callTranslationActivity.helper;
-                if (!commonDialog2.isShowing()) {
+                if (!commonDialog2.isAdded()) {
                     ActivityNavigator.show(callTranslationActivity, commonDialog2, 9);
                     commonDialog2.show(callTranslationActivity.getSupportFragmentManager(), callTranslationActivity.TAG);
                     return;
@@ -101,7 +101,7 @@ public final class ActivityActions extends ResultKey {
             case 3:
                 ConvFtfTranslationActivity convFtfTranslationActivity = ((ConvFtfRoleTask) target).activity;
                 CommonDialog commonDialog3 = convFtfTranslationActivity.talkDialog;
-                if (!commonDialog3.isShowing()) {
+                if (!commonDialog3.isAdded()) {
                     ActivityNavigator.show(convFtfTranslationActivity, commonDialog3, 3);
                     commonDialog3.show(convFtfTranslationActivity.getSupportFragmentManager(), convFtfTranslationActivity.TAG);
                     return;
@@ -110,7 +110,7 @@ public final class ActivityActions extends ResultKey {
             case 4:
                 ConvTranslationActivity convTranslationActivity = ((ConvTranslationClick) target).activity;
                 CommonDialog commonDialog4 = convTranslationActivity.tipDialog;
-                if (!commonDialog4.isShowing()) {
+                if (!commonDialog4.isAdded()) {
                     ActivityNavigator.show(convTranslationActivity, commonDialog4, 3);
                     commonDialog4.show(convTranslationActivity.getSupportFragmentManager(), convTranslationActivity.TAG);
                     return;
@@ -123,7 +123,7 @@ public final class ActivityActions extends ResultKey {
                 // talk therefore shows it only while resumed and while state is not saved.
                 if (freeTalkActivity.resumed && !freeTalkActivity.getSupportFragmentManager().isStateSaved()) {
                     CommonDialog commonDialog5 = freeTalkActivity.tipDialog;
-                    if (!commonDialog5.isShowing()) {
+                    if (!commonDialog5.isAdded()) {
                         ActivityNavigator.show(freeTalkActivity, commonDialog5, 1);
                         commonDialog5.show(freeTalkActivity.getSupportFragmentManager(), freeTalkActivity.TAG);
                         return;
@@ -134,7 +134,7 @@ public final class ActivityActions extends ResultKey {
             case 6:
                 RecordActivity recordActivity = ((RecordActivityTask) target).activity;
                 CommonDialog commonDialog6 = recordActivity.tipDialog;
-                if (!commonDialog6.isShowing()) {
+                if (!commonDialog6.isAdded()) {
                     ActivityNavigator.show(recordActivity, commonDialog6, 8);
                     commonDialog6.show(recordActivity.getSupportFragmentManager(), recordActivity.TAG);
                     return;
@@ -143,7 +143,7 @@ public final class ActivityActions extends ResultKey {
             case 7:
                 SimulInterpActivity simulInterpActivity = ((SimulInterpTask) target).activity;
                 CommonDialog commonDialog7 = simulInterpActivity.tipDialog;
-                if (!commonDialog7.isShowing()) {
+                if (!commonDialog7.isAdded()) {
                     ActivityNavigator.show(simulInterpActivity, commonDialog7, 4);
                     commonDialog7.show(simulInterpActivity.getSupportFragmentManager(), simulInterpActivity.TAG);
                     return;
@@ -155,7 +155,7 @@ public final class ActivityActions extends ResultKey {
                 // Translation starts even when the dialog is already showing.
                 videoTranslationActivity.startTranslation();
                 CommonDialog commonDialog8 = videoTranslationActivity.tipDialog;
-                if (!commonDialog8.isShowing()) {
+                if (!commonDialog8.isAdded()) {
                     ActivityNavigator.show(videoTranslationActivity, commonDialog8, 12);
                     commonDialog8.show(videoTranslationActivity.getSupportFragmentManager(), videoTranslationActivity.TAG);
                     return;
@@ -164,7 +164,7 @@ public final class ActivityActions extends ResultKey {
             default:
                 VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) target;
                 CommonDialog commonDialog9 = voiceTranslationActivity.tipDialog;
-                if (!commonDialog9.isShowing()) {
+                if (!commonDialog9.isAdded()) {
                     ActivityNavigator.show(voiceTranslationActivity, commonDialog9, 2);
                     commonDialog9.show(voiceTranslationActivity.getSupportFragmentManager(), voiceTranslationActivity.TAG);
                     return;
@@ -197,7 +197,7 @@ public final class ActivityActions extends ResultKey {
                     String string = aIChatActivity.getString(R.string.ysai_ai_open_notification_tip);
                     CallbackDispatcher canvasListener = new CallbackDispatcher(20, this);
                     CommonDialog commonDialog = aIChatActivity.warnDialog;
-                    if (!commonDialog.isShowing()) {
+                    if (!commonDialog.isAdded()) {
                         // warnDialog is shared, so every field is set again before each show. Its
                         // confirm action goes to CallbackDispatcher mode 20 with this callback.
                         commonDialog.iconRes = 0;

@@ -55,7 +55,7 @@ public final class AiActivityTask extends ResultKey {
                 CommonDialog commonDialog = activity.tipDialog;
                 // Each branch configures the dialog and shows it only if it is not already
                 // showing. A second show of the same DialogFragment would throw.
-                if (!commonDialog.isShowing()) {
+                if (!commonDialog.isAdded()) {
                     ActivityNavigator.navigate(activity, commonDialog, 6);
                     commonDialog.show(activity.getSupportFragmentManager(), activity.TAG);
                     return;
@@ -65,7 +65,7 @@ public final class AiActivityTask extends ResultKey {
             case 1: {
                 AIDrawActivity activity2 = (AIDrawActivity) this.target;
                 CommonDialog commonDialog2 = activity2.tipDialog;
-                if (!commonDialog2.isShowing()) {
+                if (!commonDialog2.isAdded()) {
                     ActivityNavigator.navigate(activity2, commonDialog2, 7);
                     commonDialog2.show(activity2.getSupportFragmentManager(), activity2.TAG);
                     return;
@@ -76,7 +76,7 @@ public final class AiActivityTask extends ResultKey {
                 MachineTranslationClick click = (MachineTranslationClick) this.target;
                 MachineTranslationActivity activity3 = click.activity;
                 CommonDialog commonDialog3 = activity3.sheetHelper;
-                if (!commonDialog3.isShowing()) {
+                if (!commonDialog3.isAdded()) {
                     ActivityNavigator.navigate(activity3, commonDialog3, 5);
                     commonDialog3.show(activity3.getSupportFragmentManager(), activity3.TAG);
                     return;

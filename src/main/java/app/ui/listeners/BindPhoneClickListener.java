@@ -50,7 +50,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 if (!bindPhoneActivity.inputHelper.r()) {
                     CountryCodeDialog countryCodeDialog = bindPhoneActivity.inputHelper;
                     countryCodeDialog.listener = new CallbackDispatcher(24, bindPhoneActivity);
-                    countryCodeDialog.b0(bindPhoneActivity.m(), bindPhoneActivity.tag);
+                    countryCodeDialog.show(bindPhoneActivity.getSupportFragmentManager(), bindPhoneActivity.tag);
                     break;
                 }
                 break;

@@ -84,7 +84,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                 LanguageSelectSheet languageSelectSheet = activity.languageSheet;
                 // The sheet is shown only if it is not already showing, so repeated taps do not
                 // stack it. Its controller is replaced each time.
-                if (!languageSelectSheet.isShowing()) {
+                if (!languageSelectSheet.isAdded()) {
                     languageSelectSheet.controller = new CallTransListener(activity, 1);
                     languageSelectSheet.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
@@ -108,7 +108,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
                         } else {
                             TemplateSelectDialog templateDialog = activity.templateDialog;
-                            if (!templateDialog.isShowing()) {
+                            if (!templateDialog.isAdded()) {
                                 templateDialog.listener = new CallTransSummaryCallbacks(activity);
                                 templateDialog.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                             }

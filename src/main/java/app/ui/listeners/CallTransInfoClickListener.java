@@ -60,7 +60,7 @@ public final class CallTransInfoClickListener implements View.OnClickListener {
                 // The delete prompt reuses one dialog and does nothing while it is showing.
                 // Confirming is handled by MultiSourceAdapter with code 27.
                 CommonDialog commonDialog = activity.selectionHelper;
-                if (commonDialog.isShowing()) {
+                if (commonDialog.isAdded()) {
                     return;
                 }
                 commonDialog.title = activity.getString(R.string.ysai_tip);

@@ -83,7 +83,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
         int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
         CallTransSummaryActivity self = this.activity;
         TemplateSelectDialog templateSelectDialog = self.templateDialog;
-        if (templateSelectDialog.isShowing()) {
+        if (templateSelectDialog.isAdded()) {
             return;
         }
         templateSelectDialog.listener = new CallTransSummaryCallbacks(self);

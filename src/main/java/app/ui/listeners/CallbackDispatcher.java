@@ -149,7 +149,7 @@ public final class CallbackDispatcher implements
         recordListActivity.timeFormatter.dismiss();
         EditTextDialogFragment editTextDialogFragment = recordListActivity.durationHelper;
         // If the name dialog is already up, the call returns without reconfiguring it.
-        if (editTextDialogFragment.isShowing()) {
+        if (editTextDialogFragment.isAdded()) {
             return;
         }
         editTextDialogFragment.title = recordListActivity.getString(R.string.ysai_record_name);
@@ -317,7 +317,7 @@ public final class CallbackDispatcher implements
                 UserInfoActivity userInfoActivity = ttsEngine.activity;
                 String string = userInfoActivity.getString(R.string.ysai_camera_permission_prompt2);
                 PermissionsDialog permissionsDialog = userInfoActivity.callbacks;
-                if (!permissionsDialog.isShowing()) {
+                if (!permissionsDialog.isAdded()) {
                     permissionsDialog.title = userInfoActivity.getString(R.string.ysai_permission_hint);
                     permissionsDialog.message = string;
                     permissionsDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.className);
@@ -383,7 +383,7 @@ public final class CallbackDispatcher implements
         CommonDialog commonDialog = settingsActivity.messageDialog;
         // If the dialog is already showing, the loading indicator is still dismissed but no second
         // dialog is shown.
-        if (commonDialog.isShowing()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.iconRes = 0;
@@ -412,7 +412,7 @@ public final class CallbackDispatcher implements
         recordListActivity.timeFormatter.dismiss();
         String message = recordListActivity.getString(R.string.ysai_import_failed) + str;
         CommonDialog commonDialog = recordListActivity.recordHolder;
-        if (commonDialog.isShowing()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.title = recordListActivity.getString(R.string.ysai_tip);
@@ -478,7 +478,7 @@ public final class CallbackDispatcher implements
         String string = recordListActivity.getString(R.string.ysai_audio_file_trans_tip);
         LoadingDialogFragment loadingDialogFragment = recordListActivity.timeFormatter;
         loadingDialogFragment.message = string;
-        if (loadingDialogFragment.title != null && loadingDialogFragment.isShowing()) {
+        if (loadingDialogFragment.messageView != null && loadingDialogFragment.isShowing()) {
             loadingDialogFragment.getActivity().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
         }
         loadingDialogFragment.setCancelable(false);
@@ -627,7 +627,7 @@ public final class CallbackDispatcher implements
                 + recordListActivity.getString(R.string.ysai_time_left, AppUtils.formatDuration(timeLeft));
         LoadingDialogFragment loadingDialogFragment = recordListActivity.timeFormatter;
         loadingDialogFragment.message = text;
-        if (loadingDialogFragment.title != null && loadingDialogFragment.isShowing()) {
+        if (loadingDialogFragment.messageView != null && loadingDialogFragment.isShowing()) {
             loadingDialogFragment.getActivity().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
         }
     }
@@ -666,7 +666,7 @@ public final class CallbackDispatcher implements
             QRCodeScanActivity qRCodeScanActivity = (QRCodeScanActivity) this.target;
             String string = qRCodeScanActivity.getString(R.string.ysai_license_format_error);
             CommonDialog commonDialog = qRCodeScanActivity.pickImageHelper;
-            if (!commonDialog.isShowing()) {
+            if (!commonDialog.isAdded()) {
                 commonDialog.title = qRCodeScanActivity.getString(R.string.ysai_tip);
                 commonDialog.message = string;
                 commonDialog.showCancel = false;

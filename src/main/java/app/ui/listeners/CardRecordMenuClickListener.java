@@ -42,7 +42,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 EditTextDialogFragment editTextDialogFragment = cardRecordSummaryActivity.nameDialog;
                 // The isShowing guard stops a double tap from adding the same fragment twice.
-                if (!editTextDialogFragment.isShowing()) {
+                if (!editTextDialogFragment.isAdded()) {
                     editTextDialogFragment.title = cardRecordSummaryActivity.getString(R.string.ysai_record_name);
                     editTextDialogFragment.hint = cardRecordSummaryActivity.getString(R.string.ysai_please_input_record_name);
                     editTextDialogFragment.inputListener = new CardRecordActionListener(cardRecordSummaryActivity, 2);
@@ -55,7 +55,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 // Kinds 1 to 3 share one confirm dialog. Each sets its own title, message and
                 // confirm listener before showing, so the previous action's listener is replaced.
                 CommonDialog commonDialog = cardRecordSummaryActivity.confirmDialog;
-                if (!commonDialog.isShowing()) {
+                if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_delete_confirm_tip);
                     commonDialog.confirmListener = new DeleteRecordConfirmListener(cardRecordSummaryActivity);
@@ -66,7 +66,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
             case 2: {
                 popupWindow.dismiss();
                 CommonDialog commonDialog = cardRecordSummaryActivity.confirmDialog;
-                if (!commonDialog.isShowing()) {
+                if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_re_summary_confirm_tip);
                     commonDialog.confirmListener = new ReSummaryConfirmListener(cardRecordSummaryActivity);
@@ -77,7 +77,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
             case 3: {
                 popupWindow.dismiss();
                 CommonDialog commonDialog = cardRecordSummaryActivity.confirmDialog;
-                if (!commonDialog.isShowing()) {
+                if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_re_mindmap_confirm_tip);
                     commonDialog.confirmListener = new ReMindmapConfirmListener(cardRecordSummaryActivity);

@@ -187,17 +187,17 @@ public final class CardRecordObserver implements Observer {
                 Boolean show = (Boolean) value;
                 CardRecordActivity root6 = activity;
                 LoadingDialogFragment d = root6.helper;
-                // Null leaves the overlay unchanged. It is shown only while d.r() is false and
-                // hidden only while d.r() is true.
+                // Null leaves the overlay unchanged. It is shown only while d.isAdded() is false and
+                // hidden only while d.isAdded() is true.
                 if (show != null) {
                     if (show) {
-                        boolean showing = d.r();
+                        boolean showing = d.isAdded();
                         if (!showing) {
-                            d.Y(false);
-                            d.b0(root6.m(), "CardRecordActivity");
+                            d.setCancelable(false);
+                            d.show(root6.getSupportFragmentManager(), "CardRecordActivity");
                         }
-                    } else if (d.r()) {
-                        d.d0();
+                    } else if (d.isAdded()) {
+                        d.dismiss();
                     }
                 }
                 break;

@@ -56,7 +56,7 @@ public final class CompositeCallback implements PermissionCallback,
     public void onPermissionResult(boolean allGranted) {
         TtsEngine engine = ((UserInfoLoader) target).engine;
         PermissionsDialog permissionDialog = engine.activity.callbacks;
-        if (permissionDialog.isShowing()) {
+        if (permissionDialog.isAdded()) {
             permissionDialog.dismissSafely();
         }
         if (allGranted) {

@@ -93,11 +93,11 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                     ToastUtil.show(activity4, activity4.getString(R.string.ysai_no_record));
                     return;
                 }
-                if (!dialog.r()) {
+                if (!dialog.isAdded()) {
                     dialog.title = activity4.getString(R.string.ysai_tip);
                     dialog.message = activity4.getString(R.string.ysai_delete_confirm_tip);
                     dialog.listener = new MultiSourceAdapter(29, activity4);
-                    dialog.b0(activity4.m(), activity4.tag);
+                    dialog.show(activity4.getSupportFragmentManager(), activity4.tag);
                     return;
                 }
                 return;

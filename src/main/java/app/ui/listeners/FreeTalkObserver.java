@@ -127,9 +127,9 @@ public final class FreeTalkObserver implements Observer {
                     // IllegalStateException.
                     if (activity.isPageVisible && !activity.getSupportFragmentManager().isStateSaved()) {
                         LoadingDialogFragment dialog = activity.messageQueue;
-                        if (!dialog.isShowing()) {
+                        if (!dialog.isAdded()) {
                             // The timeout is set before FreeTalkRunnable 2 is posted.
-                            dialog.timeoutMillis = 10000L;
+                            dialog.timeoutMs = 10000L;
                             activity.runOnUiThread(new FreeTalkRunnable(activity, 2));
                         }
                     }
@@ -145,7 +145,7 @@ public final class FreeTalkObserver implements Observer {
                 // Only one tip dialog is shown at a time. A null error still clears asrEnabled.
                 // The message reads as description, then the code in brackets, for example
                 // "(1001)", then a newline and the raw message.
-                if (!dialog.isShowing() && !activity.isDestroyed() && err != null) {
+                if (!dialog.isAdded() && !activity.isDestroyed() && err != null) {
                     String errMsg = ErrorMessageUtils.describe(activity, err.getCode()) + "(" + err.getCode() + ")\n" + err.getMessage();
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = errMsg;

@@ -97,7 +97,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     // The activity owns one reused dialog. Both paths return here, so the account
                     // screens never open while offline, even if the hint is already up.
                     CommonDialog commonDialog = activity.statusTracker;
-                    if (!commonDialog.isShowing()) {
+                    if (!commonDialog.isAdded()) {
                         commonDialog.iconRes = 0;
                         // With setCancelable(false) and no cancel button, back and outside touches
                         // do not close the hint.
@@ -122,7 +122,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 // One dialog instance is reused. A tap while it shows is ignored, and the listener
                 // is replaced on every open.
                 DeviceSelectDialog deviceSelectDialog = activity.dialogTracker;
-                if (deviceSelectDialog.isShowing()) {
+                if (deviceSelectDialog.isAdded()) {
                     return;
                 }
                 deviceSelectDialog.listener = new DeviceModel();

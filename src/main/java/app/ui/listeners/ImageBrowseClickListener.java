@@ -43,13 +43,13 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                     String message = activity.getString(R.string.ysai_storage_permission_write_prompt);
                     ConfirmDispatcher callback = new ConfirmDispatcher(29, activity);
                     CommonDialog gestureHelper = activity.gestureHelper;
-                    if (!gestureHelper.isShowing()) {
+                    if (!gestureHelper.isAdded()) {
                         gestureHelper.iconRes = 0;
                         gestureHelper.showCancel = true;
                         gestureHelper.title = activity.getString(R.string.ysai_tip);
                         gestureHelper.message = message;
                         gestureHelper.confirmListener = callback;
-                        gestureHelper.show(activity.m(), activity.tag);
+                        gestureHelper.show(activity.getSupportFragmentManager(), activity.tag);
                     }
                 }
         }
