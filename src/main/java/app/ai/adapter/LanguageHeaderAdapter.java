@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
 
-import views.StringUtils;
+import common.StringUtils;
 
 /**
  * Adapter for one static header row. Nothing is bound per position.

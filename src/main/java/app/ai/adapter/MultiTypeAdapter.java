@@ -57,7 +57,7 @@ import app.ui.adapter.PlayerHolder;
 import app.ui.adapter.StatusHolder;
 import app.ui.adapter.SummaryHolder;
 import app.voice.LanguageItem;
-import layout.StringUtils;
+import common.StringUtils;
 import app.ui.listeners.WebLongClickListener;
 import migration.DatabaseMigrationCallback;
 import app.model.ModuleHolder;

@@ -36,7 +36,7 @@ import app.util3.ActionModule;
 import app.core2.ViewFinder;
 import render.DatabaseProvider;
 import compat.ColorUtils;
-import views.StringUtils;
+import common.StringUtils;
 import plugin.DatabaseMigrationCallback;
 import ui.binding.ItemAiChatBinding;
 

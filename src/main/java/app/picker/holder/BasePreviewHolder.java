@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core2.AudioPlayer;
 import app.core2.ImageSizeUtils;
 import app.core2.PlaybackSession;
-import app.layout.StringUtils;
+import common.StringUtils;
 import app.permission2.DialogController;
 import app.wrapper.MultiTypeWrapper;
 import app.wrapper.SelectionConfig;

@@ -18,7 +18,7 @@ public final class ScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDr
     public final boolean onPreDraw() {
         RecyclerView view = this.recyclerView;
         view.getViewTreeObserver().removeOnPreDrawListener(this);
-        androidx.recyclerview.widget.m1_2 layoutManager = view.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
         View targetView = null;
         if (layoutManager != null) {
             targetView = layoutManager.findViewByPosition(position);
