@@ -5,7 +5,7 @@ import android.os.Build;
 
 import app.core2.Logger;
 import handler.EventHandler;
-import listeners.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import mapping.ResponseMapper;
 import media.FramePredicate;
 import remote.RemoteResult;

@@ -105,7 +105,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                         srcLanguage, tranLanguage));
                 return;
             }
-            FreeTalkModelImpl.dispatchRecognition(owner, tag, text2, resultTextLang,
+            FreeTalkModelImpl.handleAsrResult(owner, tag, text2, resultTextLang,
                     srcLang, tranLang, srcLanguage, tranLanguage);
         }
     }

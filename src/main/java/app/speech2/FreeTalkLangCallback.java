@@ -39,7 +39,7 @@ public final class FreeTalkLangCallback implements OnSuccessListener, OnFailureL
     @Override
     public void onFailure(Exception e) {
         FileLogger.logWarn("FreeTalkModelImplIf", "ML Kit language identification failed: " + e.getMessage());
-        FreeTalkModelImpl.dispatchRecognition(asrCallback.owner, tag, text, resultLang, srcLang,
+        FreeTalkModelImpl.handleAsrResult(asrCallback.owner, tag, text, resultLang, srcLang,
                 tranLang, srcLanguage, tranLanguage);
     }
 
@@ -48,7 +48,7 @@ public final class FreeTalkLangCallback implements OnSuccessListener, OnFailureL
         String bcp47 = (String) obj;
         FreeTalkModelImpl owner = asrCallback.owner;
         String validated = AppUtils.getLanguageOrDefault(bcp47, resultLang);
-        FreeTalkModelImpl.dispatchRecognition(owner, tag, text, validated,
+        FreeTalkModelImpl.handleAsrResult(owner, tag, text, validated,
                 srcLang, tranLang, srcLanguage, tranLanguage);
     }
 }

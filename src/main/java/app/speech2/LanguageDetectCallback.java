@@ -3,8 +3,8 @@ package app.speech2;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
-import listeners.OnFailureListener;
-import listeners.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * 【语言识别回调】

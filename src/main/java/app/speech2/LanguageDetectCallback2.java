@@ -4,8 +4,8 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
 
-import listeners.OnFailureListener;
-import listeners.OnSuccessListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * 自由对话语言识别回调（海外版 ML Kit 识别成功/失败）。
@@ -40,7 +40,7 @@ public final class LanguageDetectCallback2 implements OnSuccessListener, OnFailu
     public void onSuccess(Object result) {
         // The identified tag passes through getLanguageOrDefault, with sourceLang as the default.
         String resolvedLang = AppUtils.getLanguageOrDefault((String) result, sourceLang);
-        FreeTalkModelImplOversea.dispatchResult(owner.owner, fromLang, toLang, resolvedLang, voice, speaker, primaryCallback, fallbackCallback);
+        FreeTalkModelImpl3.dispatchResult(owner.owner, fromLang, toLang, resolvedLang, voice, speaker, primaryCallback, fallbackCallback);
     }
 
     @Override
@@ -48,6 +48,6 @@ public final class LanguageDetectCallback2 implements OnSuccessListener, OnFailu
         FileLogger.logWarn("FreeTalkModelImplIfOversea", "ML Kit language identification failed: " + paramException.getMessage());
         // A failed identification still dispatches, using sourceLang unchanged, so the reply is
         // not lost.
-        FreeTalkModelImplOversea.dispatchResult(owner.owner, fromLang, toLang, sourceLang, voice, speaker, primaryCallback, fallbackCallback);
+        FreeTalkModelImpl3.dispatchResult(owner.owner, fromLang, toLang, sourceLang, voice, speaker, primaryCallback, fallbackCallback);
     }
 }

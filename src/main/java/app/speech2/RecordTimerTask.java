@@ -32,10 +32,10 @@ public final class RecordTimerTask implements Runnable {
                     if (owner.recordService != null) {
                         owner.recordService.stopRecording();
                     } else {
-                        owner.stopLocalRecording();
+                        owner.closePcmOutputStream();
                     }
                 } else {
-                    owner.stopLocalRecording();
+                    owner.closePcmOutputStream();
                 }
                 owner.running = false;
                 if (owner.rtasr != null) {

@@ -62,10 +62,10 @@ public final class RtAsrListener implements RTASRCallbacks {
         if (status == 2) rtasrData.setPid(UUID.randomUUID().toString());
         if (status != 3) {
             owner.currentData = rtasrData;
-            RealtimeRecordModel.notifyResult(owner, rtasrData);
+            RealtimeRecordModel.notifyRTASRData(owner, rtasrData);
         } else {
             owner.currentData.setDataState(3);
-            RealtimeRecordModel.notifyResult(owner, owner.currentData);
+            RealtimeRecordModel.notifyRTASRData(owner, owner.currentData);
             FileLogger.logInfo("RTASRModelImplIfOversea", "isEnd");
             owner.running = false;
         }

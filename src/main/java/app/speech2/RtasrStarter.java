@@ -107,7 +107,7 @@ public final class RtasrStarter implements Runnable {
                 LogUtil.logWithCode(start, "mAST.start ret: ", "RTASRModelImplAST");
                 if (start == 0) {
                     rtasrRecordModel.startTime = System.currentTimeMillis();
-                    rtasrRecordModel.startScheduler();
+                    rtasrRecordModel.restartTimer();
                     Context context = rtasrRecordModel.context;
                     // Three audio routes. The live service runs when live mode is on and not
                     // stopped. The bound recorder runs when live mode is off. Nothing starts when

@@ -50,7 +50,7 @@ public final class SocketTask implements Runnable {
                 break;
             case 2:
                 model = owner;
-                model.stopPlayback();
+                model.stopTts();
                 break;
             default:
                 model = owner;

@@ -5,6 +5,7 @@ import com.iflytek.sparkchain.core.tts.TTS;
 import com.iflytek.sparkchain.core.tts.TTSCallbacks;
 
 import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +44,7 @@ public final class TtsCallbackHandler implements TTSCallbacks {
         // Listeners are iterated under the owner's lock. Each one receives the chunk together with
         // the tag passed as obj, which must be a String.
         synchronized (this.owner) {
-            Iterator<TtsModelCallback> iterator = this.owner.listeners.iterator();
+            Iterator<TtsModelCallback> iterator = ((CopyOnWriteArraySet<TtsModelCallback>) this.owner.listeners).iterator();
             while (iterator.hasNext()) {
                 iterator.next().feedAudioData(str, data);
             }

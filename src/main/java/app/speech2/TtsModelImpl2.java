@@ -32,7 +32,7 @@ public final class TtsModelImpl2 implements TtsEngine {
     public final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
 
     public final ConcurrentLinkedQueue requestQueue = new ConcurrentLinkedQueue<>();
-    public final ConcurrentHashMap.KeySetView callbacks = ConcurrentHashMap.newKeySet();
+    public final ConcurrentHashMap.KeySetView<TtsModelCallback, Boolean> callbacks = ConcurrentHashMap.newKeySet();
 
     public volatile boolean speaking;
     public volatile SpeechSynthesizer synthesizer;

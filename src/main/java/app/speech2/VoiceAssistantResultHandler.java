@@ -9,7 +9,7 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.MainHandlerHolder;
 
-import listeners.OnFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import listeners.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.calralix.audio.R;
