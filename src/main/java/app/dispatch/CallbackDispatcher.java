@@ -909,7 +909,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         }
     }
     @Override
-    public void onCancel2() {
+    public void onSuccess() {
         ((LicenseView) this.primary).onActivated();
         ((AuthManager) this.secondary).registerDefaultHandler();
     }

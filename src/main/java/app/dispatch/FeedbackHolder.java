@@ -220,7 +220,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
 
         final LicenseInfo best = config.selectLicense();
         // A license is applied only when type is 0 and the selected license is non-null and not
-        // blank. Refresh, listener notice and onCancel2 then run in that order, and the method
+        // blank. Refresh, listener notice and onSuccess then run in that order, and the method
         // returns before any failure is reported.
         if (type == 0 && best != null && !AppUtils.isBlank(best.getLicense())) {
             r_2 store = r_2.o();
@@ -234,7 +234,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
             // A service type that does not parse is passed to listeners as 0.
             final int st = AuthManager.parseIntOr(0, serviceType);
             manager.notifyListeners(st, mac, licenseKey);
-            userCallback.onCancel2();
+            userCallback.onSuccess();
             return;
         }
 
