@@ -37,7 +37,7 @@ import app.ai.adapter.VideoItemClickListener;
 import app.core2.CursorUtil;
 import app.core2.LocaleHelper;
 import utils.PinyinHelper;
-import utils.StatusBarUtil;
+import app.core2.StatusBarUtil;
 
 import app.ui.adapter.AreaAdapter;
 
@@ -83,7 +83,7 @@ public class AreaSelectActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_area_select);
 
-        StatusBarUtil.applyStatusBar(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
         // The window pans rather than resizes when the keyboard opens over the search field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

@@ -12,7 +12,7 @@ import com.calralix.audio.ui.base.BaseActivity;
 
 import viewbinding.ViewBinding;
 
-import utils.StatusBarUtil;
+import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 
 import databinding.ContactBinding;
@@ -27,7 +27,7 @@ public class ContactActivity extends BaseActivity<ContactBinding> {
 
     @Override
     public final void initView() {
-        StatusBarUtil.applyStatusBar(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
         // Both contact values are fixed text set here rather than read from resources.
         binding.phoneText.setText("400-000-0000");
         binding.emailText.setText("service@contact.example");

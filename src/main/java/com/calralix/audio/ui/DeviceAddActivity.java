@@ -33,7 +33,7 @@ import app.device3.DeviceScanModelImpl;
 
 import app.bluetooth.device.BleScanner;
 
-import utils.StatusBarUtil;
+import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 
 import helper.Base64Padder;
@@ -55,7 +55,7 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
 
     @Override
     public final void initView() {
-        StatusBarUtil.applyStatusBar(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
         // The adapter is created here and must exist before initListener sets its payload.
         adapter = new MultiTypeAdapter(new ItemDiffCallback(28), 11);
         Base64Padder.applyLayoutManager(1, binding.deviceList);

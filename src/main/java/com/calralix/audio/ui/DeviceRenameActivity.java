@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
 
-import core.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Rename screen. Each initData call asks the view model's device source for the current name.

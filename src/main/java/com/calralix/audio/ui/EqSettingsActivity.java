@@ -29,7 +29,7 @@ import androidx.lifecycle.b0_2;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
 
-import core.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Arrays;
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.adapter.FragmentPageAdapter;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.product.DeviceConfig;
 import app.devicelist.binding.HomeBinding;
 import app.dialog.DeviceInfoDialog;
@@ -31,7 +31,7 @@ import ai.feature.db.ViewModelFactory;
 import app.device3.DeviceScanner;
 import app.core2.Logger;
 import app.core2.MacUtil;
-import util.StatusBarUtil;
+import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 import app.viewmodel.DeviceListMapper;
 import app.viewmodel.RcspViewModel;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import callbacks.ClickableCallback;
 import app.product.DeviceConfig;
 import earbuds.control.ControlCommand;
@@ -24,7 +24,7 @@ import ai.feature.db.ViewModelFactory;
 import state.CameraState;
 import tab.TabSelectListener;
 import app.core2.Logger;
-import util.StatusBarUtil;
+import app.core2.StatusBarUtil;
 import app.core2.ToastUtil;
 import app.core2.ViewFinder;
 import app.viewmodel.DeviceStateViewModel;

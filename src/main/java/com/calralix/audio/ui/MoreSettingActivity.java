@@ -28,7 +28,7 @@ import ai.feature.db.ViewModelFactory;
 
 import callbacks.ClickableCallback;
 
-import utils.StatusBarUtils;
+import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 
 import viewbinding.ViewBinding;
@@ -177,6 +177,6 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
 
     @Override
     public final void initView() {
-        StatusBarUtils.setup(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
     }
 }

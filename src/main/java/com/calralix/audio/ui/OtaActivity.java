@@ -25,7 +25,7 @@ import app.bluetooth.device.DeviceManagerHolder;
 
 import ai.feature.db.ViewModelFactory;
 
-import utils.StatusBarUtils;
+import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 
 import viewbinding.ViewBinding;
@@ -138,7 +138,7 @@ public class OtaActivity extends BaseActivity<OtaBinding> {
 
     @Override
     public final void initView() {
-        StatusBarUtils.setup(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
         // The screen starts in the no-upgrade state with the content area hidden, before any
         // result arrives.
         updateUi(null, false);

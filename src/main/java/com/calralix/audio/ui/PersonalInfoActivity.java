@@ -39,7 +39,7 @@ import manager.LoginHolder;
 import ai.feature.db.ViewModelFactory;
 
 import app.core2.MediaTypes;
-import utils.StatusBarUtils;
+import app.core2.StatusBarUtil;
 import utils.StringUtils;
 import app.core2.ViewFinder;
 
@@ -166,7 +166,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
 
     @Override
     public final void initView() {
-        StatusBarUtils.setup(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
     }
 
     /**

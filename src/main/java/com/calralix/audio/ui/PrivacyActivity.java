@@ -18,7 +18,7 @@ import app.devicelist.binding.PrivacyBinding;
 import listeners.PrivacyClickListener;
 import listeners.PrivacySpanListener;
 
-import utils.StatusBarUtils;
+import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 
 import viewbinding.ViewBinding;
@@ -93,7 +93,7 @@ public class PrivacyActivity extends BaseActivity<PrivacyBinding> {
 
     @Override
     public final void initView() {
-        StatusBarUtils.setup(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
     }
 
 }

@@ -23,7 +23,7 @@ import network.AppContext;
 
 import ai.feature.db.ViewModelFactory;
 
-import utils.StatusBarUtils;
+import app.core2.StatusBarUtil;
 
 import viewbinding.ViewBinding;
 
@@ -61,7 +61,7 @@ public class ProductBaikeActivity extends BaseActivity<ActivityProductListBindin
 
     @Override
     public final void initView() {
-        StatusBarUtils.setup(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
 
         RecyclerView recyclerView = binding.rvList;
         ItemDiffCallback cmp = new ItemDiffCallback(29);

@@ -23,7 +23,7 @@ import network.AppContext;
 
 import ai.feature.db.ViewModelFactory;
 
-import utils.StatusBarUtils;
+import app.core2.StatusBarUtil;
 
 import viewbinding.ViewBinding;
 
@@ -73,7 +73,7 @@ public class ProductQuestionActivity extends BaseActivity<ActivityProductListBin
 
     @Override
     public final void initView() {
-        StatusBarUtils.setup(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
 
         RecyclerView recyclerView = binding.rvList;
         QuestionDiffCallback cmp = new QuestionDiffCallback(2);

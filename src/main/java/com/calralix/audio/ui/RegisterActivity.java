@@ -22,14 +22,14 @@ import app.ui.listeners.VerifyCodeTimer;
 import app.viewmodel.RegisterCallback;
 import app.viewmodel.UserViewModel;
 import ai.feature.db.FeatureRecordHolder;
-import ai.feature.db.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import click.ThrottledClickListener;
 
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
 import com.calralix.audio.ui.customview.AgreementCheckBox;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Locale;
 

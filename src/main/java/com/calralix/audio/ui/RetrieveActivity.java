@@ -21,13 +21,13 @@ import app.ui.listeners.VerifyCodeTimer;
 import app.ui.listeners.MultiCallback3;
 import app.viewmodel.UserViewModel;
 import ai.feature.db.FeatureRecordHolder;
-import ai.feature.db.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import click.ThrottledClickListener;
 
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Locale;
 

@@ -22,7 +22,7 @@ import com.calralix.audio.R;
 import com.calralix.audio.data.response.UserInfo;
 import com.calralix.audio.ui.base.BaseActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.core2.JsonHelper;
 

@@ -15,7 +15,7 @@ import app.ai.adapter.VideoItemClickListener;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Locale;
 

@@ -16,41 +16,41 @@ import app.devicelist.binding.WebActivityBinding;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import java.util.Map;
 
-import app.core2.g0_2;
-import app.core2.x7_2;
-import app.core2.y7_2;
+import app.core2.ViewFinder;
+import app.core2.StringUtils;
+import app.core2.StatusBarUtil;
 
 public class WebActivity extends BaseActivity<WebActivityBinding> {
     @Override
     public final void onBackPressed() {
         // Back steps through the page history first, and only closes the activity when the web
         // view has nothing left to go back to.
-        if (this.binding.d.canGoBack()) {
-            this.binding.d.goBack();
+        if (this.binding.webView.canGoBack()) {
+            this.binding.webView.goBack();
         } else {
             super.onBackPressed();
         }
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_web, null, false);
         // id of the view being looked up, reported if it is missing
         int id = R.id.cl_title_bar;
         // The title bar is only checked for presence and is not kept in the binding.
-        if ((ConstraintLayout) g0_2.a(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.iv_back;
-            ImageView backView = (ImageView) g0_2.a(view, R.id.iv_back);
+            ImageView backView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
             if (backView != null) {
                 id = R.id.tv_title;
-                TextView titleView = (TextView) g0_2.a(view, R.id.tv_title);
+                TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
                 if (titleView != null) {
                     id = R.id.web_view;
-                    WebView webView = (WebView) g0_2.a(view, R.id.web_view);
+                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.web_view);
                     if (webView != null) {
                         return new WebActivityBinding((ConstraintLayout) view, backView, titleView, webView);
                     }
@@ -65,16 +65,16 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
 
     @Override
     public final void initView() {
-        y7_2.b(getWindow());
-        this.binding.d.setWebChromeClient(new WebChromeClient());
-        this.binding.d.setWebViewClient(new WebViewClient());
-        this.binding.d.getSettings().setJavaScriptEnabled(true);
-        this.binding.d.getSettings().setDomStorageEnabled(true);
+        StatusBarUtil.setupStatusBar(getWindow());
+        this.binding.webView.setWebChromeClient(new WebChromeClient());
+        this.binding.webView.setWebViewClient(new WebViewClient());
+        this.binding.webView.getSettings().setJavaScriptEnabled(true);
+        this.binding.webView.getSettings().setDomStorageEnabled(true);
         // File URLs may be loaded, but script on a file page cannot read other file URLs or
         // content from other origins.
-        this.binding.d.getSettings().setAllowFileAccess(true);
-        this.binding.d.getSettings().setAllowFileAccessFromFileURLs(false);
-        this.binding.d.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        this.binding.webView.getSettings().setAllowFileAccess(true);
+        this.binding.webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        this.binding.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
     }
 
     @Override
@@ -82,15 +82,15 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
         Intent intent = getIntent();
         String title = intent.getStringExtra("title");
         // When x7_2.b holds for the title, the view keeps its text from the layout.
-        if (!x7_2.b(title)) {
-            this.binding.c.setText(title);
+        if (!StringUtils.isEmpty(title)) {
+            this.binding.tvTitle.setText(title);
         }
         String url = intent.getStringExtra("url");
         // When x7_2.b holds for the url, the "html" extra is shown instead. It is wrapped in a
         // page that fits images to the screen width and pads the body by 8px.
-        if (x7_2.b(url)) {
+        if (StringUtils.isEmpty(url)) {
             String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\"><style>img { max-width: 100%; height: auto; }body { margin: 0; padding: 8px; }</style></head><body>" + intent.getStringExtra("html") + "</body></html>";
-            this.binding.d.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+            this.binding.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             return;
         }
         Map<String, String> headers = null;
@@ -103,14 +103,14 @@ public class WebActivity extends BaseActivity<WebActivityBinding> {
 
         // An empty map takes the plain loadUrl path, the same as no headers.
         if (headers != null && !headers.isEmpty()) {
-            this.binding.d.loadUrl(url, headers);
+            this.binding.webView.loadUrl(url, headers);
         } else {
-            this.binding.d.loadUrl(url);
+            this.binding.webView.loadUrl(url);
         }
     }
 
     @Override
     public final void initListener() {
-        this.binding.b.setOnClickListener(new VideoItemClickListener(this, 6));
+        this.binding.ivBack.setOnClickListener(new VideoItemClickListener(this, 6));
     }
 }

@@ -300,7 +300,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		// This runs before the ViewModel and its observers are set up.
 		ResultKey.instance.init();
 
-		viewModel = (ChatListViewModel) new ViewModelFactory(this).getViewModel(ChatListViewModel.class);
+		viewModel = (ChatListViewModel) new ViewModelFactory(this).get(ChatListViewModel.class);
 
 		((VersionedLiveData) SharedConfig.instance.deviceConnectedLiveData).e(this, new ConvTranslationObserver(this, 0));
 

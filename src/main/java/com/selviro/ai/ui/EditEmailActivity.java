@@ -100,7 +100,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 
 	@Override
 	public final void initViewModel() {
-		viewModel = (RequestViewModel) new ViewModelFactory(this).getViewModel(RequestViewModel.class);
+		viewModel = (RequestViewModel) new ViewModelFactory(this).get(RequestViewModel.class);
 	}
 
 	@Override

@@ -127,7 +127,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = (RequestViewModel) new ViewModelFactory(this).create(RequestViewModel.class);
+        viewModel = (RequestViewModel) new ViewModelFactory(this).get(RequestViewModel.class);
     }
 
 

@@ -88,7 +88,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = (RequestViewModel) new ViewModelFactory(this).create(RequestViewModel.class);
+        viewModel = (RequestViewModel) new ViewModelFactory(this).get(RequestViewModel.class);
     }
 
 

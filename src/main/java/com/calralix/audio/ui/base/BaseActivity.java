@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.dispatch.CallTransMsgBinding;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Activity基类
  */
-public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
+public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActivity {
     /**
      * Taken from getClass() in the constructor, so this holds the concrete subclass's name, not
      * "BaseActivity".
@@ -31,7 +31,7 @@ public abstract class BaseActivity<T extends a_2> extends AppCompatActivity {
         this.className = getClass().getSimpleName();
     }
 
-    public abstract a_2 createViewBinding();
+    public abstract ViewBinding createViewBinding();
 
     public abstract void initView();
 
