@@ -593,7 +593,7 @@ public class MultiRoleHolder implements c6.f_2, hk.f_2, w_2, d3.a_2, LicenseView
    }
 
    @Override
-   public void onCancel2() {
+   public void onSuccess() {
       ((LicenseView)this.owner).onActivatedAction();
       ((AuthManager)this.state).getClass();
       AuthManager.registerDefaultHandler();
