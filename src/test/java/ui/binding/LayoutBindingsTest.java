@@ -33,6 +33,7 @@ public class LayoutBindingsTest {
 
     private static final Class<?>[] BINDINGS = {
             app.databinding.ActivityHomeAiBinding.class,
+            app.devicelist.binding.ActivityProductListBinding.class,
             app.databinding.ActivityHomeAiModeOneBinding.class,
             app.devicelist.binding.ActivityModifyMailBinding.class,
             app.devicelist.binding.ActivityModifyPasswordBinding.class,
