@@ -54,9 +54,9 @@ import com.selviro.ai.data.response.SetInfo;
 import com.selviro.ai.data.response.SummaryTaskData;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 
-import hk.c_2;
-import hk.f_2;
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -75,7 +75,7 @@ import k.u_2;
 /**
  * Callback shared by several features; {@code kind} selects the behaviour and {@code payload} holds its target.
  */
-public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_2, l_2, DialogCallback, f_2, g0.a_2, RecognitionListener, f5.a_2, AIChatTask, TranscribeCallback {
+public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_2, l_2, DialogCallback, HttpCallback, g0.a_2, RecognitionListener, f5.a_2, AIChatTask, TranscribeCallback {
     /**
      * Shared dispatcher created by getInstance. Its payload is always an ApplicationContextHolder.
      */
@@ -246,9 +246,9 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 }
                 UserViewModel userViewModel = mineFragment.viewModel;
                 TaskRunnable taskRunnable = new TaskRunnable(25, mineFragment);
-                // Kind 13 runs taskRunnable from both q and p, so the follow-up step happens
+                // Kind 13 runs taskRunnable from both onResponse and onFailure, so the follow-up step happens
                 // whether logout succeeds or fails.
-                userViewModel.repository.logout().q(new CallbackDispatcher(13, taskRunnable));
+                userViewModel.repository.logout().enqueue(new CallbackDispatcher(13, taskRunnable));
                 return;
             }
             default:
@@ -303,10 +303,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public void p(c_2 call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         switch (this.kind) {
             case 12:
-                // Observers get null here, the same as for a failed response in q.
+                // Observers get null here, the same as for a failed response in onResponse.
                 Logger.log("sadf", th.getMessage());
                 ((StateViewModel) this.payload).modeLive.i(null);
                 return;
@@ -335,15 +335,15 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public void q(c_2 call, m0_2 httpResponse) {
+    public void onResponse(Call call, HttpResponse httpResponse) {
         switch (this.kind) {
             case 12: {
                 StateViewModel stateViewModel = (StateViewModel) this.payload;
-                gj.b0_2 response = httpResponse.a;
+                okhttp3.Response response = httpResponse.raw;
                 // An unsuccessful response and an empty body both post null, so observers always
                 // receive an update.
-                if (response.f()) {
-                    ProductCateListResponse productCateListResponse = (ProductCateListResponse) httpResponse.b;
+                if (response.isSuccessful()) {
+                    ProductCateListResponse productCateListResponse = (ProductCateListResponse) httpResponse.body;
                     if (productCateListResponse != null) {
                         List data = productCateListResponse.getData();
                         Logger.log("ContentViewModel", "getProductList = " + data);
@@ -361,8 +361,8 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             case 15: {
                 // Only a successful response with data is mapped. Anything else is logged and
                 // nothing is posted.
-                boolean f2 = httpResponse.a.f();
-                CommonResponse commonResponse3 = (CommonResponse) (!f2 ? null : httpResponse.b);
+                boolean f2 = httpResponse.raw.isSuccessful();
+                CommonResponse commonResponse3 = (CommonResponse) (!f2 ? null : httpResponse.body);
                 if (commonResponse3 != null && commonResponse3.getData() != null) {
                     FileLogger.logInfo("AuthDeviceListViewModel", "fetchAuthDeviceList" + commonResponse3);
                     List<AuthDeviceInfo> list3 = (List) commonResponse3.getData();
@@ -398,10 +398,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             case 16: {
                 // An unsuccessful response is dropped without a log entry, unlike an empty body or
                 // a blank URL.
-                if (!httpResponse.a.f()) {
+                if (!httpResponse.raw.isSuccessful()) {
                     return;
                 }
-                CommonResponse commonResponse = (CommonResponse) httpResponse.b;
+                CommonResponse commonResponse = (CommonResponse) httpResponse.body;
                 if (commonResponse == null || commonResponse.getData() == null) {
                     FileLogger.logError("AuthPayViewModel", "fetchVideoDemoUrl error");
                     return;
@@ -420,11 +420,11 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             }
             case 18: {
                 RecordDetailViewModel recordDetailViewModel = (RecordDetailViewModel) this.payload;
-                if (!httpResponse.a.f()) {
+                if (!httpResponse.raw.isSuccessful()) {
                     FileLogger.logError("RecordSummaryViewModel", "queryTaskResult response error");
                     return;
                 }
-                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) httpResponse.b;
+                IflySummaryResponse iflySummaryResponse = (IflySummaryResponse) httpResponse.body;
                 if (iflySummaryResponse == null || iflySummaryResponse.getData() == null) {
                     FileLogger.logError("RecordSummaryViewModel", "queryTaskResult iflySummaryResponse error");
                     return;
@@ -468,11 +468,11 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 return;
             }
             case 19: {
-                // Paired with p kind 19. The future ends with the body (possibly null), with an
+                // Paired with onFailure kind 19. The future ends with the body (possibly null), with an
                 // hk.m_2 holding the response, or with the thrown error, whichever arrives.
                 CompletableFuture future = (hk.g) this.payload;
-                if (httpResponse.a.f()) {
-                    future.complete(httpResponse.b);
+                if (httpResponse.raw.isSuccessful()) {
+                    future.complete(httpResponse.body);
                 } else {
                     future.completeExceptionally(new hk.m_2(httpResponse));
                 }
@@ -483,11 +483,11 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 return;
             default: {
                 AuthListener authListener = (AuthListener) this.payload;
-                gj.b0_2 rawResponse = httpResponse.a;
+                okhttp3.Response rawResponse = httpResponse.raw;
                 // A license result is built only for a successful response with a body. Everything
                 // else goes to onError.
-                if (rawResponse.f()) {
-                    Object body = httpResponse.b;
+                if (rawResponse.isSuccessful()) {
+                    Object body = httpResponse.body;
                     if (body != null) {
                         LicensesResponse licensesResponse = (LicensesResponse) body;
                         FileLogger.logDebug("AuthValidator", "Licenses " + licensesResponse);
@@ -568,10 +568,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                         return;
                     }
                 }
-                // A rawResponse.d of 0 is replaced by 1, so onError never reports 0 from here.
+                // A status code of 0 is replaced by 1, so onError never reports 0 from here.
                 int code = 1;
-                if (rawResponse.d != 0) {
-                    code = rawResponse.d;
+                if (rawResponse.code() != 0) {
+                    code = rawResponse.code();
                 }
                 LogUtil.logCode(code, "授权服务响应异常 ", "AuthValidator");
                 authListener.onError(code, "授权服务响应异常");
