@@ -67,7 +67,9 @@ import gj.e_2;
 
 import hk.g;
 import hk.j_2;
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,7 +146,7 @@ public final class CallbackAdapter implements
         nd.c_2,
         l_2,
         DialogCallback,
-        hk.f_2,
+        HttpCallback,
         i_2,
         StatusCallback,
         TaskCallback,
@@ -756,7 +758,7 @@ public final class CallbackAdapter implements
      * Failure routing by kind; anything unlisted completes the target future exceptionally.
      */
     @Override
-    public final void p(hk.c_2 call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -778,7 +780,7 @@ public final class CallbackAdapter implements
                 ((MultiSourceAdapter) obj).showAuthFailure();
                 return;
             case 22:
-                ((ActivityCallback) obj).p(call, th);
+                ((ActivityCallback) obj).onFailure(call, th);
                 return;
             default:
                 ((g) obj).completeExceptionally(th);
@@ -791,7 +793,7 @@ public final class CallbackAdapter implements
      * response.
      */
     @Override
-    public final void q(hk.c_2 call, m0_2 httpResponse) {
+    public final void onResponse(Call call, HttpResponse httpResponse) {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -808,7 +810,7 @@ public final class CallbackAdapter implements
             case 15: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) obj;
                 Logger.info("UserViewModel", "editPassword " + httpResponse);
-                CommonResponse commonResponse = (CommonResponse) httpResponse.b;
+                CommonResponse commonResponse = (CommonResponse) httpResponse.body;
 
                 if (commonResponse == null) {
                     dispatcher.handleModifyError(new NullPointerException("response is null"));
@@ -828,10 +830,10 @@ public final class CallbackAdapter implements
             case 18: {
                 VoiceCallbackHandler voiceCallbackHandler = (VoiceCallbackHandler) obj;
 
-                if (!httpResponse.a.f()) {
+                if (!httpResponse.raw.isSuccessful()) {
                     voiceCallbackHandler.onPayFailed();
                 } else {
-                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.b;
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.body;
                     if (commonResponse != null && commonResponse.getData() != null) {
                         PayDataInfo payDataInfo = (PayDataInfo) commonResponse.getData();
                         FileLogger.logInfo("AuthPayViewModel", "payDataInfo" + payDataInfo);
@@ -895,10 +897,10 @@ public final class CallbackAdapter implements
             case 19: {
                 MultiSourceAdapter multiSourceAdapter = (MultiSourceAdapter) obj;
 
-                if (!httpResponse.a.f()) {
+                if (!httpResponse.raw.isSuccessful()) {
                     multiSourceAdapter.showAuthFailure();
                 } else {
-                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.b;
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.body;
                     if (commonResponse == null) {
                         FileLogger.logError("AuthPayViewModel", "userTrialActivation error: response is null");
                         multiSourceAdapter.showAuthFailure();
@@ -925,8 +927,8 @@ public final class CallbackAdapter implements
             case 22: {
                 FileLogger.logInfo("UserViewModel", "login = " + httpResponse);
 
-                if (httpResponse.a.f()) {
-                    LoginResponse loginResponse = (LoginResponse) httpResponse.b;
+                if (httpResponse.raw.isSuccessful()) {
+                    LoginResponse loginResponse = (LoginResponse) httpResponse.body;
                     FileLogger.logInfo("UserViewModel", "login data = " + loginResponse);
 
                     // The session is stored only for error code 0, and the token only when it is
@@ -946,7 +948,7 @@ public final class CallbackAdapter implements
                     }
                 }
 
-                ((ActivityCallback) obj).q(call, httpResponse);
+                ((ActivityCallback) obj).onResponse(call, httpResponse);
                 return;
             }
             default:

@@ -3,10 +3,11 @@ package app.viewmodel;
 import com.calralix.audio.data.response.EncyclopediaListResponse;
 
 import java.util.LinkedHashMap;
+import http.HttpResponse;
 import java.util.function.Function;
 
 /**
- * Small mappers chosen by kind: 0 takes the body of a Retrofit response, 1 the data list of an
+ * Small mappers chosen by kind: 0 takes the body of an HTTP response, 1 the data list of an
  * encyclopedia response, 5 and 6 start a sid's segment table (pid to text, in arrival order).
  */
 public final class ResponseMapper implements Function<Object, Object> {
@@ -21,7 +22,7 @@ public final class ResponseMapper implements Function<Object, Object> {
     public Object apply(Object value) {
         switch (kind) {
             case 0:
-                return ((retrofit2.Response<?>) value).body();
+                return ((HttpResponse<?>) value).body;
             case 1:
                 return ((EncyclopediaListResponse) value).getData();
             default:
