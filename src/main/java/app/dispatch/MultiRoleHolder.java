@@ -64,7 +64,9 @@ import app.chat2.CallTransSummaryViewModel;
 import app.chat2.TaskStatus;
 import app.chat2.UpdateResultListener;
 
-import hk.m0_2;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 import j4.k_2;
 
@@ -145,7 +147,7 @@ import app.auth.SharedConstants;
  * objects that role casts them to. Calling a method under the wrong kind fails with a
  * ClassCastException or a null dereference.
  */
-public class MultiRoleHolder implements c6.f_2, hk.f_2, w_2, d3.a_2, LicenseView, AuthCallback, g0.d_2, k_2, DialogCallback, w6.z_2, y5.b_2 {
+public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, LicenseView, AuthCallback, g0.d_2, k_2, DialogCallback, w6.z_2, y5.b_2 {
 
    /**
     * These flags are process-wide and never reset, so the work each one guards runs once per
@@ -1016,7 +1018,7 @@ public class MultiRoleHolder implements c6.f_2, hk.f_2, w_2, d3.a_2, LicenseView
    }
 
    @Override
-   public void p(hk.c_2 call, Throwable error) {
+   public void onFailure(Call call, Throwable error) {
       // Kinds 6, 8 and 9 handle the failure here. Any other kind forwards it to the callback on
       // the executor taken from state.
       switch(this.kind) {
@@ -1042,14 +1044,14 @@ public class MultiRoleHolder implements c6.f_2, hk.f_2, w_2, d3.a_2, LicenseView
    }
 
    @Override
-   public void q(hk.c_2 call, m0_2 response) {
-      // Same split as p(): kinds 6, 8 and 9 are handled here, and the others are forwarded through
+   public void onResponse(Call call, HttpResponse response) {
+      // Same split as onFailure(): kinds 6, 8 and 9 are handled here, and the others are forwarded through
       // the executor.
       switch(this.kind) {
       case 6:
          PlaybackPreparer emailListener = (PlaybackPreparer)this.owner;
          Logger.info("UserViewModel", "editEmail " + response);
-         CommonResponse emailResponse = (CommonResponse)response.b;
+         CommonResponse emailResponse = (CommonResponse)response.body;
          // A null body is reported as a failure carrying a NullPointerException.
          if (emailResponse == null) {
             emailListener.onModifyFailed(new NullPointerException("response is null"));
@@ -1093,14 +1095,14 @@ public class MultiRoleHolder implements c6.f_2, hk.f_2, w_2, d3.a_2, LicenseView
          CallTransSummaryCallback summaryCallback = (CallTransSummaryCallback)this.owner;
          CallTransSummaryViewModel viewModel = (CallTransSummaryViewModel)this.state;
          // Success needs a successful status plus a non-null body with non-null data.
-         boolean successful = response.a.f();
+         boolean successful = response.raw.isSuccessful();
          TaskStatus failed = TaskStatus.FAILED;
          if (!successful) {
             FileLogger.error("CallTransSummaryViewModel", "mindMapSummaryIfly response error");
             viewModel.getMindMapState().i(failed);
             summaryCallback.showSummary("mindMapSummaryIfly response error");
          } else {
-            IflySummaryResponse summaryResponse = (IflySummaryResponse)response.b;
+            IflySummaryResponse summaryResponse = (IflySummaryResponse)response.body;
             if (summaryResponse != null && summaryResponse.getData() != null) {
                FileLogger.info("CallTransSummaryViewModel", "mindMapSummaryIfly response " + summaryResponse);
                String taskId = (String)summaryResponse.getData();
@@ -1132,7 +1134,7 @@ public class MultiRoleHolder implements c6.f_2, hk.f_2, w_2, d3.a_2, LicenseView
       case 9:
          UpdateResultListener phoneListener = (UpdateResultListener)this.owner;
          FileLogger.info("UserViewModel", "editPhone " + response);
-         com.selviro.ai.data.response.CommonResponse phoneResponse = (com.selviro.ai.data.response.CommonResponse)response.b;
+         com.selviro.ai.data.response.CommonResponse phoneResponse = (com.selviro.ai.data.response.CommonResponse)response.body;
          if (phoneResponse == null) {
             phoneListener.onFailure();
          } else {
