@@ -39,7 +39,7 @@ import app.speech2.RtasrModelImpl;
 import app.speech2.RtasrModelImpl2;
 import app.speech2.RtasrRecordModel;
 import app.speech2.SocketTask;
-import app.speech2.SpeechRecognitionModel;
+import model.FreeTalkModel;
 import app.speech2.SparkVoiceAssistant;
 import app.speech2.TranslationAsrModel;
 import app.speech2.TtsTask;
@@ -249,7 +249,7 @@ public final class RecordServiceConnection implements ServiceConnection {
             }
             case 8: {
                 AudioRecordBinder recordBinder = (AudioRecordBinder)binder;
-                SpeechRecognitionModel viewModel = (SpeechRecognitionModel)target;
+                FreeTalkModel viewModel = (FreeTalkModel)target;
 
                 // 设置服务绑定状态
                 AudioRecordService audioService = recordBinder.service;
@@ -649,7 +649,7 @@ public final class RecordServiceConnection implements ServiceConnection {
                 return;
             }
             case 8: {
-                SpeechRecognitionModel viewModel = (SpeechRecognitionModel)target;
+                FreeTalkModel viewModel = (FreeTalkModel)target;
                 viewModel.serviceBound = false;
                 viewModel.audioRecordService = null;
                 return;

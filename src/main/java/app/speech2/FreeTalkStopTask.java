@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.FreeTalkModel;
 import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -9,11 +10,11 @@ import java.util.concurrent.ExecutorService;
 // Action 0 only reads the clock; any other action stops recognition and releases all speech resources.
 public final class FreeTalkStopTask implements Runnable {
 
-    public final SpeechRecognitionModel model;
+    public final FreeTalkModel model;
 
     public final int action;
 
-    public FreeTalkStopTask(SpeechRecognitionModel model, int action) {
+    public FreeTalkStopTask(FreeTalkModel model, int action) {
         this.action = action;
         this.model = model;
     }
@@ -25,7 +26,7 @@ public final class FreeTalkStopTask implements Runnable {
                 System.currentTimeMillis();
                 return;
             default:
-                SpeechRecognitionModel model = this.model;
+                FreeTalkModel model = this.model;
                 // Cleared before any teardown step begins.
                 model.running = false;
                 ExecutorService exec = model.scheduler;

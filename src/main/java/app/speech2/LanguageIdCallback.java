@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.FreeTalkModel;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -9,13 +10,13 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Both paths report with false.
  */
 public final class LanguageIdCallback implements OnSuccessListener, OnFailureListener {
-    public final SpeechRecognitionModel owner;
+    public final FreeTalkModel owner;
     public final String text;
     public final String sourceLanguage;
     public final int index;
     public final String fallbackText;
 
-    public LanguageIdCallback(SpeechRecognitionModel speechRecognitionModel, String text, String sourceLanguage, int index, String fallbackText) {
+    public LanguageIdCallback(FreeTalkModel speechRecognitionModel, String text, String sourceLanguage, int index, String fallbackText) {
         owner = speechRecognitionModel;
         this.text = text;
         this.sourceLanguage = sourceLanguage;

@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.FreeTalkModel;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraCaptureSession;
@@ -801,7 +802,7 @@ public final class RecognitionTask implements Runnable {
                 return;
             }
             case 3: {
-                SpeechRecognitionModel model = (SpeechRecognitionModel) target;
+                FreeTalkModel model = (FreeTalkModel) target;
                 String sourceLanguage = (String) arg;
                 String targetLanguage = (String) extra;
 
@@ -824,8 +825,8 @@ public final class RecognitionTask implements Runnable {
                     model.pushStream = AudioInputStream.createPushStream();
                     model.audioConfig = AudioConfig.fromStreamInput(model.pushStream);
                     List<String> candidateLocales = new ArrayList<>();
-                    String primary = SpeechRecognitionModel.toLocale(sourceLanguage);
-                    String secondary = SpeechRecognitionModel.toLocale(targetLanguage);
+                    String primary = FreeTalkModel.toLocale(sourceLanguage);
+                    String secondary = FreeTalkModel.toLocale(targetLanguage);
 
                     if (!TextUtils.isEmpty(primary)) {
                         candidateLocales.add(primary);

@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.FreeTalkModel;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.data.TranslateData;
 
@@ -8,11 +9,11 @@ import com.selviro.ai.data.TranslateData;
  */
 public final class TranslateResultCallback2 implements ResultCallback4 {
 
-    public final SpeechRecognitionModel owner;
+    public final FreeTalkModel owner;
     public final RTASRData data;
     public final int mode;
 
-    public TranslateResultCallback2(SpeechRecognitionModel owner, RTASRData data, int mode) {
+    public TranslateResultCallback2(FreeTalkModel owner, RTASRData data, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.data = data;
@@ -25,7 +26,7 @@ public final class TranslateResultCallback2 implements ResultCallback4 {
         switch (mode) {
             default: {
                 TranslateData translated = (TranslateData) result;
-                SpeechRecognitionModel callback = owner;
+                FreeTalkModel callback = owner;
 
                 if (translated != null) {
                     RTASRData target = data;
@@ -40,7 +41,7 @@ public final class TranslateResultCallback2 implements ResultCallback4 {
             }
             case 0: {
                 TranslateData translated = (TranslateData) result;
-                SpeechRecognitionModel callback = owner;
+                FreeTalkModel callback = owner;
 
                 if (translated != null) {
                     RTASRData target = data;
@@ -53,7 +54,7 @@ public final class TranslateResultCallback2 implements ResultCallback4 {
             }
             case 1: {
                 TranslateData translated = (TranslateData) result;
-                SpeechRecognitionModel callback = owner;
+                FreeTalkModel callback = owner;
 
                 if (translated != null) {
                     RTASRData target = data;

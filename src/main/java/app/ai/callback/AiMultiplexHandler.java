@@ -91,7 +91,7 @@ import app.speech2.TtsModelImpl;
 import app.speech2.AiChatModelImpl;
 import app.speech2.RtasrModelImpl;
 import app.speech2.FreeTalkStopTask;
-import app.speech2.SpeechRecognitionModel;
+import model.FreeTalkModel;
 import app.speech2.VoiceAssistantModelImpl2;
 import app.speech2.ResultCallback3;
 
@@ -297,7 +297,7 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
         // drop it.
         switch (this.kind) {
             case 13:
-                ActivityResultCallback activityResultCallback = ((SpeechRecognitionModel) ((RecordServiceConnection) this.target).target).languageListener;
+                ActivityResultCallback activityResultCallback = ((FreeTalkModel) ((RecordServiceConnection) this.target).target).languageListener;
                 if (activityResultCallback != null) {
                     activityResultCallback.onResult(db);
                     return;
@@ -607,8 +607,8 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
     public void onSpeakingChanged(boolean speaking) {
         switch (this.kind) {
             case 13:
-                SpeechRecognitionModel speechRecognitionModel = (SpeechRecognitionModel) ((RecordServiceConnection) this.target).target;
-                HashMap hashMap = SpeechRecognitionModel.LANGUAGE_MAP;
+                FreeTalkModel speechRecognitionModel = (FreeTalkModel) ((RecordServiceConnection) this.target).target;
+                HashMap hashMap = FreeTalkModel.LANGUAGE_MAP;
                 FreeTalkEventHandler freeTalkEventHandler = speechRecognitionModel.translationListener;
                 if (freeTalkEventHandler != null) {
                     freeTalkEventHandler.handle(speaking);
@@ -738,8 +738,8 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
         switch (this.kind) {
             case 13:
                 // Kind 13 pushes audio only while running and after its push stream exists.
-                if (((SpeechRecognitionModel) ((RecordServiceConnection) this.target).target).running) {
-                    PushAudioInputStream pushAudioInputStream = ((SpeechRecognitionModel) ((RecordServiceConnection) this.target).target).pushStream;
+                if (((FreeTalkModel) ((RecordServiceConnection) this.target).target).running) {
+                    PushAudioInputStream pushAudioInputStream = ((FreeTalkModel) ((RecordServiceConnection) this.target).target).pushStream;
                     if (pushAudioInputStream != null) {
                         pushAudioInputStream.write(data);
                         return;

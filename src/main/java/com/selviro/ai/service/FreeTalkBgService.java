@@ -24,7 +24,7 @@ import app.speech2.FreeTalkModelImpl;
 import app.speech2.FreeTalkModelImpl2;
 import app.speech2.FreeTalkModelImpl3;
 import app.speech2.ModelCallback;
-import app.speech2.SpeechRecognitionModel;
+import model.FreeTalkModel;
 import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -198,7 +198,7 @@ public class FreeTalkBgService extends Service {
         ModelCallback oldEngine = engine;
 
         if (oldEngine != null) {
-            if (isSpeakingMode && oldEngine instanceof SpeechRecognitionModel) {
+            if (isSpeakingMode && oldEngine instanceof FreeTalkModel) {
                 return;
             }
 
@@ -221,7 +221,7 @@ public class FreeTalkBgService extends Service {
         }
 
         if (isSpeakingMode) {
-            engine = new SpeechRecognitionModel();
+            engine = new FreeTalkModel();
         } else if (isCloudMode) {
             if (isLocalMode) {
                 engine = new FreeTalkModelImpl2();
