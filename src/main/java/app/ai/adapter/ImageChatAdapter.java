@@ -33,7 +33,7 @@ public final class ImageChatAdapter extends ListAdapter {
      */
     public HashMap sidIndex;
 
-    public ImageChatAdapter(androidx.recyclerview.widget.d_2 config) {
+    public ImageChatAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config) {
         super(config);
     }
 

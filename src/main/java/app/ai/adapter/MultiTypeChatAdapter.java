@@ -60,7 +60,7 @@ public final class MultiTypeChatAdapter extends ListAdapter {
      */
     public Object target;
 
-    public MultiTypeChatAdapter(androidx.recyclerview.widget.d_2 config, int mode) {
+    public MultiTypeChatAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback config, int mode) {
         super(config);
         this.mode = mode;
     }

@@ -32,17 +32,17 @@ import ui.binding.ItemStatusBinding;
 /**
  * Serves one of five layouts, chosen once by viewType: 0 chat, 1 call-translation float, 2 AI
  * chat, 3 simultaneous interpretation, any other value video translation. Each mode casts the
- * result of a(position) to its own item class. A list that doesn't match the mode throws
+ * result of getItem(position) to its own item class. A list that doesn't match the mode throws
  * ClassCastException.
  */
-public final class TranslationListAdapter extends androidx.recyclerview.widget.o0_2 {
+public final class TranslationListAdapter extends androidx.recyclerview.widget.ListAdapter {
     /**
      * Fixed at construction. Creation and binding switch on this field, not on the per-row view
      * type.
      */
     public final int viewType;
 
-    public TranslationListAdapter(androidx.recyclerview.widget.d_2 homeDiff, int viewType) {
+    public TranslationListAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback homeDiff, int viewType) {
         super(homeDiff);
         this.viewType = viewType;
     }
@@ -60,7 +60,7 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
         // Type 2 picks the self or primary-colour layout; type 1 picks the other.
         switch (this.viewType) {
             case 0:
-                ChatListItem item = (ChatListItem) a(position);
+                ChatListItem item = (ChatListItem) getItem(position);
                 int type = 1;
                 // Only Role.B counts as the self side. Every other role gets type 1.
                 switch (item.getRole()) {
@@ -74,7 +74,7 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
             case 2:
                 // Role code 1 gets type 2, drawn in ai_primary_color; any other code gets
                 // ai_text_color.
-                return ((AIChatListItem) a(position)).getRole() == 1 ? 2 : 1;
+                return ((AIChatListItem) getItem(position)).getRole() == 1 ? 2 : 1;
             default:
                 // Modes 1, 3 and default have a single layout, so onCreateViewHolder ignores this
                 // value there.
@@ -89,7 +89,7 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
                 // Recomputed so the cast below matches the holder created for this row: 2 is
                 // ChatSelfViewHolder, anything else ChatOtherViewHolder.
                 int itemViewType = getItemViewType(position);
-                ChatListItem item = (ChatListItem) a(position);
+                ChatListItem item = (ChatListItem) getItem(position);
                 if (itemViewType == 2) {
                     ItemChatBinding itemChatBinding = ((ChatSelfViewHolder) holder).binding;
                     TextView sourceText = itemChatBinding.sourceText;
@@ -131,7 +131,7 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
                 playingAnimation2.setOnClickListener(new DispatchClickListener(this, item, 28));
                 return;
             case 1:
-                ChatListItem chatItem = (ChatListItem) a(position);
+                ChatListItem chatItem = (ChatListItem) getItem(position);
                 CallTransMsgBinding callTransMsgBinding = ((CallTransFloatViewHolder) holder).binding;
                 ConstraintLayout constraintLayout = (ConstraintLayout) callTransMsgBinding.root;
                 TextView textView = (TextView) callTransMsgBinding.textView;
@@ -158,10 +158,10 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
             // the message.
             case 2:
                 getItemViewType(position);
-                ((TextView) ((AiMessageViewHolder) holder).binding.messageText).setText(((AIChatListItem) a(position)).getMsg());
+                ((TextView) ((AiMessageViewHolder) holder).binding.messageText).setText(((AIChatListItem) getItem(position)).getMsg());
                 return;
             case 3:
-                SimulInterpListItem simulInterpListItem = (SimulInterpListItem) a(position);
+                SimulInterpListItem simulInterpListItem = (SimulInterpListItem) getItem(position);
                 // Duration goes through AppUtils.formatDuration. A tap on the row dispatches the
                 // item with code 29.
                 EditViews editViews = ((SimulInterpViewHolder) holder).binding;
@@ -171,7 +171,7 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.o
                 ((LinearLayout) editViews.root).setOnClickListener(new DispatchClickListener(this, simulInterpListItem, 29));
                 return;
             default:
-                VideoTranslationListItem videoTranslationListItem = (VideoTranslationListItem) a(position);
+                VideoTranslationListItem videoTranslationListItem = (VideoTranslationListItem) getItem(position);
                 ItemStatusBinding itemStatusBinding = ((VideoTranslationViewHolder) holder).binding;
                 // Pattern gives year first and a 24-hour clock with seconds.
                 itemStatusBinding.valueText.setText(AppUtils.formatDate(videoTranslationListItem.getTime(), "yyyy.MM.dd HH:mm:ss"));

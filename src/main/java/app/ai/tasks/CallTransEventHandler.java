@@ -83,7 +83,7 @@ public final class CallTransEventHandler implements ListenerCallback {
             }
             // Runs even when the event added nothing; the adapter gets a copy so later adds don't
             // change its data.
-            service.adapter.setData(new ArrayList<>(messages));
+            service.adapter.submitList(new ArrayList<>(messages));
             // Scroll to the newest message unless the user is touching the list
             if (!((RecyclerView) service.binding.recyclerView).isPressed()) {
                 MainHandler handler = MainHandlerHolder.mainHandler;

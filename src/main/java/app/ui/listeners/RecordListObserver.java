@@ -25,7 +25,7 @@ public final class RecordListObserver implements Observer {
         // 1. For null or empty, the empty view always shows and the empty action shows only if
         // showEmptyView is set. The adapter keeps its old data.
         if (list != null && !list.isEmpty()) {
-            cardRecordSummaryActivity.recordPartAdapter.setData(list);
+            cardRecordSummaryActivity.recordPartAdapter.submitList(list);
             ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyAction.setVisibility(8);
             ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyView.setVisibility(8);
             cardRecordSummaryActivity.setTab(1);
