@@ -39,7 +39,7 @@ import app.dialog.ItemDiffCallback;
 
 import app.core2.ViewFinder;
 
-import helpers.Base64Padder;
+import app.text.Base64Padder;
 
 /**
  * Overlay service showing the call translation list. It is never bound; the static instance is
@@ -150,7 +150,7 @@ public class CallTransFloatWindowService extends Service {
                         adapter = new TranslationListAdapter(new ItemDiffCallback(9), 1);
 
 
-                        Base64Padder.setupRecycler(1, (RecyclerView) binding.rvContent);
+                        Base64Padder.setLayoutManager(1, (RecyclerView) binding.rvContent);
 
 
                         ((RecyclerView) binding.rvContent).setAdapter(adapter);

@@ -129,7 +129,7 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 			tipDialog = new CommonDialog();
 		}
 		// While a tip is showing, a new message is dropped, not queued.
-		if (tipDialog.isShowing()) return;
+		if (tipDialog.isAdded()) return;
 
 		tipDialog.title = getString(R.string.ysai_tip);
 		// With cancel hidden, confirm is the only way to act on the tip.
@@ -140,6 +140,6 @@ public class EditEmailActivity extends BaseActivity<EditEmailBinding> {
 		if (listener != null) {
 			tipDialog.confirmListener = listener;
 		}
-		tipDialog.show(m(), tag);
+		tipDialog.show(getSupportFragmentManager(), tag);
 	}
 }

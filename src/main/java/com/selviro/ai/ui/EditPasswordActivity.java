@@ -28,7 +28,7 @@ import com.hjq.shape.view.ShapeView;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.binding.EditPasswordBinding;
 
@@ -44,7 +44,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
     public boolean isPhoneMode;
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent and not attached. The root is cast to ConstraintLayout for the
         // binding, so the layout root must be one.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_password, null, false);
@@ -207,7 +207,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
             tipDialog = new CommonDialog();
         }
         // Returning here leaves the dialog's earlier message and listener untouched.
-        if (tipDialog.r()) return;
+        if (tipDialog.isAdded()) return;
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.showCancel = false;
         tipDialog.message = message;
@@ -215,7 +215,7 @@ public class EditPasswordActivity extends BaseActivity<EditPasswordBinding> {
         if (callback != null) {
             tipDialog.confirmListener = callback;
         }
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     public static final int DEFAULT_INT = 0;

@@ -25,7 +25,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.binding.EditPhoneBinding;
 
@@ -40,7 +40,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
     public final VerifyCodeTimer clickListener = new VerifyCodeTimer(this, 3);
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent and not attached. The root is cast to ConstraintLayout for the
         // binding, so the layout root must be one.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_edit_phone, null, false);
@@ -130,7 +130,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         }
 
         // Returning here leaves the dialog's earlier message and listener untouched.
-        if (tipDialog.r()) return;
+        if (tipDialog.isAdded()) return;
 
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.showCancel = false;
@@ -139,7 +139,7 @@ public class EditPhoneActivity extends BaseActivity<EditPhoneBinding> {
         if (callback != null) {
             tipDialog.confirmListener = callback;
         }
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     public static final int DEFAULT_INT = 0;

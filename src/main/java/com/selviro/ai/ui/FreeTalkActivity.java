@@ -68,7 +68,7 @@ import constants.AppConstants;
 
 import analytics.Analytics;
 
-import codec.Base64Padder;
+import app.text.Base64Padder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

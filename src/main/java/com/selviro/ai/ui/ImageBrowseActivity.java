@@ -19,7 +19,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.ImageBrowseBinding;
 

@@ -22,12 +22,12 @@ import app.ai.adapter.MultiTypeAdapter;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import codec.Base64Padder;
+import app.text.Base64Padder;
 
 import databinding.LogFileBinding;
 
@@ -107,7 +107,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
         fileAdapter = new MultiTypeAdapter(new ItemDiffCallback(17), 7);
         fileAdapter.callback = new ActivityActionCallbackWrapper( 26,this);
 
-        Base64Padder.setupList(1, binding.recyclerView);
+        Base64Padder.setLayoutManager(1, binding.recyclerView);
         binding.recyclerView.setAdapter(fileAdapter);
     }
 

@@ -34,7 +34,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import provider.DatabaseProvider;
 

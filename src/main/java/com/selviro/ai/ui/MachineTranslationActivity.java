@@ -35,7 +35,7 @@ import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import constants.AppConstants;
 

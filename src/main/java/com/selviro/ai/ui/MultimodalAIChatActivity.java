@@ -48,7 +48,7 @@ public final class MultimodalAIChatActivity extends BaseActivity<DualContainerBi
 		// 容器中尚无 Fragment 时才添加，避免重建时重复添加
 		if (getSupportFragmentManager().findFragmentById(containerId) == null) {
 			ChatFragment fragment = new ChatFragment();
-			fragment.showClearButton = true;
+			fragment.showSessionControl = true;
 			fragment.showBackButton = true;
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -75,7 +75,7 @@ import ai.feature.db.ViewModelFactory;
 
 import text.TextFormatter;
 
-import layout.Base64Padder;
+import app.text.Base64Padder;
 
 import suggestion.ItemSuggestionBinding;
 
@@ -241,7 +241,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
     @Override
     public final void initViews() {
         adapter = new RecordPartAdapter();
-        Base64Padder.setupRecyclerView(1, ((AiActivityRecordSummaryBinding) binding).rvContent);
+        Base64Padder.setLayoutManager(1, ((AiActivityRecordSummaryBinding) binding).rvContent);
         ((AiActivityRecordSummaryBinding) binding).rvContent.setAdapter(adapter);
         ((AiActivityRecordSummaryBinding) binding).rvContent.setHasFixedSize(true);
         // This sets the initial tab and currentTab. highlightCurrentPart depends on currentTab

@@ -10,7 +10,7 @@ import app.task.DispatchClickListener;
 import ai.feature.db.ViewModelFactory;
 import app.ui.listeners.CompositeCallback;
 import task.TaskRunnable;
-import tools.Base64Padder;
+import app.text.Base64Padder;
 import viewbinding.ViewBinding;
 import app.chat2.PlaceholderViewModel;
 import app.chat2.ResultDispatcher;
@@ -106,7 +106,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
         // The adapter must exist before initListener assigns its callback.
         adapter = new MultiTypeAdapter(new ItemDiffCallback(21), 9);
 
-        Base64Padder.attachLayoutManager(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         // The list's size does not depend on its content, so item changes skip a full relayout.
         binding.rvContent.setHasFixedSize(true);

@@ -9,7 +9,7 @@ import databinding.ActivitySimulInterpShowBinding;
 import app.task.CommonDialog;
 import ai.feature.db.ViewModelFactory;
 import app.ui.listeners.SimulInterpClickListener2;
-import tools.Base64Padder;
+import app.text.Base64Padder;
 import viewbinding.ViewBinding;
 import app.chat2.ResultDispatcher;
 import viewmodel.TranslateSession;
@@ -116,7 +116,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
     public final void initView() {
         adapter = new TranslationListAdapter(3);
 
-        Base64Padder.attachLayoutManager(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
     }
 }

@@ -20,7 +20,7 @@ import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
 import app.config2.ResultKey;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.UserInfoBinding;
 
@@ -132,7 +132,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with a null parent and not attached, so the inflated view itself becomes the
         // binding root. Before each lookup, id is set to that view's id, so the exception below
         // names the first required view that is missing.

@@ -38,7 +38,7 @@ import app.config2.UsageStatisticsManager;
 
 import constants.AppConstants;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import databinding.VoiceTranslationBinding;
 
@@ -150,7 +150,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // Same lookup scheme as the other screens. id tracks the view being checked so the
         // exception names the first missing one. Some required views, such as fl_content, iv_talk,
         // lav_talk and tv_talk_tip, are checked but not kept in the binding.

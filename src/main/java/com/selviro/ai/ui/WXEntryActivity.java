@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import util.AppLog2;
+import app.util3.FileLogger;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -44,20 +44,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         wxApi.handleIntent(intent, this);
     }
 
-    @Override public final void onReq(BaseReq baseReq) { AppLog2.logDebug("WXEntryActivity", "onReq " + baseReq); }
+    @Override public final void onReq(BaseReq baseReq) { FileLogger.logDebug("WXEntryActivity", "onReq " + baseReq); }
 
     @Override public final void onResp(BaseResp baseResp) {
         DatabaseProvider thirdLoginManager = SharedSetHolder.pendingSet;
         DatabaseProvider.requestTime = 0L;
         finish();
-        AppLog2.logDebug("WXEntryActivity", "onResp " + baseResp);
+        FileLogger.logDebug("WXEntryActivity", "onResp " + baseResp);
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             int errCode = baseResp.errCode;
             if (errCode != BaseResp.ErrCode.ERR_AUTH_DENIED) {
                 if (errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
                     if (errCode == BaseResp.ErrCode.ERR_OK) {
                         String code = ((SendAuth.Resp) baseResp).code;
-                        AppLog2.logDebug("ThirdLoginManager", "code received");
+                        FileLogger.logDebug("ThirdLoginManager", "code received");
                         String url = "https://api.weixin.qq.com/sns/oauth2/access_token" +
                                 "?appid=" + (String) thirdLoginManager.appId +
                                 "&secret=" + (String) thirdLoginManager.appSecret +
@@ -72,16 +72,16 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         return;
                     }
                 } else {
-                    AppLog2.logDebug("ThirdLoginManager", "用户取消授权");
+                    FileLogger.logDebug("ThirdLoginManager", "用户取消授权");
                     thirdLoginManager.notifyFailure("微信用户取消授权");
                     return;
                 }
             } else {
-                AppLog2.logDebug("ThirdLoginManager", "用户拒绝授权");
+                FileLogger.logDebug("ThirdLoginManager", "用户拒绝授权");
                 thirdLoginManager.notifyFailure("微信用户拒绝授权");
                 return;
             }
-            AppLog2.logDebug("ThirdLoginManager", "授权失败");
+            FileLogger.logDebug("ThirdLoginManager", "授权失败");
             thirdLoginManager.notifyFailure("微信授权失败");
         }
     }

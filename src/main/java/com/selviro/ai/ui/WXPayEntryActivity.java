@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import util.AppLog2;
+import app.util3.FileLogger;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -44,7 +44,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override public final void onResp(BaseResp baseResp) {
         finish();
-        AppLog2.logDebug("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
+        FileLogger.logDebug("WXPayEntryActivity", "onPayFinish, errCode = " + baseResp.errCode);
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             CallbackDispatcher dispatcher = PoolHolder.pool;
             MultiCallback2 payResult = new MultiCallback2(4, baseResp);
