@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.c0_2;
 import androidx.appcompat.widget.r0_2;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.o0_2;
 import androidx.lifecycle.v0_2;
 import androidx.work.impl.model.WorkSpec;
@@ -72,8 +72,8 @@ import constraints.TrackerController;
 
 import continuation.ResumableCall;
 
-import decoding.ChecksumException;
-import decoding.FormatException;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
 import dialog.DialogCallback;
 
@@ -188,7 +188,7 @@ import tasks.TaskScheduler;
 
 import tracker.ListenerHost;
 
-import viewmodel.CallTransSummaryViewModel;
+import app.chat2.CallTransSummaryViewModel;
 import app.chat2.ImageChatViewModel;
 import app.chat2.TaskStatus;
 
@@ -294,9 +294,9 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
 
     @Override
     public void onConfirm() {
-        v_2 fragment = (MineFragment)target;
-        ActivityNavigator.start(fragment.P(), LoginActivity.class);
-        fragment.O().finish();
+        Fragment fragment = (MineFragment)target;
+        ActivityNavigator.start(fragment.requireContext(), LoginActivity.class);
+        fragment.requireActivity().finish();
     }
 
     @Override
