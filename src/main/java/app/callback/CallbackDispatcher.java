@@ -233,10 +233,10 @@ public final class CallbackDispatcher
 				AIChatActivity aiChatActivity = aiChatActionTask.activity;
 				String string = aiChatActivity.getString(R.string.ysai_ai_open_notification_tip);
 				PermissionsDialog permissionsDialog = aiChatActivity.permissionDialog;
-				if (!permissionsDialog.r()) {
+				if (!permissionsDialog.isAdded()) {
 					permissionsDialog.title = aiChatActivity.getString(R.string.ysai_permission_hint);
 					permissionsDialog.message = string;
-					permissionsDialog.b0(aiChatActivity.m(), aiChatActivity.tag);
+					permissionsDialog.show(aiChatActivity.getSupportFragmentManager(), aiChatActivity.tag);
 				}
 				r8_2.a(aiChatActionTask.activity)
 						.w(Manifest.permission.POST_NOTIFICATIONS)
@@ -256,10 +256,10 @@ public final class CallbackDispatcher
 				ImageBrowseActivity imageBrowseActivity = (ImageBrowseActivity) target;
 				String string2 = imageBrowseActivity.getString(R.string.ysai_storage_permission_write_prompt);
 				PermissionsDialog permissionsDialog2 = imageBrowseActivity.permissionDialog;
-				if (!permissionsDialog2.r()) {
+				if (!permissionsDialog2.isAdded()) {
 					permissionsDialog2.title = imageBrowseActivity.getString(R.string.ysai_permission_hint);
 					permissionsDialog2.message = string2;
-					permissionsDialog2.b0(imageBrowseActivity.m(), imageBrowseActivity.tag);
+					permissionsDialog2.show(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
 				}
 				r8_2.a(imageBrowseActivity)
 						.w(Manifest.permission.WRITE_EXTERNAL_STORAGE)

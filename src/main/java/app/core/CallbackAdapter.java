@@ -870,9 +870,9 @@ public final class CallbackAdapter implements
                                     // pending.
                                     if (authPayActivity.wxApi.sendReq(payReq)) {
                                         ah.d0_2 dialogFragment = authPayActivity.loadingDialog;
-                                        if (!dialogFragment.r()) {
-                                            dialogFragment.Y(false);
-                                            dialogFragment.b0(authPayActivity.m(), authPayActivity.requestTag);
+                                        if (!dialogFragment.isAdded()) {
+                                            dialogFragment.setCancelable(false);
+                                            dialogFragment.show(authPayActivity.getSupportFragmentManager(), authPayActivity.requestTag);
                                         }
                                         MainHandler mainHandler = MainHandlerHolder.mainHandler;
                                         mainHandler.removeCallbacks(authPayActivity.payTimeoutTask);

@@ -607,18 +607,18 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
       helper.hideLoadingDialog();
       FragmentActivity activity = helper.hostActivity;
       CommonDialog dialog = helper.authErrorDialog;
-      // The dialog is configured and shown only when r() is false. authPending is set only here,
+      // The dialog is configured and shown only when it is not already added. authPending is set only here,
       // not in onRefresh, whose dialog is otherwise the same.
-      if (!dialog.r()) {
+      if (!dialog.isAdded()) {
          helper.authPending = true;
          dialog.iconRes = 0;
-         dialog.Y(false);
+         dialog.setCancelable(false);
          dialog.showCancel = true;
          dialog.title = activity.getString(R.string.ysai_feature_not_enabled);
          dialog.message = activity.getString(R.string.ysai_auth_code_tip);
          dialog.okText = activity.getString(R.string.ysai_scanning);
          dialog.confirmListener = new CallbackDispatcher(28, helper);
-         dialog.b0(activity.m(), "AiAuthHelper");
+         dialog.show(activity.getSupportFragmentManager(), "AiAuthHelper");
       }
 
    }
@@ -860,10 +860,10 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
          SettingsActivity settingsActivity = (SettingsActivity)this.state;
          String cameraPrompt = settingsActivity.getString(R.string.ysai_camera_permission_prompt);
          PermissionsDialog cameraDialog = settingsActivity.permissionDialog;
-         if (!cameraDialog.r()) {
+         if (!cameraDialog.isAdded()) {
             cameraDialog.title = settingsActivity.getString(R.string.ysai_permission_hint);
             cameraDialog.message = cameraPrompt;
-            cameraDialog.b0(settingsActivity.m(), settingsActivity.className);
+            cameraDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.className);
          }
 
          r8_2.a(settingsActivity).w("android.permission.CAMERA").o(new TaskDispatcher(this, 17, (Intent)this.owner));
@@ -872,10 +872,10 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
          WebMsUsagePayActivity payActivity = (WebMsUsagePayActivity)this.state;
          String storagePrompt = payActivity.getString(R.string.ysai_storage_permission_write_prompt);
          PermissionsDialog storageDialog = payActivity.webViewState;
-         if (!storageDialog.r()) {
+         if (!storageDialog.isAdded()) {
             storageDialog.title = payActivity.getString(R.string.ysai_permission_hint);
             storageDialog.message = storagePrompt;
-            storageDialog.b0(payActivity.m(), payActivity.className);
+            storageDialog.show(payActivity.getSupportFragmentManager(), payActivity.className);
          }
 
          r8_2.a(payActivity).w("android.permission.WRITE_EXTERNAL_STORAGE").o(new TaskDispatcher(this, 20, (String)this.owner));
@@ -936,15 +936,15 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
       helper.hideLoadingDialog();
       FragmentActivity activity = helper.hostActivity;
       CommonDialog dialog = helper.authErrorDialog;
-      if (!dialog.r()) {
+      if (!dialog.isAdded()) {
          dialog.iconRes = 0;
-         dialog.Y(false);
+         dialog.setCancelable(false);
          dialog.showCancel = true;
          dialog.title = activity.getString(R.string.ysai_feature_not_enabled);
          dialog.message = activity.getString(R.string.ysai_auth_code_tip);
          dialog.okText = activity.getString(R.string.ysai_scanning);
          dialog.confirmListener = new TaskCallback(helper, 1);
-         dialog.b0(activity.m(), "AiAuthHelper");
+         dialog.show(activity.getSupportFragmentManager(), "AiAuthHelper");
       }
 
    }
