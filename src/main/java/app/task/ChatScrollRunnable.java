@@ -37,14 +37,14 @@ public final class ChatScrollRunnable implements java.lang.Runnable {
                         if (lastView != null) {
                             // A last item taller than the list is aligned by its bottom. For
                             // example, 1200 − 800 = 400, offset −400 shows its final 800 px.
-                            int diff = lastView.getHeight() - ((RecyclerView) fragment.binding.recyclerView).getHeight();
+                            int diff = lastView.getHeight() - ((RecyclerView) fragment.binding.view3).getHeight();
                             if (diff > 0) {
                                 fragment.layoutManager.scrollToPositionWithOffset(positionId, -diff);
                             } else {
-                                ((RecyclerView) fragment.binding.recyclerView).scrollToPosition(positionId);
+                                ((RecyclerView) fragment.binding.view3).scrollToPosition(positionId);
                             }
                         } else {
-                            ((RecyclerView) fragment.binding.recyclerView).scrollToPosition(positionId);
+                            ((RecyclerView) fragment.binding.view3).scrollToPosition(positionId);
                         }
                     }
                 }
@@ -53,7 +53,7 @@ public final class ChatScrollRunnable implements java.lang.Runnable {
 
             default: {
                 VoiceAssistantDialogFragment fragment = this.fragment;
-                List<AIChatListItem> list = (List<AIChatListItem>) fragment.adapter.a.f;
+                List<AIChatListItem> list = (List<AIChatListItem>) fragment.adapter.getCurrentList();
                 // While an item is still playing, check again a minute later instead of closing.
                 for (AIChatListItem item : list) {
                     if (item.isPlaying()) {
@@ -66,8 +66,8 @@ public final class ChatScrollRunnable implements java.lang.Runnable {
                     }
                 }
 
-                // An IllegalStateException from d0 is logged, not rethrown.
-                if (fragment.isAdded() && !fragment.l && !fragment.z) {
+                // An IllegalStateException from dismiss is logged, not rethrown.
+                if (fragment.isAdded() && !fragment.isRemoving() && !fragment.isStateSaved()) {
                     try {
                         fragment.dismiss();
                     } catch (IllegalStateException e) {

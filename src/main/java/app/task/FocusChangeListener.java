@@ -11,11 +11,11 @@ import com.calralix.audio.R;
 
 import java.util.List;
 
-import l1.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 /**
- * kind selects the owner type: 0 is LanguageSelectorDialog, 1 is an EditText array, and 2 and
- * above are Material text-field delegates.
+ * kind selects the owner type: 0 is LanguageSelectorDialog, 1 is an EditText array; other kinds do
+ * nothing.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -38,11 +38,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                     languageSelectorDialog.getClass();
                     break;
                 } else {
-                    Dialog dialog = languageSelectorDialog.Y0;
+                    Dialog dialog = languageSelectorDialog.getDialog();
                     if (dialog != null) {
                         FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
                         if (frameLayout != null) {
-                            BottomSheetBehavior.C(frameLayout).L(3);
+                            BottomSheetBehavior.from(frameLayout).setState(3);
                             break;
                         }
                     }
@@ -56,26 +56,16 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         return;
                     }
                 }
-                InputMethodManager inputMethodManager = ColorUtils.getSystemService(view.getContext(), InputMethodManager.class);
+                InputMethodManager inputMethodManager = ContextCompat.getSystemService(view.getContext(), InputMethodManager.class);
                 if (inputMethodManager != null) {
                     // Flags 0 hides the keyboard whether it was shown implicitly or explicitly.
                     inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                     break;
                 }
                 break;
-            case 2:
-                com.google.android.material.textfield.c_2 clearTextDelegate = (com.google.android.material.textfield.c_2) this.owner;
-                clearTextDelegate.s(clearTextDelegate.t());
-                break;
             default:
-                com.google.android.material.textfield.i_2 dropdownDelegate = (com.google.android.material.textfield.i_2) this.owner;
-                dropdownDelegate.l = hasFocus;
-                dropdownDelegate.p();
-                if (!hasFocus) {
-                    dropdownDelegate.s(false);
-                    dropdownDelegate.m = false;
-                    break;
-                }
+                // Kinds 2 and above were copies of Material's package-private end-icon delegates,
+                // which handle their own focus.
                 break;
         }
     }

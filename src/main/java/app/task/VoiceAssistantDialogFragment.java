@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -23,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeChatAdapter;
-import app.chat2.AIBotGPTChatOrSession;
+import app.chat2.PlayStateListener;
 import app.chat2.VoiceAssistantViewModel;
 import app.config2.TtsManagerHolder;
 import app.config2.UsageManagerHolder;
@@ -33,19 +32,17 @@ import app.dialog.ItemDiffCallback;
 import app.util3.MainHandlerHolder;
 import app.wrapper.MultiTypeWrapper;
 
-import shape.ShapeProviderBase;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.calralix.audio.R;
 
-import ai.feature.db.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.HashMap;
 
 import q.ChatBinding;
 
-import v1.InsetsControllerApi20;
-import v1.InsetsControllerApi30;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -64,10 +61,6 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
     public MultiTypeChatAdapter adapter;
     public VoiceAssistantViewModel viewModel;
     public boolean welcomePending;
-
-    public VoiceAssistantDialogFragment() {
-        new VoiceAssistantConfig();
-    }
 
     /**
      * Each LiveData is created on demand because observe needs a non-null instance. All of them
@@ -141,7 +134,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         this.handler.removeCallbacks(this.autoCloseTask);
         VoiceAssistantViewModel voiceAssistantViewModel = this.viewModel;
         if (voiceAssistantViewModel != null) {
-            AIBotGPTChatOrSession session = voiceAssistantViewModel.session;
+            PlayStateListener session = voiceAssistantViewModel.session;
             // An active session is ended and the TTS listener detached. Without a session,
             // playback is stopped directly.
             if (session != null) {
@@ -160,7 +153,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
             if (!currentViewModel.released) {
                 // Set before the release steps so that a second call skips them.
                 currentViewModel.released = true;
-                AIBotGPTChatOrSession currentSession = currentViewModel.session;
+                PlayStateListener currentSession = currentViewModel.session;
                 if (currentSession != null) {
                     currentSession.onPlayEnded("VoiceAssistantViewModel");
                     TtsManagerHolder.ttsManager.setListener(null);
@@ -217,10 +210,9 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         attributes.height = -2;
         window.setAttributes(attributes);
         View decorView = window.getDecorView();
-        // Dark status bar icons are set through the API 30 insets controller where available, and
-        // the older controller otherwise.
-        ShapeProviderBase shapeProviderBase = new ShapeProviderBase(decorView);
-        (Build.VERSION.SDK_INT >= 30 ? new InsetsControllerApi30(window, shapeProviderBase) : new InsetsControllerApi20(window, shapeProviderBase)).setLightStatusBars(true);
+        // Dark status bar icons, through AndroidX's insets controller (which picks the API 30 or
+        // the older way itself).
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(true);
     }
 
     @Override
@@ -272,7 +264,7 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
 
                                             // The view model must exist before setupObservers
                                             // reads its LiveData.
-                                            this.viewModel = (VoiceAssistantViewModel) new ViewModelFactory(this).get(VoiceAssistantViewModel.class);
+                                            this.viewModel = new ViewModelProvider(this).get(VoiceAssistantViewModel.class);
                                             setupUI();
 
                                             setupObservers();

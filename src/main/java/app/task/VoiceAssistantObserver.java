@@ -50,7 +50,7 @@ public final class VoiceAssistantObserver implements Observer {
                 }
                 // The adapter gets its own copy and never holds the same list object as the
                 // LiveData.
-                listFragment.adapter.submitItems(new ArrayList(list));
+                listFragment.adapter.submitList(new ArrayList(list));
                 ((RecyclerView) listFragment.binding.view3).post(listFragment.scrollToBottomTask);
                 Handler handler = listFragment.handler;
                 ChatScrollRunnable chatScrollRunnable = listFragment.autoCloseTask;
@@ -68,7 +68,7 @@ public final class VoiceAssistantObserver implements Observer {
                 if (TextUtils.isEmpty(sid)) {
                     return;
                 }
-                List items = multiTypeChatAdapter.differ.currentList;
+                List items = multiTypeChatAdapter.getCurrentList();
                 if (items == null || items.isEmpty()) {
                     return;
                 }
