@@ -37,7 +37,7 @@ public final class ChatClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                this.fragment.O().finish();
+                this.fragment.requireActivity().finish();
                 return;
             case 1:
                 {
@@ -46,8 +46,8 @@ public final class ChatClickListener implements View.OnClickListener {
                     // A tap while the delete dialog is already showing does nothing, so the dialog
                     // is never shown twice.
                     if (!dialog.isShowing()) {
-                        dialog.title = fragment.o(R.string.ysai_tip);
-                        dialog.message = fragment.o(R.string.ysai_delete_confirm_tip);
+                        dialog.title = fragment.getString(R.string.ysai_tip);
+                        dialog.message = fragment.getString(R.string.ysai_delete_confirm_tip);
                         dialog.confirmListener = new ActionDispatcher(4, fragment);
                         dialog.show(fragment.j(), fragment.dialogTag);
                     }
@@ -91,7 +91,7 @@ public final class ChatClickListener implements View.OnClickListener {
                                     FeatureAi.getInstance().getMultimodalChatConfig();
                                     String string = service.getString(R.string.ysai_multimodal_not_configured);
                                     if (!TextUtils.isEmpty(string)) {
-                                        MultimodalAIChatBgService.configError.i(string);
+                                        MultimodalAIChatBgService.configError.postValue(string);
                                     }
                                 }
                             }

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.dialog.ItemDiffCallback;
@@ -73,10 +73,10 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
     public ChatServiceStopViewModel viewModel;
 
     @Override
-    public final void B() {
+    public final void onDestroyView() {
         // Removes pending delayed scrolls posted by ChatObserver, so none runs after this point.
         this.mainHandler.removeCallbacksAndMessages(null);
-        super.B();
+        super.onDestroyView();
     }
 
     @Override
@@ -131,30 +131,19 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
     public final void observeState() {
         // The view model must be set before the observers and startSession run; the click handlers
         // ignore taps while it is null.
-        this.viewModel = (ChatServiceStopViewModel) new ViewModelFactory(O()).get(ChatServiceStopViewModel.class);
-        z_2 chatHistory = MultimodalAIChatBgService.chatHistory;
-        FragmentViewLifecycleOwner owner = this.mViewLifecycleOwner;
-        // mViewLifecycleOwner is null outside the view's lifetime. The same check is repeated
-        // before each observe call.
-        if (owner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        this.viewModel = (ChatServiceStopViewModel) new ViewModelFactory(requireActivity()).get(ChatServiceStopViewModel.class);
+        LiveData chatHistory = MultimodalAIChatBgService.chatHistory;
+        LifecycleOwner owner = getViewLifecycleOwner();
         // Observers are registered against the view's lifecycle owner, not the fragment. They are
         // added again each time this runs with a new view.
         chatHistory.observe(owner, new ChatObserver(this, 0));
         this.viewModel.getClass();
-        z_2 chatState = MultimodalAIChatBgService.chatState;
-        FragmentViewLifecycleOwner owner1 = this.mViewLifecycleOwner;
-        if (owner1 == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        LiveData chatState = MultimodalAIChatBgService.chatState;
+        LifecycleOwner owner1 = getViewLifecycleOwner();
         chatState.observe(owner1, new ChatObserver(this, 1));
         this.viewModel.getClass();
-        z_2 configError = MultimodalAIChatBgService.configError;
-        FragmentViewLifecycleOwner owner3 = this.mViewLifecycleOwner;
-        if (owner3 == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        LiveData configError = MultimodalAIChatBgService.configError;
+        LifecycleOwner owner3 = getViewLifecycleOwner();
         configError.observe(owner3, new ChatObserver(this, 2));
         // After a recreated view, the service is restarted only if no instance is running.
         // Otherwise the permission-gated startSession runs.
@@ -183,8 +172,7 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
         ItemDiffCallback diff = new ItemDiffCallback(18);
         this.adapter = new MultiTypeAdapter(diff, 8);
         this.adapter.payload = new ClickableCallback(7, this);
-        P();
-        ((MultimodalAiChatBinding) this.binding).rvConv.setLayoutManager(new LinearLayoutManager(1));
+        ((MultimodalAiChatBinding) this.binding).rvConv.setLayoutManager(new LinearLayoutManager(requireContext()));
         ((MultimodalAiChatBinding) this.binding).rvConv.setAdapter(this.adapter);
         ((MultimodalAiChatBinding) this.binding).rvConv.setItemAnimator(null);
         ((MultimodalAiChatBinding) this.binding).lavListen.setEnabled(true);
@@ -201,14 +189,8 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
         ((MultimodalAiChatBinding) this.binding).lavListen.setEnabled(true);
         ((MultimodalAiChatBinding) this.binding).lavListen.setAlpha(1.0F);
         LottieAnimationView lav = ((MultimodalAiChatBinding) this.binding).lavListen;
-        lav.n.add(com.airbnb.lottie.UserActionTaken.PLAY_OPTION);
         // Stops the running animation
-        LottieDrawable drawable = lav.h;
-        drawable.f.clear();
-        drawable.b.cancel();
-        if (!drawable.isVisible()) {
-            drawable.I = 1;
-        }
+        lav.cancelAnimation();
         ((MultimodalAiChatBinding) this.binding).lavListen.setProgress(0.0F);
         ((MultimodalAiChatBinding) this.binding).lavListen.setSelected(false);
     }
@@ -224,9 +206,9 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
     }
 
     @Override
-    public final void x(Bundle bundle) {
-        super.x(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Until this runs, authHelper is null and startSession does nothing.
-        this.authHelper = new AiAuthHelper(O(), this);
+        this.authHelper = new AiAuthHelper(requireActivity(), this);
     }
 }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer;
 import app.util3.ToastUtil;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.airbnb.lottie.UserActionTaken;
 import com.calralix.audio.R;
 import com.selviro.ai.data.MultimodalChatState;
 
@@ -71,8 +70,7 @@ public final class ChatObserver implements Observer {
                                         binding.lavListen.setEnabled(true);
                                         binding.lavListen.setAlpha(1.0F);
                                         LottieAnimationView listenView = binding.lavListen;
-                                        listenView.n.add(UserActionTaken.PLAY_OPTION);
-                                        listenView.h.j();
+                                        listenView.playAnimation();
                                         binding.lavListen.setSelected(true);
                                         break;
                                     }
@@ -87,7 +85,7 @@ public final class ChatObserver implements Observer {
                                 case FAILED:
                                     binding.tvStatus
                                             .setText(TextUtils.isEmpty(state.getErrorMessage())
-                                            ? fragment.o(R.string.ysai_multimodal_connection_failed) : state.getErrorMessage());
+                                            ? fragment.getString(R.string.ysai_multimodal_connection_failed) : state.getErrorMessage());
                                     fragment.resetListenButton();
                                     break;
                                 default:
@@ -106,8 +104,8 @@ public final class ChatObserver implements Observer {
                     // Null or empty messages produce no toast.
                     if (!TextUtils.isEmpty(s)) {
                         Fragment fragment = this.fragment;
-                        if (fragment.r()) {
-                            ToastUtil.show(fragment.P(), s);
+                        if (fragment.isAdded()) {
+                            ToastUtil.show(fragment.requireContext(), s);
                         }
                     }
                     return;

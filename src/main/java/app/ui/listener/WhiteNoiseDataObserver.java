@@ -1,6 +1,6 @@
 package app.ui.listener;
 
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.data.response.MusicListData;
@@ -48,12 +48,12 @@ public final class WhiteNoiseDataObserver implements Observer {
             default:
                 // 监听音乐列表数据
                 MusicListData musicItemData = (MusicListData) changedValue;
-                o0_2 listAdapter = activity.adapter;
+                ListAdapter listAdapter = activity.adapter;
                 activity.bottomList = musicItemData.getBottomList();
                 if (activity.bottomList != null && !activity.bottomList.isEmpty()) {
-                    listAdapter.c(activity.bottomList.get(0).getMusicList());
+                    listAdapter.submitList(activity.bottomList.get(0).getMusicList());
                     for (int i = 0; i < activity.bottomList.size(); i++) {
-                        listAdapter.c(activity.bottomList.get(i).getMusicList());
+                        listAdapter.submitList(activity.bottomList.get(i).getMusicList());
                     }
                 }
                 break;
