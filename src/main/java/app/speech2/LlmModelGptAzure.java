@@ -26,13 +26,13 @@ import app.voice2.VoiceCallbackHandler;
  * Streams replies one request at a time. sessionActive blocks overlapping requests until stop()
  * clears it.
  */
-public final class LlmModelGptAzure implements LlmModel {
+public final class LlmModelGptAzure implements AsrController {
     public final boolean useTools;
 
     public volatile boolean sessionActive = false;
     public volatile Call activeCall;
-    public LlmResultListener resultListener;
-    public LlmResultListener errorListener;
+    public ResultCallback2 resultListener;
+    public ResultCallback2 errorListener;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public LlmModelGptAzure(boolean useTools) {
@@ -40,7 +40,7 @@ public final class LlmModelGptAzure implements LlmModel {
     }
 
     @Override
-    public final void addResultCallback(LlmResultListener callback) {
+    public final void addResultCallback(ResultCallback2 callback) {
         // By the code, this callback receives ErrorMsg values from notifyError.
         this.errorListener = callback;
     }
@@ -70,7 +70,7 @@ public final class LlmModelGptAzure implements LlmModel {
     }
 
     @Override
-    public final void removeResultCallback(LlmResultListener callback) {
+    public final void removeResultCallback(ResultCallback2 callback) {
         // By the code, this callback receives the streamed LLMData.
         this.resultListener = callback;
     }

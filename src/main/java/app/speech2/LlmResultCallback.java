@@ -23,14 +23,14 @@ public final class LlmResultCallback implements ResultCallback2 {
                 if (data.getState() == 2) {
                     String replyText = data.getText();
                     LogUtil.logJoined("LLM reply: ", replyText, "AIChatModelImplIfApi");
-                    if (replyText != null && owner.currentSid != null) {
-                        owner.history.remove(owner.currentSid);
-                        owner.appendMessage(1, owner.currentSid, replyText);
-                        String lastSid = owner.currentSid;
-                        if (owner.replyCallback != null) {
-                            owner.replyCallback.dispatch(lastSid);
+                    if (replyText != null && owner.pendingId != null) {
+                        owner.history.remove(owner.pendingId);
+                        owner.addMessage(1, owner.pendingId, replyText);
+                        String lastSid = owner.pendingId;
+                        if (owner.completeListener != null) {
+                            owner.completeListener.dispatch(lastSid);
                         }
-                        owner.currentSid = null;
+                        owner.pendingId = null;
                     }
                 }
                 break;
@@ -38,8 +38,8 @@ public final class LlmResultCallback implements ResultCallback2 {
             default: {
                 ErrorMsg error = (ErrorMsg) obj;
                 FileLogger.logError("AIChatModelImplIfApi", "LLM error: " + error.getMessage());
-                if (owner.currentSid != null) {
-                    owner.currentSid = null;
+                if (owner.pendingId != null) {
+                    owner.pendingId = null;
                 }
                 break;
             }

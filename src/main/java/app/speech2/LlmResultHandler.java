@@ -28,7 +28,7 @@ public final class LlmResultHandler implements ResultCallback2 {
         switch (i) {
             case 0:
                 LLMData lLMData = (LLMData) result;
-                LinkedHashMap linkedHashMap = speechRecognizer2.items;
+                LinkedHashMap linkedHashMap = speechRecognizer2.history;
                 String text = lLMData.getText();
                 // Chunks that arrive with no pending reply, such as after an error cleared it, or
                 // with null text are dropped.
@@ -52,7 +52,7 @@ public final class LlmResultHandler implements ResultCallback2 {
                     // The provisional entry is removed before addItem records the final reply
                     // text.
                     linkedHashMap.remove(speechRecognizer2.pendingId);
-                    speechRecognizer2.addItem(1, speechRecognizer2.pendingId, text);
+                    speechRecognizer2.addMessage(1, speechRecognizer2.pendingId, text);
                     String str = speechRecognizer2.pendingId;
                     if (!TextUtils.isEmpty(str)) {
                         LiveDataForwarder2 liveDataForwarder22 = speechRecognizer2.completeListener;

@@ -10,7 +10,7 @@ import app.util3.FileLogger;
 import app.util3.MainHandlerHolder;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import listeners.TaskExecutors;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.calralix.audio.R;
 import com.selviro.ai.data.AIChatListItem;
@@ -19,7 +19,7 @@ import com.selviro.ai.data.LLMData;
 /**
  * 语音助手的 LLM 结果回调，同时作为语言识别失败的回调。
  */
-public final class VoiceAssistantResultHandler implements LlmResultListener, OnFailureListener {
+public final class VoiceAssistantResultHandler implements ResultCallback2, OnFailureListener {
     public final VoiceAssistantModelImpl voiceAssistant;
 
     /**
