@@ -1,5 +1,7 @@
 package app.chat2;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.config2.AppStateHolder;
 import app.config2.TtsManagerHolder;
 import app.speech2.AiChatModelImpl;
@@ -49,7 +51,7 @@ public class AIChatViewModel extends androidx.lifecycle.ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         //清理语音输入相关资源
         chatStore.release();
         //停止播放

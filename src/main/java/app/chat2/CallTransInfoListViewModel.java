@@ -9,7 +9,7 @@ public class CallTransInfoListViewModel extends androidx.lifecycle.ViewModel {
     public MutableLiveData recordList;// 通话信息列表
 
     @Override
-    public final void b() {
+    public final void onCleared() {
     }
 
 }

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.selviro.ai.service.CardRecordBgService;
 
 import ai.core.CardRecordServiceController;

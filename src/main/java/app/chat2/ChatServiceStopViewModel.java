@@ -5,7 +5,7 @@ import com.selviro.ai.service.MultimodalAIChatBgService;
 public class ChatServiceStopViewModel extends androidx.lifecycle.ViewModel {
     
     @Override
-    public final void b() {
+    public final void onCleared() {
         MultimodalAIChatBgService.saveHistoryStatic();
     }
 }

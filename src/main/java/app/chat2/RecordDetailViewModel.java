@@ -30,7 +30,7 @@ import app.util3.GsonHolder;
  * Summary and mind map each keep a task id, a poll task, a poll count and a state; both polls
  * share one scheduler.
  */
-public class RecordDetailViewModel extends s0 {
+public class RecordDetailViewModel extends ViewModel {
     public ScheduledFuture mindMapPollTask;
     public ScheduledFuture summaryPollTask;
     public boolean recordingDone;
@@ -79,7 +79,7 @@ public class RecordDetailViewModel extends s0 {
     }
 
     @Override // androidx.lifecycle.ViewModel
-    public final void b() {
+    public final void onCleared() {
         // Polls are cancelled and their flags reset before the scheduler is shut down, so no poll
         // runs once the view model is cleared.
         stopSummaryPolling();

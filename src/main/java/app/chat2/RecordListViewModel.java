@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import ai.core.CardRecordServiceController;
 
-public class RecordListViewModel extends s0 {
+public class RecordListViewModel extends ViewModel {
     public MutableLiveData recordList;
 
     /**
@@ -17,6 +17,6 @@ public class RecordListViewModel extends s0 {
     }
 
     @Override // androidx.lifecycle.ViewModel
-    public final void b() {
+    public final void onCleared() {
     }
 }

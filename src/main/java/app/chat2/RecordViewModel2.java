@@ -1,5 +1,7 @@
 package app.chat2;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.selviro.ai.data.RecordPartListItem;
 
 import java.lang.reflect.Type;
@@ -203,7 +205,7 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         stopSummaryPolling();
         stopMindMapPolling();
         pollExecutor.shutdown();

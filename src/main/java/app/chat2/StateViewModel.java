@@ -1,5 +1,7 @@
 package app.chat2;
 
+import androidx.lifecycle.MutableLiveData;
+
 /**
  * 状态视图模型
  */
@@ -10,6 +12,6 @@ public class StateViewModel extends androidx.lifecycle.ViewModel {
      * Nothing is released here. liveData is left as it is.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
     }
 }

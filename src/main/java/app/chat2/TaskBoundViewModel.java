@@ -32,7 +32,7 @@ public class TaskBoundViewModel extends androidx.lifecycle.ViewModel {
 
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         task.release();
     }
 }
