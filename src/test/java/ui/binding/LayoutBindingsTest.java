@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 public class LayoutBindingsTest {
 
     private static final Class<?>[] BINDINGS = {
+            app.binding.ChatBinding.class,
             app.databinding.ActivityHomeAiBinding.class,
             app.devicelist.binding.ActivityProductListBinding.class,
             app.databinding.ActivityHomeAiModeOneBinding.class,
