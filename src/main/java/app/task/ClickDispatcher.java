@@ -110,7 +110,6 @@ import app.devicelist.binding.ActivityWhiteNoiseBinding;
 import ui.binding.ActivityCallTransListBinding;
 import ui.binding.RecordListBinding;
 import ai.feature.db.ChannelModel;
-import ai.feature.db.ViewModelFactory;
 import chat.ChatFragment;
 import callbacks.ClickableCallback;
 import media.AudioData;
@@ -156,15 +155,15 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The dismissed flag is set before the dialog closes. The entered text is
                 // delivered after that, and only if a callback is registered.
                 host.dismissed = true;
-                host.dismissDialog();
+                host.dismiss();
                 EditDialogListener listener = host.callback;
                 if (listener != null) listener.onTextConfirmed(((EditText) holder.state).getText().toString());
                 return;
             }
             case 1: {
                 WheelPickerDialog host = (WheelPickerDialog) hostValue;
-                OptionWheelLayout state = (OptionWheelLayout) ((ViewModelFactory) payloadValue).layout;
-                host.dismissDialog();
+                OptionWheelLayout state = ((ChatImageBinding) payloadValue).layout;
+                host.dismiss();
                 ResultCallback listener = host.listener;
                 // The wheel's position and its item text are both passed on, and the dialog is
                 // already closed.
@@ -214,14 +213,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     boolean localeSet = false;
                     // The picked text is matched against the strings in the current UI language.
                     // An option whose text matches none of the three leaves the locale untouched.
-                    if (str.equals(listener.o(R.string.wk_language_chinese))) {
-                        localeSet = LocaleHelper.setLocale(listener.P(), Locale.CHINESE.getLanguage(), Locale.CHINESE.getCountry());
+                    if (str.equals(listener.getString(R.string.wk_language_chinese))) {
+                        localeSet = LocaleHelper.setLocale(listener.requireContext(), Locale.CHINESE.getLanguage(), Locale.CHINESE.getCountry());
                     }
-                    if (str.equals(listener.o(R.string.wk_language_english))) {
-                        localeSet = LocaleHelper.setLocale(listener.P(), Locale.ENGLISH.getLanguage(), Locale.ENGLISH.getCountry());
+                    if (str.equals(listener.getString(R.string.wk_language_english))) {
+                        localeSet = LocaleHelper.setLocale(listener.requireContext(), Locale.ENGLISH.getLanguage(), Locale.ENGLISH.getCountry());
                     }
                     // Following the system clears the saved language
-                    if (str.equals(listener.o(R.string.wk_follow_system)) ? LocaleHelper.setLocale(listener.P(), "", "") : localeSet) {
+                    if (str.equals(listener.getString(R.string.wk_follow_system)) ? LocaleHelper.setLocale(listener.requireContext(), "", "") : localeSet) {
                         Locale locale = LocaleHelper.getSavedLocale();
                         // An empty saved language means follow the system, so the device default
                         // is stored instead.
@@ -237,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             memberActivity.finish();
                             memberActivity.overridePendingTransition(0, 0);
                         }
-                        Context context = listener.k();
+                        Context context = listener.getContext();
                         Intent intent = new Intent(context, (Class<?>) HomeActivity.class);
                         if (context == null) {
                             intent.addFlags(268435456);
@@ -425,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     CountryCodeDialog countryCodeDialog = (CountryCodeDialog) clickableCallback2.target;
                     // The dialog closes before the phone code is handed to the listener. A null
                     // listener only closes it.
-                    countryCodeDialog.dismissDialog();
+                    countryCodeDialog.dismiss();
                     OnTextSelectListener onTextSelectListener = countryCodeDialog.listener;
                     if (onTextSelectListener != null) {
                         onTextSelectListener.onTextSelected(listItem.getPhoneCode());
@@ -441,7 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DeviceSelectDialog deviceSelectDialog = (DeviceSelectDialog) clickableCallback3.target;
                     // The dialog closes before the chosen device is reported. A null listener only
                     // closes it.
-                    deviceSelectDialog.dismissDialog();
+                    deviceSelectDialog.dismiss();
                     OnDeviceSelectListener onDeviceSelectListener = deviceSelectDialog.listener;
                     if (onDeviceSelectListener != null) {
                         onDeviceSelectListener.onDeviceSelected(sharePeopleListItem);
@@ -503,7 +502,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!TextUtils.isEmpty(filePath)) {
                             File file2 = new File(filePath);
                             if (file2.exists() && fragment2.r()) {
-                                Intent intent4 = new Intent(fragment2.P(), (Class<?>) ImageBrowseActivity.class);
+                                Intent intent4 = new Intent(fragment2.requireContext(), (Class<?>) ImageBrowseActivity.class);
                                 intent4.putExtra("uri", Uri.fromFile(file2));
                                 fragment2.U(intent4);
                             }
@@ -596,7 +595,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         } else {
                             scanDeviceDialog.dismiss();
-                            ToastUtil.show(fragment.P(), fragment.o(R.string.wk_device_connect_fail));
+                            ToastUtil.show(fragment.requireContext(), fragment.getString(R.string.wk_device_connect_fail));
                         }
                     } else {
                         fragment.jumpToDevice(mac);
@@ -684,7 +683,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ProductInfo modeItemData = (ProductInfo) payloadValue;
                 FragmentHolder holder = (FragmentHolder) host.payload;
                 if (holder != null) {
-                    Context context = holder.fragment.P();
+                    Context context = holder.fragment.requireContext();
                     String url = modeItemData.getBuyUrl();
                     // An empty buy link ignores the tap.
                     if (!StringUtils.isEmpty(url)) {

@@ -82,12 +82,12 @@ public final class DispatchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                ((CountryCodeDialog) this.target).d0();
+                ((CountryCodeDialog) this.target).dismiss();
                 break;
 
             case 1:
                 EditTextDialogFragment dialog = (EditTextDialogFragment) this.target;
-                    // dismissed is cleared before d0(). The cancel callback then runs only if one
+                    // dismissed is cleared before dismiss(). The cancel callback then runs only if one
                     // is set.
                     dialog.dismissed = false;
                     dialog.dismiss();
@@ -98,7 +98,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 2:
                 LanguageSelectSheet sheet = (LanguageSelectSheet) this.target;
-                // The selection is reported before d0(), and only when both controller and
+                // The selection is reported before dismiss(), and only when both controller and
                 // selectedItem are non-null.
                 if(sheet.controller != null && sheet.selectedItem != null) {
                         sheet.controller.onItemSelected(sheet.selectedItem);
@@ -107,15 +107,15 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                ((VoiceAssistantDialogFragment) this.target).d0();
+                ((VoiceAssistantDialogFragment) this.target).dismiss();
                 break;
 
             case 4:
-                ((EditDialogFragment) this.target).W(false, false);
+                ((EditDialogFragment) this.target).dismiss();
                 break;
 
             case 5:
-                ((TimePickerDialogFragment) this.target).W(false, false);
+                ((TimePickerDialogFragment) this.target).dismiss();
                 break;
 
             case 6:
@@ -190,7 +190,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 for(int i = 0; i < count2; ++i) {
                     String permission = permissions2[i];
                     String[] single = new String[]{permission};
-                    boolean permissionGranted = PermissionUtils.hasPermissions(firstPairFragment.P(), PermissionList.of(single));
+                    boolean permissionGranted = PermissionUtils.hasPermissions(firstPairFragment.requireContext(), PermissionList.of(single));
                     if (!permissionGranted) {
                         missing.add(permission);
                     }
@@ -207,27 +207,27 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (!dialog2.isAdded()) {
                         dialog2.iconResId = 0;
                         dialog2.showNegativeButton = true;
-                        dialog2.title = firstPairFragment.o(R.string.wk_please_open_bluetooth);
-                        dialog2.message = firstPairFragment.o(R.string.wk_open_bluetooth_tip);
+                        dialog2.title = firstPairFragment.getString(R.string.wk_please_open_bluetooth);
+                        dialog2.message = firstPairFragment.getString(R.string.wk_open_bluetooth_tip);
                         dialog2.listener = new ActionDispatcher(11, firstPairFragment);
                         dialog2.show(firstPairFragment.j(), tag);
                     }
                 } else {
-                    boolean locationOn = location.LocationUtils.isLocationEnabled(firstPairFragment.P());
+                    boolean locationOn = location.LocationUtils.isLocationEnabled(firstPairFragment.requireContext());
                     if (!locationOn) {
                         if (!dialog2.isAdded()) {
                             dialog2.iconResId = 0;
                             dialog2.showNegativeButton = true;
-                            dialog2.title = firstPairFragment.o(R.string.wk_location_disable);
-                            dialog2.message = firstPairFragment.o(R.string.wk_location_open_tip);
+                            dialog2.title = firstPairFragment.getString(R.string.wk_location_disable);
+                            dialog2.message = firstPairFragment.getString(R.string.wk_location_open_tip);
                             dialog2.listener = new app.core.CallbackAdapter(12, firstPairFragment);
                             dialog2.show(firstPairFragment.j(), tag);
                         }
                     } else if (missingPermissions.length > 0) {
-                        String tips = firstPairFragment.o(R.string.wk_scanning_permission_prompt);
+                        String tips = firstPairFragment.getString(R.string.wk_scanning_permission_prompt);
                         android.support.v4.media.session.q_2 listener = new android.support.v4.media.session.q_2(5, firstPairFragment, missingPermissions, false);
                         if (!dialog2.isAdded()) {
-                            dialog2.title = firstPairFragment.o(R.string.wk_tips);
+                            dialog2.title = firstPairFragment.getString(R.string.wk_tips);
                             dialog2.showNegativeButton = true;
                             dialog2.message = tips;
                             dialog2.listener = listener;
@@ -237,7 +237,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         // The background scan stops before DeviceAddActivity opens. If
                         // activityLauncher is null, the scan still stops but nothing is launched.
                         HomeActivity.stopBackgroundScan();
-                        Intent intent = new Intent(firstPairFragment.P(), DeviceAddActivity.class);
+                        Intent intent = new Intent(firstPairFragment.requireContext(), DeviceAddActivity.class);
                         androidx.fragment.app.n_2 activityLauncher = firstPairFragment.activityLauncher;
                         if (activityLauncher != null) {
                             activityLauncher.a(intent);

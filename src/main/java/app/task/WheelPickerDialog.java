@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.fragment.app.DialogFragment;
 import app.core2.ViewFinder;
-import ai.feature.db.ViewModelFactory;
+import optionpicker.ChatImageBinding;
 import app.util3.DimenUtils;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
@@ -60,8 +60,7 @@ public class WheelPickerDialog extends DialogFragment {
                         OptionWheelLayout wheelOption = (OptionWheelLayout) ViewFinder.findView(view, R.id.wheel_option);
                         if (wheelOption != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
-                            ViewModelFactory binding = new ViewModelFactory(root, titleContainer, tvOk, tvPickerTitle,
-                                    viewHeightLine, wheelOption);
+                            ChatImageBinding binding = new ChatImageBinding(root, tvOk, viewHeightLine, wheelOption);
                             builder.setView(root);
                             tvPickerTitle.setText(this.title);
                             // 8 is View.GONE and 0 is View.VISIBLE. A null or empty title removes
