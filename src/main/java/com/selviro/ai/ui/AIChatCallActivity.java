@@ -222,12 +222,12 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     public final void showEndDialog() {
         // When r() is true, no field is changed and nothing is shown. Repeated calls therefore
         // leave the current title, message and confirm listener in place.
-        if (tipDialog.r()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = getString(R.string.ysai_ai_chatting_tip);
         tipDialog.confirmListener = new MultiSourceAdapter(23, this);
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 }

@@ -214,7 +214,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
      * callback stay.
      */
     public static void showTipDialog(AIDrawActivity activity, String text, DialogCallback callback) {
-        if (activity.tipDialog.r()) {
+        if (activity.tipDialog.isAdded()) {
             return;
         }
         int icon = 0;
@@ -223,6 +223,6 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         activity.tipDialog.title = activity.getString(R.string.ysai_tip);
         activity.tipDialog.message = text;
         activity.tipDialog.confirmListener = callback;
-        activity.tipDialog.b0(activity.m(), activity.tag);
+        activity.tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 }

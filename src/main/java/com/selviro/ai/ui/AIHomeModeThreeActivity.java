@@ -277,7 +277,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
         if (this.voiceAssistantDialog == null) {
             this.voiceAssistantDialog = new VoiceAssistantDialogFragment();
         }
-        if (!this.voiceAssistantDialog.isShowing()) {
+        if (!this.voiceAssistantDialog.isAdded()) {
             // The welcome flag and callback are set before show, so they stay set even when show
             // fails below.
             this.voiceAssistantDialog.pendingWelcome = true;

@@ -234,7 +234,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         if (chargeId.equals("0")) {
             // The dialog is shown only if not already visible and cannot be cancelled, so the user
             // waits for the activation result.
-            if (!loadingDialog.isShowing()) {
+            if (!loadingDialog.isAdded()) {
                 loadingDialog.setCancelable(false);
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
@@ -338,7 +338,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             // 展示折扣提示
             String timeText = getTimeText(discountChargeInfo);
             String message = getString(R.string.ysai_discount_format, timeText, discountChargeInfo.getSalePrice());
-            if (!confirmDialog.isShowing()) {
+            if (!confirmDialog.isAdded()) {
                 confirmDialog.hint = message;
                 confirmDialog.binding = new ActivityActionCallbackWrapper(19, this);
                 confirmDialog.show(getSupportFragmentManager(), tag);
@@ -479,7 +479,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
 
     public final void showTipDialog(String message, DialogCallback callback) {
         // While a tip is already showing, a new message is dropped instead of replacing it.
-        if (tipDialog.isShowing()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.icon = 0;

@@ -175,7 +175,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
             tipDialog = new CommonDialog();
         }
         // A tip requested while another is showing is dropped, not queued.
-        if (tipDialog.isShowing()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);
@@ -187,7 +187,7 @@ public class BindPhoneActivity extends BaseActivity<ActivityBindPhoneBinding> {
         }
         // A failure to show is only logged, so callers cannot tell whether the tip appeared.
         try {
-            tipDialog.show(m(), tag);
+            tipDialog.show(getSupportFragmentManager(), tag);
         } catch (Exception e) {
             FileLogger.logError(tag, "show error");
         }

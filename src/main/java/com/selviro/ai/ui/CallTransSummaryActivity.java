@@ -164,14 +164,14 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
      */
     public static void showResultDialog(CallTransSummaryActivity activity, boolean success, String message) {
         ResultDialog dialog = activity.resultDialog;
-        if (dialog.r()) {
+        if (dialog.isAdded()) {
             return;
         }
         dialog.iconRes = success ? com.calralix.audio.R.drawable.ai_ic_success : com.calralix.audio.R.drawable.ai_ic_failed;
         dialog.message = message;
         dialog.showCancel = false;
         // The loading dialog is shown under this same tag.
-        dialog.b0(activity.m(), "CallTransSummaryActivity");
+        dialog.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
     }
 
     @Override
@@ -480,7 +480,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     public final void showLoading() {
         LoadingDialog dialog = loadingDialog;
         dialog.Y(false);
-        dialog.b0(m(), "CallTransSummaryActivity");
+        dialog.show(getSupportFragmentManager(), "CallTransSummaryActivity");
     }
 
     public final void loadMindMap(String markdownText) {

@@ -118,7 +118,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         bottomSheet.onLanguageSelected = new LanguageSelectCallback(side, 1, activity);
 
         // The tag names the sheet in the fragment manager. Both language rows use the same tag.
-        bottomSheet.b0(activity.m(), "LanguageSelectorBottomSheet");
+        bottomSheet.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");
     }
 
     @Override

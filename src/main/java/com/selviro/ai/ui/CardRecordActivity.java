@@ -241,12 +241,12 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
             // 设置点击回调
             ActivityResultCallback action = new ActivityResultCallback(23, this);
             LanguageSelectorDialog sheet = languageSheet;
-            // The sheet opens only when sheet.r() is false. Its list and callback are replaced
+            // The sheet opens only when sheet.isAdded() is false. Its list and callback are replaced
             // only on that path.
-            if (!sheet.r()) {
+            if (!sheet.isAdded()) {
                 sheet.languages = languages;
                 sheet.onLanguageSelected = action;
-                sheet.b0(m(), "CardRecordActivity");
+                sheet.show(getSupportFragmentManager(), "CardRecordActivity");
                 return;
             }
         }

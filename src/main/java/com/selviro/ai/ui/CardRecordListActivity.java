@@ -26,7 +26,7 @@ import app.task.CommonDialog;
 import util.Base64Padder;
 import app.voice2.ActivityActionCallbackWrapper;
 import work.RepositoryRunnable;
-import app.core2.g0_2;
+import app.core2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.hjq.shape.view.ShapeTextView;
@@ -83,42 +83,42 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         // The id variable always holds the view being looked up, so the exception below names the
         // first missing one. The title bar and search views are only checked for presence and are
         // not kept in the binding.
-        if (g0_2.a(view, R.id.cl_title_bar) != null) {
+        if (ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.fl_record;
-            FrameLayout flRecord = (FrameLayout) g0_2.a(view, R.id.fl_record);
+            FrameLayout flRecord = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_record);
             if (flRecord != null) {
                 id = R.id.iv_back;
-                ImageView ivBack = (ImageView) g0_2.a(view, R.id.iv_back);
+                ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
                 if (ivBack != null) {
                     id = R.id.iv_delete_sel;
-                    ImageView ivDeleteSel = (ImageView) g0_2.a(view, R.id.iv_delete_sel);
+                    ImageView ivDeleteSel = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_delete_sel);
                     if (ivDeleteSel != null) {
                         id = R.id.iv_record_start;
-                        ImageView ivRecordStart = (ImageView) g0_2.a(view, R.id.iv_record_start);
+                        ImageView ivRecordStart = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_record_start);
                         if (ivRecordStart != null) {
                             id = R.id.iv_search;
-                            if (g0_2.a(view, R.id.iv_search) != null) {
+                            if (ViewFinder.findChildViewById(view, R.id.iv_search) != null) {
                                 id = R.id.lav_record_end;
-                                LottieAnimationView lavRecordEnd = (LottieAnimationView) g0_2.a(view, R.id.lav_record_end);
+                                LottieAnimationView lavRecordEnd = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.lav_record_end);
                                 if (lavRecordEnd != null) {
                                     id = R.id.ll_no_record;
-                                    LinearLayout llNoRecord = (LinearLayout) g0_2.a(view, R.id.ll_no_record);
+                                    LinearLayout llNoRecord = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_no_record);
                                     if (llNoRecord != null) {
                                         id = R.id.rv_content;
-                                        RecyclerView rvContent = (RecyclerView) g0_2.a(view, R.id.rv_content);
+                                        RecyclerView rvContent = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_content);
                                         if (rvContent != null) {
                                             id = R.id.tv_delete;
-                                            ShapeTextView tvDelete = (ShapeTextView) g0_2.a(view, R.id.tv_delete);
+                                            ShapeTextView tvDelete = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.tv_delete);
                                             if (tvDelete != null) {
                                                 id = R.id.tv_delete_sel_all;
-                                                TextView tvDeleteSelAll = (TextView) g0_2.a(view, R.id.tv_delete_sel_all);
+                                                TextView tvDeleteSelAll = (TextView) ViewFinder.findChildViewById(view, R.id.tv_delete_sel_all);
                                                 if (tvDeleteSelAll != null) {
                                                     id = R.id.tv_delete_sel_cancel;
-                                                    TextView tvDeleteSelCancel = (TextView) g0_2.a(view,
+                                                    TextView tvDeleteSelCancel = (TextView) ViewFinder.findChildViewById(view,
                                                             R.id.tv_delete_sel_cancel);
                                                     if (tvDeleteSelCancel != null) {
                                                         id = R.id.tv_title;
-                                                        TextView tvTitle = (TextView) g0_2.a(view, R.id.tv_title);
+                                                        TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tv_title);
                                                         if (tvTitle != null) {
                                                             return new CardRecordBinding2((ConstraintLayout) view, flRecord,
                                                                     ivBack, ivDeleteSel, ivRecordStart, lavRecordEnd,

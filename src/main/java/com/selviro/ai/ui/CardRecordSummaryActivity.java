@@ -422,7 +422,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
      * 显示操作选项弹窗.
      */
     public final void showOptionsDialog() {
-        if (!optionsDialog.r()) {
+        if (!optionsDialog.isAdded()) {
             optionsDialog.Y(false);
             optionsDialog.b0(fragmentManager(), "CardRecordSummaryActivity");
         }
@@ -432,7 +432,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
      * 隐藏操作选项弹窗.
      */
     public final void dismissOptionsDialog() {
-        if (optionsDialog.r()) {
+        if (optionsDialog.isAdded()) {
             optionsDialog.d0();
         }
     }
@@ -496,7 +496,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
 
     public static void showResultDialog(final CardRecordSummaryActivity activity, final boolean success, final String message) {
         CommonDialog resultDialog = activity.resultDialog;
-        if (!resultDialog.r()) {
+        if (!resultDialog.isAdded()) {
             // A successful result shows the success icon, anything else the failure icon. The
             // dialog is shown without a cancel button.
             resultDialog.iconRes = success ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
@@ -514,7 +514,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             return;
         }
         TemplateSelectDialog confirmDialog = activity.confirmDialog;
-        if (!confirmDialog.r()) {
+        if (!confirmDialog.isAdded()) {
             confirmDialog.listener = new CardSummaryCallback2(activity, 1);
             confirmDialog.b0(activity.fragmentManager(), "CardRecordSummaryActivity");
         }

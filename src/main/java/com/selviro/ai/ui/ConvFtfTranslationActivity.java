@@ -204,7 +204,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
 
     public final void showTipDialog() {
         // Guards against stacking a second copy of the same dialog on repeated taps.
-        if (talkDialog.isShowing()) {
+        if (talkDialog.isAdded()) {
             return;
         }
         talkDialog.title = getString(R.string.ysai_tip);

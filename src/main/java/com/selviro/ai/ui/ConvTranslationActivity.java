@@ -149,7 +149,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
 		dialog.languages = languages;
 		dialog.onSelectListener = new ActionHandler(role, 3, activity);
-		dialog.show(activity.m(), "LanguageSelectorBottomSheet");
+		dialog.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");
 	}
 
 	// ====================== 生命周期 ======================
@@ -361,11 +361,11 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		CommonDialog dialog = tipDialog;
 		// If the tip is already visible, this returns at once so a second copy is not stacked on
 		// top.
-		if (dialog.isShowing()) return;
+		if (dialog.isAdded()) return;
 		dialog.title = getString(R.string.ysai_tip);
 		dialog.message = getString(R.string.ysai_record_tip);
 		dialog.confirmListener = new ActivityCallback(0, this);
-		dialog.show(m(), tag);
+		dialog.show(getSupportFragmentManager(), tag);
 	}
 
 	/**
