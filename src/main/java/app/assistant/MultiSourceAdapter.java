@@ -52,7 +52,7 @@ import http.Response;
 import image.ByteReader;
 import image.EndOfFileException;
 import loader.CachingLoader;
-import log.LogUtil;
+import app.logging.LogUtil;
 import navigation.ActivityNavigator;
 import net.DatabaseProvider;
 import net.HttpCall;

@@ -37,14 +37,14 @@ public abstract class TransUtil {
     public static void warmUpAsr() {
         // getClass() only forces class initialization. It throws NullPointerException if instance
         // is null.
-        SharedConfig.instance.getClass();
+        SharedConfig.sharedConfig.getClass();
     }
 
     public static void warmUpTrans() {
-        SharedConfig.instance.getClass();
+        SharedConfig.sharedConfig.getClass();
     }
 
     public static void warmUpTts() {
-        SharedConfig.instance.getClass();
+        SharedConfig.sharedConfig.getClass();
     }
 }

@@ -27,7 +27,7 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import common.FailureListener;
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * The handler type picks the onResult branch: 0 loads a record, 1 and 3 take LLM summary and

@@ -23,7 +23,7 @@ import config.AppExecutors;
 import config.RepositoryCallback;
 import app.config2.RepositoryHolder;
 import constants.AppConstants;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import app.speech2.ResultCallback2;
 import app.speech2.RtasrDataListener;
 import app.util3.AppUtils;

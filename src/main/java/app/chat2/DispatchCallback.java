@@ -25,7 +25,7 @@ import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import common.FailureListener;
 import listeners.OnSuccessListener;
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * The type chooses the behaviour in both entry points. In onSuccess, 1 plays an AI chat item and

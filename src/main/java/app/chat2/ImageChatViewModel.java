@@ -30,7 +30,7 @@ import app.util3.FileLogger;
 import app.util3.ToastUtil;
 import app.voice2.ActivityActionCallbackWrapper;
 import text.StringUtils;
-import helper.LogUtil;
+import app.logging.LogUtil;
 import analytics.Analytics;
 
 /**

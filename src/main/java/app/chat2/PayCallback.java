@@ -6,7 +6,7 @@ import com.selviro.ai.data.response.FreeTrialChargeResponse;
 
 import androidx.lifecycle.MutableLiveData;
 import app.util3.FileLogger;
-import helper.LogUtil;
+import app.logging.LogUtil;
 import http.Call;
 import http.HttpCallback;
 import http.HttpResponse;

@@ -29,7 +29,7 @@ import app.speech2.TranslationAsrModel;
 import app.task.ActionDispatcher;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
-import helper.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * items is the source for both the cache and the database record. nextIndex is always one past the

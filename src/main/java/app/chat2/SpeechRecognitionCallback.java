@@ -7,7 +7,7 @@ import com.selviro.ai.data.AIChatListItem;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Continues playback after language identification, or resets the playing state when

@@ -51,6 +51,27 @@ public class LogUtil {
         logException(t, builder, tag);
     }
 
+    public static void errorException(Throwable t, StringBuilder builder, String tag) {
+        logException(t, builder, tag);
+    }
+
+    public static void logError(Throwable t, StringBuilder builder, String tag) {
+        logException(t, builder, tag);
+    }
+
+    public static void logText(String message, Object value, String tag) {
+        Log.d(tag, message + value);
+    }
+
+    /** The element fromEnd places from the end of the list: 1 is the last. */
+    public static Object elementAt(int fromEnd, java.util.List list) {
+        return list.get(list.size() - fromEnd);
+    }
+
+    public static void warnException(Throwable t, StringBuilder builder, String tag) {
+        Log.w(tag, builder.append(t == null ? null : t.getMessage()).toString());
+    }
+
     public static String appendValue(Object value, String message) {
         return message + value;
     }
