@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ai.adapter.MultiTypeChatAdapter;
@@ -223,25 +223,25 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         viewModel = factory.get(AIChatViewModel.class);
         // LiveData 按需创建，并把回调转发到 LiveData
         if (viewModel.recordingLive == null) {
-            viewModel.recordingLive = new b0_2();
+            viewModel.recordingLive = new MutableLiveData();
             viewModel.chatStore.setRecordingListener(new LiveDataForwarder2(viewModel, 0));
         }
-        viewModel.recordingLive.e(this, new AIChatObserver(this, 0));
+        viewModel.recordingLive.observe(this, new AIChatObserver(this, 0));
         if (viewModel.resultLive == null) {
-            viewModel.resultLive = new b0_2();
+            viewModel.resultLive = new MutableLiveData();
             viewModel.chatStore.setResultListener(new LiveDataForwarder2(viewModel, 1));
         }
-        viewModel.resultLive.e(this, new AIChatObserver(this, 1));
+        viewModel.resultLive.observe(this, new AIChatObserver(this, 1));
         // Unlike the other three fields, answerLive is created without attaching any listener.
         if (viewModel.answerLive == null) {
-            viewModel.answerLive = new b0_2();
+            viewModel.answerLive = new MutableLiveData();
         }
-        viewModel.answerLive.e(this, new AIChatObserver(this, 2));
+        viewModel.answerLive.observe(this, new AIChatObserver(this, 2));
         if (viewModel.ttsLive == null) {
-            viewModel.ttsLive = new b0_2();
+            viewModel.ttsLive = new MutableLiveData();
             viewModel.ttsPlayer.setListener(new CallbackTask(15, viewModel));
         }
-        viewModel.ttsLive.e(this, new AIChatObserver(this, 3));
+        viewModel.ttsLive.observe(this, new AIChatObserver(this, 3));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.AIChatCallBinding;
@@ -169,25 +169,25 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         viewModel = factory.get(BaseAudioViewModel.class);
         // LiveData 按需创建，并把回调转发到 LiveData
         if (viewModel.stateLive == null) {
-            b0_2 liveData = viewModel.stateLive = new b0_2();
+            MutableLiveData liveData = viewModel.stateLive = new MutableLiveData();
             viewModel.audioEngine.setStateCallback(new LiveDataForwarder(liveData, 0));
         }
-        viewModel.stateLive.e(this, new AIChatObserver2(this, 0));
+        viewModel.stateLive.observe(this, new AIChatObserver2(this, 0));
         if (viewModel.textLive == null) {
-            viewModel.textLive = new b0_2();
+            viewModel.textLive = new MutableLiveData();
             viewModel.audioEngine.setTextCallback(new StateForwarder(viewModel, 1));
         }
-        viewModel.textLive.e(this, new AIChatObserver2(this, 1));
+        viewModel.textLive.observe(this, new AIChatObserver2(this, 1));
         if (viewModel.replyLive == null) {
-            viewModel.replyLive = new b0_2();
+            viewModel.replyLive = new MutableLiveData();
             viewModel.audioEngine.setReplyCallback(new StateForwarder(viewModel, 0));
         }
-        viewModel.replyLive.e(this, new AIChatObserver2(this, 2));
+        viewModel.replyLive.observe(this, new AIChatObserver2(this, 2));
         if (viewModel.volumeLive == null) {
-            b0_2 liveData = viewModel.volumeLive = new b0_2();
+            MutableLiveData liveData = viewModel.volumeLive = new MutableLiveData();
             viewModel.audioEngine.setVolumeCallback(new LiveDataForwarder(liveData, 1));
         }
-        viewModel.volumeLive.e(this, new AIChatObserver2(this, 3));
+        viewModel.volumeLive.observe(this, new AIChatObserver2(this, 3));
 
         ActivityActions callback = new ActivityActions(1, this);
         // Runs after all four observers are registered. It uses the same key 10 that onDestroy

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.binding.AIDrawBinding;
@@ -160,15 +160,15 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         viewModel = factory.get(MediaBaseViewModel.class);
         // LiveData 按需创建，并把回调转发到 LiveData
         if (viewModel.recordLive == null) {
-            viewModel.recordLive = new b0_2();
+            viewModel.recordLive = new MutableLiveData();
             viewModel.recorderB.setListener(new AsrDataListener(viewModel));
         }
-        viewModel.recordLive.e(this, new DeviceObserver(1, this));
+        viewModel.recordLive.observe(this, new DeviceObserver(1, this));
         if (viewModel.drawLive == null) {
-            viewModel.drawLive = new b0_2();
+            viewModel.drawLive = new MutableLiveData();
             viewModel.drawService.setListener(new AsrDataListener(viewModel));
         }
-        viewModel.drawLive.e(this, new ObserverDispatcher(5, this));
+        viewModel.drawLive.observe(this, new ObserverDispatcher(5, this));
         // Started last, after both listeners and observers are in place. It is started on every
         // setup and stopped in onStop.
         viewModel.recorderB.start();

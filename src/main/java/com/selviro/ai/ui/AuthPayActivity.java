@@ -12,7 +12,7 @@ import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import callback.ResponseCallback;
 
@@ -171,13 +171,13 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         wxApi.registerApp(settings.wxAppId);
 
         viewModel = new ViewModelFactory(this).get(AuthPayViewModel.class);
-        viewModel.getChargeListLiveData().e(this, new ChargeInfoObserver(this, 0));
+        viewModel.getChargeListLiveData().observe(this, new ChargeInfoObserver(this, 0));
         // trialLiveData is created on demand so the observer attaches before the trial request can
         // deliver a result.
         if (viewModel.trialLiveData == null) {
-            viewModel.trialLiveData = new b0_2();
+            viewModel.trialLiveData = new MutableLiveData();
         }
-        viewModel.trialLiveData.e(this, new ChargeInfoObserver(this, 1));
+        viewModel.trialLiveData.observe(this, new ChargeInfoObserver(this, 1));
 
         // Requests are sent only after both observers are registered.
         NetworkApi.get().getChargeList(deviceBid, devicePid).enqueue(new ViewModelCallback(viewModel, 0));
@@ -298,7 +298,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
 
         // 在当前 chargeList 的后4项中查找折扣商品
         ChargeInfo discountChargeInfo = null;
-        List<ChargeInfo> chargeInfoList = viewModel.getChargeListLiveData().d();
+        List<ChargeInfo> chargeInfoList = viewModel.getChargeListLiveData().getValue();
         // Only entries 4 to 7 are searched, and the first with isDiscount "1" wins. With fewer
         // than 8 entries, or no discounted entry, nothing happens: the page stays open and
         // discountApplied stays false.
@@ -323,7 +323,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             // discounted group.
             discountApplied = true;
 
-            bindChargeInfos(viewModel.getChargeListLiveData().d());
+            bindChargeInfos(viewModel.getChargeListLiveData().getValue());
 
             // 将折扣领取信息本地保存
             r_2 userManager = AppManagers.user;

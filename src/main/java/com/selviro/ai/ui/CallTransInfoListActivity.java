@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ObserverDispatcher;
@@ -127,11 +127,11 @@ public class CallTransInfoListActivity extends BaseActivity<ActivityCallTransLis
         listViewModel = new ViewModelFactory(this).get(CallTransInfoListViewModel.class);
         // Create the record list lazily before observing it
         if (listViewModel.recordList == null) {
-            listViewModel.recordList = new b0_2();
+            listViewModel.recordList = new MutableLiveData();
         }
         // The observer is tied to this activity's lifecycle and stops receiving updates after it
         // is destroyed.
-        listViewModel.recordList.e(this,
+        listViewModel.recordList.observe(this,
                 new ObserverDispatcher(7, this));
     }
 

@@ -119,7 +119,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             // The old mind map is cleared in memory and in the stored record before the new
             // request goes out, so a failed request leaves an empty map behind.
             model.hasMindMap = false;
-            model.getMindMapText().i("");
+            model.getMindMapText().postValue("");
             RecordRepository repository = RecordRepositoryHolder.INSTANCE;
             repository.loadRecord(model.recordId, new RecordUpdateAction(repository, "", 6));
             AiModelConfig config = AiModelConfigHolder.INSTANCE;
@@ -142,7 +142,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             // reply that arrives right away finds both in place.
             model.isMindMapGenerating = true;
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
-            model.getMindMapState().i(TaskState.PROCESSING);
+            model.getMindMapState().postValue(TaskState.PROCESSING);
             model.mindMapCallback = callback;
             ArrayList<ChatGptMessages> list = new ArrayList<>();
             ChatGptMessages messages = new ChatGptMessages("system", "You are a assistant.");
@@ -333,12 +333,12 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             // These holders are created here only when null, so an existing holder and the value
             // it holds are reused.
             if (viewModel.isLoading == null) {
-                viewModel.isLoading = new androidx.lifecycle.b0_2(Boolean.FALSE);
+                viewModel.isLoading = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
             }
             viewModel.isLoading.observe(this, new CallTransSummaryObserver(this, 1));
 
             if (viewModel.recordInfo == null) {
-                viewModel.recordInfo = new androidx.lifecycle.b0_2();
+                viewModel.recordInfo = new androidx.lifecycle.MutableLiveData();
             }
             viewModel.recordInfo.observe(this, new CallTransSummaryObserver(this, 2));
 
@@ -351,7 +351,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             viewModel.getMindMapText().observe(this, new CallTransSummaryObserver(this, 6));
 
             if (viewModel.transcriptList == null) {
-                viewModel.transcriptList = new androidx.lifecycle.b0_2();
+                viewModel.transcriptList = new androidx.lifecycle.MutableLiveData();
             }
             viewModel.transcriptList.observe(this, new CallTransSummaryObserver(this, 7));
 

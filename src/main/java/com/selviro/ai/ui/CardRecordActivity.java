@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
@@ -91,7 +91,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
     @Override
     public final void onDestroy() {
         if (viewModel != null) {
-            b0_2 recordSeconds = CardRecordBgService.recordSeconds;
+            MutableLiveData recordSeconds = CardRecordBgService.recordSeconds;
             if (CardRecordBgService.instance != null) {
                 CardRecordBgService.instance.getClass();
             }
@@ -103,7 +103,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
     public final void onResume() {
         super.onResume();
         if (viewModel != null) {
-            b0_2 recordSeconds = CardRecordBgService.recordSeconds;
+            MutableLiveData recordSeconds = CardRecordBgService.recordSeconds;
             if (CardRecordBgService.instance != null) {
                 CardRecordBgService.instance.getClass();
             }
@@ -185,7 +185,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         updateLanguageVisibility();
 
         viewModel.getClass();
-        b0_2 recordSeconds = CardRecordBgService.recordSeconds;
+        MutableLiveData recordSeconds = CardRecordBgService.recordSeconds;
         if (CardRecordBgService.instance != null) {
             CardRecordBgService.instance.getClass();
         }
@@ -194,25 +194,25 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         // These sources are static on CardRecordBgService, so they can be observed even while
         // CardRecordBgService.instance is null. Each observer index from 0 to 6 is used once, and
         // this activity is the lifecycle owner.
-        CardRecordBgService.recordStarted.e(this, new CardRecordObserver(this, 0));
+        CardRecordBgService.recordStarted.observe(this, new CardRecordObserver(this, 0));
 
         viewModel.getClass();
-        CardRecordBgService.recordText.e(this, new CardRecordObserver(this, 1));
+        CardRecordBgService.recordText.observe(this, new CardRecordObserver(this, 1));
 
         viewModel.getClass();
-        CardRecordBgService.resultText.e(this, new CardRecordObserver(this, 2));
+        CardRecordBgService.resultText.observe(this, new CardRecordObserver(this, 2));
 
         viewModel.getClass();
-        CardRecordBgService.recordEnded.e(this, new CardRecordObserver(this, 3));
+        CardRecordBgService.recordEnded.observe(this, new CardRecordObserver(this, 3));
 
         viewModel.getClass();
-        CardRecordBgService.recordSeconds.e(this, new CardRecordObserver(this, 4));
+        CardRecordBgService.recordSeconds.observe(this, new CardRecordObserver(this, 4));
 
         viewModel.getClass();
-        CardRecordBgService.processingText.e(this, new CardRecordObserver(this, 5));
+        CardRecordBgService.processingText.observe(this, new CardRecordObserver(this, 5));
 
         // Unlike the sources above, busyLive belongs to the view model, not the service.
-        viewModel.busyLive.e(this, new CardRecordObserver(this, 6));
+        viewModel.busyLive.observe(this, new CardRecordObserver(this, 6));
     }
 
     @Override

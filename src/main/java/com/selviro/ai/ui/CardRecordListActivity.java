@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeRecordAdapter;
@@ -147,14 +147,14 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         viewModel = model;
         // The record list holder is created on first use
         if (model.recordList == null) {
-            model.recordList = new b0_2();
+            model.recordList = new MutableLiveData();
         }
         CardRecordObserver2 observer = new CardRecordObserver2(this, 0);
         // Both observers are bound to this activity's lifecycle, so they stop delivering updates
         // once it is destroyed.
-        model.recordList.e(this, observer);
+        model.recordList.observe(this, observer);
         observer = new CardRecordObserver2(this, 1);
-        CardRecordBgService.micActive.e(this, observer);
+        CardRecordBgService.micActive.observe(this, observer);
     }
 
     @Override

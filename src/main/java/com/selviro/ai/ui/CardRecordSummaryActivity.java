@@ -455,7 +455,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
         // Clears the shown summary and the stored record title before the new request is issued,
         // so stale text is not shown alongside the new result.
         viewModel.summaryEnabled = false;
-        viewModel.getSummaryText().i("");
+        viewModel.getSummaryText().postValue("");
         ExecutorService executor = FeatureRepository.executor;
         RepositoryHolder.repository.setTitle(viewModel.recordId, "");
         AppConfig state = AppStateHolder.state;
@@ -477,7 +477,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             // at the check above.
             viewModel.autoScrollEnabled = true;
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-            viewModel.getMindMapStatus().i(TaskState.PROCESSING);
+            viewModel.getMindMapStatus().postValue(TaskState.PROCESSING);
             viewModel.playbackQueue = playbackListener;
             // 系统信息
             List<ChatGptMessages> chat = new ArrayList<>();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util3.DimenUtils;
 
@@ -160,7 +160,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         // Created only on first use, so the request to the source is issued once per view model;
         // later calls just observe the existing data.
         if (model.selectedLiveData == null) {
-            b0_2 liveData = model.selectedLiveData = new b0_2();
+            MutableLiveData liveData = model.selectedLiveData = new MutableLiveData();
             model.source.request(new ResultCallback(liveData, 2));
         }
         model.selectedLiveData.observe(this, new ConvFtfObserver(this, 2));

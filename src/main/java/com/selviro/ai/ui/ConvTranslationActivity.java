@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -304,18 +304,18 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
 		((VersionedLiveData) SharedConfig.instance.deviceConnectedLiveData).e(this, new ConvTranslationObserver(this, 0));
 
-		viewModel.getChatListLiveData().e(this, new ConvTranslationObserver(this, 1));
-		viewModel.getPlayStateLiveData().e(this, new DefaultObserver(3));
+		viewModel.getChatListLiveData().observe(this, new ConvTranslationObserver(this, 1));
+		viewModel.getPlayStateLiveData().observe(this, new DefaultObserver(3));
 
 		// 选中消息的 LiveData 首次使用时创建，并由数据源转发更新
 		ChatListViewModel model = viewModel;
 		// The forwarder is added only when selectedLiveData is first created. A later call on the
 		// same model reuses it, so the repository never gets a second forwarder.
 		if (model.selectedLiveData == null) {
-			b0_2 selectedLiveData = model.selectedLiveData = new b0_2();
+			MutableLiveData selectedLiveData = model.selectedLiveData = new MutableLiveData();
 			model.repository.addListener(new LiveDataForwarder(selectedLiveData, 2));
 		}
-		model.selectedLiveData.e(this, new ConvTranslationObserver(this, 2));
+		model.selectedLiveData.observe(this, new ConvTranslationObserver(this, 2));
 	}
 
 	@Override
