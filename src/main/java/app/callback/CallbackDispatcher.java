@@ -106,7 +106,7 @@ import d0.b0_2;
 import d0.w0_2;
 import d0.x1_2;
 
-import app.task2.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -488,7 +488,7 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public void onAudioFrame(int length, byte[] data) {
+	public void onAudio(int length, byte[] data) {
 		switch (kind) {
 			case 10: {
 				PushAudioInputStream pushAudioInputStream = ((AsrModel) target).pushStream;

@@ -596,7 +596,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
 
    @Override
    public void onSuccess() {
-      ((LicenseView)this.owner).onActivatedAction();
+      ((LicenseView)this.owner).onActivated();
       ((AuthManager)this.state).getClass();
       AuthManager.registerDefaultHandler();
    }
@@ -950,7 +950,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
    }
 
    @Override
-   public void onActivatedAction() {
+   public void onActivated() {
       AiAuthHelper helper = (AiAuthHelper)this.state;
       n_2 request = (n_2)this.owner;
       Type resultType = AuthManager.resultType;
