@@ -71,7 +71,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 viewModel.recordListLive.postValue(recordInfo.title);
 
                 // 分段列表
-                String json = recordInfo.partListJson;
+                String json = recordInfo.listData;
 
                 if (!AppUtils.isBlank(json)) {
                     Type type = new RecordPartListTypeTokenA().getType();
@@ -107,7 +107,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                             // whose times format the same share one .aac path.
                             String outputAacPath = AppUtils.appContext.getFilesDir()
                                     + AppConstants.recordDir
-                                    + AppUtils.formatDateTime(recordInfo.createTime)
+                                    + AppUtils.formatDateTime(recordInfo.addTime)
                                     + ".aac";
 
                             File outputFile = new File(outputAacPath);
@@ -137,10 +137,10 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 // 转写文本
                 viewModel.sessionId = recordInfo.textData;
 
-                viewModel.locale = recordInfo.locale;
+                viewModel.locale = recordInfo.lang;
 
                 // 摘要
-                String summary = recordInfo.summary;
+                String summary = recordInfo.summaryData;
 
                 TaskState idle = TaskState.IDLE;
 
@@ -169,7 +169,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 }
 
                 // 思维导图
-                String mindMap = recordInfo.mindMap;
+                String mindMap = recordInfo.mindMapData;
 
                 // Same order as the summary, but the stored mind map is trimmed with
                 // extractTrimmed first, and the key prefix is mind_map_task_id_.

@@ -74,13 +74,13 @@ public class RecordSaveViewModel extends ViewModel {
     // 构造 RecordInfoEntity
     RecordInfoEntity recordInfoEntity = new RecordInfoEntity();
     recordInfoEntity.title = title;
-    recordInfoEntity.createTime = System.currentTimeMillis();
+    recordInfoEntity.addTime = System.currentTimeMillis();
     recordInfoEntity.duration = asrData.getDuration();
     Type type = new RecordPartListTypeToken().getType();
-    recordInfoEntity.partListJson = GsonHolder.gson.i(newList, type);
+    recordInfoEntity.listData = GsonHolder.gson.i(newList, type);
     recordInfoEntity.textData = asrData.getTextData();
-    recordInfoEntity.audioFilePath = asrData.getAudioFilePath();
-    recordInfoEntity.recordId = this.recordId;
+    recordInfoEntity.filePath = asrData.getAudioFilePath();
+    recordInfoEntity.lang = this.recordId;
 
     // 保存到仓库
     RepositoryHolder.repository.insertRecord(recordInfoEntity, new ResultDispatcher(2, callback));

@@ -80,11 +80,11 @@ public final class SaveRecordTask implements Runnable {
                 }
                 record.title = title;
                 // A startTime of zero or below falls back to the current time.
-                record.createTime = (viewModel2.startTime > 0L) ? viewModel2.startTime : System.currentTimeMillis();
+                record.addTime = (viewModel2.startTime > 0L) ? viewModel2.startTime : System.currentTimeMillis();
                 record.duration = viewModel2.recorder.getDuration();
                 record.filePath = targetPath;
                 Type type = new RecordPartListTypeTokenB2().getType();
-                record.partListJson = GsonHolder.gson.i(dataList, type);
+                record.listData = GsonHolder.gson.i(dataList, type);
                 StringBuilder sb = new StringBuilder();
                 // The full text joins every partial segment in the map's insertion order, with no
                 // separator.
@@ -93,7 +93,7 @@ public final class SaveRecordTask implements Runnable {
                 }
                 String fullText = sb.toString();
                 record.textData = fullText;
-                record.locale = viewModel2.recordTitle;
+                record.lang = viewModel2.recordTitle;
                 ExecutorService executor = AppExecutors.executor;
                 DispatchCallback resultCallback = new DispatchCallback(viewModel2, 3, callback);
                 RepositoryHolder.repository.insertRecord(record, resultCallback);

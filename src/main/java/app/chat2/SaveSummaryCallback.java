@@ -34,9 +34,9 @@ public final class SaveSummaryCallback implements RepositoryCallback {
         RecordInfoEntity recordInfo = (RecordInfoEntity) result;
         // 更新分段列表与转写文本
         Type type = new RecordPartListTypeToken().getType();
-        recordInfo.partListJson =  GsonHolder.gson.i(parts, type);
+        recordInfo.listData =  GsonHolder.gson.i(parts, type);
         recordInfo.textData = this.dataL.getTextData();
-        recordInfo.locale = this.viewModel.locale;
+        recordInfo.lang = this.viewModel.locale;
         ExecutorService executor = AppExecutors.executor;
         // Overwrites the part list, text and locale of the loaded record, then saves it again.
         RepositoryHolder.repository.insertRecord(recordInfo,new FailureListener(25));

@@ -61,7 +61,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         vm.title.postValue(record.title);
 
         // 分段列表
-        String partJson = record.partListJson;
+        String partJson = record.listData;
         if (!AppUtils.isBlank(partJson)) {
           Type listType = new RecordPartListTypeToken3().getType();
           List<RecordPartListItem> partList = (List<RecordPartListItem>) GsonHolder.gson.c(partJson, listType);
@@ -71,7 +71,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         }
 
         // 音频路径
-        String audioPath = record.audioFilePath;
+        String audioPath = record.filePath;
         // Only an existing, non-empty .pcm file is converted, on a new thread. The AAC target sits
         // in filesDir, named after the record's formatted createTime.
         if (!AppUtils.isBlank(audioPath) && audioPath.endsWith(".pcm")) {
@@ -80,7 +80,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
             if (vm.audioConverting == null) vm.audioConverting = new MutableLiveData<>(false);
             vm.audioConverting.postValue(true);
 
-            String aacPath = AppUtils.appContext.getFilesDir() + AppConstants.separator + AppUtils.formatDateTime(record.createTime) + ".aac";
+            String aacPath = AppUtils.appContext.getFilesDir() + AppConstants.separator + AppUtils.formatDateTime(record.addTime) + ".aac";
             File aac = new File(aacPath);
             if (!aac.exists()) {
               // The target's parent directory is created first so the conversion can write there.
@@ -98,10 +98,10 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         }
 
         vm.lastQuery = record.textData;
-        vm.language = record.recordId;
+        vm.language = record.lang;
 
         // 摘要文本
-        String summary = record.summaryText;
+        String summary = record.summaryData;
         // A stored summary wins. Otherwise a saved task id resumes polling, and without one the
         // state is IDLE.
         if (!AppUtils.isBlank(summary)) {
@@ -111,7 +111,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
           vm.getSummaryState().postValue(saccess);
         } else {
           r_2 store = r_2.o();
-          // The key uses the ViewModel's recordId, not record.recordId. For example, recordId "42"
+          // The key uses the ViewModel's recordId, not record.lang. For example, recordId "42"
           // gives "summary_task_id_42".
           String sumKey = "summary_task_id_" + vm.recordId;
           String sumTaskId = ((SharedPreferences) store.c).getString(sumKey, null);
@@ -126,7 +126,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         }
 
         // 思维导图文本
-        String title = record.mindMapText;
+        String title = record.mindMapData;
         if (!AppUtils.isBlank(title)) {
           vm.mindMapDone = true;
           vm.getMindMapText().postValue(AppUtils.extractTrimmed(title));
@@ -220,7 +220,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         RecordInfoEntity record2 = (RecordInfoEntity)param;
         // Deletes the row and the audio file, and clears both pending task ids.
         RepositoryHolder.repository.deleteRecordById(record2.id, new FailureListener(27));
-        AppUtils.deleteFileIfExists(record2.audioFilePath);
+        AppUtils.deleteFileIfExists(record2.filePath);
         vm.clearSummaryTask();
         vm.clearMindMapTask();
   }}
