@@ -308,7 +308,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             case 12:
                 // Observers get null here, the same as for a failed response in onResponse.
                 Logger.log("sadf", th.getMessage());
-                ((StateViewModel) this.payload).modeLive.i(null);
+                ((StateViewModel) this.payload).modeLive.postValue(null);
                 return;
             case 13:
                 ((TaskRunnable) this.payload).run();
@@ -347,11 +347,11 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                     if (productCateListResponse != null) {
                         List data = productCateListResponse.getData();
                         Logger.log("ContentViewModel", "getProductList = " + data);
-                        stateViewModel.modeLive.i(data);
+                        stateViewModel.modeLive.postValue(data);
                         return;
                     }
                 }
-                stateViewModel.modeLive.i(null);
+                stateViewModel.modeLive.postValue(null);
                 return;
             }
             case 13:
@@ -387,9 +387,9 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                     StatusViewModel statusViewModel2 = (StatusViewModel) this.payload;
                     // The LiveData is created on the first result if the view model has none.
                     if (statusViewModel2.statusLiveData == null) {
-                        statusViewModel2.statusLiveData = new androidx.lifecycle.b0_2();
+                        statusViewModel2.statusLiveData = new androidx.lifecycle.MutableLiveData();
                     }
-                    statusViewModel2.statusLiveData.i(arrayList);
+                    statusViewModel2.statusLiveData.postValue(arrayList);
                     return;
                 }
                 FileLogger.logError("AuthDeviceListViewModel", "fetchAuthDeviceList error");
@@ -413,9 +413,9 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 }
                 AuthPayViewModel authPayViewModel = (AuthPayViewModel) this.payload;
                 if (authPayViewModel.payResultLiveData == null) {
-                    authPayViewModel.payResultLiveData = new androidx.lifecycle.b0_2();
+                    authPayViewModel.payResultLiveData = new androidx.lifecycle.MutableLiveData();
                 }
-                authPayViewModel.payResultLiveData.i(setInfo.getDemoVideoUrl());
+                authPayViewModel.payResultLiveData.postValue(setInfo.getDemoVideoUrl());
                 return;
             }
             case 18: {
@@ -443,11 +443,11 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                             String templateSummary = summaryTaskData.getTaskResult().getTemplateSummary();
                             if (!AppUtils.isBlank(templateSummary)) {
                                 recordDetailViewModel.recordingDone = true;
-                                recordDetailViewModel.getSummaryText().i(templateSummary);
+                                recordDetailViewModel.getSummaryText().postValue(templateSummary);
                                 ExecutorService executorService = FeatureRepository.executor;
                                 RepositoryHolder.repository.insertSummary(recordDetailViewModel.recordId, templateSummary);
                                 recordDetailViewModel.clearSummaryTask();
-                                recordDetailViewModel.getSummaryState().i(TaskState2.SUCCESS);
+                                recordDetailViewModel.getSummaryState().postValue(TaskState2.SUCCESS);
                                 recordDetailViewModel.stopSummaryPolling();
                                 return;
                             }
@@ -455,7 +455,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                         }
                         // Code 9 ends the task as FAILED without storing anything.
                         if (9 == iflySummaryResponse.getCode()) {
-                            recordDetailViewModel.getSummaryState().i(TaskState2.FAILED);
+                            recordDetailViewModel.getSummaryState().postValue(TaskState2.FAILED);
                             recordDetailViewModel.clearSummaryTask();
                             recordDetailViewModel.stopSummaryPolling();
                             return;

@@ -764,7 +764,7 @@ public final class CallbackAdapter implements
         switch (i) {
             // Null is posted, so observers of `loading` see a failure as a null list.
             case 14:
-                ((LoadingViewModel) obj).loading.i(null);
+                ((LoadingViewModel) obj).loading.postValue(null);
                 return;
             case 15:
                 Logger.info("UserViewModel", "editPassword " + th);
@@ -804,7 +804,7 @@ public final class CallbackAdapter implements
                 // failure in p().
                 Object orElse = Optional.ofNullable(httpResponse).filter(new ProductFilter(1)).map(responseMapper2).map(responseMapper).orElse(null);
                 Logger.info("p", "getEncyclopediaList = " + orElse);
-                ((LoadingViewModel) obj).loading.i((List) orElse);
+                ((LoadingViewModel) obj).loading.postValue((List) orElse);
                 return;
             }
             case 15: {

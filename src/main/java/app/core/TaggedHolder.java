@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.f0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import listeners.Task;
 
@@ -448,7 +448,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
         // above only log.
         switch (this.kind) {
             case 14:
-                ((StateViewModel) this.value).productList.i(null);
+                ((StateViewModel) this.value).productList.postValue(null);
                 return;
             case 15:
                 Logger.log("UserViewModel", "deleteUser " + error);
@@ -467,7 +467,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     public void onResponse(Call call, HttpResponse response) {
         switch (this.kind) {
             case 14: {
-                z_2 liveData = ((StateViewModel) this.value).productList;
+                MutableLiveData liveData = ((StateViewModel) this.value).productList;
                 // A non-successful HTTP status and a null body both post null, the same value that
                 // onFailure posts. Observers therefore see every failure as a missing list.
                 if (response.raw.isSuccessful()) {
@@ -475,11 +475,11 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                     if (productResponse != null) {
                         List data = productResponse.getData();
                         Logger.log("ContentViewModel", "getProductList = " + data);
-                        liveData.i(data);
+                        liveData.postValue(data);
                         return;
                     }
                 }
-                liveData.i(null);
+                liveData.postValue(null);
                 return;
             }
             case 15: {
@@ -528,15 +528,15 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                                     String mindMap = summaryTaskData.getTaskResult().getMindMap();
                                     if (!AppUtils.isBlank(mindMap)) {
                                         viewModel.summaryEnabled = true;
-                                        viewModel.getSummaryText().i(AppUtils.normalize(mindMap));
+                                        viewModel.getSummaryText().postValue(AppUtils.normalize(mindMap));
                                         ExecutorService executor = FeatureRepository.executor;
                                         RepositoryHolder.repository.saveMindMap(viewModel.recordId, mindMap);
                                         viewModel.cancelMindMapTask();
-                                        viewModel.getMindMapStatus().i(TaskState.SUCCESS);
+                                        viewModel.getMindMapStatus().postValue(TaskState.SUCCESS);
                                         viewModel.stopMindMapPolling();
                                     }
                                 } else if (9 == summaryResponse.getCode()) {
-                                    viewModel.getMindMapStatus().i(TaskState.FAILED);
+                                    viewModel.getMindMapStatus().postValue(TaskState.FAILED);
                                     viewModel.cancelMindMapTask();
                                     viewModel.stopMindMapPolling();
                                 }
@@ -568,15 +568,15 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                                     String mindMap = summaryTaskData.getTaskResult().getMindMap();
                                     if (!AppUtils.isBlank(mindMap)) {
                                         viewModel.mindMapDone = true;
-                                        viewModel.getMindMapText().i(AppUtils.normalize(mindMap));
+                                        viewModel.getMindMapText().postValue(AppUtils.normalize(mindMap));
                                         ExecutorService executor = FeatureRepository.executor;
                                         RepositoryHolder.repository.saveMindMap(viewModel.recordId, mindMap);
                                         viewModel.clearMindMapTask();
-                                        viewModel.getMindMapState().i(TaskState2.SUCCESS);
+                                        viewModel.getMindMapState().postValue(TaskState2.SUCCESS);
                                         viewModel.stopMindMapPolling();
                                     }
                                 } else if (9 == summaryResponse.getCode()) {
-                                    viewModel.getMindMapState().i(TaskState2.FAILED);
+                                    viewModel.getMindMapState().postValue(TaskState2.FAILED);
                                     viewModel.clearMindMapTask();
                                     viewModel.stopMindMapPolling();
                                 }

@@ -28,7 +28,7 @@ import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.j0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.room.p_2;
 import androidx.room.s_2;
 import androidx.work.impl.WorkDatabase_Impl;
@@ -206,7 +206,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
       this.kind = kind;
       switch(this.kind) {
       case 7:
-         this.owner = new b0_2();
+         this.owner = new MutableLiveData();
          this.state = new q3.k_2();
          // Posts the initial operation state, so the owner and the future have a value as soon as
          // the holder exists.
@@ -1028,7 +1028,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
          break;
       case 8:
          e1.b_2.v(error, new StringBuilder("mindMapSummaryIfly onFailure "), "CallTransSummaryViewModel");
-         ((CallTransSummaryViewModel)this.state).getMindMapState().i(TaskStatus.FAILED);
+         ((CallTransSummaryViewModel)this.state).getMindMapState().postValue(TaskStatus.FAILED);
          ((CallTransSummaryCallback)this.owner).showSummary("mindMapSummaryIfly onFailure");
          break;
       case 9:
@@ -1099,7 +1099,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
          TaskStatus failed = TaskStatus.FAILED;
          if (!successful) {
             FileLogger.error("CallTransSummaryViewModel", "mindMapSummaryIfly response error");
-            viewModel.getMindMapState().i(failed);
+            viewModel.getMindMapState().postValue(failed);
             summaryCallback.showSummary("mindMapSummaryIfly response error");
          } else {
             IflySummaryResponse summaryResponse = (IflySummaryResponse)response.body;
@@ -1108,24 +1108,24 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
                String taskId = (String)summaryResponse.getData();
                if (taskId == null) {
                   FileLogger.error("CallTransSummaryViewModel", "mindMapSummaryIfly taskId error");
-                  viewModel.getMindMapState().i(failed);
+                  viewModel.getMindMapState().postValue(failed);
                   summaryCallback.showSummary("mindMapSummaryIfly taskId error");
                } else {
                   viewModel.mindMapTaskId = taskId;
                   // The task id is saved under "mind_map_task_id_" plus the call id before polling
                   // starts.
                   r_2.o().A("mind_map_task_id_" + viewModel.callId, taskId);
-                  viewModel.getMindMapState().i(TaskStatus.PROCESSING);
+                  viewModel.getMindMapState().postValue(TaskStatus.PROCESSING);
                   summaryCallback.activity.taskPoller.start();
                }
             } else {
                FileLogger.error("CallTransSummaryViewModel", "mindMapSummaryIfly commonResponse error");
                // Code 20003 shows the "record too short" text instead of the generic error.
                if (summaryResponse != null && 20003 == summaryResponse.getCode()) {
-                  viewModel.getMindMapState().i(failed);
+                  viewModel.getMindMapState().postValue(failed);
                   summaryCallback.showSummary(AppUtils.appContext.getString(R.string.ysai_record_too_short));
                } else {
-                  viewModel.getMindMapState().i(failed);
+                  viewModel.getMindMapState().postValue(failed);
                   summaryCallback.showSummary("mindMapSummaryIfly commonResponse error");
                }
             }
@@ -1191,7 +1191,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
 
    public void handleEvent(v5_2 operationState) {
       q3.k_2 future = (q3.k_2)this.state;
-      ((b0_2)this.owner).i(operationState);
+      ((MutableLiveData)this.owner).postValue(operationState);
       // v_2 states complete the future with the state itself, and t_2 states with their field a.
       // Any other state only reaches the owner.
       if (operationState instanceof f3.v_2) {

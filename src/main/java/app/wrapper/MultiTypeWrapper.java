@@ -405,7 +405,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                     // The flag and transcript are published before the record is written and
                     // polling stops.
                     viewModel.mindMapReady = true;
-                    viewModel.getTranscriptList().i(AppUtils.extractTrimmed(mindMap));
+                    viewModel.getTranscriptList().postValue(AppUtils.extractTrimmed(mindMap));
 
                     ExecutorService executor = FeatureRepository.executor;
                     FeatureRepository repository = RepositoryHolder.repository;
@@ -415,11 +415,11 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                     );
 
                     viewModel.clearMindMapTask();
-                    viewModel.getMindMapState().i(TaskStatus.SUCCESS);
+                    viewModel.getMindMapState().postValue(TaskStatus.SUCCESS);
                     viewModel.stopMindMapPolling();
 
                 }else if ( 9 == iflySummaryResponse.getCode()){
-                    viewModel.getMindMapState().i(TaskStatus.FAILED);
+                    viewModel.getMindMapState().postValue(TaskStatus.FAILED);
                     viewModel.clearMindMapTask();
                     viewModel.stopMindMapPolling();
                 }
@@ -525,7 +525,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
 
     @Override
     public void onAsrData(ASRData data) {
-        ((ImageChatViewModel)target).errorLiveData.i(data);
+        ((ImageChatViewModel)target).errorLiveData.postValue(data);
     }
 
     @Override
