@@ -146,10 +146,10 @@ public class SimulInterpViewModel extends ViewModel {
         infoEntity.title = "";
         infoEntity.startTime = first.getTime();
         infoEntity.endTime = last.getTime();
-        infoEntity.srcLang = last.getSrcLang();
-        infoEntity.tranLang = last.getTranLang();
+        infoEntity.srcLanguage = last.getSrcLang();
+        infoEntity.tranLanguage = last.getTranLang();
         Type listType = new SimulInterpEntityTypeToken().getType();
-        infoEntity.content = GsonHolder.gson.toJson(items, listType);
+        infoEntity.data = GsonHolder.gson.toJson(items, listType);
         ExecutorService executor = FeatureRepository.executor;
         FeatureRepository repo = RepositoryHolder.repository;
         ActionDispatcher dispatcher = new ActionDispatcher(19, this);

@@ -43,19 +43,19 @@ public final class UsageStatisticsManager {
         UsageRecordEntity entity = new UsageRecordEntity();
         // The uuid is creation millis plus a random 0..9999 suffix, e.g. "123456_42". Two records
         // in the same millisecond differ only by that suffix.
-        entity.uuid = System.currentTimeMillis() + "_" + ((int) (Math.random() * 10000.0d));
+        entity.recordId = System.currentTimeMillis() + "_" + ((int) (Math.random() * 10000.0d));
         // 使用功能ID
-        entity.featureType = type;
+        entity.featureId = type;
         // 1表示时长记录
-        entity.countingType = 1;
+        entity.usageType = 1;
         // 使用时长（毫秒）
-        entity.countValue = count;
+        entity.value = count;
         // 记录开始时间
         entity.startTime = startTime;
         // 记录结束时间
         entity.endTime = endTime;
         // 0表示未上报
-        entity.reportStatus = 0;
+        entity.uploadStatus = 0;
         // 记录创建时间
         entity.createTime = System.currentTimeMillis();
 
@@ -109,15 +109,15 @@ public final class UsageStatisticsManager {
             return;
         }
         UsageRecordEntity entity = new UsageRecordEntity();
-        entity.uuid = System.currentTimeMillis() + "_" + ((int) (Math.random() * 10000.0d));
+        entity.recordId = System.currentTimeMillis() + "_" + ((int) (Math.random() * 10000.0d));
         // 使用功能ID
-        entity.featureType = type;
+        entity.featureId = type;
         // 2表示使用次数记录
-        entity.countingType = 2;
+        entity.usageType = 2;
         // 使用次数
-        entity.countValue = count;
+        entity.value = count;
         // 0表示未上报
-        entity.reportStatus = 0;
+        entity.uploadStatus = 0;
         // 记录创建时间
         entity.createTime = System.currentTimeMillis();
         app.ai.dispatch.TaskDispatcher dispatcher =
@@ -160,8 +160,8 @@ public final class UsageStatisticsManager {
             ArrayList records2 = new ArrayList();
             for (UsageRecordEntity e2 : (List<UsageRecordEntity>) allRecords) {
                 UsageReportingRequest.Record record = new UsageReportingRequest.Record();
-                long type = e2.featureType;
-                record.setRecord_uuid(e2.uuid);
+                long type = e2.featureId;
+                record.setRecord_uuid(e2.recordId);
                 long startTime = e2.startTime;
                 // Non-positive times fall back to createTime, so count records report start equal
                 // to end.
@@ -175,11 +175,11 @@ public final class UsageStatisticsManager {
                 // Times are sent in whole seconds: 12999 ms becomes "12".
                 record.setStart_time(String.valueOf(startTime / 1000));
                 record.setEnd_time(String.valueOf(endTime / 1000));
-                record.setCounting_type(TextFormatter.toCountingType(e2.countingType));
-                long countValue = e2.countValue;
+                record.setCounting_type(TextFormatter.toCountingType(e2.usageType));
+                long countValue = e2.value;
                 // Duration records are converted from ms to s with truncation, so 2500 becomes 2.
                 // Count records are sent unchanged.
-                if (e2.countingType == 1) {
+                if (e2.usageType == 1) {
                     countValue /= 1000;
                 }
                 record.setCount_value(countValue);
