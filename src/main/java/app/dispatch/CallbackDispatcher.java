@@ -973,9 +973,9 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 // scanned code is parsed, and nothing is sent when parsing gives null. The parts
                 // of a parsed result must hold at least three entries.
                 if (helper.authPending) {
-                    LicenseManagerHolder.instance.requestLicense(code, action);
+                    LicenseManagerHolder.manager.requestLicense(code, action);
                 } else {
-                    AuthManager manager = LicenseManagerHolder.instance;
+                    AuthManager manager = LicenseManagerHolder.manager;
                     ChatImageBinding val = AuthManager.parseScanCode(code, action);
                     if (val != null)
                         manager.activateByDevice((String) val.first, (String) val.second, ((String[]) val.parts)[2], action);

@@ -227,7 +227,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
             final String key = AuthCacheKeys.timeKey(manager.deviceId);
             ((SharedPreferences) store.c).getLong(key, 0L);
             manager.applyLicense(best);
-            AppStateHolder.state.refresh();
+            AppStateHolder.state.loadSettings();
             final String licenseKey = best.getLicense();
             final String serviceType = best.getLicenseType();
             String defaultValue = AppConstants.DEFAULT;

@@ -954,9 +954,9 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
       AiAuthHelper helper = (AiAuthHelper)this.state;
       n_2 request = (n_2)this.owner;
       Type resultType = AuthManager.resultType;
-      LicenseManagerHolder.instance.getClass();
-      AppStateHolder.instance.refresh();
-      SdkInitManagerHolder.instance.enqueue(new ResultDispatcher(helper, request));
+      LicenseManagerHolder.manager.getClass();
+      AppStateHolder.state.loadSettings();
+      SdkInitManagerHolder.sdkInitManager.enqueue(new ResultDispatcher(helper, request));
    }
 
    public Object unwrap(f4.b_2 frameInfo) {
@@ -1171,7 +1171,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
          }
       } else {
          Intent intent = new Intent(context, AuthPayActivity.class);
-         AuthManager manager = (AuthManager)SharedConstants.instance.authManager;
+         AuthManager manager = (AuthManager)SharedConstants.shared.authManager;
          intent.putExtra("device_name", manager.pidCode);
          intent.putExtra("device_mac", manager.deviceId);
          intent.putExtra("device_bid", manager.devVersion);
