@@ -1,6 +1,6 @@
 package galois;
 
-import app.dispatch.CallTransMsgBinding;
+import poly.Polynomial;
 
 import app.util.StringUtils;
 
@@ -20,7 +20,7 @@ public final class GaloisField {
   public static final GaloisField FIELD_19 = new GaloisField(0x13, 16, 1); // x^4 + x + 1
   public static final GaloisField FIELD_285 = new GaloisField(0x11D, 256, 0); // x^8 + x^4 + x^3 + x^2 + 1
   public static final GaloisField FIELD_301 = new GaloisField(0x12D, 256, 1);
-  public static final GaloisField FIELD_301_ALIAS = FIELD_301;
+  public static final GaloisField DATA_MATRIX_FIELD = FIELD_301;
   public static final GaloisField FIELD_67_ALIAS = FIELD_67;
 
   public final int primitive;
@@ -28,8 +28,8 @@ public final class GaloisField {
   public final int generatorBase;
   public final int[] expTable;
   public final int[] logTable;
-  public final CallTransMsgBinding zero;
-  public final CallTransMsgBinding one;
+  public final Polynomial zero;
+  public final Polynomial one;
 
   public GaloisField(int primitive, int size, int b) {
     this.primitive = primitive;
@@ -54,8 +54,8 @@ public final class GaloisField {
 	for (int i = 0; i < max; i++) {
       logTable[expTable[i]] = i;
     }
-	zero = new CallTransMsgBinding(this, new int[]{0});
-    one = new CallTransMsgBinding(this, new int[]{1});
+	zero = new Polynomial(this, new int[]{0});
+    one = new Polynomial(this, new int[]{1});
   }
 
 	public final int inverse(int a) {
