@@ -1,5 +1,6 @@
 package app.task;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -144,6 +145,14 @@ public class TemplateSelectDialog extends BottomSheetDialogFragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         setupBehavior();
+    }
+
+    /** The sheet's behaviour is set once it shows, by BottomSheetShowListener. */
+    private void setupBehavior() {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setOnShowListener(new BottomSheetShowListener());
+        }
     }
 
     @Override
