@@ -519,10 +519,10 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
         if (pass) {
             String text = (String)target;
             String contact = (String)cache;
-            int requestCode = FeedbackActivity.REQUEST_CODE;
+            int requestCode = FeedbackActivity.DEFAULT_INT;
             ui.runOnUiThread(new ActivityTask(ui, text, contact, 15));
         } else {
-            int requestCode = FeedbackActivity.REQUEST_CODE;
+            int requestCode = FeedbackActivity.DEFAULT_INT;
             ui.runOnUiThread(new FeedbackActionRunnable(ui, 1));
             ui.showTipDialog(ui.getString(R.string.ysai_illegal_content));
         }
@@ -533,7 +533,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
         FeedbackActivity ui = ((FeedbackActivity)owner);
         String text = (String)target;
         String contact = (String)cache;
-        int requestCode = FeedbackActivity.REQUEST_CODE;
+        int requestCode = FeedbackActivity.DEFAULT_INT;
         ui.runOnUiThread(new ActivityTask(ui, text, contact, 15));
     }
 
