@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selviro.ai.service.CallTransFloatWindowService;
 
-import app.threading.ThreadUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 
 /**
  * kind 0 reposts a kind 1 task to the UI thread; kind 1 scrolls to the last row.

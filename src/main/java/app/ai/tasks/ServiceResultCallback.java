@@ -35,7 +35,7 @@ public final class ServiceResultCallback implements ResultCallback {
                 AiSessionState aiSessionState = AiSessionState.START_FAILED;
                 if (!chatService.destroyed) {
                     if (errorMsg != null) {
-                        AIChatBgService.errorLiveData.i(errorMsg);
+                        AIChatBgService.errorLiveData.postValue(errorMsg);
                     }
                     // A null error still moves to START_FAILED, only without code and message.
                     chatService.updateState(errorMsg == null ? new StateInfo(aiSessionState) : new StateInfo(aiSessionState, errorMsg.getCode(), errorMsg.getMessage()));
@@ -55,7 +55,7 @@ public final class ServiceResultCallback implements ResultCallback {
                     return;
                 }
                 // Posts a copy, so later changes to the caller's list don't reach observers.
-                AIChatBgService.chatListLiveData.i(new ArrayList(list));
+                AIChatBgService.chatListLiveData.postValue(new ArrayList(list));
                 return;
             default:
                 Boolean bool = (Boolean) obj;
@@ -63,7 +63,7 @@ public final class ServiceResultCallback implements ResultCallback {
                     return;
                 }
                 // A null Boolean is posted as is.
-                AIChatBgService.listeningLiveData.i(bool);
+                AIChatBgService.listeningLiveData.postValue(bool);
                 return;
         }
     }
