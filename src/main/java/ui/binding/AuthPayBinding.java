@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 
-public final class AuthPayBinding implements ViewBinding {
+public final class AuthPayBinding implements ViewBinding, viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

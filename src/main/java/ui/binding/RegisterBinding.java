@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-public final class RegisterBinding extends app.devicelist.binding.ActivityRegisterBinding implements ViewBinding {
+public final class RegisterBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -109,8 +109,6 @@ public final class RegisterBinding extends app.devicelist.binding.ActivityRegist
     this.btnGetCode = tvGetVcode;
     this.sendCodeButton = tvGetVcode;
     this.tvAreaCode = tvPhoneCode;
-    // Alias superclass fields, set to the same views.
-    ((app.devicelist.binding.ActivityRegisterBinding) this).sendCodeButton = tvGetVcode;
   }
 
   @Override

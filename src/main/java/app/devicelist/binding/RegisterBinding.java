@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.customview.AgreementCheckBox;
 
-public final class RegisterBinding implements ViewBinding, binding.ViewBinding {
+public final class RegisterBinding extends ActivityRegisterBinding implements ViewBinding, binding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -96,6 +96,8 @@ public final class RegisterBinding implements ViewBinding, binding.ViewBinding {
     this.tvRegister = tvregister;
     this.getCodeButton = tvGetVcode;
     this.sendCodeButton = tvGetVcode;
+    // Alias superclass fields, set to the same views.
+    ((app.devicelist.binding.ActivityRegisterBinding) this).sendCodeButton = tvGetVcode;
   }
 
   @Override
