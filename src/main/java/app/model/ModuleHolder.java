@@ -54,7 +54,7 @@ import app.bluetooth.device.DeviceManagerHolder;
 import app.camera.DualCameraSession;
 import app.camera.OutputPair;
 import app.common.ApplicationContextHolder;
-import app.core2.AppHolder;
+import app.util3.AppUtils;
 import app.core2.MainExecutors;
 import app.core2.ResourceLoader;
 import app.core2.StateChecks;
@@ -350,7 +350,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
                 Collections.synchronizedSet(new HashSet());
                 return;
             case 19:
-                primary = new BluetoothOTAManager(AppHolder.instance);
+                primary = new BluetoothOTAManager(AppUtils.appContext);
                 secondary = RCSPController.getInstance();
                 extra = new OtaInfo();
                 return;
