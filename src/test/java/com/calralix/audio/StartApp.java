@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,16 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static final int MAX_SCREENS = 8;
+
+    /** The app's own servers: the stand-in in stubs/, unless the setting already names one. */
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        if (app.core2.ApiConstants.configuredServer() == null) {
+            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
+            appServer.start();
+            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
+        }
+    }
 
     @Test
     public void start() throws Exception {
