@@ -1,10 +1,7 @@
 package app.task;
 
-import app.dialog.ActivityHolder;
-
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.data.DeviceListItem;
-import com.calralix.audio.ui.HomeActivity;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -34,14 +31,13 @@ public final class DeviceFilter implements Predicate {
                 // Matches strings that start with the given prefix
                 String prefix = (String) target;
                 String value = (String) obj;
-                List languageCodes = LanguageSelectorDialog.languageCodes;
+                List languageCodes = LanguageSelectorDialog.SUPPORTED_LOCALES;
                 return value.startsWith(prefix);
             }
             default: {
                 // Matches the list entry of the given device by MAC address
                 DeviceInfo deviceInfo = (DeviceInfo) target;
                 DeviceListItem deviceListItem = (DeviceListItem) obj;
-                ActivityHolder activityHolder = HomeActivity.activityHolder;
                 // The item's MAC is the receiver, so a null MAC on the item throws, while a null
                 // on the device only gives false.
                 return deviceListItem.getMac().equals(deviceInfo.getMac());

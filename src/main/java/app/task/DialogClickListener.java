@@ -41,7 +41,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 languageSelectorDialog.dismiss();
                 break;
             case 2:
-                ((EditText) this.owner.binding.view1).setText("");
+                this.owner.binding.etSearch.setText("");
                 break;
             default:
                 List locales = LanguageSelectorDialog.SUPPORTED_LOCALES;
