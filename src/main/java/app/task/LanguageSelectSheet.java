@@ -132,18 +132,17 @@ public class LanguageSelectSheet extends BottomSheetDialogFragment {
 
         adapter = new MultiTypeAdapter(new ItemDiffCallback(16), 6);
 
-        requireContext();
         ((RecyclerView) binding.extra).setLayoutManager(new GridLayoutManager(requireContext(), 3));
         ((RecyclerView) binding.extra).setAdapter(adapter);
         // The adapter gets a shallow copy: later changes to which items the list holds don't reach
         // it, but the LanguageItem objects are shared.
-        adapter.c(new ArrayList(items));
+        adapter.submitList(new ArrayList(items));
 
         // 绑定点击事件
         adapter.itemClickListener = new ClickableCallback(5, this);
 
         // 55%屏高：通过屏幕高度×ratio直接设置RecyclerView固定高度
-        DisplayMetrics dm = n().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         ViewGroup.LayoutParams lp = ((RecyclerView) binding.extra).getLayoutParams();
         // Fixed pixel height, for example 2400 px screen × 0.55 = 1320 px.
         lp.height = Math.round(dm.heightPixels * 0.55f);
@@ -166,8 +165,7 @@ public class LanguageSelectSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public void x(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z();
     }
 }

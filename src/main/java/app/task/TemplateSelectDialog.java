@@ -122,7 +122,6 @@ public class TemplateSelectDialog extends BottomSheetDialogFragment {
         // onCreateView has already run and set binding, so binding is non-null for the rest of
         // this method.
         this.adapter = new MultiTypeAdapter(new ItemDiffCallback(23), 10);
-        requireContext();
         ((RecyclerView) this.binding.second).setLayoutManager(new GridLayoutManager(requireContext(), 3));
         ((RecyclerView) this.binding.second).setAdapter(this.adapter);
         // A copy is submitted, so later changes to templates do not change the adapter's list in
