@@ -49,7 +49,7 @@ public final class OrderPollTimer extends CountDownTimer {
             FileLogger.logError("AuthPayViewModel", "getOrderInfo error");
             return;
         }
-        ApiClient.getInstance().queryOrder(orderId).enqueue(new MultiTypeWrapper(19, dispatcher));
+        ApiClient.getInstance().getOrderInfo(orderId).enqueue(new MultiTypeWrapper(19, dispatcher));
     }
 
 }

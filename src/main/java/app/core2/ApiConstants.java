@@ -10,6 +10,7 @@ public abstract class ApiConstants {
 
     public static final String DEFAULT_PRIMARY_HOST = "ai.server.example";
     public static final String DEFAULT_SECONDARY_HOST = "ai2.server.example";
+    public static final String DEFAULT_AI_URL = "https://" + DEFAULT_PRIMARY_HOST + "/";
     public static final String DEFAULT_USAGE_URL = "https://usage.server.example/";
     public static final String DEFAULT_AUTH_URL = "https://auth.server.example/";
 
