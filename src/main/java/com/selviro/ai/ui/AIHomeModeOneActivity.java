@@ -81,16 +81,16 @@ public class AIHomeModeOneActivity extends BaseActivity<ActivityHomeAiModeOneBin
     @Override
     public final PageBinding createBinding() {
         View inflate = getLayoutInflater().inflate(R.layout.activity_home_ai_mode_one, null, false);
-        int id = R.id_2.cl_title_bar;
+        int id = R.id.cl_title_bar;
         ConstraintLayout clTitleBar = ViewFinder.find(inflate, id);
         if (clTitleBar != null) {
-            id = R.id_2.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewFinder.find(inflate, id);
             if (ivBack != null) {
-                id = R.id_2.iv_settings;
+                id = R.id.iv_settings;
                 ImageView ivSettings = ViewFinder.find(inflate, id);
                 if (ivSettings != null) {
-                    id = R.id_2.rv_content;
+                    id = R.id.rv_content;
                     RecyclerView rvContent = ViewFinder.find(inflate, id);
                     if (rvContent != null) {
                         return new ActivityHomeAiModeOneBinding((ConstraintLayout) inflate, ivBack, ivSettings, rvContent);
