@@ -226,7 +226,7 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public void onPermissionRequest() {
+	public void onConfirm() {
 		switch (kind) {
 			case 20: {
 				AIChatActionTask aiChatActionTask = (AIChatActionTask) ((ActivityActions) target).target;
@@ -292,9 +292,9 @@ public final class CallbackDispatcher
 		ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) target;
 		if (convTranslationActivity.role == null && !convTranslationActivity.viewModel.recorder.isRecording()) {
 			TaskRunnable taskRunnable = new TaskRunnable(this, 25, item);
-			TtsManager ttsManager = TtsManagerHolder.instance;
-			if (ttsManager.playing) {
-				ttsManager.stop(null);
+			TtsManager ttsManager = TtsManagerHolder.ttsManager;
+			if (ttsManager.isPlaying) {
+				ttsManager.stopTts(null);
 				MainHandlerHolder.handler.postDelayed(taskRunnable, 100L);
 			} else {
 				MainHandlerHolder.handler.post(taskRunnable);
@@ -306,7 +306,7 @@ public final class CallbackDispatcher
 	public void onItemLongClick(ChatListItem item) {
 		ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) this.target;
 		if (convTranslationActivity.role == null && !convTranslationActivity.viewModel.recorder.isRecording()) {
-			TtsManagerHolder.instance.stop(null);
+			TtsManagerHolder.ttsManager.stopTts(null);
 		}
 	}
 
