@@ -118,6 +118,29 @@ public final class AppConfig {
 
     public boolean isPlaying = false;
 
+    /** Set once FeatureAi.init has loaded the stored settings. */
+    public boolean configLoaded;
+
+    public String token;
+
+    public String wakeUpKeyWord;
+
+    public String wakeUpKeyWordLocal;
+
+    public int ttsVoiceSpeed = 50;
+
+    public int themeMode;
+
+    public boolean autoBroadcast = true;
+
+    public int recordingStrategy;
+
+    public boolean showFreeTalk;
+
+    public boolean showPolicyAndAgreement;
+
+    public boolean showChinaMobileAi;
+
 
 
     /**
