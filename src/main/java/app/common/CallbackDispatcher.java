@@ -26,7 +26,7 @@ import app.core2.LogUtil;
 import app.core2.Logger;
 import app.device.DeviceListFragment;
 import app.device.MineFragment;
-import app.dialog.DialogCallback;
+import app.task.DialogCallback;
 import app.dialog.LoadingDialog;
 import app.prefs.PreferencesProvider;
 import app.speech2.RecognitionListener;

@@ -28,7 +28,7 @@ import chat.ChatFragment;
 import c6.h;
 import c6.k_2;
 
-import app.dialog.DialogCallback;
+import app.task.DialogCallback;
 
 import app.util3.AppUtils;
 import app.util3.FileLogger;

@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import listeners.Task;
 
-import app.dialog.DialogCallback;
+import app.task.DialogCallback;
 
 import com.bumptech.glide.load.data.k_2;
 import com.google.gson.internal.l_2;

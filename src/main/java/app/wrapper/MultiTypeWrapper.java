@@ -75,7 +75,7 @@ import continuation.ResumableCall;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
 
-import dialog.DialogCallback;
+import app.task.DialogCallback;
 
 import app.ui.listeners.CallbackDispatcher;
 
