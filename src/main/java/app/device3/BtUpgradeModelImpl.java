@@ -75,8 +75,8 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
   @Override
   public final void release2() {
     DefaultDeviceCommManager commManager = this.commManager;
-    commManager.getDevicePower().j(powerObserver);
-    commManager.getDeviceFirmwareVersion().j(firmwareObserver);
+    commManager.getDevicePower().removeObserver(powerObserver);
+    commManager.getDeviceFirmwareVersion().removeObserver(firmwareObserver);
     commManager.unregisterResponseCallable((byte) -96);
     commManager.unregisterNotificationCallback((byte) -93);
     otaManager.reset();

@@ -1,6 +1,6 @@
 package app.device3;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.Observer;
 
 import app.core2.Logger;
 import app.viewmodel.DeviceScanViewModel;
@@ -11,7 +11,7 @@ import com.calralix.audio.data.BatteryInfo;
 import com.calralix.audio.data.OtaInfo;
 
 // type 0 接收固件版本，其他接收电量
-public final class DeviceInfoObserver implements c0_2 {
+public final class DeviceInfoObserver implements Observer {
     /**
      * 0 means the object is an Integer firmware version; any other value means it is a
      * DevicePower.
@@ -25,7 +25,7 @@ public final class DeviceInfoObserver implements c0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         if (type != 0) {
             DevicePower devicePower = (DevicePower) obj;
             BatteryInfo batteryInfo = model.batteryInfo;
@@ -54,7 +54,7 @@ public final class DeviceInfoObserver implements c0_2 {
             ClickableCallback clickableCallback = btUpgradeModelImpl.callback;
             // Without a callback the version is stored but nobody is notified.
             if (clickableCallback != null) {
-                ((DeviceScanViewModel) clickableCallback.target).resultLiveData.i(otaInfo);
+                ((DeviceScanViewModel) clickableCallback.target).resultLiveData.postValue(otaInfo);
             }
         }
     }

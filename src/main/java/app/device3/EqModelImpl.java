@@ -37,7 +37,7 @@ public final class EqModelImpl implements EqModel {
     @Override
     public void attach(ClickableCallback listener) {
         this.listener = listener;
-        commManager.getDeviceEqSetting().f(settingListener);
+        commManager.getDeviceEqSetting().observeForever(settingListener);
     }
 
     @Override

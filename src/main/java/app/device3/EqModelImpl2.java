@@ -195,7 +195,7 @@ public final class EqModelImpl2 extends BTRcspEventCallback implements EqModel {
             if (clickableCallback == null) {
                 return;
             }
-            ((SourceViewModel) clickableCallback.target).liveData.i(commonEqInfo);
+            ((SourceViewModel) clickableCallback.target).liveData.postValue(commonEqInfo);
             Logger.log("EqViewModel", "CommonEqInfo = " + commonEqInfo);
             return;
         }

@@ -122,7 +122,7 @@ public final class KeySettingModelBTImpl implements KeySettingModel {
         ClickableCallback clickableCallback = this.presenter;
         if (clickableCallback != null) {
             ModelViewModel modelViewModel = (ModelViewModel) clickableCallback.viewModel;
-            modelViewModel.stateLive.i(uiInfo);
+            modelViewModel.stateLive.postValue(uiInfo);
         }
     }
 

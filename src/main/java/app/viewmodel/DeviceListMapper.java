@@ -37,6 +37,6 @@ public final class DeviceListMapper {
             }
             deviceListItems.add(deviceListItem);
         }
-        deviceListViewModel.primaryLive.i(deviceListItems);
+        deviceListViewModel.primaryLive.postValue(deviceListItems);
     }
 }

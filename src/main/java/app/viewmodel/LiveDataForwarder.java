@@ -25,52 +25,52 @@ public final class LiveDataForwarder {
         // target field must exist first.
         switch (this.kind) {
             case 0:
-                owner.flagLiveA.i((Boolean) value);
+                owner.flagLiveA.postValue((Boolean) value);
                 break;
             case 1:
-                owner.flagLiveA.i((Boolean) value);
+                owner.flagLiveA.postValue((Boolean) value);
                 break;
             case 2:
-                owner.itemLive.i((AncMode) value);
+                owner.itemLive.postValue((AncMode) value);
                 break;
             case 3:
-                owner.flagLiveD.i((Boolean) value);
+                owner.flagLiveD.postValue((Boolean) value);
                 break;
             case 4:
-                owner.flagLiveB.i((Boolean) value);
+                owner.flagLiveB.postValue((Boolean) value);
                 break;
             case 5:
-                owner.detailLive.i((AudioMode) value);
+                owner.detailLive.postValue((AudioMode) value);
                 break;
             case 6:
-                owner.flagLiveC.i((Boolean) value);
+                owner.flagLiveC.postValue((Boolean) value);
                 break;
             case 7:
-                owner.textLive.i((String) value);
+                owner.textLive.postValue((String) value);
                 break;
             case 8:
-                owner.batteryLive.i((BatteryInfo) value);
+                owner.batteryLive.postValue((BatteryInfo) value);
                 break;
             case 9:
-                owner.itemLive.i((AncMode) value);
+                owner.itemLive.postValue((AncMode) value);
                 break;
             case 10:
-                owner.detailLive.i((AudioMode) value);
+                owner.detailLive.postValue((AudioMode) value);
                 break;
             case 11:
-                owner.flagLiveC.i((Boolean) value);
+                owner.flagLiveC.postValue((Boolean) value);
                 break;
             case 12:
-                owner.flagLiveB.i((Boolean) value);
+                owner.flagLiveB.postValue((Boolean) value);
                 break;
             case 13:
-                owner.flagLiveD.i((Boolean) value);
+                owner.flagLiveD.postValue((Boolean) value);
                 break;
             case 14:
-                owner.batteryLive.i((BatteryInfo) value);
+                owner.batteryLive.postValue((BatteryInfo) value);
                 break;
             default:
-                owner.textLive.i((String) value);
+                owner.textLive.postValue((String) value);
         }
     }
 }

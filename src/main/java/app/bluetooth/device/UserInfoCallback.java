@@ -4,9 +4,9 @@ import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.data.response.UserInfo;
 import com.calralix.audio.data.response.UserInfoResponse;
 
-import app.http.Call;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 import app.core2.Logger;
 
@@ -24,7 +24,7 @@ public final class UserInfoCallback implements HttpCallback {
     @Override
     public final void onResponse(final Call call, final HttpResponse httpResponse) {
         Logger.info("LoginManager", "getUserInfoFromNet response = " + httpResponse);
-        if (!httpResponse.result.isSuccessful()) {
+        if (!httpResponse.raw.isSuccessful()) {
             return;
         }
         final UserInfoResponse userInfoResponse = (UserInfoResponse) httpResponse.body;

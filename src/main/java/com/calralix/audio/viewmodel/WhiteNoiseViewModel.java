@@ -55,7 +55,7 @@ public class WhiteNoiseViewModel extends ViewModel {
         // runs either way.
         if (!TextUtil.isEmpty(json)) {
             MusicData music = (MusicData) JsonHolder.converter.fromJson(json, MusicData.class);
-            currentMusic.i(music);
+            currentMusic.postValue(music);
         }
         AppContext.getInstance()
                 .getRepository()
@@ -68,7 +68,7 @@ public class WhiteNoiseViewModel extends ViewModel {
     public final void setCurrentMusic(MusicData musicData) {
         CallTransMsgBinding.getInstance()
                 .putString("current_white_noise", JsonHolder.converter.toJson(musicData));
-        currentMusic.k(musicData);
+        currentMusic.setValue(musicData);
     }
 
     @Override
