@@ -45,7 +45,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!editTextDialogFragment.isAdded()) {
                     editTextDialogFragment.title = cardRecordSummaryActivity.getString(R.string.ysai_record_name);
                     editTextDialogFragment.hint = cardRecordSummaryActivity.getString(R.string.ysai_please_input_record_name);
-                    editTextDialogFragment.inputListener = new CardRecordActionListener(cardRecordSummaryActivity, 2);
+                    editTextDialogFragment.callback = new CardSummaryCallback2(cardRecordSummaryActivity, 2);
                     editTextDialogFragment.show(cardRecordSummaryActivity.getSupportFragmentManager(), "CardRecordSummaryActivity");
                 }
                 return;
@@ -58,7 +58,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_delete_confirm_tip);
-                    commonDialog.confirmListener = new DeleteRecordConfirmListener(cardRecordSummaryActivity);
+                    commonDialog.confirmListener = new CardRecordSummaryCallback(cardRecordSummaryActivity);
                     commonDialog.show(cardRecordSummaryActivity.getSupportFragmentManager(), "CardRecordSummaryActivity");
                 }
                 return;
@@ -69,7 +69,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_re_summary_confirm_tip);
-                    commonDialog.confirmListener = new ReSummaryConfirmListener(cardRecordSummaryActivity);
+                    commonDialog.confirmListener = new CardSummaryCallback(cardRecordSummaryActivity);
                     commonDialog.show(cardRecordSummaryActivity.getSupportFragmentManager(), "CardRecordSummaryActivity");
                 }
                 return;
@@ -80,7 +80,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_re_mindmap_confirm_tip);
-                    commonDialog.confirmListener = new ReMindmapConfirmListener(cardRecordSummaryActivity);
+                    commonDialog.confirmListener = new CardRecordSummaryListener(cardRecordSummaryActivity);
                     commonDialog.show(cardRecordSummaryActivity.getSupportFragmentManager(), "CardRecordSummaryActivity");
                 }
                 return;

@@ -23,8 +23,9 @@ public final class CardRecordSummaryListener implements DialogCallback, RecordPa
         // Nothing to do on cancel
     }
 
+    /** Confirming "redo the mind map" starts the summary run again. */
     @Override
-    public void onSummaryRefresh() {
+    public void onConfirm() {
         CardRecordSummaryActivity.startSummary(activity);
     }
 

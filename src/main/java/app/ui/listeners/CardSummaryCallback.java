@@ -78,8 +78,9 @@ public final class CardSummaryCallback implements DialogCallback, OnItemSelectLi
         ((CardRecordSummaryBinding) activity.binding).summaryText.setText(text);
     }
 
+    /** Confirming "summarise again" opens the template choice again. */
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         CardRecordSummaryActivity.showConfirmDialog(activity);
     }
 
