@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.calralix.audio.App;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import p2.CameraPresenceSource;
 
@@ -31,7 +31,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             if (focusState != -1) {
                 if (focusState != 1) {
                     String message = "Unknown focus change type: " + focusState;
-                    Kotlin.checkNotNullParameter(message, "msg");
+                    Intrinsics.checkNotNullParameter(message, "msg");
                     App app = StarrySkyHolder.application;
                     Log.i("StarrySky", message);
                     return;

@@ -2,7 +2,7 @@ package playback;
 
 import com.lzx.starrysky.SongInfo;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value snapshot sent through playbackStages on each focus change.
@@ -26,7 +26,7 @@ public final class FocusInfo {
         if (!(other instanceof FocusInfo)) return false;
         FocusInfo that = (FocusInfo) other;
         // Float.compare makes NaN equal to NaN and 0.0 unequal to -0.0, matching Float.hashCode.
-        return Kotlin.areEqual(this.songInfo, that.songInfo) &&
+        return Intrinsics.areEqual(this.songInfo, that.songInfo) &&
                 this.audioFocusState == that.audioFocusState &&
                 this.playerCommand == that.playerCommand &&
                 Float.compare(this.volume, that.volume) == 0;

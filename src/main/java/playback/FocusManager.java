@@ -5,7 +5,7 @@ import android.media.AudioManager;
 
 import i6.AudioAttrs;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import y7.ProcessConstants;
 
@@ -75,7 +75,7 @@ public final class FocusManager {
                     req = new AudioFocusRequest.Builder(currentType);
                 } else {
                     AudioFocusRequest existing = (AudioFocusRequest) this.focusRequest;
-                    Kotlin.checkNotNull(existing);
+                    Intrinsics.checkNotNull(existing);
                     req = new AudioFocusRequest.Builder(existing);
                 }
                 this.focusRequest = ((AudioFocusRequest.Builder) req)
@@ -87,7 +87,7 @@ public final class FocusManager {
             int result = 0;
             if (manager != null) {
                 AudioFocusRequest request = (AudioFocusRequest) this.focusRequest;
-                Kotlin.checkNotNull(request);
+                Intrinsics.checkNotNull(request);
                 result = ((AudioManager) manager).requestAudioFocus(request);
             }
             // Only AUDIOFOCUS_REQUEST_GRANTED counts as holding focus. Failed or delayed results

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import app.dispatch.SongList;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import p2.CameraPresenceSource;
 
@@ -35,7 +35,7 @@ public final class PlaybackListener implements PlayerEventListener {
 
     @Override
     public final void onPlayerError(RecognizingListener recognizingListener) {
-        Kotlin.checkNotNullParameter(recognizingListener, "error");
+        Intrinsics.checkNotNullParameter(recognizingListener, "error");
         Throwable cause = recognizingListener.cause;
         recognizingListener.printStackTrace();
         ActivePlayerStatus player = this.player;
@@ -58,7 +58,7 @@ public final class PlaybackListener implements PlayerEventListener {
         CameraPresenceSource cameraPresenceSource = player.stateCallback;
         if (cameraPresenceSource != null) {
             SongInfo songInfo = player.songInfo;
-            Kotlin.checkNotNullParameter("ExoPlayer error " + message, "error");
+            Intrinsics.checkNotNullParameter("ExoPlayer error " + message, "error");
             cameraPresenceSource.notifyState(songInfo, 6);
         }
     }
@@ -96,7 +96,7 @@ public final class PlaybackListener implements PlayerEventListener {
                 SongInfo lastSongInfo = (SongInfo) cameraPresenceSource.currentSong;
                 // When the song id changes, SWITCH is dispatched for the outgoing song before
                 // currentSong moves on. The first song ever set sends no SWITCH.
-                if (!Kotlin.areEqual(lastSongInfo != null ? lastSongInfo.getSongId() : null, songInfo != null ? songInfo.getSongId() : null) && !cameraPresenceSource.manual) {
+                if (!Intrinsics.areEqual(lastSongInfo != null ? lastSongInfo.getSongId() : null, songInfo != null ? songInfo.getSongId() : null) && !cameraPresenceSource.manual) {
                     PlayState playState = new PlayState();
                     playState.state = "SWITCH";
                     if ((SongInfo) cameraPresenceSource.currentSong != null) {
@@ -129,7 +129,7 @@ public final class PlaybackListener implements PlayerEventListener {
                                         ArrayList arrayListY = ((SongList) playlist.c).getSongs();
                                         SongInfo songInfo4 = (SongInfo) (arrayListY.size() > 0 ? arrayListY.get(0) : null);
                                         SongInfo currentSong = playlist.m(true);
-                                        if (!Kotlin.areEqual(currentSong != null ? currentSong.getSongId() : null, songInfo4 != null ? songInfo4.getSongId() : null)) {
+                                        if (!Intrinsics.areEqual(currentSong != null ? currentSong.getSongId() : null, songInfo4 != null ? songInfo4.getSongId() : null)) {
                                             cameraPresenceSource.skipToNext();
                                         } else {
                                             PlayerStatus playerStatusB2 = cameraPresenceSource.getPlayer();

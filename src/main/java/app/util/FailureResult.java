@@ -1,6 +1,6 @@
 package app.util;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,14 +12,14 @@ public final class FailureResult implements Serializable {
     public final Throwable exception;
 
     public FailureResult(Throwable th2) {
-        Kotlin.checkNotNullParameter(th2, "exception");
+        Intrinsics.checkNotNullParameter(th2, "exception");
         this.exception = th2;
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equality and hash follow the wrapped throwable's own equals and hashCode.
-        if ((obj instanceof FailureResult) && Kotlin.areEqual(this.exception, ((FailureResult) obj).exception)) {
+        if ((obj instanceof FailureResult) && Intrinsics.areEqual(this.exception, ((FailureResult) obj).exception)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.util;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public final class PairValue implements Serializable {
             return false;
         }
         PairValue pairValue = (PairValue) other;
-        return Kotlin.areEqual(this.first, pairValue.first) && Kotlin.areEqual(this.second, pairValue.second);
+        return Intrinsics.areEqual(this.first, pairValue.first) && Intrinsics.areEqual(this.second, pairValue.second);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.util;
 import android.util.Size;
 import android.view.Surface;
 
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -28,7 +28,7 @@ public final class SurfaceTransform implements Serializable {
         if (this != obj) {
             if (obj instanceof SurfaceTransform) {
                 SurfaceTransform surfaceTransform = (SurfaceTransform) obj;
-                if (!Kotlin.areEqual(this.surface, surfaceTransform.surface) || !Kotlin.areEqual(this.size, surfaceTransform.size) || !this.matrix.equals(surfaceTransform.matrix)) {
+                if (!Intrinsics.areEqual(this.surface, surfaceTransform.surface) || !Intrinsics.areEqual(this.size, surfaceTransform.size) || !this.matrix.equals(surfaceTransform.matrix)) {
                     return false;
                 }
             } else {

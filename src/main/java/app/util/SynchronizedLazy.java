@@ -1,7 +1,7 @@
 package app.util;
 
 import ni.Producer;
-import oi.Kotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public final class SynchronizedLazy implements ClickHandler, Serializable {
             obj = this.value;
             if (obj == uninitializedValue) {
                 Producer producer = this.initializer;
-                Kotlin.checkNotNull(producer);
+                Intrinsics.checkNotNull(producer);
                 // If the producer throws, nothing is stored and the initializer is kept, so the
                 // next read tries again.
                 obj = producer.produce();
