@@ -88,6 +88,7 @@ import app.constant.VoiceActionType;
 
 import app.manager.ActivityStackHolder;
 import app.manager.AiServiceHolder;
+import app.config2.LicenseManagerHolder;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.AudioRouteManager;
@@ -404,9 +405,9 @@ public class FeatureAi {
      * @return 返回FeatureAi
      */
     public FeatureAi setAuthType(int aiPlatform) {
-        AuthManager authManager = (AuthManager) CallbackAdapterHolder.shared.authManager;
+        AuthManager authManager = LicenseManagerHolder.manager;
         FileLogger.logDebug("AuthManager", "setAuthType " + aiPlatform);
-        authManager.authMode = aiPlatform;
+        authManager.featureType = aiPlatform;
         return this;
     }
 
@@ -419,7 +420,7 @@ public class FeatureAi {
      * @return 返回FeatureAi
      */
     public FeatureAi setDeviceAuthInfo(String bidCode, String pidCode, String defaultMAC) {
-        AuthManager authManager = (AuthManager) CallbackAdapterHolder.shared.authManager;
+        AuthManager authManager = LicenseManagerHolder.manager;
         authManager.defaultBid = bidCode;
         authManager.defaultPid = pidCode;
         authManager.defaultMac = defaultMAC;
@@ -437,7 +438,7 @@ public class FeatureAi {
         // change.
         if (!AppUtils.isBlank(deviceId) && !deviceId.equals(this.deviceId)) {
             this.deviceId = deviceId;
-            ((AuthManager) CallbackAdapterHolder.shared.authManager).setDeviceId(deviceId);
+            (LicenseManagerHolder.manager).setDeviceId(deviceId);
         }
         return this;
     }
@@ -451,7 +452,7 @@ public class FeatureAi {
      * @return 返回FeatureAi
      */
     public FeatureAi setDeviceModel(String deviceModel, String softwareVersion, String hardwareVersion) {
-        AuthManager authManager = (AuthManager) CallbackAdapterHolder.shared.authManager;
+        AuthManager authManager = LicenseManagerHolder.manager;
         // pidCode is read and written back unchanged, so unlike setDevicePayInfo this leaves it as
         // it was. hardwareVersion is stored in devSerial.
         String pidCode = authManager.pidCode;
@@ -472,7 +473,7 @@ public class FeatureAi {
      * @return 返回FeatureAi
      */
     public FeatureAi setDevicePayInfo(String deviceModel, String softwareVersion, String hardwareVersion, String deviceSerialNumber) {
-        AuthManager authManager = (AuthManager) CallbackAdapterHolder.shared.authManager;
+        AuthManager authManager = LicenseManagerHolder.manager;
         authManager.devModel = deviceModel;
         authManager.devVersion = softwareVersion;
         authManager.devSerial = hardwareVersion;
@@ -488,7 +489,7 @@ public class FeatureAi {
      * @return 返回FeatureAi
      */
     public FeatureAi setDeviceLicense(String license) {
-        ((AuthManager) CallbackAdapterHolder.shared.authManager).bidCode = license;
+        (LicenseManagerHolder.manager).bidCode = license;
         return this;
     }
 
@@ -1397,7 +1398,7 @@ public class FeatureAi {
      */
     public String getDeviceId() {
         // The AuthManager ID wins when non-blank; the locally stored ID is only a fallback.
-        String currentDeviceId = ((AuthManager) CallbackAdapterHolder.shared.authManager).deviceId;
+        String currentDeviceId = (LicenseManagerHolder.manager).deviceId;
         if (!AppUtils.isBlank(currentDeviceId)) {
             return currentDeviceId;
         }
@@ -1472,13 +1473,13 @@ public class FeatureAi {
      * @param bid 授权码
      */
     public void clearAuthInfo(String bid) {
-        AuthManager authManager = (AuthManager) CallbackAdapterHolder.shared.authManager;
+        AuthManager authManager = LicenseManagerHolder.manager;
         FileLogger.logDebug("AuthManager", "cleanAuthInfo " + bid);
         if (AppUtils.isBlank(bid)) {
             return;
         }
         // 清除各License的试用额度记录
-        for (LicenseInfo info : (List<LicenseInfo>) AuthManager.getLicenseInfos(bid)) {
+        for (LicenseInfo info : (List<LicenseInfo>) AuthManager.loadCachedLicenses(bid)) {
             if (info != null && !AppUtils.isBlank(info.getLicense())) {
                 String license = info.getLicense();
                 r_2.o().B("grant_trial_quota_" + license.hashCode());
@@ -1492,15 +1493,15 @@ public class FeatureAi {
         if (!AppUtils.isBlank(savedLicense)) {
             r_2.o().B("grant_trial_quota_" + savedLicense.hashCode());
         }
-        AuthManager.removeLicenseInfos(bid);
-        // Resets in-memory state to authStatus 1 with zero quotas, then reports state 0 for this
-        // bid.
-        authManager.authLicense = "";
-        authManager.quotaUsed = 0;
-        authManager.quotaTotal = 0;
-        authManager.authStatus = 1;
-        authManager.quotaExtra = 0;
-        authManager.updateAuthState(0, bid, "");
+        AuthManager.clearCache(bid);
+        // Resets the applied licence to its defaults (aiPlatform 1, the rest 0 or empty), then
+        // notifies the listeners for this bid.
+        authManager.license = "";
+        authManager.licenseType = 0;
+        authManager.translation = 0;
+        authManager.aiPlatform = 1;
+        authManager.expiresAt = 0;
+        authManager.notifyListeners(0, bid, "");
     }
 
     /**
