@@ -228,7 +228,7 @@ public class FeatureAi {
         // 注册蓝牙状态监听
         DeviceMonitor monitor = DeviceMonitorHolder.monitor;
         Context bluetoothContext = mContext;
-        BluetoothManager bluetoothManager = BluetoothManagerHolder.manager;
+        BluetoothManager bluetoothManager = BluetoothManagerHolder.bluetoothManager;
         IntentFilter filter = new IntentFilter();
         // These strings are the platform values of the BluetoothAdapter, BluetoothDevice, A2DP and
         // headset broadcast actions.
