@@ -3,11 +3,11 @@ package playback;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-import i6.AudioAttrs;
+import com.google.android.exoplayer2.audio.AudioAttributes;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import y7.ProcessConstants;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Focus codes: 0 none, 1 held, 2 transient loss, 3 ducked.
@@ -27,7 +27,7 @@ public final class FocusManager {
         // A no-op when focus is not held, so it can be called repeatedly.
         if (this.focusState == 0) return;
         // API 26 and up abandon through the stored request. Older versions use the listener.
-        if (ProcessConstants.sdkInt >= 26) {
+        if (Util.SDK_INT >= 26) {
             Object req = this.focusRequest;
             if (req != null && manager != null) {
                 ((AudioManager) manager).abandonAudioFocusRequest((AudioFocusRequest) req);
@@ -67,7 +67,7 @@ public final class FocusManager {
         Object listener = this.focusListener;
         // Already holding focus, so there is nothing to request.
         if (this.focusState == 1) return;
-        if (ProcessConstants.sdkInt >= 26) {
+        if (Util.SDK_INT >= 26) {
             Object req = this.focusRequest;
             // The request is built once and reused on later calls.
             if (req == null) {
@@ -79,7 +79,7 @@ public final class FocusManager {
                     req = new AudioFocusRequest.Builder(existing);
                 }
                 this.focusRequest = ((AudioFocusRequest.Builder) req)
-                        .setAudioAttributes(AudioAttrs.DEFAULT.toPlatform())
+                        .setAudioAttributes(AudioAttributes.DEFAULT.getAudioAttributesV21().audioAttributes)
                         .setWillPauseWhenDucked(false)
                         .setOnAudioFocusChangeListener((AudioFocusListener) listener)
                         .build();
