@@ -12,6 +12,16 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.pdf.PdfDocument;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import java.nio.ByteBuffer;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -567,6 +577,148 @@ public abstract class AppUtils extends LocaleHelper {
         } catch (IOException e) {
             FileLogger.logError("AppUtils", "saveImageToGallery " + e);
         }
+    }
+
+    /** Keeps the secret key cache (already serialised) in the app's private files. */
+    public static void writeKeyCache(Context context, byte[] data) throws IOException {
+        try (OutputStream out = new FileOutputStream(new File(context.getFilesDir(), "key_cache"))) {
+            out.write(data);
+        }
+    }
+
+    /**
+     * Writes a summary as an A4 PDF in the app's cache folder: the title, then the text over as
+     * many pages as it needs, each page marked with the watermark. Returns the file.
+     */
+    public static File exportPdf(Context context, String title, String content, String watermark, String fileName)
+            throws IOException {
+        final int width = 595;
+        final int height = 842;
+        final int margin = 40;
+        TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(12f);
+        String text = (title == null ? "" : title + "\n\n") + (content == null ? "" : content);
+        StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width - 2 * margin)
+                .setAlignment(Layout.Alignment.ALIGN_NORMAL).build();
+        Paint markPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        markPaint.setColor(0x22000000);
+        markPaint.setTextSize(28f);
+        PdfDocument document = new PdfDocument();
+        int pageHeight = height - 2 * margin;
+        int line = 0;
+        int pageNumber = 1;
+        do {
+            PdfDocument.Page page = document.startPage(new PdfDocument.PageInfo.Builder(width, height, pageNumber++).create());
+            Canvas canvas = page.getCanvas();
+            int top = layout.getLineTop(line);
+            int last = line;
+            while (last < layout.getLineCount() && layout.getLineBottom(last) - top <= pageHeight) {
+                last++;
+            }
+            if (last == line && last < layout.getLineCount()) {
+                last++;
+            }
+            canvas.save();
+            canvas.translate(margin, margin - top);
+            canvas.clipRect(0, top, width - 2 * margin, layout.getLineBottom(Math.max(line, last - 1)));
+            layout.draw(canvas);
+            canvas.restore();
+            if (watermark != null) {
+                canvas.save();
+                canvas.rotate(-30f, width / 2f, height / 2f);
+                canvas.drawText(watermark, width / 4f, height / 2f, markPaint);
+                canvas.restore();
+            }
+            document.finishPage(page);
+            line = last;
+        } while (line < layout.getLineCount());
+        File file = new File(context.getCacheDir(), fileName);
+        try (OutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
+        } finally {
+            document.close();
+        }
+        return file;
+    }
+
+    /**
+     * Encodes 16 kHz 16-bit mono PCM (raw, or WAV with its 44-byte header) into AAC-LC with ADTS
+     * headers. Returns false when the input cannot be read or the encoder fails.
+     */
+    public static boolean convertPcmToAac(String pcmPath, String aacPath) {
+        MediaCodec codec = null;
+        try (InputStream in = new FileInputStream(pcmPath); OutputStream out = new FileOutputStream(aacPath)) {
+            byte[] pcm = readAll(in);
+            int offset = pcm.length >= 44 && pcm[0] == 'R' && pcm[1] == 'I' && pcm[2] == 'F' && pcm[3] == 'F' ? 44 : 0;
+            MediaFormat format = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 16000, 1);
+            format.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);
+            format.setInteger(MediaFormat.KEY_BIT_RATE, 64000);
+            format.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384);
+            codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AAC);
+            codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            codec.start();
+            MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            boolean inputDone = false;
+            long presentationUs = 0;
+            while (true) {
+                if (!inputDone) {
+                    int inIndex = codec.dequeueInputBuffer(10_000);
+                    if (inIndex >= 0) {
+                        ByteBuffer buffer = codec.getInputBuffer(inIndex);
+                        int size = Math.min(buffer.remaining(), pcm.length - offset);
+                        buffer.put(pcm, offset, size);
+                        offset += size;
+                        inputDone = offset >= pcm.length;
+                        codec.queueInputBuffer(inIndex, 0, size, presentationUs,
+                                inputDone ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
+                        presentationUs += size / 2 * 1_000_000L / 16000;
+                    }
+                }
+                int outIndex = codec.dequeueOutputBuffer(info, 10_000);
+                if (outIndex >= 0) {
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && info.size > 0) {
+                        ByteBuffer buffer = codec.getOutputBuffer(outIndex);
+                        byte[] frame = new byte[info.size + 7];
+                        writeAdtsHeader(frame, frame.length);
+                        buffer.position(info.offset);
+                        buffer.get(frame, 7, info.size);
+                        out.write(frame);
+                    }
+                    codec.releaseOutputBuffer(outIndex, false);
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                        return true;
+                    }
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            FileLogger.logError("AppUtils", "convertPcmToAac " + e);
+            return false;
+        } finally {
+            if (codec != null) {
+                try {
+                    codec.stop();
+                } catch (RuntimeException ignored) {
+                }
+                codec.release();
+            }
+        }
+    }
+
+    /** ADTS header of an AAC-LC frame, 16 kHz (index 8), one channel. */
+    private static void writeAdtsHeader(byte[] frame, int length) {
+        frame[0] = (byte) 0xFF;
+        frame[1] = (byte) 0xF1;
+        frame[2] = (byte) (((2 - 1) << 6) + (8 << 2));
+        frame[3] = (byte) ((1 << 6) + (length >> 11));
+        frame[4] = (byte) ((length & 0x7FF) >> 3);
+        frame[5] = (byte) (((length & 7) << 5) + 0x1F);
+        frame[6] = (byte) 0xFC;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        copy(in, out);
+        return out.toByteArray();
     }
 
     // ---- audio samples ----
