@@ -104,6 +104,7 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
         infoCallbacks.remove(infoType);
     }
 
+    @Override
     public void registerResponseCallable(byte command, Class<? extends PayloadHandler> handler) {
         responseHandlers.put(command, handler);
     }
@@ -112,6 +113,7 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
         responseHandlers.remove(command);
     }
 
+    @Override
     public void registerNotificationCallback(byte command, Class<? extends PayloadHandler> handler, DeviceInfoCallback callback) {
         notificationHandlers.put(command, handler);
         notificationCallbacks.put(command, callback);

@@ -21,6 +21,10 @@ public abstract class DeviceCommManager {
 
     public abstract void unregisterDeviceInfoCallback(byte infoType);
 
+    public abstract void registerResponseCallable(byte command, Class<? extends PayloadHandler> handler);
+
+    public abstract void registerNotificationCallback(byte command, Class<? extends PayloadHandler> handler, DeviceInfoCallback callback);
+
     public abstract void setMaxPacketSize(int size);
 
     public abstract void reset();

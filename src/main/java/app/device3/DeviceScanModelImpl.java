@@ -123,6 +123,6 @@ public final class DeviceScanModelImpl extends ScanCallback2 {
             items.add(deviceListItem);
         }
 
-        viewModel.deviceList.update(items);
+        viewModel.syncLive.postValue(items);
     }
 }

@@ -47,7 +47,7 @@ public final class KeySettingModelBTImpl implements KeySettingModel {
         // model attached.
         manager.registerResponseCallable((byte) 34, TlvResponsePayloadHandler.class);
         manager.registerDeviceInfoCallback((byte) 5, KeyPayloadHandler.class, new DeviceInfoCallback(1, this));
-        manager.registerNotificationCallback((byte) 5, KeyPayloadHandler.class, new com.galvozo.devicemanager.m_2(1, this));
+        manager.registerNotificationCallback((byte) 5, KeyPayloadHandler.class, new DeviceInfoCallback(1, this));
     }
 
     /**
@@ -121,7 +121,7 @@ public final class KeySettingModelBTImpl implements KeySettingModel {
         // Results are published only when a presenter is attached.
         ClickableCallback clickableCallback = this.presenter;
         if (clickableCallback != null) {
-            ModelViewModel modelViewModel = (ModelViewModel) clickableCallback.viewModel;
+            ModelViewModel modelViewModel = (ModelViewModel) clickableCallback.target;
             modelViewModel.stateLive.postValue(uiInfo);
         }
     }

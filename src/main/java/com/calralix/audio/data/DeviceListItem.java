@@ -33,6 +33,10 @@ public class DeviceListItem {
         return productImageResId;
     }
 
+    public void setProductImageResId(int productImageResId) {
+        this.productImageResId = productImageResId;
+    }
+
     public boolean isConnected() {
         return connected;
     }
