@@ -48,7 +48,7 @@ import app.ui.listeners.AIChatScrollTask;
 import managers.AppState;
 import app.config2.AppStateHolder;
 import managers.AsrCallbackAdapter2;
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import managers.Statistics;
 
 import timers.ChatTimerTask;
@@ -105,7 +105,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         viewModel.chatStore.stop();
         stopAsrUi();
         AsrCallbackAdapter2.instance.setCallback(null);
-        SpeakerController.instance.useBluetooth();
+        AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // Repeats the onStop reset, so the shared ASR callback is null and output is on Bluetooth
         // once the page is destroyed.
         AsrCallbackAdapter2.instance.setCallback(null);
-        SpeakerController.instance.useBluetooth();
+        AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
     }
 
     @Override
@@ -317,10 +317,10 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // selects the speaker icon and speaker output.
         if (((SharedPreferences) preference.c).getInt("ai_chat_play_type", btType) == btType) {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);
-            SpeakerController.instance.useBluetooth();
+            AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
             return;
         }
         binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_speaker);
-        SpeakerController.instance.useSpeaker();
+        AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
     }
 }

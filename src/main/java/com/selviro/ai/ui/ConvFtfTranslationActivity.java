@@ -38,7 +38,7 @@ import app.chat2.ResultCallback;
 import ui.binding.ConvFtfTranslationBinding;
 
 import app.config2.ResultKey;
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import app.config2.TtsManagerHolder;
 
 import app.ai.adapter.MultiTypeAdapter;
@@ -199,7 +199,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         // Detach the TTS listener so it no longer calls into this destroyed activity, and leave
         // audio routed to the speaker after exit.
         TtsManagerHolder.ttsManager.setListener(null);
-        SpeakerController.instance.useSpeaker();
+        AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
     }
 
     public final void showTipDialog() {
@@ -220,18 +220,18 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         int speakerType = ((SharedPreferences) r_2.o().c).getInt("ct_play_type", AppConstants.PLAY_TYPE_SPEAKER);
         if (speakerType == AppConstants.PLAY_TYPE_MIXED) {
             if (role == Role.A) {
-                SpeakerController.instance.useHeadset();
+                AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
             } else if (role == Role.B) {
-                SpeakerController.instance.useSpeaker();
+                AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
             } else {
-                SpeakerController.instance.useSpeaker();
+                AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
             }
         } else if (speakerType == AppConstants.PLAY_TYPE_SPEAKER) {
-            SpeakerController.instance.useSpeaker();
+            AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
         } else if (speakerType == AppConstants.PLAY_TYPE_HEADSET) {
-            SpeakerController.instance.useHeadset();
+            AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
         } else {
-            SpeakerController.instance.useSpeaker();
+            AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
         }
     }
 

@@ -38,7 +38,7 @@ import ui.binding.ConvBinding;
 import app.callback.CallbackDispatcher;
 
 import app.config2.ResultKey;
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import app.config2.TtsManagerHolder;
 
 import app.ui.listeners.ConvTranslationClick;
@@ -114,18 +114,18 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		int playType = ((SharedPreferences) r_2.o().c).getInt("ct_play_type", AppConstants.PLAY_TYPE_AUTO);
 		if (playType == AppConstants.PLAY_TYPE_SPLIT) {
 			if (role == Role.A) {
-				SpeakerController.instance.enableHeadset();
+				AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
 			} else if (role == Role.B) {
-				SpeakerController.instance.enableSpeaker();
+				AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
 			} else {
-				SpeakerController.instance.enableSpeaker();
+				AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
 			}
 		} else if (playType == AppConstants.PLAY_TYPE_AUTO) {
-			SpeakerController.instance.enableSpeaker();
+			AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
 		} else if (playType == AppConstants.PLAY_TYPE_HEADSET) {
-			SpeakerController.instance.enableHeadset();
+			AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
 		} else {
-			SpeakerController.instance.enableSpeaker();
+			AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
 		}
 	}
 
@@ -161,7 +161,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		// The TTS callback is cleared so the shared manager no longer calls into this destroyed
 		// activity. Output is then reset to the speaker for the rest of the app.
 		TtsManagerHolder.ttsManager.setCallback(null);
-		SpeakerController.instance.enableSpeaker();
+		AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
 	}
 
 	@Override
