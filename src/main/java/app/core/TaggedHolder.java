@@ -39,11 +39,13 @@ import app.chat2.RecordViewModel2;
 import app.chat2.RecordDetailViewModel;
 
 import http.ResponseContent;
-import http.HttpClient;
-import http.HttpClient2;
 
-import app.network.CommonServiceHolder;
-import app.network.CommonService;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.core2.ApiConstants;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.network.RetryInterceptor;
 import app.network.SdkInitListener;
 
@@ -147,7 +149,6 @@ import interceptor.OkHttpBuilder;
 
 import pool.SizedPool;
 
-import netutil.NetworkUtils;
 
 import lang.Kotlin;
 
@@ -195,7 +196,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
 
     /**
      * Picks the initial value by kind. 5 gets the map used by addMigrations, 7 a Task, 21 the
-     * shared CommonService, 27 a pool of size 10. Any other kind gets the Bundle that putString
+     * shared ApiService, 27 a pool of size 10. Any other kind gets the Bundle that putString
      * writes to.
      */
     public TaggedHolder(int v) {
@@ -208,31 +209,32 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                 value = new Task();
                 break;
             case 21:
-                // Lazily builds the shared CommonService client.
-                if (CommonServiceHolder.service == null) {
+                // Lazily builds the shared ApiService client.
+                if (ApiClient.service == null) {
                     OkHttpBuilder b = new OkHttpBuilder(new SdkInitListener(4));
                     b.level = 2;
-                    HttpClient h = CommonServiceHolder.clientBuilder;
-                    h.configure(new EqModelImpl(9));
+                    OkHttpClient.Builder h = ApiClient.clientBuilder;
+                    h.dns(new EqModelImpl(9));
                     TimeUnit timeUnit = TimeUnit.SECONDS;
-                    h.connectTimeout(15L);
-                    h.readTimeout(15L);
-                    h.writeTimeout(15L);
+                    h.connectTimeout(15L, timeUnit);
+                    h.readTimeout(15L, timeUnit);
+                    h.writeTimeout(15L, timeUnit);
                     RetryInterceptor retry = new RetryInterceptor(3, 500L, 8000L);
-                    h.interceptors.add(retry);
-                    h.retryOnFailure = false;
-                    h.connectionPool = new MultiTypeWrapper(0, 1L, timeUnit);
-                    h.interceptors.add(b);
-                    HttpClient2 h2 = new HttpClient2(h);
+                    h.addInterceptor(retry);
+                    h.retryOnConnectionFailure(false);
+                    h.connectionPool(new ConnectionPool(0, 1L, timeUnit));
+                    h.addInterceptor(b);
+                    OkHttpClient h2 = h.build();
                     ModuleHolder m = new ModuleHolder(7);
                     m.secondary = h2;
-                    m.setBaseUrl("https://api.example");
-                    m.addListener(NetworkUtils.create());
-                    CommonServiceHolder.service = (CommonService) m.buildClient().create(CommonService.class);
+                    // The setting selviro.server replaces the default server (see ApiConstants).
+                    m.setBaseUrl(ApiConstants.baseUrl("https://api.example"));
+                    m.addListener(GsonConverterFactory.create());
+                    ApiClient.service = (ApiService) m.buildClient().create(ApiService.class);
                 }
                 // Every kind-21 instance shares this one service object, built only when the
                 // holder is still null.
-                CommonService service = CommonServiceHolder.service;
+                ApiService service = ApiClient.service;
                 if (service == null) {
                     throw new IllegalArgumentException("CommonService must not be null");
                 }
