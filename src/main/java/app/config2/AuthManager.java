@@ -25,7 +25,7 @@ import app.chat.ChatImageBinding;
 import app.common.DispatchCallback;
 import app.core.TaggedHolder;
 import app.core2.AuthCacheKeys;
-import app.data.FeatureStore;
+import app.media.LanguageConstant;
 import app.device.model.DeviceModelImpl;
 import app.log.LogUtil;
 import app.ui.listeners.ActivityHolder;
@@ -58,25 +58,25 @@ public final class AuthManager {
      */
     public final void notifyListeners(int licenseType, String deviceId, String license) {
         for (ActivityHolder holder : (HashSet<ActivityHolder>) listeners) {
-            switch (holder.type) {
+            switch (holder.action) {
                 case 0:
-                    AIHomeActivity activity = (AIHomeActivity) holder.target;
+                    AIHomeActivity activity = (AIHomeActivity) holder.activity;
                     // Wake-up listening is restarted only for screens that have it enabled, and
                     // before the UI refresh is posted.
                     if (activity.wakeupEnabled) IvwManagerHolder.manager.start();
                     activity.runOnUiThread(new HomeMenuTask(activity, 0));
                     break;
                 case 1:
-                    AIHomeModeOneActivity activityOne = (AIHomeModeOneActivity) holder.target;
-                    activityOne.adapter.setData(new ArrayList<>(FeatureStore.getAll()));
+                    AIHomeModeOneActivity activityOne = (AIHomeModeOneActivity) holder.activity;
+                    activityOne.moduleAdapter.setItems(new ArrayList<>(LanguageConstant.getAvailableLanguages()));
                     break;
                 case 2:
-                    AIHomeModeThreeActivity activityThree = (AIHomeModeThreeActivity) holder.target;
+                    AIHomeModeThreeActivity activityThree = (AIHomeModeThreeActivity) holder.activity;
                     if (activityThree.wakeupEnabled) IvwManagerHolder.manager.start();
                     activityThree.runOnUiThread(new AIHomeModeThreeRunnable(activityThree, 5));
                     break;
                 default:
-                    AIHomeRecordCardActivity activityCard = (AIHomeRecordCardActivity) holder.target;
+                    AIHomeRecordCardActivity activityCard = (AIHomeRecordCardActivity) holder.activity;
                     activityCard.runOnUiThread(new HomeCardRunnable(activityCard, 0));
                     break;
             }

@@ -18,7 +18,7 @@ import app.voice2.ActivityActionCallbackWrapper;
 
 /**
  * IVW 唤醒词管理器。
- * writeKeywordFile 写唤醒词文件，startWakeUp/stopWakeUp 启停唤醒。
+ * writeKeywordFile 写唤醒词文件，start/stop 启停唤醒。
  */
 public final class IvwManager {
 
@@ -39,7 +39,7 @@ public final class IvwManager {
     public final AudioRecorder audioState = new AudioRecorder();
 
     /**
-     * startWakeUp and stopWakeUp do nothing until this is true. It is volatile so other threads
+     * start and stop do nothing until this is true. It is volatile so other threads
      * see the change.
      */
     public volatile boolean initialized = false;
@@ -88,7 +88,7 @@ public final class IvwManager {
     }
 
     /** 启动唤醒。 */
-    public final void startWakeUp() {
+    public final void start() {
         // 未启用语音唤醒时不启动。
         if (AppStateHolder.state.voiceWakeUp) {
             if (!this.initialized) {
@@ -144,7 +144,7 @@ public final class IvwManager {
     }
 
     /** 停止唤醒。 */
-    public final void stopWakeUp() {
+    public final void stop() {
         // Cleared before the initialized check, so the flag resets even if the engine was never
         // initialized.
         this.audioState.recording = false;
