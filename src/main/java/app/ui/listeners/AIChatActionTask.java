@@ -79,7 +79,7 @@ public final class AIChatActionTask extends DebouncedClickListener {
                 activity.updatePlayTypeView();
                 break;
             default:
-                RequestDispatcher.instance.dispatch(10, new ChatActionCallback(0, this));
+                RequestDispatcher.instance.dispatch(10, new ActivityActions(0, this));
                 break;
         }
     }

@@ -45,12 +45,12 @@ public final class AIChatClickListener implements View.OnClickListener {
                 // The recording LiveData is created on the first delete click, and the forwarder
                 // is registered only then, so it is attached once per view model.
                 if (vm.recordingLive == null) {
-                    vm.recordingLive = new androidx.lifecycle.b0_2();
+                    vm.recordingLive = new androidx.lifecycle.MutableLiveData();
 
                     // 首次使用时创建记录列表，并开始转发数据
-                    vm.chatStore.i(new LiveDataForwarder2(vm, 0));
+                    vm.chatStore.setRecordingListener(new LiveDataForwarder2(vm, 0));
                 }
-                List<?> recordingList = (List<?>) vm.recordingLive.d();
+                List<?> recordingList = (List<?>) vm.recordingLive.getValue();
                 // When there are no records, whether the list is null or empty, only a toast is
                 // shown and no dialog opens.
                 if (recordingList == null || recordingList.isEmpty()) {

@@ -39,10 +39,10 @@ public final class AIDrawClickListener implements View.OnClickListener {
                 // dataA is created lazily, and the recorder listener is attached in the same step.
                 // Tying the two together keeps the listener from being added twice.
                 if (viewModel.dataA == null) {
-                    viewModel.dataA = new androidx.lifecycle.b0_2();
+                    viewModel.dataA = new androidx.lifecycle.MutableLiveData();
                     viewModel.recorderB.addListener(new AsrDataListener(viewModel));
                 }
-                List list = (List) viewModel.dataA.d();
+                List list = (List) viewModel.dataA.getValue();
                 // A null or empty list shows a toast instead. A dialog that is already showing is
                 // left alone and not reconfigured.
                 if (list != null && !list.isEmpty()) {

@@ -61,26 +61,26 @@ public final class AIHomeModeThreeClickListener implements View.OnClickListener 
                 break;
             case 2:
                                 int i5 = AIHomeModeThreeActivity.defaultMode;
-                                // Cases 2, 3, 4 and 5 map to AIHomeModeThreeAction modes 2, 1, 0
+                                // Cases 2, 3, 4 and 5 map to AIHomeModeThreeRunnable actions 2, 1, 0
                                 // and 3 in that order. The mode number is not the case number, so
                                 // keep this mapping if the buttons are reordered.
-                                AIHomeModeThreeAction modeAction = new AIHomeModeThreeAction(aIHomeModeThreeActivity, 2);
-                                aIHomeModeThreeActivity.talkHelper.execute(modeAction, null);
+                                AIHomeModeThreeRunnable modeAction = new AIHomeModeThreeRunnable(aIHomeModeThreeActivity, 2);
+                                aIHomeModeThreeActivity.talkHelper.requestNotificationPermission(modeAction, null);
                                 break;
             case 3:
                                 int i6 = AIHomeModeThreeActivity.defaultMode;
-                                AIHomeModeThreeAction modeAction2 = new AIHomeModeThreeAction(aIHomeModeThreeActivity, 1);
-                                aIHomeModeThreeActivity.talkHelper.execute(modeAction2, null);
+                                AIHomeModeThreeRunnable modeAction2 = new AIHomeModeThreeRunnable(aIHomeModeThreeActivity, 1);
+                                aIHomeModeThreeActivity.talkHelper.requestNotificationPermission(modeAction2, null);
                                 break;
             case 4:
                                 int i7 = AIHomeModeThreeActivity.defaultMode;
-                                AIHomeModeThreeAction modeAction3 = new AIHomeModeThreeAction(aIHomeModeThreeActivity, 0);
-                                aIHomeModeThreeActivity.talkHelper.execute(modeAction3, null);
+                                AIHomeModeThreeRunnable modeAction3 = new AIHomeModeThreeRunnable(aIHomeModeThreeActivity, 0);
+                                aIHomeModeThreeActivity.talkHelper.requestNotificationPermission(modeAction3, null);
                                 break;
             case 5:
                                 int i8 = AIHomeModeThreeActivity.defaultMode;
-                                AIHomeModeThreeAction modeAction4 = new AIHomeModeThreeAction(aIHomeModeThreeActivity, 3);
-                                aIHomeModeThreeActivity.talkHelper.execute(modeAction4, null);
+                                AIHomeModeThreeRunnable modeAction4 = new AIHomeModeThreeRunnable(aIHomeModeThreeActivity, 3);
+                                aIHomeModeThreeActivity.talkHelper.requestNotificationPermission(modeAction4, null);
                                 break;
             default:
                                 int i9 = AIHomeModeThreeActivity.defaultMode;

@@ -37,7 +37,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                 if (AppUtils.equalsNullable(activity.langIn, activity.langOut))
                     ToastUtil.show(activity, activity.getString(R.string.ysai_language_same_tip));
                 else if (AppUtils.isNotMatching(activity.langIn, activity.langOut, "cn_tibetan") && AppUtils.isNotMatching(activity.langIn, activity.langOut, "cn_uyghur")) {
-                    UsageManagerHolder2.instance.checkUsage(3, new AIChatTask(3, this));
+                    UsageManagerHolder2.instance.checkUsage(3, new ActivityActions(3, this));
                 } else
                     ToastUtil.show(activity, activity.getString(R.string.ysai_language_only_chinese_tip));
                 break;

@@ -41,17 +41,17 @@ public final class HomeActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Most codes only post a ProductListAdapter to the main thread with a fixed argument. The
+        // Most codes only post a HomeMenuTask to the main thread with a fixed argument. The
         // mapping is not in order (0 gives 5, 8 gives 2, any unlisted code gives 9), so a new case
         // must not renumber existing ones.
         switch (action) {
             case 0:
                 int i = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,5));
+                activity.postToMain(new HomeMenuTask(activity, 5));
                 return;
             case 1:
                 int i2 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,16));
+                activity.postToMain(new HomeMenuTask(activity, 16));
                 return;
             case 2:
                 int i3 = AIHomeActivity.defaultMode;
@@ -142,31 +142,31 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             case 5:
                 int i7 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,7));
+                activity.postToMain(new HomeMenuTask(activity, 7));
                 return;
             case 6:
                 int i8 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,11));
+                activity.postToMain(new HomeMenuTask(activity, 11));
                 return;
             case 7:
                 int i9 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,14));
+                activity.postToMain(new HomeMenuTask(activity, 14));
                 return;
             case 8:
                 int i10 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,2));
+                activity.postToMain(new HomeMenuTask(activity, 2));
                 return;
             case 9:
                 int i11 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,3));
+                activity.postToMain(new HomeMenuTask(activity, 3));
                 return;
             case 10:
                 int i12 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,6));
+                activity.postToMain(new HomeMenuTask(activity, 6));
                 return;
             case 11:
                 int i13 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,4));
+                activity.postToMain(new HomeMenuTask(activity, 4));
                 return;
             case 12:
                 int i14 = AIHomeActivity.defaultMode;
@@ -175,11 +175,11 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             case 13:
                 int i15 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,15));
+                activity.postToMain(new HomeMenuTask(activity, 15));
                 return;
             case 14:
                 int i16 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,8));
+                activity.postToMain(new HomeMenuTask(activity, 8));
                 return;
             case 15:
                 int i17 = AIHomeActivity.defaultMode;
@@ -188,19 +188,19 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 return;
             case 16:
                 int i18 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,10));
+                activity.postToMain(new HomeMenuTask(activity, 10));
                 return;
             case 17:
                 int i19 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,13));
+                activity.postToMain(new HomeMenuTask(activity, 13));
                 return;
             case 18:
                 int i20 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,12));
+                activity.postToMain(new HomeMenuTask(activity, 12));
                 return;
             default:
                 int i21 = AIHomeActivity.defaultMode;
-                activity.postToMain(new ProductListAdapter(activity,9));
+                activity.postToMain(new HomeMenuTask(activity, 9));
                 return;
         }
     }
