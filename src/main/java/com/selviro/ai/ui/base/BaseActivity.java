@@ -11,8 +11,8 @@ import app.util3.AppUtils;
 /**
  * Base of the AI screens. onCreate builds the binding, shows its root and then runs the set-up
  * hooks in a fixed order: status bar, view model, views, data, listeners. The screens name the
- * same hooks in several ways (createBinding, createViewBinding, inflateBinding, ...); each name is
- * a hook here, the binding comes from the first that gives one, and every set-up hook runs in its
+ * same hooks in several ways (createBinding, createViewBinding, inflateBinding, ...; initViews,
+ * initView, setupViews, initWebView, initRecyclerView, ...); each name is a hook here, the binding comes from the first that gives one, and every set-up hook runs in its
  * place of the order.
  */
 public abstract class BaseActivity<T> extends AppCompatActivity {
@@ -59,6 +59,21 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     }
 
     public void setupViews() {
+    }
+
+    public void initWebView() {
+    }
+
+    public void initRecyclerView() {
+    }
+
+    public void applyInitialViewState() {
+    }
+
+    public void applyStrikeThroughFlags() {
+    }
+
+    public void initOptionLists() {
     }
 
     public void initData() {
@@ -116,6 +131,11 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         initViews();
         initView();
         setupViews();
+        initWebView();
+        initRecyclerView();
+        applyInitialViewState();
+        applyStrikeThroughFlags();
+        initOptionLists();
         initData();
         loadData();
         setupData();
