@@ -324,7 +324,7 @@ public final class AppServer {
                 String name = UUID.randomUUID() + ".bin";
                 File uploads = new File(dataDir, "uploads");
                 uploads.mkdirs();
-                Files.write(new File(uploads, name).toPath(), body);
+                Files.write(new File(uploads, name).toPath(), firstPart(body, type));
                 Map<String, Object> data = new HashMap<>();
                 data.put("path", "/uploads/" + name);
                 data.put("url", baseUrl() + "/uploads/" + name);
@@ -460,6 +460,24 @@ public final class AppServer {
             }
         }
         return form;
+    }
+
+    /** The content of a multipart body's first part (the uploaded file); the body itself otherwise. */
+    private static byte[] firstPart(byte[] body, String type) {
+        int at = type.indexOf("boundary=");
+        if (!type.startsWith("multipart/") || at < 0) {
+            return body;
+        }
+        byte[] delimiter = ("\r\n--" + type.substring(at + 9).replace("\"", "")).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        int end = text.indexOf(new String(delimiter, StandardCharsets.ISO_8859_1), start < 0 ? 0 : start);
+        if (start < 0 || end < 0) {
+            return body;
+        }
+        byte[] content = new byte[end - start - 4];
+        System.arraycopy(body, start + 4, content, 0, content.length);
+        return content;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
