@@ -18,7 +18,7 @@ import java.util.Set;
 
 import app.constants.AppConstants;
 import app.location.RequestMonitor;
-import app.network.NetworkRegistry;
+import app.network.ApiClient;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -343,7 +343,7 @@ public final class ServiceLocationManager {
         // list.
         FileLogger.logInfo("ServiceLocationManager", "Query IP location, vpnActive=" + isVpnActive);
         try {
-            NetworkRegistry.getInstance().getClient().queryIpLocation(new RequestMonitor(this, isVpnActive));
+            ApiClient.getService().getUserIpAddress().enqueue(new RequestMonitor(this, isVpnActive));
         } catch (RuntimeException e) {
             FileLogger.logWarn("ServiceLocationManager", "Unable to start IP location query, use system country: " + e.getMessage());
             updateCountry(getDeviceCountry(), false);
