@@ -56,9 +56,9 @@ public final class DrawClickTask extends DebouncedClickListener {
                     activity.resetUi();
                     String content = text.toString();
 
-                    // The prompt is handed to ChatService as a ChatSendTask, after which the
+                    // The prompt is handed to ChatService as an AiActivityTask, after which the
                     // keyboard is hidden.
-                    ChatService.instance.submit(7, new ChatSendTask(activity, content, 1));
+                    ChatService.instance.submit(7, new AiActivityTask(activity, content, 1));
 
                     View view = activity.getCurrentFocus();
                     if (view != null) {
@@ -87,7 +87,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                     ((AIDrawBinding) ownerAIDraw.binding).waveView.setVisibility(View.VISIBLE);
                     ownerAIDraw.startTime = System.currentTimeMillis();
                     Handler handler = ownerAIDraw.handler;
-                    ArrayAsListHelper hideTipTask = ownerAIDraw.hideTipTask;
+                    ActivityTaskRunnable hideTipTask = ownerAIDraw.hideTipTask;
                     // Removing before posting leaves at most one copy of hideTipTask queued.
                     handler.removeCallbacks(hideTipTask);
                     handler.post(hideTipTask);

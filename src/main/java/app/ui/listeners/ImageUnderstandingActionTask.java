@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import app.chat2.DelayedTaskRunnable;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Editable;
@@ -72,7 +73,7 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                     // Removing the pending stopAsrRunnable before posting it keeps at most one
                     // copy in the main queue.
                     Handler mainHandler = activity.mainHandler;
-                    StopAsrTask stopAsrRunnable = activity.stopAsrRunnable;
+                    DelayedTaskRunnable stopAsrRunnable = activity.stopAsrRunnable;
                     mainHandler.removeCallbacks(stopAsrRunnable);
                     mainHandler.post(stopAsrRunnable);
 

@@ -93,7 +93,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                     String loginType = String.valueOf(1);
                                     RequestViewModel requestViewModel = loginActivity.loginViewModel;
 
-                                    LoginCallback loginCallback = new LoginCallback(4, loginActivity);
+                                    ActivityCallback loginCallback = new ActivityCallback(4, loginActivity);
 
 
                                     // Only the "+" is removed, so "+44" is sent as "44".
