@@ -23,7 +23,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import app.chat2.RecordServiceConnection;
 

@@ -19,9 +19,9 @@ import app.util3.AppUtils;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import ui.binding.AiWebBinding;
 
@@ -30,7 +30,7 @@ import app.ui.listeners.WebLongClickListener;
 import app.ui.listeners.AssetWebViewClient;
 import app.ui.listeners.WebViewChromeClient;
 
-import res.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import helper.FullScreenUtil;
 
@@ -76,7 +76,7 @@ public class WebActivity extends BaseActivity<AiWebBinding> {
         LogUtil.logWithPrefix("URL = ", url, tag);
 
         if (isTransparentMode) {
-            binding.titleBar.setBackground(DrawableHelper.getDrawable(this, R.drawable.ai_bg_default));
+            binding.titleBar.setBackground(ContextCompat.getDrawable(this, R.drawable.ai_bg_default));
             binding.webView.setBackgroundColor(Color.TRANSPARENT);
         } else {
             binding.titleBar.setBackground(null);

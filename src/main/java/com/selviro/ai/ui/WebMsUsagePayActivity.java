@@ -16,9 +16,9 @@ import app.util3.AppUtils;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import ui.binding.AiWebBinding;
 
@@ -31,7 +31,7 @@ import app.ui.listeners.UiActionTask;
 import app.ui.listeners.AssetWebViewClient;
 import app.ui.listeners.WebViewChromeClient;
 
-import res.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 public class WebMsUsagePayActivity extends BaseActivity<AiWebBinding> {
 
@@ -82,7 +82,7 @@ public class WebMsUsagePayActivity extends BaseActivity<AiWebBinding> {
         LogUtil.logWithPrefix("URL = ", url, tag);
 
         if (isTransparentMode) {
-            binding.titleBar.setBackground(DrawableHelper.getDrawable(this, R.drawable.ai_bg_default));
+            binding.titleBar.setBackground(ContextCompat.getDrawable(this, R.drawable.ai_bg_default));
             binding.webView.setBackgroundColor(Color.TRANSPARENT);
         } else {
             binding.titleBar.setBackground(null);
