@@ -93,7 +93,7 @@ import captions.CaptionRegion;
 import captions.RemovedTextSpan;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.gson.i_2;
+import com.google.gson.Gson;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
 import com.calralix.audio.R;
@@ -344,7 +344,7 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
             case 14:
                 primary = new ChinaMobileAiConfig();
                 secondary = null;
-                tertiary = new i_2();
+                tertiary = new Gson();
                 quaternary = new ConcurrentHashMap();
                 extra = new Object();
                 Collections.synchronizedSet(new HashSet());
