@@ -63,12 +63,12 @@ public final class AIChatObserver implements Observer {
                 if (TextUtils.isEmpty(itemSid)) {
                     return;
                 }
-                List currentList = chatAdapter.differ.currentList;
+                List currentList = chatAdapter.getCurrentList();
                 if (currentList == null || currentList.isEmpty()) {
                     return;
                 }
                 // 先通过HashMap查找项的位置
-                Integer position = (Integer) chatAdapter.sidIndex.get(itemSid);
+                Integer position = (Integer) ((java.util.Map) chatAdapter.sidIndex).get(itemSid);
                 // 如果HashMap中没有找到，降级使用线性查找
                 if (position == null || position < 0 || position >= currentList.size()) {
                     FileLogger.logDebug("m", "updateItemPlayState ----->哈希表没有找到，降级使用线性查找");

@@ -52,7 +52,7 @@ public final class AIDrawClickListener implements View.OnClickListener {
                     commonDialog.title = activity.getString(R.string.ysai_tip);
                     commonDialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
                     commonDialog.confirmListener = new CallbackDispatcher(21, activity);
-                    commonDialog.show(activity.fragmentManager(), activity.className);
+                    commonDialog.show(activity.getSupportFragmentManager(), activity.className);
                     return;
                 }
                 ToastUtil.show(activity, activity.getString(R.string.ysai_no_record));

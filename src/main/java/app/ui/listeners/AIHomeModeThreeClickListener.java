@@ -53,7 +53,7 @@ public final class AIHomeModeThreeClickListener implements View.OnClickListener 
                                         commonDialog.message = aIHomeModeThreeActivity.getString(R.string.ysai_connect_tip);
                                         commonDialog.show(aIHomeModeThreeActivity.getSupportFragmentManager(), aIHomeModeThreeActivity.tag);
                                     }
-                } else if (ResultKey.second.isLoggedIn) {
+                } else if (ResultKey.second.b) {
                     AppUtils.startActivity(aIHomeModeThreeActivity, UserInfoActivity.class);
                 } else {
                     AppUtils.startActivity(aIHomeModeThreeActivity, LoginActivity.class);

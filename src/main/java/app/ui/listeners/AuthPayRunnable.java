@@ -19,7 +19,7 @@ public final class AuthPayRunnable implements Runnable {
             case 0:
                 // Only this case clears payInProgress. Its failure text is shown only when the
                 // check returns false.
-                if (!activity.fragmentManager().L()) {
+                if (!activity.getSupportFragmentManager().isStateSaved()) {
                     activity.payInProgress = false;
                     activity.dismissLoading();
                     activity.showPayResult(activity.getString(R.string.ysai_payment_failed), null);

@@ -67,7 +67,7 @@ public final class CallTransInfoClickListener implements View.OnClickListener {
                 commonDialog.showCancel = true;
                 commonDialog.message = activity.getString(R.string.ysai_lyzj_sel_delete_tips);
                 commonDialog.confirmListener = new MultiSourceAdapter(27, activity);
-                commonDialog.show(activity.fragmentManager(), activity.tag);
+                commonDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
         }
     }

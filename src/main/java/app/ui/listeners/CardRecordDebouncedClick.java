@@ -95,7 +95,7 @@ public final class CardRecordDebouncedClick extends DebouncedClickListener {
                         CardRecordSummaryActivity.startSummary(activity);
                     }
                 } else {
-                    String str = (String) viewModel3.getSummaryText().d();
+                    String str = (String) viewModel3.getSummaryText().getValue();
                     if (!AppUtils.isBlank(str)) {
                         activity.renderMarkdown(str);
                     }

@@ -61,7 +61,7 @@ public final class ConvTranslationObserver implements Observer {
             case 1:
                 List list = (List) o;
                 activity = this.activity;
-                activity.convAdapter.a.b(list, new DispatchRunnable(activity, 10, list));
+                activity.convAdapter.submitList(list, new DispatchRunnable(activity, 10, list));
                 break;
             default:
                 ErrorMsg error = (ErrorMsg) o;

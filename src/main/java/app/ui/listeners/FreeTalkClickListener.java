@@ -46,7 +46,7 @@ public final class FreeTalkClickListener implements View.OnClickListener {
                 return;
             default:
                 FreeTalkActivity activity3 = this.activity;
-                CommonDialog dialog = activity3.deleteDialog;
+                CommonDialog dialog = activity3.tipDialog;
                 activity3.viewModel.getClass();
                 List list = (List) FreeTalkBgService.chatListState.d();
                 if (list == null || list.isEmpty()) {

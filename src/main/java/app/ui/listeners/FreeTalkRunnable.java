@@ -46,7 +46,7 @@ public final class FreeTalkRunnable implements Runnable {
                 }
                 return;
             default:
-                activity.messageQueue.showNow(activity.fragmentManager(), activity.tag);
+                activity.messageQueue.showNow(activity.getSupportFragmentManager(), activity.tag);
                 return;
         }
     }

@@ -105,7 +105,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                         commonDialog.showCancel = false;
                         commonDialog.title = activity.getString(R.string.ysai_tip);
                         commonDialog.message = activity.getString(R.string.ysai_connect_tip);
-                        commonDialog.show(activity.fragmentManager(), activity.tag);
+                        commonDialog.show(activity.getSupportFragmentManager(), activity.tag);
                         return;
                     }
                     return;
@@ -138,7 +138,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     arrayList.add(new DeviceListItem((DeviceInfo) obj));
                 }
                 deviceSelectDialog.devices = arrayList;
-                deviceSelectDialog.show(activity.fragmentManager(), activity.tag);
+                deviceSelectDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 return;
             case 5:
                 int i7 = AIHomeActivity.defaultMode;
