@@ -47,7 +47,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                 if (bindPhoneActivity.inputHelper == null) {
                     bindPhoneActivity.inputHelper = new CountryCodeDialog();
                 }
-                if (!bindPhoneActivity.inputHelper.r()) {
+                if (!bindPhoneActivity.inputHelper.isAdded()) {
                     CountryCodeDialog countryCodeDialog = bindPhoneActivity.inputHelper;
                     countryCodeDialog.listener = new CallbackDispatcher(24, bindPhoneActivity);
                     countryCodeDialog.show(bindPhoneActivity.getSupportFragmentManager(), bindPhoneActivity.tag);
@@ -73,7 +73,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     requestViewModel.getClass();
                     // The "+" is stripped before sending, so "+86" goes out as "86".
                     String replace = areaCode.replace("+", "");
-                    requestViewModel.apiClient.bindPhone(replace, phone, verifyCode).q(new MultiRoleHolder(voiceCallbackHandler, 9, phone));
+                    requestViewModel.apiClient.bindPhone(replace, phone, verifyCode).enqueue(new MultiRoleHolder(voiceCallbackHandler, 9, phone));
                     break;
                 }
                 break;

@@ -66,7 +66,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                     ((ActivityBinding) activity.binding).summaryEdit.setVisibility(View.INVISIBLE);
                     CallTransSummaryViewModel callTransSummaryViewModel = activity.viewModel;
                     String typedValue = ((ActivityBinding) activity.binding).summaryEdit.getText().toString();
-                    callTransSummaryViewModel.getSummaryText().i(typedValue);
+                    callTransSummaryViewModel.getSummaryText().postValue(typedValue);
                     ExecutorService executor = FeatureRepository.executor;
                     FeatureRepository repository = RepositoryHolder.repository;
                     long recordId = callTransSummaryViewModel.recordId;

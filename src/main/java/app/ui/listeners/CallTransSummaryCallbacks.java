@@ -50,7 +50,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
         // The ready flag and the shown text are cleared before the request. That lets onCancel
         // tell that no summary has arrived yet.
         callTransSummaryViewModel.summaryReady = false;
-        callTransSummaryViewModel.getSummaryText().i("");
+        callTransSummaryViewModel.getSummaryText().postValue("");
         ExecutorService executor = FeatureRepository.executor;
         FeatureRepository featureRepository = RepositoryHolder.repository;
         long j = callTransSummaryViewModel.callId;
@@ -64,7 +64,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
         if (appConfig.isCloudMode() || appConfig.isSpeakingMode()) {
             callTransSummaryViewModel.summaryCancelled = true;
             ToastUtil.show(callTransSummaryActivity, callTransSummaryActivity.getString(R.string.ysai_task_wait_tip));
-            callTransSummaryViewModel.getSummaryState().i(TaskStatus.PROCESSING);
+            callTransSummaryViewModel.getSummaryState().postValue(TaskStatus.PROCESSING);
             callTransSummaryViewModel.mindMapJob = callbacks;
             final ArrayList arrayList = new ArrayList();
             final ChatGptMessages chatGptMessages = new ChatGptMessages("system", PromptTemplates.templateFor(templateId));
@@ -87,7 +87,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
         final IflyTextSummaryRequest iflyTextSummaryRequest = new IflyTextSummaryRequest(languageCode, arrayList2, templateId);
         // The response is delivered through a CallbackDispatcher that holds this view model and a
         // new callbacks instance.
-        ApiClient.getInstance().textSummary(iflyTextSummaryRequest).q(new CallbackDispatcher(8, callTransSummaryViewModel, callbacks, false));
+        ApiClient.getInstance().textSummary(iflyTextSummaryRequest).enqueue(new CallbackDispatcher(8, callTransSummaryViewModel, callbacks, false));
     }
 
     public void onSummaryResult(String s) {

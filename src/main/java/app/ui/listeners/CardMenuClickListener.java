@@ -85,8 +85,8 @@ public final class CardMenuClickListener implements View.OnClickListener {
             case 2:
                 RecordViewModel2 recordViewModel = context.viewModel;
                 String sessionId = recordViewModel.sessionId;
-                String str = (String) recordViewModel.getTranscriptList().d();
-                String str2 = (String) context.viewModel.getSummaryText().d();
+                String str = (String) recordViewModel.getTranscriptList().getValue();
+                String str2 = (String) context.viewModel.getSummaryText().getValue();
                 ClipboardManager systemService = (ClipboardManager) context.getSystemService("clipboard");
                 // Tab 0 copies a non-blank sessionId, tab 1 the transcript value and tab 2 the
                 // summary value. Each copies only after its own check passes; otherwise a toast

@@ -57,7 +57,7 @@ public final class CardSummaryCallback2 implements ShareCallback, OnTemplateSele
         // requested.
         if (!AppUtils.isBlank(viewModel.sessionId)) {
             viewModel.mindMapEnabled = false;
-            viewModel.getTranscriptList().i("");
+            viewModel.getTranscriptList().postValue("");
             FeatureRepository repository = RepositoryHolder.repository;
             long recordId = viewModel.recordId;
             ExecutorService executor = FeatureRepository.executor;

@@ -101,7 +101,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                     // The password is sent encrypted with the view model's
                                     // serviceKey, not as typed.
                                     String encryptedPassword = AppUtils.encrypt(password, requestViewModel.serviceKey);
-                                    requestViewModel.apiClient.login(loginType, areaCodeDigits, account, encryptedPassword).q(new CallbackAdapter(22, loginCallback));
+                                    requestViewModel.apiClient.login(loginType, areaCodeDigits, account, encryptedPassword).enqueue(new CallbackAdapter(22, loginCallback));
                                 }
                             }
                             return;
