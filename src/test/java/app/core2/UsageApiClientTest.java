@@ -18,9 +18,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import server.AppServer;
 
+// App does not compile yet; these jobs do not need it.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UsageApiClientTest {
     private static AppServer server;

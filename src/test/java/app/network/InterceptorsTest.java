@@ -18,7 +18,10 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+// App does not compile yet; these jobs do not need it.
+@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class InterceptorsTest {
     private static final Request REQUEST = new Request.Builder().url("http://127.0.0.1:9/x").build();
