@@ -18,7 +18,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.StateInfo;
 
-import compat.NotificationBuilderCompat;
+import notification.NotificationBuilderCompat;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import app.util3.FileLogger;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.AIChatCallActivity;
 
-import compat.NotificationBuilderCompat;
+import notification.NotificationBuilderCompat;
 
 import app.ai.callback.AiMultiplexHandler;
 import app.ai.tasks.AiCallRecordBinder;
@@ -28,7 +28,7 @@ import app.config2.AppStateHolder;
 
 import ai.core.SharedConfig;
 
-import log.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * 音频录制前台服务

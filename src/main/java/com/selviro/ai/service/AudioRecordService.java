@@ -27,7 +27,7 @@ import app.util3.FileLogger;
 
 import com.calralix.audio.R;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 import constants.AppConstants;
 import notification.NotificationBuilderCompat;
 

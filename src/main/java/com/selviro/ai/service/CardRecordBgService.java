@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.ai.tasks.RecordState;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Foreground service (notification id 3) whose record status lives in static holders, so it can be

@@ -18,7 +18,7 @@ import notification.NotificationBuilderCompat;
 
 import app.ai.tasks.EmptyBinder;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Bound data-sync foreground service (notification id 2). It will not run while

@@ -29,7 +29,7 @@ import app.util3.FileLogger;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.calralix.audio.R;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import codec.Base64Padder;
 
