@@ -103,7 +103,7 @@ public class FunctionSelectDialog extends DialogFragment {
         selectionAdapter.notifyDataSetChanged();
         selectionAdapter.selectionListener =new Dismissible(this,selectionAdapter,dialogBinding);
         recyclerView.setAdapter(selectionAdapter);
-        selectionAdapter.c(items);
+        selectionAdapter.submitList(items);
         Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();

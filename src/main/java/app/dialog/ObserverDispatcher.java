@@ -206,7 +206,7 @@ public final class ObserverDispatcher implements Observer {
             case 6:
                 AuthDeviceListActivity authDeviceListActivity = (AuthDeviceListActivity) source;
                 List list2 = (List) obj;
-                authDeviceListActivity.adapter.c(list2);
+                authDeviceListActivity.adapter.submitList(list2);
                 ((AuthDeviceListBinding) authDeviceListActivity.binding).emptyView.setVisibility(list2.isEmpty() ? 0 : 8);
                 return;
             case 7:
@@ -240,7 +240,7 @@ public final class ObserverDispatcher implements Observer {
                 // The new list replaces items so the next update carries selection from it. The
                 // action button is enabled only while something is selected.
                 callTransInfoListActivity.items = list3;
-                callTransInfoListActivity.listAdapter.c(list3);
+                callTransInfoListActivity.listAdapter.submitList(list3);
                 callTransInfoListActivity.listAdapter.notifyDataSetChanged();
                 ((ActivityCallTransListBinding) callTransInfoListActivity.binding).actionButton.setEnabled(callTransInfoListActivity.getSelectedCount() > 0);
                 return;
@@ -266,15 +266,15 @@ public final class ObserverDispatcher implements Observer {
                     audioRecordListItem.setSel(sel2);
                 }
                 recordListActivity.items = list4;
-                recordListActivity.adapter.c(list4);
+                recordListActivity.adapter.submitList(list4);
                 recordListActivity.adapter.notifyDataSetChanged();
                 ((RecordListBinding) recordListActivity.binding).actionButton.setEnabled(recordListActivity.getSelectedCount() > 0);
                 return;
             case 9:
-                ((SimulInterpListActivity) source).adapter.c((List) obj);
+                ((SimulInterpListActivity) source).adapter.submitList((List) obj);
                 return;
             case 10:
-                ((SimulInterpShowActivity) source).adapter.c((List) obj);
+                ((SimulInterpShowActivity) source).adapter.submitList((List) obj);
                 return;
             case 11:
                 EqModelImpl eqModelImpl = (EqModelImpl) source;
@@ -305,7 +305,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 return;
             case 12:
-                ((DeviceAddActivity) source).adapter.c((List) obj);
+                ((DeviceAddActivity) source).adapter.submitList((List) obj);
                 return;
             case 13:
                 String str2 = (String) obj;
@@ -329,10 +329,10 @@ public final class ObserverDispatcher implements Observer {
                 otaActivity.updateUi(otaInfo, upgradable);
                 return;
             case 15:
-                ((ProductBaikeActivity) source).adapter.c((List) obj);
+                ((ProductBaikeActivity) source).adapter.submitList((List) obj);
                 return;
             default:
-                ((ProductQuestionActivity) source).adapter.c((List) obj);
+                ((ProductQuestionActivity) source).adapter.submitList((List) obj);
                 return;
         }
     }

@@ -143,7 +143,7 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
 
                     // Adapters get copies, so later edits to filteredLanguages or languages do not
                     // change the lists passed here.
-                    searchAdapter.c(new ArrayList<>(filteredLanguages));
+                    searchAdapter.submitList(new ArrayList<>(filteredLanguages));
                     allAdapter.c(new ArrayList<>(languages));
 
                     ((ImageView) binding.ivClear).setVisibility(View.GONE);
