@@ -45,7 +45,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     CommonDialog dialog = fragment.deleteDialog;
                     // A tap while the delete dialog is already showing does nothing, so the dialog
                     // is never shown twice.
-                    if (!dialog.isShowing()) {
+                    if (!dialog.isAdded()) {
                         dialog.title = fragment.getString(R.string.ysai_tip);
                         dialog.message = fragment.getString(R.string.ysai_delete_confirm_tip);
                         dialog.confirmListener = new ActionDispatcher(4, fragment);

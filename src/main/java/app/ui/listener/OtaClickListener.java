@@ -29,12 +29,12 @@ public final class OtaClickListener implements View.OnClickListener {
             default: {
                 MessageDialogFragment dialog = activity.upgradeDialog;
                 OtaInfo info = (OtaInfo) activity.viewModel.getOtaInfo().d();
-                if (info != null && !dialog.r()) {
+                if (info != null && !dialog.isAdded()) {
                     dialog.iconRes = R.drawable.icon_info;
                     dialog.message = activity.getString(R.string.wk_upgrade_confirm, info.getUpgradableVersion());
                     dialog.onConfirmListener = new CallbackDispatcher(19, activity);
                     dialog.showIcon = true;
-                    dialog.b0(activity.m(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 return;
             }

@@ -43,12 +43,12 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 return;
             case 4: {
                 EditDialogFragment editDialog = activity.editDialog;
-                if (!editDialog.r()) {
+                if (!editDialog.isAdded()) {
                     editDialog.title = activity.getString(R.string.wk_edit_nickname);
                     editDialog.content = ((PersonalInfoBinding) activity.binding).nicknameText.getText().toString();
-                    editDialog.Y(true);
+                    editDialog.setCancelable(true);
                     editDialog.listener = new PersonalInfoDialogCallback(activity);
-                    editDialog.b0(activity.m(), activity.tag);
+                    editDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 return;
             }
@@ -56,25 +56,25 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 if (activity.messageDialog == null) {
                     activity.messageDialog = new MessageDialogFragment();
                 }
-                if (!activity.messageDialog.r()) {
+                if (!activity.messageDialog.isAdded()) {
                     activity.messageDialog.message = activity.getString(R.string.wk_dialog_close);
-                    activity.messageDialog.Y(true);
+                    activity.messageDialog.setCancelable(true);
                     activity.messageDialog.positiveText = activity.getString(R.string.wk_yes);
                     activity.messageDialog.negativeText = activity.getString(R.string.wk_no);
                     activity.messageDialog.title = activity.getString(R.string.wk_dialog_hint);
                     MessageDialogFragment messageDialog = activity.messageDialog;
                     messageDialog.onConfirmListener = new CallbackDispatcher(20, activity);
-                    messageDialog.b0(activity.m(), activity.tag);
+                    messageDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 return;
             default:
                 if (activity.choosePhotoDialog == null) {
                     activity.choosePhotoDialog = new ChoosePhotoDialog();
                 }
-                if (!activity.choosePhotoDialog.r()) {
+                if (!activity.choosePhotoDialog.isAdded()) {
                     ChoosePhotoDialog choosePhotoDialog = activity.choosePhotoDialog;
                     choosePhotoDialog.listener = new PersonalInfoDialogCallback(activity);
-                    choosePhotoDialog.b0(activity.m(), activity.tag);
+                    choosePhotoDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 return;
         }

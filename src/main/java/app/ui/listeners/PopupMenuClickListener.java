@@ -45,11 +45,11 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 EditTextDialogFragment editFragment = activity.renameDialog;
                 // The dialog belongs to the activity and is reused. It is set up and shown with b0
                 // only when r() returns false.
-                if (!editFragment.r()) {
+                if (!editFragment.isAdded()) {
                     editFragment.title = activity.getString(R.string.ysai_record_name);
                     editFragment.hint = activity.getString(R.string.ysai_please_input_record_name);
                     editFragment.listener = new CallTransListener(activity, 2);
-                    editFragment.b0(activity.m(), "CallTransSummaryActivity");
+                    editFragment.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
             case 1:
@@ -58,42 +58,42 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 // Cases 1 to 3 share confirmDialog and each overwrites its listener, so the branch
                 // that shows it last decides what the confirmation runs.
                 CommonDialog commonDialog = activity.confirmDialog;
-                if (!commonDialog.r()) {
+                if (!commonDialog.isAdded()) {
                     commonDialog.title = activity.getString(R.string.ysai_tip);
                     commonDialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
                     commonDialog.listener = new SendTask(activity);
-                    commonDialog.b0(activity.m(), "CallTransSummaryActivity");
+                    commonDialog.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
             case 2:
                 int defaultModeB = CallTransSummaryActivity.DEFAULT_MODE;
                 window.dismiss();
                 CommonDialog commonDialogB = activity.confirmDialog;
-                if (!commonDialogB.r()) {
+                if (!commonDialogB.isAdded()) {
                     commonDialogB.title = activity.getString(R.string.ysai_tip);
                     commonDialogB.message = activity.getString(R.string.ysai_re_summary_confirm_tip);
                     commonDialogB.listener = new ReSummaryTask(activity);
-                    commonDialogB.b0(activity.m(), "CallTransSummaryActivity");
+                    commonDialogB.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
             case 3:
                 int defaultModeC = CallTransSummaryActivity.DEFAULT_MODE;
                 window.dismiss();
                 CommonDialog commonDialogC = activity.confirmDialog;
-                if (!commonDialogC.r()) {
+                if (!commonDialogC.isAdded()) {
                     commonDialogC.title = activity.getString(R.string.ysai_tip);
                     commonDialogC.message = activity.getString(R.string.ysai_re_mindmap_confirm_tip);
                     commonDialogC.listener = new CallTransListener(activity, 0);
-                    commonDialogC.b0(activity.m(), "CallTransSummaryActivity");
+                    commonDialogC.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
             case 4:
                 int defaultModeD = CallTransSummaryActivity.DEFAULT_MODE;
                 window.dismiss();
                 LanguageSelectSheet languageSheet = activity.languageSheet;
-                if (!languageSheet.r()) {
+                if (!languageSheet.isAdded()) {
                     languageSheet.listener = new CallTransListener(activity, 1);
-                    languageSheet.b0(activity.m(), "CallTransSummaryActivity");
+                    languageSheet.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
             case 5:

@@ -43,7 +43,7 @@ public final class RecordActivityTask extends DebouncedClickListener {
                 if (activity.viewModel.finalSegments.values().isEmpty()) {
                     String message = activity.getString(R.string.ysai_record_too_short);
                     CommonDialog commonDialog = activity.tipDialog;
-                    if (!commonDialog.isShowing()) {
+                    if (!commonDialog.isAdded()) {
                         commonDialog.title = activity.getString(R.string.ysai_tip);
                         commonDialog.message = message;
                         commonDialog.showCancel = false;
@@ -58,7 +58,7 @@ public final class RecordActivityTask extends DebouncedClickListener {
                 activity.viewModel.recorder.stop();
                 RecordActivity.showPausedState(activity);
                 EditTextDialogFragment helper = activity.saveDialog;
-                if (!helper.isShowing()) {
+                if (!helper.isAdded()) {
                     helper.title = activity.getString(R.string.ysai_record_name);
                     helper.hint = activity.getString(R.string.ysai_please_input_record_name);
                     helper.callback = new VoiceCallbackHandler(28, activity);

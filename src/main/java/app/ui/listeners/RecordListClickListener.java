@@ -57,7 +57,7 @@ public final class RecordListClickListener implements View.OnClickListener {
             default:
                 CommonDialog commonDialog = recordListActivity.recordHolder;
                 // Guards against stacking a second delete confirmation.
-                if (commonDialog.isShowing()) {
+                if (commonDialog.isAdded()) {
                     return;
                 }
                 commonDialog.title = recordListActivity.getString(R.string.ysai_tip);

@@ -95,7 +95,7 @@ public final class RecordObserver implements Observer {
                 CommonDialog commonDialog = activity.tipDialog;
                 // The error dialog is skipped if it is already showing, if the activity is
                 // destroyed, or if the error is null. In those cases the error is dropped.
-                if (!commonDialog.isShowing() && !activity.isDestroyed() && error != null) {
+                if (!commonDialog.isAdded() && !activity.isDestroyed() && error != null) {
                     // Message layout is "<text>(<code>)\n<message>". For example, code 401 gives
                     // "...(401)" followed by the server message on the next line.
                     String showMsg = ErrorMessageUtils.getErrorText(activity, error.getCode()) + "(" + error.getCode() + ")\n" + error.getMessage();

@@ -41,7 +41,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 // The rename dialog is prefilled with the current title, and its result goes to
                 // RecordSummaryListener code 2.
                 EditTextDialogFragment editTextDialogFragment = activity.renameDialog;
-                if (editTextDialogFragment.isShowing()) {
+                if (editTextDialogFragment.isAdded()) {
                     return;
                 }
                 editTextDialogFragment.title = activity.getString(R.string.ysai_record_name);
@@ -57,7 +57,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 // confirm listener. Whichever action opened it last decides what confirm does, and
                 // a tap while it shows is ignored.
                 CommonDialog commonDialog = activity.confirmDialog;
-                if (commonDialog.isShowing()) {
+                if (commonDialog.isAdded()) {
                     return;
                 }
                 commonDialog.title = activity.getString(R.string.ysai_tip);
@@ -69,7 +69,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 int i3 = RecordSummaryActivity.DEFAULT_MODE;
                 popup.dismiss();
                 CommonDialog commonDialog2 = activity.confirmDialog;
-                if (commonDialog2.isShowing()) {
+                if (commonDialog2.isAdded()) {
                     return;
                 }
                 commonDialog2.title = activity.getString(R.string.ysai_tip);
@@ -81,7 +81,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 int i4 = RecordSummaryActivity.DEFAULT_MODE;
                 popup.dismiss();
                 CommonDialog commonDialog3 = activity.confirmDialog;
-                if (commonDialog3.isShowing()) {
+                if (commonDialog3.isAdded()) {
                     return;
                 }
                 commonDialog3.title = activity.getString(R.string.ysai_tip);

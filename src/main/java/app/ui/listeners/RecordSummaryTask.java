@@ -86,7 +86,7 @@ public final class RecordSummaryTask extends DebouncedClickListener {
                 LanguageSelectorDialog selector = activity.sizeFormatter;
                 // If the picker is already showing, the flags are still reset, but the dialog
                 // keeps its previous list and callback.
-                if (!selector.isShowing()) {
+                if (!selector.isAdded()) {
                     selector.languages = langList;
                     selector.callback = callback;
                     selector.show(activity.fragmentManager(), activity.className);
@@ -117,7 +117,7 @@ public final class RecordSummaryTask extends DebouncedClickListener {
                 // flow it is serving.
                 SelectionHandler realtimeCallback = new SelectionHandler(28, this);
                 LanguageSelectorDialog realtimeSelector = activity.sizeFormatter;
-                if (!realtimeSelector.isShowing()) {
+                if (!realtimeSelector.isAdded()) {
                     realtimeSelector.languages = realtimeLangs;
                     realtimeSelector.callback = realtimeCallback;
                     realtimeSelector.show(activity.fragmentManager(), activity.className);

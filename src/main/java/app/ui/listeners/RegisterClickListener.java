@@ -37,10 +37,10 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (activity.dialogHelper == null) {
                     activity.dialogHelper = new CountryCodeDialog();
                 }
-                if (!activity.dialogHelper.isShowing()) {
+                if (!activity.dialogHelper.isAdded()) {
                     CountryCodeDialog dialogHelper = activity.dialogHelper;
                     dialogHelper.listener = new VoiceCallbackHandler(29, activity);
-                    dialogHelper.show(activity.m(), activity.tag);
+                    dialogHelper.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             default:

@@ -37,7 +37,7 @@ public final class RetrieveClickListener implements View.OnClickListener {
                 if (activity.dialogHelper == null) {
                     activity.dialogHelper = new CountryCodeDialog();
                 }
-                if (!activity.dialogHelper.isShowing()) {
+                if (!activity.dialogHelper.isAdded()) {
                     CountryCodeDialog dialogHelper = activity.dialogHelper;
                     dialogHelper.listener = new ActivityCallback(8, activity);
                     dialogHelper.show(activity.getSupportFragmentManager(), activity.className);

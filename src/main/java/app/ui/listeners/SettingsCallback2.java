@@ -28,7 +28,7 @@ public final class SettingsCallback2 implements DialogCallback, StatusListener {
         // is null. The saved serverType is used as the preselected position, so it must index into
         // the options.
         SettingsActivity settingsActivity = this.activity;
-        if (settingsActivity.speedDialog.isShowing()) {
+        if (settingsActivity.speedDialog.isAdded()) {
             return;
         }
         List list = settingsActivity.serverTypeOptions;

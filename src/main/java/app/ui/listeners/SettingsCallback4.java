@@ -30,7 +30,7 @@ public final class SettingsCallback4 implements AuthCallback, StatusListener {
         // showing, so the same dialog is not shown twice.
         if (!SettingsActivity.checkAuthPreconditions(activity)) {
             CommonDialog dialog = activity.messageDialog;
-            if (!dialog.isShowing()) {
+            if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.ysai_tip);
                 dialog.message = activity.getString(R.string.ysai_switch_license_tip);
                 dialog.actionText = activity.getString(R.string.ysai_scanning);

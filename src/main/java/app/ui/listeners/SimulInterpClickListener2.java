@@ -39,11 +39,11 @@ public final class SimulInterpClickListener2 implements View.OnClickListener {
                 }
                 if (items == null || items.isEmpty()) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_no_record));
-                } else if (!tipDialog.isShowing()) {
+                } else if (!tipDialog.isAdded()) {
                     tipDialog.title = activity.getString(R.string.ysai_tip);
                     tipDialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
                     tipDialog.confirmListener = new MultiCallback2(2, activity);
-                    tipDialog.show(activity.m(), activity.tag);
+                    tipDialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
         }

@@ -80,12 +80,12 @@ public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
                 // The dialog is shown only when r() is false, the activity is still alive and
                 // errorMsg is non-null. It is not cancelable. The message reads
                 // "text(3)\nmessage".
-                if (!dialog.r() && !activity.isDestroyed() && errorMsg != null) {
+                if (!dialog.isAdded() && !activity.isDestroyed() && errorMsg != null) {
                     String message = ErrorMessageUtils.getErrorText(activity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")" + "\n" + errorMsg.getMessage();
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = message;
                     dialog.cancelable = false;
-                    dialog.b0(activity.m(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 // Elapsed usage is reported in whole seconds for every error event, even a null
                 // one; e.g. 90500 ms becomes 90. A startTime of 0 skips the report.

@@ -90,11 +90,11 @@ public final class UiActionTask extends DebouncedClickListener {
                     // confirm listener are set again every time it is shown.
                     aboutActivity.helper = new CommonDialog();
                 }
-                if (!aboutActivity.helper.r()) {
+                if (!aboutActivity.helper.isAdded()) {
                     aboutActivity.helper.title = aboutActivity.getString(R.string.ysai_cancel_agree);
                     aboutActivity.helper.message = aboutActivity.getString(R.string.ysai_cancel_agree_tip);
                     aboutActivity.helper.confirmListener = new CancelAgreeConfirmListener();
-                    aboutActivity.helper.b0(aboutActivity.m(), aboutActivity.tag);
+                    aboutActivity.helper.show(aboutActivity.getSupportFragmentManager(), aboutActivity.tag);
                     return;
                 }
                 return;
@@ -248,7 +248,7 @@ public final class UiActionTask extends DebouncedClickListener {
             case 11:
                 SettingsActivity settingsActivity = (SettingsActivity) obj;
                 WheelPickerDialog dialog = settingsActivity.speedDialog;
-                if (!dialog.r()) {
+                if (!dialog.isAdded()) {
                     settingsActivity.populateServerNodes();
                     // When no labels were produced, the dialog keeps the options it already had.
                     if (settingsActivity.nodeLabels != null) {
@@ -259,7 +259,7 @@ public final class UiActionTask extends DebouncedClickListener {
                     // picker then starts on the first entry.
                     int idx = settingsActivity.nodeValues.indexOf(AppStateHolder.state.cachedServerType);
                     dialog.defaultPosition = idx >= 0 ? idx : 0;
-                    dialog.b0(settingsActivity.m(), settingsActivity.tag);
+                    dialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }
                 return;

@@ -32,18 +32,18 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ChoosePhotoDialog helper = activity.helper;
-                if (!helper.isShowing()) {
-                    helper.show(activity.m(), activity.tag);
+                if (!helper.isAdded()) {
+                    helper.show(activity.getSupportFragmentManager(), activity.tag);
                     helper.activityHolder = new TtsEngine(activity);
                 }
                 break;
             case 2:
                 EditTextDialogFragment pendingTasks = activity.pendingTasks;
-                if (!pendingTasks.isShowing()) {
+                if (!pendingTasks.isAdded()) {
                     pendingTasks.title = activity.getString(R.string.ysai_nickname);
                     pendingTasks.hint = activity.getString(R.string.ysai_please_input_nickname);
                     pendingTasks.callback = new TtsEngine(activity);
-                    pendingTasks.show(activity.m(), activity.tag);
+                    pendingTasks.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 break;
             case 3:
@@ -54,12 +54,12 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 if (activity.tipDialog == null) {
                     activity.tipDialog = new CommonDialog();
                 }
-                if (!activity.tipDialog.isShowing()) {
+                if (!activity.tipDialog.isAdded()) {
                     activity.tipDialog.title = activity.getString(R.string.ysai_tip);
                     activity.tipDialog.message = prompt;
                     activity.tipDialog.confirmListener = callback;
                     try {
-                        activity.tipDialog.show(activity.m(), tag);
+                        activity.tipDialog.show(activity.getSupportFragmentManager(), tag);
                     } catch (Exception e) {
                         FileLogger.logError(tag, "show error");
                     }
@@ -75,7 +75,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 activity.tipDialog.message = activity.getString(R.string.ysai_delete_account_tip);
                 activity.tipDialog.confirmListener = new LoginHolder(3, activity);
                 try {
-                    activity.tipDialog.show(activity.m(), tag);
+                    activity.tipDialog.show(activity.getSupportFragmentManager(), tag);
                 } catch (Exception e) {
                     FileLogger.logError(tag, "show error");
                 }

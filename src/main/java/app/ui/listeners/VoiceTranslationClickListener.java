@@ -56,7 +56,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 // The confirmation is handled by RetrieveHolder(10, activity), and an empty or
                 // null list shows a toast.
                 if (modelList != null && !modelList.isEmpty()) {
-                    boolean isShowing = dialog.isShowing();
+                    boolean isShowing = dialog.isAdded();
                     if (isShowing) return;
 
                     dialog.title = activity.getString(R.string.ysai_tip);

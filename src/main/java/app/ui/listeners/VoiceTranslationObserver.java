@@ -126,7 +126,7 @@ public final class VoiceTranslationObserver implements Observer {
                 CommonDialog commonDialog = voiceTranslationActivity.tipDialog;
                 // Same rule as the call screen: one dialog at a time, and none for a destroyed
                 // activity or a null error.
-                if (commonDialog.isShowing() || voiceTranslationActivity.isDestroyed() || errorMsg == null) {
+                if (commonDialog.isAdded() || voiceTranslationActivity.isDestroyed() || errorMsg == null) {
                     return;
                 }
                 String str2 = ErrorMessageUtils.getErrorMessage(voiceTranslationActivity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();

@@ -66,7 +66,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                             CommonDialog commonDialog = webActivity.titleBarState;
                             // Returning true while the dialog already shows still consumes the
                             // long press.
-                            if (commonDialog.isShowing()) {
+                            if (commonDialog.isAdded()) {
                                 return true;
                             }
                             commonDialog.iconRes = 0;
@@ -100,7 +100,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                             String string2 = webMsUsagePayActivity.getString(R.string.ysai_storage_permission_write_prompt);
                             MultiRoleHolder multiRoleHolder = new MultiRoleHolder(27, webMsUsagePayActivity, extra2, false);
                             CommonDialog commonDialog2 = webMsUsagePayActivity.titleBarState;
-                            if (commonDialog2.isShowing()) {
+                            if (commonDialog2.isAdded()) {
                                 return true;
                             }
                             commonDialog2.iconRes = 0;
