@@ -116,7 +116,7 @@ public class AudioRecordService extends Service {
                 // onCreate built no AudioRecord, which happens when retryCount is 2.
                 if (config.errorCount == AppConstants.MODE_LOCAL) {
                     TtsManager ttsManager = TtsManagerHolder.ttsManager;
-                    ttsManager.audioTrack.active = true;
+                    ttsManager.audioTrack.useVoiceCall = true;
 
 
                     int sessionId = recorder != null && recorder.audioRecord != null ? recorder.audioRecord.getAudioSessionId() : 0;
@@ -241,7 +241,7 @@ public class AudioRecordService extends Service {
             // built when retryCount is 2.
             if (retryCount != 2 && recorder.audioRecord == null) {
                 recorder.audioRecord = new AudioRecord(recorder.audioSource, 16000,
-                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, recorder.bufferSize);
+                        AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, recorder.minBufferSize);
             }
 
 
