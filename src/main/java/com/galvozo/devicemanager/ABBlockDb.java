@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import com.galvozo.devicemanager.db.BlockRecord;
@@ -12,7 +13,6 @@ import com.galvozo.devicemanager.db.BlockRecordDao;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ue.q_2;
 
 /**
  * Singleton Room database for block records. Obtain it through getInstance. The async methods hand
@@ -29,15 +29,15 @@ abstract class ABBlockDb extends RoomDatabase {
                 if (instance == null) {
                     // Built from the application context so the singleton does not hold on to the
                     // caller's context.
-                    androidx.room.n_2 builder = q_2.a(
+                    RoomDatabase.Builder<ABBlockDb> builder = Room.databaseBuilder(
                             context.getApplicationContext(),
                             ABBlockDb.class,
                             "ab_block_database.db"
                     );
 
-                    builder.j = true;
+                    builder.allowMainThreadQueries();
 
-                    instance = (ABBlockDb) builder.b();
+                    instance = builder.build();
                 }
             }
         }

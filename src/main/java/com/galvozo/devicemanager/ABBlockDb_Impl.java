@@ -129,7 +129,7 @@ public final class ABBlockDb_Impl extends ABBlockDb {
         // Deleting every row and vacuuming are blocking operations, so calling this from the main
         // thread is rejected.
         assertNotMainThread();
-        final SupportSQLiteDatabase _db = ((v2.h) getOpenHelper()).a();
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
         try {
             // The delete runs in a transaction. The finally block still ends it and runs the
             // checkpoint even if the delete throws.
@@ -140,8 +140,8 @@ public final class ABBlockDb_Impl extends ABBlockDb {
             endTransaction();
             // The full checkpoint writes the WAL back into the main file before VACUUM. SQLite
             // refuses VACUUM inside an open transaction, so it comes after endTransaction.
-            _db.E("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.T()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }

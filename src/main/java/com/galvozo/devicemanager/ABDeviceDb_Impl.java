@@ -140,7 +140,7 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
     public void clearAllTables() {
         // Must not run on the main thread, because it deletes all rows and may vacuum.
         assertNotMainThread();
-        final SupportSQLiteDatabase _db = ((v2.h) getOpenHelper()).a();
+        final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
         try {
             // The delete is transactional. The cleanup in finally runs even when the delete
             // throws.
@@ -151,8 +151,8 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
             endTransaction();
             // The full checkpoint flushes the WAL before VACUUM. VACUUM cannot run inside a
             // transaction, which is why it follows endTransaction.
-            _db.E("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.T()) {
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
                 _db.execSQL("VACUUM");
             }
         }
