@@ -939,14 +939,14 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
                     return;
                 } else if (commonResponse2.getErrorCode() == 0) {
                     CommonDialog commonDialog = feedbackActivity.tipDialog;
-                    if (!commonDialog.r()) {
+                    if (!commonDialog.isAdded()) {
                         commonDialog.iconRes = 0;
                         commonDialog.Y(false);
                         commonDialog.showCancel = false;
                         commonDialog.title = feedbackActivity.getString(R.string.ysai_tip);
                         commonDialog.message = feedbackActivity.getString(R.string.ysai_successfully_submit);
                         commonDialog.confirmListener = new CallbackDispatcher(28, feedbackActivity);
-                        commonDialog.b0(feedbackActivity.m(), feedbackActivity.tag);
+                        commonDialog.show(feedbackActivity.getSupportFragmentManager(), feedbackActivity.tag);
                         return;
                     }
                     return;
@@ -1026,13 +1026,13 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
         boolean cancel = true;
         if (!isNetworkConnected) {
             CommonDialog commonDialog = aiAuthHelper.authErrorDialog;
-            if (!commonDialog.r()) {
+            if (!commonDialog.isAdded()) {
                 commonDialog.iconRes = 0;
                 commonDialog.Y(false);
                 commonDialog.showCancel = false;
                 commonDialog.title = activity.getString(R.string.ysai_tip);
                 commonDialog.message = activity.getString(R.string.ysai_connect_tip);
-                commonDialog.b0(activity.m(), "AiAuthHelper");
+                commonDialog.show(activity.getSupportFragmentManager(), "AiAuthHelper");
             }
         } else {
             Type type = AuthManager.licenseListType;

@@ -33,9 +33,9 @@ public final class DeleteClickListener implements View.OnClickListener {
         String mac = item.getMac();
         MessageDialogFragment dialog = fragment.messageDialog;
         // Ask for confirmation before deleting the device
-        if (!dialog.r()) {
-            dialog.title = fragment.o(R.string.wk_dialog_hint);
-            dialog.message = fragment.o(R.string.wk_delete_device_msg);
+        if (!dialog.isAdded()) {
+            dialog.title = fragment.getString(R.string.wk_dialog_hint);
+            dialog.message = fragment.getString(R.string.wk_delete_device_msg);
             // The dialog listener carries the fragment, MAC and item for the delete.
             CallTransDao callback = new CallTransDao();
             callback.fragment = fragment;
@@ -43,7 +43,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             callback.item = item;
             dialog.listener = callback;
             dialog.showCancel = true;
-            dialog.b0(fragment.j(), fragment.Y);
+            dialog.show(fragment.getParentFragmentManager(), fragment.getTag());
         }
         // Runs on every click, whether or not the dialog was set up.
         viewHolder.action.swipeLayout.e(true);
