@@ -1,6 +1,7 @@
 package app.speech2;
 
-import app.common.ChatBinding;
+import okhttp3.Request;
+
 import app.state.AiSessionState;
 import app.core2.NetworkUtil;
 import app.model.ModuleHolder;
@@ -41,8 +42,8 @@ public final class AiCallAsrTask implements Runnable {
                     String authUrl = AiChatSession.buildAuthUrl("ws://" + NetworkUtil.getHost() + "/v2/ist", iflyApiKey, iflyApiSecret);
                     ModuleHolder holder = new ModuleHolder(5);
                     holder.setUrl(authUrl);
-                    ChatBinding request = holder.buildRequest();
-                    session.socketSender = session.pendingQueue.openSocket(request, new ModelSocketListener(0, session));
+                    Request request = holder.buildRequest();
+                    session.socketSender = session.client.newWebSocket(request, new ModelSocketListener(0, session));
                     if (session.serviceBound && session.recordService != null) {
                         session.recordService.startRecording();
                     }

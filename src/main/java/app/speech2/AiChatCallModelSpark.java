@@ -1,5 +1,10 @@
 package app.speech2;
 
+import app.model.ModuleHolder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,16 +14,11 @@ import android.media.AudioManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.recyclerview.widget.k_2;
+import okhttp3.HttpUrl;
 
-import app.builder.RequestBuilder;
 import app.config2.AppStateHolder;
 import app.config2.LicenseManagerHolder;
 import app.chat2.RecordServiceConnection;
-import app.http.HttpClient2;
-import app.http.HttpUrl;
-import app.request.Request;
-import app.socket.WebSocketConnection;
 import app.state.AiSessionState;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
@@ -76,7 +76,7 @@ public final class AiChatCallModelSpark implements ModelController {
     public final Context context;
     public final String userId;
 
-    public final HttpClient2 pendingRequests = new HttpClient2();
+    public final OkHttpClient pendingRequests = new OkHttpClient();
     public final AudioTrackPlayer audioPlayer;
     /**
      * Frames and the socket close both run on this single thread, so a close queued by stop() runs
@@ -93,7 +93,7 @@ public final class AiChatCallModelSpark implements ModelController {
     public final ArrayList pendingItems = new ArrayList<>();
 
 
-    public WebSocketConnection socket;
+    public WebSocket socket;
     public String sessionId;
 
     public ResultCallback stateListener;
@@ -172,12 +172,12 @@ public final class AiChatCallModelSpark implements ModelController {
         String auth = "api_key=\"" + apiKey + "\", algorithm=\"hmac-sha256\", headers=\"host date request-line\", signature=\"" + sig + "\"";
         String authBase64 = Base64.encodeToString(auth.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
-        k_2 urlBuilder = HttpUrl.parse(url.replace("wss://", "https://")).newBuilder();
-        urlBuilder.a("authorization", authBase64);
-        urlBuilder.a("date", date);
-        urlBuilder.a("host", mUrl.getHost());
+        HttpUrl.Builder urlBuilder = HttpUrl.parse(url.replace("wss://", "https://")).newBuilder();
+        urlBuilder.addQueryParameter("authorization", authBase64);
+        urlBuilder.addQueryParameter("date", date);
+        urlBuilder.addQueryParameter("host", mUrl.getHost());
         // The URL is built under https and switched back to wss for the socket.
-        return urlBuilder.b().url.replace("https://", "wss://");
+        return urlBuilder.build().toString().replace("https://", "wss://");
     }
 
     // 解析讯飞返回的 JSON
@@ -375,9 +375,9 @@ public final class AiChatCallModelSpark implements ModelController {
             // A failure is reported only through errorListener, and the previous socket reference
             // is kept.
             String signedUrl = buildSignedUrl(apiKey, apiSecret);
-            RequestBuilder builder = new RequestBuilder(5);
-            builder.url(signedUrl);
-            Request request = builder.build();
+            ModuleHolder builder = new ModuleHolder(5);
+            builder.setUrl(signedUrl);
+            Request request = builder.buildRequest();
             socket = pendingRequests.newWebSocket(request, new ModelSocketListener(1, this));
         } catch (Exception e) {
             ErrorMsg msg = new ErrorMsg("AIChatCallModelImplSpark", 1, "Connect failed: " + e.getMessage());

@@ -1,18 +1,19 @@
 package app.speech2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.recyclerview.widget.UrlBuilder;
+import okhttp3.HttpUrl;
 
 import app.util3.AudioFocusHelper;
 import app.chat2.RecordServiceConnection;
 import app.config2.TtsManagerHolder;
-import app.http.HttpClient2;
-import app.http.HttpClientFactory;
 import app.media.LanguageConstant;
 import app.network.SdkInitListener;
 import app.state.AiSessionState;
@@ -20,7 +21,6 @@ import app.logging.LogUtil;
 import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.GsonHolder;
-import app.websocket.WebSocketConnection;
 
 import com.bumptech.glide.manager.PreferenceStore;
 import com.selviro.ai.constant.Key;
@@ -74,9 +74,9 @@ public final class AiChatSession implements ModelController {
 
     public volatile boolean connected = false;
     public final ArrayList<AIChatListItem> chatHistory = new ArrayList<>();
-    public final HttpClient2 client = new HttpClient2();
+    public final OkHttpClient client = new OkHttpClient();
 
-    public WebSocketConnection socketSender;
+    public WebSocket socketSender;
     public volatile boolean firstFrameSent = false;
     public volatile boolean audioActive = false;
     public long lastSendTime = 0;
@@ -127,11 +127,11 @@ public final class AiChatSession implements ModelController {
         String authorization = Base64.encodeToString(("api_key=\"" + apiKey
                 + "\", algorithm=\"hmac-sha256\", headers=\"host date request-line\", signature=\""
                 + signature + "\"").getBytes(charset), Base64.NO_WRAP);
-        UrlBuilder builder = HttpClientFactory.parse(requestUrl.replace("ws://", "https://")).newBuilder();
+        HttpUrl.Builder builder = HttpUrl.parse(requestUrl.replace("ws://", "https://")).newBuilder();
         builder.addQueryParameter("authorization", authorization);
         builder.addQueryParameter("date", date);
         builder.addQueryParameter("host", url.getHost());
-        return builder.build().url.replace("https://", "ws://");
+        return builder.build().toString().replace("https://", "ws://");
     }
 
     /**
@@ -273,7 +273,7 @@ public final class AiChatSession implements ModelController {
      * so callers can block for up to SEND_INTERVAL_MS per frame.
      */
     public final synchronized void sendAudio(int readBytes, int status, byte[] audioData) {
-        final WebSocketConnection sender = socketSender;
+        final WebSocket sender = socketSender;
         // When there is no socket or no connection, the chunk is dropped and pendingAudio is left
         // as it was.
         if (sender == null || !connected) return;
@@ -340,7 +340,7 @@ public final class AiChatSession implements ModelController {
      * The status 0 frame is the only one that carries "common" and "business". It is not throttled
      * and does not update lastSendTime.
      */
-    public final void sendFirstFrame(WebSocketConnection sender, byte[] data, int len) {
+    public final void sendFirstFrame(WebSocket sender, byte[] data, int len) {
         if (sender == null) return;
         // 首帧包含公共参数、业务参数和数据
         com.google.gson.JsonObject root = new com.google.gson.JsonObject();

@@ -1,9 +1,12 @@
 package app.speech2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
-import androidx.recyclerview.widget.k_2;
+import okhttp3.HttpUrl;
 
 import app.media.LanguageConstant;
 import app.util3.AudioRecorder;
@@ -15,8 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selviro.ai.constant.Key;
 
-import http.HttpClient2;
-import http.HttpClientFactory;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,6 @@ import java.util.concurrent.Executors;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import websocket.WebSocketConnection;
 
 /**
  * Streams audio as JSON frames over a WebSocket: one status-0 frame with the session parameters,
@@ -39,10 +39,10 @@ import websocket.WebSocketConnection;
  */
 public final class AsrStreamClient implements TaskCallback {
 
-    public final HttpClient2 eventBus = new HttpClient2();
+    public final OkHttpClient eventBus = new OkHttpClient();
 
     public volatile boolean firstFrameSent = false;
-    public WebSocketConnection webSocket;
+    public WebSocket webSocket;
     public volatile boolean running;
     public volatile boolean started = false;
     public byte[] pendingAudio;
@@ -86,22 +86,22 @@ public final class AsrStreamClient implements TaskCallback {
 
         String authorization = Base64.encodeToString(authorizationOrigin.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
-        HttpClientFactory builder = HttpClientFactory.parse(baseUrl.replace("ws://", "https://"));
+        HttpUrl builder = HttpUrl.parse(baseUrl.replace("ws://", "https://"));
 
         if (builder == null) {
             throw new Exception("Invalid base URL");
         }
 
-        k_2 requesterBuilder = builder.newBuilder();
+        HttpUrl.Builder requesterBuilder = builder.newBuilder();
 
-        requesterBuilder.a("authorization", authorization);
+        requesterBuilder.addQueryParameter("authorization", authorization);
 
-        requesterBuilder.a("date", date);
+        requesterBuilder.addQueryParameter("date", date);
 
-        requesterBuilder.a("host", url.getHost());
+        requesterBuilder.addQueryParameter("host", url.getHost());
 
         // The scheme goes back to ws so the caller gets a socket URL.
-        return requesterBuilder.b().i.replace("https://", "ws://");
+        return requesterBuilder.build().toString().replace("https://", "ws://");
     }
 
     /**
@@ -263,7 +263,7 @@ public final class AsrStreamClient implements TaskCallback {
      * Sends the session parameters with status 0 and marks the first frame as sent, even when size
      * is 0 and the audio is empty. It does not check started.
      */
-    public void sendFirstFrame(WebSocketConnection webSocket, byte[] frame, int size) {
+    public void sendFirstFrame(WebSocket webSocket, byte[] frame, int size) {
 
         if (webSocket == null) {
             return;

@@ -1,5 +1,7 @@
 package app.speech2;
 
+import app.model.ModuleHolder;
+
 import android.text.TextUtils;
 
 import com.selviro.ai.constant.Key;
@@ -11,7 +13,6 @@ import com.selviro.ai.service.AiCallRecordService;
 import app.config2.SharedClientHolder;
 import app.core2.NetworkUtil;
 import app.util3.FileLogger;
-import http.RequestBuilder;
 import app.state.AiSessionState;
 
 /**
@@ -85,9 +86,9 @@ public final class AsrTask2 implements Runnable {
             // failure running is cleared, so startAsr can try again, and code 1 is reported with
             // an "ASR: " prefix.
             String str = "ws://" + NetworkUtil.getServerHost() + "/v2/ist";
-            RequestBuilder builder = new RequestBuilder(5);
+            ModuleHolder builder = new ModuleHolder(5);
             builder.setUrl(VoiceAssistantModelImpl.buildAuthUrl(str, Key.getIflyApiKey(true), Key.getIflyApiSecret(true)));
-            voiceAssistantModelImpl.socket = voiceAssistantModelImpl.resultAccumulator.openWebSocket(builder.buildRequest(), new AIChatTask(5, voiceAssistantModelImpl));
+            voiceAssistantModelImpl.socket = voiceAssistantModelImpl.resultAccumulator.newWebSocket(builder.buildRequest(), new ModelSocketListener(5, voiceAssistantModelImpl));
             if (voiceAssistantModelImpl.serviceBound) {
                 AiCallRecordService aiCallRecordService = voiceAssistantModelImpl.recordService;
                 if (aiCallRecordService != null) {

@@ -1,17 +1,18 @@
 package app.speech2;
 
+import okhttp3.Request;
+import okhttp3.WebSocket;
+
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.core2.NetworkUtil;
 import app.logging.LogUtil;
 import app.model.ModuleHolder;
-import app.net.ChatBinding;
 import app.util3.AudioRecorder;
 import app.util3.FileLogger;
 import app.util3.MainHandlerHolder;
 import app.voice2.VoiceCallbackHandler;
-import app.websocket.WebSocketConnection;
 
 /**
  * Action 0 stops capture, 1 closes the socket, and any other value starts a streaming session.
@@ -41,7 +42,7 @@ public final class AsrTask4 implements Runnable {
                 break;
             case 1:
                 client = owner;
-                WebSocketConnection currentSocket = client.webSocket;
+                WebSocket currentSocket = client.webSocket;
                 if (currentSocket != null) {
                     // Code 1000 is the normal WebSocket closure. started is cleared even when no
                     // socket is open.
@@ -61,8 +62,8 @@ public final class AsrTask4 implements Runnable {
 
                     ModuleHolder requestDef = new ModuleHolder(5);
                     requestDef.setUrl(authUrl);
-                    ChatBinding request = requestDef.buildRequest();
-                    client.webSocket = client.eventBus.newWebSocket(request, new AIChatTask(2, client));
+                    Request request = requestDef.buildRequest();
+                    client.webSocket = client.eventBus.newWebSocket(request, new ModelSocketListener(2, client));
                     AudioRecorder recorder = client.sendQueue;
                     // The listener is attached before the recorder starts, so the first captured
                     // audio is delivered.

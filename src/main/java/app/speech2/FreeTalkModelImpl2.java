@@ -1,5 +1,8 @@
 package app.speech2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -39,9 +42,7 @@ import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import app.voice.LanguageItem;
-import http.HttpClient2;
-import http.RequestUrl;
-import websocket.WebSocketConnection;
+import okhttp3.HttpUrl;
 
 /**
  * Drives one real-time recognition session over a WebSocket. Recognized text goes to
@@ -55,8 +56,8 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     public String translationLanguage;
     public FreeTalkEventHandler translateListener;
     public FreeTalkEventHandler resultListener;
-    public WebSocketConnection webSocket;
-    public final HttpClient2 client;
+    public WebSocket webSocket;
+    public final OkHttpClient client;
 
     public final TranslateModelImpl translator;
     public final ExecutorService executor;
@@ -256,15 +257,15 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
         String authorization = Base64.encodeToString(("api_key=\"" + apiKey
                 + "\", algorithm=\"hmac-sha256\", headers=\"host date request-line\", signature=\""
                 + signature + "\"").getBytes(charset), Base64.NO_WRAP);
-        RequestUrl baseUrl = RequestUrl.parse(hostUrl.replace("ws://", "https://"));
+        HttpUrl baseUrl = HttpUrl.parse(hostUrl.replace("ws://", "https://"));
         if (baseUrl == null) {
             throw new Exception("Invalid base URL");
         }
-        androidx.recyclerview.widget.k_2 builder = baseUrl.newBuilder();
-        builder.a("authorization", authorization);
-        builder.a("date", date);
-        builder.a("host", url.getHost());
-        return builder.b().url.replace("https://", "ws://");
+        HttpUrl.Builder builder = baseUrl.newBuilder();
+        builder.addQueryParameter("authorization", authorization);
+        builder.addQueryParameter("date", date);
+        builder.addQueryParameter("host", url.getHost());
+        return builder.build().toString().replace("https://", "ws://");
     }
 
 
@@ -345,43 +346,43 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
      * This is the status 0 frame. It carries app_id, the business parameters and the first audio
      * chunk. language_name is this.language and this.translationLanguage joined by a comma.
      */
-    public void sendFirstFrame(WebSocketConnection client, byte[] audioFrame, int frameSize) {
+    public void sendFirstFrame(WebSocket client, byte[] audioFrame, int frameSize) {
 
         if (client == null) {
             return;
         }
 
-        com.google.gson.o_2 request = new com.google.gson.o_2();
+        com.google.gson.JsonObject request = new com.google.gson.JsonObject();
 
-        com.google.gson.o_2 common = new com.google.gson.o_2();
-        common.f("app_id", Key.getIflyAppId(true));
-        request.a.put("common", common);
+        com.google.gson.JsonObject common = new com.google.gson.JsonObject();
+        common.addProperty("app_id", Key.getIflyAppId(true));
+        request.add("common", common);
 
 
-        com.google.gson.o_2 business = new com.google.gson.o_2();
-        business.f("aue", "raw");
-        business.f("language", "msft");
-        business.f("domain", "ist_mul_msft");
-        business.f("accent", "mandarin");
+        com.google.gson.JsonObject business = new com.google.gson.JsonObject();
+        business.addProperty("aue", "raw");
+        business.addProperty("language", "msft");
+        business.addProperty("domain", "ist_mul_msft");
+        business.addProperty("accent", "mandarin");
 
         String languages = this.language + "," + this.translationLanguage;
-        business.f("language_name", languages);
-        business.f("dwa", "wpgs");
-        business.e("eos", 3000000);
-        business.f("rate", "16000");
+        business.addProperty("language_name", languages);
+        business.addProperty("dwa", "wpgs");
+        business.addProperty("eos", 3000000);
+        business.addProperty("rate", "16000");
 
-        request.a.put("business", business);
+        request.add("business", business);
 
-        com.google.gson.o_2 data = new com.google.gson.o_2();
-        data.e("status", 0);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("status", 0);
         if (frameSize > 0) {
             String base64Audio = Base64.encodeToString(audioFrame, 0, frameSize, Base64.NO_WRAP);
-            data.f("audio", base64Audio);
+            data.addProperty("audio", base64Audio);
         } else {
-            data.f("audio", "");
+            data.addProperty("audio", "");
         }
 
-        request.a.put("data", data);
+        request.add("data", data);
 
         String jsonData = GsonHolder.gson.h(request);
 
@@ -413,17 +414,17 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
 
         this.lastSendTime = System.currentTimeMillis();
 
-        com.google.gson.o_2 request = new com.google.gson.o_2();
+        com.google.gson.JsonObject request = new com.google.gson.JsonObject();
 
-        com.google.gson.o_2 data = new com.google.gson.o_2();
-        data.e("status", status);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("status", status);
         String base64Audio = Base64.encodeToString(audioData, 0, dataSize, Base64.NO_WRAP);
-        data.f("audio", base64Audio);
+        data.addProperty("audio", base64Audio);
 
-        request.a.put("data", data);
+        request.add("data", data);
 
         String jsonData = GsonHolder.gson.h(request);
-        WebSocketConnection socket = this.webSocket;
+        WebSocket socket = this.webSocket;
         // Socket and started are checked again because the sleep may have spanned a stop.
         if (socket != null && started) {
             socket.send(jsonData);
@@ -434,20 +435,20 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
      * Concatenates every ws[].cw[].w in order and skips missing keys. For example, ws
      * [{cw:[{w:"he"}]},{cw:[{w:"llo"}]}] gives "hello". It returns "" when there is no ws.
      */
-    public static String parseResultText(com.google.gson.o_2 data) {
+    public static String parseResultText(com.google.gson.JsonObject data) {
         StringBuilder sb = new StringBuilder();
-        if (data.a.containsKey("ws")) {
-            ArrayList wsList = data.h("ws").a;
+        if (data.has("ws")) {
+            com.google.gson.JsonArray wsList = data.getAsJsonArray("ws");
             int wsCount = wsList.size();
             for (int wsIndex = 0; wsIndex < wsCount; wsIndex++) {
-                com.google.gson.o_2 wsObj = ((com.google.gson.l_2) wsList.get(wsIndex)).c();
-                if (wsObj.a.containsKey("cw")) {
-                    ArrayList cwList = wsObj.h("cw").a;
+                com.google.gson.JsonObject wsObj = ((com.google.gson.JsonElement) wsList.get(wsIndex)).c();
+                if (wsObj.has("cw")) {
+                    com.google.gson.JsonArray cwList = wsObj.getAsJsonArray("cw");
                     int cwCount = cwList.size();
                     for (int cwIndex = 0; cwIndex < cwCount; cwIndex++) {
-                        com.google.gson.o_2 cwObject = ((com.google.gson.l_2) cwList.get(cwIndex)).c();
-                        if (cwObject.a.containsKey("w")) {
-                            sb.append(cwObject.g("w").d());
+                        com.google.gson.JsonObject cwObject = ((com.google.gson.JsonElement) cwList.get(cwIndex)).c();
+                        if (cwObject.has("w")) {
+                            sb.append(cwObject.get("w").getAsString());
                         }
                     }
                 }
@@ -460,19 +461,19 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     /**
      * Returns the language of the first cw entry that has one, or null when none does.
      */
-    public static String parseLanguage(com.google.gson.o_2 data) {
-        if (data.a.containsKey("ws")) {
-            ArrayList wsList = data.h("ws").a;
+    public static String parseLanguage(com.google.gson.JsonObject data) {
+        if (data.has("ws")) {
+            com.google.gson.JsonArray wsList = data.getAsJsonArray("ws");
             int wsCount = wsList.size();
             for (int wsIndex = 0; wsIndex < wsCount; wsIndex++) {
-                com.google.gson.o_2 wsObj = ((com.google.gson.l_2) wsList.get(wsIndex)).c();
-                if (wsObj.a.containsKey("cw")) {
-                    ArrayList cwList = wsObj.h("cw").a;
+                com.google.gson.JsonObject wsObj = ((com.google.gson.JsonElement) wsList.get(wsIndex)).c();
+                if (wsObj.has("cw")) {
+                    com.google.gson.JsonArray cwList = wsObj.getAsJsonArray("cw");
                     int cwCount = cwList.size();
                     for (int cwIndex = 0; cwIndex < cwCount; cwIndex++) {
-                        com.google.gson.o_2 cwObj = ((com.google.gson.l_2) cwList.get(cwIndex)).c();
-                        if (cwObj.a.containsKey("language")) {
-                            return cwObj.g("language").d();
+                        com.google.gson.JsonObject cwObj = ((com.google.gson.JsonElement) cwList.get(cwIndex)).c();
+                        if (cwObj.has("language")) {
+                            return cwObj.get("language").getAsString();
                         }
                     }
                 }
@@ -540,7 +541,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     }
 
     public FreeTalkModelImpl2() {
-        this.client = new HttpClient2();
+        this.client = new OkHttpClient();
         this.serviceConnection = new RecordServiceConnection(6, this);
         this.context = AppUtils.appContext;
         this.translator = new TranslateModelImpl();

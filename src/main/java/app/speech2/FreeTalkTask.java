@@ -1,5 +1,7 @@
 package app.speech2;
 
+import okhttp3.Request;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,7 +20,6 @@ import app.logging.LogUtil;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import q.c1_2;
 
 // 四个子任务
 public final class FreeTalkTask implements Runnable {
@@ -50,8 +51,8 @@ public final class FreeTalkTask implements Runnable {
 
                     ModuleHolder m = new ModuleHolder(5);
                     m.setUrl(authUrl);
-                    c1_2 request = m.buildRequest();
-                    owner.webSocket = owner.client.connect(request, new ModelSocketListener(3, owner));
+                    Request request = m.buildRequest();
+                    owner.webSocket = owner.client.newWebSocket(request, new ModelSocketListener(3, owner));
 
                     System.currentTimeMillis();
 

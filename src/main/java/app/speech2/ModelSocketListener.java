@@ -5,17 +5,17 @@ import android.util.Base64;
 
 import app.ai.dispatch.TaskDispatcher;
 import app.ai.tasks.FreeTalkEventHandler;
-import app.bytes.MessageBytes;
 import app.chat2.ChatResultHandler;
 import app.command.VoiceCommandMatcher;
-import app.core2.WebSocketCallback;
 import app.logging.LogUtil;
-import app.net.WebSocketHandle;
 import app.state.AiSessionState;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import app.util3.MainHandlerHolder;
-import app.ws.WebSocketConnection;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okio.ByteString;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selviro.ai.data.AIChatListItem;
@@ -37,7 +37,7 @@ import java.util.UUID;
  * callback casts `target` by that mapping, so a mismatched pair throws ClassCastException the
  * first time a callback runs.
  */
-public final class ModelSocketListener extends WebSocketCallback {
+public final class ModelSocketListener extends WebSocketListener {
 
     /**
      * Fixed at construction. It must agree with the runtime type of `target` for the whole life of
@@ -52,7 +52,7 @@ public final class ModelSocketListener extends WebSocketCallback {
     }
 
     @Override
-    public final void onClosed(WebSocketHandle webSocket, int code, String reason) {
+    public final void onClosed(WebSocket webSocket, int code, String reason) {
         switch (kind) {
             case 0:
                 ((AiChatSession) target).connected = false;
@@ -115,17 +115,17 @@ public final class ModelSocketListener extends WebSocketCallback {
     }
 
     @Override
-    public void onClosing(WebSocketHandle webSocket, String reason) {
+    public void onClosing(WebSocket webSocket, int code, String reason) {
         switch (kind) {
             case 2:
                 // The close code 1000 is the WebSocket "normal closure" code. Answering the peer's
                 // close here completes the closing handshake from this side.
                 FileLogger.logDebug("ASRModelImplIfApi", "WebSocket onClosing: ".concat(reason));
-                ((WebSocketConnection) webSocket).close(1000, null);
+                webSocket.close(1000, null);
                 break;
             case 3:
                 FileLogger.logDebug("FreeTalkModelImplIfApi", "WebSocket onClosing: ".concat(reason));
-                ((WebSocketConnection) webSocket).close(1000, null);
+                webSocket.close(1000, null);
                 break;
             case 4:
                 // RTASR only logs here. Its state is reset in onClosed.
@@ -133,13 +133,13 @@ public final class ModelSocketListener extends WebSocketCallback {
                 break;
             default:
                 // Kinds 0, 1, 5 and the Spark assistant keep the base class behaviour.
-                super.onClosing(webSocket, reason);
+                super.onClosing(webSocket, code, reason);
                 break;
         }
     }
 
     @Override
-    public final void onFailure(WebSocketConnection webSocketConnection, Exception exception) {
+    public final void onFailure(WebSocket webSocketConnection, Throwable exception, Response response) {
         switch (kind) {
             case 0:
                 ((AiChatSession) target).connected = false;
@@ -237,10 +237,10 @@ public final class ModelSocketListener extends WebSocketCallback {
      * voice-command matching. Every other kind hands the frame to the base class.
      */
     @Override
-    public void onBytesMessage(WebSocketHandle webSocket, MessageBytes bytes) {
+    public void onMessage(WebSocket webSocket, ByteString bytes) {
         switch (kind) {
             case 1:
-                super.onBytesMessage(webSocket, bytes);
+                super.onMessage(webSocket, bytes);
                 Charset charset = StandardCharsets.UTF_8;
                 String message = bytes.utf8();
                 LogUtil.logJoined("handleJsonMsg: ", message, "AIChatCallModelImplSpark");
@@ -459,13 +459,13 @@ public final class ModelSocketListener extends WebSocketCallback {
                 handleSparkMessage(webSocket, bytes);
                 break;
             default:
-                super.onBytesMessage(webSocket, bytes);
+                super.onMessage(webSocket, bytes);
                 break;
         }
     }
 
     @Override
-    public final void onTextMessage(String text) {
+    public final void onMessage(WebSocket webSocket, String text) {
         switch (kind) {
             case 0:
                 // A result is posted to the main thread only when it is non-empty and `sub_end` is
@@ -724,7 +724,7 @@ public final class ModelSocketListener extends WebSocketCallback {
     }
 
     @Override
-    public final void onOpen(WebSocketHandle webSocket) {
+    public final void onOpen(WebSocket webSocket, Response response) {
         switch (kind) {
             case 0:
                 ((AiChatSession) target).audioActive = true;
@@ -803,8 +803,8 @@ public final class ModelSocketListener extends WebSocketCallback {
      * Frame handler for the Spark voice assistant. It follows the kind 1 rules for errors, NLP,
      * command, LLM, audio and barge-in, and adds voice-command matching on recognition text.
      */
-    private final void handleSparkMessage(WebSocketHandle webSocket, MessageBytes bytes) {
-        super.onBytesMessage(webSocket, bytes);
+    private final void handleSparkMessage(WebSocket webSocket, ByteString bytes) {
+        super.onMessage(webSocket, bytes);
         Charset charset = StandardCharsets.UTF_8;
         String message = bytes.utf8();
         LogUtil.logJoined("handleJsonMsg: ", message, "VoiceAssistantModelImplSpark");

@@ -1,5 +1,7 @@
 package app.speech2;
 
+import okhttp3.WebSocket;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -8,7 +10,6 @@ import android.util.Base64;
 import app.ai.dispatch.TaskDispatcher;
 import app.chat2.RecordServiceConnection;
 import app.logging.LogUtil;
-import app.socket.SocketSession;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
@@ -105,7 +106,7 @@ public final class RtasrModelImpl implements RtasrController {
     public String languageName;
     public String sessionId;
 
-    public SocketSession webSocket;
+    public WebSocket webSocket;
     public final OkHttpClient httpClient = new OkHttpClient();
     public boolean serviceBound = false;
 
@@ -282,7 +283,7 @@ public final class RtasrModelImpl implements RtasrController {
      * Sends status 0 with the common and business blocks. It neither checks readyToSend nor waits
      * the 40 ms. It sets firstFrameSent after the send.
      */
-    public void sendFirstFrame(SocketSession ws, byte[] audioData, int length) {
+    public void sendFirstFrame(WebSocket ws, byte[] audioData, int length) {
         if (ws == null) {
             return;
         }

@@ -1,11 +1,12 @@
 package app.speech2;
 
+import app.model.ModuleHolder;
+
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.core2.NetworkUtil;
 import app.util3.MainHandlerHolder;
-import http.RequestBuilder;
 import app.logging.LogUtil;
 
 /**
@@ -43,11 +44,11 @@ public final class RtasrTask implements Runnable {
         try {
             String iflyApiKey = Key.getIflyApiKey(true);
             String iflyApiSecret = Key.getIflyApiSecret(true);
-            RequestBuilder builder = new RequestBuilder(5);
+            ModuleHolder builder = new ModuleHolder(5);
             // If any step throws, later steps are skipped, running is cleared and completeCallback
             // gets an ErrorMsg with code 1.
             builder.setUrl(RtasrModelImpl.buildAuthUrl("ws://" + NetworkUtil.getServerHost() + "/v2/ist", iflyApiKey, iflyApiSecret));
-            rtasrModelImpl.webSocket = rtasrModelImpl.audioQueue.openWebSocket(builder.buildRequest(), new AIChatTask(4, rtasrModelImpl));
+            rtasrModelImpl.webSocket = rtasrModelImpl.httpClient.newWebSocket(builder.buildRequest(), new ModelSocketListener(4, rtasrModelImpl));
             // Elapsed time starts only once the socket is open, before the timer and audio begin.
             rtasrModelImpl.startTime = System.currentTimeMillis();
             rtasrModelImpl.scheduleTimer();

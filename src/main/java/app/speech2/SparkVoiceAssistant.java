@@ -1,5 +1,9 @@
 package app.speech2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,14 +22,11 @@ import app.util3.GsonHolder;
 import app.common.UiThread;
 import app.chat2.ChatResultHandler;
 import app.chat2.RecordServiceConnection;
-import app.http.ChatBinding;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
-import app.net.HttpClient2;
-import app.net.WebUrl;
-import app.socket.WebSocketConnection;
+import okhttp3.HttpUrl;
 import app.state.AiSessionState;
 
 import com.selviro.ai.constant.Key;
@@ -71,8 +72,8 @@ public final class SparkVoiceAssistant implements SpeechController {
     public volatile boolean started = false;
     public volatile boolean recording = false;
 
-    public final HttpClient2 httpSession = new HttpClient2();
-    public WebSocketConnection webSocket;
+    public final OkHttpClient httpSession = new OkHttpClient();
+    public WebSocket webSocket;
     public String currentSid;
     // Audio
     public final AudioTrackPlayer audioPlayer;
@@ -142,17 +143,17 @@ public final class SparkVoiceAssistant implements SpeechController {
      */
     public static String parseResult(String json) {
         try {
-            com.google.gson.o_2 root = GsonHolder.gson.b(json, com.google.gson.o_2.class);
+            com.google.gson.JsonObject root = GsonHolder.gson.b(json, com.google.gson.JsonObject.class);
             StringBuilder builder = new StringBuilder();
-            if (root.a.containsKey("text")) {
-                com.google.gson.o_2 textObj = root.i("text");
-                if (textObj.a.containsKey("ws")) {
-                    ArrayList wsArr = textObj.h("ws").a;
+            if (root.has("text")) {
+                com.google.gson.JsonObject textObj = root.getAsJsonObject("text");
+                if (textObj.has("ws")) {
+                    com.google.gson.JsonArray wsArr = textObj.getAsJsonArray("ws");
                     for (Object w : wsArr) {
-                        ArrayList cwArr = ((com.google.gson.l_2) w).c().h("cw").a;
+                        com.google.gson.JsonArray cwArr = ((com.google.gson.JsonElement) w).getAsJsonObject().getAsJsonArray("cw");
                         for (Object cwEl : cwArr) {
-                            com.google.gson.o_2 cw = ((com.google.gson.l_2) cwEl).c();
-                            builder.append(cw.g("w").d());
+                            com.google.gson.JsonObject cw = ((com.google.gson.JsonElement) cwEl).getAsJsonObject();
+                            builder.append(cw.get("w").getAsString());
                         }
                     }
                 }
@@ -196,11 +197,11 @@ public final class SparkVoiceAssistant implements SpeechController {
         String auth = Base64.encodeToString(authOrigin.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
         String requestUrl = "wss://sparkos.xfyun.cn/v1/openapi/chat".replace("wss://", "https://");
-        androidx.recyclerview.widget.k_2 builder = WebUrl.parse(requestUrl).newBuilder();
-        builder.a("authorization", auth);
-        builder.a("date", date);
-        builder.a("host", url.getHost());
-        return builder.b().url.replace("https://", "wss://");
+        HttpUrl.Builder builder = HttpUrl.parse(requestUrl).newBuilder();
+        builder.addQueryParameter("authorization", auth);
+        builder.addQueryParameter("date", date);
+        builder.addQueryParameter("host", url.getHost());
+        return builder.build().toString().replace("https://", "wss://");
     }
 
     @Override
@@ -428,7 +429,7 @@ public final class SparkVoiceAssistant implements SpeechController {
 
             ModuleHolder requestBuilder = new ModuleHolder(5);
             requestBuilder.setUrl(authUrl);
-            ChatBinding binding = requestBuilder.buildRequest();
+            Request binding = requestBuilder.buildRequest();
 
             this.webSocket = httpSession.newWebSocket(binding, new ModelSocketListener(6, this));
         } catch (Exception e) {
@@ -505,77 +506,77 @@ public final class SparkVoiceAssistant implements SpeechController {
         int encoding = 16000;
         // Only the first length bytes of the buffer are sent.
         String audioBase64 = Base64.encodeToString(pcmBuffer, 0, length, Base64.NO_WRAP);
-        com.google.gson.o_2 requestJson = new com.google.gson.o_2();
+        com.google.gson.JsonObject requestJson = new com.google.gson.JsonObject();
         // Header
-        com.google.gson.o_2 header = new com.google.gson.o_2();
-        header.f("app_id", APP_ID);
-        header.f("uid", uid);
-        header.e("status", frameStatus);
-        header.f("stmid", "1");
-        header.f("scene", "sos_app");
-        header.f("interact_mode", "continuous");
+        com.google.gson.JsonObject header = new com.google.gson.JsonObject();
+        header.addProperty("app_id", APP_ID);
+        header.addProperty("uid", uid);
+        header.addProperty("status", frameStatus);
+        header.addProperty("stmid", "1");
+        header.addProperty("scene", "sos_app");
+        header.addProperty("interact_mode", "continuous");
         // Add location to header
         if (latitude != 0 && longitude != 0) {
-            header.e("msc.lat", latitude);
-            header.e("msc.lng", longitude);
+            header.addProperty("msc.lat", latitude);
+            header.addProperty("msc.lng", longitude);
         }
-        requestJson.a.put("header", header);
+        requestJson.add("header", header);
         // Parameters
-        com.google.gson.o_2 parameters = new com.google.gson.o_2();
+        com.google.gson.JsonObject parameters = new com.google.gson.JsonObject();
         // IAT
-        com.google.gson.o_2 iatVgap = new com.google.gson.o_2();
-        com.google.gson.o_2 iat1 = new com.google.gson.o_2();
-        iat1.f("encoding", "utf8");
-        iat1.f("compress", "raw");
-        iat1.f("format", "json");
-        iatVgap.a.put("iat", iat1);
-        iatVgap.e("vgap", 50);
-        parameters.a.put("iat", iatVgap);
+        com.google.gson.JsonObject iatVgap = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject iat1 = new com.google.gson.JsonObject();
+        iat1.addProperty("encoding", "utf8");
+        iat1.addProperty("compress", "raw");
+        iat1.addProperty("format", "json");
+        iatVgap.add("iat", iat1);
+        iatVgap.addProperty("vgap", 50);
+        parameters.add("iat", iatVgap);
 
         // NLP
-        com.google.gson.o_2 nlp = new com.google.gson.o_2();
-        com.google.gson.o_2 nlp1 = new com.google.gson.o_2();
-        nlp1.f("encoding", "utf8");
-        nlp1.f("compress", "raw");
-        nlp1.f("format", "json");
-        nlp.a.put("nlp", nlp1);
-        nlp.f("new_session", "true");
+        com.google.gson.JsonObject nlp = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject nlp1 = new com.google.gson.JsonObject();
+        nlp1.addProperty("encoding", "utf8");
+        nlp1.addProperty("compress", "raw");
+        nlp1.addProperty("format", "json");
+        nlp.add("nlp", nlp1);
+        nlp.addProperty("new_session", "true");
         AppConfig state = AppStateHolder.state;
         String word = state.wakeWordZh;
         // The persona prompt is built from the configured Chinese wake word, and the whole
         // parameter block is resent with every frame.
-        nlp.f("prompt", "你是" + word);
-        parameters.a.put("nlp", nlp);
+        nlp.addProperty("prompt", "你是" + word);
+        parameters.add("nlp", nlp);
 
         // TTS
-        com.google.gson.o_2 ttsBase = new com.google.gson.o_2();
-        ttsBase.f("vcn", "x5_lingxiaoyue_flow");
-        ttsBase.f("res_id", "");
-        ttsBase.f("res_gender", "");
-        ttsBase.e("speed", 50);
-        ttsBase.e("volume", 50);
-        ttsBase.e("pitch", 50);
-        com.google.gson.o_2 ttsParams = new com.google.gson.o_2();
-        ttsParams.f("encoding", "raw");
-        ttsParams.e("sample_rate", encoding);
-        ttsParams.e("channels", 1);
-        ttsParams.e("bit_depth", 16);
-        ttsParams.e("frame_size", 0);
-        ttsBase.a.put("tts", ttsParams);
-        parameters.a.put("tts", ttsBase);
-        requestJson.a.put("parameter", parameters);
+        com.google.gson.JsonObject ttsBase = new com.google.gson.JsonObject();
+        ttsBase.addProperty("vcn", "x5_lingxiaoyue_flow");
+        ttsBase.addProperty("res_id", "");
+        ttsBase.addProperty("res_gender", "");
+        ttsBase.addProperty("speed", 50);
+        ttsBase.addProperty("volume", 50);
+        ttsBase.addProperty("pitch", 50);
+        com.google.gson.JsonObject ttsParams = new com.google.gson.JsonObject();
+        ttsParams.addProperty("encoding", "raw");
+        ttsParams.addProperty("sample_rate", encoding);
+        ttsParams.addProperty("channels", 1);
+        ttsParams.addProperty("bit_depth", 16);
+        ttsParams.addProperty("frame_size", 0);
+        ttsBase.add("tts", ttsParams);
+        parameters.add("tts", ttsBase);
+        requestJson.add("parameter", parameters);
         // Payload
-        com.google.gson.o_2 payloadJson = new com.google.gson.o_2();
-        com.google.gson.o_2 audioJson = new com.google.gson.o_2();
-        audioJson.e("status", frameStatus);
-        audioJson.f("audio", audioBase64);
-        audioJson.f("encoding", "raw");
-        audioJson.e("sample_rate", encoding);
-        audioJson.e("channels", 1);
-        audioJson.e("bit_depth", 16);
-        audioJson.e("frame_size", 0);
-        payloadJson.a.put("audio", audioJson);
-        requestJson.a.put("payload", payloadJson);
+        com.google.gson.JsonObject payloadJson = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject audioJson = new com.google.gson.JsonObject();
+        audioJson.addProperty("status", frameStatus);
+        audioJson.addProperty("audio", audioBase64);
+        audioJson.addProperty("encoding", "raw");
+        audioJson.addProperty("sample_rate", encoding);
+        audioJson.addProperty("channels", 1);
+        audioJson.addProperty("bit_depth", 16);
+        audioJson.addProperty("frame_size", 0);
+        payloadJson.add("audio", audioJson);
+        requestJson.add("payload", payloadJson);
 
         String jsonString = GsonHolder.gson.h(requestJson);
         webSocket.send(jsonString);

@@ -1,17 +1,18 @@
 package app.speech2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import android.text.TextUtils;
 import android.util.Base64;
 
-import app.common.ChatBinding;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.TtsModelCallback;
 import app.constant.AppConstants;
 import app.logging.LogUtil;
 import app.model.ModuleHolder;
-import app.net.HttpClient2;
-import app.net.HttpClientFactory;
+import okhttp3.HttpUrl;
 import app.task3.TaskRunnable;
 import app.util3.AudioRecorder;
 import app.util3.FileLogger;
@@ -60,7 +61,7 @@ public final class TtsModelImpl implements SpeechModel, AsrClient {
                 listeners = new AudioEncoder(5, 7);
                 return;
             default:
-                client = new HttpClient2();
+                client = new OkHttpClient();
                 executor = Executors.newScheduledThreadPool(1);
                 queue = new LinkedList<TTSRequest>();
                 listeners = new CopyOnWriteArraySet<TtsModelCallback>();
@@ -179,8 +180,8 @@ public final class TtsModelImpl implements SpeechModel, AsrClient {
                 String payload = buildAuthUrl(authUrl, iflyApiKey, iflyApiSecret);
                 ModuleHolder holder = new ModuleHolder(5);
                 holder.setUrl(payload);
-                ChatBinding request2 = holder.buildRequest();
-                handle = ((HttpClient2) client).openSocket(request2, new TtsSocketListener(this, request));
+                Request request2 = holder.buildRequest();
+                handle = ((OkHttpClient) client).newWebSocket(request2, new TtsSocketListener(this, request));
             } catch (Exception e2) {
                 LogUtil.logException(e2, new StringBuilder("playTTS error: "), "TTSModelImplIfApi");
                 playing = false;
@@ -220,14 +221,14 @@ public final class TtsModelImpl implements SpeechModel, AsrClient {
         aa.append("headers=\"host date request-line\", ");
         aa.append("signature=\"").append(signature).append("\"");
         String authorization = Base64.encodeToString(aa.toString().getBytes(StandardCharsets.UTF_8), 2);
-        HttpClientFactory parsed = HttpClientFactory.parse(baseUrl);
+        HttpUrl parsed = HttpUrl.parse(baseUrl);
         if (parsed == null) {
             throw new Exception("Invalid base URL");
         }
-        androidx.recyclerview.widget.k_2 baseRequest = parsed.newBuilder();
-        baseRequest.a("authorization", authorization);
-        baseRequest.a("date", date);
-        baseRequest.a("host", host);
-        return baseRequest.b().i;
+        HttpUrl.Builder baseRequest = parsed.newBuilder();
+        baseRequest.addQueryParameter("authorization", authorization);
+        baseRequest.addQueryParameter("date", date);
+        baseRequest.addQueryParameter("host", host);
+        return baseRequest.build().toString();
     }
 }

@@ -5,7 +5,6 @@ import android.util.Base64;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.internal.LinkedTreeMap;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.TTSRequest;
 
@@ -13,18 +12,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.config2.TtsModelCallback;
-import app.core2.SocketListener;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import app.logging.LogUtil;
-import net.SocketSession;
-import socket.WebSocketConnection;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 /**
  * Handles one TTS request over a WebSocket. Every ending (finish, server error, failure) clears
  * playing, reports play end and starts the next queued item.
  */
-public final class TtsSocketListener extends SocketListener {
+public final class TtsSocketListener extends WebSocketListener {
     public final TtsModelImpl owner;
     public final TTSRequest request;
 
@@ -34,18 +33,18 @@ public final class TtsSocketListener extends SocketListener {
     }
 
     @Override
-    public final void onClosed(SocketSession session, int code, String reason) {
+    public final void onClosed(WebSocket session, int code, String reason) {
         FileLogger.logDebug("TTSModelImplIfApi", "WebSocket onClosed: ".concat(reason));
     }
 
     @Override
-    public final void onClosing(SocketSession session, String reason) {
+    public final void onClosing(WebSocket session, int code, String reason) {
         FileLogger.logDebug("TTSModelImplIfApi", "WebSocket onClosing: ".concat(reason));
-        ((WebSocketConnection) session).close(1000, null);
+        session.close(1000, null);
     }
 
     @Override
-    public final void onFailure(WebSocketConnection webSocketConnection, Exception exc) {
+    public final void onFailure(WebSocket webSocketConnection, Throwable exc, Response response) {
         LogUtil.logFailure(exc, new StringBuilder("WebSocket failure: "), "TTSModelImplIfApi");
         TtsModelImpl ttsModelImpl = this.owner;
         ttsModelImpl.playing = false;
@@ -54,7 +53,7 @@ public final class TtsSocketListener extends SocketListener {
     }
 
     @Override
-    public final void onMessage(String text) {
+    public final void onMessage(WebSocket webSocket, String text) {
         TtsModelImpl ttsModelImpl = this.owner;
         String tag = this.request.getTag();
         try {
@@ -65,7 +64,7 @@ public final class TtsSocketListener extends SocketListener {
             if (code == 0) {
                 JsonObject data = jsonObject.getAsJsonObject("data");
                 if (data != null) {
-                    if (data.members.containsKey("audio")) {
+                    if (data.has("audio")) {
                         JsonElement audio = data.get("audio");
                         if (!(audio instanceof JsonNull)) {
                             byte[] decode = Base64.decode(audio.getAsString(), 0);
@@ -83,7 +82,7 @@ public final class TtsSocketListener extends SocketListener {
                     // Status 2 is treated as the last frame: the socket is closed and the queue
                     // advances.
                     if (data.get("status").getAsInt() == 2) {
-                        WebSocketConnection webSocketConnection = (WebSocketConnection) ttsModelImpl.socket;
+                        WebSocket webSocketConnection = (WebSocket) ttsModelImpl.handle;
                         if (webSocketConnection != null) {
                             webSocketConnection.close(1000, "finished");
                         }
@@ -94,7 +93,7 @@ public final class TtsSocketListener extends SocketListener {
                 }
             } else {
                 FileLogger.logError("TTSModelImplIfApi", "TTS Error code: " + code + ", message: " + jsonObject.get("message").getAsString());
-                WebSocketConnection webSocketConnection2 = (WebSocketConnection) ttsModelImpl.socket;
+                WebSocket webSocketConnection2 = (WebSocket) ttsModelImpl.handle;
                 if (webSocketConnection2 != null) {
                     webSocketConnection2.close(1000, "error");
                 }
@@ -108,7 +107,7 @@ public final class TtsSocketListener extends SocketListener {
     }
 
     @Override
-    public final void onOpen(SocketSession session) {
+    public final void onOpen(WebSocket session, Response response) {
         FileLogger.logDebug("TTSModelImplIfApi", "WebSocket onOpen");
         TTSRequest request = this.request;
         FileLogger.logDebug("TTSModelImplIfApi", "sendTtsRequest request = " + request);
@@ -127,8 +126,7 @@ public final class TtsSocketListener extends SocketListener {
         JsonObject root = new JsonObject();
         JsonObject common = new JsonObject();
         common.addProperty("app_id", Key.getIflyAppId(true));
-        LinkedTreeMap members = root.members;
-        members.put("common", common);
+        root.add("common", common);
         JsonObject business = new JsonObject();
         business.addProperty("aue", "raw");
         // Asks for raw 16 kHz 16-bit linear PCM, which is the format fed to listeners.
@@ -140,14 +138,14 @@ public final class TtsSocketListener extends SocketListener {
         business.addProperty("pitch", 50);
         business.addProperty("volume", 50);
         business.addProperty("tte", "UTF8");
-        members.put("business", business);
+        root.add("business", business);
         JsonObject data = new JsonObject();
         // The whole text goes in one frame marked with status 2.
         data.addProperty("status", 2);
         // Flag 2 is Base64.NO_WRAP, so the encoded text has no line breaks.
         data.addProperty("text", android.util.Base64.encodeToString(request.getText().getBytes(StandardCharsets.UTF_8), 2));
-        members.put("data", data);
+        root.add("data", data);
         String json = GsonHolder.gson.h(root);
-        ((WebSocketConnection) session).send(json);
+        ((WebSocket) session).send(json);
     }
 }

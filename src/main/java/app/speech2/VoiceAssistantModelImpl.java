@@ -1,5 +1,8 @@
 package app.speech2;
 
+import okhttp3.OkHttpClient;
+import okhttp3.WebSocket;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -11,8 +14,7 @@ import app.chat2.RecordServiceConnection;
 import app.logging.LogUtil;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
-import app.http.HttpClient2;
-import app.http.HttpClientFactory;
+import okhttp3.HttpUrl;
 import app.media.LanguageConstant;
 import app.state.AiSessionState;
 import app.util3.AppUtils;
@@ -20,7 +22,6 @@ import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import app.util3.MainHandlerHolder;
-import app.websocket.WebSocketConnection;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
@@ -57,7 +58,7 @@ public final class VoiceAssistantModelImpl implements SpeechController {
     public String apiKey;
     public final ExecutorService executor;
     public volatile boolean stopping;
-    public WebSocketConnection socket;
+    public WebSocket socket;
     public volatile boolean ready;
     public byte[] pendingAudio;
     public volatile boolean connected;
@@ -65,7 +66,7 @@ public final class VoiceAssistantModelImpl implements SpeechController {
     public volatile int status;
     public long lastSendTime;
     public final IflyLlmModel llmClient;
-    public final HttpClient2 resultAccumulator;
+    public final OkHttpClient resultAccumulator;
     public final PlaybackCallback stateObserver;
     public ChatResultHandler resultListener;
     public ChatResultHandler errorListener;
@@ -88,7 +89,7 @@ public final class VoiceAssistantModelImpl implements SpeechController {
         chatItems = new ArrayList();
         executor = Executors.newSingleThreadExecutor();
         llmClient = new IflyLlmModel();
-        resultAccumulator = new HttpClient2();
+        resultAccumulator = new OkHttpClient();
         stateObserver = new PlaybackCallback(0, this);
         resetTask = new AsrTask2(this, 0);
         serviceConnection = new RecordServiceConnection(16, this);
@@ -373,39 +374,39 @@ public final class VoiceAssistantModelImpl implements SpeechController {
     /**
      * Only the first frame carries the common and business parameters, and its data status is 0.
      */
-    public final void sendFirstFrame(WebSocketConnection ws, byte[] pcm, int pcmLen) {
+    public final void sendFirstFrame(WebSocket ws, byte[] pcm, int pcmLen) {
         if (ws == null) {
             return;
         }
-        com.google.gson.o_2 root = new com.google.gson.o_2();
-        com.google.gson.o_2 common = new com.google.gson.o_2();
-        common.f("app_id", Key.getIflyAppId(true));
-        root.a.put("common", common);
+        com.google.gson.JsonObject root = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject common = new com.google.gson.JsonObject();
+        common.addProperty("app_id", Key.getIflyAppId(true));
+        root.add("common", common);
 
-        com.google.gson.o_2 business = new com.google.gson.o_2();
-        business.f("aue", "raw");
-        business.f("language", "msft");
-        business.f("domain", "ist_mul_msft");
-        business.f("accent", "mandarin");
+        com.google.gson.JsonObject business = new com.google.gson.JsonObject();
+        business.addProperty("aue", "raw");
+        business.addProperty("language", "msft");
+        business.addProperty("domain", "ist_mul_msft");
+        business.addProperty("accent", "mandarin");
         String lang = null;
         boolean isEmpty = TextUtils.isEmpty(null);
         if (isEmpty) {
             lang = LanguageConstant.getCandidateLanguages();
         }
         FileLogger.logInfo("VoiceAssistantModelImplIfApi", "sendFirstFrame language: " + lang);
-        business.f("language_name", lang);
-        business.f("dwa", "wpgs");
-        business.e("eos", 3000000);
-        business.f("rate", "16000");
-        root.a.put("business", business);
+        business.addProperty("language_name", lang);
+        business.addProperty("dwa", "wpgs");
+        business.addProperty("eos", 3000000);
+        business.addProperty("rate", "16000");
+        root.add("business", business);
 
-        com.google.gson.o_2 data = new com.google.gson.o_2();
-        data.e("status", 0);
+        com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+        data.addProperty("status", 0);
         // Flag 2 is NO_WRAP. A zero length sends an empty audio field.
         String enc = pcmLen > 0
                 ? android.util.Base64.encodeToString(pcm, 0, pcmLen, 2) : "";
-        data.f("audio", enc);
-        root.a.put("data", data);
+        data.addProperty("audio", enc);
+        root.add("data", data);
 
         ws.send(GsonHolder.gson.h(root));
         // Set only after sending, so all later audio goes through sendAudioFrame.
@@ -429,12 +430,12 @@ public final class VoiceAssistantModelImpl implements SpeechController {
         }
         lastSendTime = System.currentTimeMillis();
 
-        com.google.gson.o_2 frame = new com.google.gson.o_2();
-        com.google.gson.o_2 audioData = new com.google.gson.o_2();
-        audioData.e("status", status);
-        audioData.f("audio",
+        com.google.gson.JsonObject frame = new com.google.gson.JsonObject();
+        com.google.gson.JsonObject audioData = new com.google.gson.JsonObject();
+        audioData.addProperty("status", status);
+        audioData.addProperty("audio",
                 android.util.Base64.encodeToString(frameData, 0, frameLen, android.util.Base64.NO_WRAP));
-        frame.a.put("data", audioData);
+        frame.add("data", audioData);
 
         socket.send(GsonHolder.gson.h(frame));
     }
@@ -467,19 +468,19 @@ public final class VoiceAssistantModelImpl implements SpeechController {
     }
 
     // Concatenates the words of a recognition result (ws -> cw -> w).
-    public static String extractText(com.google.gson.o_2 st) {
+    public static String extractText(com.google.gson.JsonObject st) {
         StringBuilder sb = new StringBuilder();
         // Missing ws, cw or w keys are skipped, and a result without ws gives an empty string.
-        if (st.a.containsKey("ws")) {
-            List wsArr = st.h("ws").a;
+        if (st.has("ws")) {
+            com.google.gson.JsonArray wsArr = st.getAsJsonArray("ws");
             for (Object wsEl : wsArr) {
-                com.google.gson.l_2 wsObj = (com.google.gson.l_2) wsEl;
-                if (wsObj.c().a.containsKey("cw")) {
-                    List cwArr = wsObj.c().h("cw").a;
+                com.google.gson.JsonElement wsObj = (com.google.gson.JsonElement) wsEl;
+                if (wsObj.getAsJsonObject().has("cw")) {
+                    com.google.gson.JsonArray cwArr = wsObj.getAsJsonObject().getAsJsonArray("cw");
                     for (Object cwEl : cwArr) {
-                        com.google.gson.l_2 cwObj = (com.google.gson.l_2) cwEl;
-                        if (cwObj.c().a.containsKey("w")) {
-                            sb.append(cwObj.c().g("w").d());
+                        com.google.gson.JsonElement cwObj = (com.google.gson.JsonElement) cwEl;
+                        if (cwObj.getAsJsonObject().has("w")) {
+                            sb.append(cwObj.getAsJsonObject().get("w").getAsString());
                         }
                     }
                 }
@@ -514,11 +515,11 @@ public final class VoiceAssistantModelImpl implements SpeechController {
         String authBase64 = Base64.encodeToString(
                 authRaw.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         // The auth values are added as query parameters on the URL.
-        androidx.recyclerview.widget.k_2 builder =
-                HttpClientFactory.parse(hostUrl.replace("ws://", "https://")).newBuilder();
-        builder.a("authorization", authBase64);
-        builder.a("date", date);
-        builder.a("host", url.getHost());
-        return builder.b().i.replace("https://", "ws://");
+        HttpUrl.Builder builder =
+                HttpUrl.parse(hostUrl.replace("ws://", "https://")).newBuilder();
+        builder.addQueryParameter("authorization", authBase64);
+        builder.addQueryParameter("date", date);
+        builder.addQueryParameter("host", url.getHost());
+        return builder.build().toString().replace("https://", "ws://");
     }
 }
