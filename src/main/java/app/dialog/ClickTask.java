@@ -3,7 +3,6 @@ package app.dialog;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
 
 import com.calralix.audio.data.response.ProductCateInfo;
 import com.youth.banner.adapter.BannerAdapter;
@@ -23,10 +22,10 @@ public final class ClickTask implements View.OnClickListener {
 
     public final int caseId;
     public final Object item;
-    public final a1_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final int position;
 
-    public ClickTask(a1_2 adapter, Object obj, int i, int caseId) {
+    public ClickTask(RecyclerView.Adapter adapter, Object obj, int i, int caseId) {
         this.caseId = caseId;
         this.adapter = adapter;
         this.item = obj;
@@ -57,7 +56,7 @@ public final class ClickTask implements View.OnClickListener {
                     int adapterPosition = position;
                     listAdapter.selectedPosition = adapterPosition;
                     listAdapter.notifyDataSetChanged();
-                    if (dialog.adapter != null) {
+                    if (dialog.listener != null) {
                         RecyclerView recyclerView = (RecyclerView) views.secondary;
                         Runnable task = new RunnableTask(dialog,adapterPosition,str, 0);
                         recyclerView.postDelayed(task, 200);

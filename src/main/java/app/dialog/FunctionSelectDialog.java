@@ -21,23 +21,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calralix.audio.R;
 
 import app.core2.ViewFinder;
-import decoration.DividerDecoration;
 import app.dispatch.CallbackDispatcher;
-import graphics.DrawableTint;
+import com.google.android.material.divider.MaterialDividerItemDecoration;
 
 import java.util.List;
 
-import camera.CameraState;
+import state.CameraState;
 
 /**
- * Dialog listing items with the row at selectedPosition marked. items and selectedPosition must be
- * set before X runs, because both are read only there.
+ * Dialog listing items with the row at selectedIndex marked. items and selectedIndex must be
+ * set before onCreateDialog runs, because both are read only there.
  */
 public class FunctionSelectDialog extends DialogFragment {
-    public CameraState adapter;
+    public CameraState listener;
     public List items;
 
-    public int selectedPosition;
+    public int selectedIndex;
     // 对 window 的尺寸、属性进行调整
     @Override
     public final void onStart() {
@@ -86,20 +85,19 @@ public class FunctionSelectDialog extends DialogFragment {
         // Diff type 0 and viewType 0 both cast items to String, so items must hold Strings.
         SelectionAdapter selectionAdapter = new SelectionAdapter(new ItemDiffCallback(0),0);
         //分割线
-        DividerDecoration dividerItemDecoration = new DividerDecoration(requireContext());
+        MaterialDividerItemDecoration dividerItemDecoration = new MaterialDividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
 
         int lineColor = context.getColor(R.color.line_color);
 
-        dividerItemDecoration.color = lineColor;
-        DrawableTint.setTint(dividerItemDecoration.drawable, lineColor);
+        dividerItemDecoration.setDividerColor(lineColor);
 
-        dividerItemDecoration.thickness = 2;
+        dividerItemDecoration.setDividerThickness(2);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));    //设置列表布局
         recyclerView.addItemDecoration(dividerItemDecoration);//设置分割线
-        // The int is copied, so changing this.selectedPosition after X has run does not move the
+        // The int is copied, so changing this.selectedIndex after onCreateDialog has run does not move the
         // mark.
-        selectionAdapter.selectedPosition=this.selectedPosition;
+        selectionAdapter.selectedPosition=this.selectedIndex;
         selectionAdapter.notifyDataSetChanged();
         selectionAdapter.selectionListener =new Dismissible(this,selectionAdapter,dialogBinding);
         recyclerView.setAdapter(selectionAdapter);

@@ -22,7 +22,7 @@ import app.assistant.MultiSourceAdapter;
 import app.config2.AudioRouteManager;
 import callback.CallbackDispatcher;
 import camera.CameraController;
-import camera.CameraState;
+import state.CameraState;
 import camera.CameraStateHolder;
 import camera.CaptureCallbackHolder;
 import camera.TorchController;
@@ -104,7 +104,7 @@ public final class RunnableTask implements Runnable{
                 // intArg is the list position. commands.get throws IndexOutOfBoundsException if
                 // the position is out of range.
                 int position = this.intArg;
-                CameraState adapter = dialog.adapter;
+                CameraState adapter = dialog.listener;
                 EarSide side = (EarSide) adapter.side;
                 KeySettingsActivity activity = (KeySettingsActivity) adapter.activity;
                 GestureKind gesture = (GestureKind) adapter.gesture;

@@ -9,15 +9,14 @@ import android.widget.TextView;
 import ai.feature.db.CallTransDao;
 import ai.feature.db.ViewModelFactory;
 
-import core.StringUtils;
+import app.core2.StringUtils;
 import app.core2.ViewFinder;
 import app.ui.adapter.DetailHolder;
-import views.ViewInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.d_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
 
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.ProductCateInfo;
@@ -27,12 +26,12 @@ import com.calralix.audio.data.response.ProductCateInfo;
  * Strings into FunctionViewHolder, and any other value binds ProductCateInfo into DetailHolder.
  * The diff callback passed in must expect the same item class.
  */
-public final class SelectionAdapter extends o0_2 {
+public final class SelectionAdapter extends ListAdapter {
     public Object selectionListener;
     public int selectedPosition;
     public final int viewType;
 
-    public SelectionAdapter(d_2 diff,int viewType) {
+    public SelectionAdapter(DiffUtil.ItemCallback diff,int viewType) {
         super(diff);
         this.viewType = viewType;
     }
@@ -44,7 +43,7 @@ public final class SelectionAdapter extends o0_2 {
                 FunctionViewHolder functionHolder = (FunctionViewHolder) holder;
                 // Only the row at selectedPosition shows the check image. On other rows it is GONE
                 // rather than INVISIBLE, so it takes no layout space.
-                final String item = (String)a(position);
+                final String item = (String)getItem(position);
                 ((TextView) functionHolder.binding.text).setText(StringUtils.toDisplayText(item));
                 ((ImageView) functionHolder.binding.image).setVisibility(
                         position == selectedPosition ? View.VISIBLE : View.GONE
@@ -54,7 +53,7 @@ public final class SelectionAdapter extends o0_2 {
             }
             default:{
                 DetailHolder detailHolder = (DetailHolder) holder;
-                ProductCateInfo cateInfo = (ProductCateInfo)a(position);
+                ProductCateInfo cateInfo = (ProductCateInfo)getItem(position);
                 // Both branches set the flag because a reused holder would otherwise keep the
                 // selected state of the row it showed before.
                 if (position == this.selectedPosition) {
@@ -64,7 +63,7 @@ public final class SelectionAdapter extends o0_2 {
                 }
                 ((ConstraintLayout) detailHolder.detail.root).setOnClickListener(new ClickTask(this, cateInfo, position,2));
                 String cateImage = cateInfo.getCateImage();
-                com.bumptech.glide.b_2.d((ImageView) detailHolder.detail.image).j(cateImage).A((ImageView) detailHolder.detail.image);
+                com.bumptech.glide.Glide.with((ImageView) detailHolder.detail.image).load(cateImage).into((ImageView) detailHolder.detail.image);
                 ((TextView)detailHolder.detail.text).setText(cateInfo.getName()+"");
             }
         }
@@ -76,7 +75,7 @@ public final class SelectionAdapter extends o0_2 {
         // same layout.
         switch (this.viewType){
             case 0:{
-                View itemView = ViewInflater.inflate(parent, R.layout.item_key_ui_function, parent, false);
+                View itemView = common.StringUtils.inflate(parent, R.layout.item_key_ui_function, parent, false);
                 // missingId is advanced before each lookup so the exception names the first view
                 // absent from the layout.
                 int missingId = R.id.iv_select;
@@ -96,7 +95,7 @@ public final class SelectionAdapter extends o0_2 {
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             default:{
-                View itemView = ViewInflater.inflate(parent, R.layout.item_product_cate, parent, false);
+                View itemView = common.StringUtils.inflate(parent, R.layout.item_product_cate, parent, false);
                 int missingId = R.id.img_cate;
                 ImageView imgCate = (ImageView) ViewFinder.findChildViewById(itemView, R.id.img_cate);
                 if (imgCate != null) {
