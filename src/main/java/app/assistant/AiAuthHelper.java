@@ -12,7 +12,7 @@ import ai.feature.db.FeatureRecordHolder;
 import app.ai.callback.AiMultiplexHandler;
 import app.callbacks.ResultHandler;
 import app.collections.ListHelper;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
 import app.dispatch.AiMessageBinding;
@@ -94,7 +94,7 @@ public final class AiAuthHelper {
         if (android.os.Build.VERSION.SDK_INT >= 33) {
             Context context = this.hostActivity;
             // 0 is PackageManager.PERMISSION_GRANTED.
-            if (PermissionCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
                 request.b();
             } else {
                 String string = context.getString(R.string.ysai_ai_open_notification_tip2);
@@ -189,7 +189,7 @@ public final class AiAuthHelper {
     public static void launchQrScan(AiAuthHelper aiAuthHelper) {
         Context context = aiAuthHelper.hostActivity;
         Intent intent = new Intent(context, QRCodeScanActivity.class);
-        if (PermissionCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
             aiAuthHelper.launcher.a(intent);
             return;
         }
@@ -226,8 +226,8 @@ public final class AiAuthHelper {
         }
         // Recording starts only when every required permission is already granted. Otherwise the
         // unmodifiable list goes to the prompt.
-        if (PermissionCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0
-                && (i == 0 || PermissionCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0
+                && (i == 0 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0)) {
             deviceAccConListener.checkAndStart();
             return;
         }

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -160,7 +160,7 @@ public final class AudioRouteManager {
             context = AppUtils.appContext;
         }
         // Android12 起需要 BLUETOOTH_CONNECT 权限
-        if (Build.VERSION.SDK_INT > 30 && (context == null || PermissionCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0)) {
+        if (Build.VERSION.SDK_INT > 30 && (context == null || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0)) {
             // Without permission the cached value is returned unchanged, not reset.
             FileLogger.logError("AudioSourceManager", "NO PERMISSION bluetoothConnected = " + this.bluetoothConnected);
             return this.bluetoothConnected;

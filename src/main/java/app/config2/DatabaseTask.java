@@ -11,7 +11,7 @@ import com.selviro.ai.database.entity.RecordInfoEntity;
 import ai.feature.db.CallTransDao;
 import ai.feature.db.FeatureRecordHolder;
 import ai.feature.db.RecordInserter;
-import app.core2.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs one database step for an id and hands the outcome to the callback on the same thread. Kind

@@ -9,7 +9,7 @@ import com.selviro.ai.database.entity.SimulInterpInfoEntity;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.callback2.OperationCallback;
-import app.core2.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.database2.SimulInterpInfoDao;
 import app.database2.SimulInterpInfoDeleteAdapter;
 import app.media2.ControllerState;

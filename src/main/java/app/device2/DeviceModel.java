@@ -12,7 +12,7 @@ import androidx.lifecycle.v0_2;
 import app.callback.FailureCallback;
 import app.callback.ValueConsumer;
 import app.capture.CaptureType;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.config2.ServiceHolder;
 import app.core2.AiChatModel;
 import app.core2.Logger;
@@ -89,7 +89,7 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
      */
     public static boolean hasAllPermissions(Context context, String[] strArr) {
         for (String str : strArr) {
-            if (PermissionCompat.checkSelfPermission(context.getApplicationContext(), str) != 0) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), str) != 0) {
                 return false;
             }
         }
@@ -127,7 +127,7 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
             for (String str : (String[]) obj) {
-                if (PermissionCompat.checkSelfPermission(activity, str) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, str) != 0) {
                     arrayList2.add(str);
                 }
             }

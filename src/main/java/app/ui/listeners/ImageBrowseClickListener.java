@@ -7,7 +7,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.ImageBrowseActivity;
 
 import app.callback.ConfirmDispatcher;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.task.CommonDialog;
 import app.util3.AppUtils;
 import app.util3.ToastUtil;
@@ -32,7 +32,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                 break;
             default:
                 flag0 = ImageBrowseActivity.defaultFlag;
-                boolean granted = PermissionCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
                 if (granted || Build.VERSION.SDK_INT > 30) {
                     String path = activity.imageUri.getPath();
                     if (!AppUtils.isBlank(path)) {
