@@ -41,7 +41,6 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryInterceptor;
 import app.network.SdkInitListener;
-import app.core2.MediaTypes;
 import app.wrapper.MultiTypeWrapper;
 import app.viewmodel.PollingViewModel;
 import app.ui.listeners.LogUploadCallback;
@@ -56,11 +55,11 @@ import common.AccountAccessor;
 import common.Checks;
 import context.EmptyContext;
 import httplog.LogInterceptor;
-import http.BodyPart;
-import http.FileRequestBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import http.HttpClient;
 import http.HttpClientBuilder;
-import http.MediaType;
+import okhttp3.MediaType;
 import langid.LanguageIdentifierHolder;
 import limited.SerialDispatcher;
 import mlerrors.MlTaskException;
@@ -459,9 +458,9 @@ public final class TaskRunnable2 implements Runnable {
                             } else {
                                 // Size is logged in whole KB: 1,536,000 bytes shows as 1500KB.
                                 FileLogger.logDebug(logUploadTask.activity.tag, "准备上传日志文件，大小: " + (length / 1024) + "KB");
-                                MediaType mediaType = MediaTypes.parse("application/zip");
-                                FileRequestBody requestBody = new FileRequestBody(mediaType, file, 0);
-                                BodyPart part = BodyPart.createFormData("file", file.getName(), requestBody);
+                                MediaType mediaType = MediaType.parse("application/zip");
+                                RequestBody requestBody = RequestBody.create(mediaType, file);
+                                MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                                 // build the upload service on first use
                                 if (ApiClient.service == null) {
                                     LogInterceptor logInterceptor = new LogInterceptor(new SdkInitListener(11));

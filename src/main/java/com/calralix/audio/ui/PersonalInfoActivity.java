@@ -25,9 +25,9 @@ import app.dialog.ChoosePhotoDialog;
 import app.dialog.EditDialogFragment;
 import app.dialog.MessageDialogFragment;
 
-import http.BodyPart;
-import http.FileRequestBody;
-import http.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.File;
 
@@ -38,7 +38,6 @@ import manager.LoginHolder;
 
 import ai.feature.db.ViewModelFactory;
 
-import app.core2.MediaTypes;
 import app.core2.StatusBarUtil;
 import utils.StringUtils;
 import app.core2.ViewFinder;
@@ -180,10 +179,10 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
             return;
         }
         File file = new File(path);
-        MediaType type = MediaTypes.parse("image/*");
-        FileRequestBody body = new FileRequestBody(type, file, 0);
+        MediaType type = MediaType.parse("image/*");
+        RequestBody body = RequestBody.create(type, file);
         // The form field is named "image", and the part carries the file's own name.
-        BodyPart part = BodyPart.createFormData("image", file.getName(), body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
         model.service.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
     }
 
