@@ -127,7 +127,7 @@ import y0.i_2;
 import app.core2.Logger;
 import app.core2.c5_2;
 import app.core2.f0_2;
-import app.core2.g0_2;
+import app.core2.ViewFinder;
 import app.core2.q5;
 import app.core2.z_2;
 
@@ -223,7 +223,7 @@ public final class CallbackAdapter implements
                     fileName = System.currentTimeMillis() + "_" + config.z;
                 }
                 Uri uri;
-                if (g0_2.b() && TextUtils.isEmpty(config.C)) {
+                if (ViewFinder.isSupported() && TextUtils.isEmpty(config.C)) {
                     String mimeType = config.e;
                     Context applicationContext = context.getApplicationContext();
                     Uri[] uris = {null};
@@ -241,7 +241,7 @@ public final class CallbackAdapter implements
                     }
                     // An empty MIME type, or a video one, is stored as image/jpeg.
                     values.put("mime_type", TextUtils.isEmpty(mimeType) || mimeType.startsWith("video") ? "image/jpeg" : mimeType);
-                    if (g0_2.b()) {
+                    if (ViewFinder.isSupported()) {
                         values.put("datetaken", dateTaken);
                         values.put("relative_path", "DCIM/Camera");
                     }

@@ -36,7 +36,7 @@ import viewmodel.WhiteNoisePlaybackListener;
 
 import app.player.c_2;
 
-import app.core2.g0_2;
+import app.core2.ViewFinder;
 import app.core2.n5_2;
 import app.core2.y7_2;
 
@@ -92,41 +92,41 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
         // The title bar, imageView20, imageView21, linearLayout2, textView17 and tv_title are only
         // checked for presence and are not stored in the binding. Removing any of them from the
         // layout still makes this throw.
-        ConstraintLayout stopTimeLayout = (ConstraintLayout) g0_2.a(view, R.id.cl_stoptime);
+        ConstraintLayout stopTimeLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_stoptime);
         if (stopTimeLayout != null) {
             id = R.id.cl_title_bar;
-            if ((ConstraintLayout) g0_2.a(view, R.id.cl_title_bar) != null) {
+            if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
                 id = R.id.imageView20;
-                if ((ImageView) g0_2.a(view, R.id.imageView20) != null) {
+                if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageView20) != null) {
                     id = R.id.imageView21;
-                    if ((ImageView) g0_2.a(view, R.id.imageView21) != null) {
+                    if ((ImageView) ViewFinder.findChildViewById(view, R.id.imageView21) != null) {
                         id = R.id.img_last;
-                        ImageView lastView = (ImageView) g0_2.a(view, R.id.img_last);
+                        ImageView lastView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_last);
                         if (lastView != null) {
                             id = R.id.img_next;
-                            ImageView nextView = (ImageView) g0_2.a(view, R.id.img_next);
+                            ImageView nextView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_next);
                             if (nextView != null) {
                                 id = R.id.img_noise;
-                                ImageView noiseView = (ImageView) g0_2.a(view, R.id.img_noise);
+                                ImageView noiseView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_noise);
                                 if (noiseView != null) {
                                     id = R.id.img_play_pause;
-                                    ImageView playPauseView = (ImageView) g0_2.a(view, R.id.img_play_pause);
+                                    ImageView playPauseView = (ImageView) ViewFinder.findChildViewById(view, R.id.img_play_pause);
                                     if (playPauseView != null) {
                                         id = R.id.iv_back;
-                                        ImageView backView = (ImageView) g0_2.a(view, R.id.iv_back);
+                                        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
                                         if (backView != null) {
                                             id = R.id.linearLayout2;
-                                            if ((LinearLayout) g0_2.a(view, R.id.linearLayout2) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.linearLayout2) != null) {
                                                 id = R.id.sb_process;
-                                                SeekBar processBar = (SeekBar) g0_2.a(view, R.id.sb_process);
+                                                SeekBar processBar = (SeekBar) ViewFinder.findChildViewById(view, R.id.sb_process);
                                                 if (processBar != null) {
                                                     id = R.id.textView17;
-                                                    if ((TextView) g0_2.a(view, R.id.textView17) != null) {
+                                                    if ((TextView) ViewFinder.findChildViewById(view, R.id.textView17) != null) {
                                                         id = R.id.tv_stoptime;
-                                                        TextView stopTimeView = (TextView) g0_2.a(view, R.id.tv_stoptime);
+                                                        TextView stopTimeView = (TextView) ViewFinder.findChildViewById(view, R.id.tv_stoptime);
                                                         if (stopTimeView != null) {
                                                             id = R.id.tv_title;
-                                                            if ((TextView) g0_2.a(view, R.id.tv_title) != null) {
+                                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
                                                                 return new ActivityWhiteNoiseBinding((ConstraintLayout) view, stopTimeLayout, lastView,
                                                                         nextView, noiseView, playPauseView, backView, processBar, stopTimeView);
                                                             }
