@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,23 +55,18 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
     public DictationBinding headerBinding;
     public MultiTypeAdapter searchAdapter;
     public MultiTypeAdapter allAdapter;
-    public OverlayPickerHelper concatAdapter;
+    public ConcatAdapter concatAdapter;
     public HeaderAdapter headerAdapter;
     public List<LanguageItem> languages;
     public ArrayList<LanguageItem> filteredLanguages;
     public VideoTranslationDismissListener dismissListener;
     public LanguageItem selectedLanguage;
-    public ModelUpdateCallback callback;
+    public OnItemCallback callback;
 
     @Override
-    public final void K(View view, Bundle savedInstanceState) {
-        ((ImageView) binding.ivBack).setOnClickListener(new SelectorClickListener(this, 0));
-        // D(null) is only called while J is still null; later calls reuse the cached inflater.
-        LayoutInflater inflater = J;
-        if (inflater == null) {
-            inflater = D(null);
-            J = inflater;
-        }
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((ImageView) binding.ivBack).setOnClickListener(new DialogClickListener(this, 0));
+        LayoutInflater inflater = getLayoutInflater();
         View headerView = inflater.inflate(com.calralix.audio.R.layout.ai_layout_language_header, null, false);
         // missingId is set before each lookup, so the error below names the first header view that
         // is absent.
@@ -88,15 +83,13 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
                     allAdapter = new MultiTypeAdapter(5);
 
                     RecyclerView commonList = (RecyclerView) headerBinding.content;
-                    requireContext();
                     commonList.setLayoutManager(new LinearLayoutManager(requireContext()));
                     ((RecyclerView) headerBinding.content).setAdapter(searchAdapter);
                     LinearLayout headerLayout = (LinearLayout) headerBinding.root;
                     headerAdapter = new HeaderAdapter(headerLayout);
                     // Both adapters back rvList, with headerAdapter listed first.
-                    concatAdapter = new OverlayPickerHelper(new a1_2[]{headerAdapter, allAdapter});
+                    concatAdapter = new ConcatAdapter(headerAdapter, allAdapter);
                     RecyclerView list = (RecyclerView) binding.rvList;
-                    requireContext();
                     list.setLayoutManager(new LinearLayoutManager(requireContext()));
                     ((RecyclerView) binding.rvList).setAdapter(concatAdapter);
 
@@ -104,12 +97,12 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
                     searchAdapter.itemListener = new CallbackDispatcher(3, this);
                     allAdapter.itemListener = new CallbackDispatcher(3, this);
 
-                    ((TextView) binding.tvConfirm).setOnClickListener(new SelectorClickListener(this, 1));
+                    ((TextView) binding.tvConfirm).setOnClickListener(new DialogClickListener(this, 1));
                     // A null languages list is treated as empty, so both adapters get empty lists.
                     if (languages == null) {
                         languages = new ArrayList<>();
                     }
-                    // Rebuilt on every K, so entries never pile up across calls.
+                    // Rebuilt on every onViewCreated, so entries never pile up across calls.
                     filteredLanguages = new ArrayList<>();
                     for (LanguageItem item : languages) {
                         // Checked before the code test, so an item with a null code can still be
@@ -124,7 +117,7 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
                         if (localeCode == null) {
                             continue;
                         }
-                        // 含 "-" 的代码须完整出现在列表中，其余交由 LocaleMatcher 判断
+                        // 含 "-" 的代码须完整出现在列表中，其余交由 DeviceFilter 判断
                         boolean contains = localeCode.contains("-");
                         // For example, "zh-CN" is kept and "zh-TW" dropped, since only exact
                         // entries pass.
@@ -134,7 +127,7 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
                             }
                         } else {
                             boolean anyMatch = SUPPORTED_LOCALES.stream()
-                                    .anyMatch(new LocaleMatcher(0, localeCode));
+                                    .anyMatch(new DeviceFilter(0, localeCode));
                             if (anyMatch) {
                                 filteredLanguages.add(item);
                             }
@@ -144,13 +137,13 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
                     // Adapters get copies, so later edits to filteredLanguages or languages do not
                     // change the lists passed here.
                     searchAdapter.submitList(new ArrayList<>(filteredLanguages));
-                    allAdapter.c(new ArrayList<>(languages));
+                    allAdapter.submitList(new ArrayList<>(languages));
 
                     ((ImageView) binding.ivClear).setVisibility(View.GONE);
-                    ((ImageView) binding.ivClear).setOnClickListener(new SelectorClickListener(this, 2));
-                    ((EditText) binding.etSearch).addTextChangedListener(new INoDoubleClick(0, this));
-                    ((EditText) binding.etSearch).setOnFocusChangeListener(new SearchFocusListener(0, this));
-                    ((EditText) binding.etSearch).setOnClickListener(new SelectorClickListener(this, 3));
+                    ((ImageView) binding.ivClear).setOnClickListener(new DialogClickListener(this, 2));
+                    ((EditText) binding.etSearch).addTextChangedListener(new TextChangeListener(0, this));
+                    ((EditText) binding.etSearch).setOnFocusChangeListener(new FocusChangeListener(0, this));
+                    ((EditText) binding.etSearch).setOnClickListener(new DialogClickListener(this, 3));
                     return;
                 }
             }
@@ -163,7 +156,7 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Cleared after super.B(), so views are not held once B returns; nothing later may use
+        // Cleared after super.onDestroyView(), so views are not held once it returns; nothing later may use
         // either binding.
         binding = null;
         headerBinding = null;
@@ -180,14 +173,13 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // super.X must return a j9.d_2, or this cast throws ClassCastException.
-        j9.d_2 dialog = (j9.d_2) super.X(savedInstanceState);
-        dialog.setOnShowListener(new ISerializable());
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setOnShowListener(new BottomSheetShowListener());
         return dialog;
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(com.calralix.audio.R.layout.ai_bottom_sheet_language_selector, container, false);
         // Same first-missing-view check as the header; ll_drag_handle and tv_title are only
         // checked, not kept in the binding.

@@ -236,8 +236,8 @@ public final class TextChangeListener implements TextWatcher {
                     }
                     // Fresh copies of both source lists are submitted every time a blank query
                     // comes in.
-                    dialog.recentAdapter.submitList(new ArrayList<>(dialog.recentLanguages));
-                    dialog.languageAdapter.submitList(new ArrayList<>(dialog.allLanguages));
+                    dialog.searchAdapter.submitList(new ArrayList<>(dialog.filteredLanguages));
+                    dialog.allAdapter.submitList(new ArrayList<>(dialog.languages));
                 } else {
                     HeaderAdapter headerAdapter = dialog.headerAdapter;
                     if (headerAdapter.visible) {
@@ -245,16 +245,16 @@ public final class TextChangeListener implements TextWatcher {
                         headerAdapter.notifyItemRemoved(0);
                     }
                     ArrayList filtered = new ArrayList<>();
-                    for (LanguageItem languageItem : (List<LanguageItem>) dialog.allLanguages) {
+                    for (LanguageItem languageItem : (List<LanguageItem>) dialog.languages) {
                         // Case-insensitive substring match on the display name. The recent list is
                         // left as it was while a filter is active.
-                        if (dialog.getDisplayName(languageItem.code).toLowerCase().contains(query.toLowerCase())) {
+                        if (dialog.getString(languageItem.nameResId).toLowerCase().contains(query.toLowerCase())) {
                             filtered.add(languageItem);
                         }
                     }
-                    dialog.languageAdapter.submitList(filtered);
+                    dialog.allAdapter.submitList(filtered);
                 }
-                ((ImageView) dialog.binding.clearButton).setVisibility(charSequence.length() > 0 ? 0 : visibility);
+                dialog.binding.ivClear.setVisibility(charSequence.length() > 0 ? 0 : visibility);
                 return;
             }
             case 1: {
