@@ -1,6 +1,5 @@
 package app.speech2;
 
-import app.chat2.AsrDataListener;
 
 /**
  * Common contract for speech recognition backends. start takes a speech type plus source and
