@@ -10,7 +10,7 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util3.FileLogger;
 
@@ -31,23 +31,23 @@ import app.logging.LogUtil;
 public class CardRecordBgService extends Service {
     public static volatile CardRecordBgService instance;
 
-    public static final b0_2 recordState =
-            new b0_2(RecordState.IDLE);
+    public static final MutableLiveData recordState =
+            new MutableLiveData(RecordState.IDLE);
 
-    public static final b0_2 micActive =
-            new b0_2(Boolean.FALSE);
+    public static final MutableLiveData micActive =
+            new MutableLiveData(Boolean.FALSE);
 
-    public static final b0_2 deviceActive =
-            new b0_2(Boolean.FALSE);
+    public static final MutableLiveData deviceActive =
+            new MutableLiveData(Boolean.FALSE);
 
-    public static final b0_2 elapsedMillis =
-            new b0_2(Long.valueOf(0L));
+    public static final MutableLiveData elapsedMillis =
+            new MutableLiveData(Long.valueOf(0L));
 
-    public static final b0_2 lastError =
-            new b0_2();
+    public static final MutableLiveData lastError =
+            new MutableLiveData();
 
-    public static final b0_2 pendingState =
-            new b0_2();
+    public static final MutableLiveData pendingState =
+            new MutableLiveData();
 
     /**
      * -1 until a session id is assigned.
@@ -69,11 +69,11 @@ public class CardRecordBgService extends Service {
      */
     public static void updateState(RecordState state, boolean mic, boolean device) {
 
-        micActive.i(mic);
-        deviceActive.i(device);
+        micActive.postValue(mic);
+        deviceActive.postValue(device);
 
 
-        recordState.i(state);
+        recordState.postValue(state);
     }
 
     @Override
@@ -153,8 +153,8 @@ public class CardRecordBgService extends Service {
         stopForeground(true);
         instance = null;
         updateState(RecordState.IDLE, false, false);
-        elapsedMillis.i(0L);
-        lastError.i(null);
+        elapsedMillis.postValue(0L);
+        lastError.postValue(null);
         super.onDestroy();
     }
 

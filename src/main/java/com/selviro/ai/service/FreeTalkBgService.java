@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.z_2;
 
 import app.assistant.TransUtil;
@@ -54,11 +54,11 @@ public class FreeTalkBgService extends Service {
     /**
      * These holders outlive the service. onDestroy resets the two boolean ones to false.
      */
-    public static final b0_2<Boolean> talkingState = new b0_2<>(false);
-    public static final b0_2<Boolean> startRequestedState = new b0_2<>(false);
-    public static final b0_2<List<ChatListItem>> chatListState = new b0_2<>(new ArrayList<>());
+    public static final MutableLiveData<Boolean> talkingState = new MutableLiveData<>(false);
+    public static final MutableLiveData<Boolean> startRequestedState = new MutableLiveData<>(false);
+    public static final MutableLiveData<List<ChatListItem>> chatListState = new MutableLiveData<>(new ArrayList<>());
 
-    public static final b0_2 pendingState = new b0_2();
+    public static final MutableLiveData pendingState = new MutableLiveData();
     public static final VersionedLiveData lockHelper = new VersionedLiveData();
 
     /**
@@ -176,8 +176,8 @@ public class FreeTalkBgService extends Service {
         startRequested = false;
         talking = false;
 
-        startRequestedState.i(false);
-        talkingState.i(false);
+        startRequestedState.postValue(false);
+        talkingState.postValue(false);
 
         instance = null;
 
@@ -242,7 +242,7 @@ public class FreeTalkBgService extends Service {
     public final void publishChatItems() {
         synchronized (chatItems) {
             // Observers get a copy, not a view backed by the map.
-            chatListState.i(new ArrayList<>(chatItems.values()));
+            chatListState.postValue(new ArrayList<>(chatItems.values()));
         }
     }
 
@@ -325,8 +325,8 @@ public class FreeTalkBgService extends Service {
             return;
         }
 
-        b0_2<List<ChatListItem>> items = chatListState;
-        List<ChatListItem> loads = items.d();
+        MutableLiveData<List<ChatListItem>> items = chatListState;
+        List<ChatListItem> loads = items.getValue();
 
         if (loads == null || loads.isEmpty()) {
             return;
@@ -362,8 +362,8 @@ public class FreeTalkBgService extends Service {
             return;
         }
 
-        b0_2<List<ChatListItem>> items = chatListState;
-        List<ChatListItem> list = items.d();
+        MutableLiveData<List<ChatListItem>> items = chatListState;
+        List<ChatListItem> list = items.getValue();
 
         if (list == null || TextUtils.isEmpty(id)) {
             return;
@@ -375,7 +375,7 @@ public class FreeTalkBgService extends Service {
             if (AppUtils.equalsNullable(v.getId(), id)) {
                 v.setPlaying(playing);
 
-                items.i(new ArrayList<>(list));
+                items.postValue(new ArrayList<>(list));
 
                 break;
             }
@@ -424,7 +424,7 @@ public class FreeTalkBgService extends Service {
         r_2.o().A("ft_lang_out", transLanguage);
 
         startRequested = true;
-        startRequestedState.i(true);
+        startRequestedState.postValue(true);
 
         TtsManagerHolder.ttsManager.setListener(null);
         engine.start("FreeTalkBgService", srcLanguage, transLanguage);
@@ -433,7 +433,7 @@ public class FreeTalkBgService extends Service {
     public final synchronized void stopFreeTalk() {
         // When nothing is active, only the false state is re-posted.
         if (!startRequested && !talking) {
-            startRequestedState.i(false);
+            startRequestedState.postValue(false);
             return;
         }
 
@@ -444,8 +444,8 @@ public class FreeTalkBgService extends Service {
         startRequested = false;
         talking = false;
 
-        startRequestedState.i(false);
-        talkingState.i(false);
+        startRequestedState.postValue(false);
+        talkingState.postValue(false);
 
         if (engine != null) {
             engine.stop();

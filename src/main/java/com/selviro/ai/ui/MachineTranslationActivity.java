@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import config.AnalyticsHolder;
 import app.config2.AppConfig;
@@ -217,7 +217,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // later initData on the same view model therefore reuses them and does not wire the
         // callback twice. A new observer tied to this activity is still added on every call.
         if (translationViewModel.resultLiveData == null) {
-            translationViewModel.resultLiveData = new b0_2();
+            translationViewModel.resultLiveData = new MutableLiveData();
             translationViewModel.source.setResultCallback(new ResultDispatcher(1, translationViewModel));
         }
         translationViewModel.resultLiveData.e(this, new MachineTranslationObserver(this, 0));
@@ -225,7 +225,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // This follows the same rule for status: the holder and callback are created once per view
         // model, and an observer is added each time.
         if (translationViewModel.statusLiveData == null) {
-            translationViewModel.statusLiveData = new b0_2();
+            translationViewModel.statusLiveData = new MutableLiveData();
             translationViewModel.source.setStatusCallback(new LiveDataForwarder(translationViewModel.statusLiveData, 3));
         }
         translationViewModel.statusLiveData.e(this, new MachineTranslationObserver(this, 1));

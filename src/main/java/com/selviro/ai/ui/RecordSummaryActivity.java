@@ -388,7 +388,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         // The old mind map is cleared both in memory and in the repository before a new one is
         // requested. This way a failed request does not leave the previous map showing.
         viewModel.mindMapDone = false;
-        viewModel.getMindMapText().i("");
+        viewModel.getMindMapText().postValue("");
         ExecutorService executor = FeatureRepository.executor;
         RepositoryHolder.repository.updateMindMap(viewModel.recordId, "");
 
@@ -396,7 +396,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
                 .isSpeakingMode()) {
             viewModel.partsLoaded = true;
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-            viewModel.getMindMapState().i(TaskState2.PROCESSING);
+            viewModel.getMindMapState().postValue(TaskState2.PROCESSING);
             // The result of the chat request is routed through mindMapCallback. It must be set
             // before the request is sent.
             viewModel.mindMapCallback = listener2;

@@ -42,7 +42,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -257,7 +257,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         viewModel.getListLiveData().e(this, new SimulInterpObserver(this, 1));
         // The save state LiveData is created lazily and fed by the engine callback
         if (viewModel.saveStateLiveData == null) {
-            b0_2 saveStateLiveData = viewModel.saveStateLiveData = new b0_2();
+            MutableLiveData saveStateLiveData = viewModel.saveStateLiveData = new MutableLiveData();
             // The engine callback is attached only when the LiveData is first created. A later
             // initData on the same view model keeps the existing forwarder instead of adding
             // another.
@@ -274,7 +274,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         // recordTime = savedRecordTime = 125.
         viewModel.savedRecordTime = viewModel.recordTime = Long.parseLong(((SharedPreferences) r_2.o().c).getString("si_record_time", "0"));
         // Pushes the restored time so the timer shows it before recording starts.
-        viewModel.getRecordTimeLiveData().i(viewModel.recordTime);
+        viewModel.getRecordTimeLiveData().postValue(viewModel.recordTime);
 
         // The page always opens in the not-recording state.
         updateRecordingUi(false);

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
@@ -89,7 +89,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
         // Created lazily on first use, and only if missing, so a view model that already has one
         // keeps it.
         if (viewModel.liveData == null) {
-            viewModel.liveData = new b0_2();
+            viewModel.liveData = new MutableLiveData();
         }
         viewModel.liveData.e(this, new ObserverDispatcher(9, this));
     }

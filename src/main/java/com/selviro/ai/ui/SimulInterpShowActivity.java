@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
@@ -91,7 +91,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
         viewModel = new ViewModelFactory(this).get(TranslateSession.class);
         // Created lazily, and only if missing, so an existing liveData on the view model is kept.
         if (viewModel.liveData == null) {
-            viewModel.liveData = new b0_2();
+            viewModel.liveData = new MutableLiveData();
         }
         // The observer is attached before the load is queued, so the loaded record reaches this
         // page.

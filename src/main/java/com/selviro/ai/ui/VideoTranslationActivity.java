@@ -53,7 +53,7 @@ import android.view.WindowManager;
 import androidx.activity.result.d_2;
 import androidx.appcompat.app.x_2;
 import androidx.fragment.app.j0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
@@ -147,7 +147,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         // The history query runs only when the view model has no historyLiveData yet. Otherwise
         // the existing one is observed again.
         if (viewModel.historyLiveData == null) {
-            b0_2 historyLiveData = viewModel.historyLiveData = new b0_2();
+            MutableLiveData historyLiveData = viewModel.historyLiveData = new MutableLiveData();
             viewModel.engine.queryHistory(new LiveDataForwarder(historyLiveData, 2));
         }
         viewModel.historyLiveData.observe(this, new VideoTranslationObserver(this, 3));

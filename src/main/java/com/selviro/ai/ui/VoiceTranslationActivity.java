@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e0_2;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -318,7 +318,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // creation. A later call on the same view model therefore reuses the existing data and
         // does not set the callback again.
         if (chatModel.chatLiveData == null) {
-            chatModel.chatLiveData = new b0_2();
+            chatModel.chatLiveData = new MutableLiveData();
             chatModel.engine.setTranscriptCallback(new TranscriptResultCallback(chatModel, 1));
         }
 
@@ -328,7 +328,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // Same lazy pattern for playback. The engine's live callback is attached only once, when
         // playLiveData is first created.
         if (playModel.playLiveData == null) {
-            b0_2 playLiveData = playModel.playLiveData = new b0_2();
+            MutableLiveData playLiveData = playModel.playLiveData = new MutableLiveData();
             playModel.engine.setLiveCallback(new LiveDataForwarder(playLiveData, 2));
         }
 
