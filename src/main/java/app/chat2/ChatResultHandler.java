@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ErrorMsg;
@@ -29,7 +29,7 @@ public final class ChatResultHandler {
         switch (this.kind) {
             case 0:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                z_2 errorData = this.chatViewModel.errorData;
+                MutableLiveData errorData = this.chatViewModel.errorData;
                 // If the LiveData has not been created, the result is dropped.
                 if (errorData != null) {
                     errorData.postValue(errorMsg);
@@ -37,14 +37,14 @@ public final class ChatResultHandler {
                 break;
             case 1:
                 StateInfo stateInfo = (StateInfo) obj;
-                z_2 statusData = this.chatViewModel.statusData;
+                MutableLiveData statusData = this.chatViewModel.statusData;
                 if (statusData != null) {
                     statusData.postValue(stateInfo);
                 }
                 break;
             case 2:
                 List list = (List) obj;
-                z_2 chatListData = this.chatViewModel.chatListData;
+                MutableLiveData chatListData = this.chatViewModel.chatListData;
                 if (chatListData != null) {
                     // Posting a copy keeps later changes to the source list out of the observed
                     // value.
@@ -54,8 +54,8 @@ public final class ChatResultHandler {
             default:
                 String str = (String) obj;
                 VoiceAssistantViewModel viewModel = this.chatViewModel;
-                z_2 listData = viewModel.chatListData;
-                List list2 = listData == null ? null : (List) listData.d();
+                MutableLiveData listData = viewModel.chatListData;
+                List list2 = listData == null ? null : (List) listData.getValue();
                 // An id not found in the current list is ignored.
                 if (list2 == null || (item = VoiceAssistantViewModel.findItemBySid(str, list2)) == null) {
                     return;

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.Window;
 
 import androidx.fragment.app.y0_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.Worker;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -545,9 +545,9 @@ public final class TaskRunnable2 implements Runnable {
             default:
                 // Posts the current count, then decrements it. With 3 left it posts 3 and stores
                 // 2. At 0 it cancels polling, posts 0, and stores -1.
-                z_2 countdown = ((PollingViewModel) this.first).countdownData;
+                MutableLiveData countdown = ((PollingViewModel) this.first).countdownData;
                 long[] remaining = (long[]) this.second;
-                countdown.i(remaining[0]);
+                countdown.postValue(remaining[0]);
                 if (remaining[0] <= 0) {
                     PollingViewModel.pollTask.cancel(false);
                 }
