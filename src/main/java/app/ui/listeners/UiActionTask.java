@@ -56,7 +56,7 @@ public final class UiActionTask extends DebouncedClickListener {
     public final int type;
     public final Object target;
 
-    public UiActionTask(androidx.recyclerview.widget.o0_2 source, AIChatListItem item, int type) {
+    public UiActionTask(androidx.recyclerview.widget.ListAdapter source, AIChatListItem item, int type) {
         super();
         this.type = type;
         this.target = source;
