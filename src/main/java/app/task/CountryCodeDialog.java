@@ -117,7 +117,6 @@ public class CountryCodeDialog extends DialogFragment {
                             // dialog opens.
                             svSearch.onActionViewExpanded();
                             ((SearchView) this.binding.third).clearFocus();
-                            requireContext();
                             ((RecyclerView) this.binding.second).setLayoutManager(new LinearLayoutManager(requireContext()));
                             // The adapter's editMode follows AppUtils.isLocaleEmpty for the
                             // current context.
@@ -155,7 +154,7 @@ public class CountryCodeDialog extends DialogFragment {
                             // blank query restores.
                             this.countryCodes = (List) GsonHolder.gson.c(s.toString(), new CountryCodeListToken().getType());
                             this.adapter.submitList(this.countryCodes);
-                            ((ImageView) this.binding.first).setOnClickListener(new ActionClickListener(0, this));
+                            ((ImageView) this.binding.first).setOnClickListener(new DispatchClickListener(0, this));
                             builder.setView((FrameLayout) this.binding.root);
                             AlertDialog dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
