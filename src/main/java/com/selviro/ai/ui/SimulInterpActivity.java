@@ -250,7 +250,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelFactory(this).get(SimulInterpViewModel.class);
-        ((VersionedLiveData) SharedConfig.sharedConfig.configLiveData).e(this, new SimulInterpObserver(this, 0));
+        ((VersionedLiveData) SharedConfig.sharedConfig.configLiveData).observe(this, new SimulInterpObserver(this, 0));
         viewModel.speakerOn = speakerOn;
         viewModel.engine.setSpeakerOn(speakerOn);
         

@@ -308,7 +308,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         viewModel = (VoiceTransViewModel) new e_2(this).D(VoiceTransViewModel.class);
 
 
-        ((VersionedLiveData) SharedConfig.sharedConfig.liveData).e(this, new VoiceTranslationObserver(this, 0));
+        ((VersionedLiveData) SharedConfig.sharedConfig.liveData).observe(this, new VoiceTranslationObserver(this, 0));
 
         viewModel.getHistoryLiveData().e(this, new VoiceTranslationObserver(this, 1));
 
