@@ -318,7 +318,7 @@ public final class AsrStreamClient implements TaskCallback {
     public void finish() {
 
         // Runs on the single-thread executor, after any start task queued earlier.
-        Runnable sendTask = new SendTask(this, 0);
+        Runnable sendTask = new AsrTask4(this, 0);
 
         executor.execute(sendTask);
     }
@@ -341,7 +341,7 @@ public final class AsrStreamClient implements TaskCallback {
 
         FileLogger.logDebug("ASRModelImplIfApi", "Starting ASR");
 
-        Runnable sendTask = new SendTask(this, 2);
+        Runnable sendTask = new AsrTask4(this, 2);
 
         executor.execute(sendTask);
     }

@@ -7,7 +7,6 @@ import com.zqc.opencc.android.lib.ChineseConverter;
 
 import app.util3.AppUtils;
 import app.util3.FileLogger;
-import app.assistant.TaskDispatcher;
 
 import java.util.UUID;
 
@@ -73,7 +72,7 @@ public final class RtAsrListener implements RTASRCallbacks {
         if (rtasrData.getDataState() == 2) {
             String asrData = rtasrData.getData();
             asrData = AppUtils.trimLeadingPunct(asrData);
-            if (!AppUtils.isBlank(asrData)) this.owner.queue.translateAsync(this.tag, this.language, this.tranLanguage, asrData, new TaskDispatcher(this, 10, rtasrData));
+            if (!AppUtils.isBlank(asrData)) this.owner.queue.translateAsync(this.tag, this.language, this.tranLanguage, asrData, new RtasrTranslationCallback(this, 10, rtasrData));
         }
     }
 

@@ -7,7 +7,6 @@ import com.selviro.ai.data.RTASRData;
 
 import java.util.UUID;
 
-import app.assistant.TaskDispatcher;
 import app.util3.AppUtils;
 import app.util3.AudioTrackPlayer;
 import app.util3.FileLogger;
@@ -88,7 +87,7 @@ public final class RtasrAstCallback implements ASTCallbacks {
                 // translation.
                 String text = AppUtils.trimLeadingPunct(rtasrData.getData());
                 if (!AppUtils.isBlank(text)) {
-                    model.translator.translateAsync(sid, language, scene, text, new TaskDispatcher(model, 6, rtasrData));
+                    model.translator.translateAsync(sid, language, scene, text, new RtasrTranslationCallback(model, 6, rtasrData));
                 }
             }
         } else if ("trans".equals(resType)) {

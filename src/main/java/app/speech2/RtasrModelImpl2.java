@@ -15,7 +15,6 @@ import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.DeviceRecordLiveService;
 
-import app.assistant.TaskDispatcher;
 import app.chat2.RecordServiceConnection;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
@@ -519,7 +518,7 @@ public final class RtasrModelImpl2 implements RtasrController {
         notifyResult(data);
         // Only finals with non-blank text are translated, under the same segment id.
         if (translateEnabled && type == 2 && !AppUtils.isBlank(sourceText)) {
-            sessionClient.translate(segId, sourceLanguage, targetLanguage, sourceText, new TaskDispatcher(this, 11, data));
+            sessionClient.translateWithCallback(segId, sourceLanguage, targetLanguage, sourceText, new RtasrTranslationCallback(this, 11, data));
         }
     }
 }

@@ -7,7 +7,6 @@ import com.selviro.ai.data.response.RTASRRawData;
 import com.selviro.ai.data.response.RTASRRawResult;
 import com.zqc.opencc.android.lib.ChineseConverter;
 
-import app.assistant.TaskDispatcher;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
@@ -191,8 +190,8 @@ implements RTASRCallbacks {
                 String text = recData.getData();
                 text = AppUtils.trimLeadingPunct(text);
                 if (!AppUtils.isBlank(text)) {
-                    TaskDispatcher callback = new TaskDispatcher(this, 7, recData);
-                    this.owner.translator.translateAsync(
+                    RtasrTranslationCallback callback = new RtasrTranslationCallback(this, 7, recData);
+                    this.owner.translateModel.translateAsync(
                             this.tag, this.srcLang, this.dstLang,
                             text, callback);
                 }
