@@ -3,7 +3,7 @@ package app.picker.holder;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.format.TimeFormat;
+import com.luck.picture.lib.utils.DateUtils;
 import app.permission2.DialogController;
 
 /**
@@ -33,7 +33,7 @@ public final class AudioControlClickListener implements View.OnClickListener {
                 } else {
                     progressBar.setProgress((int) j);
                 }
-                holderVar.timeView.setText(TimeFormat.format(progressBar.getProgress()));
+                holderVar.timeView.setText(DateUtils.formatDurationTime(progressBar.getProgress()));
                 holderVar.mediaPlayer.seekTo(progressBar.getProgress());
                 return;
             case 1:
@@ -47,7 +47,7 @@ public final class AudioControlClickListener implements View.OnClickListener {
                 } else {
                     progressBar2.setProgress((int) j2);
                 }
-                holderVar2.timeView.setText(TimeFormat.format(progressBar2.getProgress()));
+                holderVar2.timeView.setText(DateUtils.formatDurationTime(progressBar2.getProgress()));
                 holderVar2.mediaPlayer.seekTo(progressBar2.getProgress());
                 return;
             default:

@@ -3,7 +3,7 @@ package app.picker.holder;
 import android.view.View;
 import android.widget.TextView;
 
-import app.format.TimeFormat;
+import com.luck.picture.lib.utils.DateUtils;
 import app.wrapper.SelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.R;
@@ -29,11 +29,11 @@ public final class AudioViewHolder extends BaseViewHolder {
         switch (this.viewType) {
             case 0:
                 super.bind(localMedia, position);
-                this.durationView.setText(TimeFormat.format(localMedia.j));
+                this.durationView.setText(DateUtils.formatDurationTime(localMedia.j));
                 return;
             default:
                 super.bind(localMedia, position);
-                this.durationView.setText(TimeFormat.format(localMedia.j));
+                this.durationView.setText(DateUtils.formatDurationTime(localMedia.j));
                 return;
         }
     }

@@ -17,7 +17,7 @@ import app.devicelist.binding.ActivityWhiteNoiseBinding;
 import eq.AppInfoUtils;
 import eq.CommonEqInfo;
 import app.device3.EqModel;
-import format.TimeFormat;
+import com.luck.picture.lib.utils.DateUtils;
 import app.core2.AppComponents;
 import app.core2.Logger;
 import player.AudioPlayerHelper;
@@ -60,7 +60,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // since seekTo on an unprepared MediaPlayer is an illegal state.
                 if (fromUser) {
                     seekBar.setProgress(progress);
-                    String timeStr = TimeFormat.format(progress);
+                    String timeStr = DateUtils.formatDurationTime(progress);
                     player.timeText.setText(timeStr);
 
                     if (player.isPrepared()) {
