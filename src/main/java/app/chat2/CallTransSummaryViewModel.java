@@ -78,7 +78,7 @@ public class CallTransSummaryViewModel extends ViewModel {
         AppConfig config = AppStateHolder.state;
         // A realtime client exists only in speaking mode with the mic disabled; otherwise
         // realtimeClient is null.
-        this.realtimeEnabled = config.isSpeakingMode() && !config.micEnabled;
+        this.realtimeEnabled = config.isSpeakingMode() && !config.isMicEnabled;
         this.realtimeClient = this.realtimeEnabled ? new RaasrTranscriptionModel(true) : null;
         if (realtimeClient != null) {
             realtimeClient.resultListener = new CallTransSummaryResultHandler(this, 5);

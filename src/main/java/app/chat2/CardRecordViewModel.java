@@ -21,7 +21,7 @@ public class CardRecordViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public static boolean isRecordingEnded() {
-        return CardRecordBgService.recordState.d() == RecordState.END;
+        return CardRecordBgService.recordState.getValue() == RecordState.END;
     }
 
     /**

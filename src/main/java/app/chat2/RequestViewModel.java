@@ -4,9 +4,9 @@ import com.selviro.ai.constant.Key;
 
 import androidx.lifecycle.ViewModel;
 
-import app.http.HttpCallback;
+import http.HttpCallback;
 import app.network.ApiService;
-import app.network.ApiServiceHolder;
+import app.network.ApiClient;
 
 public class RequestViewModel extends ViewModel {
 
@@ -14,7 +14,7 @@ public class RequestViewModel extends ViewModel {
   public final String serviceKey;
 
   public RequestViewModel() {
-    apiClient = ApiServiceHolder.getInstance();
+    apiClient = ApiClient.getInstance();
     serviceKey = Key.getServiceKey();
   }
 
@@ -23,6 +23,6 @@ public class RequestViewModel extends ViewModel {
    */
   public final void submitRequest(String phone, String imei, String serialId, String version, HttpCallback callback) {
     String numericPhone = phone.replace("+", "");
-    apiClient.sendVerifyCode(numericPhone, imei, serialId, version).q(callback);
+    apiClient.sendVerifyCode(numericPhone, imei, serialId, version).enqueue(callback);
   }
 }

@@ -115,7 +115,7 @@ public final class SdkInitManager {
     public final void initSdk(SuccessCallback cb) {
         // Initialization starts only after the location is resolved, through SdkInitTask.
         Set countries = ServiceLocationManager.NORTH_AMERICA_COUNTRIES;
-        LocationManagerHolder.locationManager.resolveLocation(
+        LocationManagerHolder.manager.requestLocation(
                 new SdkInitTask(this, cb));
     }
 }
