@@ -120,15 +120,15 @@ public final class AtomicFileHelper implements ResultCallback, OnRcspActionCallb
         LocalMedia localMedia = (LocalMedia) this.target;
         int width = imageSize.width;
         if (width > 0) {
-            localMedia.s = width;
+            localMedia.setWidth(width);
         }
         int height = imageSize.height;
         if (height > 0) {
-            localMedia.t = height;
+            localMedia.setHeight(height);
         }
         ResultCallback resultCallback = (ResultCallback) this.payload;
         if (resultCallback != null) {
-            resultCallback.onResult(new int[]{localMedia.s, localMedia.t});
+            resultCallback.onResult(new int[]{localMedia.getWidth(), localMedia.getHeight()});
         }
     }
 

@@ -280,15 +280,15 @@ public final class PickerCallback implements ResultCallback, HttpCallback, Compr
         LocalMedia localMedia = (LocalMedia) this.context;
         int width = imageSize.width;
         if (width > 0) {
-            localMedia.s = width;
+            localMedia.setWidth(width);
         }
         int height = imageSize.height;
         if (height > 0) {
-            localMedia.t = height;
+            localMedia.setHeight(height);
         }
         ResultCallback resultCallback = (ResultCallback) this.value;
         if (resultCallback != null) {
-            resultCallback.onResult(new int[]{localMedia.s, localMedia.t});
+            resultCallback.onResult(new int[]{localMedia.getWidth(), localMedia.getHeight()});
         }
     }
 

@@ -126,7 +126,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) holderObject;
                 LocalMedia localMedia = (LocalMedia) itemObject;
                 // Taps on media with G set are ignored.
-                if (!localMedia.G) {
+                if (!localMedia.isMaxSelectEnabledMask()) {
                     ActivityCallback presenter = baseViewHolder.presenter;
                     if (presenter != null) {
                         View checkView = baseViewHolder.checkView;
@@ -143,7 +143,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         }
                         if (toggleSelection != -1) {
                             if (toggleSelection == 0) {
-                                if (baseViewHolder.selectionConfig.enableScaleAnimation) {
+                                if (baseViewHolder.selectionConfig.isSelectZoomAnim) {
                                     ImageView imageView = baseViewHolder.imageView;
                                     AnimatorSet animatorSet = new AnimatorSet();
                                     animatorSet.playTogether(ObjectAnimator.ofFloat(imageView, "scaleX", 1.0f, 1.05f, 1.0f), ObjectAnimator.ofFloat(imageView, "scaleY", 1.0f, 1.05f, 1.0f));
@@ -153,7 +153,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                                     animatorSet.start();
                                 }
                             } else if (toggleSelection == 1) {
-                                boolean scaleEnabled = baseViewHolder.selectionConfig.enableScaleAnimation;
+                                boolean scaleEnabled = baseViewHolder.selectionConfig.isSelectZoomAnim;
                             }
                             // The check state is read back from the selection rather than flipped,
                             // so it matches what toggleSelection actually did.

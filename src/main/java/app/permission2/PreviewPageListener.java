@@ -73,8 +73,8 @@ public final class PreviewPageListener extends ViewPager2.OnPageChangeCallback {
                 }
             }
             BottomNavBar bottomNavBar = indexListAdapter.bottomNavBar;
-            if (!MediaUtils.isRemote(localMedia.o)) {
-                MediaUtils.checkType(localMedia.o);
+            if (!MediaUtils.isRemote(localMedia.getMimeType())) {
+                MediaUtils.checkType(localMedia.getMimeType());
             }
             View barButton = bottomNavBar.b;
             bottomNavBar.d.getClass();

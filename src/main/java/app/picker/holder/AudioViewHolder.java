@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.luck.picture.lib.utils.DateUtils;
-import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.R;
 
@@ -16,12 +16,12 @@ public final class AudioViewHolder extends BaseViewHolder {
     public final TextView durationView;
     public final int viewType;
 
-    public AudioViewHolder(View view, SelectionConfig selectionConfig, int type) {
+    public AudioViewHolder(View view, SelectorConfig selectionConfig, int type) {
         super(view, selectionConfig);
         this.viewType = type;
         this.durationView = (TextView) view.findViewById(R.id.tv_duration);
-        SelectionConfig config = this.selectionConfig;
-        config.styleConfig.getClass();
+        SelectorConfig config = this.selectionConfig;
+        config.selectorStyle.getClass();
     }
 
     @Override
@@ -29,11 +29,11 @@ public final class AudioViewHolder extends BaseViewHolder {
         switch (this.viewType) {
             case 0:
                 super.bind(localMedia, position);
-                this.durationView.setText(DateUtils.formatDurationTime(localMedia.j));
+                this.durationView.setText(DateUtils.formatDurationTime(localMedia.getDuration()));
                 return;
             default:
                 super.bind(localMedia, position);
-                this.durationView.setText(DateUtils.formatDurationTime(localMedia.j));
+                this.durationView.setText(DateUtils.formatDurationTime(localMedia.getDuration()));
                 return;
         }
     }

@@ -13,7 +13,7 @@ import app.core2.PlaybackSession;
 import common.StringUtils;
 import app.permission2.DialogController;
 import app.wrapper.MultiTypeWrapper;
-import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.calralix.audio.R;
@@ -28,7 +28,7 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
     public final int navBarHeight;
     public final PhotoView imageView;
     public LocalMedia media;
-    public final SelectionConfig selectionConfig;
+    public final SelectorConfig selectionConfig;
     public DialogController listener;
 
     public BasePreviewHolder(View view) {
@@ -73,7 +73,7 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
     public void adjustLayout(LocalMedia localMedia) {
         // Applies only in portrait with both s and t positive. The image is then sized to the
         // screen width and navBarHeight, centred (gravity 17).
-        if (!this.selectionConfig.enableAdjust && this.screenWidth < this.screenHeight && localMedia.s > 0 && localMedia.t > 0) {
+        if (!this.selectionConfig.isPreviewZoomEffect && this.screenWidth < this.screenHeight && localMedia.getWidth() > 0 && localMedia.getHeight() > 0) {
             ViewGroup.LayoutParams params = this.imageView.getLayoutParams();
             ((FrameLayout.LayoutParams) params).width = this.screenWidth;
             ((FrameLayout.LayoutParams) params).height = this.navBarHeight;
@@ -91,7 +91,7 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
     public void bind(LocalMedia localMedia, int i) {
         this.media = localMedia;
         // When b() holds and u, v are both positive, they replace s, t as the dimensions.
-        int[] dimensions = localMedia.b() && localMedia.u > 0 && localMedia.v > 0 ? new int[]{localMedia.u, localMedia.v} : new int[]{localMedia.s, localMedia.t};
+        int[] dimensions = localMedia.isCut() && localMedia.getCropImageWidth() > 0 && localMedia.getCropImageHeight() > 0 ? new int[]{localMedia.getCropImageWidth(), localMedia.getCropImageHeight()} : new int[]{localMedia.getWidth(), localMedia.getHeight()};
         int width = dimensions[0];
         int height = dimensions[1];
         // Zero dimensions become -1 for both, which skips the sampling loop.
@@ -121,8 +121,8 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
 
         initView();
         adjustLayout(localMedia);
-        int mediaWidth = localMedia.s;
-        int mediaHeight = localMedia.t;
+        int mediaWidth = localMedia.getWidth();
+        int mediaHeight = localMedia.getHeight();
         // Long images are cropped to fill the view; others fit inside it.
         if (ImageSizeUtils.isLongImage(mediaWidth, mediaHeight)) {
             this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core2.MediaTypeUtils;
 import app.permission2.CheckClickListener;
 import app.ui.listeners.ActivityCallback;
-import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.R;
 
@@ -28,7 +28,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public Context context;
     public ColorFilter normalFilter;
     public ImageView imageView;
-    public SelectionConfig selectionConfig;
+    public SelectorConfig selectionConfig;
     public ColorFilter selectedFilter;
     public ActivityCallback presenter;
 
@@ -39,13 +39,13 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     public void bind(LocalMedia localMedia, int i) {
         // The adapter position is stored before selection is checked. Listeners are recreated on
         // every bind so none refers to a previously bound item.
-        localMedia.m = getAbsoluteAdapterPosition();
+        localMedia.position = getAbsoluteAdapterPosition();
         boolean isSelected = updateFromSelection(localMedia);
         updateCheckState(isSelected);
         if (this.checkEnabled) {
             this.selectionConfig.getClass();
         }
-        localMedia.c();
+        localMedia.isEditorImage();
         bindOptions();
         androidx.appcompat.app.a_2 checkViewListener = new androidx.appcompat.app.a_2(9, this);
         checkView.setOnClickListener(checkViewListener);
@@ -59,14 +59,14 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         this.selectionConfig.getClass();
     }
 
-    public BaseViewHolder(View view, SelectionConfig selectionConfig) {
+    public BaseViewHolder(View view, SelectorConfig selectionConfig) {
         super(view);
         this.selectionConfig = selectionConfig;
         this.context = view.getContext();
         this.normalFilter = MediaTypeUtils.getColorFilter(this.context, R.color.ps_color_20);
         this.selectedFilter = MediaTypeUtils.getColorFilter(this.context, R.color.ps_color_80);
         MediaTypeUtils.getColorFilter(this.context, R.color.ps_color_half_white);
-        this.selectionConfig.styleConfig.getClass();
+        this.selectionConfig.selectorStyle.getClass();
         this.imageView = (ImageView) view.findViewById(R.id.ivPicture);
         this.checkView = (TextView) view.findViewById(R.id.tvCheck);
         this.checkButton = view.findViewById(R.id.btnCheck);
@@ -79,13 +79,13 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public final boolean updateFromSelection(LocalMedia media) {
-        boolean selected = selectionConfig.getSelectedMedia().contains(media);
+        boolean selected = selectionConfig.getSelectedResult().contains(media);
         if (selected) {
-            LocalMedia original = media.J;
-            if (original != null && original.c()) {
-                media.f = original.f;
-                media.l = !TextUtils.isEmpty(original.f);
-                media.I = original.c();
+            LocalMedia original = media.getCompareLocalMedia();
+            if (original != null && original.isEditorImage()) {
+                media.setCutPath(original.getCutPath());
+                media.setCut(!TextUtils.isEmpty(original.getCutPath()));
+                media.setEditorImage(original.isEditorImage());
             }
         }
         return selected;

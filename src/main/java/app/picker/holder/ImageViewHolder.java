@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.core2.ImageSizeUtils;
 import app.core2.MediaTypeUtils;
-import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.R;
 
@@ -17,29 +17,29 @@ public final class ImageViewHolder extends BaseViewHolder {
     public final TextView tagView;
     public final ImageView editorView;
 
-    public ImageViewHolder(View view, SelectionConfig selectionConfig) {
+    public ImageViewHolder(View view, SelectorConfig selectionConfig) {
         super(view, selectionConfig);
         this.tagView = (TextView) view.findViewById(R.id.tv_media_tag);
         this.editorView = (ImageView) view.findViewById(R.id.ivEditor);
-        this.selectionConfig.styleConfig.getClass();
+        this.selectionConfig.selectorStyle.getClass();
     }
 
     @Override
     public final void bind(LocalMedia localMedia, int i) {
         super.bind(localMedia, i);
         // The editor badge shows only when both c() and b() hold; otherwise it is GONE.
-        if (localMedia.c() && localMedia.b()) {
+        if (localMedia.isEditorImage() && localMedia.isCut()) {
             this.editorView.setVisibility(0);
         } else {
             this.editorView.setVisibility(8);
         }
         TextView tv = this.tagView;
         tv.setVisibility(0);
-        if (MediaTypeUtils.isGif(localMedia.o)) {
+        if (MediaTypeUtils.isGif(localMedia.getMimeType())) {
             tv.setText(this.context.getString(R.string.ps_gif_tag));
-        } else if (localMedia.o == null || !localMedia.o.equalsIgnoreCase("image/webp")) {
-            int mediaWidth = localMedia.s;
-            int mediaHeight = localMedia.t;
+        } else if (localMedia.getMimeType() == null || !localMedia.getMimeType().equalsIgnoreCase("image/webp")) {
+            int mediaWidth = localMedia.getWidth();
+            int mediaHeight = localMedia.getHeight();
             if (ImageSizeUtils.isLongImage(mediaWidth, mediaHeight)) {
                 tv.setText(this.context.getString(R.string.ps_long_chart));
             } else {

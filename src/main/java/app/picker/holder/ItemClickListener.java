@@ -5,7 +5,7 @@ import android.view.View;
 import app.core2.DatabaseCallback;
 import app.core2.MediaTypeUtils;
 import app.permission2.SelectorFragment;
-import app.wrapper.SelectionConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 /**
@@ -25,11 +25,11 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (!this.media.G) {
+        if (!this.media.isMaxSelectEnabledMask()) {
             BaseViewHolder holder = this.holder;
             if (holder.presenter != null) {
-                SelectionConfig config = holder.selectionConfig;
-                String mimeType = this.media.o;
+                SelectorConfig config = holder.selectionConfig;
+                String mimeType = this.media.getMimeType();
                 // Preview opens for images when enableSelect is on, for video with enablePreview
                 // or selectionMode 1, and for audio with enableEditor or selectionMode 1.
                 if (!MediaTypeUtils.isImage(mimeType) || !config.enableSelect) {

@@ -33,7 +33,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 return;
             }
             // The listener is told about the item before playback state changes.
-            holderVar.listener.onMediaSelected(this.media.B);
+            holderVar.listener.onMediaSelected(this.media.getFileName());
             if (holderVar.isPlayable()) {
                 holderVar.mediaPlayer.pause();
                 holderVar.paused = true;
