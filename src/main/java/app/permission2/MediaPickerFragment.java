@@ -1,5 +1,6 @@
 package app.permission2;
 
+import com.luck.picture.lib.utils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.view.View;
 
 import androidx.fragment.app.j0_2;
 
-import app.core2.PcmWriter;
 import app.device2.DeviceModel;
 import app.device2.PermissionConfig;
 import app.picker.MediaPickerPresenter;
@@ -93,7 +93,7 @@ public class MediaPickerFragment extends MediaPickerPresenter {
     } else {
       Context deniedContext = k();
       String deniedMessage = o(com.calralix.audio.R.string.ps_jurisdiction);
-      PcmWriter.showMessage(deniedContext, deniedMessage);
+      ToastUtils.showToast(deniedContext, deniedMessage);
       onExit();
     }
     // The pending list is cleared whether access was granted or not.

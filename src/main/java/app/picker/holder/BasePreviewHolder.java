@@ -1,5 +1,8 @@
 package app.picker.holder;
 
+import com.luck.picture.lib.utils.BitmapUtils;
+import com.luck.picture.lib.utils.DensityUtil;
+import com.luck.picture.lib.utils.MediaUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -7,9 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.AudioPlayer;
-import app.core2.ImageSizeUtils;
-import app.core2.PlaybackSession;
 import common.StringUtils;
 import app.permission2.DialogController;
 import app.wrapper.MultiTypeWrapper;
@@ -34,9 +34,9 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
     public BasePreviewHolder(View view) {
         super(view);
         this.selectionConfig = MultiTypeWrapper.getInstance().peekLastItem();
-        this.screenWidth = PlaybackSession.getScreenWidth(view.getContext());
-        this.screenHeight = PlaybackSession.getScreenHeight(view.getContext());
-        this.navBarHeight = PlaybackSession.getNavBarHeight(view.getContext());
+        this.screenWidth = DensityUtil.getRealScreenWidth(view.getContext());
+        this.screenHeight = DensityUtil.getScreenHeight(view.getContext());
+        this.navBarHeight = DensityUtil.getNavigationBarHeight(view.getContext());
         this.imageView = (PhotoView) view.findViewById(R.id.preview_image);
     }
 
@@ -99,7 +99,7 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
             width = -1;
             height = -1;
         } else {
-            int calculateInSampleSize = AudioPlayer.calculateInSampleSize(width, height);
+            int calculateInSampleSize = BitmapUtils.computeSize(width, height);
             long totalMemory = Runtime.getRuntime().totalMemory();
             // Memory budget is capped at 100 MiB (104857600 bytes).
             if (totalMemory > 104857600) {
@@ -124,7 +124,7 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
         int mediaWidth = localMedia.getWidth();
         int mediaHeight = localMedia.getHeight();
         // Long images are cropped to fill the view; others fit inside it.
-        if (ImageSizeUtils.isLongImage(mediaWidth, mediaHeight)) {
+        if (MediaUtils.isLongImage(mediaWidth, mediaHeight)) {
             this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

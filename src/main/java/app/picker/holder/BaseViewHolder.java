@@ -1,5 +1,6 @@
 package app.picker.holder;
 
+import com.luck.picture.lib.utils.StyleUtils;
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.text.TextUtils;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.MediaTypeUtils;
 import app.permission2.CheckClickListener;
 import app.ui.listeners.ActivityCallback;
 import com.luck.picture.lib.config.SelectorConfig;
@@ -63,9 +63,9 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.selectionConfig = selectionConfig;
         this.context = view.getContext();
-        this.normalFilter = MediaTypeUtils.getColorFilter(this.context, R.color.ps_color_20);
-        this.selectedFilter = MediaTypeUtils.getColorFilter(this.context, R.color.ps_color_80);
-        MediaTypeUtils.getColorFilter(this.context, R.color.ps_color_half_white);
+        this.normalFilter = StyleUtils.getColorFilter(this.context, R.color.ps_color_20);
+        this.selectedFilter = StyleUtils.getColorFilter(this.context, R.color.ps_color_80);
+        StyleUtils.getColorFilter(this.context, R.color.ps_color_half_white);
         this.selectionConfig.selectorStyle.getClass();
         this.imageView = (ImageView) view.findViewById(R.id.ivPicture);
         this.checkView = (TextView) view.findViewById(R.id.tvCheck);

@@ -1,11 +1,11 @@
 package app.picker.holder;
 
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.MediaUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.core2.ImageSizeUtils;
-import app.core2.MediaTypeUtils;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.R;
@@ -35,12 +35,12 @@ public final class ImageViewHolder extends BaseViewHolder {
         }
         TextView tv = this.tagView;
         tv.setVisibility(0);
-        if (MediaTypeUtils.isGif(localMedia.getMimeType())) {
+        if (PictureMimeType.isHasGif(localMedia.getMimeType())) {
             tv.setText(this.context.getString(R.string.ps_gif_tag));
         } else if (localMedia.getMimeType() == null || !localMedia.getMimeType().equalsIgnoreCase("image/webp")) {
             int mediaWidth = localMedia.getWidth();
             int mediaHeight = localMedia.getHeight();
-            if (ImageSizeUtils.isLongImage(mediaWidth, mediaHeight)) {
+            if (MediaUtils.isLongImage(mediaWidth, mediaHeight)) {
                 tv.setText(this.context.getString(R.string.ps_long_chart));
             } else {
                 tv.setVisibility(8);

@@ -1,9 +1,9 @@
 package app.picker.holder;
 
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.DoubleUtils;
 import android.view.View;
 
-import app.core2.DatabaseCallback;
-import app.core2.MediaTypeUtils;
 import app.permission2.SelectorFragment;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -32,12 +32,12 @@ public final class ItemClickListener implements View.OnClickListener {
                 String mimeType = this.media.getMimeType();
                 // Preview opens for images when enableSelect is on, for video with enablePreview
                 // or selectionMode 1, and for audio with enableEditor or selectionMode 1.
-                if (!MediaTypeUtils.isImage(mimeType) || !config.enableSelect) {
+                if (!PictureMimeType.isHasImage(mimeType) || !config.enableSelect) {
                     config.getClass();
-                    boolean videoPreview = MediaTypeUtils.isVideo(mimeType) && (config.enablePreview || config.selectionMode == 1);
+                    boolean videoPreview = PictureMimeType.isHasVideo(mimeType) && (config.enablePreview || config.selectionMode == 1);
                     if (!videoPreview) {
                         // Anything that is not previewable just toggles the check box.
-                        if (!MediaTypeUtils.isAudio(mimeType) || (!config.enableEditor && config.selectionMode != 1)) {
+                        if (!PictureMimeType.isHasAudio(mimeType) || (!config.enableEditor && config.selectionMode != 1)) {
                             holder.checkButton.performClick();
                             return;
                         }
@@ -47,7 +47,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 int selectionMode = fragment.config.selectionMode;
                 // Rapid repeat taps are dropped by isFastClick, so the preview is not started
                 // twice.
-                if (!DatabaseCallback.isFastClick()) {
+                if (!DoubleUtils.isFastDoubleClick()) {
                     SelectorFragment.startPreview(fragment, this.position, false);
                 }
             }

@@ -1,9 +1,9 @@
 package app.picker.holder;
 
+import com.luck.picture.lib.utils.DoubleUtils;
 import android.os.Handler;
 import android.view.View;
 
-import app.core2.DatabaseCallback;
 import app.ui.listeners.ActivityTaskRunnable;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.R;
@@ -29,7 +29,7 @@ public final class PlayClickListener implements View.OnClickListener {
         ActivityTaskRunnable activityTaskRunnable = holderVar.progressRunnable;
         Handler handler = holderVar.handler;
         try {
-            if (DatabaseCallback.isFastClick()) {
+            if (DoubleUtils.isFastDoubleClick()) {
                 return;
             }
             // The listener is told about the item before playback state changes.
