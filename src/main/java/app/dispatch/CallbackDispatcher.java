@@ -39,9 +39,9 @@ import app.assistant.TaskDispatcher;
 
 import binding.ViewBinding;
 
-import bytes.Buffer;
-import bytes.ByteString;
-import bytes.Segment;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
 
 import camera.AeState;
 import camera.AfState;
@@ -66,10 +66,9 @@ import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.WebActivity;
 
 import common.PermissionManager;
-import common.StatementBinder;
 import app.core2.ViewLog;
 
-import concurrent.FutureCallback;
+import com.google.common.util.concurrent.FutureCallback;
 import app.task2.TaskRunnable;
 
 import analytics.stats.DefaultConfig;
@@ -115,7 +114,7 @@ import json.JsonStringEscapes;
 import app.ui.listeners.CallTransSummaryCallbacks;
 import app.ui.listeners.RecordSummaryListener;
 
-import log.LogUtil;
+import app.logging.LogUtil;
 
 
 import app.task3.CameraTextureHolder;
@@ -134,8 +133,9 @@ import app.config2.UsageStatisticsManager;
 import app.speech2.RaasrTranscriptionModel;
 import app.speech2.RecognitionTask;
 
-import sql.SqlQuery;
-import sql.Statement;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import system.SystemInfo;
 
@@ -146,7 +146,7 @@ import app.util3.FileLogger;
 
 import app.chat2.AudioRecordListResultHandler;
 import app.chat2.CallTransSummaryViewModel;
-import viewmodel.MindMapTaskState;
+import app.chat2.TaskState2;
 import app.chat2.RecordDetailViewModel;
 import app.chat2.RecordSaveViewModel;
 import app.chat2.TaskStatus;
@@ -159,7 +159,7 @@ import app.voice2.VoiceCallbackHandler;
  * kind. Otherwise the casts in the role methods throw ClassCastException.
  */
 public final class CallbackDispatcher implements CaptureInfo, HttpCallback, CallAdapter, ViewBinding, ConfirmListener,
-        AuthCallback, CancelListener, FutureCallback, SqlQuery {
+        AuthCallback, CancelListener, FutureCallback, SupportSQLiteQuery {
     public static Context applicationContext;
     // Selects which of the roles below this instance plays.
     public int kind;
@@ -200,7 +200,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         this(query, null);
     }
     /**
-     * The one-argument form leaves secondary null. applyArgs passes it to the binder as it is.
+     * The one-argument form leaves secondary null. bindTo passes it to the binder as it is.
      */
     public CallbackDispatcher(final String query, final Object[] args) {
         kind = 24;
@@ -320,8 +320,16 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         CallbackDispatcher config = DefaultConfig.DEFAULT_CONFIG;
     }
     @Override
-    public void applyArgs(Statement statement) {
-        StatementBinder.bind(statement, (Object[]) this.secondary);
+    public void bindTo(SupportSQLiteProgram statement) {
+        SimpleSQLiteQuery.bind(statement, (Object[]) this.secondary);
+    }
+    @Override
+    public String getSql() {
+        return (String) this.primary;
+    }
+    @Override
+    public int getArgCount() {
+        return this.secondary == null ? 0 : ((Object[]) this.secondary).length;
     }
     /**
      * Builds one caption track per format, in list order, into the slot with the same index. The
@@ -435,7 +443,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
     // Encodes each name as a quoted JSON string, drops the opening quote and keeps the remaining bytes.
     public static CallbackDispatcher quoteStrings(String... names) {
         try {
-            Segment[] quoted = new Segment[names.length];
+            ByteString[] quoted = new ByteString[names.length];
             Buffer buffer = new Buffer();
             int index = 0;
 
@@ -470,22 +478,22 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                     // Unescaped runs are copied in one write. start always points just past the
                     // last escaped character.
                     if (start < pos) {
-                        buffer.writeSubstring(start, pos, name);
+                        buffer.writeUtf8(name, start, pos);
                     }
                     buffer.writeUtf8(replacement);
                     start = pos + 1;
                 }
                 if (start < length) {
-                    buffer.writeSubstring(start, length, name);
+                    buffer.writeUtf8(name, start, length);
                 }
                 buffer.writeByte(34);
                 buffer.readByte();
-                quoted[index] = buffer.snapshot(buffer.size);
+                quoted[index] = buffer.snapshot((int) buffer.size());
                 ++index;
             }
             // The names array is cloned, so later changes by the caller do not reach primary. An
             // IOException is rethrown as AssertionError, so callers never see a checked exception.
-            return new CallbackDispatcher((String[]) names.clone(), 4, ByteString.of(quoted));
+            return new CallbackDispatcher((String[]) names.clone(), 4, Options.of(quoted));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -506,7 +514,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         return (String) primary;
     }
     @Override
-    public void rethrowFailure(Throwable cause) {
+    public void onFailure(Throwable cause) {
         // This role treats any failure as a broken invariant and throws instead of reporting it.
         throw new IllegalStateException("Future should never fail. Did it get completed by GC?", cause);
     }
@@ -708,7 +716,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         switch (this.kind) {
             case 9:
                 LogUtil.logError(t, new StringBuilder("mindMapSummary onFailure "), "RecordSummaryViewModel");
-                ((RecordDetailViewModel) this.secondary).getMindMapState().setValue(MindMapTaskState.FAILED);
+                ((RecordDetailViewModel) this.secondary).getMindMapState().setValue(TaskState2.FAILED);
                 ((RecordSummaryListener) this.primary).showMessage("mindMapSummary onFailure");
                 break;
             case 8:
@@ -758,7 +766,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                             StringBuilder key = new StringBuilder("mind_map_task_id_");
                             key.append(recordViewModel.recordId);
                             com.bumptech.glide.manager.r_2.o().A(key.toString(), taskId);
-                            recordViewModel.getMindMapState().setValue(MindMapTaskState.PROCESSING);
+                            recordViewModel.getMindMapState().setValue(TaskState2.PROCESSING);
                             listener.activity.viewModel.startMindMapPolling();
                         }
                     } else if (summary != null && 20003 == summary.getCode()) {
@@ -825,7 +833,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                     ((RaasrTranscriptionModel) this.secondary).running = false;
                     model = (RaasrTranscriptionModel) this.secondary;
                     StringBuilder errorBuilder = new StringBuilder("transcribe response error: ");
-                    errorBuilder.append(response.meta.message);
+                    errorBuilder.append(response.raw.message());
                     String error = errorBuilder.toString();
                     ResponseBody errorBody = response.errorBody;
                     // If the error body cannot be read, only the warning is logged and the short
@@ -837,7 +845,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                             try {
                                 bodyText = errorBody.string();
                             } catch (IOException e) {
-                                LogUtil.logWarn(e, new StringBuilder("read error body failed: "), "RAASRModelImplMs");
+                                LogUtil.logException(e, new StringBuilder("read error body failed: "), "RAASRModelImplMs");
                                 break readBody;
                             }
 

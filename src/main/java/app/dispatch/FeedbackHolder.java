@@ -168,7 +168,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
         if(productInfo==null){
             return;
         }
-        AppContext.getInstance().request(String.valueOf(productInfo.getId()))
+        AppContext.getInstance().request(String.valueOf(productInfo.getProductId()))
                 .then(new ActivityCallback(17, this));
 
     }
