@@ -58,7 +58,7 @@ public final class RecordingTask implements Runnable {
                 }
                 // Buffered PCM is discarded and running is cleared before the AST session is
                 // stopped.
-                rtasrRecordModel.pcmBuffer.clear();
+                rtasrRecordModel.pcmBuffer.stop();
                 rtasrRecordModel.running = false;
                 AST ast = rtasrRecordModel.ast;
                 if (ast != null) {
