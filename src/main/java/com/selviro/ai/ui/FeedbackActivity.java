@@ -134,7 +134,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
 
     public final void showTipDialog(String message) {
         // Returning here leaves the current dialog content as it is.
-        if (tipDialog.r()) return;
+        if (tipDialog.isAdded()) return;
 
         // Every call that gets past the check resets type, cancel button, title and message on the
         // shared dialog.
@@ -147,7 +147,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         // A fresh confirm listener is set on every call, replacing any earlier one.
         tipDialog.confirmListener = new ShapeProviderBase(16);
 
-        tipDialog.b0(m(), tag);
+        tipDialog.show(getSupportFragmentManager(), tag);
     }
 
     /**

@@ -250,7 +250,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
     public final void showTipDialog() {
         // One dialog instance is reused, so it returns early instead of showing that instance a
         // second time.
-        if (tipDialog.isShowing()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);

@@ -350,7 +350,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
     }
 
     public final void dismissLoadingDialog() {
-        if (!this.loadingDialog.r()) {
+        if (!this.loadingDialog.isAdded()) {
             return;
         }
         this.loadingDialog.d0();
@@ -362,12 +362,12 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         if (activity.viewModel.summaryDone) {
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
         } else {
-            if (activity.confirmDialog.r()) {
+            if (activity.confirmDialog.isAdded()) {
                 return;
             }
             // The listener is set on each opening, so the callbacks always refer to this activity.
             activity.confirmDialog.listener = new SummaryCallbacks(activity);
-            activity.confirmDialog.b0(activity.m(), "RecordSummaryActivity");
+            activity.confirmDialog.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
         }
     }
 
@@ -424,15 +424,15 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
     }
 
     public final void showLoadingDialog() {
-        if (this.loadingDialog.r()) {
+        if (this.loadingDialog.isAdded()) {
             return;
         }
         this.loadingDialog.Y(false);
-        this.loadingDialog.b0(m(), "RecordSummaryActivity");
+        this.loadingDialog.show(getSupportFragmentManager(), "RecordSummaryActivity");
     }
 
     public static void showFailure(RecordSummaryActivity activity, String message) {
-        if (activity.failureDialog.r()) {
+        if (activity.failureDialog.isAdded()) {
             return;
         }
         // If r() is true, the call returns before the message is assigned, so the earlier message
@@ -440,7 +440,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         activity.failureDialog.iconRes = R.drawable.ai_ic_failed;
         activity.failureDialog.message = message;
         activity.failureDialog.cancelable = false;
-        activity.failureDialog.b0(activity.m(), "RecordSummaryActivity");
+        activity.failureDialog.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
     }
 
     public static void highlightCurrentPart(RecordSummaryActivity activity) {

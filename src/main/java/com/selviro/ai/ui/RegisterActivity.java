@@ -26,7 +26,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.AgreementCheckBox;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.chat2.RegisterCallback;
 import app.chat2.RequestViewModel;
@@ -55,7 +55,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
     public CountryCodeDialog dialogHelper = new CountryCodeDialog();
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         // The layout is inflated with no parent, so its root itself is returned. The final cast to
         // ConstraintLayout holds only while that root stays a ConstraintLayout.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_register, null, false);
@@ -65,121 +65,121 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         // Every required child view is looked up in turn; the first missing one is reported by its id
         lookup:
         {
-            missingId = R.id_2.cb_password_preview;
+            missingId = R.id.cb_password_preview;
             CheckBox cbPasswordPreview = (CheckBox) y8.g0_2.a(view, missingId);
             if (cbPasswordPreview == null) {
                 break lookup;
             }
-            missingId = R.id_2.cb_password_preview_again;
+            missingId = R.id.cb_password_preview_again;
             CheckBox cbPasswordPreviewAgain = (CheckBox) y8.g0_2.a(view, missingId);
             if (cbPasswordPreviewAgain == null) {
                 break lookup;
             }
-            missingId = R.id_2.cb_user_agree_check;
+            missingId = R.id.cb_user_agree_check;
             AgreementCheckBox cbUserAgreeCheck = (AgreementCheckBox) y8.g0_2.a(view, missingId);
             if (cbUserAgreeCheck == null) {
                 break lookup;
             }
-            missingId = R.id_2.cl_password;
+            missingId = R.id.cl_password;
             // This view is checked for presence and then discarded. Deleting it from the layout
             // still stops the screen from opening.
             if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.cl_password_again;
+            missingId = R.id.cl_password_again;
             if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.cl_user_id;
+            missingId = R.id.cl_user_id;
             if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.cl_vcode;
+            missingId = R.id.cl_vcode;
             if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.iv_back;
+            missingId = R.id.iv_back;
             ImageView ivBack = (ImageView) y8.g0_2.a(view, missingId);
             if (ivBack == null) {
                 break lookup;
             }
-            missingId = R.id_2.ll_id_email;
+            missingId = R.id.ll_id_email;
             if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.ll_id_phone;
+            missingId = R.id.ll_id_phone;
             if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.ll_id_type;
+            missingId = R.id.ll_id_type;
             if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.ll_phone_code;
+            missingId = R.id.ll_phone_code;
             LinearLayout llPhoneCode = (LinearLayout) y8.g0_2.a(view, missingId);
             if (llPhoneCode == null) {
                 break lookup;
             }
-            missingId = R.id_2.tab_id_type_email;
+            missingId = R.id.tab_id_type_email;
             if ((ShapeView) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.tab_id_type_phone;
+            missingId = R.id.tab_id_type_phone;
             if ((ShapeView) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_get_vcode;
+            missingId = R.id.tv_get_vcode;
             TextView tvGetVcode = (TextView) y8.g0_2.a(view, missingId);
             if (tvGetVcode == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_id_type_email;
+            missingId = R.id.tv_id_type_email;
             if ((TextView) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_id_type_phone;
+            missingId = R.id.tv_id_type_phone;
             if ((TextView) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_password;
+            missingId = R.id.tv_password;
             EditText tvPassword = (EditText) y8.g0_2.a(view, missingId);
             if (tvPassword == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_password_again;
+            missingId = R.id.tv_password_again;
             EditText tvPasswordAgain = (EditText) y8.g0_2.a(view, missingId);
             if (tvPasswordAgain == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_password_tip;
+            missingId = R.id.tv_password_tip;
             if ((TextView) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_phone_code;
+            missingId = R.id.tv_phone_code;
             TextView tvPhoneCode = (TextView) y8.g0_2.a(view, missingId);
             if (tvPhoneCode == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_register;
+            missingId = R.id.tv_register;
             TextView tvRegister = (TextView) y8.g0_2.a(view, missingId);
             if (tvRegister == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_register_welcome_tip;
+            missingId = R.id.tv_register_welcome_tip;
             if ((TextView) y8.g0_2.a(view, missingId) == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_to_login;
+            missingId = R.id.tv_to_login;
             TextView tvToLogin = (TextView) y8.g0_2.a(view, missingId);
             if (tvToLogin == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_user_id;
+            missingId = R.id.tv_user_id;
             EditText tvUserId = (EditText) y8.g0_2.a(view, missingId);
             if (tvUserId == null) {
                 break lookup;
             }
-            missingId = R.id_2.tv_vcode;
+            missingId = R.id.tv_vcode;
             EditText tvVcode = (EditText) y8.g0_2.a(view, missingId);
             if (tvVcode == null) {
                 break lookup;
@@ -287,7 +287,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
         if (Objects.isNull(tipDialog)) {
             tipDialog = new CommonDialog();
         }
-        if (tipDialog.r()) {
+        if (tipDialog.isAdded()) {
             return;
         }
         tipDialog.title = getString(R.string.ysai_tip);

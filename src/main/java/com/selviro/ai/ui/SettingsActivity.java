@@ -162,7 +162,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             CommonDialog dialog = activity.messageDialog;
             // If the shared message dialog is already up, no second tip is shown, but the method
             // still returns true and blocks the step.
-            if (!dialog.isShowing()) {
+            if (!dialog.isAdded()) {
                 dialog.iconRes = 0;
                 dialog.setCancelable(false);
                 dialog.showCancel = false;
@@ -170,7 +170,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                     R.string.ysai_tip);
                 dialog.message = activity.getString(
                     R.string.ysai_connect_tip);
-                dialog.show(activity.m(), activity.tag);
+                dialog.show(activity.getSupportFragmentManager(), activity.tag);
             }
             return true;
         } else {
@@ -356,7 +356,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
     public static void showActivationSuccess(SettingsActivity activity) {
         CommonDialog dialog = activity.messageDialog;
-        if (!dialog.isShowing()) {
+        if (!dialog.isAdded()) {
             dialog.iconRes = 0;
             // Unlike the error and network tips, this dialog can be dismissed. It is skipped if
             // the shared message dialog is already showing.
@@ -372,7 +372,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                                  R.string.ysai_auth_success
                              );
             dialog.confirmListener = new JsonParser();
-            dialog.show(activity.m(), activity.tag);
+            dialog.show(activity.getSupportFragmentManager(), activity.tag);
         }
     }
 
@@ -500,14 +500,14 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
      */
     public final void showErrorDialog(String str) {
         CommonDialog dialog = this.messageDialog;
-        if (!dialog.isShowing()) {
+        if (!dialog.isAdded()) {
             dialog.iconRes = 0;
             dialog.setCancelable(false);
             dialog.showCancel = false;
             dialog.title = getString(R.string.ysai_tip);
             dialog.message = str;
             dialog.confirmListener = new DialogAction(16);
-            dialog.show(m(), tag);
+            dialog.show(getSupportFragmentManager(), tag);
         }
     }
 
@@ -525,13 +525,13 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
      */
     public final void showConfirmDialog(String message, DialogCallback callback) {
         CommonDialog dialog = this.confirmDialog;
-        if (!dialog.isShowing()) {
+        if (!dialog.isAdded()) {
             dialog.iconRes = 0;
             dialog.showCancel = true;
             dialog.title = getString(R.string.ysai_tip);
             dialog.message = message;
             dialog.confirmListener = callback;
-            dialog.show(m(), tag);
+            dialog.show(getSupportFragmentManager(), tag);
         }
     }
 

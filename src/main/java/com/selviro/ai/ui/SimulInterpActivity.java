@@ -321,7 +321,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
 
     public final void showRecordTipDialog() {
         // Avoids showing the same dialog instance twice.
-        if (tipDialog.isShowing()) {
+        if (tipDialog.isAdded()) {
             return;
         }
 

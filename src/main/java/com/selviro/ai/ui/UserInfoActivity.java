@@ -331,7 +331,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             }
 
             // If r() is true, the message and listener are left as they were and nothing is shown.
-            if (!tipDialog.r()) {
+            if (!tipDialog.isAdded()) {
                 tipDialog.title = getString(R.string.ysai_tip);
                 CommonDialog dialog = tipDialog;
                 // Only the confirm button is offered.
@@ -347,7 +347,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                 // the dialog failed to appear.
                 try {
                     // 显示Fragment
-                    dialog.b0(this.m(), dialogTag);
+                    dialog.show(this.getSupportFragmentManager(), dialogTag);
                     return;
                 } catch (Exception e) {
                     FileLogger.logError(dialogTag, "show error");

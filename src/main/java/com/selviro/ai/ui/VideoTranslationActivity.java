@@ -383,7 +383,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         // sets only some fields; confirmExit, for example, leaves iconRes and showCancel as the
         // previous prompt left them.
         if (!Settings.canDrawOverlays(this)) {
-            if (commonDialog.isShowing()) {
+            if (commonDialog.isAdded()) {
                 return false;
             }
             commonDialog.iconRes = 0;
@@ -552,7 +552,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     }
 
     public final void confirmExit() {
-        if (commonDialog.isShowing()) return;
+        if (commonDialog.isAdded()) return;
         // When windowState is 1, the window is hidden before the prompt, and floatingWasShown
         // records that it was hidden here.
         if (FloatingWindowService.windowState == 1) {
@@ -573,7 +573,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         }
         if (!NetworkUtil.isNetworkConnected(this)) {
             FileLogger.logDebug(TAG, "startVideoTranslation()->NetworkUtil.isNetworkConnected(this)=false");
-            if (!commonDialog.isShowing()) {
+            if (!commonDialog.isAdded()) {
                 commonDialog.iconRes = 0;
                 commonDialog.setCancelable(false);
                 commonDialog.showCancel = false;

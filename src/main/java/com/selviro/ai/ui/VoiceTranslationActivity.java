@@ -146,7 +146,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         }
         bottomSheet.languageList = list;
         bottomSheet.onLanguageSelected = new SelectCallback(type, 8, activity);
-        bottomSheet.b0(activity.m(), "LanguageSelectorBottomSheet");
+        bottomSheet.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");
     }
 
     @Override
