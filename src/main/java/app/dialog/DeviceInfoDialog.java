@@ -19,7 +19,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceInfo;
@@ -28,9 +29,8 @@ import com.calralix.audio.util.BatteryView;
 
 import app.core2.ViewFinder;
 import app.product.DeviceConfig;
-import ai.feature.db.ViewModelFactory;
 import app.task.TaskRunnable;
-import views.DeviceViews;
+import app.views.DeviceViews;
 import app.viewmodel.DeviceStateViewModel;
 import app.viewmodel.LiveDataForwarder;
 import app.viewmodel.ToggleViewModel;
@@ -87,7 +87,7 @@ public class DeviceInfoDialog extends DialogFragment {
 
     @NonNull
     @Override
-    public final Dialog X(@Nullable Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View rootView = inflater.inflate(R.layout.dialog_device_pop, null, false);
@@ -136,18 +136,18 @@ public class DeviceInfoDialog extends DialogFragment {
                                                         // registered on batteryLive below receives.
                                                         DeviceViews deviceViews = new DeviceViews();
                                                         deviceViews.rootView = layout;
-                                                        deviceViews.batteryCase = ivBatteryCase;
-                                                        deviceViews.batteryLeft = ivBatteryLeft;
-                                                        deviceViews.batteryRight = ivBatteryRight;
-                                                        deviceViews.tvBatteryCase = tvBatteryCase;
-                                                        deviceViews.tvBatteryLeft = tvBatteryLeft;
-                                                        deviceViews.tvBatteryRight = tvBatteryRight;
+                                                        deviceViews.caseView = ivBatteryCase;
+                                                        deviceViews.leftView = ivBatteryLeft;
+                                                        deviceViews.rightView = ivBatteryRight;
+                                                        deviceViews.caseText = tvBatteryCase;
+                                                        deviceViews.leftText = tvBatteryLeft;
+                                                        deviceViews.rightText = tvBatteryRight;
                                                         builder.setView(layout);
-                                                        // Both controls share DialogClickListener and are
+                                                        // Both controls share HomeDeviceClickListener and are
                                                         // told apart by its second argument: 0 for the
                                                         // cancel icon, 1 for the connect text.
-                                                        imgCancel.setOnClickListener(new DialogClickListener(this, 0));
-                                                        tvConnect.setOnClickListener(new DialogClickListener(this, 1));
+                                                        imgCancel.setOnClickListener(new HomeDeviceClickListener(this, 0));
+                                                        tvConnect.setOnClickListener(new HomeDeviceClickListener(this, 1));
                                                         // Without deviceInfo, the title, both images and the
                                                         // earphone visibility stay as the layout defines
                                                         // them.
@@ -165,17 +165,17 @@ public class DeviceInfoDialog extends DialogFragment {
                                                                 ivEarphone.setVisibility(View.VISIBLE);
                                                             }
                                                         }
-                                                        DeviceStateViewModel viewModel = (DeviceStateViewModel) new ViewModelFactory(requireActivity()).get(DeviceStateViewModel.class);
+                                                        DeviceStateViewModel viewModel = new ViewModelProvider(requireActivity()).get(DeviceStateViewModel.class);
                                                         // batteryLive and its forwarder from source are set
                                                         // up only once per view model instance. If the
                                                         // factory hands back the same instance on a later
                                                         // opening, no second forwarder is added.
                                                         if (viewModel.batteryLive == null) {
-                                                            viewModel.batteryLive = new b0_2();
+                                                            viewModel.batteryLive = new MutableLiveData();
                                                             viewModel.source.addObserver(new LiveDataForwarder(viewModel, 14));
                                                         }
-                                                        viewModel.batteryLive.e(this, new ObserverDispatcher(0, deviceViews));
-                                                        ToggleViewModel toggleViewModel = (ToggleViewModel) new ViewModelFactory(requireActivity()).get(ToggleViewModel.class);
+                                                        viewModel.batteryLive.observe(this, new ObserverDispatcher(0, deviceViews));
+                                                        ToggleViewModel toggleViewModel = new ViewModelProvider(requireActivity()).get(ToggleViewModel.class);
                                                         Dialog mDialog = builder.create();
                                                         // Tapping outside the dialog does not cancel it.
                                                         mDialog.setCanceledOnTouchOutside(false);
@@ -208,7 +208,7 @@ public class DeviceInfoDialog extends DialogFragment {
     }
 
     /**
-     * Runs the superclass teardown, then records the connection. deviceInfo must be set and x must already have
+     * Runs the superclass teardown, then records the connection. deviceInfo must be set and onCreate must already have
      * created the handler, because both are dereferenced without checks.
      */
     @Override
@@ -232,7 +232,7 @@ public class DeviceInfoDialog extends DialogFragment {
     }
 
     @Override
-    public final void x(@Nullable Bundle savedInstanceState) {
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         handler = new Handler();
     }

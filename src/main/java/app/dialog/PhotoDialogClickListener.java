@@ -55,13 +55,13 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                         // Camera permission missing: explain it in the tip dialog
                         String string = personalInfoActivity.getString(R.string.wk_camera_permission_prompt);
                         MultiCallback multiCallback = new MultiCallback(20, personalInfoActivity);
-                        // The tip dialog is configured and shown only when r() returns false.
-                        // Every field is set before b0 so the shown dialog carries this title,
+                        // The tip dialog is configured and shown only when it is not already added.
+                        // Every field is set before show so the shown dialog carries this title,
                         // message and listener.
-                        if (!personalInfoActivity.tipDialog.r()) {
+                        if (!personalInfoActivity.tipDialog.isAdded()) {
                             MessageDialogFragment messageDialogFragment = personalInfoActivity.tipDialog;
-                            messageDialogFragment.type = 0;
-                            messageDialogFragment.showCancel = true;
+                            messageDialogFragment.iconResId = 0;
+                            messageDialogFragment.showNegativeButton = true;
                             messageDialogFragment.title = personalInfoActivity.getString(R.string.wk_tips);
                             messageDialogFragment.message = string;
                             messageDialogFragment.listener = multiCallback;
