@@ -51,7 +51,7 @@ import camera.TagBundle;
 
 import capture.CaptureInfo;
 
-import chat.ChatImageBinding;
+import app.chat.ChatImageBinding;
 
 import com.google.android.exoplayer2.util.Assertions;
 
@@ -112,14 +112,14 @@ import java.util.concurrent.RejectedExecutionException;
 import json.JsonStringEscapes;
 
 import app.ui.listeners.CallTransSummaryCallbacks;
-import app.ui.listeners.RecordSummaryListener;
+import app.ui.listeners.RecordSummaryListener2;
 
 import app.logging.LogUtil;
 
 
 import app.task3.CameraTextureHolder;
 
-import report.ErrorReporter;
+import analytics.errors.ErrorReporter;
 
 import app.config2.AuthCallback;
 import app.config2.AuthManager;
@@ -717,12 +717,12 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
             case 9:
                 LogUtil.logError(t, new StringBuilder("mindMapSummary onFailure "), "RecordSummaryViewModel");
                 ((RecordDetailViewModel) this.secondary).getMindMapState().setValue(TaskState2.FAILED);
-                ((RecordSummaryListener) this.primary).showMessage("mindMapSummary onFailure");
+                ((RecordSummaryListener2) this.primary).showMessage("mindMapSummary onFailure");
                 break;
             case 8:
                 LogUtil.logError(t, new StringBuilder("textSummary onFailure "), "CallTransSummaryViewModel");
                 ((CallTransSummaryViewModel) this.secondary).getSummaryState().setValue(TaskStatus.FAILED);
-                ((CallTransSummaryCallbacks) this.primary).openSummaryResult("textSummary onFailure");
+                ((CallTransSummaryCallbacks) this.primary).onSummaryResult("textSummary onFailure");
                 break;
             // Both fields are reset even for a cancelled call. Only a call that was not cancelled
             // logs and shows the network error.
@@ -742,7 +742,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         switch (this.kind) {
             case 9: {
                 RecordDetailViewModel recordViewModel = (RecordDetailViewModel) this.secondary;
-                RecordSummaryListener listener = (RecordSummaryListener) this.primary;
+                RecordSummaryListener2 listener = (RecordSummaryListener2) this.primary;
                 // An unsuccessful HTTP status only shows a message here; the mind-map state is
                 // left as it was.
                 if (!response.raw.isSuccessful()) {
@@ -788,7 +788,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 if (!response.raw.isSuccessful()) {
                     FileLogger.logError("CallTransSummaryViewModel", "textSummary response error");
                     summaryViewModel.getSummaryState().setValue(failed);
-                    callbacks.openSummaryResult("textSummary response error");
+                    callbacks.onSummaryResult("textSummary response error");
                 } else {
                     IflySummaryResponse summary = (IflySummaryResponse) response.body;
                     String taskId;
@@ -798,7 +798,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                         if (taskId == null) {
                             FileLogger.logError("CallTransSummaryViewModel", "textSummary taskId error");
                             summaryViewModel.getSummaryState().setValue(failed);
-                            callbacks.openSummaryResult("textSummary taskId error");
+                            callbacks.onSummaryResult("textSummary taskId error");
                         } else {
                             summaryViewModel.summaryTaskId = taskId;
                             StringBuilder key = new StringBuilder("summary_task_id_");
@@ -813,10 +813,10 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                         FileLogger.logError("CallTransSummaryViewModel", "textSummary commonResponse error");
                         if (summary != null && 20003 == summary.getCode()) {
                             summaryViewModel.getSummaryState().setValue(failed);
-                            callbacks.openSummaryResult(AppUtils.appContext.getString(R.string.ysai_record_too_short));
+                            callbacks.onSummaryResult(AppUtils.appContext.getString(R.string.ysai_record_too_short));
                         } else {
                             summaryViewModel.getSummaryState().setValue(failed);
-                            callbacks.openSummaryResult("textSummary commonResponse error");
+                            callbacks.onSummaryResult("textSummary commonResponse error");
                         }
                     }
                 }
