@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.FreeTalkModel;
 import android.text.TextUtils;
 
 import com.microsoft.cognitiveservices.speech.CancellationReason;
@@ -38,7 +39,7 @@ public final class FreeTalkEventHandler implements EventHandler {
                 if (args.getResult().getReason() == ResultReason.RecognizingSpeech) {
                     String text = args.getResult().getText();
                     if (!TextUtils.isEmpty(text)) {
-                        model.onRecognizedText(1, text, FreeTalkModel.getDetectedLanguage(args), null, true);
+                        model.handleRecognitionResult(1, text, FreeTalkModel.getDetectedLanguage(args), null, true);
                     }
                 }
                 return;
@@ -52,7 +53,7 @@ public final class FreeTalkEventHandler implements EventHandler {
                     if (!TextUtils.isEmpty(text)) {
                         // Final text is forwarded with 2. Empty text and NoMatch send nothing to
                         // the model.
-                        model.onRecognizedText(2, text, FreeTalkModel.getDetectedLanguage(args), null, true);
+                        model.handleRecognitionResult(2, text, FreeTalkModel.getDetectedLanguage(args), null, true);
                     }
                 } else if (args.getResult().getReason() == ResultReason.NoMatch) {
                     FileLogger.logDebug("FreeTalkModelImplMs", "No speech recognized");
@@ -68,14 +69,14 @@ public final class FreeTalkEventHandler implements EventHandler {
                 }
                 // Unlike session stopped, a cancellation also stops the recognizer after clearing
                 // the running flag.
-                model.sessionRunning = false;
+                model.running = false;
                 model.stopRecognizer();
                 return;
             }
             default: {
                 FreeTalkModel model = this.model;
                 FileLogger.logDebug("FreeTalkModelImplMs", "Session stopped");
-                model.sessionRunning = false;
+                model.running = false;
                 return;
             }
         }
