@@ -45,11 +45,11 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
     @Override
     public final void onResult(Object result) {
         int kind = this.kind;
-        TaskState failed = TaskState.FAILED;
-        TaskState success = TaskState.SUCCESS;
+        TaskStatus failed = TaskStatus.FAILED;
+        TaskStatus success = TaskStatus.SUCCESS;
         RecordViewModel2 viewModel = this.viewModel;
 
-        TaskState state;
+        TaskStatus state;
         // Kind 0 loads a record, 2 and 3 end the summary, 4 and 5 end the mind map, and any other
         // kind, 1 included, deletes the record.
         switch (kind) {
@@ -142,7 +142,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                 // 摘要
                 String summary = recordInfo.summaryData;
 
-                TaskState idle = TaskState.IDLE;
+                TaskStatus idle = TaskStatus.IDLE;
 
                 // A stored summary takes priority. Otherwise a task id saved under
                 // summary_task_id_ plus recordId resumes polling, and with neither the state is
@@ -160,7 +160,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
 
                     if (!AppUtils.isBlank(taskId)) {
                         viewModel.summaryTaskId = taskId;
-                        state = TaskState.PROCESSING;
+                        state = TaskStatus.PROCESSING;
                         viewModel.getSummaryStatus().postValue(state);
                         viewModel.startSummaryPolling();
                     } else {
@@ -186,7 +186,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
 
                     if (!AppUtils.isBlank(taskId)) {
                         viewModel.mindMapTaskId = taskId;
-                        state = TaskState.PROCESSING;
+                        state = TaskStatus.PROCESSING;
                         viewModel.getMindMapStatus().postValue(state);
                         viewModel.startMindMapPolling();
                     } else {

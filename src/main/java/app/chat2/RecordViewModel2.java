@@ -120,12 +120,12 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     }
 
     public final MutableLiveData getSummaryStatus() {
-        if (summaryStatus == null) summaryStatus = new MutableLiveData(TaskState.IDLE);
+        if (summaryStatus == null) summaryStatus = new MutableLiveData(TaskStatus.IDLE);
         return summaryStatus;
     }
 
     public final MutableLiveData getMindMapStatus() {
-        if (mindMapStatus == null) mindMapStatus = new MutableLiveData(TaskState.IDLE);
+        if (mindMapStatus == null) mindMapStatus = new MutableLiveData(TaskStatus.IDLE);
         return mindMapStatus;
     }
 
@@ -148,7 +148,7 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
         if (summaryPolling || AppUtils.isBlank(summaryTaskId)) return;
         summaryPolling = true;
         summaryPollCount = 0;
-        getSummaryStatus().postValue(TaskState.PROCESSING);
+        getSummaryStatus().postValue(TaskStatus.PROCESSING);
         // Summary and mind-map polls share one single-thread executor, so they never run at the
         // same time.
         summaryPollFuture = pollExecutor.scheduleWithFixedDelay(new PollingRunnable(this, 0), 5000, 10000, TimeUnit.MILLISECONDS);
@@ -158,7 +158,7 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
         if (mindMapPolling || AppUtils.isBlank(mindMapTaskId)) return;
         mindMapPolling = true;
         mindMapPollCount = 0;
-        getMindMapStatus().postValue(TaskState.PROCESSING);
+        getMindMapStatus().postValue(TaskStatus.PROCESSING);
         mindMapPollFuture = pollExecutor.scheduleWithFixedDelay(new PollingRunnable(this, 1), 5000, 10000, TimeUnit.MILLISECONDS);
     }
 

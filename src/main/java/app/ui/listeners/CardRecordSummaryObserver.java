@@ -7,14 +7,14 @@ import com.selviro.ai.ui.CardRecordSummaryActivity;
 import ui.binding.CardRecordSummaryBinding;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
-import app.chat2.TaskState;
+import app.chat2.TaskStatus;
 import androidx.lifecycle.Observer;
 import text.TextFormatter;
 import logging.LogUtil;
 
 /**
  * Observer for the card summary screen. The kind decides the value type: 0, 2, 5 and the default
- * are Strings, 1 is a Boolean, and 3 and 4 are TaskState.
+ * are Strings, 1 is a Boolean, and 3 and 4 are TaskStatus.
  */
 public final class CardRecordSummaryObserver implements Observer {
 
@@ -94,10 +94,10 @@ public final class CardRecordSummaryObserver implements Observer {
                 return;
             }
             case 3: {
-                TaskState state = (TaskState) obj;
+                TaskStatus state = (TaskStatus) obj;
                 int i = CardRecordSummaryActivity.NO_SELECTION;
                 if (state != null) {
-                    // Branches use TaskState ordinals, so reordering its constants changes this
+                    // Branches use TaskStatus ordinals, so reordering its constants changes this
                     // behaviour. Ordinal 1 shows loading, clears the editor and switches to tab 2.
                     // Ordinal 3 shows failure. Any other ordinal is ignored.
                     int ordinal = state.ordinal();
@@ -116,7 +116,7 @@ public final class CardRecordSummaryObserver implements Observer {
                 return;
             }
             case 4: {
-                TaskState state2 = (TaskState) obj;
+                TaskStatus state2 = (TaskStatus) obj;
                 int i = CardRecordSummaryActivity.NO_SELECTION;
                 if (state2 != null) {
                     // Ordinal 1 shows loading and switches to tab 3. Ordinal 2 clears the status

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 
 import app.chat2.RecordViewModel2;
-import app.chat2.TaskState;
+import app.chat2.TaskStatus;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.FeatureRepository;
@@ -70,7 +70,7 @@ public final class CardSummaryCallback2 implements ShareCallback, OnTemplateSele
             if (appConfig.isCloudMode() || appConfig.isSpeakingMode()) {
                 viewModel.ready = true;
                 ToastUtil.show(summaryActivity, summaryActivity.getString(R.string.ysai_task_wait_tip));
-                viewModel.getSummaryStatus().i(TaskState.PROCESSING);
+                viewModel.getSummaryStatus().i(TaskStatus.PROCESSING);
                 viewModel.recordTimer = listener;
                 ArrayList<ChatGptMessages> messages = new ArrayList<>();
                 ChatGptMessages systemMessage = new ChatGptMessages("system", PromptTemplates.templateFor(templateId));

@@ -38,7 +38,7 @@ import viewbinding.BaseBinding;
 
 import viewmodel.CallTransSummaryViewModel;
 import viewmodel.RecordLoadedCallback;
-import viewmodel.TaskState;
+import viewmodel.TaskStatus;
 
 import java.util.ArrayList;
 
@@ -142,7 +142,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             // reply that arrives right away finds both in place.
             model.isMindMapGenerating = true;
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
-            model.getMindMapState().postValue(TaskState.PROCESSING);
+            model.getMindMapState().postValue(TaskStatus.PROCESSING);
             model.mindMapCallback = callback;
             ArrayList<ChatGptMessages> list = new ArrayList<>();
             ChatGptMessages messages = new ChatGptMessages("system", "You are a assistant.");

@@ -40,7 +40,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import chat.RecordInfoCallback;
 import app.chat2.RecordViewModel2;
-import app.chat2.TaskState;
+import app.chat2.TaskStatus;
 
 import app.network.ApiClient;
 
@@ -477,7 +477,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             // at the check above.
             viewModel.autoScrollEnabled = true;
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
-            viewModel.getMindMapStatus().postValue(TaskState.PROCESSING);
+            viewModel.getMindMapStatus().postValue(TaskStatus.PROCESSING);
             viewModel.playbackQueue = playbackListener;
             // 系统信息
             List<ChatGptMessages> chat = new ArrayList<>();
