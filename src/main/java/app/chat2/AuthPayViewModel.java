@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModel;
 public class AuthPayViewModel extends ViewModel {
     public MutableLiveData<ChargeInfo> trialLiveData;
     public MutableLiveData<List<ChargeInfo>> chargeListLiveData;
-    public MutableLiveData checkLiveData;
+    public MutableLiveData payResultLiveData;
     public OrderPollTimer orderTimer;
 
     public boolean isCancelled;

@@ -10,7 +10,6 @@ import androidx.appcompat.app.b0_2;
 import androidx.appcompat.app.c0_2;
 import androidx.appcompat.widget.q_2;
 
-import app.ai.tasks.UiTask;
 import app.assistant.AiAuthHelper;
 import app.assistant.AuthCallback;
 import app.auth.AuthListener;
@@ -22,7 +21,7 @@ import app.chat2.StatusViewModel;
 import app.chat2.TaskState2;
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
-import app.core2.LogUtil;
+import app.logging.LogUtil;
 import app.core2.Logger;
 import app.device.DeviceListFragment;
 import app.device.MineFragment;
@@ -75,7 +74,7 @@ import k.u_2;
 /**
  * Callback shared by several features; {@code kind} selects the behaviour and {@code payload} holds its target.
  */
-public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_2, l_2, DialogCallback, HttpCallback, g0.a_2, RecognitionListener, f5.a_2, AIChatTask, TranscribeCallback {
+public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.google.android.gms.tasks.OnSuccessListener, l_2, DialogCallback, HttpCallback, com.google.common.util.concurrent.AsyncFunction, RecognitionListener, com.google.android.exoplayer2.text.Subtitle, AIChatTask, TranscribeCallback {
     /**
      * Shared dispatcher created by getInstance. Its payload is always an ApplicationContextHolder.
      */
@@ -88,12 +87,12 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
      * result.
      */
     @Override
-    public void onFailure(String text) {
+    public void onResult(String text) {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
-        int i = CallTransSummaryActivity.currentMode;
-        activity.hideLoading();
-        CallTransSummaryActivity.showResult(activity, false, text);
+        int i = CallTransSummaryActivity.DEFAULT_INDEX;
+        activity.dismissLoading();
+        CallTransSummaryActivity.showResultDialog(activity, false, text);
     }
 
     public CallbackDispatcher(int kind) {
@@ -121,10 +120,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     public void onSuccess() {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
-        int i = CallTransSummaryActivity.currentMode;
-        activity.hideLoading();
-        CallTransSummaryActivity.showResult(activity, true, "转写成功");
-        activity.runOnUiThread(new UiTask(6, callback));
+        int i = CallTransSummaryActivity.DEFAULT_INDEX;
+        activity.dismissLoading();
+        CallTransSummaryActivity.showResultDialog(activity, true, "转写成功");
+        activity.runOnUiThread(new app.ai.tasks.TaskRunnable(6, callback));
     }
 
     /**
@@ -163,13 +162,13 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public la.a_2 apply(Object obj) {
-        n.a_2 a_22 = (n.a_2) this.payload;
-        return g0.i_2.c(a_22.apply_2(obj));
+    public com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
+        androidx.arch.core.util.Function a_22 = (androidx.arch.core.util.Function) this.payload;
+        return com.google.common.util.concurrent.Futures.immediateFuture(a_22.apply(obj));
     }
 
     @Override
-    public int c(long j) {
+    public int getNextEventTimeIndex(long j) {
         return j < 0 ? 0 : -1;
     }
 
@@ -180,7 +179,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public List j(long j) {
+    public List getCues(long j) {
         return j >= 0 ? (List) this.payload : Collections.EMPTY_LIST;
     }
 
@@ -213,9 +212,9 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public long e(int index) {
+    public long getEventTime(int index) {
         // Any index other than 0 fails this check, because the only entry is at 0.
-        y7.b_2.e(index == 0);
+        com.google.android.exoplayer2.util.Assertions.checkArgument(index == 0);
         return 0L;
     }
 
@@ -235,12 +234,12 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             case 10: {
                 Logger.log("Dialog", "logout");
                 MineFragment mineFragment = (MineFragment) this.payload;
-                LoadingDialog loadingDialog = mineFragment.loadingDialog;
+                LoadingDialog loadingDialog = mineFragment.dialogOptions;
                 // An error while showing the loading dialog is swallowed so the logout request
                 // still goes out. When it is already added the dialog is not shown a second time.
                 try {
                     if (!loadingDialog.isAdded()) {
-                        loadingDialog.show(mineFragment.getChildFragmentManager(), mineFragment.tag);
+                        loadingDialog.show(mineFragment.getChildFragmentManager(), mineFragment.getTag());
                     }
                 } catch (Throwable unused) {
                 }
@@ -252,7 +251,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 return;
             }
             default:
-                AiAuthHelper.confirm((AiAuthHelper) this.payload);
+                AiAuthHelper.launchQrScan((AiAuthHelper) this.payload);
                 return;
         }
     }
@@ -274,7 +273,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onError(int i) {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
         String sb = activity.getString(R.string.ysai_audio_file_trans_tip) + "\n"
@@ -291,7 +290,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     public void onStart() {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
-        int i = CallTransSummaryActivity.currentMode;
+        int i = CallTransSummaryActivity.DEFAULT_INDEX;
         activity.showLoading();
         String string = activity.getString(R.string.ysai_audio_file_trans_tip);
         LoadingDialogFragment loadingDialogFragment = activity.loadingDialog;
@@ -323,10 +322,10 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 LogUtil.logFailure(th, new StringBuilder("queryTaskResult onFailure "), "RecordSummaryViewModel");
                 return;
             case 19:
-                ((hk.g) this.payload).completeExceptionally(th);
+                ((api.CallFuture) this.payload).completeExceptionally(th);
                 return;
             case 20:
-                ((vi.f_2) this.payload).e(dj.b_2.a(th));
+                ((continuation.ResumableCall) this.payload).resume(outcome.ResultFailure.of(th));
                 return;
             default:
                 ((AuthListener) this.payload).onError(1, th.getMessage() == null ? "授权请求异常" : th.getMessage());
@@ -445,7 +444,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                                 recordDetailViewModel.recordingDone = true;
                                 recordDetailViewModel.getSummaryText().postValue(templateSummary);
                                 ExecutorService executorService = FeatureRepository.executor;
-                                RepositoryHolder.repository.insertSummary(recordDetailViewModel.recordId, templateSummary);
+                                RepositoryHolder.repository.setData(recordDetailViewModel.recordId, templateSummary);
                                 recordDetailViewModel.clearSummaryTask();
                                 recordDetailViewModel.getSummaryState().postValue(TaskState2.SUCCESS);
                                 recordDetailViewModel.stopSummaryPolling();
@@ -469,17 +468,17 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             }
             case 19: {
                 // Paired with onFailure kind 19. The future ends with the body (possibly null), with an
-                // hk.m_2 holding the response, or with the thrown error, whichever arrives.
-                CompletableFuture future = (hk.g) this.payload;
+                // HttpError holding the response, or with the thrown error, whichever arrives.
+                CompletableFuture future = (api.CallFuture) this.payload;
                 if (httpResponse.raw.isSuccessful()) {
                     future.complete(httpResponse.body);
                 } else {
-                    future.completeExceptionally(new hk.m_2(httpResponse));
+                    future.completeExceptionally(new http.HttpError(httpResponse));
                 }
                 return;
             }
             case 20:
-                ((vi.f_2) this.payload).e(httpResponse);
+                ((continuation.ResumableCall) this.payload).resume(httpResponse);
                 return;
             default: {
                 AuthListener authListener = (AuthListener) this.payload;
@@ -573,7 +572,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
                 if (rawResponse.code() != 0) {
                     code = rawResponse.code();
                 }
-                LogUtil.logCode(code, "授权服务响应异常 ", "AuthValidator");
+                LogUtil.logWithCode(code, "授权服务响应异常 ", "AuthValidator");
                 authListener.onError(code, "授权服务响应异常");
                 return;
             }
@@ -587,13 +586,12 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
             // Passing null calls the no-arg constructor.
             return constructor.newInstance(null);
         } catch (InstantiationException e) {
-            throw new RuntimeException("Failed to invoke constructor '" + va.c_2.b(constructor) + "' with no args", e);
+            throw new RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args", e);
         } catch (InvocationTargetException e2) {
             // The constructor's own exception is rethrown as the cause, not the reflection
             // wrapper.
-            throw new RuntimeException("Failed to invoke constructor '" + va.c_2.b(constructor) + "' with no args", e2.getCause());
+            throw new RuntimeException("Failed to invoke constructor '" + com.google.gson.internal.reflect.ReflectionHelper.constructorToString(constructor) + "' with no args", e2.getCause());
         } catch (IllegalAccessException e3) {
-            y8.x6_2 reflectionHelper = va.c_2.a;
             throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.10.1). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e3);
         }
     }
@@ -668,7 +666,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, c9.c_
     }
 
     @Override
-    public int o() {
+    public int getEventTimeCount() {
         // One entry, matching e and c.
         return 1;
     }

@@ -54,7 +54,6 @@ import http.HttpCallback;
 import api.BodyConverter;
 import http.HttpResponse;
 import http.Call;
-import api.PendingCall;
 import api.CallFuture;
 
 import java.io.File;
@@ -397,7 +396,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
      * the dispatcher.
      */
     @Override
-    public Object adapt(PendingCall call) {
+    public Object adapt(Call call) {
         CallFuture future = new CallFuture(call);
         call.enqueue(new CallbackDispatcher(19, future));
         return future;
@@ -532,7 +531,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                                         viewModel.summaryEnabled = true;
                                         viewModel.getSummaryText().postValue(AppUtils.normalize(mindMap));
                                         ExecutorService executor = FeatureRepository.executor;
-                                        RepositoryHolder.repository.saveMindMap(viewModel.recordId, mindMap);
+                                        RepositoryHolder.repository.setTitle(viewModel.recordId, mindMap);
                                         viewModel.cancelMindMapTask();
                                         viewModel.getMindMapStatus().postValue(TaskState.SUCCESS);
                                         viewModel.stopMindMapPolling();
@@ -572,7 +571,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                                         viewModel.mindMapDone = true;
                                         viewModel.getMindMapText().postValue(AppUtils.normalize(mindMap));
                                         ExecutorService executor = FeatureRepository.executor;
-                                        RepositoryHolder.repository.saveMindMap(viewModel.recordId, mindMap);
+                                        RepositoryHolder.repository.setTitle(viewModel.recordId, mindMap);
                                         viewModel.clearMindMapTask();
                                         viewModel.getMindMapState().postValue(TaskState2.SUCCESS);
                                         viewModel.stopMindMapPolling();
