@@ -85,7 +85,7 @@ public final class RecognitionEventHandler implements EventHandler {
         FileLogger.logDebug("RTASRModelImplMsAST", "Recognizing: " + event.toString());
 
         if (event.getResult().getReason() == ResultReason.TranslatingSpeech) {
-            owner.notifyTranslationResult(event, 1);
+            owner.notifyRTASRData(event, 1);
         }
     }
 
@@ -97,7 +97,7 @@ public final class RecognitionEventHandler implements EventHandler {
 
         if (event.getResult().getReason() == ResultReason.TranslatedSpeech) {
             // Final translations go out as 2. NoMatch is only logged.
-            owner.notifyTranslationResult(event, 2);
+            owner.notifyRTASRData(event, 2);
 
         } else if (event.getResult().getReason() == ResultReason.NoMatch) {
 

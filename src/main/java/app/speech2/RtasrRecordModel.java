@@ -168,7 +168,7 @@ public final class RtasrRecordModel implements RtasrController {
         }
         AudioFocusHelper.playSilenceForFocus(AppUtils.appContext);
         AudioTrackPlayer player = this.pcmBuffer;
-        player.voiceCall = true;
+        player.useVoiceCall = true;
         if (this.recording) {
             AudioRecordService audioRecordService = this.audioService;
             if (audioRecordService != null) {

@@ -54,7 +54,7 @@ public final class RtasrTask implements Runnable {
             rtasrModelImpl.scheduleTimer();
             rtasrModelImpl.startAudioService();
             if (rtasrModelImpl.liveMode) {
-                rtasrModelImpl.openPcmStream();
+                rtasrModelImpl.initPcmOutputStream();
             }
         } catch (Exception e) {
             LogUtil.logException(e, new StringBuilder("startRTASR error: "), "RTASRModelImplIfApi");

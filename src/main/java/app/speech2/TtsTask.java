@@ -48,7 +48,7 @@ public final class TtsTask implements Runnable {
                 }
                 return;
             case 2:
-                sparkVoiceAssistant.startSession();
+                sparkVoiceAssistant.connect();
                 return;
             case 3:
                 sparkVoiceAssistant.releaseAudio();
@@ -65,8 +65,8 @@ public final class TtsTask implements Runnable {
                 }
                 return;
             default:
-                String appId = SparkVoiceAssistant.appId;
-                sparkVoiceAssistant.startSession();
+                String appId = SparkVoiceAssistant.APP_ID;
+                sparkVoiceAssistant.connect();
                 return;
         }
     }
