@@ -22,16 +22,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.y0_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import http.Call;
-import api.CallAdapter;
+import retrofit2.CallAdapter;
 import api.ExecutorCallAdapter;
 import http.HttpCallback;
 import http.HttpResponse;
-import api.ResponseCallback;
 
 import app.assistant.AiAuthHelper;
 import app.auth.AuthListener;
@@ -46,7 +46,6 @@ import okio.Options;
 import camera.AeState;
 import camera.AfState;
 import camera.AwbState;
-import camera.CancelListener;
 import camera.TagBundle;
 
 import capture.CaptureInfo;
@@ -80,7 +79,7 @@ import defaults.DefaultValues;
 import device.DeviceInfo;
 
 import app.task.ActionDispatcher;
-import dialog.ConfirmListener;
+import app.task.DialogCallback;
 import app.task.PermissionsDialog;
 
 import edit.EditableFactoryHolder;
@@ -158,8 +157,8 @@ import app.voice2.VoiceCallbackHandler;
  * fixes what primary and secondary hold, so each constructor must pair the right objects with its
  * kind. Otherwise the casts in the role methods throw ClassCastException.
  */
-public final class CallbackDispatcher implements CaptureInfo, HttpCallback, CallAdapter, ViewBinding, ConfirmListener,
-        AuthCallback, CancelListener, FutureCallback, SupportSQLiteQuery {
+public final class CallbackDispatcher implements CaptureInfo, HttpCallback, CallAdapter, ViewBinding, DialogCallback,
+        AuthCallback, CancellationSignal.OnCancelListener, FutureCallback, SupportSQLiteQuery {
     public static Context applicationContext;
     // Selects which of the roles below this instance plays.
     public int kind;
@@ -499,7 +498,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         }
     }
     @Override
-    public Object wrapWithExecutor(ResponseCallback callback) {
+    public Object adapt(retrofit2.Call callback) {
         // With no executor the callback is returned unwrapped and runs on whatever thread delivers
         // it.
         Executor executor = (Executor) secondary;
@@ -970,7 +969,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
     }
 
     @Override
-    public void runAction() {
+    public void onConfirm() {
         switch (this.kind) {
             case 18:
                 String code = (String) this.primary;
