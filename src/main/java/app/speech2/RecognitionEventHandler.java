@@ -137,7 +137,7 @@ public final class RecognitionEventHandler implements EventHandler {
             // Playback runs on owner.executor, and only when keepAlive is set.
             if (owner.keepAlive && audio != null && audio.length != 0) {
 
-                Runnable playTask = new ExportRunnable(owner, 0, audio);
+                Runnable playTask = new DispatchRunnable(owner, 0, audio);
 
                 owner.executor.execute(playTask);
 
