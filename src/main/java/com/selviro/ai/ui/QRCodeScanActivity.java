@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 import pc.CameraScanner;
 
-import app.speech2.ExportRunnable;
+import app.speech2.DispatchRunnable;
 
 import sc.ScanConfig;
 
@@ -72,7 +72,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 					try {
 						Uri imageUri = data.getData();
 						Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-						ExportRunnable task = new ExportRunnable(this, 15, bitmap);
+						DispatchRunnable task = new DispatchRunnable(this, 15, bitmap);
 						executor.execute(task);
 					} catch (Exception e) {
 						e.printStackTrace();
