@@ -3,7 +3,8 @@ package com.calralix.audio.database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.calralix.audio.App;
+import com.blankj.utilcode.util.Utils;
+
 import com.calralix.audio.database.dao.DeviceInfoDao;
 import com.calralix.audio.database.dao.EqInfoDao;
 
@@ -19,6 +20,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract EqInfoDao eqInfoDao();
 
     public static AppDatabase create() {
-        return Room.databaseBuilder(App.instance, AppDatabase.class, NAME).build();
+        return Room.databaseBuilder(Utils.getApp(), AppDatabase.class, NAME).build();
     }
 }
