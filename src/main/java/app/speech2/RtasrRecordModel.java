@@ -25,7 +25,7 @@ import app.util3.AudioRecorder;
 import app.util3.AudioTrackPlayer;
 import app.util3.FileLogger;
 import app.logging.LogUtil;
-import textutil.Base64Padder;
+import app.text.Base64Padder;
 
 /**
  * Records and streams audio to AST, saves a raw PCM copy, and can play TTS audio back.
@@ -50,7 +50,7 @@ public final class RtasrRecordModel implements RtasrController {
     public ScheduledExecutorService timer;
     public FileOutputStream pcmStream;
     public RTASRData finalData;
-    public String pcmPath = Base64Padder.appendParts(new StringBuilder().append(AppUtils.appContext.getCacheDir()),
+    public String pcmPath = Base64Padder.pad(new StringBuilder().append(AppUtils.appContext.getCacheDir()),
             File.separator, "temp_record_audio.pcm");
     public boolean recording = false;
     public final RecordServiceConnection stopAction = new RecordServiceConnection(9, this);
