@@ -197,7 +197,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
 
     @Override
     public final void setupListeners() {
-        k().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.ivBack.setOnClickListener(new AIChatCallClickListener(this, 0));
         binding.lavCallAnimation.setOnClickListener(new AIChatCallClickListener(this, 1));
         binding.ivCallAvatar.setOnClickListener(new AIChatCallClickListener(this, 2));

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.r_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -105,10 +105,9 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
                     if (AppUtils.isBlank(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
-                        b_2.b(this)
-                                .h(this)
-                                .j(userInfo.getIconUrl())
-                                .A(binding.ivUserAvatar);
+                        Glide.with(this)
+                                .load(userInfo.getIconUrl())
+                                .into(binding.ivUserAvatar);
                     }
                 }
             } else {

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.manager.r_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -97,10 +97,9 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityRecordCardBin
                     if (AppUtils.isBlank(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
-                        b_2.b(this)
-                                .h(this)
-                                .j(userInfo.getIconUrl())
-                                .A(binding.ivUserAvatar);
+                        Glide.with(this)
+                                .load(userInfo.getIconUrl())
+                                .into(binding.ivUserAvatar);
                     }
                 }
             } else {

@@ -122,7 +122,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
     @Override
     public final void initListener() {
         // The launcher is registered here, before any click listener below can fire.
-        k().a(this, resultLauncher);
+        getOnBackPressedDispatcher().addCallback(this, resultLauncher);
         binding.ivBack.setOnClickListener(
                 new DispatchClickListener(15, this));
         binding.ivList.setOnClickListener(

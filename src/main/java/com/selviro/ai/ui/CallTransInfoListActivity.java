@@ -44,7 +44,7 @@ import app.ui.listeners.CallTransInfoClickListener;
 
 import app.ai.adapter.MultiTypeRecordAdapter;
 
-import helpers.Base64Padder;
+import app.text.Base64Padder;
 
 import app.core2.ViewFinder;
 
@@ -199,7 +199,7 @@ public class CallTransInfoListActivity extends BaseActivity<ActivityCallTransLis
         listAdapter = new MultiTypeRecordAdapter(
                 new ItemDiffCallback(8), 1);
         listAdapter.editMode = false;
-        Base64Padder.setup(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         // Content changes do not resize the RecyclerView itself, so item updates skip re-measuring
         // the list.
         binding.rvContent.setHasFixedSize(true);

@@ -276,7 +276,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
 
     @Override
     public final void setListeners() {
-        k().a(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
 
         // The int chooses the action in CallTranslationClick. Each control uses its own code from
         // 0 to 7, so a new control needs an unused code. Views 5 and 6 are the input and output

@@ -217,7 +217,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
 
     @Override
     public final void setListeners() {
-        k().a(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         // 录音语言选择按钮
         mBinding.tvLanguage.setOnClickListener(new CardRecordActionTask(this, 0));
 

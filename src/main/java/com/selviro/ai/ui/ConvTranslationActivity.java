@@ -321,7 +321,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 	@Override
 	public final void initListeners() {
 		// 注册返回键拦截
-		k().a(this, backPressedCallback);
+		getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
 		((ConvBinding)this.binding).ivBack.setOnClickListener(new ConvTransClickListener(this, 0));
 		((ConvBinding)this.binding).ivTalkA.setOnClickListener(new ConvTranslationClick(this, 0));
