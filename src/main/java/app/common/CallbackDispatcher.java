@@ -68,13 +68,13 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 
-import k.j_2;
-import k.u_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 /**
  * Callback shared by several features; {@code kind} selects the behaviour and {@code payload} holds its target.
  */
-public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.google.android.gms.tasks.OnSuccessListener, l_2, DialogCallback, HttpCallback, com.google.common.util.concurrent.AsyncFunction, RecognitionListener, com.google.android.exoplayer2.text.Subtitle, AIChatTask, TranscribeCallback {
+public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6.b_2, c5.d_2, listeners.OnSuccessListener, l_2, DialogCallback, HttpCallback, com.google.common.util.concurrent.AsyncFunction, RecognitionListener, com.google.android.exoplayer2.text.Subtitle, AIChatTask, TranscribeCallback {
     /**
      * Shared dispatcher created by getInstance. Its payload is always an ApplicationContextHolder.
      */
@@ -104,7 +104,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.g
         // The result carries no value. A non-null result that is not a Void would throw
         // ClassCastException here.
         Void r2 = (Void) obj;
-        ((c9.d_2) ((b4.d_2) this.payload).b).a.f();
+        ((listeners.TaskCompletionSource) ((app.core.CallbackAdapter) this.payload).target).task.trySetCanceled();
     }
 
     public CallbackDispatcher(int kind, Object payload) {
@@ -184,9 +184,9 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.g
     }
 
     @Override
-    public void d(j_2 j_2Var, boolean z) {
+    public void onCloseMenu(MenuBuilder j_2Var, boolean z) {
         c0_2 c0_2Var = (c0_2) this.payload;
-        j_2 k = j_2Var.k();
+        MenuBuilder k = j_2Var.getRootMenu();
         boolean z2 = k != j_2Var;
         if (z2) {
             j_2Var = k;
@@ -221,8 +221,8 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.g
     /**
      * A missing key reads as false.
      */
-    public Object getBooleanPreference(Object obj, si.c_2 property) {
-        return ((SharedPreferences) ((ai.h) ((PreferencesProvider) this.payload).lazyPreferences).getValue()).getBoolean(((oi.b_2) property).d, false);
+    public Object getBooleanPreference(Object obj, kotlin.reflect.KProperty property) {
+        return ((SharedPreferences) ((PreferencesProvider) this.payload).lazyPreferences.getValue()).getBoolean(property.getName(), false);
     }
 
     @Override
@@ -625,7 +625,7 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.g
      */
     public void putAllValues(String str, Object... objArr) {
         List asList = Arrays.asList(objArr);
-        ja.u_2 u_2Var = (ja.u_2) this.payload;
+        java.util.Map u_2Var = (java.util.Map) this.payload;
         Collection collection = (Collection) u_2Var.get(str);
         if (collection == null) {
             Iterator it = asList.iterator();
@@ -672,12 +672,12 @@ public final class CallbackDispatcher implements u_2, q_2, d6.b_2, c5.d_2, com.g
     }
 
     @Override
-    public boolean m(j_2 j_2Var) {
+    public boolean onOpenSubMenu(MenuBuilder j_2Var) {
         Window.Callback callback;
         c0_2 c0_2Var = (c0_2) this.payload;
         // Submenus, a false F, a missing window callback or a true Q skip onMenuOpened. The menu
         // is accepted (true) either way.
-        if (j_2Var != j_2Var.k() || !c0_2Var.F || (callback = c0_2Var.l.getCallback()) == null || c0_2Var.Q) {
+        if (j_2Var != j_2Var.getRootMenu() || !c0_2Var.F || (callback = c0_2Var.l.getCallback()) == null || c0_2Var.Q) {
             return true;
         }
         callback.onMenuOpened(108, j_2Var);
