@@ -14,7 +14,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 
 import ui.binding.ActivityBinding;
-import bubble.BubbleArrowDirection;
+import com.daasuu.bl.ArrowDirection;
 import popup.PopupHelper;
 import text.TextFormatter;
 import app.util3.AppUtils;
@@ -63,13 +63,9 @@ public final class CallTransSummaryClickListener implements View.OnClickListener
                 tvExportPdf.setOnClickListener(new PopupMenuClickListener(activity, window, 7));
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
-                layout.b();
-                layout.a = BubbleArrowDirection.TOP;
-                layout.a();
+                layout.setArrowDirection(ArrowDirection.TOP);
                 float arrowSize = DimenUtils.dpToPx(activity, 95.0f);
-                layout.b();
-                layout.f=arrowSize;
-                layout.a();
+                layout.setArrowPosition(arrowSize);
                 window.showAtLocation(view, Gravity.END|Gravity.TOP, DimenUtils.dpToPx(activity, 8.0f), view.getHeight() + location[1]);
                 return;
             default:

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import bubble.ArrowSide;
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
@@ -67,16 +67,10 @@ public final class CardMenuClickListener implements View.OnClickListener {
                 // Place the bubble under the clicked view, anchored to the top-end corner
                 int[] location = new int[2];
                 v.getLocationInWindow(location);
-                // Every bubble field change sits between b() and a(); keep the pairs when changing
-                // the arrow side or offset.
-                inflate.b();
-                inflate.a = ArrowSide.TOP;
-                inflate.a();
+                inflate.setArrowDirection(ArrowDirection.TOP);
                 // The arrow offset is 95 dp, converted to pixels for this screen.
                 float dpToPx = DimenUtils.dpToPx(context, 95.0f);
-                inflate.b();
-                inflate.f = dpToPx;
-                inflate.a();
+                inflate.setArrowPosition(dpToPx);
                 // 8388661 is Gravity.TOP | Gravity.END, so x is 8 dp in from the window's end
                 // edge. y is the clicked view's bottom in window coordinates: a top of 200 px plus
                 // a height of 48 px gives 248.

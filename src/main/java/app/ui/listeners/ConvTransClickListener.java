@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.ConvTranslationActivity;
@@ -64,13 +65,9 @@ public final class ConvTransClickListener implements View.OnClickListener {
                 tvClear.setOnClickListener(new ConvMenuClickListener(activity, popupWindow, 1));
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
-                bubbleLayout.b();
-                bubbleLayout.a = h5.a_2.TOP;
-                bubbleLayout.a();
+                bubbleLayout.setArrowDirection(ArrowDirection.TOP);
                 float offsetX = DimenUtils.dpToPx(activity, 95f);
-                bubbleLayout.b();
-                bubbleLayout.f = offsetX;
-                bubbleLayout.a();
+                bubbleLayout.setArrowPosition(offsetX);
                 // Gravity.TOP | Gravity.END
                 popupWindow.showAtLocation(view, 8388661, DimenUtils.dpToPx(activity, 8f), view.getHeight() + location[1]);
                 break;
