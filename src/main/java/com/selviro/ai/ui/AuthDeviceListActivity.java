@@ -31,7 +31,7 @@ import events.ItemClickCallback;
 
 import network.ApiManager;
 
-import recycler.Base64Padder;
+import app.text.Base64Padder;
 
 import rx.RequestCallback;
 

@@ -23,7 +23,7 @@ import app.ui.listeners.CardRecordListClickListener;
 import app.ui.listeners.CardRecordObserver2;
 import app.ui.listeners.UiActionTask;
 import app.task.CommonDialog;
-import util.Base64Padder;
+import app.text.Base64Padder;
 import app.voice2.ActivityActionCallbackWrapper;
 import work.RepositoryRunnable;
 import app.core2.ViewFinder;
@@ -175,7 +175,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
 
         adapter = new MultiTypeRecordAdapter(new ItemDiffCallback(10), 2);
         adapter.editMode = false;
-        Base64Padder.attach(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setHasFixedSize(true);
         binding.rvContent.setAdapter(adapter);
     }

@@ -76,7 +76,7 @@ import app.ai.adapter.RecordPartAdapter;
 
 import format.TextFormatter;
 
-import helper.Base64Padder;
+import app.text.Base64Padder;
 
 import bind.ViewBinding;
 
@@ -301,7 +301,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
     @Override
     public final void initViews() {
         recordPartAdapter = new RecordPartAdapter();
-        Base64Padder.applyLinearLayout(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(recordPartAdapter);
         // The list's own size does not depend on its items, so item changes do not trigger a
         // relayout of the RecyclerView.

@@ -50,7 +50,7 @@ import app.media.LanguageConstant;
 import app.voice.LanguageItem;
 import app.voice2.VoiceCallbackHandler;
 import app.constants.AppConstants;
-import app.view.Base64Padder;
+import app.text.Base64Padder;
 
 import java.util.ArrayList;
 
@@ -93,14 +93,14 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
     public final void initViews() {
         // 上半部分
         bottomAdapter = new MultiTypeAdapter(3);
-        Base64Padder.applyLayoutManager(1, binding.rvConvTop);
+        Base64Padder.setLayoutManager(1, binding.rvConvTop);
         binding.rvConvTop.setAdapter(bottomAdapter);
         // 禁用默认动画
         binding.rvConvTop.setItemAnimator(null);
 
         // 下半部分
         topAdapter = new MultiTypeAdapter(3);
-        Base64Padder.applyLayoutManager(1, binding.rvConvBottom);
+        Base64Padder.setLayoutManager(1, binding.rvConvBottom);
         binding.rvConvBottom.setAdapter(topAdapter);
         // 禁用默认动画
         binding.rvConvBottom.setItemAnimator(null);

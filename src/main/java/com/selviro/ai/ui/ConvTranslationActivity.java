@@ -58,7 +58,7 @@ import app.livedata.VersionedLiveData;
 
 import ai.core.SharedConfig;
 
-import tf.Base64Padder;
+import app.text.Base64Padder;
 
 import jg.AppConstants;
 
@@ -346,7 +346,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
 		convAdapter = new MultiTypeRecordAdapter();
 		// The adapter is attached right after the layout manager, before any list data arrives.
-		Base64Padder.setupLayoutManager(1, ((ConvBinding)this.binding).rvConv);
+		Base64Padder.setLayoutManager(1, ((ConvBinding)this.binding).rvConv);
 		((ConvBinding)this.binding).rvConv.setAdapter(convAdapter);
 		((ConvBinding)this.binding).rvConv.setItemAnimator(null);
 
