@@ -35,7 +35,7 @@ import app.text.Base64Padder;
 
 import rx.RequestCallback;
 
-import stats.Analytics;
+import analytics.Analytics;
 
 import app.task.DispatchClickListener;
 
