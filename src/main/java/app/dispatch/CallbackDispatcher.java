@@ -323,10 +323,6 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         SimpleSQLiteQuery.bind(statement, (Object[]) this.secondary);
     }
     @Override
-    public String getSql() {
-        return (String) this.primary;
-    }
-    @Override
     public int getArgCount() {
         return this.secondary == null ? 0 : ((Object[]) this.secondary).length;
     }
@@ -509,7 +505,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         return (Type) primary;
     }
     @Override
-    public String getTaskId() {
+    public String getSql() {
         return (String) primary;
     }
     @Override
@@ -1008,10 +1004,10 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 String prompt = activity.getString(R.string.ysai_storage_permission_write_prompt);
                 // The hint dialog is shown only when it is not already up, so repeated calls do
                 // not stack it. The permission request is made in either case.
-                if (!dialog.isShowing()) {
+                if (!dialog.isAdded()) {
                     dialog.title = activity.getString(R.string.ysai_permission_hint);
                     dialog.message = prompt;
-                    dialog.show(activity.getSupportFragmentManager(), activity.dialogTag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 CameraTextureHolder request = PermissionManager.with(activity).request("android.permission.WRITE_EXTERNAL_STORAGE");
                 String label = (String) this.primary;
