@@ -36,8 +36,8 @@ import app.util3.MainHandler;
 import app.util3.MainHandlerHolder;
 
 import com.google.gson.internal.l_2;
-import com.google.gson.m_2;
-import com.google.gson.w_2;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.CommonResponse;
@@ -52,7 +52,7 @@ import com.selviro.ai.ui.CardRecordSummaryActivity;
 import app.device.FirstPairFragment;
 import app.device.ProductFilter;
 
-import e1.LogUtil;
+import app.logging.LogUtil;
 
 import app.viewmodel.LoadingViewModel;
 import app.viewmodel.ResponseMapper;
@@ -61,12 +61,10 @@ import app.livedata.VersionedLiveData;
 
 import app.chat2.RecordViewModel;
 
-import gj.c0_2;
-import gj.e0_2;
-import gj.e_2;
+import okhttp3.Callback;
 
-import hk.g;
-import hk.j_2;
+import api.CallFuture;
+import retrofit2.Converter;
 import http.Call;
 import http.HttpCallback;
 import http.HttpResponse;
@@ -140,7 +138,7 @@ import app.core2.z_2;
 public final class CallbackAdapter implements
         r_2,
         u_2,
-        e_2,
+        Callback,
         ResultCallback,
         y5.b_2,
         nd.c_2,
@@ -150,7 +148,7 @@ public final class CallbackAdapter implements
         i_2,
         StatusCallback,
         TaskCallback,
-        j_2,
+        Converter,
         x1_2 {
 
     public final int kind;
@@ -169,7 +167,7 @@ public final class CallbackAdapter implements
     /**
      * Only the type adapter is kept, as the target that c() reads the body with.
      */
-    public CallbackAdapter(com.google.gson.i_2 gson, w_2 typeAdapter) {
+    public CallbackAdapter(com.google.gson.Gson gson, TypeAdapter typeAdapter) {
         this.kind = 26;
         this.target = typeAdapter;
     }
@@ -278,31 +276,22 @@ public final class CallbackAdapter implements
      * parsing succeeds, throws, or leaves input unread.
      */
     @Override
-    public final Object c(Object value) {
-        e0_2 body = (e0_2) value;
-        c0_2 c0_2Var = body.a;
-        // The reader is created once and cached on the body in `a`, so a second call reuses it
-        // instead of wrapping the source again.
-        if (c0_2Var == null) {
-            gj.r_2 mediaType = body.f();
-            Charset charset = mediaType == null ? null : mediaType.a(ui.a_2.a);
-            // A missing media type, or one without a charset, falls back to ui.a_2.a.
-            if (charset == null) {
-                charset = ui.a_2.a;
-            }
-            c0_2Var = new c0_2(body.g(), charset);
-            body.a = c0_2Var;
-        }
-        xa.a_2 jsonReader = new xa.a_2(c0_2Var);
-        jsonReader.b = false;
+    public final Object convert(Object value) throws IOException {
+        okhttp3.ResponseBody body = (okhttp3.ResponseBody) value;
+        // The body's reader is created once and cached on the body, so a second call reuses it
+        // instead of wrapping the source again. A missing media type, or one without a charset,
+        // reads as UTF-8.
+        java.io.Reader c0_2Var = body.charStream();
+        com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(c0_2Var);
+        jsonReader.setLenient(false);
         try {
-            Object result = ((w_2) this.target).b(jsonReader);
-            // Anything left after the first value makes the call fail with m_2 rather than return
-            // a partial result.
-            if (jsonReader.m0() == 10) {
+            Object result = ((TypeAdapter) this.target).read(jsonReader);
+            // Anything left after the first value makes the call fail with JsonIOException rather
+            // than return a partial result.
+            if (jsonReader.peek() == com.google.gson.stream.JsonToken.END_DOCUMENT) {
                 return result;
             }
-            throw new m_2("JSON document was not fully consumed.");
+            throw new JsonIOException("JSON document was not fully consumed.");
         } finally {
             body.close();
         }
@@ -527,11 +516,11 @@ public final class CallbackAdapter implements
      * Transport failures carry no HTTP status, so the callback always receives -1.
      */
     @Override
-    public final void i(kj.j_2 j_2Var, IOException iOException) {
+    public final void onFailure(okhttp3.Call j_2Var, IOException iOException) {
         iOException.printStackTrace();
         Object[] messages = {"Request failed " + iOException.getMessage()};
-        com.blankj.utilcode.util.d_2.c.e();
-        com.blankj.utilcode.util.d_2.c(6, "", messages);
+        com.blankj.utilcode.util.LogUtils.getConfig().getGlobalTag();
+        com.blankj.utilcode.util.LogUtils.log(6, "", messages);
         RequestCallback callback = (RequestCallback) this.target;
         iOException.getMessage();
         callback.onFailure(-1);
@@ -549,23 +538,23 @@ public final class CallbackAdapter implements
      * the status message.
      */
     @Override
-    public final void k(kj.j_2 j_2Var, gj.b0_2 response) {
+    public final void onResponse(okhttp3.Call j_2Var, okhttp3.Response response) {
         RequestCallback callback = (RequestCallback) this.target;
-        boolean successful = response.f();
-        String message = response.c;
-        int code = response.d;
+        boolean successful = response.isSuccessful();
+        String message = response.message();
+        int code = response.code();
         if (!successful) {
             Object[] messages = {"Request failed " + code + "_" + message};
-            com.blankj.utilcode.util.d_2.c.e();
-            com.blankj.utilcode.util.d_2.c(6, "", messages);
+            com.blankj.utilcode.util.LogUtils.getConfig().getGlobalTag();
+            com.blankj.utilcode.util.LogUtils.log(6, "", messages);
             callback.onFailure(code);
             return;
         }
         try {
-            if (com.blankj.utilcode.util.c_2.a(response.g.q()) == null) {
+            if (com.blankj.utilcode.util.c_2.a(response.body().string()) == null) {
                 Object[] messages = {"Request", null};
-                com.blankj.utilcode.util.d_2.c.e();
-                com.blankj.utilcode.util.d_2.c(3, "", messages);
+                com.blankj.utilcode.util.LogUtils.getConfig().getGlobalTag();
+                com.blankj.utilcode.util.LogUtils.log(3, "", messages);
                 throw null;
             }
             throw new ClassCastException();
@@ -783,7 +772,7 @@ public final class CallbackAdapter implements
                 ((ActivityCallback) obj).onFailure(call, th);
                 return;
             default:
-                ((g) obj).completeExceptionally(th);
+                ((CallFuture) obj).completeExceptionally(th);
                 return;
         }
     }
@@ -952,7 +941,7 @@ public final class CallbackAdapter implements
                 return;
             }
             default:
-                ((g) obj).complete(httpResponse);
+                ((CallFuture) obj).complete(httpResponse);
                 return;
         }
     }
@@ -965,11 +954,11 @@ public final class CallbackAdapter implements
     public final Object q0() {
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType)) {
-            throw new m_2("Invalid EnumSet type: " + type.toString());
+            throw new JsonIOException("Invalid EnumSet type: " + type.toString());
         }
         Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (!(elementType instanceof Class)) {
-            throw new m_2("Invalid EnumSet type: " + type.toString());
+            throw new JsonIOException("Invalid EnumSet type: " + type.toString());
         }
         return EnumSet.noneOf((Class) elementType);
     }
