@@ -16,7 +16,7 @@ import app.bluetooth.device.LoginHolder;
 import app.dispatch.CallTransMsgBinding;
 import app.ui.listener.SplashNavigationRunnable;
 
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.App;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.UserInfo;
@@ -61,12 +61,12 @@ public class SplashActivity extends BaseActivity<VoiceCallbackHandler> {
         boolean isAgreedPrivacy = ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).getBoolean("is_agree_policy", false);
         if(isAgreedPrivacy){
             String token = ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).getString("user_token", "");
-            PreferenceStore store = LoginHolder.store;
-            store.token = token;
+            r_2 store = LoginHolder.requestManager;
+            store.c = token;
             String userInfoJson = ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).getString("user_info", "");
             // restore the saved user and refresh it from the server when a token is present
-            if ((store.userInfo = (UserInfo) JsonHelper.parser.fromJson(userInfoJson, UserInfo.class)) != null && store.token != null) {
-                ApiClient.getService().getUserInfo(((UserInfo) store.userInfo).getUid()).enqueue(new UserInfoCallback());
+            if ((store.d = (UserInfo) JsonHelper.parser.fromJson(userInfoJson, UserInfo.class)) != null && store.c != null) {
+                ApiClient.getService().getUserInfo(((UserInfo) store.d).getUid()).enqueue(new UserInfoCallback());
             }
             // Services start only after the agreement, and before the delayed move to the main
             // screen.
