@@ -2,17 +2,15 @@ package api;
 
 import java.util.concurrent.CompletableFuture;
 
-import http.Call;
-
 /**
  * The future a request adapter hands out: completed by the request's callback, and cancelling it
  * cancels the request.
  */
 public final class CallFuture<T> extends CompletableFuture<T> {
 
-    public final Call<?> call;
+    public final retrofit2.Call<?> call;
 
-    public CallFuture(Call<?> call) {
+    public CallFuture(retrofit2.Call<?> call) {
         this.call = call;
     }
 

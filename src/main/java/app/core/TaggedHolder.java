@@ -33,12 +33,10 @@ import com.selviro.ai.data.response.SummaryTaskData;
 
 import latex.SettingsParseException;
 
-import app.chat2.TaskState;
 import app.chat2.TaskState2;
 import app.chat2.RecordViewModel2;
 import app.chat2.RecordDetailViewModel;
 
-import http.ResponseContent;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -49,9 +47,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.network.RetryInterceptor;
 import app.network.SdkInitListener;
 
-import api.ResponseCallback;
+import retrofit2.CallAdapter;
 import http.HttpCallback;
-import api.BodyConverter;
+import retrofit2.Converter;
 import http.HttpResponse;
 import http.Call;
 import api.CallFuture;
@@ -167,7 +165,7 @@ import maps.KeyValueMap;
 
 import util.StringUtils;
 
-import logs.LogUtil;
+import app.logging.LogUtil;
 
 import factory.InstanceSupplier;
 
@@ -184,7 +182,7 @@ import source.SourceHandle;
  * Multi-purpose holder: {@link #kind} selects which of the implemented callbacks this instance serves,
  * {@link #value} holds the object that callback works on.
  */
-public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com.google.android.material.button.a_2, l_2, DialogCallback, HttpCallback, InsetsListener, ResponseCallback, BodyConverter, GuardedWork, Callback, AppLog2, AssetSourceFactory {
+public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com.google.android.material.button.a_2, l_2, DialogCallback, HttpCallback, InsetsListener, CallAdapter, Converter, GuardedWork, Callback, AppLog2, AssetSourceFactory {
     public final int kind;
     public Object value;
 
@@ -275,10 +273,10 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     @Override
-    public Object findOptional(Object obj) {
-        ResponseContent content = (ResponseContent) obj;
+    public Object convert(Object obj) throws java.io.IOException {
+        okhttp3.ResponseBody content = (okhttp3.ResponseBody) obj;
         // A null result from the wrapped converter becomes Optional.empty() rather than null.
-        return Optional.ofNullable(((BodyConverter) value).findOptional(content));
+        return Optional.ofNullable(((Converter) value).convert(content));
     }
 
     // Reschedules every transport context that still has stored events.
@@ -387,7 +385,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     @Override
-    public Type getType() {
+    public Type responseType() {
         return (Type) value;
     }
 
@@ -396,7 +394,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
      * the dispatcher.
      */
     @Override
-    public Object adapt(Call call) {
+    public Object adapt(retrofit2.Call call) {
         CallFuture future = new CallFuture(call);
         call.enqueue(new CallbackDispatcher(19, future));
         return future;
@@ -449,7 +447,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
         // above only log.
         switch (this.kind) {
             case 14:
-                ((StateViewModel) this.value).productList.postValue(null);
+                ((StateViewModel) this.value).modeLive.postValue(null);
                 return;
             case 15:
                 Logger.log("UserViewModel", "deleteUser " + error);
@@ -468,7 +466,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     public void onResponse(Call call, HttpResponse response) {
         switch (this.kind) {
             case 14: {
-                MutableLiveData liveData = ((StateViewModel) this.value).productList;
+                MutableLiveData liveData = ((StateViewModel) this.value).modeLive;
                 // A non-successful HTTP status and a null body both post null, the same value that
                 // onFailure posts. Observers therefore see every failure as a missing list.
                 if (response.raw.isSuccessful()) {
@@ -533,11 +531,11 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                                         ExecutorService executor = FeatureRepository.executor;
                                         RepositoryHolder.repository.setTitle(viewModel.recordId, mindMap);
                                         viewModel.cancelMindMapTask();
-                                        viewModel.getMindMapStatus().postValue(TaskState.SUCCESS);
+                                        viewModel.getMindMapStatus().postValue(TaskState2.SUCCESS);
                                         viewModel.stopMindMapPolling();
                                     }
                                 } else if (9 == summaryResponse.getCode()) {
-                                    viewModel.getMindMapStatus().postValue(TaskState.FAILED);
+                                    viewModel.getMindMapStatus().postValue(TaskState2.FAILED);
                                     viewModel.cancelMindMapTask();
                                     viewModel.stopMindMapPolling();
                                 }
@@ -597,7 +595,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     @Override
     public Object q0() {
         // Never returns; always throws with value as the message.
-        throw new com.google.gson.m_2((String) value);
+        throw new com.google.gson.JsonIOException((String) value);
     }
 
     /**
