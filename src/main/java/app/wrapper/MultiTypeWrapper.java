@@ -81,16 +81,16 @@ import app.ui.listeners.CallbackDispatcher;
 
 import emoji.EmojiTextHelper;
 
-import failures.NoBranchMatchedException;
-import failures.NullResultException;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.KotlinNullPointerException;
 
 import feature.GroupableFeature;
 
 import featuregroup.FeatureCombination;
 import featuregroup.UseCaseType;
 
-import future.Completer;
-import future.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
 import galois.GaloisField;
 import galois.ReedSolomonException;
@@ -136,7 +136,7 @@ import java.util.concurrent.TimeUnit;
 
 import listeners.Task;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import app.bluetooth.device.LoginHolder;
 
@@ -253,7 +253,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 str = null;
             }
         } else if (ordinal != 3) {
-            throw new NoBranchMatchedException();
+            throw new NoWhenBranchMatchedException();
         } else if (!hasStillCapture) {
             str = UseCaseType.IMAGE_CAPTURE.toString();
         }
@@ -459,7 +459,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                         ChatBinding request = call.request();
                         Object cast = InvocationInfo.class.cast(((Map) request.tags).get(InvocationInfo.class));
                         if (cast == null) {
-                            NullResultException nullResult = new NullResultException();
+                            KotlinNullPointerException nullResult = new KotlinNullPointerException();
                             Kotlin.sanitizeStackTrace(nullResult, Kotlin.class.getName());
                             throw nullResult;
                         } else {
@@ -476,7 +476,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                             sb.append('.');
                             sb.append(m.getName());
                             sb.append(" was null but response body type was declared as non-null");
-                            NullResultException emptyBody = new NullResultException(sb.toString());
+                            KotlinNullPointerException emptyBody = new KotlinNullPointerException(sb.toString());
                             continuation.resume(ResultFailure.of(emptyBody));
                         }
                     } else {
@@ -507,7 +507,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 break;
             }
             case 20: {
-                LogUtil.logWithCause(e, new StringBuilder("queryMindMapTaskResult onFailure "), "CallTransSummaryViewModel");
+                LogUtil.logException(e, new StringBuilder("queryMindMapTaskResult onFailure "), "CallTransSummaryViewModel");
                 break;
             }
             case 22: {
