@@ -64,8 +64,8 @@ public final class LlmResultHandler implements ResultCallback2 {
                     speechRecognizer2.pendingId = null;
                     // Usage is recorded only when the reply reports more than zero tokens.
                     if (lLMData.getTotalTokens() > 0) {
-                        ExecutorService executor = UsageManagerHolder.executor;
-                        UsageStatisticsManager.instance.recordDuration(6, lLMData.getTotalTokens());
+                        ExecutorService executor = UsageStatisticsManager.executor;
+                        UsageManagerHolder.usageManager.recordDuration(6, lLMData.getTotalTokens());
                         return;
                     }
                     return;

@@ -43,7 +43,7 @@ import app.config2.AppStateHolder;
 import managers.Statistics;
 import managers.TaskExecutor;
 import managers.UsageLimitChecker;
-import app.config2.UsageStatisticsManager;
+import app.config2.UsageManagerHolder;
 
 import app.util3.AppUtils;
 
@@ -79,7 +79,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         // 读取线程池，确保其已初始化
         ExecutorService executor = TaskExecutor.executor;
         // 通用计次
-        UsageStatisticsManager.instance.increaseUsage(10);
+        UsageManagerHolder.usageManager.endFeature(10);
         r_2 tracker = Statistics.tracker;
         // Whole seconds, truncated: 65 999 ms gives 65. The value is computed before the check but
         // used only when tracker.b is set.
