@@ -41,8 +41,8 @@ import app.ui.listeners.ActivityActions;
 
 import app.config2.AppStateHolder;
 import managers.Statistics;
-import managers.TaskExecutor;
-import managers.UsageLimitChecker;
+import app.config2.UsageStatisticsManager;
+import app.config2.UsageManagerHolder2;
 import app.config2.UsageManagerHolder;
 
 import app.util3.AppUtils;
@@ -77,7 +77,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     public final void onDestroy() {
         super.onDestroy();
         // 读取线程池，确保其已初始化
-        ExecutorService executor = TaskExecutor.executor;
+        ExecutorService executor = UsageStatisticsManager.executor;
         // 通用计次
         UsageManagerHolder.usageManager.endFeature(10);
         r_2 tracker = Statistics.tracker;
@@ -192,7 +192,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         ActivityActions callback = new ActivityActions(1, this);
         // Runs after all four observers are registered. It uses the same key 10 that onDestroy
         // increases.
-        UsageLimitChecker.instance.check(10, callback);
+        UsageManagerHolder2.manager.checkDeviceUsage(10, callback);
     }
 
     @Override
