@@ -13,7 +13,7 @@ import app.util3.FileLogger;
 import app.util3.GsonHolder;
 import app.util3.MainHandlerHolder;
 
-import app.common.LogUtil;
+import app.logging.LogUtil;
 
 import app.task2.TaskRunnable;
 
@@ -232,7 +232,7 @@ public final class CallbackDispatcher
 				AIChatActionTask aiChatActionTask = (AIChatActionTask) ((ActivityActions) target).target;
 				AIChatActivity aiChatActivity = aiChatActionTask.activity;
 				String string = aiChatActivity.getString(R.string.ysai_ai_open_notification_tip);
-				PermissionsDialog permissionsDialog = aiChatActivity.permissionDialog;
+				PermissionsDialog permissionsDialog = aiChatActivity.stateHolder;
 				if (!permissionsDialog.isAdded()) {
 					permissionsDialog.title = aiChatActivity.getString(R.string.ysai_permission_hint);
 					permissionsDialog.message = string;
@@ -255,7 +255,7 @@ public final class CallbackDispatcher
 			default: {
 				ImageBrowseActivity imageBrowseActivity = (ImageBrowseActivity) target;
 				String string2 = imageBrowseActivity.getString(R.string.ysai_storage_permission_write_prompt);
-				PermissionsDialog permissionsDialog2 = imageBrowseActivity.permissionDialog;
+				PermissionsDialog permissionsDialog2 = imageBrowseActivity.saveHelper;
 				if (!permissionsDialog2.isAdded()) {
 					permissionsDialog2.title = imageBrowseActivity.getString(R.string.ysai_permission_hint);
 					permissionsDialog2.message = string2;
@@ -290,7 +290,7 @@ public final class CallbackDispatcher
 	@Override
 	public void onItemClick(ChatListItem item) {
 		ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) target;
-		if (convTranslationActivity.role == null && !convTranslationActivity.viewModel.recorder.isRecording()) {
+		if (convTranslationActivity.role == null && !convTranslationActivity.viewModel.repository.isRunning()) {
 			TaskRunnable taskRunnable = new TaskRunnable(this, 25, item);
 			TtsManager ttsManager = TtsManagerHolder.ttsManager;
 			if (ttsManager.isPlaying) {
@@ -305,7 +305,7 @@ public final class CallbackDispatcher
 	@Override
 	public void onItemLongClick(ChatListItem item) {
 		ConvTranslationActivity convTranslationActivity = (ConvTranslationActivity) this.target;
-		if (convTranslationActivity.role == null && !convTranslationActivity.viewModel.recorder.isRecording()) {
+		if (convTranslationActivity.role == null && !convTranslationActivity.viewModel.repository.isRunning()) {
 			TtsManagerHolder.ttsManager.stopTts(null);
 		}
 	}
@@ -318,17 +318,17 @@ public final class CallbackDispatcher
 		switch (this.kind) {
 			case 11:
 				if (call.isCanceled()) {
-					((IflyLlmModel) target).requesting = false;
+					((IflyLlmModel) target).busy = false;
 				} else {
-					((IflyLlmModel) target).requesting = false;
-					LogUtil.logWithStack(error, new StringBuilder("Chat request error: "), "LLMModelImplIfApi");
+					((IflyLlmModel) target).busy = false;
+					LogUtil.logException(error, new StringBuilder("Chat request error: "), "LLMModelImplIfApi");
 					((IflyLlmModel) target).notifyError(error.getMessage());
 				}
 				return;
 			default: {
-				EditEmailActivity editEmailActivity = (EditEmailActivity) ((UiActionTask) target).activity;
+				EditEmailActivity editEmailActivity = (EditEmailActivity) ((UiActionTask) target).target;
 				FileLogger.logInfo(editEmailActivity.tag, "sendVerifyCode error " + error);
-				editEmailActivity.showMessage(editEmailActivity.getString(R.string.ysai_get_vcode_failed), null);
+				editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ysai_get_vcode_failed), null);
 				return;
 			}
 		}
@@ -340,9 +340,9 @@ public final class CallbackDispatcher
 		switch (this.kind) {
 			case 11:
 				if (call.isCanceled()) {
-					((IflyLlmModel) target).requesting = false;
+					((IflyLlmModel) target).busy = false;
 				} else {
-					((IflyLlmModel) target).requesting = false;
+					((IflyLlmModel) target).busy = false;
 					if (response.isSuccessful()) {
 						Object body = response.body();
 						if (body != null) {
@@ -374,7 +374,7 @@ public final class CallbackDispatcher
 														}
 													}
 													if (!TextUtils.isEmpty(content)) {
-														ResultCallback3 resultCallback = llmModel.resultCallback;
+														ResultCallback2 resultCallback = llmModel.resultListener;
 														if (resultCallback != null) {
 															resultCallback.onResult(new LLMData(2, content, totalTokens));
 															return;
@@ -399,23 +399,23 @@ public final class CallbackDispatcher
 				}
 				return;
 			default: {
-				EditEmailActivity editEmailActivity = (EditEmailActivity) ((UiActionTask) target).activity;
+				EditEmailActivity editEmailActivity = (EditEmailActivity) ((UiActionTask) target).target;
 				FileLogger.logInfo(editEmailActivity.tag, "sendVerifyCode " + response);
 				if (response.isSuccessful()) {
 					CommonResponse commonResponse = (CommonResponse) response.body();
 					FileLogger.logInfo(editEmailActivity.tag, "sendVerifyCode = " + commonResponse);
 					if (commonResponse != null && commonResponse.getErrorCode() == 0) {
 						((ActivityEditEmailBinding) editEmailActivity.binding).btnSendCode.setEnabled(false);
-						editEmailActivity.countDownTimer.start();
-						EditEmailActivity.updateCodeButton(editEmailActivity);
-						editEmailActivity.showMessage(editEmailActivity.getString(R.string.ysai_get_vcode_success), null);
+						editEmailActivity.emailChangeListener.start();
+						EditEmailActivity.refreshSendButton(editEmailActivity);
+						editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ysai_get_vcode_success), null);
 					} else if (commonResponse == null) {
-						editEmailActivity.showMessage(editEmailActivity.getString(R.string.ysai_get_vcode_failed), null);
+						editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ysai_get_vcode_failed), null);
 					} else {
-						editEmailActivity.showMessage(ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()), null);
+						editEmailActivity.showTipDialog(ResponseCode.getCodeString(editEmailActivity, commonResponse.getErrorCode()), null);
 					}
 				} else {
-					editEmailActivity.showMessage(editEmailActivity.getString(R.string.ysai_get_vcode_failed), null);
+					editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ysai_get_vcode_failed), null);
 				}
 				return;
 			}
@@ -471,7 +471,7 @@ public final class CallbackDispatcher
 			case 10:
 				break;
 			case 12: {
-				ResultCallback2 sessionListener = ((RealtimeRecordModel) ((RecordServiceConnection) target).target).sessionListener;
+				ResultCallback3 sessionListener = ((RealtimeRecordModel) ((RecordServiceConnection) target).target).sessionListener;
 				if (sessionListener != null) {
 					sessionListener.onResult(level);
 				}
@@ -534,7 +534,7 @@ public final class CallbackDispatcher
 								try {
 									pcmStream.write(data, 0, dataLength);
 								} catch (IOException e) {
-									LogUtil.logErrorWithStack(e, new StringBuilder("writePcmData error "), "RTASRModelImplIfOversea");
+									LogUtil.logError(e, new StringBuilder("writePcmData error "), "RTASRModelImplIfOversea");
 								}
 							}
 						}
@@ -553,7 +553,7 @@ public final class CallbackDispatcher
 						muted = false;
 					}
 					if (!muted) {
-						sparkVoiceAssistant.executor.execute(new RunnableTask(this, data, length, 16));
+						sparkVoiceAssistant.ioExecutor.execute(new RunnableTask(this, data, length, 16));
 					}
 				}
 				return;
@@ -773,7 +773,7 @@ public final class CallbackDispatcher
                 return new d0.f0_2(400, null, 0L);
 			}
 			int responseCode = httpURLConnection.getResponseCode();
-			Log.i("TransportRuntime.".concat("CctTransportBackend"), LogUtil.formatCode(responseCode, "Status Code: "));
+			Log.i("TransportRuntime.".concat("CctTransportBackend"), LogUtil.appendValue(responseCode, "Status Code: "));
 			Log.i("TransportRuntime.".concat("CctTransportBackend"), "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
 			Log.i("TransportRuntime.".concat("CctTransportBackend"), "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
 			if (!(responseCode == 302 || responseCode == 301 || responseCode == 307)) {
@@ -1489,8 +1489,8 @@ public final class CallbackDispatcher
 		FileLogger.logDebug("AIDrawModelImplIf", "" + lLMError.getSid());
 		FileLogger.logError("AIDrawModelImplIf", "errCode:" + lLMError.getErrCode() + "errDesc:" + lLMError.getErrMsg());
 		String errorMessage = "code = " + lLMError.getErrCode() + "\n" + AppUtils.appContext.getString(R.string.ysai_generate_error_content);
-		drawChatModel.notifyError(1, (String) tag, errorMessage);
-		drawChatModel.generating = false;
+		drawChatModel.addMessage(1, (String) tag, errorMessage);
+		drawChatModel.chatting = false;
 	}
 
 	@Override
@@ -1508,7 +1508,7 @@ public final class CallbackDispatcher
 		int status = lLMResult.getStatus();
 		String savedPath = AppUtils.saveImage(AppUtils.appContext, sid, image);
 		DrawChatModel drawChatModel = (DrawChatModel) target;
-		drawChatModel.notifyResult(1, (String) tag, "", savedPath);
+		drawChatModel.addItem(1, (String) tag, "", savedPath);
 		if (status == 2) {
 			int completionTokens = lLMResult.getCompletionTokens();
 			int promptTokens = lLMResult.getPromptTokens();
@@ -1516,7 +1516,7 @@ public final class CallbackDispatcher
 			StringBuilder sb = TextFormatter.buildLabeled(completionTokens, "completionTokens:", "promptTokens:", promptTokens, "totalTokens:");
 			sb.append(totalTokens);
 			FileLogger.logError("AIDrawModelImplIf", sb.toString());
-			drawChatModel.generating = false;
+			drawChatModel.chatting = false;
 		}
 	}
 
