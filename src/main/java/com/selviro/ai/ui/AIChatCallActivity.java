@@ -33,7 +33,7 @@ import ai.feature.db.ViewModelFactory;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 
-import layouts.RecyclerViewHelper;
+import app.text.Base64Padder;
 
 import app.ui.listeners.AIChatCallClickListener;
 import app.ui.listeners.AIChatObserver2;
@@ -210,7 +210,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     public final void setupViews() {
         AppUtils.setTransparentStatusBar(getWindow());
         adapter = new TranslationListAdapter(new ItemDiffCallback(20), 2);
-        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvConv);
+        Base64Padder.setLayoutManager(1, binding.rvConv);
         binding.rvConv.setAdapter(adapter);
         // Unlike the chat and draw pages, the list size is not fixed, so content changes may
         // change the list's own layout size.

@@ -37,7 +37,7 @@ import app.ai.callback.AiMultiplexHandler;
 
 import java.util.HashMap;
 
-import layouts.RecyclerViewHelper;
+import app.text.Base64Padder;
 
 import app.ui.listeners.AIDrawClickListener;
 import app.ui.listeners.ActivityTaskRunnable;
@@ -189,7 +189,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public final void setupViews() {
         // 配置适配器
         adapter = new MultiTypeAdapter(new ItemDiffCallback(1), 0);
-        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvConv);
+        Base64Padder.setLayoutManager(1, binding.rvConv);
         binding.rvConv.setAdapter(adapter);
         binding.rvConv.setHasFixedSize(true);
         // A null item animator turns off RecyclerView item animations, so updated items are

@@ -74,7 +74,7 @@ import editor.MarkdownEditor;
 
 import provider.ViewModelLoader;
 
-import widget.RecyclerViewHelper;
+import app.text.Base64Padder;
 
 /**
  * Screen for one recorded call: audio playback plus three tabs for the transcript, the markdown
@@ -395,7 +395,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         // The transcript list uses a vertical linear layout. Fixed size is set because the list's
         // size does not change with its content.
         adapter = new TranscriptAdapter(0);
-        RecyclerViewHelper.setLinearLayoutManager(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);
         // The screen opens on the transcript tab.
