@@ -50,7 +50,7 @@ public final class CardRecordDebouncedClick extends DebouncedClickListener {
                     ((CardRecordSummaryBinding) activity.binding).etSummary.setVisibility(4);
                     RecordViewModel2 viewModel = activity.viewModel;
                     String content = ((CardRecordSummaryBinding) activity.binding).etSummary.getText().toString();
-                    viewModel.getSummaryContent().i(content);
+                    viewModel.getSummaryText().postValue(content);
                     ExecutorService executorService = FeatureRepository.executor;
                     RepositoryHolder.repository.updateSummary(viewModel.recordId, content);
                     activity.stopping = false;

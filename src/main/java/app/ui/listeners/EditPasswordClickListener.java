@@ -108,10 +108,10 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 // A leading "+" is stripped, so "+86" is sent as "86".
                 String countryCode = sign.replace("+", "");
                 // 密码加密后提交
-                String encryptedPassword = AppUtils.encrypt(password, viewModel.encryptKey);
+                String encryptedPassword = AppUtils.encrypt(password, viewModel.serviceKey);
                 // The same encrypted value fills both password arguments. The earlier equality
                 // check makes it match the confirmation.
-                viewModel.api.modifyPassword(countryCode, phoneOrEmail, vcode, encryptedPassword, encryptedPassword).enqueue(modifyPasswordListener);
+                viewModel.apiClient.modifyPassword(countryCode, phoneOrEmail, vcode, encryptedPassword, encryptedPassword).enqueue(modifyPasswordListener);
                 break;
         }
     }
