@@ -3,14 +3,14 @@ package app.config2;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.t_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 
-import ai.feature.db.CallTransDao;
-import ai.feature.db.FeatureRecordHolder;
-import ai.feature.db.RecordInserter;
+import dao.CallTransInfoDao;
+import dao.RecordInfoDao;
 import androidx.room.util.CursorUtil;
 
 /**
@@ -47,15 +47,15 @@ public final class DatabaseTask implements Runnable {
 	public final void run() {
 		switch (this.kind) {
 		case 0: {
-			FeatureRecordHolder recordHolder = this.owner.database.getRecordHolder();
+			RecordInfoDao recordHolder = this.owner.database.recordInfoDao();
 			// The id is bound as the single argument, at index 1.
-			t_2 query = t_2.a(1, "SELECT * FROM record_info WHERE id = ?");
-			query.u(1, this.id);
-			RoomDatabase db = (RoomDatabase) recordHolder.payload;
+			RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM record_info WHERE id = ?", 1);
+			query.bindLong(1, this.id);
+			RoomDatabase db = recordHolder.database;
 			// Room throws here if the thread is inside a suspending transaction, because this
 			// query blocks.
 			db.assertNotSuspendingTransaction();
-			Cursor cursor = androidx.fragment.app.j0_2.c(db, query);
+			Cursor cursor = DBUtil.query(db, query, false, null);
 			RecordInfoEntity record;
 			try {
 				// Column lookups throw before any row is read if the result lacks a column.
@@ -95,7 +95,7 @@ public final class DatabaseTask implements Runnable {
 				}
 			} finally {
 				cursor.close();
-				query.g();
+				query.release();
 			}
 			this.callback.onResult(record);
 			break;
@@ -104,15 +104,15 @@ public final class DatabaseTask implements Runnable {
 			// Only the id is set; every other field keeps its default.
 			RecordInfoEntity record = new RecordInfoEntity();
 			record.id = this.id;
-			FeatureRecordHolder recordHolder = this.owner.database.getRecordHolder();
-			RoomDatabase db = (RoomDatabase) recordHolder.payload;
+			RecordInfoDao recordHolder = this.owner.database.recordInfoDao();
+			RoomDatabase db = recordHolder.database;
 			db.assertNotSuspendingTransaction();
 			db.beginTransaction();
 
 			// The transaction commits only if handle returns normally. An exception rolls back and
 			// propagates, and the callback is skipped.
 			try {
-				((RecordInserter) recordHolder.data).handle(record);
+				recordHolder.deleteAdapter.handle(record);
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();
@@ -124,13 +124,13 @@ public final class DatabaseTask implements Runnable {
 		case 2: {
 			CallTransInfoEntity callTrans = new CallTransInfoEntity();
 			callTrans.id = this.id;
-			CallTransDao callTransDao = this.owner.database.getCallTransDao();
-			RoomDatabase db = (RoomDatabase) callTransDao.payload;
+			CallTransInfoDao callTransDao = this.owner.database.callTransInfoDao();
+			RoomDatabase db = callTransDao.database;
 			db.assertNotSuspendingTransaction();
 			db.beginTransaction();
 
 			try {
-				((RecordInserter) callTransDao.data).handle(callTrans);
+				callTransDao.deleteAdapter.handle(callTrans);
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();
@@ -139,12 +139,12 @@ public final class DatabaseTask implements Runnable {
 			break;
 		}
 		default: {
-			CallTransDao callTransDao = this.owner.database.getCallTransDao();
-			t_2 query = t_2.a(1, "SELECT * FROM call_trans_info WHERE id = ?");
-			query.u(1, this.id);
-			RoomDatabase db = (RoomDatabase) callTransDao.payload;
+			CallTransInfoDao callTransDao = this.owner.database.callTransInfoDao();
+			RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info WHERE id = ?", 1);
+			query.bindLong(1, this.id);
+			RoomDatabase db = callTransDao.database;
 			db.assertNotSuspendingTransaction();
-			Cursor cursor = androidx.fragment.app.j0_2.c(db, query);
+			Cursor cursor = DBUtil.query(db, query, false, null);
 			CallTransInfoEntity callTrans;
 			try {
 				int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -185,7 +185,7 @@ public final class DatabaseTask implements Runnable {
 				}
 			} finally {
 				cursor.close();
-				query.g();
+				query.release();
 			}
 			this.callback.onResult(callTrans);
 			break;

@@ -10,8 +10,9 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.callback2.OperationCallback;
 import androidx.room.util.CursorUtil;
-import app.database2.SimulInterpInfoDao;
-import app.database2.SimulInterpInfoDeleteAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import dao.SimulInterpInfoDao;
 import app.media2.ControllerState;
 import app.media2.MediaPlayerCore;
 import app.media2.VideoOutputEvent;
@@ -61,13 +62,13 @@ public final class DatabaseTask2 implements Runnable {
                 // 按 id 查询同传记录
                 FeatureRepository repo = (FeatureRepository) tar;
                 ResultDispatcher dispatcher = (ResultDispatcher) cb;
-                SimulInterpInfoDao dao = repo.database.getDao3();
-                androidx.room.t_2 query = androidx.room.t_2.a(1, "SELECT * FROM simul_interp_info WHERE id = ?");
-                query.u(1, id);
-                RoomDatabase db = (RoomDatabase) dao.database;
+                SimulInterpInfoDao dao = repo.database.simulInterpInfoDao();
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info WHERE id = ?", 1);
+                query.bindLong(1, id);
+                RoomDatabase db = dao.database;
                 // The query runs synchronously on the calling thread.
                 db.assertNotSuspendingTransaction();
-                Cursor cursor = androidx.fragment.app.j0_2.c(db, query);
+                Cursor cursor = DBUtil.query(db, query, false, null);
                 Object result;
                 try {
                     // Each lookup throws when a column is missing, before any row is read.
@@ -100,7 +101,7 @@ public final class DatabaseTask2 implements Runnable {
                     // The cursor is closed and the query released even when reading throws, and
                     // then the dispatcher is not called.
                     cursor.close();
-                    query.g();
+                    query.release();
                 }
                 dispatcher.onResult(result);
                 break;
@@ -112,14 +113,14 @@ public final class DatabaseTask2 implements Runnable {
 
                 SimulInterpInfoEntity entity2 = new SimulInterpInfoEntity();
                 entity2.id = id;
-                SimulInterpInfoDao dao = repo.database.getDao3();
-                RoomDatabase db = (RoomDatabase) dao.database;
+                SimulInterpInfoDao dao = repo.database.simulInterpInfoDao();
+                RoomDatabase db = dao.database;
                 db.assertNotSuspendingTransaction();
                 // The delete runs in its own transaction. It is marked successful only if handle
                 // returns without throwing.
                 db.beginTransaction();
                 try {
-                    ((SimulInterpInfoDeleteAdapter) dao.deleteAdapter).handle(entity2);
+                    dao.deleteAdapter.handle(entity2);
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();

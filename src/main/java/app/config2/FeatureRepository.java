@@ -17,7 +17,7 @@ public final class FeatureRepository {
     public FeatureAiDatabase database;
 
     public final void insertRecord(RecordInfoEntity entity, ResultCallback callback) {
-        executor.execute(new androidx.emoji2.text.l_2(this, callback, entity, 26));
+        executor.execute(new InsertTask(this, callback, entity, 26));
     }
 
     public final void deleteRecordById(long id, ResultCallback preferences) {

@@ -31,21 +31,21 @@ public final class RecordFieldWriter implements ResultCallback {
                 record.mindMapData = this.value;
                 // Record entities are saved with insertRecord; call entities are saved with
                 // update.
-                repository.database.getRecordHolder().insertRecord(record);
+                repository.database.recordInfoDao().insertRecord(record);
                 break;
             }
             case 1: {
                 RecordInfoEntity record = (RecordInfoEntity) result;
                 FeatureRepository repository = this.target;
                 record.summaryData = this.value;
-                repository.database.getRecordHolder().insertRecord(record);
+                repository.database.recordInfoDao().insertRecord(record);
                 break;
             }
             case 2: {
                 RecordInfoEntity record = (RecordInfoEntity) result;
                 FeatureRepository repository = this.target;
                 record.title = this.value;
-                repository.database.getRecordHolder().insertRecord(record);
+                repository.database.recordInfoDao().insertRecord(record);
                 break;
             }
             case 3: {
@@ -53,14 +53,14 @@ public final class RecordFieldWriter implements ResultCallback {
                 CallTransInfoEntity callTrans = (CallTransInfoEntity) result;
                 FeatureRepository repository = this.target;
                 callTrans.title = this.value;
-                repository.database.getCallTransDao().update(callTrans);
+                repository.database.callTransInfoDao().update(callTrans);
                 break;
             }
             case 4: {
                 CallTransInfoEntity callTrans = (CallTransInfoEntity) result;
                 FeatureRepository repository = this.target;
                 callTrans.summaryData = this.value;
-                repository.database.getCallTransDao().update(callTrans);
+                repository.database.callTransInfoDao().update(callTrans);
                 break;
             }
             case 5: {
@@ -68,7 +68,7 @@ public final class RecordFieldWriter implements ResultCallback {
                 FeatureRepository repository = this.target;
                 if (record != null) {
                     record.listData = this.value;
-                    repository.database.getRecordHolder().insertRecord(record);
+                    repository.database.recordInfoDao().insertRecord(record);
                 }
                 break;
             }
@@ -76,7 +76,7 @@ public final class RecordFieldWriter implements ResultCallback {
                 CallTransInfoEntity callTrans = (CallTransInfoEntity) result;
                 FeatureRepository repository = this.target;
                 callTrans.mindMapData = this.value;
-                repository.database.getCallTransDao().update(callTrans);
+                repository.database.callTransInfoDao().update(callTrans);
                 break;
             }
         }

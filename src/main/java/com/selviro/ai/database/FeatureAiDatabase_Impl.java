@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import schema.RoomOpenDelegate;
 
@@ -16,41 +20,57 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import ai.feature.db.CallTransDao;
-import dao.CallTransDeleteAdapter;
-import dao.CallTransInsertAdapter;
-import ai.feature.db.ChannelModel;
-import ai.feature.db.FeatureRecordHolder;
-import ai.feature.db.ViewModelFactory;
+import dao.CallTransInfoDao;
+import dao.RecordInfoDao;
+import dao.SimulInterpInfoDao;
+import dao.UsageRecordDao;
 
 import automigration.FeatureAutoMigration;
-
-import kt.Kotlin;
-
-import migration.Migration;
-
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
-
-import framework.FrameworkSQLiteOpenHelper;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
 
-  public volatile CallTransDao dao1;
-  public volatile FeatureRecordHolder dao2;
-  public volatile ViewModelFactory dao3;
-  public volatile ChannelModel dao4;
+  public volatile CallTransInfoDao dao1;
+  public volatile RecordInfoDao dao2;
+  public volatile SimulInterpInfoDao dao3;
+  public volatile UsageRecordDao dao4;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenDelegate(this), "f468b9149b82be59192d48c545f2290f", "9ebf5b897d6c8ba97edf667dad8a2085");
     final Context _context = configuration.context;
-    Kotlin.checkNotNullParameter(_context, "context");
-    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(_context, configuration.name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(configuration.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  /** Called by the schema delegate once the tables exist: the builder's callbacks hear onCreate. */
+  public final void dispatchCreate(SupportSQLiteDatabase db) {
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback callback : mCallbacks) {
+        callback.onCreate(db);
+      }
+    }
+  }
+
+  /** Called by the schema delegate on each open: starts invalidation tracking, then the callbacks. */
+  public final void dispatchOpen(SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback callback : mCallbacks) {
+        callback.onOpen(db);
+      }
+    }
+  }
+
+  /** Called by the schema delegate after a destructive migration dropped the tables. */
+  public final void dispatchDestructiveMigration(SupportSQLiteDatabase db) {
+    if (mCallbacks != null) {
+      for (RoomDatabase.Callback callback : mCallbacks) {
+        callback.onDestructiveMigration(db);
+      }
+    }
   }
 
   @Override
@@ -66,7 +86,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   public final void clearAllTables() {
     // Fails when called on the main thread, because the deletes and the VACUUM run synchronously.
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = ((FrameworkSQLiteOpenHelper)super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       // All four deletes share one transaction, so either every table is emptied or none is.
       super.beginTransaction();
@@ -90,10 +110,10 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // None of the DAOs needs a type converter, so each maps to an empty list.
-    _typeConvertersMap.put(ViewModelFactory.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(FeatureRecordHolder.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(CallTransDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(ChannelModel.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(SimulInterpInfoDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(RecordInfoDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(CallTransInfoDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(UsageRecordDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
 
@@ -116,7 +136,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public final CallTransDao getDao1() {
+  public final CallTransInfoDao callTransInfoDao() {
     // Double-checked lazy creation. The volatile read skips the lock once the DAO exists, and the
     // re-check under the lock makes sure only one instance is built.
     if (dao1 != null) {
@@ -124,10 +144,7 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
     } else {
       synchronized(this) {
         if(dao1 == null) {
-          final CallTransDao _dao = new CallTransDao();
-          _dao.database = this;
-          _dao.insertAdapter = new CallTransInsertAdapter(this, 0);
-          _dao.deleteAdapter = new CallTransDeleteAdapter(this, 0);
+          final CallTransInfoDao _dao = new CallTransInfoDao(this);
           // The DAO is published only after its database and adapters are set. Because dao1 is
           // volatile, other threads never see it half-built.
           dao1 = _dao;
@@ -138,13 +155,13 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public final FeatureRecordHolder getDao2() {
+  public final RecordInfoDao recordInfoDao() {
     if (dao2 != null) {
       return dao2;
     } else {
       synchronized(this) {
         if(dao2 == null) {
-          dao2 = new FeatureRecordHolder(this);
+          dao2 = new RecordInfoDao(this);
         }
         return dao2;
       }
@@ -152,13 +169,13 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public final ViewModelFactory getDao3() {
+  public final SimulInterpInfoDao simulInterpInfoDao() {
     if (dao3 != null) {
       return dao3;
     } else {
       synchronized(this) {
         if(dao3 == null) {
-          dao3 = new ViewModelFactory(this);
+          dao3 = new SimulInterpInfoDao(this);
         }
         return dao3;
       }
@@ -166,13 +183,13 @@ public final class FeatureAiDatabase_Impl extends FeatureAiDatabase {
   }
 
   @Override
-  public final ChannelModel getDao4() {
+  public final UsageRecordDao usageRecordDao() {
     if (dao4 != null) {
       return dao4;
     } else {
       synchronized(this) {
         if(dao4 == null) {
-          dao4 = new ChannelModel(this);
+          dao4 = new UsageRecordDao(this);
         }
         return dao4;
       }
