@@ -757,16 +757,16 @@ public final class CallbackAdapter implements
                 return;
             case 15:
                 Logger.info("UserViewModel", "editPassword " + th);
-                ((CallbackDispatcher) obj).handleModifyError(th);
+                ((CallbackDispatcher) obj).onModifyFailed(th);
                 return;
             case 18:
                 FileLogger.logError("AuthPayViewModel", "getPayData error" + th);
-                ((VoiceCallbackHandler) obj).onPayFailed();
+                ((VoiceCallbackHandler) obj).onFailure();
                 return;
             case 19:
                 StringBuilder sb = new StringBuilder("userTrialActivation failed: ");
                 LogUtil.logFailure(th, sb, "AuthPayViewModel");
-                ((MultiSourceAdapter) obj).showAuthFailure();
+                ((MultiSourceAdapter) obj).onAuthFailed();
                 return;
             case 22:
                 ((ActivityCallback) obj).onFailure(call, th);
@@ -802,7 +802,7 @@ public final class CallbackAdapter implements
                 CommonResponse commonResponse = (CommonResponse) httpResponse.body;
 
                 if (commonResponse == null) {
-                    dispatcher.handleModifyError(new NullPointerException("response is null"));
+                    dispatcher.onModifyFailed(new NullPointerException("response is null"));
                 } else {
                     // onSuccess runs for every non-null body, whatever its error code. The code
                     // only decides which log line is written.
@@ -820,7 +820,7 @@ public final class CallbackAdapter implements
                 VoiceCallbackHandler voiceCallbackHandler = (VoiceCallbackHandler) obj;
 
                 if (!httpResponse.raw.isSuccessful()) {
-                    voiceCallbackHandler.onPayFailed();
+                    voiceCallbackHandler.onFailure();
                 } else {
                     com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.body;
                     if (commonResponse != null && commonResponse.getData() != null) {
@@ -828,7 +828,7 @@ public final class CallbackAdapter implements
                         FileLogger.logInfo("AuthPayViewModel", "payDataInfo" + payDataInfo);
                         if (payDataInfo.getPayData() == null) {
                             FileLogger.logError("AuthPayViewModel", "getPayData error");
-                            voiceCallbackHandler.onPayFailed();
+                            voiceCallbackHandler.onFailure();
                         } else {
                             AuthPayActivity authPayActivity = (AuthPayActivity) voiceCallbackHandler.target;
 
@@ -843,7 +843,7 @@ public final class CallbackAdapter implements
                                     // Registered under `requestTag` before the request is sent, so
                                     // a result that arrives at once still finds its listener.
                                     app.callback.CallbackDispatcher registry = PoolHolder.pool;
-                                    String str = authPayActivity.requestTag;
+                                    String str = authPayActivity.tag;
                                     AuthPayEventListener authPayEventListener = new AuthPayEventListener(authPayActivity, orderId);
                                     ((ConcurrentHashMap) registry.listeners).put(str, authPayEventListener);
                                     PayReq payReq = new PayReq();
@@ -858,18 +858,18 @@ public final class CallbackAdapter implements
                                     // timeout is removed first, so at most one 60000 ms timeout is
                                     // pending.
                                     if (authPayActivity.wxApi.sendReq(payReq)) {
-                                        ah.d0_2 dialogFragment = authPayActivity.loadingDialog;
+                                        app.task.LoadingDialogFragment dialogFragment = authPayActivity.loadingDialog;
                                         if (!dialogFragment.isAdded()) {
                                             dialogFragment.setCancelable(false);
-                                            dialogFragment.show(authPayActivity.getSupportFragmentManager(), authPayActivity.requestTag);
+                                            dialogFragment.show(authPayActivity.getSupportFragmentManager(), authPayActivity.tag);
                                         }
                                         MainHandler mainHandler = MainHandlerHolder.mainHandler;
                                         mainHandler.removeCallbacks(authPayActivity.payTimeoutTask);
                                         mainHandler.postDelayed(authPayActivity.payTimeoutTask, 60000L);
-                                        authPayActivity.paying = true;
+                                        authPayActivity.payPending = true;
                                         authPayActivity.payStartTime = System.currentTimeMillis();
                                     } else {
-                                        authPayActivity.paying = false;
+                                        authPayActivity.payPending = false;
                                         MainHandlerHolder.mainHandler.removeCallbacks(authPayActivity.payTimeoutTask);
                                         authPayActivity.showTipDialog(authPayActivity.getString(R.string.ysai_payment_failed), null);
                                     }
@@ -878,7 +878,7 @@ public final class CallbackAdapter implements
                         }
                     } else {
                         FileLogger.logError("AuthPayViewModel", "getPayData error");
-                        voiceCallbackHandler.onPayFailed();
+                        voiceCallbackHandler.onFailure();
                     }
                 }
                 return;
@@ -887,12 +887,12 @@ public final class CallbackAdapter implements
                 MultiSourceAdapter multiSourceAdapter = (MultiSourceAdapter) obj;
 
                 if (!httpResponse.raw.isSuccessful()) {
-                    multiSourceAdapter.showAuthFailure();
+                    multiSourceAdapter.onAuthFailed();
                 } else {
                     com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) httpResponse.body;
                     if (commonResponse == null) {
                         FileLogger.logError("AuthPayViewModel", "userTrialActivation error: response is null");
-                        multiSourceAdapter.showAuthFailure();
+                        multiSourceAdapter.onAuthFailed();
                     } else if (commonResponse.getErrorCode() == 0) {
                         FileLogger.logInfo("AuthPayViewModel", "userTrialActivation success");
 
@@ -908,7 +908,7 @@ public final class CallbackAdapter implements
                         }
                     } else {
                         FileLogger.logError("AuthPayViewModel", "userTrialActivation failed with code: " + commonResponse);
-                        multiSourceAdapter.showAuthFailure();
+                        multiSourceAdapter.onAuthFailed();
                     }
                 }
                 return;
