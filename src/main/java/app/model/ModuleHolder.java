@@ -82,7 +82,9 @@ import app.ui.listeners.MultiCallback3;
 import app.util2.AppLog2;
 import app.wrapper.MultiTypeWrapper;
 
-import backend.BackendLookup;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 import binding.RootBinding;
 
@@ -105,11 +107,11 @@ import component.DeviceViews;
 
 import app.product.DeviceConfig;
 
-import di.InstanceFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 
 
-import inject.InstanceSource;
+import javax.inject.Provider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -162,7 +164,7 @@ import protocol.CompactReader;
 import protocol.DrawChatApi;
 
 
-import store.EventStorage;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 
 import subtitle.AIChatTask;
@@ -170,7 +172,7 @@ import subtitle.CaptionCue;
 import subtitle.CaptionCueBuilder;
 
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 
 /**
@@ -179,7 +181,7 @@ import sync.SyncGuard;
  * NullPointerException. Roles seen here: 0 scheduler source, 4 glue settings, 5 request builder, 6
  * log upload, 7 client builder, 13 to 15 views, 16 font request, 17 captions, 19 firmware upgrade.
  */
-public final class ModuleHolder implements InstanceFactory, RootBinding,
+public final class ModuleHolder implements Factory, RootBinding,
         AIChatTask, UpgradeModel {
 
     // Selects which of the roles below this holder plays; the Object slots are read per role.
@@ -207,8 +209,8 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
         kind = 5;
     }
 
-    public ModuleHolder(InstanceSource executorSource, InstanceSource backendSource, FeatureRecordHolder channelSource,
-                        InstanceSource storageSource, InstanceSource guardSource) {
+    public ModuleHolder(Provider executorSource, Provider backendSource, FeatureRecordHolder channelSource,
+                        Provider storageSource, Provider guardSource) {
         kind = 0;
         primary = executorSource;
         secondary = backendSource;
@@ -651,14 +653,14 @@ public final class ModuleHolder implements InstanceFactory, RootBinding,
     @Override
     public Object get() {
         // Every call queries all five sources and returns a new scheduler.
-        Executor executor = (Executor) ((InstanceSource) primary).get();
-        BackendLookup backend = (BackendLookup) ((InstanceSource) secondary).get();
-        ChannelModel map = (ChannelModel)
+        Executor executor = (Executor) ((Provider) primary).get();
+        BackendRegistry backend = (BackendRegistry) ((Provider) secondary).get();
+        WorkScheduler map = (WorkScheduler)
                 ((FeatureRecordHolder) extra).get();
-        EventStorage present = (EventStorage) ((InstanceSource) tertiary).get();
-        SyncGuard context = (SyncGuard) ((InstanceSource) quaternary).get();
+        EventStore present = (EventStore) ((Provider) tertiary).get();
+        SynchronizationGuard context = (SynchronizationGuard) ((Provider) quaternary).get();
 
-        EventScheduler scheduler = new EventScheduler(executor, backend, map, present, context);
+        DefaultScheduler scheduler = new DefaultScheduler(executor, backend, map, present, context);
 
         return scheduler;
     }
