@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.n3_2;
 import androidx.appcompat.widget.o3_2;
 import androidx.appcompat.widget.x1_2;
 import androidx.core.content.FileProvider;
@@ -105,13 +104,8 @@ import app.speech2.TaskCallback;
 
 import app.ai.tasks.TaskRunnable;
 
-import v1.d0_2;
-import v1.j1_2;
-import v1.k1_2;
-import v1.l1_2;
-import v1.m1_2;
-import v1.r_2;
-import v1.u1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.ui.listeners.ActivityCallback;
 import app.ui.listeners.ActivityTaskRunnable;
@@ -136,7 +130,7 @@ import app.core2.z_2;
  * the cast throws ClassCastException.
  */
 public final class CallbackAdapter implements
-        r_2,
+        OnApplyWindowInsetsListener,
         u_2,
         Callback,
         ResultCallback,
@@ -348,13 +342,13 @@ public final class CallbackAdapter implements
      * is kept apart so the insets are rebuilt only when it changes.
      */
     @Override
-    public final u1_2 f(View view, u1_2 insets) {
-        u1_2 result = insets;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat result = insets;
         // Captured before any change, so line 425 can tell whether the top inset was consumed.
-        int originalTop = insets.d();
+        int originalTop = insets.getSystemWindowInsetTop();
         androidx.appcompat.app.c0_2 windowDecorViewDelegate = (androidx.appcompat.app.c0_2) this.target;
         Context context = windowDecorViewDelegate.k;
-        int topInset = insets.d();
+        int topInset = insets.getSystemWindowInsetTop();
         boolean showStatusGuard;
         View actionModeView = windowDecorViewDelegate.v;
         if (actionModeView != null && actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -367,12 +361,12 @@ public final class CallbackAdapter implements
                 }
                 Rect rect = windowDecorViewDelegate.T0;
                 Rect rect2 = windowDecorViewDelegate.U0;
-                rect.set(insets.b(), insets.d(), insets.c(), insets.a());
+                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = windowDecorViewDelegate.A;
                 // API 29 and up call the helper directly; older levels look up
                 // computeFitSystemWindows by reflection.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    n3_2.a(viewGroup, rect, rect2);
+                    androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(viewGroup, rect, rect2);
                 } else {
                     // The lookup is attempted once per process. If it fails, `o3_2.b` stays null
                     // and line 352 skips the call on every later pass.
@@ -400,9 +394,9 @@ public final class CallbackAdapter implements
                 int top = rect.top;
                 int left = rect.left;
                 int right = rect.right;
-                u1_2 rootInsets = v1.g0_2.a(windowDecorViewDelegate.A);
-                int leftInset = rootInsets == null ? 0 : rootInsets.b();
-                int rightInset = rootInsets == null ? 0 : rootInsets.c();
+                WindowInsetsCompat rootInsets = androidx.core.view.ViewCompat.getRootWindowInsets(windowDecorViewDelegate.A);
+                int leftInset = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rightInset = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 boolean marginsChanged;
                 if (marginLayoutParams.topMargin == top && marginLayoutParams.leftMargin == left
                         && marginLayoutParams.rightMargin == right) {
@@ -442,8 +436,8 @@ public final class CallbackAdapter implements
                     View view4 = windowDecorViewDelegate.C;
                     // light status bar flag selects the light guard colour
                     view4.setBackgroundColor((view4.getWindowSystemUiVisibility() & 0x2000) != 0
-                            ? l1.b_2.a(context, R.color.abc_decor_view_status_guard_light)
-                            : l1.b_2.a(context, R.color.abc_decor_view_status_guard));
+                            ? androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light)
+                            : androidx.core.content.ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                 }
                 // While the guard is shown and `H` is false, the top inset is consumed so content
                 // is not pushed down twice.
@@ -471,21 +465,21 @@ public final class CallbackAdapter implements
         // Rebuilt only when the top changed; left, right and bottom are copied unchanged. The
         // builder class depends on the API level (30, 29, older).
         if (originalTop != topInset) {
-            int left2 = insets.b();
-            int right2 = insets.c();
-            int bottom2 = insets.a();
+            int left2 = insets.getSystemWindowInsetLeft();
+            int right2 = insets.getSystemWindowInsetRight();
+            int bottom2 = insets.getSystemWindowInsetBottom();
             int sdkInt = Build.VERSION.SDK_INT;
-            m1_2 builder = sdkInt >= 30 ? new l1_2(insets) : sdkInt >= 29 ? new k1_2(insets) : new j1_2(insets);
-            builder.g(n1.f_2.b(left2, topInset, right2, bottom2));
-            result = builder.b();
+            WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(insets);
+            builder.setSystemWindowInsets(androidx.core.graphics.Insets.of(left2, topInset, right2, bottom2));
+            result = builder.build();
         }
         // Gives the view's own inset handling a turn, and wraps the result only when that handling
         // changed the insets.
-        WindowInsets windowInsets = result.f();
+        WindowInsets windowInsets = result.toWindowInsets();
         if (windowInsets != null) {
-            WindowInsets applied = d0_2.b(view, windowInsets);
+            WindowInsets applied = view.onApplyWindowInsets(windowInsets);
             if (!applied.equals(windowInsets)) {
-                result = u1_2.g(view, applied);
+                result = WindowInsetsCompat.toWindowInsetsCompat(applied, view);
             }
         }
         return result;

@@ -1,14 +1,27 @@
 package androidx.appcompat.app;
 
+import android.content.Context;
+import android.graphics.Rect;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * The window decor delegate as the app's menu callbacks name it: its window (l), its panels (L),
- * whether the window has an action bar (F) and whether it is destroyed (Q).
+ * The window decor delegate as the app's menu and insets callbacks name it: its context (k) and
+ * window (l), its panels (L), whether the window has an action bar (F) and whether it is destroyed
+ * (Q); the action mode bar (v), the sub-decor (A) with its status guard view (C), whether the
+ * content overlays the action mode (H), and two scratch rects (T0, U0).
  */
 public class c0_2 {
+    public Context k;
     public Window l;
+    public View v;
+    public ViewGroup A;
+    public View C;
+    public boolean H;
+    public Rect T0;
+    public Rect U0;
     public b0_2[] L;
     public boolean F;
     public boolean Q;
