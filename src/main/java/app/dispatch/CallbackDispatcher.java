@@ -34,6 +34,7 @@ import http.HttpCallback;
 import http.HttpResponse;
 
 import app.assistant.AiAuthHelper;
+import app.assistant.AuthResultListener;
 import app.auth.AuthListener;
 import app.assistant.TaskDispatcher;
 
@@ -892,7 +893,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         switch (this.kind) {
             case 18: {
                 // With no auth listener set, the cancel is dropped.
-                AuthListener listener = ((AiAuthHelper) this.secondary).authListener;
+                AuthResultListener listener = (AuthResultListener) ((AiAuthHelper) this.secondary).callback;
                 if (listener != null) {
                     listener.onCancel();
                 }

@@ -1165,7 +1165,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
       // Both branches end by calling the listener's onCancel when one is set.
       if (!ResultKey.instance.loggedIn) {
          ToastUtil.show(context, context.getString(R.string.ysai_please_log_in));
-         AuthResultListener listener = helper.callback;
+         AuthResultListener listener = (AuthResultListener) helper.callback;
          if (listener != null) {
             listener.onCancel();
          }
@@ -1177,7 +1177,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
          intent.putExtra("device_bid", manager.devVersion);
          intent.putExtra("device_pid", manager.devSerial);
          context.startActivity(intent);
-         AuthResultListener listener = helper.callback;
+         AuthResultListener listener = (AuthResultListener) helper.callback;
          if (listener != null) {
             listener.onCancel();
          }
