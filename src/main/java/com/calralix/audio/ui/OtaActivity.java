@@ -125,7 +125,7 @@ public class OtaActivity extends BaseActivity<OtaBinding> {
         binding.tvDeviceName.setText(name);
         viewModel = new ViewModelFactory(this).get(DeviceScanViewModel.class);
         viewModel.getResultLiveData().observe(this, new ObserverDispatcher(14, this));
-        viewModel.scanner.startListen();
+        viewModel.scanner.queryDeviceInfo();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class OtaActivity extends BaseActivity<OtaBinding> {
             return;
         }
         // For example, model name "Speaker" and version "1.0.3" give "Speaker 1.0.3".
-        binding.tvCurrentVersion.setText(model.getName() + " " + info.getVersion());
+        binding.tvCurrentVersion.setText(model.getProductName() + " " + info.getVersion());
         binding.tvUpgradeDesc.setText(info.getFirmwareUpgradeDesc());
     }
 }
