@@ -149,11 +149,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import latex.GlueSpec;
 import latex.ResourceParseException;
 
-import logging.Warnings;
+import com.airbnb.lottie.utils.Logger;
 
 import mapping.MapPairs;
 
-import media.ProcessConstants;
+import com.google.android.exoplayer2.util.Util;
 
 
 import org.w3c.dom.Document;
@@ -230,7 +230,7 @@ public final class ModuleHolder implements Factory, RootBinding,
         // Images need a View's context to reach the assets. Without one, quaternary stays null and
         // a warning is logged.
         if (!(callback instanceof View)) {
-            Warnings.warn("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             quaternary = null;
             return;
         }
@@ -335,7 +335,7 @@ public final class ModuleHolder implements Factory, RootBinding,
                 quaternary = cryptoInfo;
 
                 // The dispatcher is created only from SDK 24; below that extra is null.
-                if (ProcessConstants.SDK_INT >= 24) {
+                if (Util.SDK_INT >= 24) {
                     extra = new CallbackDispatcher(cryptoInfo);
                     return;
                 }
@@ -556,7 +556,7 @@ public final class ModuleHolder implements Factory, RootBinding,
     public int indexOfTime(long timeUs) {
         long[] timestamps = (long[]) secondary;
 
-        int r = ProcessConstants.binarySearchCeil(timestamps, timeUs, false);
+        int r = Util.binarySearchCeil(timestamps, timeUs, false, false);
 
         // Returns -1 when the search lands past the last event time, so callers must check the
         // result before using it with getTimeAt.
