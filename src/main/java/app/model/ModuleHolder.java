@@ -525,7 +525,7 @@ public final class ModuleHolder implements Factory, RootBinding,
         DeviceConfig productInfo = DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac);
 
         if (productInfo == null) {
-            ((MultiCallback3) this.quaternary).showUpgradeError(1);
+            ((MultiCallback3) this.quaternary).showTip(1);
             return;
         }
 
@@ -533,12 +533,12 @@ public final class ModuleHolder implements Factory, RootBinding,
         String url = info.getFirmwareFileUrl();
 
         if (StringUtils.isEmpty(upgVer)) {
-            ((MultiCallback3) this.quaternary).showUpgradeError(1);
+            ((MultiCallback3) this.quaternary).showTip(1);
             return;
         }
 
         if (StringUtils.isEmpty(url)) {
-            ((MultiCallback3) this.quaternary).showUpgradeError(1);
+            ((MultiCallback3) this.quaternary).showTip(1);
             return;
         }
 
