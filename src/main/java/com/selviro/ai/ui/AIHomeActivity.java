@@ -439,7 +439,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         VoiceAssistantDialogFragment dialog = voiceAssistantDialog;
         // A second call while the dialog is showing returns here and changes nothing about the
         // open dialog.
-        if (dialog.isShowing()) {
+        if (dialog.isAdded()) {
             return;
         }
         // Both fields are set before show, so the fragment has them when it starts. The callback
