@@ -161,12 +161,12 @@ import qrcode.DataMask;
 import qrcode.DecodedBitStreamParser;
 import qrcode.FormatInformation;
 import qrcode.MirroredMetadata;
-import qrcode.Mode;
-import qrcode.Version;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
 
-import qrcommon.BitMatrix;
-import qrcommon.CharacterSetEci;
-import qrcommon.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.CharacterSetECI;
+import com.google.zxing.common.DecoderResult;
 
 import app.config2.FeatureRepository;
 import app.config2.RecordFieldWriter;
@@ -764,7 +764,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         Version layoutVersion = parser.g();
         int dataMask = TextFormatter.enumValues(8)[formatInfo.dataMask];
         BitMatrix bitMatrix = (BitMatrix) parser.b;
-        int dimension = bitMatrix.height;
+        int dimension = bitMatrix.getHeight();
         // undo the data mask
         for (int row = 0; row < dimension; row++) {
             for (int col = 0; col < dimension; col++) {
@@ -774,15 +774,15 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
             }
         }
         // mark the function patterns, which carry no data bits
-        int modules = layoutVersion.versionNumber * 4;
+        int modules = layoutVersion.getVersionNumber() * 4;
         int size = modules + 17;
-        int totalCodewords = layoutVersion.totalCodewords;
+        int totalCodewords = layoutVersion.getTotalCodewords();
         BitMatrix functionPattern = new BitMatrix(size, size);
         functionPattern.setRegion(0, 0, 9, 9);
         int farEdge = modules + 9;
         functionPattern.setRegion(farEdge, 0, 8, 9);
         functionPattern.setRegion(0, farEdge, 9, 8);
-        int[] centers = layoutVersion.alignmentCenters;
+        int[] centers = layoutVersion.getAlignmentPatternCenters();
         int length = centers.length;
         for (int x = 0; x < length; x++) {
             int top = centers[x] - 2;
@@ -799,7 +799,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         functionPattern.setRegion(9, 6, modules, 1);
         // Only versions 7 and up carry the two 6×3 version information blocks, at size − 11. For
         // version 7 they start at 34.
-        if (layoutVersion.versionNumber > 6) {
+        if (layoutVersion.getVersionNumber() > 6) {
             int versionEdge = modules + 6;
             functionPattern.setRegion(versionEdge, 0, 3, 6);
             functionPattern.setRegion(0, versionEdge, 6, 3);
@@ -846,8 +846,8 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         if (resultOffset != totalCodewords) {
             throw FormatException.getFormatInstance();
         }
-        int expectedCodewords = version.totalCodewords;
-        int versionNumber = version.versionNumber;
+        int expectedCodewords = version.getTotalCodewords();
+        int versionNumber = version.getVersionNumber();
         if (totalCodewords != expectedCodewords) {
             throw new IllegalArgumentException();
         }
@@ -954,7 +954,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         boolean fnc1SecondPosition = false;
         int symbolSequence = -1;
         int parityData = -1;
-        CharacterSetEci eci = null;
+        CharacterSetECI eci = null;
         boolean fc1InEffect = false;
         // read segments until the terminator
         while (true) {
@@ -1016,7 +1016,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                         }
                         eciValue = (firstByte & 0x1f) << 16 | bits.readBits(16);
                     }
-                    eci = CharacterSetEci.forValue(eciValue);
+                    eci = CharacterSetECI.getCharacterSetECIByValue(eciValue);
                     if (eci == null) {
                         throw FormatException.getFormatInstance();
                     }
@@ -1074,7 +1074,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 throw null;
             }
             DecoderResult result = new DecoderResult(resultBytes, text, segments, ecLevelName, symbolSequence, parityData, symbologyModifier);
-            result.errorsCorrected = errorsCorrected;
+            result.setErrorsCorrected(errorsCorrected);
             return result;
         }
     }
@@ -1106,8 +1106,8 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
             // Only the upper triangle is visited, and a pair is flipped only when the two cells
             // differ. Flipping both swaps them. If (2,5)=1 and (5,2)=0, the result is (2,5)=0 and
             // (5,2)=1.
-            for (int x = 0; x < bitMatrix.width; x++) {
-                for (int y = x + 1; y < bitMatrix.height; y++) {
+            for (int x = 0; x < bitMatrix.getWidth(); x++) {
+                for (int y = x + 1; y < bitMatrix.getHeight(); y++) {
                     if (bitMatrix.get(x, y) != bitMatrix.get(y, x)) {
                         bitMatrix.flip(y, x);
                         bitMatrix.flip(x, y);
@@ -1115,7 +1115,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 }
             }
             DecoderResult decodeQrMatrix = decodeQrMatrix(parser, map);
-            decodeQrMatrix.metadata = new MirroredMetadata();
+            decodeQrMatrix.setOther(new MirroredMetadata());
             return decodeQrMatrix;
         } catch (FormatException | ChecksumException unused) {
             // When the retry also fails, the first attempt's exception is rethrown, not the
