@@ -31,7 +31,7 @@ import com.calralix.audio.data.response.UserInfo;
 import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.SummaryTaskData;
 
-import latex.SettingsParseException;
+import org.scilab.forge.jlatexmath.XMLResourceParseException;
 
 import app.chat2.TaskState2;
 import app.chat2.RecordViewModel2;
@@ -616,11 +616,11 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                 // getAttribute returns "" for a missing attribute, so missing and empty are
                 // reported alike. The char check runs before the symbol check.
                 if (attribute.equals("")) {
-                    throw new SettingsParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", null);
+                    throw new XMLResourceParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", null);
                 } else if (attribute2.equals("")) {
-                    throw new SettingsParseException("TeXFormulaSettings.xml", element2.getTagName(), "symbol", null);
+                    throw new XMLResourceParseException("TeXFormulaSettings.xml", element2.getTagName(), "symbol", null);
                 } else if (attribute.length() != 1) {
-                    throw new SettingsParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", "must have a value that contains exactly 1 character!");
+                    throw new XMLResourceParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", "must have a value that contains exactly 1 character!");
                 } else {
                     mappings[attribute.charAt(0)] = attribute2;
                     // The "text" attribute is optional and is stored only when a second array is
@@ -647,11 +647,11 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                 String attribute2 = element2.getAttribute("formula");
                 String attribute3 = element2.getAttribute("text");
                 if (attribute.equals("")) {
-                    throw new SettingsParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", null);
+                    throw new XMLResourceParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", null);
                 } else if (attribute2.equals("")) {
-                    throw new SettingsParseException("TeXFormulaSettings.xml", element2.getTagName(), "formula", null);
+                    throw new XMLResourceParseException("TeXFormulaSettings.xml", element2.getTagName(), "formula", null);
                 } else if (attribute.length() != 1) {
-                    throw new SettingsParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", "must have a value that contains exactly 1 character!");
+                    throw new XMLResourceParseException("TeXFormulaSettings.xml", element2.getTagName(), "char", "must have a value that contains exactly 1 character!");
                 } else {
                     mappings[attribute.charAt(0)] = attribute2;
                     if (textMappings != null && !attribute3.equals("")) {
@@ -820,7 +820,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
 
     /**
      * Keeps only the root element of the parsed document, and comments are dropped. Any parse or
-     * read failure is rethrown as SettingsParseException carrying str. The stream is not closed
+     * read failure is rethrown as XMLResourceParseException carrying str. The stream is not closed
      * here.
      */
     public TaggedHolder(InputStream inputStream, String str) {
@@ -831,7 +831,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
             newInstance.setIgnoringComments(true);
             value = newInstance.newDocumentBuilder().parse(inputStream).getDocumentElement();
         } catch (Exception e) {
-            throw new SettingsParseException(str, e);
+            throw new XMLResourceParseException(str, e);
         }
     }
 
