@@ -287,7 +287,7 @@ public final class ServiceLocationManager {
         Context appContext = AppUtils.appContext;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         boolean isVpnActive = isVpnActive(appContext);
-        g0_2 sharedState = SharedStateHolder.state;
+        g0_2 sharedState = SharedStateHolder.sharedState;
         long currentId;
         // currentId is 0 when the shared list is empty and flag b is false, otherwise field a.
         synchronized (sharedState) {

@@ -48,7 +48,6 @@ import com.selviro.ai.ui.VoiceTranslationActivity;
 
 import app.text.LogUtil;
 
-import ai.core.AiH5AuthCallback;
 import ai.core.CardRecordServiceController;
 import ai.core.FeatureAiHolder;
 import ai.core.SharedConfig;
@@ -60,9 +59,9 @@ import app.bridge.TranslationBridge;
 
 import app.call.CallTranslationController;
 
-import app.core.CallbackAdapterHolder;
+import app.auth.SharedConstants;
 
-import app.core.CallbackAdapter;
+import app.dispatch.FeedbackHolder;
 
 import app.chinamobile.ChinaMobileAiManager;
 
@@ -86,7 +85,7 @@ import app.constant.AppConstants;
 import app.constant.KeyConfig;
 import app.constant.VoiceActionType;
 
-import app.manager.ActivityStackHolder;
+import app.config2.SharedStateHolder;
 import app.manager.AiServiceHolder;
 import app.config2.LicenseManagerHolder;
 import app.config2.AppConfig;
@@ -94,15 +93,15 @@ import app.config2.AppStateHolder;
 import app.config2.AudioRouteManager;
 import app.manager.AudioRouteManagerHolder;
 import app.config2.AuthManager;
-import app.manager.BackgroundSyncManager;
-import app.manager.BackgroundSyncManagerHolder;
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
 import app.config2.BluetoothManager;
 import app.config2.BluetoothManagerHolder;
 import app.config2.BluetoothProfileListener;
 import app.manager.BluetoothStateListener;
 import app.manager.ChinaMobileAiHolder;
-import app.manager.ConfigSyncManager;
-import app.manager.ConfigSyncManagerHolder;
+import app.config2.UsageStatisticsManager;
+import app.config2.UsageManagerHolder;
 import app.manager.DeviceMonitorHolder;
 import app.config2.ResultKey;
 import app.manager.TrialQuotaManager;
@@ -169,6 +168,8 @@ public class FeatureAi {
         }
         // 存储上下文
         mContext = context;
+        // The activity stack that startHongEnPage and the location lookup read.
+        ((android.app.Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(SharedStateHolder.sharedState);
         // getDeepSeekUrl(String) reads this, so it returns "" until init succeeds.
         AppUtils.appContext = context;
 
@@ -181,9 +182,9 @@ public class FeatureAi {
         preferences.d = sharedPreferences.edit();
         preferences.b = true;
 
-        BackgroundSyncManager syncManager = BackgroundSyncManagerHolder.manager;
+        FeatureRepository syncManager = RepositoryHolder.repository;
         // Runs on the executor, so it proceeds concurrently with the rest of init.
-        BackgroundSyncManager.executor.execute(new TaskRunnable(10, syncManager));
+        FeatureRepository.executor.execute(new TaskRunnable(10, syncManager));
 
         // 读取保存的配置
         AppConfig config = AppStateHolder.state;
@@ -337,10 +338,10 @@ public class FeatureAi {
                 chinaMobileAiManager.client = new AiClient(clientContext, 8);
             }
         }
-        ConfigSyncManager configSyncManager = ConfigSyncManagerHolder.manager;
+        UsageStatisticsManager configSyncManager = UsageManagerHolder.usageManager;
         // Config sync is queued last, after preferences, the user session and the client are in
         // place.
-        ConfigSyncManager.executor.execute(new TaskRunnable(13, configSyncManager));
+        UsageStatisticsManager.executor.execute(new TaskRunnable(13, configSyncManager));
     }
 
     /**
@@ -1285,7 +1286,7 @@ public class FeatureAi {
     public void startHongEnPage() {
         // Only runs when setSupportHongEn(true) was called.
         if (!AppStateHolder.state.isCacheValid) return;
-        g0_2 activityStack = ActivityStackHolder.stack;
+        g0_2 activityStack = SharedStateHolder.sharedState;
         Activity activity;
         synchronized (activityStack) {
             if (((ArrayList) activityStack.c).isEmpty()) {
@@ -1508,7 +1509,7 @@ public class FeatureAi {
      * 销毁所有页面
      */
     public void finishAll() {
-        g0_2 activityStack = ActivityStackHolder.stack;
+        g0_2 activityStack = SharedStateHolder.sharedState;
         List<Activity> activities;
         synchronized (activityStack) {
             // The list is copied under the lock and finished outside it, so finish callbacks that
@@ -1556,11 +1557,11 @@ public class FeatureAi {
      * 经授权后启动AI H5页面，1秒内重复调用会被忽略
      */
     public void startAiH5Page() {
-        CallbackAdapter adapter = CallbackAdapterHolder.shared;
+        FeedbackHolder adapter = SharedConstants.shared;
         Context context = mContext;
         // The callback is built before the context check, but it is only stored once the debounce
         // has passed.
-        AiH5AuthCallback callback = new AiH5AuthCallback(this);
+        FeatureAiHolder callback = new FeatureAiHolder(this);
         ConcurrentHashMap callbacks = (ConcurrentHashMap) adapter.callbacks;
         if (context == null) {
             FileLogger.logDebug(TAG, "startAiH5Page fail");

@@ -1,0 +1,51 @@
+package com.tencent.bugly.proguard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.SystemClock;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.config2.SharedStateHolder;
+
+/**
+ * The AI module's activity stack: the top activity is last, a closed one leaves it, and coming back
+ * from the background starts a new foreground session (the id the location lookup compares).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ActivityStackTest {
+
+    @Test
+    public void tracksTopActivityAndForegroundSessions() {
+        g0_2 stack = SharedStateHolder.sharedState;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(stack);
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
+        long session = stack.a;
+        assertTrue(session > 0);
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).create().start();
+        assertEquals(Arrays.asList(first.get(), second.get()), stack.c);
+        assertEquals(session, stack.a);
+
+        second.stop().destroy();
+        assertEquals(new ArrayList<>(Arrays.asList(first.get())), stack.c);
+
+        first.stop();
+        SystemClock.sleep(1000);
+        first.start();
+        assertNotEquals(session, stack.a);
+    }
+}
