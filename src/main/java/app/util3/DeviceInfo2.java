@@ -1,16 +1,16 @@
 package app.util3;
 
-import app.json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public final class DeviceInfo2 {
 
-    @JsonField("device_id")
+    @SerializedName("device_id")
     private String deviceId;
 
-    @JsonField("os_type")
+    @SerializedName("os_type")
     private int osType;
 
-    @JsonField("package_name")
+    @SerializedName("package_name")
     private String packageName;
 
     public DeviceInfo2(String androidId, String packageName) {

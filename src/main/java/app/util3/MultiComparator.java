@@ -48,7 +48,7 @@ public final class MultiComparator implements Comparator {
             case 0:
                 SpeechTurn sa = (SpeechTurn) a;
                 SpeechTurn sb = (SpeechTurn) b;
-                result = Long.compare(sa.startTime, sb.startTime);
+                result = Long.compare(sa.startMs, sb.startMs);
                 if (result == 0) {
                     result = Integer.compare(sa.channel, sb.channel);
                 }

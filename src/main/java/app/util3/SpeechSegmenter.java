@@ -22,7 +22,7 @@ public final class SpeechSegmenter {
     public final int channel;
     public final int frameMs;
 
-    public final ArrayList<SpeechTurn> segments = new ArrayList<>();
+    public final ArrayList<SpeechTurn> turns = new ArrayList<>();
 
     public boolean speaking;
     public int voiceFrameCount;
@@ -40,7 +40,7 @@ public final class SpeechSegmenter {
      */
     public final void addSegment(long startTime, long endTime) {
         if (endTime - startTime >= MIN_SEGMENT_FRAMES * (long) frameMs) {
-            segments.add(new SpeechTurn(channel, startTime, endTime));
+            turns.add(new SpeechTurn(channel, startTime, endTime));
         }
     }
 

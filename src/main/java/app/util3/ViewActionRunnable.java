@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
-import app.core.SystemServices;
+import androidx.core.content.ContextCompat;
 
 public final class ViewActionRunnable implements Runnable {
     public final int mode;
@@ -44,7 +44,7 @@ public final class ViewActionRunnable implements Runnable {
                 return;
             default:
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                SystemServices.get(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
                 return;
         }
     }

@@ -1,10 +1,10 @@
 package app.work;
 
-import app.dispatch.GenerationalWorkId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 public interface ExecutionListener {
     /**
      * Called with the finished work's id and whether it needs rescheduling.
      */
-    void onExecuted(GenerationalWorkId generationalId, boolean needsReschedule);
+    void onExecuted(WorkGenerationalId generationalId, boolean needsReschedule);
 }

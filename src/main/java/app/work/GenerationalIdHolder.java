@@ -1,14 +1,14 @@
 package app.work;
 
-import app.dispatch.GenerationalWorkId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 public final class GenerationalIdHolder {
     /**
      * The id reference cannot be reassigned after construction.
      */
-    public final GenerationalWorkId generationalId;
+    public final WorkGenerationalId generationalId;
 
-    public GenerationalIdHolder(GenerationalWorkId generationalId) {
+    public GenerationalIdHolder(WorkGenerationalId generationalId) {
         this.generationalId = generationalId;
     }
 }

@@ -1,6 +1,6 @@
 package app.work;
 
-import workruntime.WorkLogger;
+import androidx.work.Logger;
 
 public abstract class WorkDatabasePathHelper {
     public static final String TAG;
@@ -10,7 +10,7 @@ public abstract class WorkDatabasePathHelper {
     public static final String[] SUFFIXES = {"-journal", "-shm", "-wal"};
 
     static {
-        String tagWithPrefix = WorkLogger.tagWithPrefix("WrkDbPathHelper");
+        String tagWithPrefix = Logger.tagWithPrefix("WrkDbPathHelper");
         TAG = tagWithPrefix;
     }
 }
