@@ -21,7 +21,7 @@ import battery.BatteryStateTracker;
 
 import app.dispatch.CallTransMsgBinding;
 
-import bits.BitSource;
+import com.google.zxing.common.BitSource;
 
 import camera.CameraDetails;
 import camera.ImageAvailableListener;
@@ -92,10 +92,10 @@ import featuregroup.UseCaseType;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
-import galois.GaloisField;
-import galois.ReedSolomonException;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonException;
 
-import app.ai.callback.AiMultiplexHandler;
 
 import app.core2.ActivityNavigator;
 import helpers.FeatureChecks;
@@ -155,7 +155,7 @@ import app.task.ActionDispatcher;
 
 import presence.CameraPresenceSource;
 
-import qrcode.BlockGroup;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import qrcode.DataBlock;
 import qrcode.DataMask;
 import qrcode.DecodedBitStreamParser;
@@ -720,7 +720,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 target = new TaggedHolder(7);
                 return;
             case 7:
-                target = new AiMultiplexHandler(3, GaloisField.FIELD_285);
+                target = new ReedSolomonDecoder(GenericGF.QR_CODE_FIELD_256);
                 return;
         }
 
@@ -852,19 +852,19 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
             throw new IllegalArgumentException();
         }
         // split the interleaved codewords into their blocks
-        androidx.appcompat.app.f_2 ecBlocks = version.ecBlocks[TextFormatter.ordinalOf(ecLevel)];
-        BlockGroup[] groups = (BlockGroup[]) ecBlocks.c;
-        int ecCodewordsPerBlock = ecBlocks.b;
+        Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ErrorCorrectionLevel.values()[ecLevel - 1]);
+        Version.ECB[] groups = ecBlocks.getECBlocks();
+        int ecCodewordsPerBlock = ecBlocks.getECCodewordsPerBlock();
         int totalBlocks = 0;
-        for (BlockGroup group : groups) {
-            totalBlocks += group.count;
+        for (Version.ECB group : groups) {
+            totalBlocks += group.getCount();
         }
         DataBlock[] dataBlocks = new DataBlock[totalBlocks];
         int blockCount = 0;
-        for (BlockGroup group : groups) {
+        for (Version.ECB group : groups) {
             int i = 0;
-            while (i < group.count) {
-                int dataCodewords = group.dataCodewords;
+            while (i < group.getCount()) {
+                int dataCodewords = group.getDataCodewords();
                 byte[] buffer = new byte[ecCodewordsPerBlock + dataCodewords];
                 dataBlocks[blockCount] = new DataBlock(dataCodewords, buffer);
                 i++;
@@ -931,7 +931,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 // Reed-Solomon corrects codewordInts in place, using the number of
                 // error-correction codewords as the parity count. Only the corrected data part is
                 // copied back and kept.
-                corrected = ((AiMultiplexHandler) target).decodeReedSolomon(codewordInts, blockBytes.length - numDataCodewords);
+                corrected = ((ReedSolomonDecoder) target).decodeWithECCount(codewordInts, blockBytes.length - numDataCodewords);
             } catch (ReedSolomonException unused) {
                 throw ChecksumException.getChecksumInstance();
             }
@@ -947,7 +947,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
             }
         }
         char[] alphanumericChars = DecodedBitStreamParser.ALPHANUMERIC_CHARS;
-        BitSource bits = new BitSource(1, false, resultBytes);
+        BitSource bits = new BitSource(resultBytes);
         StringBuilder sb = new StringBuilder(50);
         ArrayList byteSegments = new ArrayList<>(1);
         boolean fnc1FirstPosition = false;
@@ -988,7 +988,6 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 } else {
                     mode = Mode.TERMINATOR;
                 }
-                int[] bitCounts = mode.bitCounts;
                 // These branches depend on the declaration order of Mode, not on the 4-bit
                 // indicator. Reordering the enum changes which decoder runs.
                 int ordinal = mode.ordinal();
@@ -1030,12 +1029,12 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                     int subset = bits.readBits(4);
                     // Character-count width depends on the version range: index 0 for versions
                     // 1–9, 1 for 10–26 and 2 for 27–40.
-                    int count = bits.readBits(bitCounts[versionNumber <= 9 ? 0 : versionNumber <= 26 ? 1 : 2]);
+                    int count = bits.readBits(mode.getCharacterCountBits(version));
                     if (subset == 1) {
                         DecodedBitStreamParser.decodeHanziSegment(bits, sb, count);
                     }
                 } else {
-                    int count = bits.readBits(bitCounts[versionNumber <= 9 ? 0 : versionNumber <= 26 ? 1 : 2]);
+                    int count = bits.readBits(mode.getCharacterCountBits(version));
                     int segmentOrdinal = mode.ordinal();
                     if (segmentOrdinal == 1) {
                         DecodedBitStreamParser.decodeNumericSegment(bits, sb, count);
