@@ -140,16 +140,15 @@ import app.viewmodel.StateViewModel;
 
 import scheduling.ItemSuggestionBinding;
 
-import threads.WorkerThreadFactory;
 
 import interceptor.OkHttpBuilder;
 
 import pool.SizedPool;
 
 
-import lang.Kotlin;
+import app.runtime.Kotlin;
 
-import migration.SchemaMigration;
+import androidx.room.migration.Migration;
 
 import persistence.EventStore;
 import persistence.EventStoreApi;
@@ -250,7 +249,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
      * With zero core threads and a SynchronousQueue, each task goes straight to an idle thread or
      * to a new one, with no upper bound. Threads idle for 60 seconds are ended.
      */
-    public TaggedHolder(WorkerThreadFactory threadFactory) {
+    public TaggedHolder(java.util.concurrent.ThreadFactory threadFactory) {
         kind = 22;
         value = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), threadFactory);
     }
@@ -312,9 +311,9 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
      * of each start in ascending order. A second migration with the same start and end replaces
      * the first, and a warning is logged. Expects the LinkedHashMap set up for kind 5.
      */
-    public void addMigrations(SchemaMigration... migrations) {
-        Kotlin.checkParameter(migrations, "migrations");
-        for (SchemaMigration migration : migrations) {
+    public void addMigrations(Migration... migrations) {
+        Kotlin.checkNotNullParameter(migrations, "migrations");
+        for (Migration migration : migrations) {
             int i = migration.startVersion;
             int i2 = migration.endVersion;
             LinkedHashMap linkedHashMap = (LinkedHashMap) value;
@@ -663,7 +662,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     public CameraTextureHolder createPermissionRequest(List<String> permissions) {
-        Kotlin.checkParameter(permissions, "permissions");
+        Kotlin.checkNotNullParameter(permissions, "permissions");
         LinkedHashSet normalPermissions = new LinkedHashSet();
         LinkedHashSet specialPermissions = new LinkedHashSet();
         int i = Build.VERSION.SDK_INT;
