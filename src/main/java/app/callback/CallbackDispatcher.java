@@ -139,10 +139,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import app.voice2.ModelLoader;
-import app.voice2.ModelLoaderFactory;
-import app.voice2.MultiModelLoaderFactory;
-import app.voice2.ResourceLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import q.TextFormatter;
 import q.c1_2;
@@ -1528,7 +1528,11 @@ public final class CallbackDispatcher
 
 	@Override
 	public ModelLoader build(MultiModelLoaderFactory multiFactory) {
-		return new ResourceLoader((Resources) this.target, multiFactory.b(Uri.class, AssetFileDescriptor.class));
+		return new ResourceLoader((Resources) this.target, multiFactory.build(Uri.class, AssetFileDescriptor.class));
+	}
+
+	@Override
+	public void teardown() {
 	}
 
 	@Override

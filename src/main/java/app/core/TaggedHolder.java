@@ -23,7 +23,6 @@ import listeners.Task;
 
 import app.task.DialogCallback;
 
-import com.bumptech.glide.load.data.k_2;
 import com.google.gson.internal.l_2;
 import com.calralix.audio.data.response.CommonResponse;
 import com.calralix.audio.data.response.ProductInfoListResponse;
@@ -89,11 +88,11 @@ import components.Resolver;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import app.voice2.CallTransSummaryBinding;
-import app.voice2.EmptyListHolder;
-import app.voice2.AppLog2;
-import app.voice2.AssetSourceFactory;
-import app.voice2.ResourceModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
 
 import app.config2.KeyManagerHolder;
 import app.config2.ActivationTask;
@@ -181,7 +180,7 @@ import source.SourceHandle;
  * Multi-purpose holder: {@link #kind} selects which of the implemented callbacks this instance serves,
  * {@link #value} holds the object that callback works on.
  */
-public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com.google.android.material.button.a_2, l_2, DialogCallback, HttpCallback, InsetsListener, CallAdapter, Converter, GuardedWork, Callback, AppLog2, AssetSourceFactory {
+public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com.google.android.material.button.a_2, l_2, DialogCallback, HttpCallback, InsetsListener, CallAdapter, Converter, GuardedWork, Callback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
     public final int kind;
     public Object value;
 
@@ -255,20 +254,24 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     @Override
-    public EmptyListHolder createDataFetcher(CallTransSummaryBinding loaderFactory) {
+    public ModelLoader build(MultiModelLoaderFactory loaderFactory) {
         // Kind 28 expects an AssetManager in value; every other kind expects Resources. A mismatch
         // fails with ClassCastException.
         switch (kind) {
             case 28:
-                return new ResourceModelLoader((AssetManager) value, 0, this);
+                return new AssetUriLoader((AssetManager) value, this);
             default:
-                return new ResourceModelLoader((Resources) value, loaderFactory.build(Uri.class, InputStream.class));
+                return new ResourceLoader((Resources) value, loaderFactory.build(Uri.class, InputStream.class));
         }
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 openAsset(AssetManager manager, String path) {
-        return new k_2(manager, path, 0);
+    public void teardown() {
+    }
+
+    @Override
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager manager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, path);
     }
 
     @Override
