@@ -113,7 +113,7 @@ public abstract class LanguageConstant {
      * otherwise returns the region tag "zh-CN".
      */
     public static String getChineseLanguageTag() {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -128,7 +128,7 @@ public abstract class LanguageConstant {
      * VoiceLocales path.
      */
     public static String getEnglishLanguageTag() {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -143,7 +143,7 @@ public abstract class LanguageConstant {
      * is. Otherwise the server type decides the filter.
      */
     public static ArrayList<LanguageItem> getFilteredLanguages() {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -189,7 +189,7 @@ public abstract class LanguageConstant {
      * the same table they are looked up in. The result can be null, which callers check.
      */
     public static LanguageItem findLanguageItem(ArrayList<LanguageItem> list, String str) {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -202,7 +202,7 @@ public abstract class LanguageConstant {
      */
     public static String getLanguageSpokesman(String str) {
         String language;
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -222,7 +222,7 @@ public abstract class LanguageConstant {
      * str must not be null, because both branches call methods on it.
      */
     public static String getLanguageName(Context context, String str) {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -273,7 +273,7 @@ public abstract class LanguageConstant {
      * keeps as-IN and or-IN.
      */
     public static ArrayList<LanguageItem> getLanguageItems() {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -315,7 +315,7 @@ public abstract class LanguageConstant {
      * the candidate-language methods match against this list.
      */
     public static ArrayList<LanguageItem> getAvailableLanguages() {
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
@@ -355,7 +355,7 @@ public abstract class LanguageConstant {
      */
     public static ArrayList<LanguageItem> getLanguageCodes() {
         ArrayList<LanguageItem> onlineLanguages;
-        AppConfig config = AppStateHolder.config;
+        AppConfig config = AppStateHolder.state;
         boolean isSpeaking = config.isSpeakingMode();
         boolean local = config.canUseLocal();
         boolean cloud = config.isCloudMode();
