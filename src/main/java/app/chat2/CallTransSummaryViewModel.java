@@ -85,9 +85,9 @@ public class CallTransSummaryViewModel extends ViewModel {
         }
 
         boolean canUseLocal = config.canUseLocal();
-        boolean sdkMode = LicenseManagerHolder.manager.mode == 1;
-        // Both models come from the local SDK only when local use is allowed and the license mode
-        // is 1. Otherwise both are Azure GPT models.
+        boolean sdkMode = LicenseManagerHolder.manager.aiPlatform == 1;
+        // Both models come from the local SDK only when local use is allowed and the licence's AI
+        // platform is 1. Otherwise both are Azure GPT models.
         boolean useSdk = canUseLocal && sdkMode;
         this.micRecognizer = useSdk ? new IflyLlmModel() : new LlmModelGptAzure(false);
         this.speakerRecognizer = useSdk ? new IflyLlmModel() : new LlmModelGptAzure(false);

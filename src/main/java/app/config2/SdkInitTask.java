@@ -1,5 +1,6 @@
 package app.config2;
 
+import app.task3.TaskRunnable;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
