@@ -110,7 +110,7 @@ public class FreeTalkBgService extends Service {
         updateEngine();
 
         RecordCardConfig.instance.getClass();
-        int deviceType = AppStateHolder.config.deviceType;
+        int deviceType = AppStateHolder.state.deviceType;
 
         if (engine != null) {
             engine.prepare();
@@ -190,7 +190,7 @@ public class FreeTalkBgService extends Service {
      * or not), then the default engine.
      */
     public final void updateEngine() {
-        AppConfig state = AppStateHolder.config;
+        AppConfig state = AppStateHolder.state;
         boolean isSpeakingMode = state.isSpeakingMode();
         boolean isCloudMode = state.isCloudMode();
         boolean isLocalMode = state.canUseLocal();

@@ -156,7 +156,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         // The entry event is tracked only when the preference store is enabled. Its name depends
         // on speaking mode, with a count of 1.
         if (preferenceStore.enabled) {
-            boolean speakingMode = AppStateHolder.appConfig.isSpeakingMode();
+            boolean speakingMode = AppStateHolder.state.isSpeakingMode();
             HashMap<String, Object> params = new HashMap<>();
             params.put("count", 1);
             String event = speakingMode ? "recording_summary_enter_microsoft" : "recording_summary_enter";
@@ -195,7 +195,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         adapter = new MultiTypeRecordAdapter(new ItemDiffCallback(5), 0);
         adapter.editMode = false;
         binding.rvContent.setAdapter(adapter);
-        AppConfig appConfig = AppStateHolder.appConfig;
+        AppConfig appConfig = AppStateHolder.state;
         // The import button shows when speaking mode is on or cloud mode is off.
         binding.tvImportAudio.setVisibility(appConfig.isSpeakingMode() || !appConfig.isCloudMode() ? View.VISIBLE : View.GONE);
     }
@@ -241,7 +241,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
             binding.tvTitle.setText(getString(R.string.ysai_record_summary));
             binding.tvDeleteSelCancel.setVisibility(8);
             binding.ivDeleteSel.setVisibility(0);
-            AppConfig appConfig = AppStateHolder.appConfig;
+            AppConfig appConfig = AppStateHolder.state;
             // Import is hidden only in cloud mode without speaking mode. This matches the rule in
             // initRecyclerView, and both must change together.
             if (!appConfig.isSpeakingMode() && appConfig.isCloudMode()) showImport = 0;
