@@ -18,7 +18,7 @@ import com.selviro.ai.service.AudioRecordService;
 
 import callback.LanguageCallback;
 import app.chat2.RecordServiceConnection;
-import log.LogUtil;
+import app.logging.LogUtil;
 import app.media.LanguageConstant;
 import tasks.ResultHandler;
 import app.util3.AppUtils;

@@ -7,7 +7,7 @@ import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.LLMData;
 
 import app.assistant.TaskDispatcher;
-import log.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.MainHandlerHolder;
 

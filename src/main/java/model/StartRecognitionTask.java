@@ -10,7 +10,7 @@ import com.microsoft.cognitiveservices.speech.translation.TranslationRecognizer;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
-import log.LogUtil;
+import app.logging.LogUtil;
 import app.media.LanguageConstant;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
