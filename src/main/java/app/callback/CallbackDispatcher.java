@@ -162,7 +162,7 @@ import app.core2.r8_2;
 public final class CallbackDispatcher
 		implements
 		    ModelLoaderFactory,
-		    j4.Encoder,
+		    com.bumptech.glide.load.Encoder,
 		    FutureCallback,
 		    Lookup,
 		    AudioCallback,
@@ -171,7 +171,7 @@ public final class CallbackDispatcher
 		    Callback,
 		    RecordingListener,
 		    f1_2,
-		    j4.f_2,
+		    com.bumptech.glide.load.Option.CacheKeyUpdater,
 			DialogCallback,
 			OnTextSelectListener,
 			ChatItemListener {
@@ -201,7 +201,7 @@ public final class CallbackDispatcher
 				this.target = ByteBuffer.allocate(4);
 				return;
 			default:
-				this.target = new AiMultiplexHandler(3, nb.a_2.m);
+				this.target = new AiMultiplexHandler(3, galois.GaloisField.DATA_MATRIX_FIELD);
 				return;
 		}
 	}
@@ -661,10 +661,10 @@ public final class CallbackDispatcher
 	}
 
 	@Override
-	public boolean encode(Object data, File file, j4.Options options) {
+	public boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
 		InputStream dataInfo = (InputStream) data;
-		m4.f_2 arrayPoolByte = (m4.f_2) target;
-		byte[] buffer = (byte[]) arrayPoolByte.c(65536, byte[].class);
+		com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPoolByte = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) target;
+		byte[] buffer = (byte[]) arrayPoolByte.get(65536, byte[].class);
 		boolean encoded = false;
 		OutputStream outputStream = null;
 		try {
@@ -682,7 +682,7 @@ public final class CallbackDispatcher
 					outputStream.close();
 				} catch (IOException ignored) {
 				}
-				arrayPoolByte.i(buffer);
+				arrayPoolByte.put(buffer);
 				return true;
 			} catch (IOException e) {
 				if (Log.isLoggable("StreamEncoder", 3)) {
@@ -694,7 +694,7 @@ public final class CallbackDispatcher
 					} catch (IOException ignored) {
 					}
 				}
-				arrayPoolByte.i(buffer);
+				arrayPoolByte.put(buffer);
 				return encoded;
 			}
 		} catch (Throwable th) {
@@ -704,7 +704,7 @@ public final class CallbackDispatcher
 				} catch (IOException ignored) {
 				}
 			}
-			arrayPoolByte.i(buffer);
+			arrayPoolByte.put(buffer);
 			throw th;
 		}
 	}
@@ -825,13 +825,13 @@ public final class CallbackDispatcher
         }
     }
 
-	public lb.d_2 decode(lb.b_2 bits) throws hb.c_2, hb.e_2 {
+	public com.google.zxing.common.DecoderResult decode(com.google.zxing.common.BitMatrix bits) throws com.google.zxing.ChecksumException, com.google.zxing.FormatException {
 		lg.i_2 parser = new lg.i_2(bits);
 		pb.b_2 version = (pb.b_2) parser.d;
-		lb.b_2 readMapping = (lb.b_2) parser.c;
+		com.google.zxing.common.BitMatrix readMapping = (com.google.zxing.common.BitMatrix) parser.c;
 		int totalCodewords = version.g;
 		byte[] codewords = new byte[totalCodewords];
-		lb.b_2 mappingMatrix = (lb.b_2) parser.b;
+		com.google.zxing.common.BitMatrix mappingMatrix = (com.google.zxing.common.BitMatrix) parser.b;
 		int numRows = mappingMatrix.b;
 		int numColumns = mappingMatrix.a;
 		int column = 0;
@@ -1019,7 +1019,7 @@ public final class CallbackDispatcher
 			}
 		} while (row < numRows || column < numColumns);
 		if (resultOffset != version.g) {
-			throw hb.e_2.a();
+			throw com.google.zxing.FormatException.getFormatInstance();
 		}
 
 		// Split the codewords into interleaved data blocks
@@ -1085,9 +1085,9 @@ public final class CallbackDispatcher
 			}
 			int corrected;
 			try {
-				corrected = ((AiMultiplexHandler) target).decode(codewordsInts, blockCodewords.length - numDataCodewords);
-			} catch (nb.b_2 e) {
-				throw hb.c_2.a();
+				corrected = ((AiMultiplexHandler) target).decodeReedSolomon(codewordsInts, blockCodewords.length - numDataCodewords);
+			} catch (galois.ReedSolomonException e) {
+				throw com.google.zxing.ChecksumException.getChecksumInstance();
 			}
 			for (int i = 0; i < numDataCodewords; i++) {
 				blockCodewords[i] = (byte) codewordsInts[i];
@@ -1112,7 +1112,7 @@ public final class CallbackDispatcher
 				asciiLoop: while (true) {
 					int oneByte = bitSource.d(8);
 					if (oneByte == 0) {
-						throw hb.e_2.a();
+						throw com.google.zxing.FormatException.getFormatInstance();
 					}
 					if (oneByte <= 128) {
 						if (upperShift) {
@@ -1171,7 +1171,7 @@ public final class CallbackDispatcher
 									break asciiLoop;
 								default:
 									if (oneByte != 254 || bitSource.a() != 0) {
-										throw hb.e_2.a();
+										throw com.google.zxing.FormatException.getFormatInstance();
 									}
 									break;
 							}
@@ -1205,7 +1205,7 @@ public final class CallbackDispatcher
 										shift = cValue + 1;
 									} else {
 										if (cValue >= 40) {
-											throw hb.e_2.a();
+											throw com.google.zxing.FormatException.getFormatInstance();
 										}
 										int c40Char = pb.a_2.a[cValue];
 										if (upperShift) {
@@ -1238,7 +1238,7 @@ public final class CallbackDispatcher
 									} else if (cValue == 30) {
 										upperShift = true;
 									} else {
-										throw hb.e_2.a();
+										throw com.google.zxing.FormatException.getFormatInstance();
 									}
 									shift = 0;
 								} else if (shift == 3) {
@@ -1250,7 +1250,7 @@ public final class CallbackDispatcher
 									}
 									shift = 0;
 								} else {
-									throw hb.e_2.a();
+									throw com.google.zxing.FormatException.getFormatInstance();
 								}
 							}
 						} while (bitSource.a() > 0);
@@ -1276,7 +1276,7 @@ public final class CallbackDispatcher
 										shift = cValue + 1;
 									} else {
 										if (cValue >= 40) {
-											throw hb.e_2.a();
+											throw com.google.zxing.FormatException.getFormatInstance();
 										}
 										int textChar = pb.a_2.c[cValue];
 										if (upperShift) {
@@ -1302,7 +1302,7 @@ public final class CallbackDispatcher
 										} else if (cValue == 30) {
 											upperShift = true;
 										} else {
-											throw hb.e_2.a();
+											throw com.google.zxing.FormatException.getFormatInstance();
 										}
 									} else {
 										int textChar = pb.a_2.d[cValue];
@@ -1316,7 +1316,7 @@ public final class CallbackDispatcher
 									shift = 0;
 								} else if (shift == 3) {
 									if (cValue >= 32) {
-										throw hb.e_2.a();
+										throw com.google.zxing.FormatException.getFormatInstance();
 									}
 									int textChar = pb.a_2.e[cValue];
 									if (!upperShift) {
@@ -1327,7 +1327,7 @@ public final class CallbackDispatcher
 									}
 									shift = 0;
 								} else {
-									throw hb.e_2.a();
+									throw com.google.zxing.FormatException.getFormatInstance();
 								}
 							}
 						} while (bitSource.a() > 0);
@@ -1358,7 +1358,7 @@ public final class CallbackDispatcher
 									result.a((char) (cValue + 44));
 								} else {
 									if (cValue >= 40) {
-										throw hb.e_2.a();
+										throw com.google.zxing.FormatException.getFormatInstance();
 									}
 									result.a((char) (cValue + 51));
 								}
@@ -1401,12 +1401,12 @@ public final class CallbackDispatcher
 							position = codewordPosition + 3;
 						}
 						if (count < 0) {
-							throw hb.e_2.a();
+							throw com.google.zxing.FormatException.getFormatInstance();
 						}
 						byte[] bytes = new byte[count];
 						for (int i = 0; i < count; i++) {
 							if (bitSource.a() < 8) {
-								throw hb.e_2.a();
+								throw com.google.zxing.FormatException.getFormatInstance();
 							}
 							bytes[i] = (byte) pb.a_2.b(bitSource.d(8), position);
 							position++;
@@ -1417,7 +1417,7 @@ public final class CallbackDispatcher
 					}
 					case 7: {
 						if (bitSource.a() < 8) {
-							throw hb.e_2.a();
+							throw com.google.zxing.FormatException.getFormatInstance();
 						}
 						int firstByte = bitSource.d(8);
 						if (firstByte <= 127) {
@@ -1427,7 +1427,7 @@ public final class CallbackDispatcher
 						break;
 					}
 					default:
-						throw hb.e_2.a();
+						throw com.google.zxing.FormatException.getFormatInstance();
 				}
 				mode = 2;
 			}
@@ -1456,7 +1456,7 @@ public final class CallbackDispatcher
 		}
 		String text = result.toString();
 		ArrayList<byte[]> segments = byteSegments.isEmpty() ? null : byteSegments;
-		lb.d_2 decoderResult = new lb.d_2(resultBytes, text, segments, null, -1, -1, symbologyModifier);
+		com.google.zxing.common.DecoderResult decoderResult = new com.google.zxing.common.DecoderResult(resultBytes, text, segments, null, -1, -1, symbologyModifier);
 		decoderResult.e = errorsCorrected;
 		return decoderResult;
 	}
