@@ -56,7 +56,7 @@ import app.camera.OutputPair;
 import app.common.ApplicationContextHolder;
 import app.util3.AppUtils;
 import app.core2.MainExecutors;
-import app.core2.ResourceLoader;
+import ru.noties.jlatexmath.JLatexMathAndroid;
 import app.core2.StateChecks;
 import app.core2.StringUtils;
 import app.core2.Threads;
@@ -146,8 +146,8 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import latex.GlueSpec;
-import latex.ResourceParseException;
+import org.scilab.forge.jlatexmath.Glue;
+import org.scilab.forge.jlatexmath.XMLResourceParseException;
 
 import com.airbnb.lottie.utils.Logger;
 
@@ -308,14 +308,14 @@ public final class ModuleHolder implements Factory, RootBinding,
                     factory.setIgnoringElementContentWhitespace(true);
                     factory.setIgnoringComments(true);
                     DocumentBuilder builder = factory.newDocumentBuilder();
-                    Document document = builder.parse(ResourceLoader.open("GlueSettings.xml"));
+                    Document document = builder.parse(JLatexMathAndroid.getResourceAsStream("GlueSettings.xml"));
                     extra = document.getDocumentElement();
                     // Must come after extra holds the document root and secondary holds the name
                     // map, since parseGlueTypes reads both. Any failure, including its own
                     // ResourceParseException, is wrapped again naming GlueSettings.xml.
                     parseGlueTypes();
                 } catch (Exception e) {
-                    throw new ResourceParseException("GlueSettings.xml", e);
+                    throw new XMLResourceParseException("GlueSettings.xml", e);
                 }
                 return;
             }
@@ -434,7 +434,7 @@ public final class ModuleHolder implements Factory, RootBinding,
 
     public static void requireValue(Object value, String tagName, String attributeName, String text) {
         if (value == null) {
-            throw new ResourceParseException("GlueSettings.xml", tagName, attributeName,
+            throw new XMLResourceParseException("GlueSettings.xml", tagName, attributeName,
                     "has an unknown value '" + text + "'!");
         }
     }
@@ -444,7 +444,7 @@ public final class ModuleHolder implements Factory, RootBinding,
         // DOM returns "" for an absent attribute, so a missing and an empty attribute are both
         // rejected.
         if (attribute.equals("")) {
-            throw new ResourceParseException("GlueSettings.xml", element.getTagName(), name, null);
+            throw new XMLResourceParseException("GlueSettings.xml", element.getTagName(), name, null);
         }
         return attribute;
     }
@@ -1141,13 +1141,13 @@ public final class ModuleHolder implements Factory, RootBinding,
                             parsed = 0.0D;
                         }
                     } catch (NumberFormatException e) {
-                        throw new ResourceParseException("GlueSettings.xml", "GlueType", attributeNames[k],
+                        throw new XMLResourceParseException("GlueSettings.xml", "GlueType", attributeNames[k],
                                 "has an invalid real value '" + attribute + "'!");
                     }
                     values[k] = (float) parsed;
                 }
 
-                GlueSpec glue = new GlueSpec(values[0], values[1], values[2], name);
+                Glue glue = new Glue(values[0], values[1], values[2], name);
                 if (name.equalsIgnoreCase("default")) {
                     defaultIndex = count;
                 }
@@ -1164,16 +1164,16 @@ public final class ModuleHolder implements Factory, RootBinding,
         // swapped to 0, and the old first entry moves to 3. If several are named default, the last
         // one read is the one moved to index 0.
         if (defaultIndex < 0) {
-            glueTypes.add(new GlueSpec(0.0F, 0.0F, 0.0F, "default"));
+            glueTypes.add(new Glue(0.0F, 0.0F, 0.0F, "default"));
             defaultIndex = count;
         }
 
-        GlueSpec[] specs = (GlueSpec[]) glueTypes.toArray(new GlueSpec[glueTypes.size()]);
+        Glue[] specs = (Glue[]) glueTypes.toArray(new Glue[glueTypes.size()]);
         tertiary = specs;
 
         // The default glue type always takes index 0.
         if (defaultIndex > 0) {
-            GlueSpec defaultSpec = specs[defaultIndex];
+            Glue defaultSpec = specs[defaultIndex];
             specs[defaultIndex] = specs[0];
             specs[0] = defaultSpec;
         }
@@ -1183,12 +1183,12 @@ public final class ModuleHolder implements Factory, RootBinding,
         // Positions are read after the swap, so the name map matches the final array. If two glue
         // types share a name, the later index wins.
         while (true) {
-            GlueSpec[] current = (GlueSpec[]) tertiary;
+            Glue[] current = (Glue[]) tertiary;
             if (index >= current.length) {
                 return;
             }
 
-            ((HashMap) secondary).put(current[index].name, index);
+            ((HashMap) secondary).put(current[index].getName(), index);
 
             index++;
         }
