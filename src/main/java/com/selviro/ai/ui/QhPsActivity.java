@@ -25,7 +25,7 @@ import com.selviro.ai.ui.customview.CircleProgress;
 
 import androidx.viewbinding.ViewBinding;
 
-import e1.LogUtil;
+import app.logging.LogUtil;
 
 import ui.binding.QhPsBinding;
 
