@@ -122,7 +122,7 @@ public final class DispatchCallback implements ResultCallback, OnSuccessListener
                 // Without a result callback only the state is reset. With one, the summary screen
                 // opens for the saved id and RecordActivity finishes.
                 if (resultCallback != null) {
-                    RecordActivity recordActivity = (RecordActivity) ((VoiceCallbackHandler) resultCallback.handler).target;
+                    RecordActivity recordActivity = (RecordActivity) ((VoiceCallbackHandler) resultCallback.target).target;
                     FileLogger.logDebug(recordActivity.tag, "数据已保存 id = " + param);
                     long recordId = param;
                     Intent intent = new Intent(recordActivity, RecordSummaryActivity.class);

@@ -11,7 +11,7 @@ import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
-import format.TextFormatter;
+import text.TextFormatter;
 import popup.PopupHelper;
 import app.util3.AppUtils;
 import app.util3.DimenUtils;

@@ -26,7 +26,7 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.ShareCallback;
 import app.util3.ToastUtil;
-import format.TextFormatter;
+import text.TextFormatter;
 import ui.binding.CardRecordSummaryBinding;
 
 /**

@@ -16,7 +16,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import app.core2.PopupHelper;
 import app.util3.DimenUtils;
 import app.util3.ToastUtil;
-import format.TextFormatter;
+import text.TextFormatter;
 import ui.binding.RecordSummaryBinding;
 
 /**

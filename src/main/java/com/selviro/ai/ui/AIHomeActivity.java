@@ -63,7 +63,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
     public final DeviceSelectDialog dialogTracker = new DeviceSelectDialog();
     public VoiceAssistantDialogFragment voiceAssistantDialog;
     /**
-     * Installed as IvwManagerHolder.manager.resultCallback in initData.
+     * Installed as IvwManagerHolder.manager.wakeEvent in initData.
      */
     public final ActivityResultCallback resumeTask = new ActivityResultCallback(19, this);
     /**
@@ -318,7 +318,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         LicenseManagerHolder.manager.licenseListeners.add(stateListener);
         // This is a single field, so the assignment replaces any callback set earlier. The most
         // recently initialised screen gets the results.
-        IvwManagerHolder.manager.resultCallback = resumeTask;
+        IvwManagerHolder.manager.wakeEvent = resumeTask;
     }
 
 

@@ -49,7 +49,7 @@ import ui.binding.ActivityHomeBinding;
 /**
  * Home screen bound to activity_home_ai_mode_three. It registers userInfoListener with
  * LicenseManagerHolder.manager in initData and removes it in onDestroy. It also takes the single
- * IvwManagerHolder.manager.listener slot, which belongs to whichever screen calls initData last.
+ * IvwManagerHolder.manager.wakeEvent slot, which belongs to whichever screen calls initData last.
  */
 public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
     public static final int defaultMode = 0;
@@ -226,7 +226,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
 
         authManager.userInfoListeners.add(userInfoListener);
         // A single field, not a list: assigning it replaces any listener another screen set.
-        IvwManagerHolder.manager.listener = callRecordListener;
+        IvwManagerHolder.manager.wakeEvent = callRecordListener;
     }
 
     @Override

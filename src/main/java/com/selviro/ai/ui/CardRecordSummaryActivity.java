@@ -74,7 +74,7 @@ import app.ui.listeners.SeekBarListener;
 
 import app.ai.adapter.RecordPartAdapter;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import app.text.Base64Padder;
 
