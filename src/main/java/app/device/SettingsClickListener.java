@@ -16,7 +16,7 @@ import app.bluetooth.device.DeviceManagerHolder;
 import earbuds.control.AncMode;
 import earbuds.control.AudioMode;
 import app.core2.ActivityNavigator;
-import app.core2.ToastUtil;
+import app.util3.ToastUtil;
 
 /** 设备页各控件的点击监听，按 kind 分派 */
 public final class SettingsClickListener implements View.OnClickListener {

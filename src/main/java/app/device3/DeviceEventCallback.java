@@ -24,7 +24,7 @@ import app.bluetooth.device.DeviceManagerHolder;
 import app.chat.DevicePopState;
 import app.core2.ByteUtil;
 import app.core2.Logger;
-import app.core2.ToastUtil;
+import app.util3.ToastUtil;
 import app.dispatch.EditViews;
 import app.dispatch.MultiRoleHolder;
 import app.device.DeviceListFragment;

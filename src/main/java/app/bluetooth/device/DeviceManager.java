@@ -36,12 +36,12 @@ import app.device3.DeviceScanner;
 import app.speech2.DispatchRunnable;
 import app.viewmodel.DeviceListMapper;
 import app.viewmodel.LiveDataForwarder;
-import app.ui.listener.ClickHandler;
+import app.ui.listener.AddDeviceTarget;
 import app.ui.listener.HomeDeviceDialogHelper;
 import app.core2.Logger;
 import app.core2.MacUtil;
 import app.core2.StringUtils;
-import app.core2.ToastUtil;
+import app.util3.ToastUtil;
 
 import app.product.DeviceConfig;
 
@@ -218,8 +218,8 @@ public final class DeviceManager extends ScanCallback2 {
                             final MultiRoleHolder multiRoleHolder = (MultiRoleHolder) editViews.holder;
                             if (multiRoleHolder != null) {
                                 final DeviceListFragment deviceListFragment = (DeviceListFragment) multiRoleHolder.state;
-                                deviceListFragment.permissionRequester.W(false, false);
-                                ToastUtil.show(deviceListFragment.P(), deviceListFragment.o(R.string.wk_device_connect_fail));
+                                deviceListFragment.permissionRequester.dismiss();
+                                ToastUtil.show(deviceListFragment.requireContext(), deviceListFragment.getString(R.string.wk_device_connect_fail));
                             }
                             editViews.holder = null;
                         }
@@ -240,7 +240,7 @@ public final class DeviceManager extends ScanCallback2 {
                     Logger.info("DeviceScanModelImpl", "onSppConnection mac = " + galvozoDevice.getAddress() + " state = " + i);
                     final DeviceScanModelImpl deviceScanModelImpl = (DeviceScanModelImpl) deviceInfoHandler.data;
                     final HashMap cache = deviceScanModelImpl.cache;
-                    final ClickHandler clickHandler = (ClickHandler) cache.get(galvozoDevice.getAddress());
+                    final AddDeviceTarget clickHandler = (AddDeviceTarget) cache.get(galvozoDevice.getAddress());
                     if (clickHandler == null) {
                         continue;
                     }
@@ -260,7 +260,7 @@ public final class DeviceManager extends ScanCallback2 {
                         // W is skipped on a destroyed activity, but setResult and finish still
                         // run.
                         if (!activity.isDestroyed()) {
-                            activity.scanner.W(false, false);
+                            activity.scanner.dismiss();
                         }
                         final Intent intent = new Intent();
                         intent.putExtra("key_result_add_success_mac", clickHandler.mac);
@@ -271,7 +271,7 @@ public final class DeviceManager extends ScanCallback2 {
                         cache.remove((Object) galvozoDevice.getAddress());
                     } else {
                         if (!activity.isDestroyed()) {
-                            activity.scanner.W(false, false);
+                            activity.scanner.dismiss();
                         }
                         ToastUtil.show(activity, activity.getString(R.string.wk_device_connect_fail));
                     }

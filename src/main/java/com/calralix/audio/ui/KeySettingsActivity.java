@@ -25,7 +25,7 @@ import state.CameraState;
 import tab.TabSelectListener;
 import app.core2.Logger;
 import app.core2.StatusBarUtil;
-import app.core2.ToastUtil;
+import app.util3.ToastUtil;
 import app.core2.ViewFinder;
 import app.viewmodel.DeviceStateViewModel;
 import app.viewmodel.ModelViewModel;
