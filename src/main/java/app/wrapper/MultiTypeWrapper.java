@@ -40,9 +40,8 @@ import capture.UseCase;
 
 import chain.FutureChain;
 
-import collect.Capacities;
-import collect.IterableUtils;
-import collect.ListFactory;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.util2.StringJoinUtil;
 
 import com.bumptech.glide.manager.l_2;
@@ -685,9 +684,9 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
 
             // required comes first, then selected in priority order. Duplicates collapse, so a
             // candidate already required adds nothing.
-            LinkedHashSet union = new LinkedHashSet(Capacities.mapCapacity(required.size() + selected.size()));
+            LinkedHashSet union = new LinkedHashSet(MapsKt.mapCapacity(required.size() + selected.size()));
             union.addAll(required);
-            IterableUtils.addAll(selected, union);
+            CollectionsKt.addAll(union, selected);
             ViewLog.debug("DefaultFeatureGroupResolver", "getFeatureListResolvedByPriority: features = " + union + ", useCases = " + ((List) source.useCases));
             CameraDetails cameraInfo = (CameraDetails) target;
             FeatureCombination combination = new FeatureCombination(union);
@@ -1175,7 +1174,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         ListenerHost networkTracker;
         // One network tracker is shared by four controllers. The list order fixes the order of
         // names in the constraint log.
-        List controllers = ListFactory.listOf(new ConstraintController[]{
+        List controllers = CollectionsKt.listOf(new ConstraintController[]{
                 new TrackerController((ListenerHost) trackers.chargingTracker, 0),
                 new TrackerController((BatteryStateTracker) trackers.batteryTracker),
                 new TrackerController((ListenerHost) trackers.storageTracker, 4),
