@@ -3,7 +3,7 @@ package app.chat2;
 import com.selviro.ai.ui.RegisterActivity;
 
 import app.task.DialogCallback;
-import app.ui.listeners.ActivityCallback;
+import app.ui.listeners.RetrieveHolder;
 import app.util3.FileLogger;
 import http.Call;
 import http.HttpCallback;
@@ -14,21 +14,21 @@ import http.HttpResponse;
  */
 public final class RegisterCallback implements HttpCallback, DialogCallback {
 
-    public final ActivityCallback view;
+    public final RetrieveHolder view;
 
-    public RegisterCallback(ActivityCallback view) {
+    public RegisterCallback(RetrieveHolder view) {
         this.view = view;
     }
 
     @Override
     public void onFailure(Call call, Throwable ex) {
-        view.p(call, ex);
+        view.onFailure(call, ex);
     }
 
     @Override
     public void onResponse(Call call, HttpResponse response) {
         FileLogger.logInfo("UserViewModel", "registerUser response = " + response);
-        view.q(call, response);
+        view.onResponse(call, response);
     }
 
     @Override

@@ -42,7 +42,6 @@ import chain.FutureChain;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import app.util2.StringJoinUtil;
 
 import com.bumptech.glide.manager.l_2;
 import com.bumptech.glide.manager.n_2;
@@ -196,7 +195,6 @@ import app.voice2.VoiceCallbackHandler;
 import workconstraints.ConstraintsTracking;
 import workconstraints.ControllerNameFormatter;
 
-import worklog.WorkLogger;
 
 /**
  * Each method casts target to the type set by the constructor for one kind. Calling a method meant
@@ -705,7 +703,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         }
         Object candidate = candidates.get(index);
         int nextIndex = index + 1;
-        ResolveResult resolveFeatureGroup = resolveFeatureGroup(source, candidates, nextIndex, StringJoinUtil.plus(selected, candidate));
+        ResolveResult resolveFeatureGroup = resolveFeatureGroup(source, candidates, nextIndex, CollectionsKt.plus(selected, candidate));
         return resolveFeatureGroup instanceof Supported ? resolveFeatureGroup : resolveFeatureGroup(source, candidates, nextIndex, selected);
     }
 
@@ -751,7 +749,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         // Blocking controllers are logged in list order, which is the order set in the TrackerSet
         // constructor.
         if (!list.isEmpty()) {
-            WorkLogger.get().debug(ConstraintsTracking.TAG, "Work " + workSpec.a + " constrained by " + StringJoinUtil.joinToString(list, null, ControllerNameFormatter.INSTANCE,31));
+            androidx.work.Logger.get().debug(ConstraintsTracking.TAG, "Work " + workSpec.a + " constrained by " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", ControllerNameFormatter.INSTANCE));
         }
         return list.isEmpty();
     }

@@ -88,7 +88,7 @@ import app.devicelist.binding.ActivityRegisterBinding;
  * target must be cast to, so the kind passed at construction has to match the target object and
  * the interface method that will be called.
  */
-public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextSelectListener, UpdateResultListener, camera.ItemSource, RcspCommandCallback, ResultListener {
+public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnTextSelectListener, UpdateResultListener, camera.ItemSource, RcspCommandCallback, ResultListener {
     public final int kind;
     public Object target;
 
@@ -185,7 +185,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
     }
 
     @Override
-    public void performAction() {
+    public void onConfirm() {
         // Confirm handler; kind chooses which screen's confirmed action runs, and the default
         // branch expects a VoiceTranslationActivity.
         switch (kind) {
@@ -331,7 +331,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
     }
 
     @Override
-    public void onRequestFailed(net.HttpCall call, Throwable th) {
+    public void onFailure(http.Call call, Throwable th) {
         // Kinds 16, 18 and any unlisted kind fall to the default branch, which assumes a
         // RetrieveActivity target.
         switch (this.kind) {
@@ -384,7 +384,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
     }
 
     @Override
-    public void onRequestResult(net.HttpCall call, net.HttpResponse response) {
+    public void onResponse(http.Call call, http.HttpResponse response) {
         // Defaults used when the body is null: -999 is never 0, so a missing body is reported as
         // failure with an empty message.
         int errorCode = -999;
@@ -395,7 +395,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
                 FileLogger.logInfo(editPhoneActivity.className, "sendVerifyCode " + response);
                 // Two levels of success: the HTTP call itself, then the error code inside the
                 // body; both must pass before the code button is locked.
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     CommonResponse commonResponse = (CommonResponse) response.body;
                     FileLogger.logInfo(editPhoneActivity.className, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null && commonResponse.getErrorCode() == 0) {
@@ -412,7 +412,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                netcore.RawResponse response2 = response.rawResponse;
+                okhttp3.Response response2 = response.raw;
                 if (response2.isSuccessful()) {
                     LoginResponse loginResponse = (LoginResponse) response.body;
                     if (loginResponse != null && loginResponse.getErrorCode() == 0) {
@@ -445,7 +445,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
             case 15:
                 BtUpgradeModelImpl btUpgradeModelImpl = (BtUpgradeModelImpl) this.target;
                 OtaInfo otaInfo = btUpgradeModelImpl.otaInfo;
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     ProductInfoResponse productInfoResponse = (ProductInfoResponse) response.body;
                     if (productInfoResponse != null && productInfoResponse.getErrorCode() == 0) {
                         Logger.info("BtUpgradeModelImpl", "getProductInfo " + productInfoResponse);
@@ -473,7 +473,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
                 // Same product-info handling as kind 15, but the OtaInfo lives in the holder's
                 // cache and only the upgradable version is pushed to the view model.
                 OtaInfo otaInfo2 = (OtaInfo) feedbackHolder.cache;
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     ProductInfoResponse productInfoResponse2 = (ProductInfoResponse) response.body;
                     if (productInfoResponse2 != null && productInfoResponse2.getErrorCode() == 0) {
                         Logger.info("MoreSettingModelImpl", "getProductInfo " + productInfoResponse2);
@@ -499,7 +499,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
                 // Progress is dismissed before the result is checked so it closes on every
                 // outcome.
                 retrieveActivity.permissionHelper.dismiss();
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     com.calralix.audio.data.response.CommonResponse commonResponse2 = (com.calralix.audio.data.response.CommonResponse) response.body;
                     Logger.info(retrieveActivity.className, "registerUser commonResponse = " + commonResponse2);
                     if (commonResponse2 != null) {
@@ -525,7 +525,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
             case 19:
                 ModifyMailActivity modifyMailActivity = (ModifyMailActivity) this.target;
                 modifyMailActivity.progressHelper.dismiss();
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     com.calralix.audio.data.response.CommonResponse commonResponse3 = (com.calralix.audio.data.response.CommonResponse) response.body;
                     Logger.info(modifyMailActivity.className, "sendVerifyCode = " + commonResponse3);
                     if (commonResponse3 != null) {
@@ -551,7 +551,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
             case 20:
                 ModifyPhoneActivity modifyPhoneActivity = (ModifyPhoneActivity) this.target;
                 modifyPhoneActivity.progressHelper.dismiss();
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     com.calralix.audio.data.response.CommonResponse commonResponse4 = (com.calralix.audio.data.response.CommonResponse) response.body;
                     Logger.info(modifyPhoneActivity.className, "sendVerifyCode = " + commonResponse4);
                     if (commonResponse4 != null) {
@@ -575,7 +575,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
             case 21:
                 com.calralix.audio.ui.RegisterActivity registerActivity = (com.calralix.audio.ui.RegisterActivity) this.target;
                 registerActivity.permissionHelper.dismiss();
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     com.calralix.audio.data.response.CommonResponse commonResponse5 = (com.calralix.audio.data.response.CommonResponse) response.body;
                     Logger.info(registerActivity.className, "sendVerifyCode = " + commonResponse5);
                     if (commonResponse5 != null) {
@@ -598,7 +598,7 @@ public class RetrieveHolder implements DialogCallback, net.HttpCallback, OnTextS
                 return;
             case 7:
                 RegisterActivity registerActivity2 = (RegisterActivity) this.target;
-                if (response.rawResponse.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     CommonResponse commonResponse6 = (CommonResponse) response.body;
                     FileLogger.logInfo(registerActivity2.className, "registerUser commonResponse = " + commonResponse6);
                     if (commonResponse6 != null && commonResponse6.getErrorCode() == 0) {
