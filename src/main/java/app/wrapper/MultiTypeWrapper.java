@@ -68,7 +68,7 @@ import constraints.MeteredController;
 import constraints.NotRoamingController;
 import constraints.TrackerController;
 
-import continuation.ResumableCall;
+import kotlin.coroutines.Continuation;
 
 import com.google.zxing.ChecksumException;
 import com.google.zxing.FormatException;
@@ -107,7 +107,7 @@ import http.Call;
 import http.HttpCallback;
 import http.HttpError;
 import http.HttpResponse;
-import http.InvocationInfo;
+import retrofit2.Invocation;
 
 import imaging.ListenerRelay;
 
@@ -147,7 +147,7 @@ import app.device.MineFragment;
 
 import monitoring.TrackerSet;
 
-import outcome.ResultFailure;
+import kotlin.ResultKt;
 
 import app.task.ActionDispatcher;
 
@@ -179,7 +179,6 @@ import resolution.UseCaseUnsupported;
 import sheet.EdgeToEdgeCallback;
 import sheet.SheetDialog;
 
-import support.ChatBinding;
 import support.TextFormatter;
 
 import tasks.TaskScheduler;
@@ -445,22 +444,22 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                 break;
             }
             default: {
-                ResumableCall continuation = (ResumableCall) target;
+                Continuation continuation = (Continuation) target;
                 if (response.raw.isSuccessful()) {
                     Object obj = response.body;
-                    // A null body is thrown, not resumed, when the request has no InvocationInfo
+                    // A null body is thrown, not resumed, when the request has no Invocation
                     // tag. With the tag, the continuation resumes with a failure naming the
                     // method, as "Response from <declaring class>.<method> was null but response
                     // body type was declared as non-null".
                     if (obj == null) {
-                        ChatBinding request = call.request();
-                        Object cast = InvocationInfo.class.cast(((Map) request.tags).get(InvocationInfo.class));
+                        okhttp3.Request request = call.call.request();
+                        Object cast = request.tag(Invocation.class);
                         if (cast == null) {
                             KotlinNullPointerException nullResult = new KotlinNullPointerException();
                             Kotlin.sanitizeStackTrace(nullResult, Kotlin.class.getName());
                             throw nullResult;
                         } else {
-                            Method m = ((InvocationInfo) cast).method;
+                            Method m = ((Invocation) cast).method();
                             StringBuilder sb = new StringBuilder("Response from ");
                             Class<?> declaringClass = m.getDeclaringClass();
                             if (declaringClass == null) {
@@ -474,15 +473,15 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
                             sb.append(m.getName());
                             sb.append(" was null but response body type was declared as non-null");
                             KotlinNullPointerException emptyBody = new KotlinNullPointerException(sb.toString());
-                            continuation.resume(ResultFailure.of(emptyBody));
+                            continuation.resumeWith(ResultKt.createFailure(emptyBody));
                         }
                     } else {
-                        continuation.resume(obj);
+                        continuation.resumeWith(obj);
                     }
                 } else {
                     // A non-successful HTTP status resumes the continuation with an HttpError that
                     // wraps the whole response.
-                    continuation.resume(ResultFailure.of(new HttpError(response)));
+                    continuation.resumeWith(ResultKt.createFailure(new HttpError(response)));
                 }
                 break;
             }
@@ -514,7 +513,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
             default:{
                 // call must be non-null before the continuation resumes with the failure.
                 Kotlin.checkNotNull(call, "call");
-                ((ResumableCall)target).resume(ResultFailure.of(e));
+                ((Continuation) target).resumeWith(ResultKt.createFailure(e));
                 break;
             }
         }
