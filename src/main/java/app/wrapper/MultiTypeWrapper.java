@@ -61,7 +61,7 @@ import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 
-import connection.IdleConnectionPool;
+import okhttp3.internal.connection.RealConnectionPool;
 
 import constraints.ConstraintController;
 import constraints.MeteredController;
@@ -77,7 +77,7 @@ import app.task.DialogCallback;
 
 import app.ui.listeners.CallbackDispatcher;
 
-import emoji.EmojiTextHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.KotlinNullPointerException;
@@ -181,7 +181,7 @@ import sheet.SheetDialog;
 
 import support.TextFormatter;
 
-import tasks.TaskScheduler;
+import okhttp3.internal.concurrent.TaskRunner;
 
 import tracker.ListenerHost;
 
@@ -1148,8 +1148,8 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
         // timeUnit is checked for null before the pool is built.
         Kotlin.checkArgument(timeUnit, "timeUnit");
 
-        IdleConnectionPool pool = new IdleConnectionPool(
-                TaskScheduler.INSTANCE,
+        RealConnectionPool pool = new RealConnectionPool(
+                TaskRunner.INSTANCE,
                 threadCount,
                 keepAliveTime,
                 timeUnit
@@ -1191,7 +1191,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
 
     public MultiTypeWrapper(TextView view) {
         kind = 17;
-        target = new EmojiTextHelper(view);
+        target = new EmojiTextViewHelper(view);
     }
 
 }
