@@ -114,8 +114,8 @@ import imaging.ListenerRelay;
 import initialization.ExtrasHolder;
 import initialization.ViewModelInitializer;
 
-import insets.InsetsListener;
-import insets.WindowInsetsState;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import intrinsics.Kotlin;
 
@@ -199,7 +199,7 @@ import workconstraints.ControllerNameFormatter;
  * Each method casts target to the type set by the constructor for one kind. Calling a method meant
  * for another kind fails with ClassCastException.
  */
-public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, n_2, ObjectConstructor, DialogCallback, HttpCallback, Resolver, AsrDataListener, RecognitionListener, InsetsListener, v0_2 {
+public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, n_2, ObjectConstructor, DialogCallback, HttpCallback, Resolver, AsrDataListener, RecognitionListener, OnApplyWindowInsetsListener, v0_2 {
 
     public final int kind;
     public final Object target;
@@ -610,7 +610,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
     }
 
     @Override
-    public WindowInsetsState onApplyInsets(View view, WindowInsetsState insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         SheetDialog dialog = (SheetDialog) target;
         EdgeToEdgeCallback previous = dialog.edgeToEdgeCallback;
         // The previous callback is removed first, so a dialog keeps only one edge-to-edge callback
