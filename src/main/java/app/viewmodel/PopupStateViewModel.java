@@ -30,7 +30,7 @@ public class PopupStateViewModel extends ViewModel {
             return;
         }
         CallTransMsgBinding prefs = CallTransMsgBinding.getInstance();
-        int popupState = TextFormatter.toStoredValue(state);
+        int popupState = TextFormatter.getValue(state);
         SharedPreferences.Editor editor = (SharedPreferences.Editor) prefs.editor;
         editor.putInt("auto_popup_state", popupState);
         editor.apply();

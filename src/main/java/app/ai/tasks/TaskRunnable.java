@@ -456,7 +456,7 @@ public final class TaskRunnable implements Runnable {
                 handler.dispatch(handler.sendMessage(lastEntry), 1006, new ListenerInvoker(9));
             }
 
-            case 15 -> ((BleScanner) target).cancelScan();
+            case 15 -> ((BleScanner) target).stopScan();
 
             case 16 -> {
                 SourceQueue source = (SourceQueue) target;

@@ -9,6 +9,7 @@ import com.selviro.ai.FeatureAi;
 import app.bluetooth.device.DeviceLoader;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
+import app.bluetooth.device.ProfileHolder;
 import app.dispatch.CallTransMsgBinding;
 import td.StarrySkyHolder;
 
@@ -26,6 +27,7 @@ public class App extends Application {
         instance = this;
         StarrySkyHolder.application = this;
         CallTransMsgBinding.init(this);
+        registerActivityLifecycleCallbacks(ProfileHolder.instance);
     }
 
     /** Starts the AI module and loads the saved earbuds, off the main thread, into the device manager. */

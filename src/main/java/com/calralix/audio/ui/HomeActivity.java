@@ -17,7 +17,7 @@ import app.dialog.DeviceInfoDialog;
 import app.dialog.LoadingDialog;
 import app.ui.listeners.CompositeCallback;
 import app.device.CategoryFragment;
-import fragment.DeviceFragment;
+import app.device.DeviceFragment;
 import app.device.DeviceListFragment;
 import app.device.MineFragment;
 import fragment.ProductListAdapter;
