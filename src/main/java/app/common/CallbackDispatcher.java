@@ -325,7 +325,7 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
                 ((api.CallFuture) this.payload).completeExceptionally(th);
                 return;
             case 20:
-                ((continuation.ResumableCall) this.payload).resume(outcome.ResultFailure.of(th));
+                ((kotlin.coroutines.Continuation) this.payload).resumeWith(kotlin.ResultKt.createFailure(th));
                 return;
             default:
                 ((AuthListener) this.payload).onError(1, th.getMessage() == null ? "授权请求异常" : th.getMessage());
@@ -478,7 +478,7 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
                 return;
             }
             case 20:
-                ((continuation.ResumableCall) this.payload).resume(httpResponse);
+                ((kotlin.coroutines.Continuation) this.payload).resumeWith(httpResponse);
                 return;
             default: {
                 AuthListener authListener = (AuthListener) this.payload;
