@@ -138,8 +138,8 @@ import app.logging.LogUtil;
 
 import app.bluetooth.device.LoginHolder;
 
-import menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import metadata.CaptureResultInfo;
 
@@ -199,7 +199,7 @@ import workconstraints.ControllerNameFormatter;
  * Each method casts target to the type set by the constructor for one kind. Calling a method meant
  * for another kind fails with ClassCastException.
  */
-public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, n_2, ObjectConstructor, DialogCallback, HttpCallback, Resolver, AsrDataListener, RecognitionListener, OnApplyWindowInsetsListener, v0_2 {
+public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageReaderSource, n_2, ObjectConstructor, DialogCallback, HttpCallback, Resolver, AsrDataListener, RecognitionListener, OnApplyWindowInsetsListener, v0_2 {
 
     public final int kind;
     public final Object target;
@@ -525,7 +525,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuModel menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         Window.Callback callback = ((c0_2)target).l.getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, menu);
@@ -551,7 +551,7 @@ public class MultiTypeWrapper implements MenuCallback, r0_2, ImageReaderSource, 
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean state) {
+    public void onCloseMenu(MenuBuilder menu, boolean state) {
         ((c0_2)target).r(menu);
     }
 
