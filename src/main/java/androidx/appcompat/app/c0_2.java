@@ -40,6 +40,24 @@ public class c0_2 {
         }
     }
 
+    private boolean closingActionMenu;
+
+    /**
+     * The action bar's menu closed: the window callback hears it once (feature 108, the support
+     * action bar), unless the delegate is destroyed; a close reported while closing is ignored.
+     */
+    public void r(Menu menu) {
+        if (closingActionMenu) {
+            return;
+        }
+        closingActionMenu = true;
+        Window.Callback callback = l == null ? null : l.getCallback();
+        if (callback != null && !Q) {
+            callback.onPanelClosed(108, menu);
+        }
+        closingActionMenu = false;
+    }
+
     /** Closes a panel, telling the window callback when doCallback is set. */
     public void s(b0_2 panel, boolean doCallback) {
         if (doCallback) {
