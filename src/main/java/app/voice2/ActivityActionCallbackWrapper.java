@@ -69,7 +69,7 @@ import ui.binding.EditPasswordBinding;
  */
 public final class ActivityActionCallbackWrapper implements Runnable, AudioCallback, RecordingListener,
         LLMCallbacks, DialogCallback, VoiceAssistantCallback, UpdateResultListener, EditDialogListener,
-        RecordPartListener, Callback<Object> {
+        RecordPartListener, Callback {
     public final int role;
     public final Object target;
     public final Object activity;
@@ -273,7 +273,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
      * failure); role 29: the password reset, whose success tip closes the screen.
      */
     @Override
-    public void onResponse(Call<Object> call, Response<Object> response) {
+    public void onResponse(Call call, Response response) {
         CommonResponse body = (CommonResponse) response.body();
         if (role == 23) {
             EditPasswordActivity password = (EditPasswordActivity) ((UiActionTask) target).target;
@@ -297,7 +297,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
     }
 
     @Override
-    public void onFailure(Call<Object> call, Throwable error) {
+    public void onFailure(Call call, Throwable error) {
         if (role == 23) {
             EditPasswordActivity password = (EditPasswordActivity) ((UiActionTask) target).target;
             ((EditPasswordBinding) password.binding).btnGetCode.setEnabled(true);

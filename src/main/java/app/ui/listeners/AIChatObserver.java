@@ -101,8 +101,8 @@ public final class AIChatObserver implements Observer {
                     String text1 = asrData.getText();
 
                     AiActivityTask task = new AiActivityTask(activity, text1, 0);
-                    // The text is sent only after sign-in completes, not right away.
-                    UsageManagerHolder2.instance.doAfterSaasSignIn(6, task);
+                    // The text goes on through the task once the usage check has answered.
+                    UsageManagerHolder2.manager.checkDeviceUsage(6, task);
                 }
                 break;
         }

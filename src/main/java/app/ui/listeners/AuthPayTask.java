@@ -37,7 +37,7 @@ public final class AuthPayTask extends DebouncedClickListener {
                 // The click is logged only when the tracker flag b is set. Payment starts either
                 // way.
                 if (tracker.b) {
-                    boolean isMicrosoft = AppStateHolder.state.isMicrosoft();
+                    boolean isMicrosoft = AppStateHolder.state.isSpeakingMode();
                     HashMap hashMap = new HashMap();
                     hashMap.put("count", 1);
                     // The event name depends on isMicrosoft, and each click reports a count of 1.

@@ -26,7 +26,7 @@ public final class CallTransSummaryCallback implements DialogCallback, ShareCall
     }
 
     public void showSummary(String summary) {
-        CallTransSummaryActivity.refreshSummary(this.activity, false, summary);
+        CallTransSummaryActivity.showResultDialog(this.activity, false, summary);
     }
 
     @Override

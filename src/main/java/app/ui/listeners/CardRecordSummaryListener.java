@@ -46,6 +46,6 @@ public final class CardRecordSummaryListener implements DialogCallback, RecordPa
 
     @Override
     public void onMarkClicked(RecordPartListItem item) {
-        activity.viewModel.toggleMark(item);
+        activity.viewModel.toggleMarked(item);
     }
 }

@@ -111,7 +111,7 @@ public final class EditPasswordClickListener implements View.OnClickListener {
                 String encryptedPassword = AppUtils.encrypt(password, viewModel.serviceKey);
                 // The same encrypted value fills both password arguments. The earlier equality
                 // check makes it match the confirmation.
-                viewModel.apiClient.modifyPassword(countryCode, phoneOrEmail, vcode, encryptedPassword, encryptedPassword).enqueue(modifyPasswordListener);
+                viewModel.apiClient.forgetPassword(countryCode, phoneOrEmail, vcode, encryptedPassword, encryptedPassword).enqueue(modifyPasswordListener);
                 break;
         }
     }
