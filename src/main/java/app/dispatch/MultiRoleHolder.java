@@ -1077,7 +1077,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
             // user info below takes it from this.state.
             if (errorCode == 0) {
                activity.userInfo.setEmail((String)emailListener.owner);
-               LoginHolder.requestManager.saveUserInfo(activity.userInfo);
+               LoginHolder.requestManager.N(activity.userInfo);
                activity.showResult(true, activity.getString(R.string.wk_modification_successful), new MultiCallback(17, emailListener));
             } else {
                activity.showResult(false, ResponseCode.getCodeString(activity, errorCode, message), null);
@@ -1085,7 +1085,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
 
             if (emailResponse.getErrorCode() == 0) {
                Logger.info("UserViewModel", "editEmail SUCCESS " + emailResponse.getMessage());
-               LoginHolder.requestManager.getUserInfo().setEmail((String)this.state);
+               LoginHolder.requestManager.p().setEmail((String)this.state);
             } else {
                Logger.error("UserViewModel", "editEmail error " + emailResponse.getMessage());
             }
