@@ -19,7 +19,7 @@ import app.config2.LicenseManagerHolder;
 import app.config2.RecordFieldWriter;
 import app.config2.RepositoryHolder;
 import app.speech2.IflyLlmModel;
-import app.speech2.LlmModel;
+import app.speech2.AsrController;
 import app.speech2.LlmModelGptAzure;
 import app.ui.listeners.RecordSummaryCallback2;
 import app.ui.listeners.RecordSummaryListener2;
@@ -45,8 +45,8 @@ public class RecordDetailViewModel extends ViewModel {
     public MutableLiveData summaryDraft;
     public String summaryTaskId;
     public String mindMapTaskId;
-    public final LlmModel mindMapStream;
-    public final LlmModel summaryStream;
+    public final AsrController mindMapStream;
+    public final AsrController summaryStream;
     public boolean mindMapDone;
     public boolean summaryDone;
     public String language;
@@ -68,8 +68,8 @@ public class RecordDetailViewModel extends ViewModel {
         boolean iflyModelType = LicenseManagerHolder.manager.modelType == 1;
         // The iFlytek model is used only when the app state is enabled and modelType is 1; each
         // stream gets its own instance.
-        LlmModel mindMapModel = (stateEnabled && iflyModelType) ? new IflyLlmModel() : new LlmModelGptAzure(false);
-        LlmModel summaryModel = (stateEnabled && iflyModelType) ? new IflyLlmModel() : new LlmModelGptAzure(false);
+        AsrController mindMapModel = (stateEnabled && iflyModelType) ? new IflyLlmModel() : new LlmModelGptAzure(false);
+        AsrController summaryModel = (stateEnabled && iflyModelType) ? new IflyLlmModel() : new LlmModelGptAzure(false);
         this.mindMapStream = mindMapModel;
         this.summaryStream = summaryModel;
         mindMapModel.removeResultCallback(new SummaryResultCallback(this, 1));

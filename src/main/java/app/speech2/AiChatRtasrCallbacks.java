@@ -44,12 +44,12 @@ public final class AiChatRtasrCallbacks implements RTASRCallbacks {
         // Only status 2 text that is not blank is sent, and only during an AI call. It is skipped
         // when a connected call is muted.
         if (status == 2 && model.aiCalling && !AppUtils.isBlank(data)
-                && !(model.connected && model.aiCallRecordService != null && model.aiCallRecordService.muted)) {
+                && !(model.connected && model.recordService != null && model.recordService.muted)) {
 
             // Detach TTS and cancel the running LLM call first, so a new utterance replaces the
             // reply in progress.
             TtsManagerHolder.ttsManager.setCallback(null);
-            model.llmCaller.cancel();
+            model.llmCaller.stop();
             FileLogger.logDebug("AIChatCallModelImpl", "Cancelled current LLM call");
 
             data = AppUtils.trimLeadingPunct(data);
@@ -78,14 +78,14 @@ public final class AiChatRtasrCallbacks implements RTASRCallbacks {
             ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
             body.setMessages(messagesList);
 
-            model.llmCaller.send(body.getMessages());
+            model.llmCaller.setHotwords(body.getMessages());
 
             // Added to history only after sending, so the utterance is not also in its own context
             // window.
             AIChatListItem item = new AIChatListItem(UUID.randomUUID().toString(), 0, data);
             chatHistory.add(item);
-            if (model.startCallback != null)
-                model.startCallback.onResult(chatHistory);
+            if (model.setStartCallback != null)
+                model.setStartCallback.onResult(chatHistory);
         }
         // Status 3 ends the call. This is checked independently of the status 2 branch.
         if (status == 3) {
