@@ -568,7 +568,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         EditViews viewUtil = deviceSettingViewModel.prefsHelper;
                         // The pending holder is stored before any connect call starts, so it is in
                         // place whatever result comes back.
-                        viewUtil.pending = todoHolder;
+                        viewUtil.holder = todoHolder;
                         DeviceConfig config = DeviceManager.getProductInfo(mac);
                         if (config != null) {
                             BluetoothDevice device = MacUtil.getDevice(mac);
