@@ -1,11 +1,14 @@
 package runnable;
 
+import app.bluetooth.device.BleScanner;
+import app.device3.DeviceScanner;
 import app.viewmodel.RcspViewModel;
 import ui.FolderPopupWindow;
 
 /**
- * A deferred step: kind 4 finishes dismissing a FolderPopupWindow; any other kind is the device
- * scan's timeout on an RcspViewModel, which stops the scan.
+ * A deferred step: kind 4 finishes dismissing a FolderPopupWindow; any other kind is the home
+ * screen's delayed find task on an RcspViewModel, which registers its scanner for scan results and
+ * starts the BLE scan (BleScanner stops it after 20 s; stopBackgroundScan earlier).
  */
 public final class CallbackRunnable implements Runnable {
     public final int kind;
@@ -21,7 +24,9 @@ public final class CallbackRunnable implements Runnable {
         if (kind == 4) {
             FolderPopupWindow.dismissNow((FolderPopupWindow) target);
         } else {
-            ((RcspViewModel) target).rcspBridge.repository.stopScan();
+            DeviceScanner scanner = ((RcspViewModel) target).rcspBridge;
+            BleScanner.devices.add(scanner);
+            scanner.repository.startScan();
         }
     }
 }

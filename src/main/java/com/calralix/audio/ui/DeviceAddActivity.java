@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
+import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ObserverDispatcher;
@@ -36,7 +37,7 @@ import app.bluetooth.device.BleScanner;
 import app.core2.StatusBarUtil;
 import app.core2.ViewFinder;
 
-import helper.Base64Padder;
+import app.text.Base64Padder;
 
 import callbacks.ClickableCallback;
 
@@ -57,8 +58,8 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
     public final void initView() {
         StatusBarUtil.setupStatusBar(getWindow());
         // The adapter is created here and must exist before initListener sets its payload.
-        adapter = new MultiTypeAdapter(new ItemDiffCallback(28), 11);
-        Base64Padder.applyLayoutManager(1, binding.deviceList);
+        adapter = new MultiTypeAdapter(new AsyncDifferConfig.Builder(new ItemDiffCallback(28)).build(), 11);
+        Base64Padder.setLayoutManager(1, binding.deviceList);
         binding.deviceList.setAdapter(adapter);
     }
 
@@ -71,11 +72,11 @@ public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
             model.syncLive = new MutableLiveData();
         }
         // register the scan model with the scanner and restart its delayed task
-        DeviceScanModelImpl scanModel = model.scanModel;
-        scanModel.callback = new ClickableCallback(19, model);
-        BleScanner.listeners.add(scanModel);
-        Handler handler = scanModel.handler;
-        ActivityTaskRunnable scanTask = scanModel.scanTask;
+        DeviceScanModelImpl scanModel = model.syncHelper;
+        scanModel.scanView = new ClickableCallback(19, model);
+        BleScanner.devices.add(scanModel);
+        Handler handler = scanModel.mainHandler;
+        ActivityTaskRunnable scanTask = scanModel.discoveryCallback;
         // The pending task is removed before reposting, so at most one scan task waits, 1000 ms
         // from now.
         handler.removeCallbacks(scanTask);

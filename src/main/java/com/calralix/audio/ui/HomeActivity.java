@@ -58,6 +58,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
     private static final String TAG = "HomeActivity";
 
     public static boolean pageVisible = false;
+    /** Set while the found-device popup is up, so a second one does not open. */
+    public static boolean suppressPopup = false;
 
  
     public final ProductListAdapter firstTabFragment = new ProductListAdapter();
@@ -128,7 +130,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
             // The mapper is attached to deviceSource only when secondaryLive is first created, so
             // repeated initData calls do not attach it again.
             toggleViewModel.secondaryLive = new MutableLiveData<>();
-            toggleViewModel.deviceSource.listener = new DeviceListMapper(toggleViewModel);
+            toggleViewModel.prefsHelper.mapper = new DeviceListMapper(toggleViewModel);
         }
         toggleViewModel.secondaryLive.observe(this, new HomeDeviceObserver(this, 2));
         updateAiMenuVisibility();
@@ -185,7 +187,7 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         // A new mapper becomes the active listener on each resume and is fed the current device
         // list at once, so the list is republished after the activity was away.
         DeviceListMapper mapper = new DeviceListMapper(toggleViewModel);
-        toggleViewModel.deviceSource.activeListener = mapper;
+        toggleViewModel.prefsHelper.mapper = mapper;
         mapper.publishDevices(DeviceManager.getDeviceList());
         // Connection or license state may have changed while paused, so the AI item is rechecked.
         updateAiMenuVisibility();
@@ -199,8 +201,8 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         Handler handler = viewModel.handler;
         // Removing before posting leaves at most one pending find task, and each call restarts the
         // 1000 ms delay.
-        handler.removeCallbacks(viewModel.findTask);
-        handler.postDelayed(viewModel.findTask, 1000L);
+        handler.removeCallbacks(viewModel.timeoutTask);
+        handler.postDelayed(viewModel.timeoutTask, 1000L);
         Logger.debug(TAG, "startToFind: 开始后台扫描---->");
     }
 
@@ -209,11 +211,11 @@ public class HomeActivity extends BaseActivity<HomeBinding> {
         RcspViewModel viewModel = rcspViewModel;
         // Cancels a pending start, stops the scan, unregisters the scanner and clears found
         // devices so the next scan starts empty.
-        viewModel.handler.removeCallbacks(viewModel.findTask);
-        DeviceScanner scanner = viewModel.deviceScanner;
-        scanner.scanHelper.stopScan();
-        BleScanner.listeners.remove(scanner);
-        scanner.devices.clear();
+        viewModel.handler.removeCallbacks(viewModel.timeoutTask);
+        DeviceScanner scanner = viewModel.rcspBridge;
+        scanner.repository.stopScan();
+        BleScanner.devices.remove(scanner);
+        scanner.devicesByMac.clear();
         Logger.debug(TAG, "stopToFind: 停止后台扫描---->");
     }
 
