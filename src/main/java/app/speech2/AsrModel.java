@@ -25,7 +25,7 @@ public final class AsrModel implements TaskCallback {
     public volatile boolean running;
     public SpeechConfig speechConfig;
     public AudioConfig audioConfig;
-    public AutoDetectSourceLanguageConfig autoDetectConfig;
+    public AutoDetectSourceLanguageConfig languageConfig;
 
     @Override // app.speech2.TaskCallback
     public final void setCallback(AsrDataListener asrDataListener) {
