@@ -1,11 +1,13 @@
 package app.dispatch;
 
 import android.bluetooth.BluetoothDevice;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceInfo;
 
 import app.bluetooth.device.DeviceManager;
@@ -16,7 +18,8 @@ import app.viewmodel.DeviceListMapper;
  * Views of a row or dialog, or the device list's connection state; kind tells which. Views: 10 the
  * country code dialog (first back button, second list, third search), 11 a simultaneous
  * interpretation row (srcText, timeText, transText), 17 a white noise row (image, actionView play
- * button, title), and the edit dialog (editText). Kind 18 is the device list's state: mapper
+ * button, title), the edit dialog (editText) and the user's image chat row from inflate (title or
+ * textView, image or imageView, actionView its content). Kind 18 is the device list's state: mapper
  * publishes the list, holder is the pending connection (its state the DeviceListFragment) and
  * pendingMac the address being connected. The picker defaults keep value, packageName and
  * context.
@@ -34,6 +37,8 @@ public final class EditViews {
     public Object actionView;
     public Object title;
     public Object editText;
+    public Object textView;
+    public Object imageView;
     public Object mapper;
     public Object holder;
     public Object pendingMac;
@@ -76,6 +81,19 @@ public final class EditViews {
         this.kind = 0;
         this.root = root;
         this.editText = editText;
+    }
+
+    /** The user's row of the image chat (item_ai_chat_image_b). */
+    public static EditViews inflate(LayoutInflater inflater, ViewGroup parent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.item_ai_chat_image_b, parent, false);
+        EditViews views = new EditViews(0);
+        views.root = root;
+        views.actionView = root.getChildAt(0);
+        views.title = root.findViewById(R.id.tv_src);
+        views.textView = views.title;
+        views.image = root.findViewById(R.id.iv_src);
+        views.imageView = views.image;
+        return views;
     }
 
     /** The pending device connected: its loading closes and the home screen moves to its page. */
