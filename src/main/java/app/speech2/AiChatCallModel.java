@@ -95,7 +95,7 @@ public final class AiChatCallModel implements ModelController {
             cached = (List) GsonHolder.gson.fromJson(string, new ChatListTypeToken4().getType());
         }
         cached.addAll(history);
-        r_2.o().A("ai_chat_cache", GsonHolder.gson.toJson(cached, new AiChatListTypeToken3().getType()));
+        r_2.o().A("ai_chat_cache", GsonHolder.gson.toJson(cached, new AiChatListTypeToken2().getType()));
     }
 
     @Override
