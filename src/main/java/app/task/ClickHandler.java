@@ -2,24 +2,26 @@ package app.task;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 public final class ClickHandler implements View.OnClickListener {
     public final int mode;
-    public final AIChatTask target;
+    public final DialogFragment target;
 
-    public ClickHandler(AIChatTask target, int mode) {
+    public ClickHandler(DialogFragment target, int mode) {
         this.mode = mode;
         this.target = target;
     }
 
     @Override
     public final void onClick(View v) {
-        // Both branches call d0, so every mode value behaves the same.
+        // Both branches close the dialog, so every mode value behaves the same.
         switch(this.mode) {
             case 0:
-                this.target.d0();
+                this.target.dismiss();
                 break;
             default:
-                this.target.d0();
+                this.target.dismiss();
         }
     }
 }

@@ -36,11 +36,11 @@ public final class CallTransSummaryClickListener implements View.OnClickListener
         CallTransSummaryActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = CallTransSummaryActivity.REQUEST_CODE;
+                int i2 = CallTransSummaryActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             case 1:
-                int i3 = CallTransSummaryActivity.REQUEST_CODE;
+                int i3 = CallTransSummaryActivity.DEFAULT_INDEX;
                 BubbleLayout layout = (BubbleLayout) LayoutInflater.from(activity).inflate(R.layout.ai_popup_record, null);
                 PopupWindow window = PopupHelper.createPopup(activity, layout);
                 TextView tvRename = layout.findViewById(R.id.tv_rename);

@@ -10,7 +10,7 @@ import com.daasuu.bl.BubbleLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.ConvTranslationActivity;
 
-import app.core2.PopupHelper;
+import popup.PopupHelper;
 import app.media.LanguageConstant;
 import app.util3.DimenUtils;
 import ui.binding.ConvBinding;

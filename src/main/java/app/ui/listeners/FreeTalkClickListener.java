@@ -48,7 +48,7 @@ public final class FreeTalkClickListener implements View.OnClickListener {
                 FreeTalkActivity activity3 = this.activity;
                 CommonDialog dialog = activity3.tipDialog;
                 activity3.viewModel.getClass();
-                List list = (List) FreeTalkBgService.chatListState.d();
+                List list = (List) FreeTalkBgService.chatListState.getValue();
                 if (list == null || list.isEmpty()) {
                     ToastUtil.show(activity3, activity3.getString(R.string.ysai_no_record));
                 } else if (!dialog.isAdded()) {

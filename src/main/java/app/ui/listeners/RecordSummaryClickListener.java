@@ -13,7 +13,7 @@ import com.daasuu.bl.BubbleLayout;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
-import app.core2.PopupHelper;
+import popup.PopupHelper;
 import app.util3.DimenUtils;
 import app.util3.ToastUtil;
 import text.TextFormatter;
