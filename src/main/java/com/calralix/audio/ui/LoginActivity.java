@@ -35,7 +35,7 @@ import app.devicelist.binding.ActivityLoginBinding;
 
 import app.core2.ViewFinder;
 import app.core2.LocaleHelper;
-import app.core2.WindowHelper;
+import app.core2.StatusBarUtil;
 
 import app.ui.listener.LoginClickListener;
 
@@ -217,8 +217,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     public final void initView() {
         // progressHelper stays null until initView runs.
-        progressHelper = new RecognizerHelper(m(), tag);
-        WindowHelper.setup(getWindow());
+        progressHelper = new RecognizerHelper(getSupportFragmentManager(), className);
+        StatusBarUtil.setupStatusBar(getWindow());
         // Sets the starting button state, because text watchers fire only on later edits.
         updateLoginButton();
     }
@@ -240,13 +240,13 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         if (null == errorDialog) {
             errorDialog = new MessageDialogFragment();
         }
-        if (!errorDialog.r() && resumed) {
+        if (!errorDialog.isAdded() && resumed) {
             errorDialog.iconResId = R.drawable.err;
             errorDialog.showNegativeButton = false;
             errorDialog.showPositiveButton = true;
             errorDialog.positiveText = getString(R.string.wk_tautology);
             errorDialog.message = message;
-            errorDialog.b0(m(), tag);
+            errorDialog.show(getSupportFragmentManager(), className);
         }
     }
 }

@@ -31,7 +31,7 @@ import app.ui.listeners.VerifyCodeTimer;
 import app.ui.listeners.MultiCallback3;
 
 import app.core2.ViewFinder;
-import app.core2.WindowHelper;
+import app.core2.StatusBarUtil;
 
 import app.ui.listener.ModifyMailClickListener;
 import app.ui.listener.ModifyMailTextWatcher;
@@ -131,8 +131,8 @@ public class ModifyMailActivity extends BaseActivity<ActivityModifyMailBinding> 
      */
     @Override
     public final void initView() {
-        progressHelper = new RecognizerHelper(m(), tag);
-        WindowHelper.setup(getWindow());
+        progressHelper = new RecognizerHelper(getSupportFragmentManager(), className);
+        StatusBarUtil.setupStatusBar(getWindow());
 
         //输入用户名后，更新按钮状态为可用
         binding.tvGetVcode.setEnabled(binding.tvUserId.getText().length() > 0);
@@ -150,7 +150,7 @@ public class ModifyMailActivity extends BaseActivity<ActivityModifyMailBinding> 
         if (null == errorDialog) {
             errorDialog = new MessageDialogFragment();
         }
-        if (!errorDialog.r() && resumed) {
+        if (!errorDialog.isAdded() && resumed) {
             errorDialog.iconResId = (success ? R.drawable.success : R.drawable.err);
             errorDialog.showNegativeButton = false;
             errorDialog.showPositiveButton = true;
@@ -159,7 +159,7 @@ public class ModifyMailActivity extends BaseActivity<ActivityModifyMailBinding> 
             if (holder != null) {
                 errorDialog.listener = holder;
             }
-            errorDialog.b0(m(), tag);
+            errorDialog.show(getSupportFragmentManager(), className);
         }
     }
 }

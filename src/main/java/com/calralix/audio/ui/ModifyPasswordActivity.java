@@ -31,7 +31,7 @@ import app.devicelist.binding.ActivityModifyPasswordBinding;
 import app.ui.listeners.MultiCallback2;
 
 import app.core2.ViewFinder;
-import app.core2.WindowHelper;
+import app.core2.StatusBarUtil;
 
 import app.ui.listener.ModifyPasswordClickListener;
 import app.ui.listener.PasswordVisibilityListener;
@@ -139,8 +139,8 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
      */
     @Override
     public final void initView() {
-        progressHelper = new RecognizerHelper(m(), tag);
-        WindowHelper.setup(getWindow());
+        progressHelper = new RecognizerHelper(getSupportFragmentManager(), className);
+        StatusBarUtil.setupStatusBar(getWindow());
         //输入旧密码和新密码后，更新按钮状态为可用
         binding.tvChangepassword.setEnabled(binding.tvOldpassword.getText().length() > 0 && binding.tvNewpassword.getText().length() > 0);
     }
@@ -155,7 +155,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
         if (null == errorDialog) {
             errorDialog = new MessageDialogFragment();
         }
-        if (!errorDialog.r() && resumed) {
+        if (!errorDialog.isAdded() && resumed) {
             errorDialog.iconResId = (success ? R.drawable.success : R.drawable.err);
             errorDialog.showNegativeButton = false;
             errorDialog.showPositiveButton = true;
@@ -164,7 +164,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
             if (holder != null) {
                 errorDialog.listener = holder;
             }
-            errorDialog.b0(m(), tag);
+            errorDialog.show(getSupportFragmentManager(), className);
         }
     }
 }

@@ -34,7 +34,7 @@ import app.ui.listeners.MultiCallback3;
 
 import app.core2.ViewFinder;
 import app.core2.LocaleHelper;
-import app.core2.WindowHelper;
+import app.core2.StatusBarUtil;
 
 import app.ui.listener.ModifyPhoneClickListener;
 import app.ui.listener.ModifyPhoneTextWatcher;
@@ -176,8 +176,8 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
      */
     @Override
     public final void initView() {
-        progressHelper = new RecognizerHelper(m(), tag);
-        WindowHelper.setup(getWindow());
+        progressHelper = new RecognizerHelper(getSupportFragmentManager(), className);
+        StatusBarUtil.setupStatusBar(getWindow());
         //输入用户名后，更新按钮状态为可用
         binding.tvGetVcode.setEnabled(binding.tvUserId.getText().length() > 0);
         //输入用户名和验证码后，更新按钮状态为可用
@@ -194,7 +194,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
         if (null == errorDialog) {
             errorDialog = new MessageDialogFragment();
         }
-        if (!errorDialog.r() && resumed) {
+        if (!errorDialog.isAdded() && resumed) {
             errorDialog.iconResId = (success ? R.drawable.success : R.drawable.err);
             errorDialog.showNegativeButton = false;
             errorDialog.showPositiveButton = true;
@@ -203,7 +203,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
             if (holder != null) {
                 errorDialog.listener = holder;
             }
-            errorDialog.b0(m(), tag);
+            errorDialog.show(getSupportFragmentManager(), className);
         }
     }
 }
