@@ -39,13 +39,13 @@ public final class DefaultObserver implements Observer {
                 }
                 return;
             case 2:
-                int ftfValue = ConvFtfTranslationActivity.U;
+                int ftfValue = ConvFtfTranslationActivity.INITIAL_STATE;
                 return;
             case 3:
-                int convValue = ConvTranslationActivity.Q;
+                int convValue = ConvTranslationActivity.DEFAULT_PLAY_TYPE;
                 return;
             default:
-                int freeTalkValue = FreeTalkActivity.O;
+                int freeTalkValue = FreeTalkActivity.DEFAULT_CODE;
                 return;
         }
     }

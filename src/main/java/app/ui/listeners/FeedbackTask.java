@@ -35,8 +35,8 @@ public final class FeedbackTask extends DebouncedClickListener {
         switch (i) {
             case 0:
                 int i2 = FeedbackActivity.DEFAULT_INT;
-                String obj = ((FeedbackBinding) feedbackActivity.binding).contentEdit.getText().toString();
-                String obj2 = ((FeedbackBinding) feedbackActivity.binding).contactEdit.getText().toString();
+                String obj = ((FeedbackBinding) feedbackActivity.binding).editDescription.getText().toString();
+                String obj2 = ((FeedbackBinding) feedbackActivity.binding).editContact.getText().toString();
                 LoadingDialogFragment loadingDialogFragment = feedbackActivity.imagePicker;
                 // The loading dialog is shown once and made non-cancelable. The request is sent
                 // even if the dialog was already showing.

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.selviro.ai.ui.FreeTalkActivity;
 
 import app.util3.FileLogger;
-import ui.binding.ActivityFreeTalkBinding;
+import layouts.FreeTalkBinding;
 
 /**
  * Code 0 dismisses the message dialog, 1 scrolls to the newest message, and any other code shows
@@ -22,7 +22,7 @@ public final class FreeTalkRunnable implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                int i = FreeTalkActivity.DEFAULT_MODE;
+                int i = FreeTalkActivity.DEFAULT_CODE;
                 activity.getClass();
                 try {
                     // A failure to dismiss is logged and not rethrown, so this runnable never
@@ -33,13 +33,13 @@ public final class FreeTalkRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int i2 = FreeTalkActivity.DEFAULT_MODE;
+                int i2 = FreeTalkActivity.DEFAULT_CODE;
                 // After the binding is released no scroll is tried. An empty adapter gives -1 and
                 // is skipped.
                 if (activity.binding != null) {
-                    int itemCount = activity.messageAdapter.getItemCount() - 1;
+                    int itemCount = activity.conversationAdapter.getItemCount() - 1;
                     if (itemCount >= 0) {
-                        ((ActivityFreeTalkBinding) activity.binding).messageList.scrollToPosition(itemCount);
+                        ((FreeTalkBinding) activity.binding).rvConv.scrollToPosition(itemCount);
                         return;
                     }
                     return;
