@@ -27,7 +27,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
 
     @Override
     public void onComplete() {
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         self.stopPlayback();
         ToastUtil.show(self, "error");
@@ -36,7 +36,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
     @Override
     public void onPrepared() {
         FileLogger.logDebug("CallTransSummaryActivity", "onPrepared");
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         ((ActivityBinding) self.binding).totalTimeText.setText(AppUtils.formatDuration(self.player.getDuration()));
     }
@@ -44,14 +44,14 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
     @Override
     public void onComplete2() {
         FileLogger.logDebug("CallTransSummaryActivity", "onCompletion");
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         ((ActivityBinding) this.activity.binding).playButton.setSelected(false);
     }
 
     @Override
     public void onProgress(int progress) {
         LogUtil.logWithValue(progress, "onProgressUpdate ", "CallTransSummaryActivity");
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         ((ActivityBinding) self.binding).seekBar.setProgress(progress);
         ((ActivityBinding) self.binding).currentTimeText.setText(AppUtils.formatDuration(self.player.getCurrentPosition()));
@@ -65,7 +65,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
 
     @Override
     public void onError(String errorMessage) {
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         self.stopPlayback();
         CallTransSummaryViewModel viewModel = self.viewModel;
@@ -80,7 +80,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
 
     @Override
     public void onConfirm() {
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         TemplateSelectDialog templateSelectDialog = self.templateDialog;
         if (templateSelectDialog.isAdded()) {
@@ -97,14 +97,14 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
     @Override
     public void onPause() {
         FileLogger.logDebug("CallTransSummaryActivity", "onPause");
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         ((ActivityBinding) this.activity.binding).playButton.setSelected(false);
     }
 
     @Override
     public void onStart() {
         FileLogger.logDebug("CallTransSummaryActivity", "onStart");
-        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         ((ActivityBinding) self.binding).playButton.setSelected(true);
         ((ActivityBinding) self.binding).currentTimeText.setText(AppUtils.formatDuration(0L));

@@ -29,7 +29,7 @@ public final class CallTransSummaryObserver implements Observer {
         switch (this.mode) {
             case 0:
                 String str = (String) obj;
-                int i = CallTransSummaryActivity.REQUEST_CODE;
+                int i = CallTransSummaryActivity.DEFAULT_INDEX;
                 activity.getClass();
                 FileLogger.logDebug("CallTransSummaryActivity", "audioFilePath: " + str);
                 if (!AppUtils.isBlank(str)) {
@@ -40,7 +40,7 @@ public final class CallTransSummaryObserver implements Observer {
                 return;
             case 1:
                 Boolean bool = (Boolean) obj;
-                int i2 = CallTransSummaryActivity.REQUEST_CODE;
+                int i2 = CallTransSummaryActivity.DEFAULT_INDEX;
                 boolean available = activity.transcribeAvailable = Boolean.TRUE.equals(bool);
                 ((ActivityBinding) activity.binding).transcribeHint.setVisibility(available && !activity.hasTranscript ? 0 : visibility);
                 return;
@@ -84,7 +84,7 @@ public final class CallTransSummaryObserver implements Observer {
                 }
             case 4:
                 TaskStatus taskStatus = (TaskStatus) obj;
-                int i3 = CallTransSummaryActivity.REQUEST_CODE;
+                int i3 = CallTransSummaryActivity.DEFAULT_INDEX;
                 if (taskStatus != null) {
                     int ordinal = taskStatus.ordinal();
                     if (ordinal != 1) {
@@ -102,7 +102,7 @@ public final class CallTransSummaryObserver implements Observer {
                 return;
             case 5:
                 TaskStatus taskStatus2 = (TaskStatus) obj;
-                int i4 = CallTransSummaryActivity.REQUEST_CODE;
+                int i4 = CallTransSummaryActivity.DEFAULT_INDEX;
                 if (taskStatus2 != null) {
                     int ordinal2 = taskStatus2.ordinal();
                     if (ordinal2 != 1) {
@@ -130,11 +130,11 @@ public final class CallTransSummaryObserver implements Observer {
                     }
                     return;
                 }
-                int i5 = CallTransSummaryActivity.REQUEST_CODE;
+                int i5 = CallTransSummaryActivity.DEFAULT_INDEX;
                 return;
             default:
                 String str5 = (String) obj;
-                int i6 = CallTransSummaryActivity.REQUEST_CODE;
+                int i6 = CallTransSummaryActivity.DEFAULT_INDEX;
                 ((ActivityBinding) activity.binding).tvTitle.setText(str5);
                 return;
         }
