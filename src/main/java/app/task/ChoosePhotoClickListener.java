@@ -7,7 +7,7 @@ import com.selviro.ai.ui.UserInfoActivity;
 
 import app.ui.listeners.CallbackDispatcher;
 import app.ui.listeners.TtsEngine;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.util3.FileLogger;
 
 /**
@@ -42,7 +42,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                     // A result of 0 equals PackageManager.PERMISSION_GRANTED, so the picker opens
                     // at once. Otherwise a tip asks for camera access, and its confirm goes to a
                     // CallbackDispatcher with code 7.
-                    if (PermissionCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                         UserInfoActivity.openImagePicker(activity);
                     } else {
                         String prompt = activity.getString(R.string.ysai_camera_permission_prompt2);

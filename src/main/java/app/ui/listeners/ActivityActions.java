@@ -23,7 +23,7 @@ import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VideoTranslationActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.config2.AppStateHolder;
 import app.config2.ResultKey;
 import app.config2.TtsManagerHolder;
@@ -190,7 +190,7 @@ public final class ActivityActions extends ResultKey {
                 // dialog is shown instead of opening the call screen. Older versions open the call
                 // screen directly.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    if (PermissionCompat.checkSelfPermission(aIChatActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (ContextCompat.checkSelfPermission(aIChatActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
                         aIChatActivity.startActivity(new Intent(aIChatActivity, AIChatCallActivity.class));
                         return;
                     }

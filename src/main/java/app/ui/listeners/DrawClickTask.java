@@ -13,7 +13,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.AIDrawActivity;
 
 import ui.binding.AIDrawBinding;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.voice2.VoiceCallbackHandler;
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;
@@ -43,7 +43,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                 AIDrawActivity activity = this.activity;
                 // Write permission is required only up to API 30. Above that the prompt is sent
                 // without checking.
-                if (PermissionCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT > 30) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT > 30) {
                     int i10 = AIDrawActivity.DEFAULT_MODE;
                     Editable text = ((AIDrawBinding) activity.binding).inputEdit.getText();
                     // A null or blank prompt only shows a toast. Nothing is stopped or submitted.
