@@ -25,7 +25,7 @@ public final class AuthPayClickListener implements View.OnClickListener {
         AuthPayActivity activity = this.activity;
         switch (kind) {
             case 0: {
-                int i = AuthPayActivity.ZERO;
+                int i = AuthPayActivity.DEFAULT_INDEX;
                 activity.applyDiscountIfNeeded();
                 return;
             }

@@ -30,14 +30,14 @@ public final class ChargeInfoObserver implements Observer {
         switch (i) {
             case 0:
                 List list = (List) obj;
-                int i2 = AuthPayActivity.ZERO;
+                int i2 = AuthPayActivity.DEFAULT_INDEX;
                 authPayActivity.bindChargeInfos(list);
                 return;
             default:
                 ChargeInfo chargeInfo = (ChargeInfo) obj;
                 // The label is the free-trial string followed directly by getTimeText, with no
                 // separator. The row also keeps the ChargeInfo as its tag.
-                int i3 = AuthPayActivity.ZERO;
+                int i3 = AuthPayActivity.DEFAULT_INDEX;
                 ((AuthPayBinding) authPayActivity.binding).tvFreeTrial.setText(authPayActivity.getString(R.string.ysai_free_trial) + authPayActivity.getTimeText(chargeInfo));
                 ((AuthPayBinding) authPayActivity.binding).freeTrialView.setVisibility(0);
                 ((AuthPayBinding) authPayActivity.binding).freeTrialView.setTag(chargeInfo);
