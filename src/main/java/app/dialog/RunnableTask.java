@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.assistant.MultiSourceAdapter;
 import app.config2.AudioRouteManager;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import camera.CameraController;
 import state.CameraState;
 import camera.CameraStateHolder;

@@ -7,7 +7,7 @@ import com.selviro.ai.ui.AIDrawActivity;
 
 import java.util.List;
 
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.util3.ToastUtil;
 import app.task.CommonDialog;
 import viewmodel.AsrDataListener;

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.AuthPayActivity;
 
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import config.StoreHolder;
 import app.ai.callback.AiMultiplexHandler;
 

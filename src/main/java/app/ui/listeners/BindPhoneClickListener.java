@@ -5,7 +5,7 @@ import android.view.View;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.BindPhoneActivity;
 import ui.binding.ActivityBindPhoneBinding;
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import app.task.CountryCodeDialog;
 import app.dispatch.MultiRoleHolder;
 import app.util3.AppUtils;
@@ -32,12 +32,12 @@ public final class BindPhoneClickListener implements View.OnClickListener {
         BindPhoneActivity bindPhoneActivity = this.activity;
         switch (this.kind) {
             case 0: {
-                int initFlag = BindPhoneActivity.INIT_FLAG;
+                int initFlag = BindPhoneActivity.DEFAULT_VALUE;
                 bindPhoneActivity.finish();
                 break;
             }
             case 1: {
-                int initFlag = BindPhoneActivity.INIT_FLAG;
+                int initFlag = BindPhoneActivity.DEFAULT_VALUE;
                 bindPhoneActivity.finish();
                 break;
             }
@@ -57,7 +57,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
             }
             default: {
                 BindPhoneActivity bindPhoneActivity2 = this.activity;
-                int initFlag = BindPhoneActivity.INIT_FLAG;
+                int initFlag = BindPhoneActivity.DEFAULT_VALUE;
                 String areaCode = String.valueOf(((ActivityBindPhoneBinding) bindPhoneActivity2.binding).countryCode.getText());
                 String phone = String.valueOf(((ActivityBindPhoneBinding) bindPhoneActivity2.binding).phone.getText());
                 String verifyCode = String.valueOf(((ActivityBindPhoneBinding) bindPhoneActivity2.binding).code.getText());
