@@ -166,7 +166,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         binding.tvDelete.setOnClickListener(new CardRecordListClickListener(this, 4));
         // The adapter is created in initViews, so that method must run before this one or this
         // line fails.
-        adapter.callback = new ActivityActionCallbackWrapper(21, this);
+        adapter.payload = new ActivityActionCallbackWrapper(21, this);
         binding.flRecord.setOnClickListener(new UiActionTask(this, 4));
     }
 

@@ -105,7 +105,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
 
         // The adapter is built here and only filled later, in initData.
         fileAdapter = new MultiTypeAdapter(new ItemDiffCallback(17), 7);
-        fileAdapter.callback = new ActivityActionCallbackWrapper( 26,this);
+        fileAdapter.payload = new ActivityActionCallbackWrapper(26, this);
 
         Base64Padder.setLayoutManager(1, binding.recyclerView);
         binding.recyclerView.setAdapter(fileAdapter);
