@@ -53,7 +53,7 @@ import ai.core.FeatureAiHolder;
 import ai.core.SharedConfig;
 
 import app.network.NonceGenerator;
-import app.network.UserApi;
+import app.network.ApiClient;
 
 import app.bridge.TranslationBridge;
 
@@ -324,7 +324,7 @@ public class FeatureAi {
                 if (!AppUtils.isBlank(uid)) {
                     // The refresh is asynchronous; UserInfoCallback handles the result after init
                     // has returned.
-                    UserApi.getInstance().getUserInfo(uid).enqueue(new UserInfoCallback());
+                    ApiClient.getInstance().getOtherUserInfo(uid).enqueue(new UserInfoCallback());
                 }
             }
         }
