@@ -42,7 +42,7 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                     CallbackDispatcher callback = new CallbackDispatcher(18, activity);
                     String oldPasswordMd5 = Md5Util.md5(oldPassword);
                     String newPasswordMd5 = Md5Util.md5(newPassword);
-                    userViewModel.apiService.modifyPassword(oldPasswordMd5, newPasswordMd5).q(new CallbackAdapter(15, callback));
+                    userViewModel.apiService.modifyPassword(oldPasswordMd5, newPasswordMd5).enqueue(new CallbackAdapter(15, callback));
                 }
                 return;
             }

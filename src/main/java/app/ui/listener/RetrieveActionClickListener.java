@@ -80,7 +80,7 @@ public final class RetrieveActionClickListener implements View.OnClickListener {
 
                     }
                     activity.permissionHelper.show();
-                    activity.viewModel.register(code,username,codeType,timeZone,new CallbackDispatcher(22, activity));
+                    activity.viewModel.sendVerifyCode(code,username,codeType,timeZone,new CallbackDispatcher(22, activity));
                 }
                 break;
 
