@@ -71,7 +71,7 @@ import app.device.DeviceMonitor;
 
 import app.task3.TaskRunnable;
 
-import app.voice2.VoiceAssistantRegistry;
+import app.voice2.VoiceClient;
 
 import app.report.DataReport;
 
@@ -106,7 +106,7 @@ import app.manager.DeviceMonitorHolder;
 import app.config2.ResultKey;
 import app.manager.TrialQuotaManager;
 import app.config2.UserInfoCallback;
-import app.manager.VoiceAssistantRegistryHolder;
+import app.config2.SharedClientHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -276,7 +276,7 @@ public class FeatureAi {
         }
 
         // 注册语音助手命令
-        VoiceAssistantRegistry registry = VoiceAssistantRegistryHolder.registry;
+        VoiceClient registry = SharedClientHolder.client;
         Context resContext = mContext;
         // Keys are localized strings, so the spoken match follows the current locale. put replaces
         // an earlier entry whose text collides.
