@@ -1,0 +1,92 @@
+package app.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calralix.audio.data.response.LoginResponse;
+
+import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.core2.ApiConstants;
+import app.dispatch.CallTransMsgBinding;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+// App does not compile yet; these jobs do not need it.
+@Config(application = android.app.Application.class)
+@RunWith(RobolectricTestRunner.class)
+public class UserViewModelTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** Runs the main looper until the reply has been handed to the callback. */
+    private static void awaitMain(AtomicReference<?> result) throws InterruptedException {
+        for (int i = 0; i < 100 && result.get() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void loginOfAnUnknownAccountIsRefusedByTheServer() throws Exception {
+        AtomicReference<LoginResponse> reply = new AtomicReference<>();
+        new UserViewModel().login("+86", "13800000000", "e10adc3949ba59abbe56e057f20f883e",
+                new Callback<LoginResponse>() {
+                    @Override
+                    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                        reply.set(response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoginResponse> call, Throwable t) {
+                        throw new AssertionError(t);
+                    }
+                });
+        awaitMain(reply);
+        assertEquals(2003, reply.get().getErrorCode());
+    }
+
+    @Test
+    public void userInfoWithoutASavedAccountFails() throws Exception {
+        CallTransMsgBinding.init(RuntimeEnvironment.getApplication());
+        AtomicReference<Boolean> failed = new AtomicReference<>();
+        new UserViewModel().getUserInfo(new UserInfoListener() {
+            @Override
+            public void onSuccess(Object userInfo) {
+                failed.set(false);
+            }
+
+            @Override
+            public void onFailure() {
+                failed.set(true);
+            }
+        });
+        assertTrue(failed.get());
+    }
+}
