@@ -46,7 +46,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
         DEFAULT_VALUE = 0;
     }
 
-    public UserViewModel modifyPasswordViewModel;
+    public UserViewModel userViewModel;
     /**
      * Has no initializer, so it stays null until initView runs.
      */
@@ -113,7 +113,7 @@ public class ModifyPasswordActivity extends BaseActivity<ActivityModifyPasswordB
 
     @Override
     public final void initData() {
-        modifyPasswordViewModel = (UserViewModel) new ViewModelFactory(this).get(UserViewModel.class);
+        userViewModel = (UserViewModel) new ViewModelFactory(this).get(UserViewModel.class);
     }
 
     @Override

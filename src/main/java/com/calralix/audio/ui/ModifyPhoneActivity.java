@@ -50,7 +50,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
         DEFAULT_VALUE = 0;
     }
 
-    public UserViewModel modifyPhoneViewModel;
+    public UserViewModel userViewModel;
     public RecognizerHelper progressHelper;
     /**
      * Built during object construction, before any view exists, and final for the activity's
@@ -136,8 +136,8 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
 
     @Override
     public final void initData() {
-        modifyPhoneViewModel = (UserViewModel) new ViewModelFactory(this).get(UserViewModel.class);
-        modifyPhoneViewModel.getUserInfo(new MultiCallback3(10, this));
+        userViewModel = (UserViewModel) new ViewModelFactory(this).get(UserViewModel.class);
+        userViewModel.getUserInfo(new MultiCallback3(10, this));
         //获取当前系统语言
         if (LocaleHelper.getSavedLocale().getLanguage().equals("")) {
             // An empty saved language falls back to the default locale's language.
