@@ -57,4 +57,34 @@ public class AppConstants extends app.constants.AppConstants {
     public static final String audioDirSuffix = "/audio/";
     /** Default value name (the code gives no value). */
     public static final String DEFAULT = "default";
+
+    /**
+     * The conversation picker's rows (auto, device, phone) under their option names: speaker,
+     * headset and, for the phone row, split (A on the headset, B on the speaker).
+     */
+    public static final int PLAY_TYPE_AUTO = PLAY_TYPE_SPEAKER;
+    public static final int PLAY_TYPE_DEVICE = PLAY_TYPE_HEADSET;
+    public static final int PLAY_TYPE_PHONE = PLAY_TYPE_MIXED;
+    public static final int PLAY_TYPE_SPLIT = PLAY_TYPE_MIXED;
+    /** "ai_chat_play_type" toggles between Bluetooth (the default) and the speaker. */
+    public static final int CHAT_PLAY_TYPE_DEFAULT = PLAY_TYPE_BT;
+    public static final int CHAT_PLAY_TYPE_OTHER = PLAY_TYPE_SPEAKER;
+
+    /** The settings screen's server choices, by their labels; "other" is East Asia. */
+    public static final int CHINA = SERVER_TYPE_DEFAULT;
+    public static final int EAST_ASIA = SERVER_TYPE_SOUTHEAST_ASIA;
+    public static final int NORTH_AUSTRALIA = SERVER_TYPE_USA;
+    public static final int EUROPE_AFRICA = SERVER_TYPE_EUROPE;
+    public static final int SOUTH_AMERICA = SERVER_TYPE_SOUTH_AMERICA;
+    public static final int MIDDLE_EAST = SERVER_TYPE_MIDDLE_EAST;
+    public static final int SERVER_TYPE_CHINA = SERVER_TYPE_DEFAULT;
+    public static final int SERVER_TYPE_NORTH_AMERICA = SERVER_TYPE_USA;
+    /** Preference key AppConfig writes the chosen server type under. */
+    public static final String SERVER_TYPE_KEY = "server_type";
+    /** The cloud licence whose user chooses the region. */
+    public static final int LICENSE_TYPE_CLOUD = LICENSE_SELECTABLE_REGION;
+    /** Account type of a record card, which opens the record-card home. */
+    public static final int RECORD_CARD_TYPE = RECORD_CARD_MODE;
+    /** Folder under the files dir for AAC recordings, the same as AAC_DIR. */
+    public static final String separator = AAC_DIR;
 }

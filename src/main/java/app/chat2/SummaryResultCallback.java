@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.config2.RepositoryHolder;
 import app.config2.ResultCallback;
-import app.paths.AppConstants;
+import constants.AppConstants;
 import app.speech2.ResultCallback2;
 import app.task3.FailureListener;
 import app.util3.AppUtils;

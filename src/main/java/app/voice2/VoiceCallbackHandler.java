@@ -102,7 +102,7 @@ import analytics.net.NetworkUtils;
 import common.LogUtil;
 import analytics.keys.KeyEncoder;
 import app.model.AiSessionState;
-import app.model.AppConstants;
+import constants.AppConstants;
 import app.model.VoiceTaskType;
 import network.DatabaseProvider;
 import network.HttpRequest;

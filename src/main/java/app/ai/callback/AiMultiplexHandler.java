@@ -118,7 +118,7 @@ import galois.ReedSolomonException;
 
 import poly.Polynomial;
 
-import consts.AppConstants;
+import constants.AppConstants;
 import consts.AiSessionState;
 
 import logging.LogUtil;

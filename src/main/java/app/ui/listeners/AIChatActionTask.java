@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.common.AppConstants;
+import constants.AppConstants;
 import app.config2.RequestDispatcher;
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.common.AppConstants;
+import constants.AppConstants;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.LicenseManagerHolder;

@@ -60,7 +60,7 @@ import ai.core.SharedConfig;
 
 import app.text.Base64Padder;
 
-import jg.AppConstants;
+import constants.AppConstants;
 
 import java.util.ArrayList;
 

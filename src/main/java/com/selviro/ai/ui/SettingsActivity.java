@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
-import common.AppConstants;
+import constants.AppConstants;
 import common.KeyConfig;
 
 import ui.binding.SettingsBinding;
