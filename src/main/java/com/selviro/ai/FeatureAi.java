@@ -216,7 +216,7 @@ public class FeatureAi {
                 r_2.o().z(config.cachedServerType, "server_node_microsoft");
             }
         }
-        // configLoaded gates the z call and updateAssistantSettings in setIflytekMicrosoftMode, so
+        // configLoaded gates the z call and publishAiConfig in setIflytekMicrosoftMode, so
         // setters called before init change memory only.
         config.configLoaded = true;
         // The theme is applied only if isShowThemeSelect(true) was called before init; otherwise
@@ -375,7 +375,7 @@ public class FeatureAi {
         // Holder-backed shared instance. The public constructor can still create others, each with
         // its own context and device ID, while all share the same AuthManager and AppStateHolder
         // state.
-        return FeatureAiHolder.featureAi;
+        return FeatureAiHolder.shared;
     }
 
     /**
@@ -796,7 +796,7 @@ public class FeatureAi {
             }
         }
         if (config.configLoaded) {
-            CardRecordServiceController.updateAssistantSettings();
+            CardRecordServiceController.publishAiConfig();
         }
         return this;
     }
