@@ -1,6 +1,8 @@
 package app.config2;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
@@ -42,6 +44,22 @@ public final class AudioRouteManager {
      * needs it set.
      */
     public AudioManager audioManager;
+
+    // Set once FeatureAi.init has registered scoReceiver.
+    public boolean registered;
+
+    // SCO state updates (extra state 0 = disconnected) drop the SCO connection; every SCO, A2DP
+    // or headset broadcast refreshes bluetoothConnected.
+    public final BroadcastReceiver scoReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if ("android.media.ACTION_SCO_AUDIO_STATE_UPDATED".equals(intent.getAction())
+                    && intent.getIntExtra("android.media.extra.SCO_AUDIO_STATE", -1) == 0) {
+                scoConnected = false;
+            }
+            refreshBluetoothConnected();
+        }
+    };
 
     // 播放路由使用的音频模式：0=MODE_NORMAL，3=MODE_IN_COMMUNICATION。
     public int audioMode = 0;

@@ -3,6 +3,9 @@ package app.config2;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.BluetoothLeScanner;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 
 import java.util.HashSet;
@@ -30,6 +33,20 @@ public final class BluetoothManager {
     public final BluetoothProfileListener headsetListener;
     // BLE扫描回调
     public final BleScanCallback scanCallback;
+    // Registered by FeatureAi.init for the adapter, ACL, A2DP, headset and found broadcasts; each
+    // one naming a device is handed to the listeners with its connection state (0 = disconnected,
+    // 2 = connected), from the broadcast's state extra when it has one.
+    public final BroadcastReceiver receiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            BluetoothDevice device = intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+            if (device == null) {
+                return;
+            }
+            int fallback = "android.bluetooth.device.action.ACL_DISCONNECTED".equals(intent.getAction()) ? 0 : 2;
+            notifyDeviceFound(device, intent.getIntExtra("android.bluetooth.profile.extra.STATE", fallback));
+        }
+    };
 
     /**
      * 构造方法，初始化相关对象

@@ -271,7 +271,7 @@ public class FeatureAi {
                     audioRouteManager.context.registerReceiver(audioRouteManager.scoReceiver, audioFilter);
                 }
                 audioRouteManager.registered = true;
-                audioRouteManager.routeState = audioRouteManager.currentRouteState();
+                audioRouteManager.refreshBluetoothConnected();
             }
         }
 
