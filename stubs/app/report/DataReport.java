@@ -5,8 +5,8 @@ import android.content.Context;
 import app.util3.FileLogger;
 
 /**
- * Stand-in for the usage-report (analytics) service. Usage data reporting, started by FeatureAi.initDataReportManager when reporting is switched on
- * with an app key. The analytics service itself is not rebuilt: this keeps the key and context
+ * Stand-in for the usage-report (analytics) service. Usage data reporting, started by
+ * FeatureAi.initDataReportManager when reporting is switched on with an app key. The analytics service itself is not rebuilt: this keeps the key and context
  * and logs what it is given.
  */
 public abstract class DataReport {
