@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.core2.ViewFinder;
 import app.task.CommonDialog;
 import app.task.CountryCodeDialog;
 import app.task.TextChangeListener;
@@ -60,111 +61,111 @@ public class RetrievePasswordActivity extends BaseActivity<RetrieveBinding> {
         lookup:
         {
             missingId = R.id.cb_password_preview;
-            CheckBox cbPasswordPreview = (CheckBox) y8.g0_2.a(view, missingId);
+            CheckBox cbPasswordPreview = (CheckBox) ViewFinder.findChildViewById(view, missingId);
             if (cbPasswordPreview == null) {
                 break lookup;
             }
             missingId = R.id.cb_password_preview_again;
-            CheckBox cbPasswordPreviewAgain = (CheckBox) y8.g0_2.a(view, missingId);
+            CheckBox cbPasswordPreviewAgain = (CheckBox) ViewFinder.findChildViewById(view, missingId);
             if (cbPasswordPreviewAgain == null) {
                 break lookup;
             }
             missingId = R.id.cl_password;
             // This view is checked only for presence and then discarded. Removing it from the
             // layout still stops the screen from opening.
-            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.cl_password_again;
-            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.cl_user_id;
-            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.cl_vcode;
-            if ((ShapeConstraintLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((ShapeConstraintLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.iv_back;
-            ImageView ivBack = (ImageView) y8.g0_2.a(view, missingId);
+            ImageView ivBack = (ImageView) ViewFinder.findChildViewById(view, missingId);
             if (ivBack == null) {
                 break lookup;
             }
             missingId = R.id.ll_id_email;
-            if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_id_phone;
-            if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_id_type;
-            if ((LinearLayout) y8.g0_2.a(view, missingId) == null) {
+            if ((LinearLayout) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.ll_phone_code;
-            LinearLayout llPhoneCode = (LinearLayout) y8.g0_2.a(view, missingId);
+            LinearLayout llPhoneCode = (LinearLayout) ViewFinder.findChildViewById(view, missingId);
             if (llPhoneCode == null) {
                 break lookup;
             }
             missingId = R.id.tab_id_type_email;
-            if ((ShapeView) y8.g0_2.a(view, missingId) == null) {
+            if ((ShapeView) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tab_id_type_phone;
-            if ((ShapeView) y8.g0_2.a(view, missingId) == null) {
+            if ((ShapeView) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_get_vcode;
-            TextView tvGetVcode = (TextView) y8.g0_2.a(view, missingId);
+            TextView tvGetVcode = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (tvGetVcode == null) {
                 break lookup;
             }
             missingId = R.id.tv_id_type_email;
-            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_id_type_phone;
-            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_password;
-            EditText tvPassword = (EditText) y8.g0_2.a(view, missingId);
+            EditText tvPassword = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (tvPassword == null) {
                 break lookup;
             }
             missingId = R.id.tv_password_again;
-            EditText tvPasswordAgain = (EditText) y8.g0_2.a(view, missingId);
+            EditText tvPasswordAgain = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (tvPasswordAgain == null) {
                 break lookup;
             }
             missingId = R.id.tv_password_tip2;
-            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_phone_code;
-            TextView tvPhoneCode = (TextView) y8.g0_2.a(view, missingId);
+            TextView tvPhoneCode = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (tvPhoneCode == null) {
                 break lookup;
             }
             missingId = R.id.tv_retrieve_password;
-            TextView tvRetrievePassword = (TextView) y8.g0_2.a(view, missingId);
+            TextView tvRetrievePassword = (TextView) ViewFinder.findChildViewById(view, missingId);
             if (tvRetrievePassword == null) {
                 break lookup;
             }
             missingId = R.id.tv_retrieve_password_welcome_tip;
-            if ((TextView) y8.g0_2.a(view, missingId) == null) {
+            if ((TextView) ViewFinder.findChildViewById(view, missingId) == null) {
                 break lookup;
             }
             missingId = R.id.tv_user_id;
-            EditText tvUserId = (EditText) y8.g0_2.a(view, missingId);
+            EditText tvUserId = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (tvUserId == null) {
                 break lookup;
             }
             missingId = R.id.tv_vcode;
-            EditText tvVcode = (EditText) y8.g0_2.a(view, missingId);
+            EditText tvVcode = (EditText) ViewFinder.findChildViewById(view, missingId);
             if (tvVcode == null) {
                 break lookup;
             }

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.core2.ViewFinder;
 import android.support.v4.media.session.q_2;
 import android.view.View;
 import android.widget.ImageView;
@@ -138,75 +139,75 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         // names the first required view that is missing.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_user_info, null, false);
         int id = R.id.cl_ai_usage;
-        ConstraintLayout aiUsageLayout = (ConstraintLayout) y8.g0_2.a(view, R.id.cl_ai_usage);
+        ConstraintLayout aiUsageLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_ai_usage);
         if (aiUsageLayout != null) {
             id = R.id.cl_device_activation;
-            ConstraintLayout deviceActivationLayout = (ConstraintLayout) y8.g0_2.a(view, R.id.cl_device_activation);
+            ConstraintLayout deviceActivationLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_device_activation);
             if (deviceActivationLayout != null) {
                 id = R.id.cl_title_bar;
                 // The title bar, usage and VIP backgrounds, two labels and tv_title must exist in
                 // the layout, but they are not kept in the binding.
-                if ((ConstraintLayout) y8.g0_2.a(view, R.id.cl_title_bar) != null) {
+                if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
                     id = R.id.iv_avatar;
-                    ShapeableImageView avatarImage = (ShapeableImageView) y8.g0_2.a(view, R.id.iv_avatar);
+                    ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildViewById(view, R.id.iv_avatar);
                     if (avatarImage != null) {
                         id = R.id.iv_back;
-                        ImageView backButton = (ImageView) y8.g0_2.a(view, R.id.iv_back);
+                        ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
                         if (backButton != null) {
                             id = R.id.iv_item_usage_bg;
-                            if ((ImageView) y8.g0_2.a(view, R.id.iv_item_usage_bg) != null) {
+                            if ((ImageView) ViewFinder.findChildViewById(view, R.id.iv_item_usage_bg) != null) {
                                 id = R.id.iv_vip_bg;
-                                if ((ImageView) y8.g0_2.a(view, R.id.iv_vip_bg) != null) {
+                                if ((ImageView) ViewFinder.findChildViewById(view, R.id.iv_vip_bg) != null) {
                                     id = R.id.ll_avatar;
-                                    LinearLayout avatarLayout = (LinearLayout) y8.g0_2.a(view, R.id.ll_avatar);
+                                    LinearLayout avatarLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.ll_avatar);
                                     if (avatarLayout != null) {
                                         id = R.id.ll_delete_account;
-                                        ShapeLinearLayout deleteAccountLayout = (ShapeLinearLayout) y8.g0_2.a(view,
+                                        ShapeLinearLayout deleteAccountLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
                                                 R.id.ll_delete_account);
                                         if (deleteAccountLayout != null) {
                                             id = R.id.ll_email;
-                                            ShapeLinearLayout emailLayout = (ShapeLinearLayout) y8.g0_2.a(view,
+                                            ShapeLinearLayout emailLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
                                                     R.id.ll_email);
                                             if (emailLayout != null) {
                                                 id = R.id.ll_nickname;
-                                                ShapeLinearLayout nicknameLayout = (ShapeLinearLayout) y8.g0_2.a(view,
+                                                ShapeLinearLayout nicknameLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
                                                         R.id.ll_nickname);
                                                 if (nicknameLayout != null) {
                                                     id = R.id.ll_password;
-                                                    ShapeLinearLayout passwordLayout = (ShapeLinearLayout) y8.g0_2.a(view,
+                                                    ShapeLinearLayout passwordLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
                                                             R.id.ll_password);
                                                     if (passwordLayout != null) {
                                                         id = R.id.ll_phone;
-                                                        ShapeLinearLayout phoneLayout = (ShapeLinearLayout) y8.g0_2.a(view,
+                                                        ShapeLinearLayout phoneLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
                                                                 R.id.ll_phone);
                                                         if (phoneLayout != null) {
                                                             id = R.id.tv_ai_usage;
-                                                            if ((TextView) y8.g0_2.a(view, R.id.tv_ai_usage) != null) {
+                                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_ai_usage) != null) {
                                                                 id = R.id.tv_device_activation;
-                                                                if ((TextView) y8.g0_2.a(view,
+                                                                if ((TextView) ViewFinder.findChildViewById(view,
                                                                         R.id.tv_device_activation) != null) {
                                                                     id = R.id.tv_email;
-                                                                    TextView emailText = (TextView) y8.g0_2.a(view,
+                                                                    TextView emailText = (TextView) ViewFinder.findChildViewById(view,
                                                                             R.id.tv_email);
                                                                     if (emailText != null) {
                                                                         id = R.id.tv_logout;
-                                                                        TextView logoutText = (TextView) y8.g0_2.a(view,
+                                                                        TextView logoutText = (TextView) ViewFinder.findChildViewById(view,
                                                                                 R.id.tv_logout);
                                                                         if (logoutText != null) {
                                                                             id = R.id.tv_nickname;
-                                                                            TextView nicknameText = (TextView) y8.g0_2.a(view,
+                                                                            TextView nicknameText = (TextView) ViewFinder.findChildViewById(view,
                                                                                     R.id.tv_nickname);
                                                                             if (nicknameText != null) {
                                                                                 id = R.id.tv_nickname_title;
-                                                                                TextView nicknameTitleText = (TextView) y8.g0_2.a(view,
+                                                                                TextView nicknameTitleText = (TextView) ViewFinder.findChildViewById(view,
                                                                                         R.id.tv_nickname_title);
                                                                                 if (nicknameTitleText != null) {
                                                                                     id = R.id.tv_phone;
-                                                                                    TextView phoneText = (TextView) y8.g0_2.a(view,
+                                                                                    TextView phoneText = (TextView) ViewFinder.findChildViewById(view,
                                                                                             R.id.tv_phone);
                                                                                     if (phoneText != null) {
                                                                                         id = R.id.tv_title;
-                                                                                        if ((TextView) y8.g0_2.a(view, R.id.tv_title)
+                                                                                        if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title)
                                                                                                 != null) {
                                                                                             return new UserInfoBinding((ConstraintLayout) view,
                                                                                                     aiUsageLayout, deviceActivationLayout,

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.core2.ViewFinder;
 import app.ai.adapter.MultiTypeRecordAdapter;
 
 import analytics.Analytics;
@@ -156,76 +157,76 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // lav_talk and tv_talk_tip, are checked but not kept in the binding.
         View view = getLayoutInflater().inflate(R.layout.activity_voice_translation, null, false);
         int id = R.id.cl_title_bar;
-        if ((ConstraintLayout) y8.g0_2.a(view, R.id.cl_title_bar) != null) {
+        if ((ConstraintLayout) ViewFinder.findChildViewById(view, R.id.cl_title_bar) != null) {
             id = R.id.fl_content;
-            if ((FrameLayout) y8.g0_2.a(view, R.id.fl_content) != null) {
+            if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_content) != null) {
                 id = R.id.fl_talk;
-                FrameLayout talkContainer = (FrameLayout) y8.g0_2.a(view, R.id.fl_talk);
+                FrameLayout talkContainer = (FrameLayout) ViewFinder.findChildViewById(view, R.id.fl_talk);
                 if (talkContainer != null) {
                     id = R.id.iv_back;
-                    ImageView backButton = (ImageView) y8.g0_2.a(view, R.id.iv_back);
+                    ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
                     if (backButton != null) {
                         id = R.id.iv_change;
-                        ImageView changeButton = (ImageView) y8.g0_2.a(view, R.id.iv_change);
+                        ImageView changeButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_change);
                         if (changeButton != null) {
                             id = R.id.iv_clear;
-                            ImageView clearButton = (ImageView) y8.g0_2.a(view, R.id.iv_clear);
+                            ImageView clearButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_clear);
                             if (clearButton != null) {
                                 id = R.id.iv_play_type;
-                                ImageView playTypeButton = (ImageView) y8.g0_2.a(view, R.id.iv_play_type);
+                                ImageView playTypeButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_play_type);
                                 if (playTypeButton != null) {
                                     id = R.id.iv_talk;
-                                    if ((ImageView) y8.g0_2.a(view, R.id.iv_talk) != null) {
+                                    if ((ImageView) ViewFinder.findChildViewById(view, R.id.iv_talk) != null) {
                                         id = R.id.iv_voice_level;
-                                        ImageView voiceLevelImage = (ImageView) y8.g0_2.a(view, R.id.iv_voice_level);
+                                        ImageView voiceLevelImage = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_voice_level);
                                         if (voiceLevelImage != null) {
                                             id = R.id.lav_talk;
-                                            if ((LottieAnimationView) y8.g0_2.a(view, R.id.lav_talk) != null) {
+                                            if ((LottieAnimationView) ViewFinder.findChildViewById(view, R.id.lav_talk) != null) {
                                                 id = R.id.ll_language_in;
-                                                LinearLayout languageInLayout = (LinearLayout) y8.g0_2.a(view,
+                                                LinearLayout languageInLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                         R.id.ll_language_in);
                                                 if (languageInLayout != null) {
                                                     id = R.id.ll_language_out;
-                                                    LinearLayout languageOutLayout = (LinearLayout) y8.g0_2.a(view,
+                                                    LinearLayout languageOutLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                             R.id.ll_language_out);
                                                     if (languageOutLayout != null) {
                                                         id = R.id.ll_language_select;
-                                                        LinearLayout languageSelectLayout = (LinearLayout) y8.g0_2.a(view,
+                                                        LinearLayout languageSelectLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                                 R.id.ll_language_select);
                                                         if (languageSelectLayout != null) {
                                                             id = R.id.ll_no_record;
-                                                            LinearLayout noRecordLayout = (LinearLayout) y8.g0_2.a(view,
+                                                            LinearLayout noRecordLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                                     R.id.ll_no_record);
                                                             if (noRecordLayout != null) {
                                                                 id = R.id.ll_talk;
-                                                                LinearLayout talkLayout = (LinearLayout) y8.g0_2.a(view,
+                                                                LinearLayout talkLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                                         R.id.ll_talk);
                                                                 if (talkLayout != null) {
                                                                     id = R.id.pb_loading;
-                                                                    ProgressBar loadingBar = (ProgressBar) y8.g0_2.a(view,
+                                                                    ProgressBar loadingBar = (ProgressBar) ViewFinder.findChildViewById(view,
                                                                             R.id.pb_loading);
                                                                     if (loadingBar != null) {
                                                                         id = R.id.rv_conv;
-                                                                        RecyclerView conversationList = (RecyclerView) y8.g0_2.a(view,
+                                                                        RecyclerView conversationList = (RecyclerView) ViewFinder.findChildViewById(view,
                                                                                 R.id.rv_conv);
                                                                         if (conversationList != null) {
                                                                             id = R.id.tv_cancel_tip;
-                                                                            TextView cancelTipText = (TextView) y8.g0_2.a(view,
+                                                                            TextView cancelTipText = (TextView) ViewFinder.findChildViewById(view,
                                                                                     R.id.tv_cancel_tip);
                                                                             if (cancelTipText != null) {
                                                                                 id = R.id.tv_language_in;
-                                                                                TextView languageInText = (TextView) y8.g0_2.a(view,
+                                                                                TextView languageInText = (TextView) ViewFinder.findChildViewById(view,
                                                                                         R.id.tv_language_in);
                                                                                 if (languageInText != null) {
                                                                                     id = R.id.tv_language_out;
-                                                                                    TextView languageOutText = (TextView) y8.g0_2.a(view,
+                                                                                    TextView languageOutText = (TextView) ViewFinder.findChildViewById(view,
                                                                                             R.id.tv_language_out);
                                                                                     if (languageOutText != null) {
                                                                                         id = R.id.tv_talk_tip;
-                                                                                        if ((TextView) y8.g0_2.a(view,
+                                                                                        if ((TextView) ViewFinder.findChildViewById(view,
                                                                                                 R.id.tv_talk_tip) != null) {
                                                                                             id = R.id.tv_title;
-                                                                                            if ((TextView) y8.g0_2.a(view, R.id.tv_title)
+                                                                                            if ((TextView) ViewFinder.findChildViewById(view, R.id.tv_title)
                                                                                                     != null) {
                                                                                                 return new VoiceTranslationBinding((ConstraintLayout) view,
                                                                                                         talkContainer, backButton, changeButton,

@@ -21,6 +21,8 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     public final String tag = className;
     public final String TAG = className;
     public T binding;
+    /** The same binding, under the name some screens read it by. */
+    public T mBinding;
     public boolean resumed;
 
     public ViewBinding createBinding() {
@@ -124,6 +126,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
             viewBinding = getViewBinding();
         }
         binding = (T) viewBinding;
+        mBinding = binding;
         setContentView(viewBinding.getRoot());
         initStatusBar();
         initViewModel();
