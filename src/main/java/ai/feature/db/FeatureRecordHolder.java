@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LifecycleService;
 import androidx.lifecycle.r0_2;
@@ -30,19 +30,19 @@ import bitmap.BitmapResource;
 import app.ai.callback.AiMultiplexHandler;
 import callback.PermissionCallback;
 import chat.ChatBinding;
-import common.CallbackDispatcher;
+import app.common.CallbackDispatcher;
 import concurrent.FutureCallback;
-import db.ResponseMapper;
+import app.viewmodel.ResponseMapper;
 import di.InstanceProvider;
 import app.dialog.LoadingDialog;
 import app.dispatch.EditViews;
 import encoding.Encoding;
 import equalizer.EqModelImpl;
 import future.PendingOperation;
-import gif.GifDrawable;
-import helpers.Checks;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import app.core2.Checks;
 import helpers.ProcessConstants;
-import inject.Provider;
+import javax.inject.Provider;
 import json.JsonParser;
 import load.LoadOptions;
 import media.AppLog2;
@@ -55,21 +55,20 @@ import media.ProductListAdapter;
 import permission.PermissionHelper;
 import persistence.DatabaseFunction;
 import persistence.EventStore;
-import persistence.SqliteEventStore;
 import persistence.StoreConfig;
 import playback.ErrorListener;
 import playback.ListenerRegistry;
 import pool.ImageCallback;
-import priority.PriorityMapping;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import request.PermissionRequest;
 import resource.AiChatModel;
 import results.CallbackAdapter;
-import scheduling.DeviceViews;
-import scheduling.Scheduler;
-import shared.ItemSuggestionBinding;
-import strings.StringHelper;
+import app.views.DeviceViews;
+import app.work.Scheduler;
+import timepicker.ItemSuggestionBinding;
+import app.text.Base64Padder;
 import subtitle.CueEntry;
-import task.DialogCallback;
+import app.task.DialogCallback;
 import text.Cue;
 import text.Subtitle;
 import transcode.GifDrawableTranscoder;
@@ -79,7 +78,7 @@ import transport.EventInternal;
 import transport.EventScheduler;
 import transport.TransportContext;
 import app.util3.MultiComparator;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.calralix.audio.R;
 import com.selviro.ai.database.FeatureAiDatabase;
@@ -126,7 +125,7 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
      * kind 4: payload is a LoadingDialog with its text hidden. extra and data are handed to the
      * dialog's c0 in unbindService.
      */
-    public FeatureRecordHolder(o0_2 owner, String handle) {
+    public FeatureRecordHolder(FragmentManager owner, String handle) {
         this.kind = 4;
         final LoadingDialog dialog = new LoadingDialog();
         dialog.textVisible = false;
@@ -151,8 +150,8 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
     public FeatureRecordHolder(FeatureAiDatabase dao) {
         this.kind = 0;
         this.payload = dao;
-        this.extra = new RecordInfoInsertAdapter(dao, 1);
-        this.data = new RecordInfoAdapter(dao, 1);
+        this.extra = new RecordInfoInsertAdapter(dao);
+        this.data = new RecordInfoAdapter(dao);
     }
 
     public FeatureRecordHolder(LinearLayout view, RecyclerView container, TextView data, TextView extra) {
@@ -218,12 +217,12 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
      */
     @Override
     public Object apply(Object input) {
-        SqliteEventStore helper = (SqliteEventStore) this.payload;
+        EventStore helper = (EventStore) this.payload;
         TransportContext context = (TransportContext) this.extra;
         EventInternal event2 = (EventInternal) this.data;
         EncodedPayload payloadHolder = event2.payload;
         SQLiteDatabase db3 = (SQLiteDatabase) input;
-        Encoding encoding = SqliteEventStore.DEFAULT_ENCODING;
+        Encoding encoding = EventStore.DEFAULT_ENCODING;
         // Database size in bytes is page_count × page_size; e.g. 250 pages of 4096 bytes is
         // 1,024,000.
         long max_bytes_size = helper.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong() * helper.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
@@ -233,7 +232,7 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
         }
         // Reuses the stored context row, or inserts one with next_request_ms 0 and any extras as
         // Base64 text.
-        Long idc = SqliteEventStore.getContextId(db3, context);
+        Long idc = EventStore.getContextId(db3, context);
         long contextId;
         if (idc != null) {
             contextId = idc.longValue();
@@ -322,7 +321,7 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
      */
     public void stopService() {
         try {
-            ((LoadingDialog) this.payload).W(false, false);
+            ((LoadingDialog) this.payload).dismiss();
         } catch (Throwable ignored) {
         }
     }
@@ -528,8 +527,8 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
         LoadingDialog loadingDialog = ((LoadingDialog) this.payload);
 
         try {
-            if (!loadingDialog.r()) {
-                loadingDialog.c0((n0_2) this.extra, (String) this.data);
+            if (!loadingDialog.isAdded()) {
+                loadingDialog.show((FragmentManager) this.extra, (String) this.data);
             }
         } catch (Throwable ignored) {
         }
@@ -545,7 +544,7 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
      * The previous runnable is run directly before being replaced, so it never waits behind the
      * new one. The new one is posted to the front of the handler queue.
      */
-    public void observeLifecycle(androidx.lifecycle.m_2 owner) {
+    public void observeLifecycle(Lifecycle.Event owner) {
         r0_2 previousRunnable = (r0_2) data;
         if (previousRunnable != null) {
             previousRunnable.run();
@@ -553,6 +552,11 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
 
         data = new r0_2((LifecycleRegistry) payload, owner);
         ((Handler) extra).postAtFrontOfQueue((r0_2) data);
+    }
+
+    @Override
+    public void onConfirm() {
+        requestPermissions();
     }
 
     @Override
@@ -584,7 +588,7 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
      */
     @Override
     public String toString() {
-        return this.kind != 9 ? super.toString() : StringHelper.concat(new StringBuilder("ThirdUserInfo{openId='").append((String) this.payload).append("', nickName='")
+        return this.kind != 9 ? super.toString() : Base64Padder.pad(new StringBuilder("ThirdUserInfo{openId='").append((String) this.payload).append("', nickName='")
                 .append((String) this.extra).append("', iconUrl='"), (String) this.data, "'}");
     }
 }

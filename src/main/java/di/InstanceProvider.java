@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * Builds or hands out one instance when asked.
+ */
+public interface InstanceProvider {
+    Object get();
+}

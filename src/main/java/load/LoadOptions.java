@@ -1,0 +1,7 @@
+package load;
+
+/**
+ * Options a load or transcode is asked with; none are set by this app.
+ */
+public final class LoadOptions {
+}

@@ -1,0 +1,8 @@
+package playback;
+
+/**
+ * Hears a playback error.
+ */
+public interface ErrorListener {
+    void onPlayerError(Throwable error);
+}

@@ -1,0 +1,27 @@
+package results;
+
+import java.util.List;
+
+import app.ai.callback.AiMultiplexHandler;
+
+/**
+ * Hears a permission request's result for its owner. Kind 29 (the voice assistant's permissions):
+ * once all are granted, the assistant's handler checks the rest and starts.
+ */
+public final class CallbackAdapter {
+    public final Object owner;
+    public final int kind;
+    public final Object handler;
+
+    public CallbackAdapter(Object owner, int kind, Object handler) {
+        this.owner = owner;
+        this.kind = kind;
+        this.handler = handler;
+    }
+
+    public void onResult(List<String> granted, List<String> denied) {
+        if (kind == 29 && denied.isEmpty()) {
+            ((AiMultiplexHandler) handler).checkAndStart();
+        }
+    }
+}
