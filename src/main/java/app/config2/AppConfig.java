@@ -25,6 +25,8 @@ public final class AppConfig {
 
     public boolean isCustomServer;
     public int serverType;
+    // AppConstants.DEVICE_MODE, MODE_EU or MODE_SPEEX: picks the recognisers' region and encoding
+    public int mode;
 
     public String userId;
     public String userName;

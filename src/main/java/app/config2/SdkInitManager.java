@@ -23,8 +23,9 @@ public final class SdkInitManager {
     //初始化状态
     public static volatile boolean initialized;
     public Context context;
-    public boolean assetsCopied;
-    public String lastError;
+    //上次初始化时的境外标志与 uid
+    public boolean lastOversea;
+    public String lastUid;
     //当前是否正在初始化
     public volatile boolean initializing;
     //单线程执行初始化任务

@@ -17,7 +17,7 @@ import com.calralix.audio.R;
 import java.util.List;
 
 import app.core2.ViewFinder;
-import app.core2.DensityUtils;
+import app.util3.DimenUtils;
 import app.task.ClickDispatcher;
 import optionpicker.ChatImageBinding;
 import callbacks.ClickableCallback;
@@ -65,8 +65,8 @@ public class OptionPickerDialogFragment extends DialogFragment {
                     optionPicker.setSelectedTextBold(false);
                     optionPicker.setSelectedTextColor(this.requireContext().getColor(R.color.text_color_w));
                     optionPicker.setTextColor(this.requireContext().getColor(R.color.text_color_w));
-                    optionPicker.setSelectedTextSize(DensityUtils.spToPx(this.requireContext(), 17.0f));
-                    optionPicker.setTextSize(DensityUtils.spToPx(this.requireContext(), 15.0f));
+                    optionPicker.setSelectedTextSize(DimenUtils.spToPx(this.requireContext(), 17.0f));
+                    optionPicker.setTextSize(DimenUtils.spToPx(this.requireContext(), 15.0f));
                     if (this.options != null)
                         optionPicker.setData(this.options);
                     optionPicker.setDefaultPosition(this.defaultPosition);

@@ -15,7 +15,7 @@ import com.calralix.audio.R;
 
 import app.ui.listeners.MultiCallback2;
 import app.core2.ViewFinder;
-import app.core2.DensityUtils;
+import app.util3.DimenUtils;
 import app.task.ClickDispatcher;
 import app.task.DispatchClickListener;
 import timepicker.ItemSuggestionBinding;
@@ -91,8 +91,8 @@ public class TimePickerDialogFragment extends DialogFragment {
                                 timePicker.setSelectedTextBold(true);
                                 timePicker.setSelectedTextColor(this.requireContext().getColor(R.color.text_color_w));
                                 timePicker.setTextColor(this.requireContext().getColor(R.color.text_color_w));
-                                timePicker.setSelectedTextSize(DensityUtils.spToPx(this.requireContext(), 18.0f));
-                                timePicker.setTextSize(DensityUtils.spToPx(this.requireContext(), 15.0f));
+                                timePicker.setSelectedTextSize(DimenUtils.spToPx(this.requireContext(), 18.0f));
+                                timePicker.setTextSize(DimenUtils.spToPx(this.requireContext(), 15.0f));
 
                                 // OK uses ClickDispatcher code 4 with the binding. Cancel uses
                                 // DispatchClickListener code 5 with no binding.

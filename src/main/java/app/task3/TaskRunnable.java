@@ -70,15 +70,15 @@ import app.config2.SdkInitManager;
 import app.config2.SessionController;
 import app.config2.SuccessCallback;
 import app.config2.UsageStatisticsManager;
-import app.config2.UserProfile;
-import app.config2.UserProfileHolder;
+import app.config2.AuthManager;
+import app.config2.LicenseManagerHolder;
 
 import app.camera2.BatchDispatcher;
 import app.camera2.ReopenScheduler;
 import app.camera2.SessionEntry;
 
 import app.speech2.AiChatCallModel;
-import app.speech2.CallAsrCallbacks;
+import app.speech2.AiChatRtasrCallbacks;
 import app.speech2.DispatchRunnable;
 import app.speech2.RaasrCallbacks;
 import app.speech2.RaasrFileModel;
@@ -116,13 +116,12 @@ import app.func.Action0;
 import app.future.Cancelled;
 import app.future.ResultFuture;
 import app.future.SettableResult;
-import app.http.HttpCall;
-import app.language.LanguageEntry;
-import app.language.LanguageTable;
-import app.logging.LogHelper;
+import app.logging.LogUtil;
 import app.preview.ConfigBuilder;
-import app.region.Regions;
-import app.region.SessionState;
+import app.state.AiSessionState;
+import app.voice.LanguageItem;
+import app.voice.LanguageLists;
+import constants.AppConstants;
 import app.resolution.ResolutionMode;
 import app.resolution.ResolutionSelection;
 import app.resolution.SizeSelector;
@@ -130,11 +129,11 @@ import app.scan.FrameAnalyzer;
 import app.scan.ScanCameraController;
 import app.scanconfig.ScanSettings;
 import app.scanfilter.SizeFilter;
-import app.socket.WebSocketSession;
+import okhttp3.WebSocket;
 import app.state.StateHolder;
 import app.state.StateNotifier;
 import app.store.EntryStore;
-import app.text.TextJoin;
+import app.text.StringUtils;
 import app.tracking.ConstraintChecker;
 import app.work.WorkRuntime;
 import app.workdb.SpecDao;
@@ -343,8 +342,8 @@ public final class TaskRunnable implements Runnable {
      * no engine.
      */
     private void stopAsr(@NonNull TtsModelImpl3 b) {
-        ((AudioRecorder) b.activeTts).running = false;
-        ASR asr = (ASR) b.engine;
+        ((AudioRecorder) b.activeTts).recording = false;
+        ASR asr = (ASR) b.scheduler;
         if (asr != null) {
             asr.stop(true);
         }
@@ -421,7 +420,7 @@ public final class TaskRunnable implements Runnable {
             startTask.addListener(new DispatchRunnable(b, 7, startTask), b.b.c);
         } catch (Throwable throwable) {
             String tag = WorkTags.TAG;
-            String message = TextJoin.join3("Delegated worker ", className, " threw exception in startWork.");
+            String message = StringUtils.concat("Delegated worker ", className, " threw exception in startWork.");
             // Level 3 equals Log.DEBUG, so the stack trace is logged only when debug logging is
             // enabled.
             if (get.level <= 3) {
@@ -453,22 +452,21 @@ public final class TaskRunnable implements Runnable {
         }
         b.busy = false;
         ((LinkedList) b.pending).clear();
-        b.finish("TTSModelImpl");
+        b.notifyPlayEnd("TTSModelImpl");
     }
 
     /**
      * The call is cancelled and the reference dropped, so a repeated stop skips this block.
      */
     private void stopIfApiTts(@NonNull TtsModelImpl b) {
-        WebSocketSession socket = (WebSocketSession) b.socket;
+        WebSocket socket = (WebSocket) b.handle;
         if (socket != null) {
-            HttpCall call = socket.call;
-            call.cancel();
-            b.socket = null;
+            socket.cancel();
+            b.handle = null;
         }
         b.playing = false;
         ((LinkedList) b.queue).clear();
-        b.finish("TTSModelImplIfApi");
+        b.notifyPlayEnd("TTSModelImplIfApi");
     }
 
     /**
@@ -489,9 +487,9 @@ public final class TaskRunnable implements Runnable {
                 g.SynthesisCanceled.removeEventListener(b.canceledListener);
                 g.close();
             } catch (Exception e) {
-                LogHelper.logError(e, new StringBuilder("Error stopping synthesizer: "), "TTSModelImplMs");
+                LogUtil.logError(e, new StringBuilder("Error stopping synthesizer: "), "TTSModelImplMs");
             }
-            b.finish("TTSModelImplMs");
+            b.notifyPlayEnd("TTSModelImplMs");
         }
     }
 
@@ -500,11 +498,11 @@ public final class TaskRunnable implements Runnable {
      * scanTimeout callback is removed first.
      */
     private void stopLeScan(@NonNull BluetoothManager b) {
-        BluetoothLeScanner scanner = b.scanner;
+        BluetoothLeScanner scanner = b.leScanner;
         BluetoothAdapter adapter = b.adapter;
         if (adapter != null && adapter.isEnabled() && scanner != null) {
             FileLogger.info("BluetoothManager", "stopLeScan");
-            b.handler.removeCallbacks(b.scanTimeout);
+            b.handler.removeCallbacks(b.scanStopTask);
             scanner.stopScan(b.scanCallback);
         }
     }
@@ -514,50 +512,50 @@ public final class TaskRunnable implements Runnable {
      */
     private void startRtasr(@NonNull AiChatCallModel a) {
         // Guarded by started, so calling this again while running builds no new RTASR.
-        if (!a.started) {
-            int region = AppStateHolder.state.region;
+        if (!a.llmCalling) {
+            int region = AppStateHolder.state.mode;
             // Only REGION_EU uses EU_TYPE. Every other region, REGION_SPEEX included, uses
             // SG_TYPE.
-            if (region == Regions.REGION_EU) {
+            if (region == AppConstants.MODE_EU) {
                 a.rtasr = new RTASR(null, RegionType.EU_TYPE);
             } else {
                 a.rtasr = new RTASR(null, RegionType.SG_TYPE);
             }
-            a.rtasr.registerCallbacks(new CallAsrCallbacks(a));
+            a.rtasr.registerCallbacks(new AiChatRtasrCallbacks(a));
             // lang is first set to the spoken language as given, then replaced by the table code
             // when an entry matches. With no match, start is never called and started stays false.
-            a.rtasr.lang(a.spokenLanguage);
-            FileLogger.info("AIChatCallModelImpl", "spokenManLanguage = " + a.spokenLanguage);
-            LanguageEntry entry = LanguageTable.find(a.spokenLanguage, LanguageTable.all());
+            a.rtasr.lang(a.language);
+            FileLogger.info("AIChatCallModelImpl", "spokenManLanguage = " + a.language);
+            LanguageItem entry = LanguageLists.findLanguage(a.language, LanguageLists.getIstLanguages());
             if (entry != null) {
-                a.rtasr.lang(entry.code);
-                a.rtasr.OstAccent(entry.accent);
-                a.rtasr.OstDomain(entry.domain);
+                a.rtasr.lang(entry.asrLanguage);
+                a.rtasr.OstAccent(entry.asrAccent);
+                a.rtasr.OstDomain(entry.asrDomain);
                 a.rtasr.OstDwa("wpgs");
                 a.rtasr.vadMdn(2);
                 // The speex encoding is set only for REGION_SPEEX.
-                if (region == Regions.REGION_SPEEX) {
+                if (region == AppConstants.MODE_SPEEX) {
                     a.rtasr.OstEncoding("speex");
                 }
                 int start = a.rtasr.start("AIChatCallModelImpl");
-                LogHelper.logResult(start, "mRTASR.start ret:", "AIChatCallModelImpl");
+                LogUtil.logWithCode(start, "mRTASR.start ret:", "AIChatCallModelImpl");
                 // A return value of 0 means success. Only then is RUNNING reported and recording
                 // started, and recording also needs recordEnabled and a service.
                 if (start == 0) {
-                    a.started = true;
-                    StateInfo info = new StateInfo(SessionState.RUNNING);
-                    ResultCallback callback = a.callback;
+                    a.llmCalling = true;
+                    StateInfo info = new StateInfo(AiSessionState.RUNNING);
+                    ResultCallback callback = a.endCallback;
                     if (callback != null) {
                         callback.onResult(info);
                     }
-                    if (a.recordEnabled) {
+                    if (a.connected) {
                         AiCallRecordService recordService = a.recordService;
                         if (recordService != null) {
                             recordService.startRecording();
                         }
                     }
                 } else {
-                    a.started = false;
+                    a.llmCalling = false;
                 }
             }
         }
@@ -586,65 +584,64 @@ public final class TaskRunnable implements Runnable {
         // Every path ends in onInitFinished. A blank license gives false. supportType 2 gives true
         // without any init, and so does an unchanged oversea flag and uid after a previous init.
         // Any other case initializes both SDKs.
-        Type profileType = UserProfile.TYPE;
-        UserProfile profile = UserProfileHolder.profile;
+        AuthManager profile = LicenseManagerHolder.manager;
         String uid = profile.license;
         if (AppUtils.isBlank(uid)) {
             FileLogger.warn("SDKInitManager", "SDK\u521d\u59cb\u5316 skipped: license is empty");
-            b.onInitFinished(false);
+            b.notifyInitFinished(false);
         } else {
             AppConfig appConfig = AppStateHolder.state;
-            boolean oversea = appConfig.isOversea();
-            if (profile.supportType == 2) {
+            boolean oversea = appConfig.isCloudMode();
+            if (profile.aiPlatform == 2) {
                 FileLogger.debug("SDKInitManager", "isSupportMsOnly direct success");
-                b.onInitFinished(true);
+                b.notifyInitFinished(true);
             } else if (SdkInitManager.initialized && b.lastOversea == oversea && uid.equals(b.lastUid)) {
-                b.onInitFinished(true);
+                b.notifyInitFinished(true);
             } else {
                 // Teardown happens only after an earlier init whose oversea flag or uid differs.
                 // On the first init this block is skipped.
                 if (SdkInitManager.initialized && (b.lastOversea != oversea || !uid.equals(b.lastUid))) {
                     MediaSessions.resetAll();
                     IvwManager ivwManager = IvwManagerHolder.manager;
-                    ivwManager.release();
-                    ivwManager.active = false;
+                    ivwManager.stop();
+                    ivwManager.initialized = false;
                     SparkChain.getInst().unInit();
                     AiHelper.getInst().unInit();
                 }
                 FileLogger.debug("SDKInitManager", "initIflySDK uid = " + uid);
-                FileLogger.debug("SDKInitManager", "initIflySDK isOversea = " + appConfig.isOversea());
+                FileLogger.debug("SDKInitManager", "initIflySDK isOversea = " + appConfig.isCloudMode());
                 // The SDKs receive the lower-cased uid.
                 String lowerUid = uid.toLowerCase();
-                if (b.appContext == null) {
+                if (b.context == null) {
                     FileLogger.error("SDKInitManager", "appContext Not init");
                 } else {
                     FileLogger.debug("SDKInitManager", "initSparkChainSDK");
                     SparkChainConfig config = SparkChainConfig.builder();
-                    Type keyType = Key.TYPE;
-                    config.appID(Key.appId(appConfig.isOversea())).apiKey(Key.apiKey(appConfig.isOversea())).apiSecret(Key.apiSecret(appConfig.isOversea())).uid(lowerUid)
-                            .apiType(appConfig.isOversea() ? ApiType.TYPE_SG : ApiType.TYPE_CH)
+                    Type keyType = Key.listType;
+                    config.appID(Key.getIflyAppId(appConfig.isCloudMode())).apiKey(Key.getIflyApiKey(appConfig.isCloudMode())).apiSecret(Key.getIflyApiSecret(appConfig.isCloudMode())).uid(lowerUid)
+                            .apiType(appConfig.isCloudMode() ? ApiType.TYPE_SG : ApiType.TYPE_CH)
                             .logPath(FileLogger.logDir(new Date()) + "sparkchain.log").logLevel(0);
-                    int init = SparkChain.getInst().init(b.appContext, config);
-                    LogHelper.logResult(init, "initSparkChainSDK result ", "SDKInitManager");
+                    int init = SparkChain.getInst().init(b.context, config);
+                    LogUtil.logWithCode(init, "initSparkChainSDK result ", "SDKInitManager");
                     if (init == 0) {
                         b.lastUid = lowerUid;
                     }
                 }
-                if (b.appContext == null) {
+                if (b.context == null) {
                     FileLogger.error("SDKInitManager", "initAiKitSDK Not init");
                 } else {
                     FileLogger.debug("SDKInitManager", "initAiKitSDK");
-                    String filesDir = String.valueOf(b.appContext.getFilesDir());
+                    String filesDir = String.valueOf(b.context.getFilesDir());
                     String separator = File.separator;
                     String workDir = filesDir + separator + "iflytek" + separator;
-                    SdkInitManager.prepareAssets(b.appContext, "iflytek");
-                    boolean overseaKeys = appConfig.isOversea();
+                    SdkInitManager.copyAssetsToPhone(b.context, "iflytek");
+                    boolean overseaKeys = appConfig.isCloudMode();
                     BaseLibrary.Params.Builder builder = BaseLibrary.Params.builder();
-                    Type keyType = Key.TYPE;
-                    SharedHolder keys = KeyManagerHolder.keys;
-                    BaseLibrary.Params params = builder.appId(keys.getString(overseaKeys ? "ifly_app_id_oversea"
-                            : "ifly_app_id")).apiKey(keys.getString(overseaKeys ? "ifly_api_key_oversea" : "ifly_api_key"))
-                            .apiSecret(keys.getString(overseaKeys ? "ifly_api_secret_oversea" : "ifly_api_secret")).workDir(workDir)
+                    Type keyType = Key.listType;
+                    var keys = KeyManagerHolder.keyManager;
+                    BaseLibrary.Params params = builder.appId(keys.getValue(overseaKeys ? "ifly_app_id_oversea"
+                            : "ifly_app_id")).apiKey(keys.getValue(overseaKeys ? "ifly_api_key_oversea" : "ifly_api_key"))
+                            .apiSecret(keys.getValue(overseaKeys ? "ifly_api_secret_oversea" : "ifly_api_secret")).workDir(workDir)
                             .customDeviceId(lowerUid).authInterval(86400).build();
                     // The host is chosen by the same oversea flag as the keys.
                     if (overseaKeys) {
@@ -652,8 +649,8 @@ public final class TaskRunnable implements Runnable {
                     } else {
                         AiHelper.getInst().setConfig("host", "aee.xf-yun.com");
                     }
-                    AiHelper.getInst().registerListener(b.aiListener);
-                    AiHelper.getInst().initEntry(b.appContext, params);
+                    AiHelper.getInst().registerListener(b.initCallback);
+                    AiHelper.getInst().initEntry(b.context, params);
                 }
                 // This is set whatever the init return codes were. The next call with the same
                 // flag and uid therefore returns success without initializing again.
@@ -661,7 +658,7 @@ public final class TaskRunnable implements Runnable {
                 b.lastOversea = oversea;
                 // lastUid ends as the raw uid, which matches the uid.equals checks above.
                 b.lastUid = uid;
-                b.onInitFinished(true);
+                b.notifyInitFinished(true);
             }
         }
     }
