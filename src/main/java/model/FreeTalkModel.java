@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.microsoft.cognitiveservices.speech.AutoDetectSourceLanguageConfig;
 import com.microsoft.cognitiveservices.speech.AutoDetectSourceLanguageResult;
@@ -16,11 +18,17 @@ import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.service.AudioRecordService;
 
-import callback.LanguageCallback;
+import app.ai.tasks.FreeTalkEventHandler;
 import app.chat2.RecordServiceConnection;
+import app.speech2.FreeTalkStopTask;
+import app.speech2.LanguageIdCallback;
+import app.speech2.MTModelImplMs;
+import app.speech2.ModelCallback;
+import app.speech2.RecognitionTask;
+import app.speech2.SessionStartedHandler;
 import app.logging.LogUtil;
 import app.media.LanguageConstant;
-import tasks.ResultHandler;
+import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
@@ -62,10 +70,10 @@ public final class FreeTalkModel implements ModelCallback {
 
     public PushAudioInputStream pushStream;
 
-    public ResultHandler resultListener;
-    public LanguageCallback languageListener;
-    public ResultHandler translationListener;
-    public ResultHandler sentenceListener;
+    public FreeTalkEventHandler resultListener;
+    public ActivityResultCallback languageListener;
+    public FreeTalkEventHandler translationListener;
+    public FreeTalkEventHandler eventHandler;
     public SessionStartedHandler ttsListener;
 
     public String inLanguage;
@@ -82,10 +90,10 @@ public final class FreeTalkModel implements ModelCallback {
      * UUID.
      */
     public volatile String currentSentenceId; // 当前识别结果的UUID
-    public FreeTalkEventHandler recognizingListener;
-    public FreeTalkEventHandler recognizedListener;
-    public FreeTalkEventHandler canceledListener;
-    public FreeTalkEventHandler sessionListener;
+    public app.speech2.FreeTalkEventHandler recognizingListener;
+    public app.speech2.FreeTalkEventHandler recognizedListener;
+    public app.speech2.FreeTalkEventHandler canceledListener;
+    public app.speech2.FreeTalkEventHandler sessionListener;
 
     public FreeTalkModel() {
         this.context = AppUtils.appContext;
@@ -96,32 +104,32 @@ public final class FreeTalkModel implements ModelCallback {
     }
 
     @Override
-    public final void setTranslationListener(ResultHandler listener) {
+    public final void setStateListener(FreeTalkEventHandler listener) {
         this.translationListener = listener;
     }
 
     @Override
-    public final void setSentenceListener(ResultHandler handler) {
-        this.sentenceListener = handler;
+    public final void setErrorListener(FreeTalkEventHandler handler) {
+        this.eventHandler = handler;
     }
 
     @Override
-    public final void setResultListener(ResultHandler listener) {
+    public final void setResultListener(FreeTalkEventHandler listener) {
         this.resultListener = listener;
     }
 
     @Override
-    public final void setLanguageListener(LanguageCallback listener) {
+    public final void setProgressListener(ActivityResultCallback listener) {
         this.languageListener = listener;
     }
 
     @Override
-    public final void onReady() {
+    public final void prepare() {
 
     }
 
     @Override
-    public final synchronized void startRTASR(String tag, String language, String tranLanguage) {
+    public final synchronized void start(String tag, String language, String tranLanguage) {
         FileLogger.logDebug(LOG_TAG, "startRTASR");
 
         if (running) {
@@ -141,7 +149,7 @@ public final class FreeTalkModel implements ModelCallback {
     }
 
     @Override
-    public final void stopRecognizer() {
+    public final void stop() {
         // Goes through the same executor so it runs after any start still pending.
         executor.execute(new FreeTalkStopTask(this, 1));
     }
@@ -153,7 +161,7 @@ public final class FreeTalkModel implements ModelCallback {
     public final void release() {
         // The stop task is queued before executor.shutdown(). Shutdown still runs tasks already
         // submitted, so the stop executes.
-        stopRecognizer();
+        stop();
 
         if (scheduler != null && !scheduler.isShutdown()) {
             scheduler.shutdown();
@@ -216,10 +224,10 @@ public final class FreeTalkModel implements ModelCallback {
         // The sentence id is resolved above, so the callback uses the same id. Two
         // LanguageIdCallback instances with identical arguments are registered on the task.
         if (isAutoDetect && AppUtils.isEmptyLanguagePair(inLanguage, outLanguage)) {
-            c9.g task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).a(text);
-            task.b(c9.e_2.a, new LanguageIdCallback(
+            Task task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(text);
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LanguageIdCallback(
                     this, text, detectedLanguage, resultReason, sentenceId));
-            task.a(new LanguageIdCallback(
+            task.addOnFailureListener(new LanguageIdCallback(
                     this, text, detectedLanguage, resultReason, sentenceId));
             return;
         }
@@ -280,7 +288,7 @@ public final class FreeTalkModel implements ModelCallback {
         FileLogger.logDebug(LOG_TAG, "notifyRTASRData " + data);
         // The field is read once, so a concurrent release() nulling it cannot cause a null
         // dereference between check and call.
-        ResultHandler listener = resultListener;
+        FreeTalkEventHandler listener = resultListener;
         if (listener != null) {
             listener.handle(data);
         }

@@ -2,7 +2,12 @@ package model;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
+import app.speech2.ResultCallback2;
+import app.speech2.VoiceAssistantModelImpl2;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.LLMData;
 
@@ -16,7 +21,7 @@ import java.util.UUID;
 /**
  * 语音助手大模型结果回调，同时处理语种识别失败
  */
-public final class RecognizerCallback implements ResultCallback2, c9.b_2 {
+public final class RecognizerCallback implements ResultCallback2, OnFailureListener {
     public final VoiceAssistantModelImpl2 model;
 
     public RecognizerCallback(VoiceAssistantModelImpl2 model) {
@@ -96,18 +101,18 @@ public final class RecognizerCallback implements ResultCallback2, c9.b_2 {
                         return;
                     }
                     m.recognizing = true;
-                    c9.g task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).a(text);
-                    task.b(c9.e_2.a, new TaskDispatcher(m, 13, text));
-                    // A new instance of this class goes on the task, and its n() clears
+                    Task task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(text);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskDispatcher(m, 13, text));
+                    // A new instance of this class goes on the task, and its onFailure() clears
                     // recognizing if identification fails.
-                    task.a(new RecognizerCallback(m));
+                    task.addOnFailureListener(new RecognizerCallback(m));
                 }
                 return;
         }
     }
 
     @Override
-    public void n(Exception e) {
+    public void onFailure(Exception e) {
         model.recognizing = false;
         LogUtil.logError(e, new StringBuilder("lang fail: "), "VoiceAssistantModelImplMs");
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * aiCalling guards startCall. Only stopCall clears it; cancelCall leaves it as it is.
+ * aiCalling guards startCall. Only stopCall clears it; release leaves it as it is.
  */
 public final class AiChatCallModel implements ModelController {
     public volatile boolean aiCalling = false;
@@ -60,7 +60,7 @@ public final class AiChatCallModel implements ModelController {
      * stops the realtime recognizer.
      */
     @Override
-    public final void cancelCall() {
+    public final void release() {
         Context context = this.context;
         llmCaller.stop();
         FileLogger.logDebug("AIChatCallModelImpl", "Cancelled current LLM call");
@@ -99,7 +99,7 @@ public final class AiChatCallModel implements ModelController {
     }
 
     @Override
-    public final void setStartCallback(ResultCallback resultCallback) {
+    public final void setResultCallback(ResultCallback resultCallback) {
         this.setStartCallback = resultCallback;
     }
 
@@ -138,7 +138,7 @@ public final class AiChatCallModel implements ModelController {
     }
 
     @Override
-    public final void setEndCallback(ResultCallback resultCallback) {
+    public final void setStateCallback(ResultCallback resultCallback) {
         this.endCallback = resultCallback;
     }
 

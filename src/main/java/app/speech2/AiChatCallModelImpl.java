@@ -134,32 +134,32 @@ public final class AiChatCallModelImpl implements ModelController {
     }
 
     @Override
-    public void setPartialListener(ResultCallback listener) {
+    public void setErrorCallback(ResultCallback listener) {
         this.partialListener = listener;
     }
 
     @Override
-    public void setErrorListener(ResultCallback listener) {
+    public void setStatusCallback(ResultCallback listener) {
         this.errorListener = listener;
     }
 
     @Override
-    public void setStateListener(ResultCallback listener) {
+    public void setStateCallback(ResultCallback listener) {
         this.stateListener = listener;
     }
 
     @Override
-    public void pause() {
+    public void pauseCall() {
         if (recordService != null) recordService.unmuteRecording();
     }
 
     @Override
-    public void setTextListener(ResultCallback listener) {
+    public void setResultCallback(ResultCallback listener) {
         this.textListener = listener;
     }
 
     @Override
-    public void resume() {
+    public void resumeCall() {
         if (recordService != null) recordService.muteRecording();
     }
 }

@@ -79,7 +79,7 @@ public final class AiChatCallModelSpark implements ModelController {
     public final OkHttpClient pendingRequests = new OkHttpClient();
     public final AudioTrackPlayer audioPlayer;
     /**
-     * Frames and the socket close both run on this single thread, so a close queued by stop() runs
+     * Frames and the socket close both run on this single thread, so a close queued by stopCall() runs
      * only after frames already submitted.
      */
     public final ExecutorService sendExecutor = Executors.newSingleThreadExecutor();
@@ -121,7 +121,7 @@ public final class AiChatCallModelSpark implements ModelController {
     public String pendingText = "";
     public boolean speaking = false;
     /**
-     * Unbinding in stop() must use this same connection instance.
+     * Unbinding in stopCall() must use this same connection instance.
      */
     public final RecordServiceConnection serviceConnection = new RecordServiceConnection(4, this);
     public long lastUpdateTime = 0;
@@ -209,10 +209,10 @@ public final class AiChatCallModelSpark implements ModelController {
     }
 
     @Override
-    public final void destroy() {
-        // stop() runs before shutdown so its socket-close task is already queued. shutdown() still
+    public final void release() {
+        // stopCall() runs before shutdown so its socket-close task is already queued. shutdown() still
         // runs queued tasks but rejects new ones.
-        stop();
+        stopCall();
         sendExecutor.shutdown();
         callbackExecutor.shutdown();
     }
@@ -233,12 +233,12 @@ public final class AiChatCallModelSpark implements ModelController {
     }
 
     @Override
-    public final void stop() {
-        // Cleared first, so start() can run again once stop() has begun.
+    public final void stopCall() {
+        // Cleared first, so startCall() can run again once stopCall() has begun.
         running = false;
         // 在发送线程中关闭 socket
         if (sendExecutor != null && !sendExecutor.isShutdown()) {
-            // The close is not queued after the executor is shut down, as happens in destroy().
+            // The close is not queued after the executor is shut down, as happens in release().
             sendExecutor.execute(new SocketTask(this, 0));
         }
 
@@ -250,7 +250,7 @@ public final class AiChatCallModelSpark implements ModelController {
                 recordService.stopForegroundNotification();
             }
             AppUtils.unbindServiceSafely(context, serviceConnection);
-            // Reset so a repeated stop() does not unbind a second time.
+            // Reset so a repeated stopCall() does not unbind a second time.
             serviceBound = false;
         }
         // STOPPED is reported on every call, even when the session was not running.
@@ -261,8 +261,8 @@ public final class AiChatCallModelSpark implements ModelController {
     }
 
     @Override
-    public final void start() {
-        // A second start() while running would bind the service twice.
+    public final void startCall() {
+        // A second startCall() while running would bind the service twice.
         if (running) return;
 
         running = true;
@@ -278,32 +278,32 @@ public final class AiChatCallModelSpark implements ModelController {
     }
 
     @Override
-    public final void setStateListener(ResultCallback listener) {
+    public final void setStateCallback(ResultCallback listener) {
         this.stateListener = listener;
     }
 
     @Override
-    public final void setResultListener(ResultCallback listener) {
+    public final void setResultCallback(ResultCallback listener) {
         this.resultListener = listener;
     }
 
     @Override
-    public final void setErrorListener(ResultCallback listener) {
+    public final void setErrorCallback(ResultCallback listener) {
         this.errorListener = listener;
     }
 
     @Override
-    public final void setTtsListener(ResultCallback listener) {
+    public final void setStatusCallback(ResultCallback listener) {
         this.ttsListener = listener;
     }
 
     @Override
-    public final void pause() {
+    public final void pauseCall() {
         if (recordService != null) recordService.muteRecording();
     }
 
     @Override
-    public final void resumeSession() {
+    public final void resumeCall() {
         if (recordService != null) recordService.unmuteRecording();
         // Reconnects only when the socket is not marked connected.
         if (!connected) {

@@ -68,7 +68,7 @@ public final class AiChatSession implements ModelController {
     public final ExecutorService executor;
 
     /**
-     * This guards start() against running twice. Only stop() clears it.
+     * This guards startCall() against running twice. Only stopCall() clears it.
      */
     public volatile boolean running = false;
 
@@ -159,7 +159,7 @@ public final class AiChatSession implements ModelController {
     }
 
     @Override
-    public void start() {
+    public void startCall() {
         if (running) return;
         running = true;
         // 预播放静音触发音频焦点
@@ -173,9 +173,9 @@ public final class AiChatSession implements ModelController {
     }
 
     @Override
-    public void stop() {
+    public void stopCall() {
         running = false;
-        // After release() has shut the executor down, stop() queues nothing.
+        // After release() has shut the executor down, stopCall() queues nothing.
         if (executor != null && !executor.isShutdown()) {
             executor.execute(new AiCallAsrTask(this, 0));
         }
@@ -200,9 +200,9 @@ public final class AiChatSession implements ModelController {
 
     @Override
     public void release() {
-        // stop() runs before shutdown so its queued task is still accepted. shutdown() lets that
+        // stopCall() runs before shutdown so its queued task is still accepted. shutdown() lets that
         // task finish.
-        stop();
+        stopCall();
         if (executor != null && !executor.isShutdown()) {
             executor.shutdown();
         }
@@ -229,7 +229,7 @@ public final class AiChatSession implements ModelController {
     }
 
     @Override
-    public void setCompleteCallback(ResultCallback callback) {
+    public void setStatusCallback(ResultCallback callback) {
         this.completeCallback = callback;
     }
 
@@ -254,14 +254,14 @@ public final class AiChatSession implements ModelController {
     }
 
     @Override
-    public void cancelRecording() {
+    public void resumeCall() {
         if (recordService != null) {
             recordService.muteRecording();
         }
     }
 
     @Override
-    public void finishRecording() {
+    public void pauseCall() {
         if (recordService != null) {
             recordService.unmuteRecording();
         }

@@ -42,7 +42,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
     public final void onError(ASR.ASRError error, Object obj) {
         FileLogger.logDebug("FreeTalkModelImplIf", "ASR.ASRError error " + error.getCode());
         owner.running = false;
-        owner.startRtasr();
+        owner.stop();
     }
 
     @Override

@@ -40,11 +40,11 @@ public final class FreeTalkAsrListener implements AsrCallbacks {
         FileLogger.logDebug("FreeTalkModelImplIfOversea", "onASRResult status = " + status);
         FileLogger.logDebug("FreeTalkModelImplIfOversea", "onASRResult bestMatchText = " + asrResult.getBestMatchText());
         FileLogger.logDebug("FreeTalkModelImplIfOversea", "onASRResult tag = " + usrTag);
-        // Status 2 restarts recognition; running must be cleared first, because startRecognition
+        // Status 2 restarts recognition; running must be cleared first, because start
         // ignores calls while running is true.
         if (status == 2) {
             owner.running = false;
-            owner.startRecognition(owner.sessionTag, owner.language, owner.tranLanguage);
+            owner.start(owner.sessionTag, owner.language, owner.tranLanguage);
             return;
         }
 
@@ -111,7 +111,7 @@ public final class FreeTalkAsrListener implements AsrCallbacks {
     public void onError(ASR.ASRError asrError, Object usrTag) {
         FileLogger.logDebug("FreeTalkModelImplIfOversea", "ASR.ASRError error " + asrError.getCode());
         owner.running = false;
-        owner.stopRecord();
+        owner.stop();
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class FreeTalkEventHandler implements EventHandler {
                 // Unlike session stopped, a cancellation also stops the recognizer after clearing
                 // the running flag.
                 model.running = false;
-                model.stopRecognizer();
+                model.stop();
                 return;
             }
             default: {

@@ -42,7 +42,7 @@ public final class FreeTalkModelImpl implements ModelCallback {
     // 直接使用Application Context
     public final Context context = AppUtils.appContext;
     public final RecordServiceConnection serviceConnection = new RecordServiceConnection(5, this);
-    public FreeTalkEventHandler partialListener;
+    public FreeTalkEventHandler eventHandler;
     public FreeTalkEventHandler finalListener;
     public FreeTalkEventHandler resultListener;
     public ActivityResultCallback stateListener;
@@ -119,19 +119,19 @@ public final class FreeTalkModelImpl implements ModelCallback {
 
 
     @Override
-    public void setFinalListener(FreeTalkEventHandler listener) {
+    public void setStateListener(FreeTalkEventHandler listener) {
         this.finalListener = listener;
     }
     @Override
-    public void setPartialListener(FreeTalkEventHandler listener) {
-        this.partialListener = listener;
+    public void setErrorListener(FreeTalkEventHandler listener) {
+        this.eventHandler = listener;
     }
     @Override
     public void release() {
 
         // The stop task is queued before shutdown(). shutdown() still runs tasks already queued,
         // so the stop happens.
-        startRtasr();
+        stop();
         if (scheduler != null && !scheduler.isShutdown()) scheduler.shutdown();
         executor.shutdown();
 
@@ -145,17 +145,17 @@ public final class FreeTalkModelImpl implements ModelCallback {
     }
 
     @Override
-    public void setStateListener(ActivityResultCallback listener) {
+    public void setProgressListener(ActivityResultCallback listener) {
         this.stateListener = listener;
     }
 
     @Override
-    public void onIdle() {
+    public void prepare() {
 
     }
 
     @Override
-    public void startRtasr() {
+    public void stop() {
         // Queued on the same executor, so it runs after any pending RecognitionTask.
         executor.execute(new StopRecordingTask(this, 0));
     }

@@ -36,7 +36,7 @@ import javax.crypto.spec.SecretKeySpec;
 import app.ai.tasks.FreeTalkEventHandler;
 import app.chat2.RecordServiceConnection;
 import app.media.LanguageConstant;
-import app.task3.StateCallback;
+import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
@@ -70,7 +70,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
 
     public volatile boolean running;
 
-    public StateCallback stateListener;
+    public ActivityResultCallback stateListener;
     public FreeTalkEventHandler stopListener;
 
 
@@ -109,8 +109,8 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     }
 
     @Override
-    public void cancel() {
-        // Once the executor is shut down, cancel does nothing and stopListener is not called.
+    public void stop() {
+        // Once the executor is shut down, stop does nothing and stopListener is not called.
         // stopListener gets false before the cancel task is queued.
         if (executor != null && !executor.isShutdown()) {
             if (stopListener != null) {
@@ -121,10 +121,10 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     }
 
     @Override
-    public void stop() {
+    public void release() {
         // The cancel task is queued before executor.shutdown(), and shutdown still runs
         // already-queued tasks, so the cancel is not lost.
-        this.cancel();
+        this.stop();
         if (this.scheduler != null && !this.scheduler.isShutdown()) {
             this.scheduler.shutdown();
         }
@@ -144,7 +144,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     }
 
     @Override
-    public void pause() {
+    public void prepare() {
 
     }
 
@@ -223,7 +223,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
 
     }
     /**
-     * The listener is read once into a local, so a concurrent stop() that clears it cannot cause a
+     * The listener is read once into a local, so a concurrent release() that clears it cannot cause a
      * null call between the check and the call.
      */
     public void notifyData(RTASRData data) {
@@ -517,13 +517,13 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
 
 
     @Override
-    public void setTranslateListener(FreeTalkEventHandler listener) {
+    public void setErrorListener(FreeTalkEventHandler listener) {
         this.translateListener = listener;
 
     }
 
     @Override
-    public void setStateListener(StateCallback listener) {
+    public void setProgressListener(ActivityResultCallback listener) {
         this.stateListener = listener;
 
     }
@@ -535,7 +535,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
     }
 
     @Override
-    public void setStopListener(FreeTalkEventHandler listener) {
+    public void setStateListener(FreeTalkEventHandler listener) {
         this.stopListener = listener;
 
     }

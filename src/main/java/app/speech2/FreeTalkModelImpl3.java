@@ -15,6 +15,7 @@ import app.util3.FileLogger;
 import app.chat2.RecordServiceConnection;
 import app.voice.LanguageItem;
 import app.ai.tasks.FreeTalkEventHandler;
+import app.task3.ActivityResultCallback;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -29,9 +30,9 @@ public final class FreeTalkModelImpl3 implements ModelCallback {
     public final TranslateModel sender;
     public final ExecutorService executor;
     public volatile boolean running;
-    public FreeTalkEventHandler translationListener;
+    public FreeTalkEventHandler eventHandler;
     public FreeTalkEventHandler asrListener;
-    public l0.n_2 stateListener;
+    public ActivityResultCallback stateListener;
     public FreeTalkEventHandler rtasrListener;
     public AudioRecordService recordService;
     public final RecordServiceConnection connection;
@@ -56,7 +57,7 @@ public final class FreeTalkModelImpl3 implements ModelCallback {
     @Override
     public void release() {
         // The stop task is queued before executor shutdown, so it still runs.
-        this.stopRecord();
+        this.stop();
         if (this.scheduler != null && !this.scheduler.isShutdown()) {
             this.scheduler.shutdown();
         }
@@ -74,7 +75,7 @@ public final class FreeTalkModelImpl3 implements ModelCallback {
     }
 
     @Override
-    public synchronized void startRecognition(String sessionTag, String source, String target) {
+    public synchronized void start(String sessionTag, String source, String target) {
         // Ignored while running; the listener clears running before it calls this to restart with
         // the stored session values.
         if (!this.running) {
@@ -89,7 +90,7 @@ public final class FreeTalkModelImpl3 implements ModelCallback {
     }
 
     @Override
-    public void stopRecord() {
+    public void stop() {
         AsrStopTask task = new AsrStopTask(this, 0);
         this.executor.execute(task);
     }
@@ -134,26 +135,26 @@ public final class FreeTalkModelImpl3 implements ModelCallback {
     }
 
     @Override
-    public void reset() {
+    public void prepare() {
     }
 
     @Override
-    public void setTranslationListener(FreeTalkEventHandler listener) {
-        this.translationListener = listener;
+    public void setErrorListener(FreeTalkEventHandler listener) {
+        this.eventHandler = listener;
     }
 
     @Override
-    public void setAsrListener(FreeTalkEventHandler listener) {
+    public void setStateListener(FreeTalkEventHandler listener) {
         this.asrListener = listener;
     }
 
     @Override
-    public void setStateListener(l0.n_2 listener) {
+    public void setProgressListener(ActivityResultCallback listener) {
         this.stateListener = listener;
     }
 
     @Override
-    public void setRtasrListener(FreeTalkEventHandler listener) {
+    public void setResultListener(FreeTalkEventHandler listener) {
         this.rtasrListener = listener;
     }
 

@@ -4,23 +4,24 @@ import app.ai.tasks.FreeTalkEventHandler;
 import app.task3.ActivityResultCallback;
 
 /**
- * Event-based model contract. FreeTalkEventHandler entries can be added, updated, removed or
- * cleared together.
+ * A free-talk engine as FreeTalkBgService drives it: prepare, start with the session tag and its
+ * two languages, stop, release. The state listener gets the running flag (Boolean), the error
+ * listener an ErrorMsg, the result listener each RTASRData, the progress listener levels.
  */
 public interface ModelCallback {
-    void addEvent(FreeTalkEventHandler freeTalkEventHandler);
+    void prepare();
 
-    void clear();
-
-    void removeEvent(FreeTalkEventHandler freeTalkEventHandler);
-
-    void setCallback(ActivityResultCallback activityResultCallback);
-
-    void start();
+    void start(String tag, String language, String translationLanguage);
 
     void stop();
 
-    void translate(String str, String str2, String str3);
+    void release();
 
-    void updateEvent(FreeTalkEventHandler freeTalkEventHandler);
+    void setStateListener(FreeTalkEventHandler listener);
+
+    void setErrorListener(FreeTalkEventHandler listener);
+
+    void setResultListener(FreeTalkEventHandler listener);
+
+    void setProgressListener(ActivityResultCallback listener);
 }

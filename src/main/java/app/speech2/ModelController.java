@@ -1,14 +1,23 @@
 package app.speech2;
 
+/**
+ * An AI call model as AIChatBgService drives it. The error callback gets an ErrorMsg when a call
+ * fails to start, the state callback each StateInfo, the result callback the chat list, the status
+ * callback the listening flag (Boolean).
+ */
 public interface ModelController {
 
-    void start();
+    void startCall();
 
-    void stop();
+    void stopCall();
 
-    void pause();
+    void pauseCall();
 
-    void resume();
+    void resumeCall();
+
+    void saveHistory();
+
+    void release();
 
     void setErrorCallback(ResultCallback resultCallback);
 
@@ -16,9 +25,5 @@ public interface ModelController {
 
     void setResultCallback(ResultCallback resultCallback);
 
-    void release();
-
-    void setTextCallback(ResultCallback resultCallback);
-
-    void reset();
+    void setStatusCallback(ResultCallback resultCallback);
 }

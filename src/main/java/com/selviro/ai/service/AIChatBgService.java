@@ -104,9 +104,9 @@ public class AIChatBgService extends Service {
         } else {
             chatModel = new AiChatCallModelSpark();
         }
-        chatModel.setStartCallback(new ServiceResultCallback(this, 0));
-        chatModel.setEndCallback(new ServiceResultCallback(this, 1));
-        chatModel.setErrorCallback(new ServiceResultCallback(this, 2));
+        chatModel.setErrorCallback(new ServiceResultCallback(this, 0));
+        chatModel.setStateCallback(new ServiceResultCallback(this, 1));
+        chatModel.setResultCallback(new ServiceResultCallback(this, 2));
         chatModel.setStatusCallback(new ServiceResultCallback(this, 3));
         updateState(new StateInfo(AiSessionState.IDLE));
         FileLogger.logDebug("AIChatBgService", "created");

@@ -233,10 +233,10 @@ public class FreeTalkBgService extends Service {
         }
 
         engine.prepare();
-        engine.setResultListener(new FreeTalkEventHandler(this, 0));
-        engine.setStateListener(new FreeTalkEventHandler(this, 1));
+        engine.setStateListener(new FreeTalkEventHandler(this, 0));
+        engine.setErrorListener(new FreeTalkEventHandler(this, 1));
         engine.setProgressListener(new ActivityResultCallback(16, pendingState));
-        engine.setErrorListener(new FreeTalkEventHandler(this, 2));
+        engine.setResultListener(new FreeTalkEventHandler(this, 2));
     }
 
     public final void publishChatItems() {
