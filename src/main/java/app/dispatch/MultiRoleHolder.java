@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.j0_2;
 import androidx.lifecycle.MutableLiveData;
-import androidx.room.p_2;
+import androidx.room.RoomDatabase;
 import androidx.room.s_2;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -94,7 +94,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
-import app.task3.n_2;
+import app.task3.ActivityResultCallback;
 
 import n6.l_2;
 
@@ -147,7 +147,7 @@ import app.auth.SharedConstants;
  * objects that role casts them to. Calling a method under the wrong kind fails with a
  * ClassCastException or a null dereference.
  */
-public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, LicenseView, AuthCallback, g0.d_2, k_2, DialogCallback, w6.z_2, y5.b_2 {
+public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.viewbinding.ViewBinding, LicenseView, AuthCallback, g0.d_2, k_2, DialogCallback, w6.z_2, y5.b_2 {
 
    /**
     * These flags are process-wide and never reset, so the work each one guards runs once per
@@ -900,7 +900,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
    }
 
    public ArrayList getWorkTags(String workSpecId) {
-      p_2 database = (WorkDatabase_Impl)this.owner;
+      RoomDatabase database = (WorkDatabase_Impl)this.owner;
       androidx.room.t_2 query = androidx.room.t_2.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
       // A null id binds SQL NULL. "work_spec_id = NULL" is never true in SQL, so the result is an
       // empty list.
@@ -952,7 +952,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, d3.a_2, Licen
    @Override
    public void onActivated() {
       AiAuthHelper helper = (AiAuthHelper)this.state;
-      n_2 request = (n_2)this.owner;
+      ActivityResultCallback request = (ActivityResultCallback)this.owner;
       Type resultType = AuthManager.resultType;
       LicenseManagerHolder.manager.getClass();
       AppStateHolder.state.loadSettings();

@@ -1,0 +1,19 @@
+package app.util2;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The analytics SDK's work queue: a records an event (what, handler, payload) for the reporter.
+ */
+public final class l_2 {
+    public static final List<Object[]> events = new ArrayList<>();
+
+    public static void a(Context context, int what, Object handler, Object payload) {
+        synchronized (events) {
+            events.add(new Object[]{what, handler, payload});
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package c6;
+
+/**
+ * An event store.
+ */
+public interface c_2 {
+}

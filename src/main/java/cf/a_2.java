@@ -1,0 +1,12 @@
+package cf;
+
+import android.content.Context;
+
+/**
+ * g reads a string the server set, from the SDK's preferences, with a default.
+ */
+public final class a_2 {
+    public static String g(Context context, String key, String defaultValue) {
+        return lf.a_2.a(context).getString(key, defaultValue);
+    }
+}

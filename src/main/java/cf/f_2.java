@@ -1,0 +1,12 @@
+package cf;
+
+import android.content.Context;
+
+/**
+ * e sends an event (what, handler, payload) to the SDK's work queue.
+ */
+public final class f_2 {
+    public static void e(Context context, int what, Object handler, Object payload) {
+        app.util2.l_2.a(context, what, handler, payload);
+    }
+}

@@ -1,0 +1,13 @@
+package lf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The analytics SDK's preferences file.
+ */
+public final class a_2 {
+    public static SharedPreferences a(Context context) {
+        return context.getSharedPreferences("umeng_common_config", Context.MODE_PRIVATE);
+    }
+}

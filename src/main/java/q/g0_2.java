@@ -1,0 +1,7 @@
+package q;
+
+/**
+ * The camera's use-case config factory.
+ */
+public class g0_2 {
+}
