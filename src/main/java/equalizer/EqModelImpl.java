@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.n0_2;
+import androidx.fragment.app.FragmentManager;
 
 import b6.PriorityConfig;
 import b6.ScheduleFlag;
@@ -25,7 +25,7 @@ import cb.RecognizerSource;
 
 import app.util3.ShareCallback;
 
-import com.bumptech.glide.manager.j_2;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.n_2;
 import com.google.gson.internal.l_2;
 import com.jieli.bluetooth.bean.base.BaseError;
@@ -37,7 +37,7 @@ import app.chat.Disposable;
 
 import ek.ModelRegistry;
 import ek.ScaleInfo;
-import ek.ModelDefaults;
+import model.ModelDefaults;
 
 import fb.DefaultComponent;
 
@@ -70,7 +70,7 @@ import l4.AiChatModel;
 import ma.Callback;
 import ma.Resolver;
 
-import oi.Kotlin;
+import app.runtime.Kotlin;
 
 import ph.LinkOpener;
 
@@ -105,7 +105,7 @@ public final class EqModelImpl implements ValueProvider, n_2, l_2, Disposable, M
     /**
      * Both arguments are ignored; an instance built this way always has kind 4.
      */
-    public EqModelImpl(j_2 manager, n0_2 owner) {
+    public EqModelImpl(RequestManagerRetriever manager, FragmentManager owner) {
         this.kind = 4;
     }
 

@@ -37,4 +37,14 @@ public final class Kotlin {
     public static void throwUninitialized(String name) {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");
     }
+
+    /** The same check under the name some callers give it. */
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        checkNotNullExpression(value, expression);
+    }
+
+    /** Kotlin's string template "prefix + value". */
+    public static String concat(Object value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.model.WorkSpec;
 
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
@@ -56,7 +55,6 @@ import com.selviro.ai.ui.SimulInterpShowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -68,15 +66,13 @@ import app.ui.listeners.MultiCallback2;
 import app.ui.listeners.MultiCallback3;
 
 import app.core2.ActivityNavigator;
-import util.AppHolder;
 import app.core2.LocaleHelper;
 import app.core2.Logger;
 import app.core2.MacUtil;
 import util.StringUtils;
-import util.ToastUtil;
+import app.util3.ToastUtil;
 import app.util3.AppUtils;
 import app.util3.ShareUtils;
-import helper.ToastHelper;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.bluetooth.device.ProfileHolder;
@@ -92,30 +88,27 @@ import app.dialog.TimePickerDialogFragment;
 import app.viewmodel.DeviceSyncViewModel;
 import app.viewmodel.ToggleViewModel;
 import app.viewmodel.UserViewModel;
-import app.ai.adapter.ItemSelectListener;
 import app.ai.adapter.MultiTypeAdapter;
 import app.ai.adapter.MultiTypeChatAdapter;
 import app.ai.adapter.MultiTypeRecordAdapter;
 import app.dispatch.EditViews;
 import app.dispatch.MultiRoleHolder;
-import action.ActivityResultCallback;
+import events.ItemClickCallback;
 import app.voice.LanguageItem;
 import app.voice2.ActivityActionCallbackWrapper;
-import handler.ConnectCallback;
+import app.ui.listener.AddDeviceTarget;
 import app.ui.listener.EditRequest;
-import work.WorkContinuation;
-import work.WorkScheduler;
-import workutil.CancelRunnable;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import app.devicelist.binding.ActivityWhiteNoiseBinding;
 import ui.binding.ActivityCallTransListBinding;
 import ui.binding.RecordListBinding;
-import ai.feature.db.ChannelModel;
 import chat.ChatFragment;
 import callbacks.ClickableCallback;
-import media.AudioData;
-import request.WorkRequest;
+import share.ShareResultHandler;
 import optionpicker.ChatImageBinding;
-import lifecycle.ActivityStack;
+import app.lifecycle.ActivityTracker;
 import app.product.DeviceConfig;
 import timepicker.ItemSuggestionBinding;
 
@@ -229,7 +222,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         AppUtils.saveLocale(locale);
                         // Restart the UI from the home screen so the new language applies everywhere
-                        ActivityStack todoInstance = ProfileHolder.instance;
+                        ActivityTracker todoInstance = ProfileHolder.instance;
                         // Every tracked activity is finished without a transition before home is
                         // reopened. This way no screen keeps the old language.
                         for (Activity memberActivity : (ArrayList<Activity>) todoInstance.activities) {
@@ -264,27 +257,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     long duration = j * 60;
                     if (duration > 0) {
                         // Schedule a one-time worker that stops the music after the chosen duration
-                        activity.timerViewModel.setDuration(duration);
+                        activity.timerViewModel.startPolling(duration);
                         ((ActivityWhiteNoiseBinding) activity.binding).timerView.setVisibility(View.VISIBLE);
-                        ChannelModel builder = new ChannelModel(WhiteNoiseViewModel.StopMusicWorker.class);
-                        ((WorkSpec) builder.spec).g_2 = TimeUnit.SECONDS.toMillis(duration);
+                        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WhiteNoiseViewModel.StopMusicWorker.class);
+                        long delayMillis = TimeUnit.SECONDS.toMillis(duration);
                         // The delay is added to the current wall-clock time, so it must leave room
                         // below Long.MAX_VALUE. Otherwise the request is refused with an exception
                         // instead of scheduling a wrapped-around time.
-                        if (Long.MAX_VALUE - System.currentTimeMillis() > ((WorkSpec) builder.spec).g_2) {
-                            WorkRequest workRequest = builder.build();
-                            WorkScheduler instance = WorkScheduler.getInstance(AppHolder.context);
+                        if (Long.MAX_VALUE - System.currentTimeMillis() > delayMillis) {
+                            OneTimeWorkRequest workRequest = builder.setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
+                            WorkManager instance = WorkManager.getInstance(AppUtils.appContext);
                             // The one-time stop worker is enqueued under the name
                             // "WhiteNoiseViewModel".
-                            new WorkContinuation(instance, "WhiteNoiseViewModel", 1, Collections.singletonList(workRequest)).enqueue();
+                            instance.enqueueUniqueWork("WhiteNoiseViewModel", ExistingWorkPolicy.KEEP, workRequest);
                         } else {
                             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
                         }
                     } else {
-                        activity.timerViewModel.setDuration(0L);
-                        WorkScheduler instance2 = WorkScheduler.getInstance(AppHolder.context);
-                        CancelRunnable cancelRunnable = new CancelRunnable(instance2);
-                        instance2.taskExecutor.execute(cancelRunnable);
+                        activity.timerViewModel.startPolling(0L);
+                        WorkManager.getInstance(AppUtils.appContext).cancelAllWork();
                     }
                 }
                 return;
@@ -318,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 break;
                             }
                         }
-                        activity.adapter.setData(activity.items);
+                        activity.adapter.submitList(activity.items);
                         activity.adapter.notifyDataSetChanged();
                         int rd = activity.getSelectedCount();
                         // With nothing selected, the title falls back to its plain form and delete
@@ -353,14 +344,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 8: {
                 MultiTypeAdapter adapter = (MultiTypeAdapter) hostValue;
                 AuthDeviceInfoListItem itemData = (AuthDeviceInfoListItem) payloadValue;
-                ActivityResultCallback host = (ActivityResultCallback) adapter.payload;
+                ItemClickCallback host = (ItemClickCallback) adapter.payload;
                 if (host != null) {
                     AuthDeviceListActivity activity = (AuthDeviceListActivity) host.target;
                     int i2 = AuthDeviceListActivity.defaultMode;
                     // Permanently activated devices cannot be paid for. They only get a toast.
                     // Other devices go to payment with their name, address, bid and pid.
                     if (itemData.isPermanent()) {
-                        ToastHelper.show(activity, activity.getString(R.string.ysai_device_permanent_activation));
+                        ToastUtil.show(activity, activity.getString(R.string.ysai_device_permanent_activation));
                     } else {
                         Intent intent1 = new Intent(activity, (Class<?>) AuthPayActivity.class);
                         intent1.putExtra("device_name", itemData.getName());
@@ -387,7 +378,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 break;
                             }
                         }
-                        activity.listAdapter.setData(activity.items);
+                        activity.listAdapter.submitList(activity.items);
                         activity.listAdapter.notifyDataSetChanged();
                         int wd = activity.getSelectedCount();
                         // A zero count disables delete and restores the plain title.
@@ -452,7 +443,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MultiTypeAdapter host = (MultiTypeAdapter) hostValue;
                 LanguageItem languageItem = (LanguageItem) payloadValue;
                 // The tapped language is passed straight to the adapter's listener, if one is set.
-                ItemSelectListener itemSelectListener = (ItemSelectListener) host.payload;
+                OnItemSelectListener itemSelectListener = (OnItemSelectListener) host.payload;
                 if (itemSelectListener != null) {
                     itemSelectListener.onItemSelected(languageItem);
                 }
@@ -481,7 +472,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (callbackWrapper != null) {
                     LogFileActivity activity = (LogFileActivity) callbackWrapper.target;
                     String path = file.getAbsolutePath();
-                    AudioData audioData = new AudioData(16);
+                    ShareResultHandler audioData = new ShareResultHandler(16);
                     {
                         // The log file is shared by its absolute path as plain text.
                         ShareUtils.shareFileAsync(activity, audioData, path, "text/plain", "");
@@ -501,10 +492,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         String filePath = itemData2.getFilePath();
                         if (!TextUtils.isEmpty(filePath)) {
                             File file2 = new File(filePath);
-                            if (file2.exists() && fragment2.r()) {
+                            if (file2.exists() && fragment2.isAdded()) {
                                 Intent intent4 = new Intent(fragment2.requireContext(), (Class<?>) ImageBrowseActivity.class);
                                 intent4.putExtra("uri", Uri.fromFile(file2));
-                                fragment2.U(intent4);
+                                fragment2.startActivity(intent4);
                             }
                         }
                     }
@@ -561,7 +552,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The loading dialog is shown only if it is not already up, so a repeated
                         // tap does not show it twice.
                         if (!scanDeviceDialog.isAdded()) {
-                            scanDeviceDialog.show(fragment.j(), fragment.tag2);
+                            scanDeviceDialog.show(fragment.getChildFragmentManager(), fragment.tag2);
                         }
                         ToggleViewModel deviceSettingViewModel = fragment.deviceViewModel;
                         MultiRoleHolder todoHolder = new MultiRoleHolder(4, fragment, mac, false);
@@ -614,7 +605,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     String mac = itemData3.getMac();
                     DeviceSyncViewModel viewModel = activity.viewModel;
-                    ConnectCallback connectCallback = new ConnectCallback(activity, mac);
+                    AddDeviceTarget connectCallback = new AddDeviceTarget(activity, mac);
                     DeviceScanModelImpl scanHandler = viewModel.syncHelper;
                     HashMap cache = scanHandler.cache;
                     // An address that fails validation never reaches the scan cache. The dialog is

@@ -3,10 +3,9 @@ package app.task;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ai.adapter.ItemSelectListener;
 import app.voice.LanguageItem;
 
-public final class StateListener implements ItemSelectListener {
+public final class StateListener implements OnItemSelectListener {
     public final int index;
     public final AIChatTask owner;
 

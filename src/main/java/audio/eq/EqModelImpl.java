@@ -24,7 +24,7 @@ import model.ModelDefaults;
 
 import http.HttpResponse;
 import http.HttpCallback;
-import hk.c_2;
+import http.Call;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -32,8 +32,8 @@ import java.util.TreeMap;
 
 import observer.Observer;
 
-import resolver.Callback;
-import resolver.Resolver;
+import ma.Callback;
+import ma.Resolver;
 
 import event.Listener;
 
@@ -299,7 +299,7 @@ public final class EqModelImpl implements f_2, l_2, Disposable, ModelRegistry, H
     }
 
     @Override
-    public void onError(String str) {
+    public void onError2(String str) {
     }
 
     /**
@@ -330,11 +330,11 @@ public final class EqModelImpl implements f_2, l_2, Disposable, ModelRegistry, H
     }
 
     @Override
-    public void onRequestFailed(c_2 call, Throwable throwable) {
+    public void onFailure(Call call, Throwable throwable) {
     }
 
     @Override
-    public void onLogoutResult(c_2 call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
         FileLogger.logInfo("UserViewModel", "logout = " + response);
         // The body is read and cast only when the raw response succeeded; a failed logout logs
         // just the wrapper.
@@ -352,7 +352,7 @@ public final class EqModelImpl implements f_2, l_2, Disposable, ModelRegistry, H
     }
 
     @Override
-    public Object createBandCollection(Resolver resolver) {
+    public Object createInstance(Resolver resolver) {
         // Every ObjectCollection the resolver returns is wrapped as a single collection.
         Set set = resolver.getAll(ObjectCollection.class);
         return new CollectionWrapper(set);

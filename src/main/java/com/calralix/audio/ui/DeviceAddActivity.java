@@ -47,6 +47,7 @@ import ai.feature.db.ViewModelFactory;
  * 设备连接界面
  */
 public class DeviceAddActivity extends BaseActivity<DeviceAddBinding> {
+    public static final int ZERO = 0;
 
     public DeviceSyncViewModel viewModel;
 

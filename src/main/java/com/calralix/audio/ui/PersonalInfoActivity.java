@@ -52,6 +52,7 @@ import app.viewmodel.UserViewModel;
  * handler.
  */
 public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
+    public static final int DEFAULT_VALUE = 0;
     public final EditDialogFragment imagePicker = new EditDialogFragment();
 
     public UserViewModel viewModel;

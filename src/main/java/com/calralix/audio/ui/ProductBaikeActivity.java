@@ -34,6 +34,7 @@ import app.viewmodel.LoadingViewModel;
  * ProductQuestionActivity.
  */
 public class ProductBaikeActivity extends BaseActivity<ActivityProductListBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public MultiTypeAdapter adapter;
     public LoadingViewModel viewModel;

@@ -34,6 +34,7 @@ import app.viewmodel.ProductViewModel;
  * Question list for one product, identified by the "key_pid" extra and titled from "key_name".
  */
 public class ProductQuestionActivity extends BaseActivity<ActivityProductListBinding> {
+    public static final int DEFAULT_VALUE = 0;
 
     public MultiTypeAdapter adapter;
     public ProductViewModel viewModel;

@@ -49,6 +49,7 @@ import app.core2.ViewFinder;
  * Lists the authorized devices. The list is refreshed on every return to the foreground.
  */
 public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> {
+    public static final int defaultMode = 0;
     public StatusViewModel viewModel;
     public MultiTypeAdapter adapter;
 

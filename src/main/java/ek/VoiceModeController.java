@@ -1,0 +1,5 @@
+package ek;
+
+/** Something a ScaleInfo takes its scale from. */
+public interface VoiceModeController {
+}

@@ -1,0 +1,5 @@
+package fb;
+
+/** The component a kind-8 factory builds; it carries no state. */
+public final class DefaultComponent {
+}

@@ -1,0 +1,5 @@
+package image;
+
+/** Told when an image has been shown. */
+public interface ImageCallback {
+}

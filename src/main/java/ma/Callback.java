@@ -1,0 +1,6 @@
+package ma;
+
+/** A component factory: builds its component from the dependencies the resolver gives. */
+public interface Callback {
+    Object createInstance(Resolver resolver);
+}

@@ -1,0 +1,51 @@
+package observer;
+
+/** A table of settings: getSettingN() gives the number N, as audio.eq.EqModelImpl returns them. */
+public interface Observer {
+    int getSetting0();
+    int getSetting1();
+    int getSetting2();
+    int getSetting3();
+    int getSetting4();
+    int getSetting5();
+    int getSetting6();
+    int getSetting7();
+    int getSetting8();
+    int getSetting9();
+    int getSetting10();
+    int getSetting11();
+    int getSetting12();
+    int getSetting13();
+    int getSetting14();
+    int getSetting15();
+    int getSetting16();
+    int getSetting17();
+    int getSetting18();
+    int getSetting19();
+    int getSetting20();
+    int getSetting21();
+    int getSetting22();
+    int getSetting23();
+    int getSetting24();
+    int getSetting25();
+    int getSetting26();
+    int getSetting27();
+    int getSetting28();
+    int getSetting29();
+    int getSetting30();
+    int getSetting31();
+    int getSetting32();
+    int getSetting33();
+    int getSetting34();
+    int getSetting35();
+    int getSetting36();
+    int getSetting37();
+    int getSetting38();
+    int getSetting39();
+    int getSetting40();
+    int getSetting41();
+    int getSetting42();
+    int getSetting43();
+    int getSetting44();
+    int getSetting45();
+}
