@@ -21,6 +21,7 @@ public class SimulatedSppEarbuds {
     public final Map<Integer, Integer> keys = new LinkedHashMap<>();
     public byte[] eq = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public int otaBytes;
+    public String name = "Calralix SPP";
 
     public SimulatedSppEarbuds() {
         for (int key = 1; key <= 10; key++) {
@@ -46,6 +47,10 @@ public class SimulatedSppEarbuds {
             case 34:
                 keys.put((int) payload[0], (int) payload[1]);
                 replies.add(new byte[]{command, 2, payload[0], 0});
+                break;
+            case 0x07:
+                name = new String(payload, StandardCharsets.UTF_8);
+                replies.add(new byte[]{command, 1, 0});
                 break;
             case -96:
                 // OTA info: allowed when both earbuds have at least 30 percent

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cleanup.FailureHandler;
-import config.AppState;
+import app.config2.AppConfig;
 import app.config2.AppStateHolder;
-import config.AuthCallback;
+import app.config2.AuthCallback;
 import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
 import app.config2.SdkInitManagerHolder;
@@ -38,19 +38,17 @@ import constants.AppConstants;
 import ui.binding.SettingsBinding;
 import devicename.NameProvider;
 import app.task.ActionDispatcher;
-import dialog.DialogCallback;
-import display.ClickableCallback;
-import future.ResultCallback;
+import app.task.DialogCallback;
+import callbacks.ClickableCallback;
 import app.permission2.MediaPickerFragment;
 import app.core2.ActivityNavigator;
 import app.core2.Logger;
-import helper.StringUtils;
+import app.core2.StringUtils;
 import app.core2.ViewFinder;
 import hook.HookListener;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.bluetooth.device.ProfileHolder;
-import media.FrameSource;
 import app.wrapper.MultiTypeWrapper;
 import photo.PickerConfig;
 import app.permission2.DialogController;
@@ -61,15 +59,15 @@ import app.player.PlaybackPreparer;
 import preview.PreviewHolder;
 import app.ui.listener.PersonalInfoPhotoCallback;
 import registry.ServiceEntry;
-import scan.ChatImageBinding;
+import app.chat.ChatImageBinding;
 import select.PreviewListener;
 import select.SelectListener;
 import service.ServiceProvider;
-import stack.ActivityStack;
-import task.PendingTask;
+import app.lifecycle.ActivityTracker;
 import app.device3.BtUpgradeModelImpl;
 import app.device3.DeviceCallback;
 import app.chat2.UpdateResultListener;
+import future.ResultCallback;
 
 /**
  * One object serves many callback interfaces. Methods that switch on kind pick their branch from
@@ -146,7 +144,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         UserInfoCallback2 ctx = (UserInfoCallback2) target;
         UserInfoActivity activity = ctx.activity;
         activity.showTipDialog(activity.getString(R.string.ysai_modification_failed), null);
@@ -158,10 +156,10 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
      */
     @Override
     public void onGranted() {
-        AppState config = AppStateHolder.state;
+        AppConfig config = AppStateHolder.state;
         config.setVoiceAssistantShow(true);
         boolean isTtsEnabled = config.isTtsEnabled;
-        boolean isConnected = config.busyState == 0;
+        boolean isConnected = config.sampleCount == 0;
         AuthManager mgr = LicenseManagerHolder.manager;
         boolean isAiPlatform = mgr.aiPlatform == 2;
 
@@ -174,7 +172,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
      * Nothing happens when there is no current device or no UI has been attached yet.
      */
     @Override
-    public void refresh() {
+    public void notifyDeviceName() {
         DeviceManager devMgr = DeviceManagerHolder.instance;
         DeviceInfo deviceInfo = devMgr.getCurrentDeviceInfo();
 
@@ -220,8 +218,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
      * while not busy. The model submission below runs in every case.
      */
     @Override
-    public void onLicenseChanged() {
-        AppState state = AppStateHolder.state;
+    public void onSuccess() {
+        AppConfig state = AppStateHolder.state;
         if (state.isServerSwitchable) {
             boolean isPro = LicenseManagerHolder.manager.licenseType == AppConstants.LICENSE_PRO;
             boolean shouldShow = isPro && !state.isBusy;
@@ -232,11 +230,11 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             holder.licenseLayout.setVisibility(shouldShow ? 0 : 8);
         }
 
-        SdkInitManagerHolder.sdkInitManager.submit(new VoiceAssistantModel(0, this));
+        SdkInitManagerHolder.sdkInitManager.initSdk(new SettingsSuccessCallback(0, this));
     }
 
     @Override
-    public void attach(ClickableCallback translatableUi) {
+    public void setListener(ClickableCallback translatableUi) {
         this.target = translatableUi;
     }
 
@@ -279,7 +277,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 break;
             }
             case 18: {
-                AudioSink sink = (AudioSink) target;
+                MultiCallback2 sink = (MultiCallback2) target;
                 ModifyPhoneActivity activity = (ModifyPhoneActivity) sink.target;
                 activity.finish();
                 break;
@@ -291,7 +289,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 break;
             }
             case 19: {
-                AudioSink sink = (AudioSink) target;
+                MultiCallback2 sink = (MultiCallback2) target;
                 UserInfoLoader loader = (UserInfoLoader) sink.target;
                 // Login is started before the personal-info screen finishes. Home and
                 // personal-info are then also removed from the stack, so only login remains.
@@ -299,7 +297,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 UserInfoLoader inner = (UserInfoLoader) sink.target;
                 ((PersonalInfoActivity) inner.activity).finish();
 
-                ActivityStack navigator = ProfileHolder.instance;
+                ActivityTracker navigator = ProfileHolder.instance;
                 navigator.finishActivity(PersonalInfoActivity.class);
                 navigator.finishActivity(HomeActivity.class);
                 break;
@@ -317,14 +315,14 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 config.photoCallback = callback;
                 config.enabled = true;
 
-                success.K(new AudioSink(17, activity));
+                success.K(new MultiCallback2(17, activity));
                 break;
             }
         }
     }
 
     @Override
-    public void setDeviceName(String deviceName, RecognizerCallback voiceCtrl) {
+    public void setDeviceName(String deviceName, CompositeCallback voiceCtrl) {
         boolean invalid = false;
         if (StringUtils.isEmpty(deviceName)) {
             byte[] nameBytes = deviceName.getBytes();
@@ -332,7 +330,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         }
 
         if (invalid) {
-            voiceCtrl.onResult(false);
+            voiceCtrl.onRenameResult(Boolean.FALSE);
             return;
         }
 
@@ -342,12 +340,12 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         DeviceManager manager = DeviceManagerHolder.instance;
         DeviceCommManager comm = manager.getCurrentCommManager();
         if (comm == null) {
-            voiceCtrl.onResult(false);
+            voiceCtrl.onRenameResult(Boolean.FALSE);
             return;
         }
 
         comm.sendRequest(new BluetoothNameRequest(deviceName));
-        voiceCtrl.onResult(true);
+        voiceCtrl.onRenameResult(Boolean.TRUE);
 
         manager.renameDevice(manager.currentMac, deviceName);
     }
@@ -406,16 +404,16 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 ((ModifyMailActivity) ((PlaybackPreparer) target).target).finish();
                 break;
             case 18:
-                ((ModifyPhoneActivity) ((AudioSink) target).target).finish();
+                ((ModifyPhoneActivity) ((MultiCallback2) target).target).finish();
                 break;
             case 19: {
-                AudioSink sink = (AudioSink) target;
+                MultiCallback2 sink = (MultiCallback2) target;
                 UserInfoLoader loader = (UserInfoLoader) sink.target;
                 ActivityNavigator.start((PersonalInfoActivity) loader.activity, LoginActivity.class);
                 UserInfoLoader inner = (UserInfoLoader) sink.target;
                 ((PersonalInfoActivity) inner.activity).finish();
 
-                ActivityStack navigator = ProfileHolder.instance;
+                ActivityTracker navigator = ProfileHolder.instance;
                 navigator.finishActivity(PersonalInfoActivity.class);
                 navigator.finishActivity(HomeActivity.class);
                 break;
@@ -434,7 +432,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         if (errCode == 3122) {
             String barcode = (String) pair.b;
             AuthManager mgr = LicenseManagerHolder.manager;
-            ConnectionHandler handler = new ConnectionHandler(activity);
+            SettingsCallback4 handler = new SettingsCallback4(activity);
             ChatImageBinding parsed = AuthManager.parseScanCode(barcode, handler);
             if (parsed == null) return;
 
@@ -459,14 +457,14 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             case 8:
                 break;
             default:
-                ((PendingTask) target).run();
+                ((Runnable) target).run();
                 break;
         }
     }
 
     @Override
     public void onFailure(Throwable exception) {
-        FrameSource source = null;
+        AutoCloseable source = null;
         try {
             // Only kind 8 acts on failure, by closing its FrameSource. Anything thrown by close is
             // rethrown unchanged and unchecked.
@@ -474,7 +472,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 default:
                     return;
                 case 8:
-                    source = (FrameSource) target;
+                    source = (AutoCloseable) target;
                     source.close();
                     return;
             }
@@ -486,13 +484,13 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
     @Override
     public void onFileReady(File file) {
         PickerCallback hook = (PickerCallback) target;
-        BtUpgradeModelImpl upgradeModel = (BtUpgradeModelImpl) hook.model;
+        BtUpgradeModelImpl upgradeModel = (BtUpgradeModelImpl) hook.value;
         byte[] data;
 
         try {
             data = FileUtils.readFile(file.getAbsolutePath());
         } catch (IOException e) {
-            upgradeModel.view.onStatus(3);
+            upgradeModel.view.showTip(3);
             return;
         }
 
@@ -500,8 +498,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         // The data and the packet size (the link's max payload) must both be set before
         // prepareToUpdate.
         upgradeModel.otaManager.setOtaData(data);
-        upgradeModel.otaManager.setPacketSize(upgradeModel.commManager.getMaxPayloadSize());
-        upgradeModel.otaManager.prepareToUpdate();
+        upgradeModel.otaManager.setPacketSize(upgradeModel.commManager.getMaxPacketSize());
+        upgradeModel.otaManager.startOTA();
     }
 
     /**

@@ -41,32 +41,31 @@ import earbuds.control.EarSide;
 import earbuds.control.GestureKind;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
-import dialog.DialogCallback;
-import drawable.DrawableResource;
+import app.task.DialogCallback;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 import fragment.PickerBaseFragment;
 import app.util3.FileLogger;
 import app.util3.ToastUtil;
 import http.Call;
 import http.HttpCallback;
 import http.HttpResponse;
-import listener.SelectListener;
+import app.picker.MediaResultListener;
 import app.device3.KeySettingModelImpl;
 import app.model.ModuleHolder;
-import options.Options;
+import com.bumptech.glide.load.Options;
 import app.permission2.MediaPickerFragment;
 import presenter.Callback;
 import progress.ProgressCallback;
 import provider.DefaultHandler;
-import provider.FragmentHolder;
-import repository.DeleteRecordTask;
-import repository.RecordRepository;
-import repository.RecordRepositoryHolder;
-import resource.Resource;
+import app.device.FragmentHolder;
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import com.bumptech.glide.load.engine.Resource;
 import result.ErrorListener;
 import result.ResultCallback;
 import selection.SelectCallback;
 import source.MediaSource;
-import task.TaskCallback;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import app.core2.Logger;
 import util.StringUtils;
 import app.core2.ViewFinder;
@@ -80,8 +79,8 @@ import app.viewmodel.UserInfoListener;
  * `target` must be of the type that branch casts it to, or a ClassCastException is thrown. Both
  * fields are final, so an instance stays bound to one branch for its whole life.
  */
-public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallback,
-        ProgressCallback, ResultCallback, SelectListener,
+public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTranscoder,
+        ProgressCallback, ResultCallback, MediaResultListener,
         androidx.activity.result.ActivityResultCallback,
         OnRcspActionCallback,
         SelectCallback, ActionCallback, UserInfoListener, ErrorListener {
@@ -107,11 +106,11 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
         switch (kind) {
             case 2: {
                 SimulInterpShowActivity activity = (SimulInterpShowActivity) target;
-                RecordRepository repository = RecordRepositoryHolder.instance;
+                FeatureRepository repository = RepositoryHolder.repository;
                 // The delete is queued on the repository executor and the activity finishes
                 // straight away without waiting. EmptyCallback means the delete's outcome is never
                 // acted on here.
-                RecordRepository.executor.execute(new DeleteRecordTask(repository, activity.recordId, new EmptyCallback()));
+                repository.deleteSimulInterpById(activity.recordId, new EmptyCallback());
                 activity.finish();
             }
             break;
@@ -339,7 +338,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
                 String codeMessage = commonResponse == null ? "" : commonResponse.getMessage();
                 if (errorCode == 0) {
                     activity
-                            .showResult(true, activity.getString(R.string.wk_modification_successful), new LoginHolder(18, this));
+                            .showResult(true, activity.getString(R.string.wk_modification_successful), new MultiCallback(18, this));
                 } else {
                     activity.showResult(false, ResponseCode.getCodeString(activity, errorCode, codeMessage), null);
 
@@ -353,7 +352,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
                 PersonalInfoActivity activity = (PersonalInfoActivity) ((UserInfoLoader) target).activity;
                 activity
                         .showTip(true, activity.getString(R.string.wk_delete_successfully),
-                                new LoginHolder(19, this));
+                                new MultiCallback(19, this));
         }
 
     }
@@ -366,10 +365,10 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
     }
 
     @Override
-    public void onMediaChosen(ArrayList<LocalMedia> medias) {
+    public void onSelected(ArrayList medias) {
         PersonalInfoActivity activity = (PersonalInfoActivity) target;
 
-        LocalMedia media = medias.get(0);
+        LocalMedia media = (LocalMedia) medias.get(0);
         if (media == null)
             return;
         String path = "";
@@ -429,11 +428,11 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
     }
 
     @Override
-    public void onRequestError(Call call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 1: {
-                ResultKey activity = (ResultKey) target;
-                RetrievePasswordActivity activity1 = (RetrievePasswordActivity) activity.owner;
+                UiActionTask activity = (UiActionTask) target;
+                RetrievePasswordActivity activity1 = (RetrievePasswordActivity) activity.target;
                 FileLogger.logDebug(activity1.className, "error = " + t.getMessage());
                 activity1.showTipDialog(activity1.getString(R.string.ysai_get_vcode_failed), null);
             }
@@ -455,13 +454,13 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
 
 
     @Override
-    public void onRequestSuccess(Call call, HttpResponse response) {
+    public void onResponse(Call call, HttpResponse response) {
         switch (kind) {
             case 1: {
-                ResultKey activity = (ResultKey) target;
-                RetrievePasswordActivity activity1 = (RetrievePasswordActivity) activity.owner;
+                UiActionTask activity = (UiActionTask) target;
+                RetrievePasswordActivity activity1 = (RetrievePasswordActivity) activity.target;
                 // A successful HTTP status with a null body returns without showing any dialog.
-                if (response.status.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.body;
                     FileLogger.logInfo(activity1.className, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null) {
@@ -495,7 +494,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
                 OtaInfo otaInfo1 = (OtaInfo) holder.extra;
                 // For an OTA check, nothing happens on a failed status, a null body or a nonzero
                 // error code.
-                if (response.status.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     ProductInfoResponse response1 = (ProductInfoResponse) response.body;
 
                     if (response1 == null)
@@ -542,7 +541,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
                 // The dialog is dismissed before the status is checked, so it closes on every
                 // outcome.
                 activity.permissionHelper.dismiss();
-                if (response.status.isSuccessful()) {
+                if (response.raw.isSuccessful()) {
                     CommonResponse commonResponse = (CommonResponse) response.body;
                     Logger.debug(activity.className, "registerUser commonResponse = " + commonResponse);
                     // As in the phone flow, a null body maps to -999 and is shown as a failure.
@@ -574,13 +573,13 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, TaskCallbac
     }
 
     @Override
-    public Resource wrapResources(Resource resources, Options config) {
+    public Resource transcode(Resource resources, Options config) {
 
         Resources bill = (Resources) target;
 
         if (resources == null)
             return null;
-        return new DrawableResource(bill, resources);
+        return LazyBitmapDrawableResource.obtain(bill, resources);
     }
 
     public Object getErrorString() {

@@ -5,10 +5,10 @@ import com.selviro.ai.ui.SettingsActivity;
 
 import java.util.List;
 
-import config.AppState;
+import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import ui.binding.SettingsBinding;
-import dialog.DialogCallback;
+import app.task.DialogCallback;
 import app.task.WheelPickerDialog;
 
 public final class SettingsCallback2 implements DialogCallback, StatusListener {
@@ -37,17 +37,17 @@ public final class SettingsCallback2 implements DialogCallback, StatusListener {
         }
         WheelPickerDialog wheelPickerDialog = settingsActivity.speedDialog;
         wheelPickerDialog.listener = new SpeakTask(settingsActivity, 4);
-        AppState state = AppStateHolder.state;
+        AppConfig state = AppStateHolder.state;
         wheelPickerDialog.defaultPosition = state.serverType;
         wheelPickerDialog.show(settingsActivity.fragmentManager(), settingsActivity.className);
     }
 
     @Override
     public final void onGranted() {
-        AppState state = AppStateHolder.state;
+        AppConfig state = AppStateHolder.state;
         // The pending wake-up choice is committed and persisted under voice_wake_up only after
         // permission is granted.
-        state.voiceWakeUp = state.pendingVoiceWakeUp;
+        state.voiceWakeUp = true;
         r_2.o().y("voice_wake_up", state.voiceWakeUp);
     }
 

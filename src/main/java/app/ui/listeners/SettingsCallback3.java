@@ -4,7 +4,7 @@ import com.selviro.ai.ui.SettingsActivity;
 
 import java.lang.reflect.Type;
 
-import dialog.DialogCallback;
+import app.task.DialogCallback;
 import app.config2.AuthManager;
 import repository.AuthService;
 
@@ -18,7 +18,7 @@ public final class SettingsCallback3 implements DialogCallback, StatusListener {
 
 
     @Override
-    public void dismiss() {
+    public void onDenied() {
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class SettingsCallback3 implements DialogCallback, StatusListener {
     }
 
     @Override
-    public void refresh() {
+    public void onGranted() {
 
         SettingsActivity activity = this.activity;
         // Step 1: 前置校验

@@ -25,7 +25,7 @@ public final class SettingsCallback4 implements AuthCallback, StatusListener {
     }
 
     @Override
-    public void refresh() {
+    public void onGranted() {
         // The prompt is shown only when the auth preconditions fail and the dialog is not already
         // showing, so the same dialog is not shown twice.
         if (!SettingsActivity.checkAuthPreconditions(activity)) {
@@ -33,8 +33,8 @@ public final class SettingsCallback4 implements AuthCallback, StatusListener {
             if (!dialog.isAdded()) {
                 dialog.title = activity.getString(R.string.ysai_tip);
                 dialog.message = activity.getString(R.string.ysai_switch_license_tip);
-                dialog.actionText = activity.getString(R.string.ysai_scanning);
-                dialog.listener = new SettingsCallback3(activity);
+                dialog.okText = activity.getString(R.string.ysai_scanning);
+                dialog.confirmListener = new SettingsCallback3(activity);
                 dialog.show(activity.getSupportFragmentManager(), activity.tag);
             }
         }
@@ -53,7 +53,7 @@ public final class SettingsCallback4 implements AuthCallback, StatusListener {
         ((SettingsBinding) activity.binding).statusView.setVisibility(View.GONE);
         // The status view is hidden before SDK initialisation loads. Results arrive through
         // SettingsSuccessCallback with code 1.
-        SdkInitManagerHolder.sdkInitManager.load(
+        SdkInitManagerHolder.sdkInitManager.initSdk(
                 new SettingsSuccessCallback(1, this));
     }
 
@@ -64,6 +64,6 @@ public final class SettingsCallback4 implements AuthCallback, StatusListener {
     }
 
     @Override
-    public void dismiss() {
+    public void onDenied() {
     }
 }

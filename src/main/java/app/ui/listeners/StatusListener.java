@@ -4,7 +4,7 @@ package app.ui.listeners;
  * Implementers must provide both methods, since neither has a default.
  */
 public interface StatusListener {
-    void refresh();
+    void onGranted();
 
-    void dismiss();
+    void onDenied();
 }

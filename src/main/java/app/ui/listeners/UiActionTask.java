@@ -213,7 +213,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 registerActivity.updateVcodeTextColor();
                 // This callback is built from the activity, not from this listener as in the other
                 // send-code cases.
-                registerActivity.viewModel.sendCode(regPassword, regAccount, regType, regLocale, new UserInfoLoader(2, registerActivity));
+                registerActivity.viewModel.submitRequest(regPassword, regAccount, regType, regLocale, new UserInfoLoader(2, registerActivity));
                 return;
 
             case 10:
@@ -242,7 +242,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 }
                 ((RetrieveBinding) retrieveActivity.binding).btnGetCode.setEnabled(false);
                 retrieveActivity.updateVcodeTextColor();
-                retrieveActivity.viewModel.sendCode(retPassword, retAccount, retType, retLocale, new AudioSink(1, this));
+                retrieveActivity.viewModel.submitRequest(retPassword, retAccount, retType, retLocale, new MultiCallback2(1, this));
                 return;
 
             case 11:

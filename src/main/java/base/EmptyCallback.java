@@ -1,0 +1,10 @@
+package base;
+
+import app.config2.ResultCallback;
+
+/** A result callback for work whose outcome nobody acts on. */
+public final class EmptyCallback implements ResultCallback {
+    @Override
+    public void onResult(Object result) {
+    }
+}

@@ -1,0 +1,6 @@
+package cleanup;
+
+/** Releases what a failed step held. */
+public interface FailureHandler {
+    void onFailure(Throwable error);
+}

@@ -1,0 +1,6 @@
+package select;
+
+/** Receives the indices a selection resolved to. */
+public interface SelectListener {
+    void onIndicesResult(Object indices);
+}

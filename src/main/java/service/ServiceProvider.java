@@ -1,0 +1,5 @@
+package service;
+
+/** Provides one registered service. */
+public interface ServiceProvider {
+}
