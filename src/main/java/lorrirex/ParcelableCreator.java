@@ -24,7 +24,7 @@ import java.util.HashMap;
 
 import app.kotlin.Intrinsics;
 
-import app.core2.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * One creator for fifteen parcelable types, chosen by the type code given at construction.

@@ -96,4 +96,45 @@ public class LogUtil {
             Log.w("LogUtil", "stopService " + service.getSimpleName() + ": " + e.getMessage());
         }
     }
+
+    public static void logResult(int code, String message, String tag) {
+        Log.d(tag, message + code);
+    }
+
+    /** message followed by the value, e.g. ("run error:", 5) gives "run error:5". */
+    public static String formatMessage(int value, String message) {
+        return message + value;
+    }
+
+    public static String format(int value, String message) {
+        return message + value;
+    }
+
+    public static String concatMessage(String message, Object value) {
+        return message + value;
+    }
+
+    /** A number after its prefix, e.g. a two-digit hour "0" + 7 or the drawable "ai_ic_speaker_" + 2. */
+    public static String pad(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String buildResourceName(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String join(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static StringBuilder append(String text, String closing) {
+        return new StringBuilder().append(text).append(closing);
+    }
+
+    /** Adds item (which must not be null) to list and returns the next index. */
+    public static int addAndAdvance(Object checked, java.util.List list, Object item, int index, int step) {
+        java.util.Objects.requireNonNull(checked);
+        list.add(item);
+        return index + step;
+    }
 }

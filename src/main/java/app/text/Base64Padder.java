@@ -17,4 +17,37 @@ public abstract class Base64Padder {
     public static void setLayoutManager(int orientation, RecyclerView recyclerView) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), orientation, false));
     }
+
+    /** An index out of range, e.g. (5, 3, "index: ", ", size: ") gives "index: 5, size: 3". */
+    public static String format(int index, int size, String indexLabel, String sizeLabel) {
+        return indexLabel + index + sizeLabel + size;
+    }
+
+    /** A path: the builder's start, a separator, then the name. */
+    public static String join(StringBuilder builder, String separator, String name) {
+        return builder.append(separator).append(name).toString();
+    }
+
+    /** A camera state's type by name: 1 pending open, 2 opening, 3 open, 4 closing, 5 closed. */
+    public static String typeName(int type) {
+        switch (type) {
+            case 1:
+                return "PENDING_OPEN";
+            case 2:
+                return "OPENING";
+            case 3:
+                return "OPEN";
+            case 4:
+                return "CLOSING";
+            case 5:
+                return "CLOSED";
+            default:
+                return "null";
+        }
+    }
+
+    /** The floating window's state by name: 1 shown, 2 hidden. */
+    public static String describeState(int state) {
+        return state == 1 ? "SHOW" : state == 2 ? "HIDE" : "null";
+    }
 }

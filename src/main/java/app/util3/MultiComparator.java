@@ -112,21 +112,21 @@ public final class MultiComparator implements Comparator {
                 }
                 return order == 0 ? Long.compare(w1.startMs, w2.startMs) : order;
             }
-            // Descending on E, so larger values come first.
+            // Newest first: descending on the time each item was added.
             case 8:
                 LocalMedia m1 = (LocalMedia)a;
                 LocalMedia m2 = (LocalMedia)b;
-                long t1 = m1.E;
-                long t2 = m2.E;
+                long t1 = m1.getDateAddedTime();
+                long t2 = m2.getDateAddedTime();
                 return Long.compare(t2, t1);
             case 9:
-                // Descending on e, but only when a() is non-null on both folders. Otherwise the
+                // Descending on the item count, but only when both folders have their data. Otherwise the
                 // pair counts as equal.
                 LocalMediaFolder folder1 = (LocalMediaFolder)a;
                 LocalMediaFolder folder2 = (LocalMediaFolder)b;
-                if (folder1.a() != null && folder2.a() != null) {
-                    int num1 = folder1.e;
-                    int num2 = folder2.e;
+                if (folder1.getData() != null && folder2.getData() != null) {
+                    int num1 = folder1.getFolderTotalNum();
+                    int num2 = folder2.getFolderTotalNum();
                     return Integer.compare(num2, num1);
                 }
                 return result;
@@ -160,11 +160,11 @@ public final class MultiComparator implements Comparator {
                 long ts2 = c2.time;
                 return Long.compare(ts1, ts2);
             case 13:
-                // Descending on h.
+                // Descending on bitrate.
                 Format f1 = (Format)a;
                 Format f2 = (Format)b;
-                int h1 = f1.h;
-                int h2 = f2.h;
+                int h1 = f1.bitrate;
+                int h2 = f2.bitrate;
                 return h2 - h1;
             case 14:
                 // Unboxing means a null Integer throws NullPointerException here.

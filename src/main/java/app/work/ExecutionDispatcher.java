@@ -2,7 +2,7 @@ package app.work;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.dispatch.GenerationalWorkId;
+import androidx.work.impl.model.WorkGenerationalId;
 
 import workruntime.WorkConfiguration;
 
@@ -24,7 +24,7 @@ public final class ExecutionDispatcher implements ExecutionListener {
     }
 
     @Override // app.work.ExecutionListener
-    public final void onExecuted(GenerationalWorkId generationalId, boolean needsReschedule) {
+    public final void onExecuted(WorkGenerationalId generationalId, boolean needsReschedule) {
         // Whatever needsReschedule is, the id is cancelled in every scheduler and eligible work is
         // rescheduled. This runs on the executor, not on the caller's thread.
         executor.execute(new TaskRunner(schedulers, generationalId, configuration, database, 0));

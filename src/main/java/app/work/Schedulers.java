@@ -26,7 +26,7 @@ public abstract class Schedulers {
             long currentTimeMillis = System.currentTimeMillis();
             Iterator it = workSpecs.iterator();
             while (it.hasNext()) {
-                workSpecDao.setLastScheduledAt(currentTimeMillis, ((WorkSpec) it.next()).a);
+                workSpecDao.setLastScheduledAt(currentTimeMillis, ((WorkSpec) it.next()).id);
             }
         }
     }
@@ -36,7 +36,7 @@ public abstract class Schedulers {
         if (schedulers == null || schedulers.size() == 0) {
             return;
         }
-        WorkSpecAccess workSpecAccess = workDatabase.i();
+        WorkSpecAccess workSpecAccess = new WorkSpecAccess(workDatabase.workSpecDao());
         // Reads and timestamps share one transaction, so the lists and lastScheduledAt stay
         // consistent. endTransaction in finally rolls back if anything throws.
         workDatabase.beginTransaction();

@@ -18,7 +18,7 @@ import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.core2.ViewLog;
 import app.dialog.Dismissible;
-import app.dispatch.GenerationalWorkId;
+import androidx.work.impl.model.WorkGenerationalId;
 import app.media.CaptureConfig;
 import app.speech2.RealtimeRecordModel;
 import app.speech2.ResultCallback3;
@@ -39,7 +39,7 @@ import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.DeviceRecordLiveService;
 import com.selviro.ai.ui.HongEnWebActivity;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import workruntime.WorkConfiguration;
 
@@ -85,14 +85,14 @@ public final class TaskRunner implements Runnable {
         switch (this.kind) {
             case 0:
                 List schedulers = (List) this.first;
-                GenerationalWorkId generationalId = (GenerationalWorkId) this.second;
+                WorkGenerationalId generationalId = (WorkGenerationalId) this.second;
                 WorkConfiguration configuration = (WorkConfiguration) this.third;
                 WorkDatabase workDatabase = (WorkDatabase) this.fourth;
                 // Cancel the finished id in every scheduler first, then reschedule across the same
                 // list.
                 Iterator it = schedulers.iterator();
                 while (it.hasNext()) {
-                    ((Scheduler) it.next()).cancel(generationalId.workSpecId);
+                    ((Scheduler) it.next()).cancel(generationalId.getWorkSpecId());
                 }
                 Schedulers.scheduleEligible(configuration, workDatabase, schedulers);
                 return;
