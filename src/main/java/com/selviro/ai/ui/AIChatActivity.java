@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.config2.ResultKey;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -49,7 +50,6 @@ import managers.AppState;
 import app.config2.AppStateHolder;
 import managers.AsrCallbackAdapter2;
 import app.manager.AudioRouteManagerHolder;
-import managers.Statistics;
 
 import timers.ChatTimerTask;
 
@@ -203,7 +203,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
     @Override
     public final void setupViewModel() {
         // 进入 AI 聊天页面时上报统计
-        r_2 tracker = Statistics.tracker;
+        r_2 tracker = ResultKey.first;
         // The event is sent only when tracker.b is set. The view model setup below runs either
         // way.
         if (tracker.b) {

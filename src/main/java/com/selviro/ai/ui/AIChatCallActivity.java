@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.config2.ResultKey;
 import app.assistant.MultiSourceAdapter;
 
 import app.ai.adapter.TranslationListAdapter;
@@ -40,7 +41,6 @@ import app.ui.listeners.AIChatObserver2;
 import app.ui.listeners.ActivityActions;
 
 import app.config2.AppStateHolder;
-import managers.Statistics;
 import app.config2.UsageStatisticsManager;
 import app.config2.UsageManagerHolder2;
 import app.config2.UsageManagerHolder;
@@ -80,7 +80,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         ExecutorService executor = UsageStatisticsManager.executor;
         // 通用计次
         UsageManagerHolder.usageManager.endFeature(10);
-        r_2 tracker = Statistics.tracker;
+        r_2 tracker = ResultKey.first;
         // Whole seconds, truncated: 65 999 ms gives 65. The value is computed before the check but
         // used only when tracker.b is set.
         long dur = (System.currentTimeMillis() - startTime) / 1000L;

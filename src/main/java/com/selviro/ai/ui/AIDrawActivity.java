@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.config2.ResultKey;
 import app.ai.adapter.MultiTypeAdapter;
 
 import analytics.Analytics;
@@ -44,7 +45,6 @@ import app.ui.listeners.ActivityTaskRunnable;
 import app.ui.listeners.DrawClickTask;
 
 import app.config2.AppStateHolder;
-import managers.Statistics;
 
 import app.device.DeviceObserver;
 
@@ -144,7 +144,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     @Override
     public final void setupViewModel() {
         // 进入 AI 绘画页面时上报统计
-        r_2 tracker = Statistics.tracker;
+        r_2 tracker = ResultKey.first;
         // The event is sent only when tracker.b is set. In speaking mode it is
         // "ai_painting_enter_microsoft", otherwise "ai_painting_enter", always with count 1.
         // Unlike the chat page, sampleCount is not used.

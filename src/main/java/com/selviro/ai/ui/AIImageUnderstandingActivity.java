@@ -47,7 +47,7 @@ import app.ui.listeners.ImageUnderstandingActionTask;
 import listeners.ImageUnderstandingClickListener;
 import app.ui.listeners.ImageUnderstandingTask;
 
-import log.LogUtil;
+import app.logging.LogUtil;
 
 import recycler.Base64Padder;
 

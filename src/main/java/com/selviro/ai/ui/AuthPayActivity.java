@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import app.config2.ResultKey;
 import analytics.Analytics;
 
 import android.content.Context;
@@ -29,7 +30,6 @@ import com.selviro.ai.ui.base.BaseActivity;
 import app.common.CallbackDispatcher;
 
 import app.config2.AppConfig;
-import config.AppManagers;
 import config.AppSettings;
 import config.ClientInfo;
 
@@ -127,7 +127,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
 
     @Override
     public final void initData() {
-        r_2 analytics = AppManagers.analytics;
+        r_2 analytics = ResultKey.first;
         if (analytics.b) {
             boolean microsoft = AppConfig.main.isMicrosoftChannel();
             HashMap<String, Object> map = new HashMap<>();
@@ -154,7 +154,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         binding.tvDeviceInfo.setText(getString(R.string.ysai_device_name_mac_format, deviceName, deviceMac));
 
         // 从本地读取折扣领取状态
-        r_2 userManager = AppManagers.user;
+        r_2 userManager = ResultKey.second;
         if (userManager.b) {
             UserInfo userInfo = userManager.q();
             r_2 preferenceStore = r_2.o();
@@ -240,7 +240,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             }
 
             CallbackAdapter callback = new CallbackAdapter(25, this);
-            String uid = AppManagers.user.q().getUid();
+            String uid = ResultKey.second.q().getUid();
             String packageName = AppUtils.appContext.getPackageName();
             StringBuilder builder = TextFormatter.newBuilder("userTrialActivation uid:", uid,
                     " chargeId:0 packageName:", packageName, " bid:");
@@ -326,7 +326,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             bindChargeInfos(viewModel.getChargeListLiveData().getValue());
 
             // 将折扣领取信息本地保存
-            r_2 userManager = AppManagers.user;
+            r_2 userManager = ResultKey.second;
             if (userManager.b) {
                 UserInfo userInfo = userManager.q();
                 // This key must match the one read in initData, which is "user_discount" plus the

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.g;
 
 import util.CommonUtil;
-import util.LogUtil;
+import app.logging.LogUtil;
 import util.MarkdownPlugin;
 import util.TaskHelper;
 import app.util3.ToastUtil;

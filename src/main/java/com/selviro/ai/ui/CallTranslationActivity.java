@@ -260,7 +260,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     public final void initData() {
         // The enter event is logged only when tracker.b is true. Each entry counts as 1, under a
         // separate event name when isMicrosoft() is true.
-        r_2 tracker = ResultKey.tracker;
+        r_2 tracker = ResultKey.first;
         if (tracker.b) {
             boolean isMicrosoft = AppStateHolder.instance.isMicrosoft();
             HashMap map = new HashMap<>();

@@ -1,8 +1,5 @@
 package com.selviro.ai.ui;
 
-import a5.a_2;
-import a5.e_2;
-
 import app.task.CommonDialog;
 import app.task.DispatchClickListener;
 import app.task.LoadingDialogFragment;
@@ -10,25 +7,25 @@ import result.ResultHandler;
 import app.ui.listeners.FeedbackTask;
 import app.ui.listeners.FeedbackTextWatcher;
 import app.util3.DimenUtils;
-import app.core2.RegexValidator;
 import app.core2.ViewFinder;
 
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
+
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import shape.ShapeProviderBase;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.hjq.shape.view.ShapeEditText;
 import com.hjq.shape.view.ShapeImageView;
 import com.hjq.shape.view.ShapeTextView;
@@ -37,9 +34,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import s4.g;
-import s4.w_2;
+import java.util.regex.Pattern;
 
 import ui.binding.FeedbackBinding;
 
@@ -52,7 +47,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
     public final LoadingDialogFragment imagePicker = new LoadingDialogFragment();
     public final CommonDialog tipDialog = new CommonDialog();
 
-    public final d_2 imagePickerLauncher;
+    public final ActivityResultLauncher imagePickerLauncher;
     public File imageFile;
     public String imagePath;
 
@@ -63,11 +58,11 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
      */
     public FeedbackActivity() {
         j0_2 contract = new j0_2(1);
-        imagePickerLauncher = (d_2) f(new ResultHandler(24, this), contract);
+        imagePickerLauncher = registerForActivityResult(contract, new ResultHandler(24, this));
     }
 
     @Override
-    public final d3.a_2 createBinding() {
+    public final FeedbackBinding createBinding() {
         // Inflated without a parent and not attached. The root is cast to ConstraintLayout for the
         // binding.
         View view = getLayoutInflater().inflate(R.layout.ai_activity_feedback, null, false);
@@ -138,8 +133,8 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
 
         // Every call that gets past the check resets type, cancel button, title and message on the
         // shared dialog.
-        tipDialog.type = 0;
-        tipDialog.Y(false);
+        tipDialog.iconRes = 0;
+        tipDialog.setCancelable(false);
         tipDialog.showCancel = false;
         tipDialog.title = getString(R.string.ysai_tip);
         tipDialog.message = message;
@@ -159,8 +154,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         if (file == null) {
             activity.binding.ivDelete.setVisibility(View.GONE);
             // Drop any pending load on the image view and show the add placeholder
-            RequestManager requestManager = Glide.b(activity).h(activity);
-            requestManager.i(new com.bumptech.glide.n_2(activity.binding.ivImage));
+            Glide.with(activity).clear(activity.binding.ivImage);
             activity.binding.ivImage.setImageResource(R.drawable.ai_ic_add);
             // Cleared to an empty string rather than null.
             activity.imagePath = "";
@@ -175,14 +169,10 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
             int p = DimenUtils.dpToPx(activity, 8.0f);
             activity.binding.ivImage.setPadding(0, p, p, 0);
 
-            RequestManager requestManager = Glide.b(activity).h(activity);
-            RequestBuilder load = new RequestBuilder(requestManager.a, requestManager, Drawable.class, requestManager.b).C(file);
-
             // The corner radius is also 8dp.
-            w_2 corners = new w_2(DimenUtils.dpToPx(activity, 8.0f));
-            a_2 options = load.b((e_2) new e_2().s(corners, true));
-            s4.l_2 strategy = s4.l_2.b;
-            ((RequestBuilder) options.u(new g())).A(activity.binding.ivImage);
+            RoundedCorners corners = new RoundedCorners(DimenUtils.dpToPx(activity, 8.0f));
+            Glide.with(activity).load(file).apply(new RequestOptions().transform(corners))
+                    .transition(new DrawableTransitionOptions()).into(activity.binding.ivImage);
         }
     }
 
@@ -199,10 +189,10 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
         // passes through the last pattern alone.
         if (!TextUtils.isEmpty(activity.binding.editDescription.getText().toString())
                 && !TextUtils.isEmpty(contact)
-                && (RegexValidator.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", contact)
-                    || RegexValidator.matches("^0\\d{2,3}[- ]?\\d{7,8}$", contact)
-                    || RegexValidator.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$", contact)
-                    || RegexValidator.matches("^[1]\\d{10}$", contact))) {
+                && (Pattern.matches("^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$", contact)
+                    || Pattern.matches("^0\\d{2,3}[- ]?\\d{7,8}$", contact)
+                    || Pattern.matches("^((13[0-9])|(14[579])|(15[0-35-9])|(16[2567])|(17[0-35-8])|(18[0-9])|(19[0-35-9]))\\d{8}$", contact)
+                    || Pattern.matches("^[1]\\d{10}$", contact))) {
 
             // The text colour follows the enabled state: light when enabled, hint colour when
             // disabled.

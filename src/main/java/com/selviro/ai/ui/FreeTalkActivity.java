@@ -220,7 +220,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
 
     @Override
     public final void setupData() {
-        r_2 store = ResultKey.store;
+        r_2 store = ResultKey.first;
         // Analytics fire only when store.b is set. The event name splits on isMicrosoft.
         if (store.b) {
             boolean microsoft = AppStateHolder.state.isMicrosoft();

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import analytics.Analytics;
+import app.config2.ResultKey;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 
-import config.AnalyticsHolder;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.SpeakerController;
@@ -178,7 +179,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
 
     @Override
     public final void initData() {
-        r_2 global = AnalyticsHolder.tracker;
+        r_2 global = ResultKey.first;
         if (global.b) {
             AppConfig config = AppStateHolder.state;
             boolean isHMBox = config.isSpeakingMode();
@@ -218,7 +219,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // callback twice. A new observer tied to this activity is still added on every call.
         if (translationViewModel.resultLiveData == null) {
             translationViewModel.resultLiveData = new MutableLiveData();
-            translationViewModel.source.setResultCallback(new ResultDispatcher(1, translationViewModel));
+            translationViewModel.task.setListener(new ResultDispatcher(1, translationViewModel));
         }
         translationViewModel.resultLiveData.e(this, new MachineTranslationObserver(this, 0));
 
@@ -226,7 +227,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // model, and an observer is added each time.
         if (translationViewModel.statusLiveData == null) {
             translationViewModel.statusLiveData = new MutableLiveData();
-            translationViewModel.source.setStatusCallback(new LiveDataForwarder(translationViewModel.statusLiveData, 3));
+            translationViewModel.task.setErrorListener(new LiveDataForwarder(translationViewModel.statusLiveData, 3));
         }
         translationViewModel.statusLiveData.e(this, new MachineTranslationObserver(this, 1));
     }

@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBinding;
 import app.chat2.RegisterCallback;
 import app.chat2.RequestViewModel;
 
-import ai.feature.db.e_2;
+import ai.feature.db.ViewModelFactory;
 
 import ui.binding.RegisterBinding;
 
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = new e_2(this).D(RequestViewModel.class);
+        viewModel = new ViewModelFactory(this).get(RequestViewModel.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.chat2.RequestViewModel;
 
-import ai.feature.db.e_2;
+import ai.feature.db.ViewModelFactory;
 
 import ui.binding.RetrieveBinding;
 
@@ -183,7 +183,7 @@ public class RetrievePasswordActivity extends BaseActivity<RetrieveBinding> {
 
     @Override
     public final void initViewModel() {
-        viewModel = new e_2(this).D(RequestViewModel.class);
+        viewModel = new ViewModelFactory(this).get(RequestViewModel.class);
     }
 
     @Override

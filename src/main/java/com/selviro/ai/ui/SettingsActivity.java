@@ -58,7 +58,7 @@ import db.DialogAction;
 
 import app.dispatch.MultiRoleHolder;
 
-import helper.LogUtil;
+import app.logging.LogUtil;
 
 import app.config2.SpeakerController;
 import app.config2.KeyManagerHolder;
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     public final CommonDialog licenseDialog = new CommonDialog();
 
     public final ActivityResultLauncher qrScanLauncher =
-        (ActivityResultLauncher) f(new SettingsCallback(this, 0), new j0_2(7));
+        registerForActivityResult(new j0_2(7), new SettingsCallback(this, 0));
     public List languageOptions;
     public List themeOptions;
 

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.activity.result.h;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -31,17 +32,15 @@ import app.task.EditTextDialogFragment;
 import app.task.PermissionsDialog;
 import app.task.WheelPickerDialog;
 
-import e.b_2;
-
-import gj.r_2;
-import gj.s_2;
-import gj.x_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.lang.reflect.Type;
 import java.util.regex.Pattern;
 
-import ai.feature.db.e_2;
+import ai.feature.db.ViewModelFactory;
 
 import app.ui.listeners.AuthDeviceAction;
 import app.ui.listeners.MultiCallback3;
@@ -89,8 +88,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
      * Both launchers are built in the constructor, before any lifecycle callback runs. The image
      * result is routed to a UserInfoCallbacks bound to this activity.
      */
-    public final d_2 pickImageLauncher;
-    public final h permissionLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
+    public final PickVisualMediaRequest permissionLauncher;
 
     public RequestViewModel viewModel;
     public final ChoosePhotoDialog choosePhotoDialog;
@@ -103,11 +102,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         new WheelPickerDialog();
         this.choosePhotoDialog = new ChoosePhotoDialog();
         this.isAutoJumpAi = true;
-        h request = new h();
-        request.a = b_2.a;
-        this.permissionLauncher = request;
+        this.permissionLauncher = new PickVisualMediaRequest.Builder()
+                .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
         androidx.fragment.app.j0_2 resultContract = new androidx.fragment.app.j0_2(2);
-        this.pickImageLauncher = (d_2) f(new UserInfoCallbacks(this), resultContract);
+        this.pickImageLauncher = registerForActivityResult(resultContract, new UserInfoCallbacks(this));
     }
 
     /**
@@ -249,7 +247,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         isAutoJumpAi = getIntent().getBooleanExtra("is_auto_jump_ai", true);
         // viewModel is assigned only here, and uploadAvatar and refreshUserInfo dereference it, so
         // initData must run before either is called.
-        viewModel = (RequestViewModel) new e_2(this).D(RequestViewModel.class);
+        viewModel = (RequestViewModel) new ViewModelFactory(this).get(RequestViewModel.class);
     }
 
     @Override
@@ -302,12 +300,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             return;
         }
         File file = new File(filePath);
-        Pattern pattern = r_2.d;
-        r_2 mediaType = y8.o6_2.d("image/*");
-        x_2 body = new x_2(mediaType, file, 0);
+        MediaType mediaType = MediaType.parse("image/*");
+        RequestBody body = RequestBody.create(mediaType, file);
         // The multipart form field is named "image", and the part carries the file's own name. The
         // server must expect that field name.
-        s_2 part = s_2.a("image", file.getName(), body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
         // The call runs asynchronously, and its outcome reaches the UserInfoCallback2 through
         // AvatarUploadCallback.
         model.api.uploadAvatar(part).enqueue(new AvatarUploadCallback(callback));
@@ -376,10 +373,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
                     binding.avatarImage.setImageResource(R.drawable.ai_ic_avatar);
                 } else {
 
-                    com.bumptech.glide.b_2.b(this)
-                            .h(this)
-                            .j(avatarUrl)
-                            .A(binding.avatarImage); // 这里也可以添加 error placeholder
+                    com.bumptech.glide.Glide.with(this)
+                            .load(avatarUrl)
+                            .into(binding.avatarImage); // 这里也可以添加 error placeholder
                 }
 
                 // 设置昵称

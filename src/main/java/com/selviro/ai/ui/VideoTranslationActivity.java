@@ -1,14 +1,14 @@
 package com.selviro.ai.ui;
 
+import analytics.Analytics;
+import app.config2.ResultKey;
 import ai.core.SharedConfig;
 import app.assistant.TransUtil;
 import app.ai.adapter.TranslationListAdapter;
-import app.analytics.EventReporter;
 import app.chat2.LiveDataForwarder;
 import app.chat2.TranslateViewModel;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
-import app.config2.StatisticsExecutor;
 import app.config2.TtsManagerHolder;
 import app.config2.UsageManagerHolder;
 import app.config2.UsageStatisticsManager;
@@ -19,7 +19,7 @@ import app.deviceinfo.RomInfo;
 import app.dialog.ItemDiffCallback;
 import app.livedata.VersionedLiveData;
 import app.media.LanguageConstant;
-import app.server.ServerType;
+import app.constant.ServerType;
 import app.speech2.DispatchRunnable;
 import com.blankj.utilcode.util.b_2;
 import app.task.CommonDialog;
@@ -33,11 +33,11 @@ import app.ui.listeners.VideoTranslationDismissListener;
 import app.ui.listeners.VideoTranslationObserver;
 import app.ui.listeners.VideoTranslationTask;
 import app.util3.FileLogger;
-import app.util3.NetworkUtil;
+import app.util3.AppUtils;
 import app.voice.LanguageItem;
 import app.voice.LanguageLists;
 import app.voice.VoiceLocales;
-import app.widget.RecyclerViewHelper;
+import app.text.Base64Padder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +50,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.x_2;
 import androidx.fragment.app.j0_2;
 import androidx.lifecycle.MutableLiveData;
@@ -86,7 +86,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     public TranslationListAdapter listAdapter;
     public x_2 floatingReceiver;
     public TranslateViewModel viewModel;
-    public d_2 projectionLauncher;
+    public ActivityResultLauncher projectionLauncher;
     public final CommonDialog commonDialog = new CommonDialog();
 
     public long translateStartTime = 0L;
@@ -121,13 +121,13 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     @Override
     public final void initData() {
         // 统计分析事件：进入视频翻译界面
-        r_2 statistics = UsageManagerHolder.manager;
+        r_2 statistics = ResultKey.first;
         if (statistics.b) {
             boolean isSpeakingMode = AppStateHolder.state.isSpeakingMode();
             HashMap map = new HashMap<>();
             map.put("count", 1);
             String event = isSpeakingMode ? "video_translation_enter_microsoft" : "video_translation_enter";
-            EventReporter.report((Context) statistics.d, event, map);
+            Analytics.onEvent((Context) statistics.d, event, map);
         }
 
         // 获取上次记忆的语言，没有则使用默认语言
@@ -140,7 +140,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         ((VersionedLiveData) SharedConfig.sharedConfig.liveData).observe(this, new VideoTranslationObserver(this, 1));
         viewModel.engine.setVoiceEnabled(false);
         listAdapter = new TranslationListAdapter(new ItemDiffCallback(24), 4);
-        RecyclerViewHelper.setLayoutManager(1, mBinding.rvList);
+        Base64Padder.setLayoutManager(1, mBinding.rvList);
         mBinding.rvList.setAdapter(listAdapter);
         viewModel.getTransLiveData().f(transObserver);
         viewModel.getItemsLiveData().observe(this, new VideoTranslationObserver(this, 2));
@@ -184,7 +184,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     public final void initView() {
         // 防止息屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        projectionLauncher = (d_2) f(new CompositeCallback(2, this), new j0_2(5));
+        projectionLauncher = registerForActivityResult(new j0_2(5), new CompositeCallback(2, this));
 
         // 日志增强
         String osName = TextUtils.isEmpty(RomInfo.osName) ? "" : RomInfo.osName;
@@ -555,7 +555,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         if (commonDialog.isAdded()) return;
         // When windowState is 1, the window is hidden before the prompt, and floatingWasShown
         // records that it was hidden here.
-        if (FloatingWindowService.windowState == 1) {
+        if (FloatingWindowService.sWindowState == 1) {
             floatingWasShown = true;
             hideFloatingWindow();
         }
@@ -571,8 +571,8 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         if (viewModel.translating) {
             return;
         }
-        if (!NetworkUtil.isNetworkConnected(this)) {
-            FileLogger.logDebug(TAG, "startVideoTranslation()->NetworkUtil.isNetworkConnected(this)=false");
+        if (!AppUtils.isNetworkConnected(this)) {
+            FileLogger.logDebug(TAG, "startVideoTranslation()->AppUtils.isNetworkConnected(this)=false");
             if (!commonDialog.isAdded()) {
                 commonDialog.iconRes = 0;
                 commonDialog.setCancelable(false);
@@ -595,13 +595,13 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             }
 
             // 统计分析事件：使用视频翻译功能
-            r_2 statistics = UsageManagerHolder.manager;
+            r_2 statistics = ResultKey.first;
             if (statistics.b) {
                 boolean isSpeakingMode = AppStateHolder.state.isSpeakingMode();
                 HashMap map = new HashMap<>();
                 map.put("count", 1);
                 String event = isSpeakingMode ? "video_translation_use_microsoft" : "video_translation_use";
-                EventReporter.report((Context) statistics.d, event, map);
+                Analytics.onEvent((Context) statistics.d, event, map);
             }
 
             FileLogger.logDebug(TAG, "startVideoTranslation()->开始视频翻译");
@@ -637,7 +637,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             // null, the next call to startVideoTranslation takes the screen-capture prompt branch
             // unless something sets it again. Flag 1 is Context.BIND_AUTO_CREATE.
             if (!model.serviceBound) {
-                Context context = NetworkUtil.context;
+                Context context = AppUtils.appContext;
                 if (context != null && model.resultCode != 0 && model.resultData != null) {
                     Intent intent = new Intent(context, SystemAudioRecordService.class);
                     intent.putExtra("result_code", model.resultCode);
@@ -652,14 +652,14 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             TransUtil.warmUpTrans();
 
             // 统计分析事件：启动一个功能
-            ExecutorService executor = StatisticsExecutor.executor;
+            ExecutorService executor = UsageStatisticsManager.executor;
             // Feature id 12 must match the id passed to stopFeature in stopVideoTranslation.
-            UsageStatisticsManager.instance.startFeature(12);
+            UsageManagerHolder.usageManager.startFeature(12);
         } else {
             // Without a stored capture result, the user is asked for screen-capture consent
             // through projectionLauncher, and nothing else is started in this call.
             Intent screenCaptureIntent = ((MediaProjectionManager) getSystemService(MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
-            projectionLauncher.a(screenCaptureIntent);
+            projectionLauncher.launch(screenCaptureIntent);
         }
     }
 
@@ -677,13 +677,13 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             // Integer division truncates, so 90,999 ms is reported as 90 seconds.
             // translateStartTime is reset afterwards, so each session reports its duration once.
             long duration = (System.currentTimeMillis() - translateStartTime) / 1000;
-            r_2 statistics = UsageManagerHolder.manager;
+            r_2 statistics = ResultKey.first;
             if (statistics.b) {
                 boolean isSpeakingMode = AppStateHolder.state.isSpeakingMode();
                 HashMap map = new HashMap<>();
                 map.put("duration", duration);
                 String event = isSpeakingMode ? "video_translation_duration_microsoft" : "video_translation_duration";
-                EventReporter.report((Context) statistics.d, event, map);
+                Analytics.onEvent((Context) statistics.d, event, map);
             }
             translateStartTime = 0L;
         }
@@ -709,8 +709,8 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         TransUtil.warmUpTts();
 
         // 统计分析事件：停止一个功能
-        ExecutorService executor = StatisticsExecutor.executor;
-        UsageStatisticsManager.instance.stopFeature(12);
+        ExecutorService executor = UsageStatisticsManager.executor;
+        UsageManagerHolder.usageManager.endFeature(12);
         stopFloatingWindow();
     }
 
@@ -719,7 +719,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         super.onResume();
         isResumed = true;
         // 悬浮窗处于状态 3 时将其隐藏
-        if (FloatingWindowService.windowState == 3) {
+        if (FloatingWindowService.sWindowState == 3) {
             hideFloatingWindow();
         }
         // While translating, the floating window and list are refreshed from the current LiveData
@@ -745,7 +745,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
      * A type of 1 selects the input language; any other value selects the output language.
      */
     public static void showLanguageSelector(VideoTranslationActivity videoActivity, int type) {
-        if (FloatingWindowService.windowState == 1) {
+        if (FloatingWindowService.sWindowState == 1) {
             videoActivity.floatingWasShown = true;
             videoActivity.hideFloatingWindow();
         }
@@ -790,14 +790,14 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
                     boolean canSave = true;
                     // In local-and-cloud mode, some codes are removed depending on the server
                     // type. Other server types keep the whole list.
-                    if (type2 == ServerType.STANDARD || type2 == ServerType.STANDARD_PLUS) {
+                    if (type2 == ServerType.PRIMARY || type2 == ServerType.PRIMARY_ALT) {
                         switch (code) {
                             case "as-IN":
                             case "or-IN":
                                 canSave = false;
                                 break;
                         }
-                    } else if (type2 == ServerType.BASIC || type2 == ServerType.BASIC_PLUS) {
+                    } else if (type2 == ServerType.SECONDARY) {
                         switch (code) {
                             case "bg-BG":
                             case "mn-MN":

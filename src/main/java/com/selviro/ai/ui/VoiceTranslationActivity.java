@@ -54,7 +54,7 @@ import java.util.concurrent.ExecutorService;
 
 import app.media.LanguageConstant;
 
-import ai.feature.db.e_2;
+import ai.feature.db.ViewModelFactory;
 
 import app.ui.listeners.ActivityActions;
 import app.ui.listeners.MultiCallback3;
@@ -306,7 +306,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // stored play type.
         updatePlayTypeIcon();
         // The view model must exist before the observers below are attached to its data.
-        viewModel = (VoiceTransViewModel) new e_2(this).D(VoiceTransViewModel.class);
+        viewModel = (VoiceTransViewModel) new ViewModelFactory(this).get(VoiceTransViewModel.class);
 
 
         ((VersionedLiveData) SharedConfig.sharedConfig.liveData).observe(this, new VoiceTranslationObserver(this, 0));
