@@ -21,4 +21,13 @@ public final class TextFormatter {
     public static StringBuilder buildLabeled(int first, String label1, String label2, int second, String label3) {
         return new StringBuilder(label1).append(first).append(label2).append(second).append(label3);
     }
+
+    /** The values 0 to count - 1 in order (the data mask numbers of a QR code for 8). */
+    public static int[] enumValues(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i;
+        }
+        return values;
+    }
 }

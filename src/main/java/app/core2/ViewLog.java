@@ -29,4 +29,8 @@ public final class ViewLog {
     public static void error(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
+
+    public static void warn(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
+    }
 }

@@ -47,4 +47,21 @@ public final class Kotlin {
     public static String concat(Object value, String prefix) {
         return prefix + value;
     }
+
+    /** A parameter that must not be null (the name is reported). */
+    public static void checkArgument(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    /** Drops the stack frames of the given class from the error, so it points at the caller. */
+    public static void sanitizeStackTrace(Throwable error, String className) {
+        StackTraceElement[] trace = error.getStackTrace();
+        int start = 0;
+        for (int i = 0; i < trace.length; i++) {
+            if (className.equals(trace[i].getClassName())) {
+                start = i + 1;
+            }
+        }
+        error.setStackTrace(java.util.Arrays.copyOfRange(trace, start, trace.length));
+    }
 }

@@ -111,13 +111,13 @@ import retrofit2.Invocation;
 
 import imaging.ListenerRelay;
 
-import initialization.ExtrasHolder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import initialization.ViewModelInitializer;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import intrinsics.Kotlin;
+import app.runtime.Kotlin;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Method;
@@ -179,7 +179,7 @@ import resolution.UseCaseUnsupported;
 import sheet.EdgeToEdgeCallback;
 import sheet.SheetDialog;
 
-import support.TextFormatter;
+import q.TextFormatter;
 
 import okhttp3.internal.concurrent.TaskRunner;
 
@@ -261,7 +261,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
         return null;
     }
     @Override
-    public androidx.lifecycle.s0 l(Class cls, ExtrasHolder extras) {
+    public androidx.lifecycle.s0 l(Class cls, CreationExtras extras) {
         // Any initializer whose modelClass equals cls produces a model. A class with no matching
         // initializer throws.
         o0_2 viewModel = null;
@@ -299,10 +299,10 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
     public void onCancel() { }
 
     @Override
-    public void onError4(int errorCode) { ((CallbackDispatcher)target).onError4(errorCode); }
+    public void onError(int errorCode) { ((CallbackDispatcher)target).onError(errorCode); }
 
     @Override
-    public void onMessage(String ip) { ((CallbackDispatcher)target).onMessage(ip); }
+    public void onResult(String ip) { ((CallbackDispatcher)target).onResult(ip); }
 
     @Override
     public void onResponse(Call call, HttpResponse response) {
@@ -616,18 +616,15 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
         // The previous callback is removed first, so a dialog keeps only one edge-to-edge callback
         // when insets arrive again.
         if (previous != null) {
-            dialog.behavior.X.remove(previous);
+            dialog.behavior.removeBottomSheetCallback(previous);
         }
 
         dialog.edgeToEdgeCallback = new EdgeToEdgeCallback(dialog.sheetView, insets);
         dialog.edgeToEdgeCallback.attachWindow(dialog.getWindow());
         BottomSheetBehavior behavior = dialog.behavior;
         EdgeToEdgeCallback callback = dialog.edgeToEdgeCallback;
-        ArrayList arrayList = behavior.X;
-        // The contains check keeps repeated inset passes from registering the same callback twice.
-        if (!arrayList.contains(callback)) {
-            arrayList.add(callback);
-        }
+        // addBottomSheetCallback keeps repeated inset passes from registering the same callback twice.
+        behavior.addBottomSheetCallback(callback);
         // Insets are returned unchanged, so they still reach the views below.
         return insets;
     }
@@ -748,7 +745,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
         // Blocking controllers are logged in list order, which is the order set in the TrackerSet
         // constructor.
         if (!list.isEmpty()) {
-            androidx.work.Logger.get().debug(ConstraintsTracking.TAG, "Work " + workSpec.a + " constrained by " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", ControllerNameFormatter.INSTANCE));
+            androidx.work.Logger.get().debug(ConstraintsTracking.TAG, "Work " + workSpec.id + " constrained by " + CollectionsKt.joinToString(list, ", ", "", "", -1, "...", ControllerNameFormatter.INSTANCE));
         }
         return list.isEmpty();
     }

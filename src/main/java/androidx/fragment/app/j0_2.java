@@ -81,4 +81,9 @@ public final class j0_2 extends ActivityResultContract<Object, Object> {
         }
         return uris;
     }
+
+    /** Room's query helper: runs a query on a database. */
+    public static android.database.Cursor c(androidx.room.RoomDatabase database, androidx.sqlite.db.SupportSQLiteQuery query) {
+        return database.query(query, null);
+    }
 }

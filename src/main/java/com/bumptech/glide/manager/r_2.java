@@ -15,6 +15,8 @@ import app.util3.GsonHolder;
  * under "user_token" and "user_info" so FeatureAi can restore them;</li>
  * <li>the usage-event reporter (ResultKey.first): b enabled, d the context; F, G and L mark a
  * feature's start or an action, D, J and K report a duration in seconds.</li>
+ * <li>the camera image reader (kind 5, reader): c height, u width, e format, i most images, g and
+ * v the latest and next image, k and r clear and set the image listener.</li>
  * </ul>
  */
 public final class r_2 {
@@ -109,5 +111,55 @@ public final class r_2 {
         if (this.b) {
             FileLogger.logInfo("UsageEvent", this.a + " " + event + (seconds < 0 ? "" : " " + seconds + "s"));
         }
+    }
+
+    public android.media.ImageReader reader;
+
+    /** The camera image reader role. */
+    public r_2(android.media.ImageReader reader) {
+        this(5, false);
+        this.reader = reader;
+    }
+
+    public int c() {
+        return reader.getHeight();
+    }
+
+    public int u() {
+        return reader.getWidth();
+    }
+
+    public int e() {
+        return reader.getImageFormat();
+    }
+
+    public int i() {
+        return reader.getMaxImages();
+    }
+
+    public void close() {
+        reader.close();
+    }
+
+    public capture.ImageHandle g() {
+        android.media.Image image = reader.acquireLatestImage();
+        return image == null ? null : new capture.ImageHandle(image);
+    }
+
+    public capture.ImageHandle v() {
+        android.media.Image image = reader.acquireNextImage();
+        return image == null ? null : new capture.ImageHandle(image);
+    }
+
+    public android.view.Surface getSurface() {
+        return reader.getSurface();
+    }
+
+    public void k() {
+        reader.setOnImageAvailableListener(null, null);
+    }
+
+    public void r(imaging.ListenerRelay relay, java.util.concurrent.Executor executor) {
+        reader.setOnImageAvailableListener(r -> executor.execute(relay::onImageAvailable), new android.os.Handler(android.os.Looper.getMainLooper()));
     }
 }

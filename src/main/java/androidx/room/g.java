@@ -1,0 +1,116 @@
+package androidx.room;
+
+import com.google.zxing.FormatException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.Version;
+
+import qrcode.DataMask;
+import qrcode.FormatInformation;
+
+/**
+ * Reads a QR code's version and format information from its bit matrix (b): g reads the version
+ * (kept in c), f the format information (kept in d), h undoes the data mask; a reads the matrix
+ * mirrored.
+ */
+public class g {
+    public Object b;
+    public Version c;
+    public FormatInformation d;
+    public boolean a;
+
+    public g(BitMatrix matrix) throws FormatException {
+        int dimension = matrix.getHeight();
+        if (dimension < 21 || (dimension & 0x03) != 1) {
+            throw FormatException.getFormatInstance();
+        }
+        this.b = matrix;
+    }
+
+    public Version g() throws FormatException {
+        if (c == null) {
+            c = Version.getProvisionalVersionForDimension(((BitMatrix) b).getHeight());
+        }
+        return c;
+    }
+
+    public FormatInformation f() throws FormatException {
+        if (d != null) {
+            return d;
+        }
+        int bits1 = 0;
+        for (int i = 0; i < 6; i++) {
+            bits1 = copyBit(i, 8, bits1);
+        }
+        bits1 = copyBit(7, 8, bits1);
+        bits1 = copyBit(8, 8, bits1);
+        bits1 = copyBit(8, 7, bits1);
+        for (int j = 5; j >= 0; j--) {
+            bits1 = copyBit(8, j, bits1);
+        }
+        int dimension = ((BitMatrix) b).getHeight();
+        int bits2 = 0;
+        for (int j = dimension - 1; j >= dimension - 7; j--) {
+            bits2 = copyBit(8, j, bits2);
+        }
+        for (int i = dimension - 8; i < dimension; i++) {
+            bits2 = copyBit(i, 8, bits2);
+        }
+        int data = decodeFormatBits(bits1, bits2);
+        if (data < 0) {
+            throw FormatException.getFormatInstance();
+        }
+        d = new FormatInformation(data);
+        return d;
+    }
+
+    /** Puts the data mask back on, so that the matrix is as it was read. */
+    public void h() {
+        if (d == null) {
+            return;
+        }
+        BitMatrix matrix = (BitMatrix) b;
+        int dimension = matrix.getHeight();
+        for (int row = 0; row < dimension; row++) {
+            for (int col = 0; col < dimension; col++) {
+                if (DataMask.isMasked(d.dataMask, row, col)) {
+                    matrix.flip(col, row);
+                }
+            }
+        }
+    }
+
+    private int copyBit(int i, int j, int bits) {
+        boolean bit = a ? ((BitMatrix) b).get(j, i) : ((BitMatrix) b).get(i, j);
+        return bit ? (bits << 1) | 0x1 : bits << 1;
+    }
+
+    /**
+     * The five data bits of the closest valid format code (BCH(15,5), masked with 0x5412) to
+     * either copy read, or -1 when both differ from every code in more than 3 bits.
+     */
+    static int decodeFormatBits(int bits1, int bits2) {
+        int best = -1;
+        int bestDistance = Integer.MAX_VALUE;
+        for (int data = 0; data < 32; data++) {
+            int code = bchCode(data) ^ 0x5412;
+            for (int read : new int[]{bits1, bits2}) {
+                int distance = Integer.bitCount(read ^ code);
+                if (distance < bestDistance) {
+                    bestDistance = distance;
+                    best = data;
+                }
+            }
+        }
+        return bestDistance <= 3 ? best : -1;
+    }
+
+    private static int bchCode(int data) {
+        int value = data << 10;
+        for (int bit = 14; bit >= 10; bit--) {
+            if ((value & (1 << bit)) != 0) {
+                value ^= 0x537 << (bit - 10);
+            }
+        }
+        return (data << 10) | value;
+    }
+}

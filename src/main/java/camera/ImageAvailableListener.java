@@ -1,0 +1,8 @@
+package camera;
+
+/**
+ * Told when an image reader has an image.
+ */
+public interface ImageAvailableListener {
+    void onImageAvailable(ImageReaderSource reader);
+}

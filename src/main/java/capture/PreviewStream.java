@@ -1,0 +1,7 @@
+package capture;
+
+/**
+ * The preview use case.
+ */
+public class PreviewStream extends UseCase {
+}

@@ -1,0 +1,7 @@
+package capture;
+
+/**
+ * The still image capture use case.
+ */
+public class StillCapture extends UseCase {
+}

@@ -1,0 +1,8 @@
+package capture;
+
+/**
+ * A camera use case.
+ */
+public class UseCase {
+    public boolean video;
+}

@@ -1,0 +1,7 @@
+package resolution;
+
+/**
+ * The outcome of resolving a feature group.
+ */
+public interface ResolveResult {
+}
