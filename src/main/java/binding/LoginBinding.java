@@ -2,7 +2,7 @@ package binding;
 
 import android.widget.EditText;
 import android.widget.TextView;
-import com.selviro.ai.ui.customview.AgreementCheckBox;
+import com.calralix.audio.ui.customview.AgreementCheckBox;
 
 /**
  * The binding of ai_activity_login.xml under the name some callers use; the binding that the

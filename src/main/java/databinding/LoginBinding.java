@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.calralix.audio.R;
-import com.selviro.ai.ui.customview.AgreementCheckBox;
+import com.calralix.audio.ui.customview.AgreementCheckBox;
 
 public final class LoginBinding extends binding.LoginBinding implements ViewBinding, binding.ViewBinding {
   @NonNull

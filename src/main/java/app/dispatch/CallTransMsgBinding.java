@@ -2,6 +2,8 @@ package app.dispatch;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * The app's shared preferences (privacy consent, login token and user, language, pop-up and EQ
@@ -13,6 +15,22 @@ public final class CallTransMsgBinding {
 
     public final SharedPreferences preferences;
     public final SharedPreferences.Editor editor;
+
+    /** A one-text list row: kind 16 a simultaneous interpretation record's time, else a call translation message. */
+    public Object root;
+    public Object timeText;
+    public Object textView;
+
+    public CallTransMsgBinding(ViewGroup root, int kind, View text) {
+        preferences = null;
+        editor = null;
+        this.root = root;
+        if (kind == 16) {
+            timeText = text;
+        } else {
+            textView = text;
+        }
+    }
 
     private CallTransMsgBinding(Context context) {
         preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);

@@ -18,7 +18,7 @@ public final class DeviceItemBinding extends ViewDataBinding {
   @Nullable
   public DeviceListItem item;
 
-  public long mDirtyFlags;
+  public long dirtyFlags;
 
   @NonNull
   public final ConstraintLayout root;
@@ -43,8 +43,8 @@ public final class DeviceItemBinding extends ViewDataBinding {
     // Flags are read and cleared in one locked step, so an invalidation arriving during binding
     // stays set for the next pass.
     synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
+      dirtyFlags = dirtyFlags;
+      dirtyFlags = 0;
     }
     DeviceListItem item = this.item;
     String itemMac = null;
@@ -70,7 +70,7 @@ public final class DeviceItemBinding extends ViewDataBinding {
   @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
-      if (mDirtyFlags != 0) {
+      if (dirtyFlags != 0) {
         return true;
       }
     }

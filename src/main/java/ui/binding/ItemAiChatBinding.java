@@ -21,6 +21,10 @@ public final class ItemAiChatBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The same root, under the name the adapters read. */
+  @NonNull
+  public final ConstraintLayout root;
+
   @NonNull
   public final TextView sourceText;
 
@@ -28,6 +32,7 @@ public final class ItemAiChatBinding implements ViewBinding {
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.sourceText = sourceText;
   }
 

@@ -27,6 +27,10 @@ public final class ItemChatBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The same root, under the name the adapters read. */
+  @NonNull
+  public final ConstraintLayout root;
+
   @NonNull
   public final View divider;
 
@@ -59,6 +63,7 @@ public final class ItemChatBinding implements ViewBinding {
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.divider = divider;
     this.playContainer = playContainer;
     this.playButton = playButton;

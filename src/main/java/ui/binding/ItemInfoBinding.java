@@ -18,6 +18,10 @@ public final class ItemInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The same root, under the name the adapters read. */
+  @NonNull
+  public final ConstraintLayout root;
+
   @NonNull
   public final ImageView iconView;
 
@@ -35,6 +39,7 @@ public final class ItemInfoBinding implements ViewBinding {
       int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.iconView = iconView;
     this.firstText = firstText;
     this.secondText = secondText;

@@ -17,6 +17,10 @@ public final class ItemStatusBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** The same root, under the name the adapters read. */
+  @NonNull
+  public final LinearLayout root;
+
   @NonNull
   public final TextView labelText;
 
@@ -30,6 +34,7 @@ public final class ItemStatusBinding implements ViewBinding {
       @NonNull TextView valueText, @NonNull TextView detailText, int variant) {
     this.variant = variant;
     this.rootView = rootView;
+    this.root = rootView;
     this.labelText = labelText;
     this.valueText = valueText;
     this.detailText = detailText;

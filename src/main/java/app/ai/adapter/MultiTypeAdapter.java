@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,6 +108,12 @@ public final class MultiTypeAdapter extends ListAdapter {
      */
     public MultiTypeAdapter(AsyncDifferConfig differConfig, int i) {
         super(differConfig);
+        this.viewType = i;
+    }
+
+    /** Most lists hand in their item comparison alone; the differ config is built around it. */
+    public MultiTypeAdapter(DiffUtil.ItemCallback diffCallback, int i) {
+        super(diffCallback);
         this.viewType = i;
     }
 
@@ -365,7 +372,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 ItemEarphoneBinding binding = statusHolder.status;
                 ItemEarphoneBindingImpl bindingImpl = (ItemEarphoneBindingImpl) binding;
                 // Store the item, mark it dirty and schedule a rebind
-                bindingImpl.item = (com.calralix.audio.data.DeviceListItem) getItem(position);
+                bindingImpl.device = (com.calralix.audio.data.DeviceListItem) getItem(position);
                 synchronized (bindingImpl) {
                     // Same steps as the viewType 4 device rows: the item is stored first, then bit
                     // 1 is ORed in under the binding's lock.
@@ -550,7 +557,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             case 6: {
-                AiMessageBinding aiMessageBinding = AiMessageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                AiMessageBinding aiMessageBinding = AiMessageBinding.inflateOption(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 HeaderItemHolder headerItemHolder = new HeaderItemHolder((TextView) aiMessageBinding.root);
                 headerItemHolder.binding = aiMessageBinding;
                 return headerItemHolder;
@@ -604,7 +611,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tv_time)));
             }
             case 10: {
-                AiMessageBinding aiMessageBinding = AiMessageBinding.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                AiMessageBinding aiMessageBinding = AiMessageBinding.inflateOption(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 TemplateViewHolder templateViewHolder = new TemplateViewHolder((TextView) aiMessageBinding.root);
                 templateViewHolder.binding = aiMessageBinding;
                 return templateViewHolder;

@@ -295,12 +295,12 @@ public final class TaskDispatcher implements Runnable {
                 ResultDispatcher resultDispatcher = (ResultDispatcher) this.argument;
                 SimulInterpInfoDao simulInterpInfoDao = historyRepository.database.simulInterpInfoDao();
                 // Rows come back newest id first; an empty table yields an empty list, never null.
-                RoomSQLiteQuery query = RoomSQLiteQuery.a(0, "SELECT * FROM simul_interp_info ORDER BY id DESC");
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM simul_interp_info ORDER BY id DESC", 0);
                 RoomDatabase simulDatabase = (RoomDatabase) simulInterpInfoDao.database;
                 // Room rejects this blocking query when the thread is inside a suspending
                 // transaction.
                 simulDatabase.assertNotSuspendingTransaction();
-                Cursor cursor = androidx.fragment.app.j0_2.c(simulDatabase, query);
+                Cursor cursor = androidx.room.util.DBUtil.query(simulDatabase, query, false, null);
                 ArrayList simulList;
                 try {
                     int idIndex = CursorHelper.getColumnIndex(cursor, "id");
@@ -338,10 +338,10 @@ public final class TaskDispatcher implements Runnable {
                 HistoryRepository historyRepository2 = (HistoryRepository) this.target;
                 RecordListCallback recordListCallback = (RecordListCallback) this.argument;
                 RecordInfoDao recordInfoDao = historyRepository2.database.recordInfoDao();
-                RoomSQLiteQuery query2 = RoomSQLiteQuery.a(0, "SELECT * FROM record_info ORDER BY id DESC");
+                RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
                 RoomDatabase recordDatabase = (RoomDatabase) recordInfoDao.database;
                 recordDatabase.assertNotSuspendingTransaction();
-                Cursor cursor2 = androidx.fragment.app.j0_2.c(recordDatabase, query2);
+                Cursor cursor2 = androidx.room.util.DBUtil.query(recordDatabase, query2, false, null);
                 ArrayList recordList;
                 try {
                     int recordIdIndex = CursorHelper.getColumnIndex(cursor2, "id");
@@ -389,10 +389,10 @@ public final class TaskDispatcher implements Runnable {
                 HistoryRepository historyRepository3 = (HistoryRepository) this.target;
                 CallTransListCallback callTransListCallback = (CallTransListCallback) this.argument;
                 CallTransInfoDao callTransInfoDao = historyRepository3.database.callTransInfoDao();
-                RoomSQLiteQuery query3 = RoomSQLiteQuery.a(0, "SELECT * FROM call_trans_info ORDER BY id DESC");
+                RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info ORDER BY id DESC", 0);
                 RoomDatabase callDatabase = (RoomDatabase) callTransInfoDao.database;
                 callDatabase.assertNotSuspendingTransaction();
-                Cursor cursor3 = androidx.fragment.app.j0_2.c(callDatabase, query3);
+                Cursor cursor3 = androidx.room.util.DBUtil.query(callDatabase, query3, false, null);
                 ArrayList callList;
                 try {
                     int callIdIndex = CursorHelper.getColumnIndex(cursor3, "id");

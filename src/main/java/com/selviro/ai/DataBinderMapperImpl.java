@@ -57,9 +57,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         DeviceItemBinding binding = new DeviceItemBinding(view, layout, primaryView, secondaryView);
                         // clear the view tags, attach the binding to the root, then mark it dirty and rebind
                         binding.dirtyFlags = -1L;
-                        binding.rootLayout.setTag(null);
-                        binding.primaryText.setTag(null);
-                        binding.secondaryText.setTag(null);
+                        binding.root.setTag(null);
+                        binding.nameText.setTag(null);
+                        binding.macText.setTag(null);
                         view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             // Replaces the -1 set above before l() is called.

@@ -1,0 +1,63 @@
+package app.dispatch;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.calralix.audio.R;
+
+/**
+ * A one-text row of the AI lists, or a callback whose kind tells its job. Rows: inflate gives the
+ * translation list's message row (root a ConstraintLayout, messageText), inflateOption the language
+ * and template choice rows (root and textView one TextView). Callbacks keep their target and
+ * argument; pending holds the waiting tasks of a kind that tracks them.
+ */
+public final class AiMessageBinding {
+    public final int kind;
+    public Object root;
+    public Object messageText;
+    public Object textView;
+    public Object target;
+    public Object argument;
+    public Object pending;
+
+    private AiMessageBinding(int kind) {
+        this.kind = kind;
+    }
+
+    public AiMessageBinding(Object target, int kind, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public AiMessageBinding(int kind, Object target, Object argument, boolean flag) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /** The translation list's message row (ai_item_message). */
+    public static AiMessageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.ai_item_message, parent, false);
+        TextView message = root.findViewById(R.id.tv_msg);
+        if (message == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.tv_msg)));
+        }
+        AiMessageBinding binding = new AiMessageBinding(0);
+        binding.root = root;
+        binding.messageText = message;
+        return binding;
+    }
+
+    /** A choice row whose root is its one TextView (ai_item_option). */
+    public static AiMessageBinding inflateOption(LayoutInflater inflater, ViewGroup parent) {
+        TextView root = (TextView) inflater.inflate(R.layout.ai_item_option, parent, false);
+        AiMessageBinding binding = new AiMessageBinding(1);
+        binding.root = root;
+        binding.textView = root;
+        return binding;
+    }
+}
