@@ -3,7 +3,7 @@ package app.media;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 
 import app.config2.AppConfig;
@@ -385,30 +385,30 @@ public abstract class LanguageConstant {
     }
 
     /**
-     * Does nothing until the PreferenceStore is initialized; otherwise removes each saved input
+     * Does nothing until the preference store is opened; otherwise removes each saved input
      * and output language key.
      */
     public static void clearLanguageCache() {
-        if (!PreferenceStore.getInstance().initialized) {
+        if (!r_2.o().b) {
             return;
         }
-        PreferenceStore.getInstance().remove("mt_lang_in");
-        PreferenceStore.getInstance().remove("mt_lang_out");
-        PreferenceStore.getInstance().remove("ct_lang_in");
-        PreferenceStore.getInstance().remove("ct_lang_out");
-        PreferenceStore.getInstance().remove("vt_lang_in");
-        PreferenceStore.getInstance().remove("vt_lang_out");
-        PreferenceStore.getInstance().remove("si_lang_in");
-        PreferenceStore.getInstance().remove("si_lang_out");
-        PreferenceStore.getInstance().remove("ft_lang_in");
-        PreferenceStore.getInstance().remove("ft_lang_out");
-        PreferenceStore.getInstance().remove("cat_lang_in");
-        PreferenceStore.getInstance().remove("cat_lang_out");
-        PreferenceStore.getInstance().remove("video_lang_in");
-        PreferenceStore.getInstance().remove("video_lang_out");
-        PreferenceStore.getInstance().remove("cr_lang");
-        PreferenceStore.getInstance().remove("vt_lang_in");
-        PreferenceStore.getInstance().remove("vt_lang_out");
+        r_2.o().B("mt_lang_in");
+        r_2.o().B("mt_lang_out");
+        r_2.o().B("ct_lang_in");
+        r_2.o().B("ct_lang_out");
+        r_2.o().B("vt_lang_in");
+        r_2.o().B("vt_lang_out");
+        r_2.o().B("si_lang_in");
+        r_2.o().B("si_lang_out");
+        r_2.o().B("ft_lang_in");
+        r_2.o().B("ft_lang_out");
+        r_2.o().B("cat_lang_in");
+        r_2.o().B("cat_lang_out");
+        r_2.o().B("video_lang_in");
+        r_2.o().B("video_lang_out");
+        r_2.o().B("cr_lang");
+        r_2.o().B("vt_lang_in");
+        r_2.o().B("vt_lang_out");
     }
 
 }

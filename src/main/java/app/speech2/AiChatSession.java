@@ -22,7 +22,7 @@ import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.GsonHolder;
 
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.StateInfo;
@@ -236,7 +236,7 @@ public final class AiChatSession implements ModelController {
     @Override
     public void saveHistory() {
         // 读取已有缓存（历史数据存储在本地）
-        SharedPreferences prefs = (SharedPreferences) PreferenceStore.getInstance().preferences;
+        SharedPreferences prefs = (SharedPreferences) r_2.o().c;
         String json = prefs.getString("ai_chat_cache", "");
         List<AIChatListItem> history;
         // A missing or empty cache starts a new list.
@@ -250,7 +250,7 @@ public final class AiChatSession implements ModelController {
         history.addAll(chatHistory);
         // 保存回缓存
         String newJson = GsonHolder.gson.toJson(history);
-        PreferenceStore.getInstance().putString("ai_chat_cache", newJson);
+        r_2.o().A("ai_chat_cache", newJson);
     }
 
     @Override

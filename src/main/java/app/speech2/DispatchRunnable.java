@@ -39,11 +39,11 @@ import barcode.Reader;
 import barcode.Result;
 import callbacks.Callback;
 import cameracore.Registrant;
-import cameracore.Releasable;
+import app.speech2.Releasable;
 import cameraservice.ServiceOwner;
 import channels.ChannelHandler;
 import channels.Token;
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.king.logx.LogX;
 import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceInfo;
@@ -58,11 +58,11 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.QRCodeScanActivity;
 import com.selviro.ai.ui.RecordSummaryActivity;
 import com.selviro.ai.ui.VideoTranslationActivity;
-import consumers.ValueConsumer;
+import app.callback.ValueConsumer;
 import controller.ControllerHolder;
 import decoding.DecodeConfig;
 import futures.CancellableTask;
-import intrinsics.Kotlin;
+import app.runtime.Kotlin;
 import listenable.RequestListener;
 import app.logging.LogUtil;
 import packets.Packet;
@@ -70,7 +70,7 @@ import playercore.ChannelRegistry;
 import playercore.ControllerState;
 import playercore.EventPayload;
 import playerutil.BufferedValueSource;
-import playerutil.ProcessConstants;
+import helpers.ProcessConstants;
 import preview.CameraSession;
 import results.CancelSignal;
 import store.StateStore;
@@ -79,6 +79,7 @@ import tracking.Defaults;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.EnumMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executor;
@@ -121,7 +122,7 @@ public final class DispatchRunnable implements Runnable {
                         FileLogger.logDebug("RTASRModelImplMsAST", "TTS AudioPlayer started");
                     }
 
-                    int maxChunkSize = model.audioBuffer.chunkSize;
+                    int maxChunkSize = model.audioBuffer.bufferSize;
                     int limit = arg.length;
 
                     // 每块的实际大小
@@ -158,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
                 TTSRequest ttsRequest = (TTSRequest) this.argument;
                 // The request is appended before playNext() is called, so playNext() already sees
                 // it in the queue.
-                p.pending.add(ttsRequest);
+                ((LinkedList) p.pending).add(ttsRequest);
                 p.playNext();
                 break;
             }
@@ -166,7 +167,7 @@ public final class DispatchRunnable implements Runnable {
                 TtsModelImpl ttsModel = (TtsModelImpl) this.target;
                 TTSRequest ttsRequest2 = (TTSRequest) this.argument;
                 // Same order as code 1: enqueue first, then ask the model to play.
-                ttsModel.queue.add(ttsRequest2);
+                ((LinkedList) ttsModel.queue).add(ttsRequest2);
                 ttsModel.playNextFromQueue();
                 return;
             }
@@ -198,7 +199,7 @@ public final class DispatchRunnable implements Runnable {
                         FileLogger.logDebug("VoiceAssistantModelImplSpark", "TTS AudioPlayer started");
                     }
 
-                    int chunkSize1 = assistant.audioPlayer.chunkSize;
+                    int chunkSize1 = assistant.audioPlayer.bufferSize;
                     int length1 = bytes.length;
 
                     // 每块的实际大小
@@ -238,12 +239,12 @@ public final class DispatchRunnable implements Runnable {
             case 6: {
                 CameraSession session = (CameraSession) this.target;
                 CaptureConfig request = (CaptureConfig) this.argument;
-                CaptureConfig captureConfig2 = session.captureConfig;
+                CaptureConfig captureConfig2 = session.activeConfig;
                 // Pending state is cleared only when the finished request is the same instance
-                // still stored. A newer request left in captureConfig is kept.
+                // still stored. A newer request left in activeConfig is kept.
                 if (captureConfig2 != null && captureConfig2 == request) {
-                    session.captureConfig = null;
-                    session.pendingConfig = null;
+                    session.activeConfig = null;
+                    session.activeHolder = null;
                 }
                 Dismissible listener = session.dismissible;
                 // The listener is dismissed and cleared whether or not the request matched, so it
@@ -493,7 +494,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 20: {
-                PreferenceStore store = (PreferenceStore) this.target;
+                r_2 store = (r_2) this.target;
                 Registrant mTarget = (Registrant) this.argument;
                 // Same null check as above, done before registering the store.
                 store.getClass();

@@ -112,24 +112,24 @@ public final class RtasrMsAstTask implements Runnable {
                             model3.stopRecognizerTask = null;
                         }
 
-                        if (model3.synthesizingListener != null) {
-                            model3.translationRecognizer.synthesizing.removeEventListener(model3.synthesizingListener);
-                            model3.synthesizingListener = null;
+                        if (model3.synthesizingHandler != null) {
+                            model3.translationRecognizer.synthesizing.removeEventListener(model3.synthesizingHandler);
+                            model3.synthesizingHandler = null;
                         }
 
-                        if (model3.canceledListener != null) {
-                            model3.translationRecognizer.canceled.removeEventListener(model3.canceledListener);
-                            model3.canceledListener = null;
+                        if (model3.canceledHandler != null) {
+                            model3.translationRecognizer.canceled.removeEventListener(model3.canceledHandler);
+                            model3.canceledHandler = null;
                         }
 
-                        if (model3.sessionStartedListener != null) {
-                            model3.translationRecognizer.sessionStarted.removeEventListener(model3.sessionStartedListener);
-                            model3.sessionStartedListener = null;
+                        if (model3.sessionStartedHandler != null) {
+                            model3.translationRecognizer.sessionStarted.removeEventListener(model3.sessionStartedHandler);
+                            model3.sessionStartedHandler = null;
                         }
 
-                        if (model3.sessionStoppedListener != null) {
-                            model3.translationRecognizer.sessionStopped.removeEventListener(model3.sessionStoppedListener);
-                            model3.sessionStoppedListener = null;
+                        if (model3.sessionStoppedHandler != null) {
+                            model3.translationRecognizer.sessionStopped.removeEventListener(model3.sessionStoppedHandler);
+                            model3.sessionStoppedHandler = null;
                         }
 
                         model3.translationRecognizer.close();

@@ -26,10 +26,11 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import app.util3.AudioTrackPlayer;
 import app.chat2.RecordServiceConnection;
 import app.logging.LogUtil;
 import app.media.LanguageConstant;
-import text.Base64Padder;
+import app.text.Base64Padder;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
@@ -49,12 +50,12 @@ public final class TranslationAsrModel implements RtasrController {
     public static final HashMap LANGUAGE_MAP;
     public String pid;
     public AudioFocusRequest audioFocusRequest;
-    public RecognitionEventHandler recognizingHandler;
-    public RecognitionEventHandler recognizedHandler;
+    public RecognitionEventHandler startRecognizerTask;
+    public RecognitionEventHandler stopRecognizerTask;
     public RecognitionEventHandler canceledHandler;
     public RecognitionEventHandler sessionStartedHandler;
     public RecognitionEventHandler sessionStoppedHandler;
-    public RecognitionEventHandler speechStartHandler;
+    public RecognitionEventHandler synthesizingHandler;
     public AudioRecordService audioRecordService;
     public ResultCallback3 resultListener;
     public ResultCallback3 statusListener;
@@ -85,6 +86,8 @@ public final class TranslationAsrModel implements RtasrController {
     public final Context context;
     public final ExecutorService executor;
     public final LogBuffer logBuffer;
+    public final AudioTrackPlayer audioBuffer = new AudioTrackPlayer();
+    public boolean audioPlayerStarted;
     public AudioManager audioManager;
 
     public TranslationAsrModel() {

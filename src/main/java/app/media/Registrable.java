@@ -1,0 +1,5 @@
+package app.media;
+
+/** An object that a Registrant registers. */
+public interface Registrable {
+}
