@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.PersonalInfoActivity;
 
-import app.chat.AppLog2;
-import app.chat.RecognizingListener;
+import app.device2.DeviceModel;
 
-import app.contract.ImageOnly;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly;
 
 import app.picker.PhotoPicker;
 import app.picker.PickerConfig;
@@ -51,7 +51,7 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                     PersonalInfoActivity personalInfoActivity = editRequest.activity;
                     // The picker is never opened without camera permission. Only the prompt is
                     // offered, and MultiCallback handles what follows.
-                    if (!RecognizingListener.hasPermissions(personalInfoActivity, AppLog2.listOf(new String[]{"android.permission.CAMERA"}))) {
+                    if (!DeviceModel.hasAllPermissions(personalInfoActivity, new String[]{"android.permission.CAMERA"})) {
                         // Camera permission missing: explain it in the tip dialog
                         String string = personalInfoActivity.getString(R.string.wk_camera_permission_prompt);
                         MultiCallback multiCallback = new MultiCallback(20, personalInfoActivity);
@@ -88,9 +88,9 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                 EditRequest editRequest2 = choosePhotoDialog.callback;
                 if (editRequest2 != null) {
                     ActivityResultLauncher pickImageLauncher = editRequest2.activity.pickImageLauncher;
-                    androidx.activity.result.h request = new androidx.activity.result.h();
-                    request.a = ImageOnly.INSTANCE;
-                    pickImageLauncher.launch(request);
+                    PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                    request.setMediaType(ImageOnly.INSTANCE);
+                    pickImageLauncher.launch(request.build());
                     return;
                 }
                 return;

@@ -10,6 +10,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.camera.lifecycle.LifecycleCamera;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
@@ -43,16 +44,15 @@ import app.ai.adapter.ImageChatAdapter;
 import app.ai.adapter.MultiTypeAdapter;
 import app.ai.adapter.TranslationListAdapter;
 import app.ui.listeners.HomeNavigationTask;
-import callback.ImageActionCallback;
+import app.callback.CallbackDispatcher;
 import camerainfo.CameraInfoHolder;
 import ui.binding.AiWebBinding;
 import app.dialog.EditDialogFragment;
 import app.dialog.MessageDialogFragment;
 import app.dialog.TimePickerDialogFragment;
-import events.ActionHandler;
+import app.task3.ActivityResultCallback;
 import app.device.FirstPairFragment;
-import permission.PermissionList;
-import permission.PermissionUtils;
+import app.device2.DeviceModel;
 import record.CardRecordManager;
 import scan.CameraScanner;
 import app.util3.FileLogger;
@@ -190,7 +190,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 for(int i = 0; i < count2; ++i) {
                     String permission = permissions2[i];
                     String[] single = new String[]{permission};
-                    boolean permissionGranted = PermissionUtils.hasPermissions(firstPairFragment.requireContext(), PermissionList.of(single));
+                    boolean permissionGranted = DeviceModel.hasAllPermissions(firstPairFragment.requireContext(), single);
                     if (!permissionGranted) {
                         missing.add(permission);
                     }
@@ -210,7 +210,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         dialog2.title = firstPairFragment.getString(R.string.wk_please_open_bluetooth);
                         dialog2.message = firstPairFragment.getString(R.string.wk_open_bluetooth_tip);
                         dialog2.listener = new ActionDispatcher(11, firstPairFragment);
-                        dialog2.show(firstPairFragment.j(), tag);
+                        dialog2.show(firstPairFragment.getChildFragmentManager(), tag);
                     }
                 } else {
                     boolean locationOn = location.LocationUtils.isLocationEnabled(firstPairFragment.requireContext());
@@ -221,7 +221,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                             dialog2.title = firstPairFragment.getString(R.string.wk_location_disable);
                             dialog2.message = firstPairFragment.getString(R.string.wk_location_open_tip);
                             dialog2.listener = new app.core.CallbackAdapter(12, firstPairFragment);
-                            dialog2.show(firstPairFragment.j(), tag);
+                            dialog2.show(firstPairFragment.getChildFragmentManager(), tag);
                         }
                     } else if (missingPermissions.length > 0) {
                         String tips = firstPairFragment.getString(R.string.wk_scanning_permission_prompt);
@@ -231,16 +231,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                             dialog2.showNegativeButton = true;
                             dialog2.message = tips;
                             dialog2.listener = listener;
-                            dialog2.show(firstPairFragment.j(), tag);
+                            dialog2.show(firstPairFragment.getChildFragmentManager(), tag);
                         }
                     } else {
                         // The background scan stops before DeviceAddActivity opens. If
                         // activityLauncher is null, the scan still stops but nothing is launched.
                         HomeActivity.stopBackgroundScan();
                         Intent intent = new Intent(firstPairFragment.requireContext(), DeviceAddActivity.class);
-                        androidx.fragment.app.n_2 activityLauncher = firstPairFragment.activityLauncher;
+                        ActivityResultLauncher<Intent> activityLauncher = firstPairFragment.activityLauncher;
                         if (activityLauncher != null) {
-                            activityLauncher.a(intent);
+                            activityLauncher.launch(intent);
                         }
                     }
                 }
@@ -385,7 +385,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 26:
                 ImageChatAdapter adapter2 = (ImageChatAdapter) this.target;
                 if (adapter2.helper != null) {
-                    ImageActionCallback helper = adapter2.helper;
+                    CallbackDispatcher helper = adapter2.helper;
                     AIImageUnderstandingActivity activity2 = (AIImageUnderstandingActivity) helper.target;
                     activity2.session.setImage(null);
                 }
@@ -393,11 +393,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 27:
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) this.target;
-                ActionHandler handler = (ActionHandler) multiTypeAdapter.payload;
+                ActivityResultCallback handler = (ActivityResultCallback) multiTypeAdapter.payload;
                 if (handler != null) {
-                    AIHomeModeOneActivity activity3 = (AIHomeModeOneActivity) handler.owner;
+                    AIHomeModeOneActivity activity3 = (AIHomeModeOneActivity) handler.target;
                     // Code 0 selects which navigation HomeNavigationTask performs for this button.
-                    activity3.presenter.execute(new HomeNavigationTask(activity3, 0), null);
+                    activity3.presenter.requestNotificationPermission(new HomeNavigationTask(activity3, 0), null);
                 }
 
                 break;

@@ -35,6 +35,7 @@ import databinding.LogFileBinding;
  * Lists the log files in the log directory, leaving out any file whose name contains "remote".
  */
 public final class LogFileActivity extends BaseActivity<LogFileBinding> {
+    public static final int DEFAULT_FLAG = 0;
 
     public MultiTypeAdapter fileAdapter;
 
