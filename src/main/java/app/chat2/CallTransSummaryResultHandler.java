@@ -26,7 +26,7 @@ import app.speech2.RtasrDataListener;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
-import common.FailureListener;
+import callbacks.FailureListener;
 import app.logging.LogUtil;
 
 /**

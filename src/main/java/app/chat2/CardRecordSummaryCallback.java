@@ -19,8 +19,8 @@ import java.util.concurrent.ExecutorService;
 
 import callbacks.FailureListener;
 
-import config.AppExecutors;
-import config.RepositoryCallback;
+import app.config2.FeatureRepository;
+import app.config2.ResultCallback;
 import app.config2.RepositoryHolder;
 import constants.AppConstants;
 import app.logging.LogUtil;
@@ -33,7 +33,7 @@ import app.util3.GsonHolder;
 /**
  * 录音摘要页的回调
  */
-public final class CardRecordSummaryCallback implements RepositoryCallback, RtasrDataListener, ResultCallback2 {
+public final class CardRecordSummaryCallback implements ResultCallback, RtasrDataListener, ResultCallback2 {
     public final RecordViewModel2 viewModel;
     public final int kind;
 
@@ -208,7 +208,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                         viewModel.ready = false;
                         String trimmed = AppUtils.extractTrimmed(text);
                         viewModel.getSummaryText().postValue(trimmed);
-                        ExecutorService executor = AppExecutors.executor;
+                        ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.saveSummary(viewModel.recordId, trimmed);
                         viewModel.getSummaryStatus().postValue(success);
                         viewModel.recordTimer.owner.aiController.onSummaryDone();
@@ -242,7 +242,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
                         viewModel.autoScrollEnabled = false;
                         String trimmed = AppUtils.extractTrimmed(text);
                         viewModel.getMindMapResult().postValue(trimmed);
-                        ExecutorService executor = AppExecutors.executor;
+                        ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.saveMindMap(viewModel.recordId, trimmed);
                         viewModel.getMindMapStatus().postValue(success);
                         viewModel.playbackQueue.owner.aiController.onMindMapDone();
@@ -263,7 +263,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
             // Deletes the database row and its audio file, then cancels both pending AI tasks.
             default: {
                 RecordInfoEntity entity = (RecordInfoEntity) result;
-                ExecutorService executor = AppExecutors.executor;
+                ExecutorService executor = FeatureRepository.executor;
                 RepositoryHolder.repository.deleteSimulInterpById(entity.id, new FailureListener(26));
                 AppUtils.deleteFileIfExists(entity.filePath);
                 viewModel.cancelSummaryTask();
@@ -300,7 +300,7 @@ public final class CardRecordSummaryCallback implements RepositoryCallback, Rtas
         if (viewModel.recordId != -1L) {
             // A recordId of -1 means nothing is saved yet, so the new parts live only in the view
             // model.
-            ExecutorService executor = AppExecutors.executor;
+            ExecutorService executor = FeatureRepository.executor;
             RepositoryHolder.repository.queryById(viewModel.recordId, new SaveSummaryCallback(viewModel,dataList,data));
         }
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.config2.AppStateHolder;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
-import app.speech2.RaasrForward;
+import app.assistant.TransUtil;
 import app.speech2.ResultCallback3;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -149,8 +149,8 @@ public final class ConvTransResultHandler implements ResultCallback3 {
                     }
                 }
                 // Runs for every event, outside the lock, even when everything above was skipped.
-                RaasrForward.toTransData(data).setRole(Role.valueOf(data.getTag()).ordinal());
-                RaasrForward.warmUpAsr();
+                TransUtil.toTransData(data).setRole(Role.valueOf(data.getTag()).ordinal());
+                TransUtil.warmUpAsr();
                 break;
             }
             default: {

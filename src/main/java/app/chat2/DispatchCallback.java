@@ -23,7 +23,7 @@ import app.task3.ActivityResultCallback;
 import app.voice2.VoiceCallbackHandler;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
-import common.FailureListener;
+import callbacks.FailureListener;
 import listeners.OnSuccessListener;
 import app.logging.LogUtil;
 
@@ -32,7 +32,7 @@ import app.logging.LogUtil;
  * any other value plays an image-understanding item. In onResult, 0 saves a transcription and any
  * other value finishes a recording.
  */
-public final class DispatchCallback implements ResultCallback, OnSuccessListener {
+public final class DispatchCallback implements ResultCallback, OnSuccessListener, com.google.android.gms.tasks.OnSuccessListener {
     public final Object target;
 
     public final Object extra;
@@ -101,7 +101,7 @@ public final class DispatchCallback implements ResultCallback, OnSuccessListener
                     FeatureRepository repository = RepositoryHolder.repository; // 数据库
                     FailureListener listener = new FailureListener(23);
 
-                    executor.execute(new androidx.emoji2.text.l_2(repository, listener, param, 25));
+                    executor.execute(new app.config2.InsertTask(repository, listener, param, 25));
                 }
                 break;
             }
@@ -113,11 +113,11 @@ public final class DispatchCallback implements ResultCallback, OnSuccessListener
                 // navigation.
                 viewModel.recordId = -1L;
                 
-                if (viewModel.recordingData == null) {
-                    viewModel.recordingData = new MutableLiveData(Boolean.FALSE);
+                if (viewModel.activeData == null) {
+                    viewModel.activeData = new MutableLiveData(Boolean.FALSE);
                 }
                 
-                viewModel.recordingData.postValue(Boolean.FALSE);
+                viewModel.activeData.postValue(Boolean.FALSE);
         
                 // Without a result callback only the state is reset. With one, the summary screen
                 // opens for the saved id and RecordActivity finishes.

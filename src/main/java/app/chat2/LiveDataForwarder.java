@@ -2,7 +2,7 @@ package app.chat2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import speech.ResultCallback;
+import app.speech2.ResultCallback;
 import app.speech2.ResultCallback3;
 import app.speech2.ResultCallback4;
 

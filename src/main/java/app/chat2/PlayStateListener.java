@@ -2,6 +2,8 @@ package app.chat2;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.AIChatListItem;
@@ -9,7 +11,7 @@ import com.selviro.ai.data.AIChatListItem;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import a3.FailureListener;
+import callbacks.FailureListener;
 import app.config2.TtsListener;
 import app.config2.TtsManagerHolder;
 import app.speech2.VoiceAssistant;
@@ -71,14 +73,14 @@ public final class PlayStateListener implements TtsListener {
                 // If the view model has been collected, unregistering is the only effect.
                 VoiceAssistantViewModel viewModel = (VoiceAssistantViewModel) this.ownerRef.get();
                 if (viewModel != null) {
-                    viewModel.engine.setPlaying(false);
+                    viewModel.engine.setEnabled(false);
                     // The item state is cleared only when this utterance is still the last one
                     // played, so an old end event cannot reset a newer item.
                     // engine.setPlaying(false) above still runs either way.
                     if (TextUtils.equals(viewModel.lastPlayedId, this.utteranceId)) {
                         viewModel.lastPlayedId = null;
-                        androidx.lifecycle.z_2 liveData = viewModel.chatListData;
-                        List<AIChatListItem> list = liveData != null ? (List) liveData.d() : null;
+                        androidx.lifecycle.MutableLiveData liveData = viewModel.chatListData;
+                        List<AIChatListItem> list = liveData != null ? (List) liveData.getValue() : null;
                         if (list != null) {
                             AIChatListItem findBySid = VoiceAssistantViewModel.findItemBySid(this.utteranceId, list);
                             if (findBySid != null) {
@@ -116,7 +118,7 @@ public final class PlayStateListener implements TtsListener {
         FileLogger.logDebug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + utteranceId);
         AIChatViewModel viewModel = (AIChatViewModel) this.ownerRef.get();
         VoiceAssistant tingXie = viewModel == null ? null : viewModel.chatStore;
-        androidx.lifecycle.z_2 liveData = viewModel == null ? null : viewModel.chatListLive;
+        androidx.lifecycle.MutableLiveData liveData = viewModel == null ? null : viewModel.chatListLive;
         AIChatListItem findChatItem = tingXie != null ? tingXie.findChatItem(utteranceId) : null;
         // Returns when the owner is gone, the item is not found, or its flag already equals
         // isPlaying. An unchanged state therefore triggers no refresh.
@@ -131,7 +133,7 @@ public final class PlayStateListener implements TtsListener {
         String utteranceId = this.utteranceId;
         FileLogger.logDebug("j", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + utteranceId);
         ImageChatViewModel viewModel = (ImageChatViewModel) this.ownerRef.get();
-        androidx.lifecycle.z_2 resultLiveData = viewModel == null ? null : viewModel.resultLiveData;
+        androidx.lifecycle.MutableLiveData resultLiveData = viewModel == null ? null : viewModel.resultLiveData;
         AIChatImageUnderstandingListItem item = null;
         if (viewModel != null) {
             // An empty utteranceId skips the lookup, so item stays null and nothing is updated.
@@ -169,10 +171,9 @@ public final class PlayStateListener implements TtsListener {
         }
         // Language identification runs on the message text before playback. The result goes to
         // DispatchCallback with tag 2 and the item. A FailureListener is attached for errors.
-        eb.b_2 identifier = AppUtils.getLanguageIdentifier();
-        c9.g task = ((LanguageIdentifierImpl) identifier).a(listItem.getMsg());
+        Task task = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(listItem.getMsg());
         DispatchCallback dispatchCallback = new DispatchCallback(this, 2, listItem);
-        task.b(c9.e_2.a, dispatchCallback);
-        task.a(new FailureListener(21));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, dispatchCallback);
+        task.addOnFailureListener(new FailureListener(21));
     }
 }

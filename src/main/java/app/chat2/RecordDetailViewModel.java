@@ -43,6 +43,13 @@ public class RecordDetailViewModel extends ViewModel {
     public MutableLiveData mindMapState;
     public MutableLiveData mindMapDraft;
     public MutableLiveData summaryDraft;
+    public MutableLiveData title;
+    /** True while the recording's audio is converted to AAC. */
+    public MutableLiveData progressLive;
+    /** The pending summary and mind-map requests, cleared when their result comes. */
+    public app.ui.listeners.StartRecognitionTask recordRepository;
+    public app.ui.listeners.StartRecognitionTask chatRepository;
+    public boolean mindMapInProgress;
     public String summaryTaskId;
     public String mindMapTaskId;
     public final AsrController mindMapStream;
@@ -210,7 +217,7 @@ public class RecordDetailViewModel extends ViewModel {
         if (this.recordId == -1) {
             return;
         }
-        List list = (List) getPartList().d();
+        List list = (List) getPartList().getValue();
         if (list == null || list.isEmpty()) {
             return;
         }

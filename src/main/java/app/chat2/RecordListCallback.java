@@ -1,5 +1,7 @@
 package app.chat2;
 
+import androidx.lifecycle.MutableLiveData;
+
 import android.text.TextUtils;
 
 import com.selviro.ai.data.CardRecordListItem;
@@ -12,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import app.ai.dispatch.TaskDispatcher;
-import app.callbacks.FailureListener;
+import callbacks.FailureListener;
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.config2.ResultCallback;
@@ -42,8 +44,8 @@ public final class RecordListCallback implements ResultCallback {
                 List<RecordInfoEntity> list = (List) obj;
                 ArrayList arrayList = new ArrayList();
                 for (RecordInfoEntity recordInfoEntity : list) {
-                    String str = recordInfoEntity.i;
-                    long j = recordInfoEntity.a;
+                    String str = recordInfoEntity.filePath;
+                    long j = recordInfoEntity.id;
                     // the record the background service is currently writing is left untouched
                     boolean inProgress = false;
                     // Only a positive id can match the running session; a record whose id equals
@@ -60,14 +62,14 @@ public final class RecordListCallback implements ResultCallback {
                         // A missing or empty PCM file cannot be converted, so the path is cleared
                         // and saved, and the record is not converted again on later loads.
                         if (!file.exists() || file.length() <= 0) {
-                            recordInfoEntity.i = "";
+                            recordInfoEntity.filePath = "";
                             FeatureRepository featureRepository = RepositoryHolder.repository;
                             ExecutorService executorService = FeatureRepository.executor;
                             featureRepository.insertRecord(recordInfoEntity, new FailureListener(24));
                         } else {
                             // The AAC name comes from the record's time f, so two records with the
                             // same formatted time map to the same file.
-                            String str2 = AppUtils.appContext.getFilesDir() + AppConstants.AAC_DIR + AppUtils.formatDateTime(recordInfoEntity.f) + ".aac";
+                            String str2 = AppUtils.appContext.getFilesDir() + AppConstants.AAC_DIR + AppUtils.formatDateTime(recordInfoEntity.addTime) + ".aac";
                             File file2 = new File(str2);
                             if (!file2.exists()) {
                                 file2.getParentFile().mkdirs();
@@ -75,19 +77,19 @@ public final class RecordListCallback implements ResultCallback {
                             // Conversion runs on its own thread, so the entity points at the AAC
                             // path before that file is complete.
                             new Thread(new TaskRunner(str, str2, recordInfoEntity, file, 1)).start();
-                            recordInfoEntity.i = str2;
+                            recordInfoEntity.filePath = str2;
                         }
                     }
                     CardRecordListItem cardRecordListItem = new CardRecordListItem();
-                    cardRecordListItem.setId(recordInfoEntity.a);
-                    cardRecordListItem.setAddTime(recordInfoEntity.f);
-                    String str3 = recordInfoEntity.b;
+                    cardRecordListItem.setId(recordInfoEntity.id);
+                    cardRecordListItem.setAddTime(recordInfoEntity.addTime);
+                    String str3 = recordInfoEntity.title;
                     // A record without a title is shown by its formatted time.
                     if (TextUtils.isEmpty(str3)) {
-                        str3 = AppUtils.formatDateTime(recordInfoEntity.f);
+                        str3 = AppUtils.formatDateTime(recordInfoEntity.addTime);
                     }
                     cardRecordListItem.setTitle(str3);
-                    cardRecordListItem.setTag(recordInfoEntity.h);
+                    cardRecordListItem.setTag(recordInfoEntity.tag);
                     arrayList.add(cardRecordListItem);
                 }
                 if (this.viewModel.recordList == null) {

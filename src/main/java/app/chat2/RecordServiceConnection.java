@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import app.ai.callback.AiMultiplexHandler;
 import app.ai.tasks.AiCallRecordBinder;
 import app.ai.tasks.AudioRecordBinder;
-import app.ai.tasks.SystemAudioRecordBinder;
+import app.ai.tasks.ServiceBinder;
 import app.assistant.MultiSourceAdapter;
 import app.callback.CallbackDispatcher;
 import app.speech2.AiCallAsrTask;
@@ -79,7 +79,7 @@ public final class RecordServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName componentName, IBinder binder) {
         switch (type) {
             case 0: {
-                SystemAudioRecordBinder recordBinder = (SystemAudioRecordBinder)binder;
+                ServiceBinder recordBinder = (ServiceBinder)binder;
                 TranslateViewModel viewModel = (TranslateViewModel)target;
 
                 SystemAudioRecordService audioService = recordBinder.service;
@@ -89,7 +89,7 @@ public final class RecordServiceConnection implements ServiceConnection {
                 ResultDispatcher listener = new ResultDispatcher(5, this);
                 // Type 0 keeps no reference to the service on the view model. Only the bound flag
                 // and the listener link the two.
-                audioService.listener = listener;
+                audioService.captureListener = listener;
                 return;
             }
             case 1: {

@@ -45,8 +45,8 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     public MutableLiveData mindMapText;      // 思维导图文本
     public MutableLiveData summaryStatus;    // 摘要状态
     public MutableLiveData mindMapStatus;    // 脑图状态
-    public MutableLiveData extraDataLive;
-    public MutableLiveData extraStateLive;
+    public MutableLiveData recordListLive;
+    public MutableLiveData progressLive;
 
     public long recordId = -1L;
     public String summaryTaskId;
@@ -218,7 +218,7 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
         // Does nothing until a record id is set (-1 means none) or while the list is null or
         // empty.
         if (recordId == -1L) return;
-        List<RecordPartListItem> currentList = (List<RecordPartListItem>) getRecordList().d();
+        List<RecordPartListItem> currentList = (List<RecordPartListItem>) getRecordList().getValue();
         if (currentList == null || currentList.isEmpty()) return;
         // The item is changed in place. It must be an element of currentList for the change to
         // appear in the JSON written below.

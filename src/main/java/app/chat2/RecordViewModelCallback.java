@@ -2,11 +2,11 @@ package app.chat2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import config.RepositoryCallback;
+import app.config2.ResultCallback;
 import app.speech2.ResultCallback3;
 import app.util3.FileLogger;
 
-public final class RecordViewModelCallback implements RepositoryCallback, ResultCallback3
+public final class RecordViewModelCallback implements ResultCallback, ResultCallback3
 {
        public final int kind;
        public final RecordViewModel viewModel;
@@ -32,7 +32,7 @@ public final class RecordViewModelCallback implements RepositoryCallback, Result
                      if (viewModel.summaryData == null)
                      {
                          viewModel.summaryData = new MutableLiveData();
-                         viewModel.recorder.setDurationListener(new RecordViewModelCallback(viewModel, 1));
+                         viewModel.recorder.setListener(new RecordViewModelCallback(viewModel, 1));
                      }
                        MutableLiveData viewModel2 = viewModel.summaryData;
 
@@ -43,7 +43,7 @@ public final class RecordViewModelCallback implements RepositoryCallback, Result
                      if (viewModel.recordListData == null)
                      {
                          viewModel.recordListData = new MutableLiveData();
-                         viewModel.recorder.setAmplitudeListener(new RecordViewModelCallback(viewModel, 2));
+                         viewModel.recorder.setResultListener(new RecordViewModelCallback(viewModel, 2));
                      }
                        MutableLiveData viewModel4 = viewModel.recordListData;
 

@@ -1,5 +1,7 @@
 package app.chat2;
 
+import app.task3.ActivityResultCallback;
+
 import androidx.lifecycle.MutableLiveData;
 
 import com.selviro.ai.data.RTASRData;
@@ -13,7 +15,7 @@ import java.util.concurrent.ExecutorService;
 
 import callbacks.FailureListener;
 
-import config.AppExecutors;
+import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.util3.AppUtils;
 import app.util3.GsonHolder;
@@ -54,7 +56,7 @@ public final class SaveRecordTask implements Runnable {
             case 0:
                 RecordViewModel viewModel2 = (RecordViewModel) viewModel;
                 String title = (String) entity;
-                l0.n_2 callback = (l0.n_2) file;
+                ActivityResultCallback callback = (ActivityResultCallback) file;
                 // 保存录音
                 LinkedHashMap partialResult = viewModel2.partialSegments;
                 LinkedHashMap finalResult = viewModel2.finalSegments;
@@ -81,9 +83,9 @@ public final class SaveRecordTask implements Runnable {
                 record.title = title;
                 // A startTime of zero or below falls back to the current time.
                 record.addTime = (viewModel2.startTime > 0L) ? viewModel2.startTime : System.currentTimeMillis();
-                record.duration = viewModel2.recorder.getDuration();
+                record.duration = viewModel2.recorder.getElapsedMillis();
                 record.filePath = targetPath;
-                Type type = new RecordPartListTypeTokenB2().getType();
+                Type type = new RecordPartListTypeTokenB().getType();
                 record.listData = GsonHolder.gson.i(dataList, type);
                 StringBuilder sb = new StringBuilder();
                 // The full text joins every partial segment in the map's insertion order, with no
@@ -94,7 +96,7 @@ public final class SaveRecordTask implements Runnable {
                 String fullText = sb.toString();
                 record.textData = fullText;
                 record.lang = viewModel2.recordTitle;
-                ExecutorService executor = AppExecutors.executor;
+                ExecutorService executor = FeatureRepository.executor;
                 DispatchCallback resultCallback = new DispatchCallback(viewModel2, 3, callback);
                 RepositoryHolder.repository.insertRecord(record, resultCallback);
                 // 清理
@@ -111,7 +113,7 @@ public final class SaveRecordTask implements Runnable {
                 boolean isOk2 = AppUtils.convertPcmToAac(filePath, targetPath);
                 if (isOk2) {
                     record2.filePath = targetPath;
-                    ExecutorService executor3 = AppExecutors.executor;
+                    ExecutorService executor3 = FeatureRepository.executor;
                     RepositoryHolder.repository.insertRecord(record2, new FailureListener(24));
                     audioFile.delete();
                     viewModel3.getMindMapText().postValue(targetPath);
@@ -132,7 +134,7 @@ public final class SaveRecordTask implements Runnable {
                 boolean isOk3 = AppUtils.convertPcmToAac(filePath, targetPath);
                 if (isOk3) {
                     entity2.filePath = targetPath;
-                    ExecutorService executor4 = AppExecutors.executor;
+                    ExecutorService executor4 = FeatureRepository.executor;
                     RepositoryHolder.repository.insertRecord(entity2, new FailureListener(24));
                     file2.delete();
                     detailViewModel.getMindMapDraft().postValue(targetPath);

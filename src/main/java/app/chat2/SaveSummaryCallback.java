@@ -9,15 +9,15 @@ import java.util.concurrent.ExecutorService;
 
 import callbacks.FailureListener;
 
-import config.AppExecutors;
-import config.RepositoryCallback;
+import app.config2.FeatureRepository;
+import app.config2.ResultCallback;
 import app.config2.RepositoryHolder;
 import app.util3.GsonHolder;
 
 /**
  * 转写结果返回后更新录音记录
  */
-public final class SaveSummaryCallback implements RepositoryCallback {
+public final class SaveSummaryCallback implements ResultCallback {
     public final RecordViewModel2 viewModel;
     public final ArrayList parts;
     public final RAASRData dataL;
@@ -37,7 +37,7 @@ public final class SaveSummaryCallback implements RepositoryCallback {
         recordInfo.listData =  GsonHolder.gson.i(parts, type);
         recordInfo.textData = this.dataL.getTextData();
         recordInfo.lang = this.viewModel.locale;
-        ExecutorService executor = AppExecutors.executor;
+        ExecutorService executor = FeatureRepository.executor;
         // Overwrites the part list, text and locale of the loaded record, then saves it again.
         RepositoryHolder.repository.insertRecord(recordInfo,new FailureListener(25));
     }

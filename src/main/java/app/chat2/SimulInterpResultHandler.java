@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.config2.AppStateHolder;
 import app.config2.TtsManagerHolder;
-import app.speech2.RaasrForward;
+import app.assistant.TransUtil;
 import app.speech2.ResultCallback3;
 import app.util3.AppUtils;
 
@@ -75,7 +75,7 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                                 // 查找上一条（nextIndex-1的消息）
                                 SimulInterpListItem message = (viewModel.nextIndex > 0 && size >= viewModel.nextIndex) ? (SimulInterpListItem) viewModel.items.get(viewModel.nextIndex - 1) : null;
                                 if (message == null) {
-                                    Long currentRecordTime = (Long) viewModel.getRecordTimeLiveData().d();
+                                    Long currentRecordTime = (Long) viewModel.getRecordTimeLiveData().getValue();
 
                                     // 新建消息
                                     message = new SimulInterpListItem(
@@ -107,7 +107,7 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                                     SimulInterpListItem message = (viewModel.nextIndex > 0 && size >= viewModel.nextIndex) ? (SimulInterpListItem) viewModel.items.get(viewModel.nextIndex - 1) : null;
                                     if (message != null) message.setSrc(cleanedSrc);
                                     if (message == null) {
-                                        Long currentRecordTime = (Long) viewModel.getRecordTimeLiveData().d();
+                                        Long currentRecordTime = (Long) viewModel.getRecordTimeLiveData().getValue();
 
                                         // 新建消息
                                         message = new SimulInterpListItem(
@@ -187,8 +187,8 @@ public final class SimulInterpResultHandler implements ResultCallback3 {
                     }
                 }
                 // Forwarded after both branches, whether or not any message matched.
-                RaasrForward.toTransData(data);
-                RaasrForward.warmUpAsr();
+                TransUtil.toTransData(data);
+                TransUtil.warmUpAsr();
                 break;
             }
         }

@@ -155,7 +155,7 @@ public class SimulInterpViewModel extends ViewModel {
         ActionDispatcher dispatcher = new ActionDispatcher(19, this);
         repo.getClass();
         // The insert runs on FeatureRepository.executor, not on the caller's thread.
-        FeatureRepository.executor.execute(new androidx.emoji2.text.l_2(repo, dispatcher, infoEntity, 24));
+        FeatureRepository.executor.execute(new app.config2.InsertTask(repo, dispatcher, infoEntity, 24));
     }
 
     /**

@@ -2,6 +2,8 @@ package app.chat2;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.selviro.ai.data.AIChatListItem;
 
 import app.config2.TtsManager;
@@ -13,7 +15,7 @@ import app.logging.LogUtil;
  * Continues playback after language identification, or resets the playing state when
  * identification fails.
  */
-public final class SpeechRecognitionCallback implements c9.c_2, c9.b_2 {
+public final class SpeechRecognitionCallback implements OnSuccessListener, OnFailureListener {
 
     public final PlayStateListener recognitionTask;
     public final AIChatListItem item;
@@ -45,7 +47,7 @@ public final class SpeechRecognitionCallback implements c9.c_2, c9.b_2 {
     }
 
     @Override
-    public void n(Exception exception) {
+    public void onFailure(Exception exception) {
         PlayStateListener recognitionTask2 = this.recognitionTask;
         String utteranceId = recognitionTask2.utteranceId;
         LogUtil.logException(exception, new StringBuilder("语言识别失败: "), "VoiceAssistantViewModel");
@@ -58,7 +60,7 @@ public final class SpeechRecognitionCallback implements c9.c_2, c9.b_2 {
         // Clears the current id and the playing flag, then republishes the id so observers refresh
         // that item.
         viewModel.lastPlayedId = null;
-        viewModel.engine.l(false);
+        viewModel.engine.setEnabled(false);
         this.item.setPlaying(false);
         viewModel.postPlayingId(utteranceId);
     }

@@ -7,7 +7,7 @@ import com.selviro.ai.data.StateInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import speech.ResultCallback;
+import app.speech2.ResultCallback;
 
 public final class StateForwarder implements ResultCallback
 {

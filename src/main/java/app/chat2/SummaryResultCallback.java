@@ -18,7 +18,7 @@ import app.config2.RepositoryHolder;
 import app.config2.ResultCallback;
 import constants.AppConstants;
 import app.speech2.ResultCallback2;
-import app.task3.FailureListener;
+import callbacks.FailureListener;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
@@ -77,8 +77,8 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
         if (!AppUtils.isBlank(audioPath) && audioPath.endsWith(".pcm")) {
           File pcm = new File(audioPath);
           if (pcm.exists() && pcm.length() > 0) {
-            if (vm.audioConverting == null) vm.audioConverting = new MutableLiveData<>(false);
-            vm.audioConverting.postValue(true);
+            if (vm.progressLive == null) vm.progressLive = new MutableLiveData<>(false);
+            vm.progressLive.postValue(true);
 
             String aacPath = AppUtils.appContext.getFilesDir() + AppConstants.separator + AppUtils.formatDateTime(record.addTime) + ".aac";
             File aac = new File(aacPath);

@@ -12,8 +12,8 @@ import app.config2.AppStateHolder;
 public class TaskBoundViewModel extends androidx.lifecycle.ViewModel {
     public final ModelListener task;
 
-    public MutableLiveData summaryLiveData;
-    public MutableLiveData recordsLiveData;
+    public MutableLiveData resultLiveData;
+    public MutableLiveData statusLiveData;
 
     //ViewModel 绑定相应任务
     public TaskBoundViewModel() {

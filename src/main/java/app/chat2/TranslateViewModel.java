@@ -68,9 +68,9 @@ public class TranslateViewModel extends ViewModel {
      */
     public TranslateViewModel() {
         AppConfig state = AppStateHolder.state;
-        boolean isMulti = state.isMulti();
-        boolean isCloud = state.isCloud();
-        boolean isOffline = state.isOffline();
+        boolean isMulti = state.isSpeakingMode();
+        boolean isCloud = state.isCloudMode();
+        boolean isOffline = state.canUseLocal();
         if (isMulti) {
             TranslationAsrModel model = new TranslationAsrModel();
             this.recognizer = model;

@@ -2,6 +2,8 @@ package app.chat2;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
 import com.selviro.ai.data.AIChatListItem;
 
@@ -48,7 +50,7 @@ public final class VoiceAssistantTask2 implements Runnable {
                 List<AIChatListItem> currentList = null;
 
                 if (viewModel2.chatListData != null) {
-                    currentList = (List) viewModel2.chatListData.d();
+                    currentList = (List) viewModel2.chatListData.getValue();
                 }
                 if (currentList == null) return;
 
@@ -67,14 +69,13 @@ public final class VoiceAssistantTask2 implements Runnable {
                 chatItem.setPlaying(true);
                 viewModel2.postPlayingId(utteranceId);
 
-                eb.b_2 languageIdentifier = AppUtils.getLanguageIdentifier();
-                c9.g task1 = ((LanguageIdentifierImpl) languageIdentifier).a(chatItem.getMsg());
+                Task task1 = ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier()).identifyLanguage(chatItem.getMsg());
 
                 SpeechRecognitionCallback resultCallback = new SpeechRecognitionCallback(listener, chatItem);
                 // Two callback instances for the same listener and item are registered on the
                 // task.
-                task1.b(c9.e_2.a, resultCallback);
-                task1.a(new SpeechRecognitionCallback(listener, chatItem));
+                task1.addOnSuccessListener(TaskExecutors.MAIN_THREAD, resultCallback);
+                task1.addOnFailureListener(new SpeechRecognitionCallback(listener, chatItem));
                 break;
         }
 

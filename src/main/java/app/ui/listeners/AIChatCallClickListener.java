@@ -38,7 +38,7 @@ public final class AIChatCallClickListener implements View.OnClickListener {
                 // gets only one forwarding observer, and observeForever is never registered twice.
                 if (aIChatCallViewModel.textData == null) {
                     aIChatCallViewModel.textData = new MutableLiveData<>();
-                    aIChatCallViewModel.recorder.observeForever(new StateForwarder(aIChatCallViewModel, 1));
+                    aIChatCallViewModel.recorder.setStateCallback(new StateForwarder(aIChatCallViewModel, 1));
                 }
                 StateInfo currentState = aIChatCallViewModel.textData.getValue();
                 // With no state yet, or any state other than RUNNING, the screen closes directly.
@@ -90,15 +90,15 @@ public final class AIChatCallClickListener implements View.OnClickListener {
                 if (aIChatCallViewModel2.errorData == null) {
                     MutableLiveData<Boolean> mutableLiveData = new MutableLiveData<>();
                     aIChatCallViewModel2.errorData = mutableLiveData;
-                    aIChatCallViewModel2.recorder.observeError(new LiveDataForwarder(mutableLiveData, 1));
+                    aIChatCallViewModel2.recorder.setStatusCallback(new LiveDataForwarder(mutableLiveData, 1));
                 }
                 Boolean hasError = aIChatCallViewModel2.errorData.getValue();
                 // A null or false error value stops the recorder. Only a true value starts it.
                 if (hasError == null || !hasError) {
-                    activity.viewModel.recorder.stop();
+                    activity.viewModel.recorder.pauseCall();
                     return;
                 } else {
-                    activity.viewModel.recorder.start();
+                    activity.viewModel.recorder.resumeCall();
                     return;
                 }
             }

@@ -184,7 +184,7 @@ public final class AiActivityTask extends ResultKey {
                 String str4 = activity3.outputLanguage;
                 // The translation request is submitted before the usage statistics and the
                 // analytics event, so a failure there still happens after the request is queued.
-                taskBoundViewModel.task.submit(str2, str3, str4, str);
+                taskBoundViewModel.task.translate(str2, str3, str4, str);
                 TransUtil.warmUpTrans();
                 ExecutorService executor = UsageStatisticsManager.executor;
                 // Usage is counted in characters of the submitted text, not in time.
