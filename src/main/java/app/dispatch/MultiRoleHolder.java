@@ -481,11 +481,11 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
          byte[] received = null;
 
          try {
-            lf.c_2 stats = (lf.c_2)this.state;
+            analytics.stats.RequestStats stats = (analytics.stats.RequestStats)this.state;
             if (stats != null) {
                // Start time of this attempt. It is used for the elapsed time and, on success, as
                // the last-success time.
-               stats.e = System.currentTimeMillis();
+               stats.lastRequestTime = System.currentTimeMillis();
             }
 
             connection = (HttpsURLConnection)(new URL(url)).openConnection();
@@ -522,11 +522,11 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             outputStream.write(body);
             outputStream.flush();
             connection.connect();
-            lf.c_2 timing = (lf.c_2)this.state;
+            analytics.stats.RequestStats timing = (analytics.stats.RequestStats)this.state;
             if (timing != null) {
                // Elapsed milliseconds covering the write and the connect, not the reading of the
                // response.
-               timing.c = (int)(System.currentTimeMillis() - timing.e);
+               timing.lastRequestSpentMs = (int)(System.currentTimeMillis() - timing.lastRequestTime);
             }
 
             int responseCode = connection.getResponseCode();
@@ -572,22 +572,22 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
          // The success counter rises once per call, and the failure counter once per failed host.
          // Two failed hosts followed by a success add 2 to b and 1 to a.
          if (response != null) {
-            lf.c_2 stats = (lf.c_2)this.state;
+            analytics.stats.RequestStats stats = (analytics.stats.RequestStats)this.state;
             if (stats != null) {
-               ++stats.a;
+               ++stats.successCount;
                if (updateLastSuccess) {
                   // Records the start time of the successful attempt as the last success, but only
                   // when the caller asks for it.
-                  stats.d = stats.e;
+                  stats.lastRequest = stats.lastRequestTime;
                }
             }
 
             return response;
          }
 
-         lf.c_2 stats = (lf.c_2)this.state;
+         analytics.stats.RequestStats stats = (analytics.stats.RequestStats)this.state;
          if (stats != null) {
-            ++stats.b;
+            ++stats.failedCount;
          }
 
          ++index;

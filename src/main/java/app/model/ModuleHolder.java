@@ -424,12 +424,12 @@ public final class ModuleHolder implements Factory, RootBinding,
 
         MultiRoleHolder roleHolder = new MultiRoleHolder(14, false);
 
-        roleHolder.context = appContext;
+        roleHolder.owner = appContext;
         primary = roleHolder;
 
         RequestStats instance = RequestStats.getInstance(appContext);
 
-        roleHolder.requestStats = instance;
+        roleHolder.state = instance;
     }
 
     public static void requireValue(Object value, String tagName, String attributeName, String text) {
