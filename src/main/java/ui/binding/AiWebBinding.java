@@ -33,6 +33,9 @@ public final class AiWebBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
+  /** The title bar (cl_title_bar), whose background the web screens set. */
+  public ConstraintLayout titleBar;
+
   public AiWebBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
       @NonNull ImageView backButton, @NonNull ImageView refreshButton,
       @NonNull TextView titleText, @NonNull WebView webView) {
@@ -59,7 +62,7 @@ public final class AiWebBinding implements ViewBinding {
     // missing view's id for the error message.
     missingId: {
       id = R.id.cl_title_bar;
-      // The title bar must exist but is not kept as a field.
+      // The title bar must exist; it is kept in titleBar.
       ConstraintLayout titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {
         break missingId;
@@ -93,8 +96,10 @@ public final class AiWebBinding implements ViewBinding {
 
       // The cast to ConstraintLayout throws ClassCastException before this point if the layout
       // root is another type.
-      return new AiWebBinding(rootLayout, rootLayout, backButton, refreshButton,
+      AiWebBinding binding = new AiWebBinding(rootLayout, rootLayout, backButton, refreshButton,
           titleText, webView);
+      binding.titleBar = titleBar;
+      return binding;
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -31,6 +31,7 @@ public final class AiHomeTopAdapter extends RecyclerView.Adapter<LinearChatHolde
     public String avatarUrl;
     public boolean showTextTranslation = true;
     public boolean showAiChat = true;
+    public boolean showConversationTranslation = true;
 
     public AiHomeTopAdapter(MultiSourceAdapter callback) {
         this.callback = callback;
@@ -38,7 +39,7 @@ public final class AiHomeTopAdapter extends RecyclerView.Adapter<LinearChatHolde
 
     /**
      * Every full bind resets the avatar and all four listeners (0 avatar, 1 quaternary, 2 extra, 3
-     * tertiary), then the visibility of the two optional entries. Changing either flag has no
+     * tertiary), then the visibility of the three optional entries. Changing a flag has no
      * effect until the row is rebound.
      */
     public void bindClickListeners(LinearChatHolder holder) {
@@ -51,6 +52,7 @@ public final class AiHomeTopAdapter extends RecyclerView.Adapter<LinearChatHolde
 
         ((ShapeLinearLayout) holder.binding.extra).setVisibility(showTextTranslation ? View.VISIBLE : View.GONE);
         ((ShapeLinearLayout) holder.binding.tertiary).setVisibility(showAiChat ? View.VISIBLE : View.GONE);
+        ((ShapeLinearLayout) holder.binding.quaternary).setVisibility(showConversationTranslation ? View.VISIBLE : View.GONE);
     }
 
     public void loadAvatar(LinearChatHolder holder) {
