@@ -49,10 +49,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import analytics.ChannelHandler;
+import channels.ChannelHandler;
 import app.ai.tasks.FreeTalkEventHandler;
 import app.audio.VadDetector;
-import app.core2.ApiClient;
+import app.network.ApiClient;
 import app.core2.ViewLog;
 import app.dialog.DeferredAction;
 import app.dispatch.CallbackDispatcher;
@@ -71,15 +71,15 @@ import camera.SurfaceCallbackHolder;
 import constants.AppConstants;
 import app.logging.LogUtil;
 import monitor.RequestMonitor;
-import playback.ControllerState;
-import playback.EventPayload;
+import playercore.ControllerState;
+import playercore.EventPayload;
 import preview.CameraPreviewHolder;
 import preview.PreviewSurfaceState;
 import request.RequestListener;
-import session.ControllerHolder;
-import support.TextFormatter;
+import controller.ControllerHolder;
+import text.TextFormatter;
 import support.TrackedRequest;
-import textutil.StringUtils;
+import app.text.StringUtils;
 import ui.binding.AiWebBinding;
 
 /**
@@ -111,20 +111,20 @@ public final class RecognitionTask implements Runnable {
     }
 
     /**
-     * Expects target to be a CallbackDispatcher whose owner is a RaasrTranscriptionModel. arg is
+     * Expects target to be a CallbackDispatcher whose secondary is a RaasrTranscriptionModel. arg is
      * the response, which may be null, and extra is the non-null audio file.
      */
     private void handleFastTranscriptionResult() {
         CallbackDispatcher dispatcher = (CallbackDispatcher) target;
         MsFastTranscriptionResponse response = (MsFastTranscriptionResponse) arg;
         File audioFile = (File) extra;
-        // If the model is no longer processing, the response is dropped with no callback.
-        if (!((RaasrTranscriptionModel) dispatcher.owner).processing) {
+        // If the model is no longer running, the response is dropped with no callback.
+        if (!((RaasrTranscriptionModel) dispatcher.secondary).running) {
             return;
         }
-        RaasrTranscriptionModel model = (RaasrTranscriptionModel) dispatcher.owner;
+        RaasrTranscriptionModel model = (RaasrTranscriptionModel) dispatcher.secondary;
         String audioPath = audioFile.getAbsolutePath();
-        boolean separateSpeakers = model.separateSpeakers;
+        boolean separateSpeakers = model.multiChannel;
         RAASRData data = null;
         if (response != null) {
             List<RAASRData.RAASRPartData> partDataList = new ArrayList<>();
@@ -132,14 +132,14 @@ public final class RecognitionTask implements Runnable {
             if (response.getDurationMilliseconds() != null) {
                 durationMs = response.getDurationMilliseconds();
             } else {
-                durationMs = RaasrTranscriptionModel.parseDurationMs(response.getDuration());
+                durationMs = RaasrTranscriptionModel.parseIsoDurationMs(response.getDuration());
             }
             List<MsFastTranscriptionResponse.Phrase> phrases = response.getPhrases();
             if (phrases != null) {
                 FileLogger.logDebug("RAASRModelImplMs", "buildRAASRData raw phrases size=" + phrases.size());
                 for (int i = 0; i < phrases.size(); i++) {
                     FileLogger.logDebug("RAASRModelImplMs",
-                            StringUtils.withIndex(i, "buildRAASRData raw phrase[", "]=")
+                            StringUtils.builderOf(i, "buildRAASRData raw phrase[", "]=")
                                     .append(RaasrTranscriptionModel.describePhrase(phrases.get(i))).toString());
                 }
                 // Without speaker separation no word turns are built. The phrase-level fallback
@@ -164,12 +164,12 @@ public final class RecognitionTask implements Runnable {
                                     ? word.getOffsetMilliseconds().longValue()
                                     : word.getOffsetInTicks() != null
                                     ? word.getOffsetInTicks().longValue() / 10000L
-                                    : RaasrTranscriptionModel.parseDurationMs(word.getOffset());
+                                    : RaasrTranscriptionModel.parseIsoDurationMs(word.getOffset());
                             long endMs = startMs + (word.getDurationMilliseconds() != null
                                     ? word.getDurationMilliseconds().longValue()
                                     : word.getDurationInTicks() != null
                                     ? word.getDurationInTicks().longValue() / 10000L
-                                    : RaasrTranscriptionModel.parseDurationMs(word.getDuration()));
+                                    : RaasrTranscriptionModel.parseIsoDurationMs(word.getDuration()));
                             Integer channel = phrase.getChannel();
                             String description = "{text=" + word.getText() + ", startMs=" + startMs + ", endMs=" + endMs
                                     + ", channel=" + channel + "}";
@@ -202,10 +202,10 @@ public final class RecognitionTask implements Runnable {
                                             } else {
                                                 char last = merged.charAt(merged.length() - 1);
                                                 if (last != current
-                                                        && (!RaasrTranscriptionModel.isSentenceEnd(last)
-                                                        || !RaasrTranscriptionModel.isPausePunctuation(current))) {
-                                                    if (RaasrTranscriptionModel.isPausePunctuation(last)
-                                                            && RaasrTranscriptionModel.isSentenceEnd(current)) {
+                                                        && (!RaasrTranscriptionModel.isSentenceEndChar(last)
+                                                        || !RaasrTranscriptionModel.isCommaChar(current))) {
+                                                    if (RaasrTranscriptionModel.isCommaChar(last)
+                                                            && RaasrTranscriptionModel.isSentenceEndChar(current)) {
                                                         merged = merged.substring(0, merged.length() - 1) + current;
                                                     } else {
                                                         merged = merged + current;
@@ -231,21 +231,21 @@ public final class RecognitionTask implements Runnable {
                             RawWord previous = words.get(i - 1);
                             RawWord current = words.get(i);
                             RawWord next = words.get(i + 1);
-                            if (RaasrTranscriptionModel.sameChannel(previous.channel, current.channel)
-                                    && RaasrTranscriptionModel.sameChannel(current.channel, next.channel)
+                            if (RaasrTranscriptionModel.equalsNullable(previous.channel, current.channel)
+                                    && RaasrTranscriptionModel.equalsNullable(current.channel, next.channel)
                                     && current.startMs - previous.endMs > 4000L) {
-                                String joined = RaasrTranscriptionModel.normalizeText(previous.text)
-                                        + RaasrTranscriptionModel.normalizeText(current.text)
-                                        + RaasrTranscriptionModel.normalizeText(next.text);
-                                if (RaasrTranscriptionModel.matchesAny(RaasrTranscriptionModel.delayedPhrases, joined)
-                                        || RaasrTranscriptionModel.looksLikeFragment(joined)) {
+                                String joined = RaasrTranscriptionModel.stripPunctuation(previous.text)
+                                        + RaasrTranscriptionModel.stripPunctuation(current.text)
+                                        + RaasrTranscriptionModel.stripPunctuation(next.text);
+                                if (RaasrTranscriptionModel.containsString(RaasrTranscriptionModel.whatPhrases, joined)
+                                        || RaasrTranscriptionModel.isChineseWord(joined)) {
                                     long currentStart = current.startMs;
                                     previous.endMs = currentStart;
                                     // A repaired word later exempts its whole turn from the 12 s
                                     // length limit.
                                     previous.repaired = true;
                                     FileLogger.logDebug("RAASRModelImplMs",
-                                            StringUtils.concat("repair delayed phrase timing phrase=", joined, ", startMs=")
+                                            TextFormatter.newBuilder("repair delayed phrase timing phrase=", joined, ", startMs=")
                                                     .append(previous.startMs).append(", endMs=").append(currentStart)
                                                     .toString());
                                 }
@@ -337,7 +337,7 @@ public final class RecognitionTask implements Runnable {
                                 "buildRAASRData audio speech turns size=" + speechTurns.size());
                         for (int i = 0; i < speechTurns.size(); i++) {
                             FileLogger.logDebug("RAASRModelImplMs",
-                                    StringUtils.withIndex(i, "buildRAASRData audio speech turn[", "]=")
+                                    StringUtils.builderOf(i, "buildRAASRData audio speech turn[", "]=")
                                             .append(speechTurns.get(i)).toString());
                         }
                         wordTurns = new ArrayList<>();
@@ -346,7 +346,7 @@ public final class RecognitionTask implements Runnable {
                             if (buffer != null) {
                                 StringBuilder bufferText = buffer.text;
                                 Integer wordChannel = word.channel;
-                                if (RaasrTranscriptionModel.sameChannel(buffer.channel, wordChannel)) {
+                                if (RaasrTranscriptionModel.equalsNullable(buffer.channel, wordChannel)) {
                                     boolean startNewTurn;
                                     decide:
                                     {
@@ -358,13 +358,13 @@ public final class RecognitionTask implements Runnable {
                                         if (buffer.pendingJoin) {
                                             String wordText = word.text;
                                             if (AppUtils.isBlank(wordText) || wordText.length() != 1
-                                                    || !RaasrTranscriptionModel.isCjk(wordText.charAt(0))) {
+                                                    || !RaasrTranscriptionModel.isChineseChar(wordText.charAt(0))) {
                                                 startNewTurn = true;
                                                 break decide;
                                             }
                                             buffer.pendingJoin = false;
                                         }
-                                        if (bufferText.length() != 0 && RaasrTranscriptionModel.isSentenceEnd(
+                                        if (bufferText.length() != 0 && RaasrTranscriptionModel.isSentenceEndChar(
                                                 bufferText.charAt(bufferText.length() - 1))) {
                                             startNewTurn = true;
                                             break decide;
@@ -376,8 +376,8 @@ public final class RecognitionTask implements Runnable {
                                         // turn at 5,200 ms matches a word at 5,000 ms. A word with
                                         // no channel, or with no turns detected, never splits
                                         // here.
-                                        if (RaasrTranscriptionModel.matchesAny(RaasrTranscriptionModel.turnEndPhrases,
-                                                RaasrTranscriptionModel.normalizeText(bufferText.toString()))) {
+                                        if (RaasrTranscriptionModel.containsString(RaasrTranscriptionModel.affirmWords,
+                                                RaasrTranscriptionModel.stripPunctuation(bufferText.toString()))) {
                                             // The audio shows a new speech turn starting at this word
                                             boolean turnStartsHere = false;
                                             if (wordChannel != null) {
@@ -407,9 +407,9 @@ public final class RecognitionTask implements Runnable {
                                                     && wordText.length() == 1) {
                                                 String pair = String.valueOf(bufferText.charAt(bufferText.length() - 1))
                                                         + wordText;
-                                                joinable = RaasrTranscriptionModel.matchesAny(
-                                                        RaasrTranscriptionModel.splitPairs, pair)
-                                                        || RaasrTranscriptionModel.looksLikeFragment(pair);
+                                                joinable = RaasrTranscriptionModel.containsString(
+                                                        RaasrTranscriptionModel.commonWords, pair)
+                                                        || RaasrTranscriptionModel.isChineseWord(pair);
                                             }
                                             // The buffer's last character plus this one-character
                                             // word form a known split pair or fragment. The word
@@ -439,8 +439,8 @@ public final class RecognitionTask implements Runnable {
                                             // digits, so "hello" + "world" becomes "hello world".
                                             // CJK text and punctuation are joined with no space.
                                             if (Character.isLetterOrDigit(lastChar) && Character.isLetterOrDigit(firstChar)
-                                                    && !RaasrTranscriptionModel.isCjk(lastChar)
-                                                    && !RaasrTranscriptionModel.isCjk(firstChar)) {
+                                                    && !RaasrTranscriptionModel.isChineseChar(lastChar)
+                                                    && !RaasrTranscriptionModel.isChineseChar(firstChar)) {
                                                 bufferText.append(' ');
                                             }
                                         }
@@ -466,15 +466,15 @@ public final class RecognitionTask implements Runnable {
                         // Place short replies right after the question they answer on the other channel
                         for (int i = 0; i < wordTurns.size(); i++) {
                             RAASRData.RAASRPartData turn = wordTurns.get(i);
-                            if (!RaasrTranscriptionModel.isShortReply(turn.getData())) {
+                            if (!RaasrTranscriptionModel.isAffirmation(turn.getData())) {
                                 continue;
                             }
                             ArrayList<RAASRData.RAASRPartData> replies = new ArrayList<>();
                             replies.add(turn);
                             for (int j = i + 1; j < wordTurns.size(); j++) {
                                 RAASRData.RAASRPartData next = wordTurns.get(j);
-                                if (!RaasrTranscriptionModel.sameChannel(turn.getChannel(), next.getChannel())
-                                        || !RaasrTranscriptionModel.isShortReply(next.getData())) {
+                                if (!RaasrTranscriptionModel.equalsNullable(turn.getChannel(), next.getChannel())
+                                        || !RaasrTranscriptionModel.isAffirmation(next.getData())) {
                                     break;
                                 }
                                 replies.add(next);
@@ -484,10 +484,10 @@ public final class RecognitionTask implements Runnable {
                             // and end with one of the three fixed endings below. When several
                             // turns qualify, the earliest one wins.
                             for (RAASRData.RAASRPartData other : wordTurns) {
-                                if (!RaasrTranscriptionModel.sameChannel(turn.getChannel(), other.getChannel())
+                                if (!RaasrTranscriptionModel.equalsNullable(turn.getChannel(), other.getChannel())
                                         && other.getStartTime() >= turn.getStartTime()
                                         && other.getStartTime() - turn.getStartTime() <= 5000L) {
-                                    String normalized = RaasrTranscriptionModel.normalizeText(other.getData());
+                                    String normalized = RaasrTranscriptionModel.stripPunctuation(other.getData());
                                     if ((normalized.endsWith("\u80fd\u542c\u5230\u5417")
                                             || normalized.endsWith("\u542c\u5f97\u5230\u5417")
                                             || normalized.endsWith("\u542c\u5f97\u89c1\u5417"))
@@ -499,7 +499,7 @@ public final class RecognitionTask implements Runnable {
                             if (question != null) {
                                 long nextStart = Long.MAX_VALUE;
                                 for (RAASRData.RAASRPartData other : wordTurns) {
-                                    if (RaasrTranscriptionModel.sameChannel(question.getChannel(), other.getChannel())
+                                    if (RaasrTranscriptionModel.equalsNullable(question.getChannel(), other.getChannel())
                                             && other.getStartTime() > question.getStartTime()) {
                                         nextStart = Math.min(nextStart, other.getStartTime());
                                     }
@@ -534,7 +534,7 @@ public final class RecognitionTask implements Runnable {
                         FileLogger.logDebug("RAASRModelImplMs", "buildRAASRData word turns size=" + wordTurns.size());
                         for (int i = 0; i < wordTurns.size(); i++) {
                             FileLogger.logDebug("RAASRModelImplMs",
-                                    StringUtils.withIndex(i, "buildRAASRData word turn[", "]=")
+                                    StringUtils.builderOf(i, "buildRAASRData word turn[", "]=")
                                             .append(wordTurns.get(i)).toString());
                         }
                     } else {
@@ -564,13 +564,13 @@ public final class RecognitionTask implements Runnable {
                         } else if (phrase.getOffsetInTicks() != null) {
                             offsetMs = phrase.getOffsetInTicks() / 10000L;
                         } else {
-                            offsetMs = RaasrTranscriptionModel.parseDurationMs(phrase.getOffset());
+                            offsetMs = RaasrTranscriptionModel.parseIsoDurationMs(phrase.getOffset());
                         }
                         long endMs = offsetMs + (phrase.getDurationMilliseconds() != null
                                 ? phrase.getDurationMilliseconds().longValue()
                                 : phrase.getDurationInTicks() != null
                                 ? phrase.getDurationInTicks().longValue() / 10000L
-                                : RaasrTranscriptionModel.parseDurationMs(phrase.getDuration()));
+                                : RaasrTranscriptionModel.parseIsoDurationMs(phrase.getDuration()));
                         if (endMs > durationMs) {
                             durationMs = endMs;
                         }
@@ -588,8 +588,8 @@ public final class RecognitionTask implements Runnable {
                 if (partDataList.isEmpty()) {
                     useCombined = true;
                 } else {
-                    int phraseLength = RaasrTranscriptionModel.normalizeText(
-                            RaasrTranscriptionModel.joinText(partDataList)).length();
+                    int phraseLength = RaasrTranscriptionModel.stripPunctuation(
+                            RaasrTranscriptionModel.safeText(partDataList)).length();
                     StringBuilder builder = new StringBuilder();
                     for (MsFastTranscriptionResponse.CombinedPhrase phrase : combinedPhrases) {
                         String text;
@@ -602,7 +602,7 @@ public final class RecognitionTask implements Runnable {
                             builder.append(text);
                         }
                     }
-                    int combinedLength = RaasrTranscriptionModel.normalizeText(builder.toString()).length();
+                    int combinedLength = RaasrTranscriptionModel.stripPunctuation(builder.toString()).length();
                     useCombined = combinedLength > phraseLength;
                     if (useCombined) {
                         FileLogger.logDebug("RAASRModelImplMs",
@@ -614,7 +614,7 @@ public final class RecognitionTask implements Runnable {
                 useCombined = false;
             }
             if (useCombined) {
-                partDataList = RaasrTranscriptionModel.fromCombinedPhrases(combinedPhrases, durationMs);
+                partDataList = RaasrTranscriptionModel.buildPartDataList(combinedPhrases, durationMs);
             }
             build:
             {
@@ -626,7 +626,7 @@ public final class RecognitionTask implements Runnable {
                     }
                     FileLogger.logDebug("RAASRModelImplMs",
                             "buildRAASRData fallback combinedPhrases size=" + combinedPhrases.size());
-                    partDataList = RaasrTranscriptionModel.fromCombinedPhrases(combinedPhrases, durationMs);
+                    partDataList = RaasrTranscriptionModel.buildPartDataList(combinedPhrases, durationMs);
                     if (partDataList.isEmpty()) {
                         break build;
                     }
@@ -643,7 +643,7 @@ public final class RecognitionTask implements Runnable {
                 FileLogger.logDebug("RAASRModelImplMs", "buildRAASRData sorted partDataList size=" + partDataList.size());
                 for (int i = 0; i < partDataList.size(); i++) {
                     FileLogger.logDebug("RAASRModelImplMs",
-                            StringUtils.withIndex(i, "buildRAASRData sorted partData[", "]=")
+                            StringUtils.builderOf(i, "buildRAASRData sorted partData[", "]=")
                                     .append(partDataList.get(i)).toString());
                 }
                 long audioDurationMs = 0L;
@@ -670,26 +670,26 @@ public final class RecognitionTask implements Runnable {
                     durationMs = audioDurationMs;
                 }
                 data = new RAASRData(UUID.randomUUID().toString(), durationMs,
-                        RaasrTranscriptionModel.joinText(partDataList), partDataList);
+                        RaasrTranscriptionModel.safeText(partDataList), partDataList);
                 data.setAudioFilePath(audioPath);
             }
         }
-        // The flag is checked again because processing may have been cleared while the result was
+        // The flag is checked again because running may have been cleared while the result was
         // built. Clearing it first means a result or an error is delivered at most once here.
-        if (((RaasrTranscriptionModel) dispatcher.owner).processing) {
-            ((RaasrTranscriptionModel) dispatcher.owner).processing = false;
+        if (((RaasrTranscriptionModel) dispatcher.secondary).running) {
+            ((RaasrTranscriptionModel) dispatcher.secondary).running = false;
             // A null response or blank text gives the too-short error rather than an empty result.
             if (data != null && !AppUtils.isBlank(data.getTextData())) {
-                TranscriptionResultCallback resultCallback = ((RaasrTranscriptionModel) dispatcher.owner).resultCallback;
+                RtasrDataListener resultCallback = ((RaasrTranscriptionModel) dispatcher.secondary).resultListener;
                 if (resultCallback != null) {
-                    resultCallback.onResult(data);
+                    resultCallback.onData(data);
                 }
-                TranscriptionStatusCallback statusCallback = ((RaasrTranscriptionModel) dispatcher.owner).statusCallback;
+                RecognitionListener statusCallback = ((RaasrTranscriptionModel) dispatcher.secondary).resultCallback;
                 if (statusCallback != null) {
                     statusCallback.onSuccess();
                 }
             } else {
-                ((RaasrTranscriptionModel) dispatcher.owner)
+                ((RaasrTranscriptionModel) dispatcher.secondary)
                         .notifyError(AppUtils.appContext.getString(R.string.ysai_record_too_short));
             }
         }
@@ -1042,7 +1042,7 @@ public final class RecognitionTask implements Runnable {
                 String arguments = (String) extra;
                 // Calls the page's AidemoNativeAudio handler only if it exists
                 ((AiWebBinding) activity.binding).webView
-                        .evaluateJavascript(TextFormatter.concat("window.AidemoNativeAudio && window.AidemoNativeAudio.",
+                        .evaluateJavascript(TextFormatter.newBuilder("window.AidemoNativeAudio && window.AidemoNativeAudio.",
                                 methodName, " && window.AidemoNativeAudio.", methodName, "(")
                                 .append(arguments).append(")").toString(), null);
                 return;
@@ -1064,8 +1064,8 @@ public final class RecognitionTask implements Runnable {
             default: {
                 // Every task type not listed above lands here.
                 ControllerState state = ((ControllerHolder) target).state;
-                ChannelHandler handler = state.owner.eventChannel;
-                handler.sendEvent(handler.currentEventTime(), 1022, new EventPayload(28));
+                ChannelHandler handler = state.registry.primary;
+                handler.send(handler.newToken(), 1022, new EventPayload(28));
                 return;
             }
         }
