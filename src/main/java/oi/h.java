@@ -1,25 +1,25 @@
 package oi;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Kotlin's null checks as the camera config code calls them: e for a parameter, d for an
- * expression's value, b for a value that must be there.
+ * Null checks of values the code relies on: b a value, d an expression's result (named by its
+ * text), e a parameter (named).
  */
 public final class h {
-    public static void e(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
 
-    public static void d(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
+    private h() {
     }
 
     public static void b(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void d(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void e(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
     }
 }

@@ -13,12 +13,12 @@ import androidx.room.util.CursorUtil;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import dao.SimulInterpInfoDao;
-import app.media2.ControllerState;
+import playercore.ControllerState;
 import app.media2.MediaPlayerCore;
 import app.media2.VideoOutputEvent;
 import app.media2.analytics.AnalyticsDispatcher;
 import app.media2.analytics.PlaybackEventTime;
-import app.media2.video.ControllerHolder;
+import controller.ControllerHolder;
 import app.chat2.ResultDispatcher;
 
 /**

@@ -48,6 +48,15 @@ public final class IvwManager {
 
     public final ActivityActionCallbackWrapper timeoutTask = new ActivityActionCallbackWrapper(2, this);
 
+    /** The wake-up's mode and timeout: how long it waits, and what runs when it has passed. */
+    public final Settings settings = new Settings();
+
+    public static final class Settings {
+        public int mode;
+        public long timeoutMs;
+        public Runnable callback;
+    }
+
     /** 写唤醒词文件，未传入时使用默认唤醒词“小星小星”。 */
     public final boolean writeKeywordFile(String keywords) {
         // Both files are deleted first, so an IOException afterwards leaves no keyword file and

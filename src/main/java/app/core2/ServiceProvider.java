@@ -9,6 +9,11 @@ import equalizer.EqModelImpl;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public abstract class ServiceProvider {
 
     public static ApiService service;
@@ -19,30 +24,30 @@ public abstract class ServiceProvider {
      */
     public static ApiService getService() {
         if (service == null) {
-            uj.b_2 builder = new uj.b_2(new SdkInitListener(5));
-            builder.b = 2;
+            HttpLoggingInterceptor builder = new HttpLoggingInterceptor(new SdkInitListener(5)::b);
+            builder.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-            gj.u_2 httpClient = new gj.u_2();
-            httpClient.b(new EqModelImpl(9));
+            OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+            httpClient.dns(new EqModelImpl(9));
             TimeUnit timeUnit = TimeUnit.SECONDS;
             // All three timeouts are 60 seconds.
-            httpClient.a(60L);
-            httpClient.c(60L);
-            httpClient.d(60L);
+            httpClient.connectTimeout(60L, timeUnit);
+            httpClient.readTimeout(60L, timeUnit);
+            httpClient.writeTimeout(60L, timeUnit);
 
             RetryAndSignInterceptor retryInterceptor = new RetryAndSignInterceptor(1);
             // The retry interceptor is added before builder, keeping that order.
-            httpClient.c.add(retryInterceptor);
-            httpClient.c.add(builder);
+            httpClient.addInterceptor(retryInterceptor);
+            httpClient.addInterceptor(builder);
 
-            gj.v_2 httpClient2 = new gj.v_2(httpClient);
+            OkHttpClient httpClient2 = httpClient.build();
 
-            a6.c_2 holder = new a6.c_2(7);
-            holder.l("https://".concat(HostProvider.getHost()));
-            holder.c = httpClient2;
-            holder.i(ik.a_2.c());
+            Retrofit.Builder holder = new Retrofit.Builder();
+            holder.baseUrl(ApiConstants.baseUrl("https://".concat(NetworkUtil.getHost()) + "/"));
+            holder.client(httpClient2);
+            holder.addConverterFactory(GsonConverterFactory.create());
 
-            service = (ApiService) holder.p().h(ApiService.class);
+            service = holder.build().create(ApiService.class);
         }
         return service;
     }

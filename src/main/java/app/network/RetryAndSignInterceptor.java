@@ -104,8 +104,8 @@ public final class RetryAndSignInterceptor implements Interceptor {
             return chain.proceed(request);
         }
         try {
-            String apiKey = Key.getApiKey(true);
-            String apiSecret = Key.getApiSecret(true);
+            String apiKey = Key.getIflyApiKey(true);
+            String apiSecret = Key.getIflyApiSecret(true);
             RequestBody body = request.body();
             String bodyText = "";
             if (body != null) {

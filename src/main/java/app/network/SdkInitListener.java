@@ -6,7 +6,6 @@ import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.params.DynamicRangeProfiles;
 import android.util.Log;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.aikit.core.CoreListener;
 import com.iflytek.aikit.core.ErrType;
@@ -50,7 +49,6 @@ public final class SdkInitListener implements uj.a_2, ca.n_2, CbBasicHelper.ICal
 
     @Override
     public ca.d_2 a(ca.d_2 size) {
-        int i = MaskableFrameLayout.c;
         // Only ca.a_2 values are rewrapped as ca.c_2 with the same field a; any other value is
         // returned unchanged.
         if (!(size instanceof ca.a_2)) {
@@ -135,12 +133,12 @@ public final class SdkInitListener implements uj.a_2, ca.n_2, CbBasicHelper.ICal
                             manager.settings.mode = 1;
                             manager.settings.timeoutMs = 1000;
                             String ivwDir = context.getFilesDir() + File.separator + "iflytek" + File.separator + "ivw";
-                            manager.keywordTextPath = ivwDir + "/keyword.txt";
-                            manager.keywordBinPath = ivwDir + "/keyword.bin";
-                            AiHelper.getInst().registerListener("e867a88f2", manager.aiListener);
+                            manager.keywordPath = ivwDir + "/keyword.txt";
+                            manager.keywordBackupPath = ivwDir + "/keyword.bin";
+                            AiHelper.getInst().registerListener("e867a88f2", manager.listener);
                             AiHelper.getInst().setLogInfo(LogLvl.DEBUG, 1, ivwDir);
-                            manager.settings.callback = manager.ivwCallback;
-                            FileLogger.logDebug("IVWManager", "keyword2File " + manager.keywordToFile(AppStateHolder.state.keywords));
+                            manager.settings.callback = manager.timeoutTask;
+                            FileLogger.logDebug("IVWManager", "keyword2File " + manager.writeKeywordFile(AppStateHolder.state.wakeUpKeyWord));
                             // Set only after every step, including the keyword file write, so an
                             // exception part way leaves it false.
                             manager.initialized = true;

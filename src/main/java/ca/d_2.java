@@ -1,0 +1,7 @@
+package ca;
+
+/**
+ * A corner size of a shape.
+ */
+public interface d_2 {
+}
