@@ -44,8 +44,8 @@ import ui.binding.DeviceItemBinding;
 import ui.binding.ItemAiChatBinding;
 import ui.binding.ItemStatusBinding;
 import chat.ChatImageBinding;
-import chatui.ChatBinding;
-import clickable.ClickableCallback;
+import binding.ChatBinding;
+import callbacks.ClickableCallback;
 import app.util3.AppUtils;
 import app.dialog.ItemDiffCallback;
 import app.task.ClickDispatcher;
@@ -217,7 +217,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             case 1: {
                 LinearItemHolder linearItemHolder = (LinearItemHolder) holder;
                 LanguageItem languageItem = (LanguageItem) getItem(position);
-                ((ImageView) linearItemHolder.binding.cache).setImageResource(languageItem.iconRes);
+                ((ImageView) linearItemHolder.binding.cache).setImageResource(languageItem.flagResId);
                 ((TextView) linearItemHolder.binding.owner).setText(languageItem.nameResId);
                 // Copies the label text into the content description so accessibility services
                 // read the language name for the whole row.
@@ -289,7 +289,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             case 5: {
                 SuggestionHolder suggestionHolder = (SuggestionHolder) holder;
                 LanguageItem languageItem = (LanguageItem) getItem(position);
-                ((ImageView) suggestionHolder.binding.icon).setImageResource(languageItem.iconRes);
+                ((ImageView) suggestionHolder.binding.icon).setImageResource(languageItem.flagResId);
                 View labelView = (TextView) suggestionHolder.binding.label;
                 View rootView = (LinearLayout) suggestionHolder.binding.root;
                 Context context = labelView.getContext();
@@ -341,11 +341,11 @@ public final class MultiTypeAdapter extends ListAdapter {
                     bindItemClick((LinearLayout) editViews.actionView, item);
                 } else {
                     ChatBinding chatBinding = ((ImageChatHolder) holder).binding;
-                    ((ImageView) chatBinding.sourceImage).setVisibility(8);
-                    ((LottieAnimationView) chatBinding.lottie).setVisibility(8);
+                    ((ImageView) chatBinding.playButton).setVisibility(8);
+                    ((LottieAnimationView) chatBinding.playingAnimation).setVisibility(8);
                     // The source image and animation are hidden on every bind, so a recycled row
                     // never keeps them.
-                    bindMessage((TextView) chatBinding.text, (ImageView) chatBinding.messageImage, item);
+                    bindMessage((TextView) chatBinding.textView, (ImageView) chatBinding.imageView, item);
                     bindItemClick((ConstraintLayout) chatBinding.root, item);
                 }
                 return;
