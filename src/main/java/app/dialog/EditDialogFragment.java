@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.calralix.audio.R;
 
 import app.dispatch.EditViews;
-import common.StringUtils;
+import util.StringUtils;
 import app.core2.ViewFinder;
 import app.ui.listener.EditRequest;
 import app.task.ClickDispatcher;
@@ -35,7 +35,7 @@ public class EditDialogFragment extends DialogFragment {
     public String titleText;
 
     @Override
-    public final Dialog X(@Nullable Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = requireActivity().getLayoutInflater();
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         View rootView = inflater.inflate(R.layout.dialog_common_edit, null, false);

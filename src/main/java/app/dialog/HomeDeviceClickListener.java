@@ -11,7 +11,7 @@ import app.bluetooth.device.BleScanner;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.core2.MacUtil;
 import app.device3.DeviceScanner;
-import app.model.DeviceConfig;
+import app.product.DeviceConfig;
 import app.ui.listener.HomeDeviceDialogHelper;
 import app.viewmodel.RcspViewModel;
 
@@ -46,7 +46,7 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
                 deviceInfoDialog.trackDeviceConnection();
                 HomeActivity homeActivity = deviceInfoDialog.homeActivity;
                 DeviceInfo deviceInfo = deviceInfoDialog.deviceInfo;
-                homeActivity.pageState.c0(homeActivity.m(), "HomeActivity");
+                homeActivity.pageState.show(homeActivity.getSupportFragmentManager(), "HomeActivity");
                 RcspViewModel rcspViewModel = HomeActivity.rcspViewModel;
                 // The pending timeout is cancelled and scanning stops before connecting, and this
                 // scanner is dropped from BleScanner.devices.
@@ -64,7 +64,7 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
                     helper.onFailure();
                     return;
                 }
-                DeviceInfo info = (DeviceInfo) bridge.foundDevices.get(mac);
+                DeviceInfo info = (DeviceInfo) bridge.devicesByMac.get(mac);
                 if (info == null) {
                     return;
                 }
@@ -76,9 +76,9 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
                 BluetoothDevice device = MacUtil.getRemoteDevice(mac);
                 // The helper is registered under the MAC before connecting so the connection
                 // result can find it.
-                bridge.connectCallbacks.put(mac, helper);
+                bridge.pendingConnections.put(mac, helper);
                 if (deviceConfig.getChipType() == 2) {
-                    DeviceManagerHolder.instance.connect(device);
+                    DeviceManagerHolder.instance.connectSpp(device);
                 } else {
                     // Other chip types connect over RCSP, dropping any other device in use
                     RCSPController controller = RCSPController.getInstance();

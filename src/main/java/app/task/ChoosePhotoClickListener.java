@@ -43,15 +43,15 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                     // at once. Otherwise a tip asks for camera access, and its confirm goes to a
                     // CallbackDispatcher with code 7.
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
-                        UserInfoActivity.openImagePicker(activity);
+                        UserInfoActivity.showPickerDialog(activity);
                     } else {
                         String prompt = activity.getString(R.string.ysai_camera_permission_prompt2);
                         CallbackDispatcher listener = new CallbackDispatcher(7, dialog.activityHolder);
-                        defaultFlag = UserInfoActivity.DEFAULT_FLAG;
+                        defaultFlag = UserInfoActivity.NONE;
                         String className = activity.className;
                         // tipDialog is shared by the activity. Its fields are overwritten and it
-                        // is shown only when r() returns false; otherwise the click shows nothing.
-                        if (!activity.tipDialog.r()) {
+                        // is shown only when it is not added; otherwise the click shows nothing.
+                        if (!activity.tipDialog.isAdded()) {
                             final CommonDialog dialogFragment = activity.tipDialog;
                             // iconRes 0 makes CommonDialog show the title text instead of an icon.
                             dialogFragment.iconRes = 0;
@@ -79,7 +79,7 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                 TtsEngine holder = dialog.activityHolder;
                 if (holder != null) {
                     final UserInfoActivity activity = holder.activity;
-                    activity.pickImageLauncher.a(activity.permissionLauncher);
+                    activity.pickImageLauncher.launch(activity.permissionLauncher);
                 }
                 break;
         }

@@ -139,7 +139,7 @@ public class LanguageSelectSheet extends BottomSheetDialogFragment {
         adapter.submitList(new ArrayList(items));
 
         // 绑定点击事件
-        adapter.itemClickListener = new ClickableCallback(5, this);
+        adapter.payload = new ClickableCallback(5, this);
 
         // 55%屏高：通过屏幕高度×ratio直接设置RecyclerView固定高度
         DisplayMetrics dm = getResources().getDisplayMetrics();

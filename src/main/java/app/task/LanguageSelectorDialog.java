@@ -94,8 +94,8 @@ public class LanguageSelectorDialog extends com.google.android.material.bottomsh
                     ((RecyclerView) binding.rvList).setAdapter(concatAdapter);
 
                     // Both lists send item events to this dialog through the same dispatcher type.
-                    searchAdapter.itemListener = new CallbackDispatcher(3, this);
-                    allAdapter.itemListener = new CallbackDispatcher(3, this);
+                    searchAdapter.payload = new CallbackDispatcher(3, this);
+                    allAdapter.payload = new CallbackDispatcher(3, this);
 
                     ((TextView) binding.tvConfirm).setOnClickListener(new DialogClickListener(this, 1));
                     // A null languages list is treated as empty, so both adapters get empty lists.
