@@ -75,7 +75,7 @@ public class AiCallRecordService extends Service {
       // method either checks this same condition or checks for null.
       if (AppStateHolder.state.retryCount == 3) {
          // no local recorder in this mode; only the shared config is touched
-         SharedConfig.instance.getClass();
+         SharedConfig.sharedConfig.getClass();
       } else {
          recorder = new AudioRecorder();
          recorder.listener = new AiMultiplexHandler(18, this);

@@ -29,7 +29,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import app.task.CommonDialog;
-import common.DialogCallback;
+import app.task.DialogCallback;
 import app.task.PermissionsDialog;
 
 import ai.feature.db.ViewModelFactory;

@@ -39,7 +39,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -102,16 +102,16 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         // The avatar is only updated when isRecording is set, which is the same condition that
         // makes the avatar visible in initViews.
         if (state.isRecording) {
-            PreferenceStore centralCache = ResultKey.preferenceStore;
+            r_2 centralCache = ResultKey.second;
             // Logged out with auto-play on closes the screen. The early return skips the refresh
             // and both manager starts below, so nothing is started for an activity that is
             // finishing.
-            if (!centralCache.loggedIn && state.enableAutoPlay) {
+            if (!centralCache.b && state.enableAutoPlay) {
                 finish();
                 return;
             }
-            if (centralCache.loggedIn) {
-                UserInfo userInfo = centralCache.getUserInfo();
+            if (centralCache.b) {
+                UserInfo userInfo = centralCache.q();
                 // Logged in but with no user info leaves whatever avatar is already shown.
                 if (userInfo != null) {
                     // A blank icon URL falls back to the bundled avatar instead of asking Glide to

@@ -29,7 +29,7 @@ import app.ui.listeners.AIHomePagerAdapter;
 import app.ui.listeners.HomeModeClickListener;
 import app.util3.AppUtils;
 
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.selviro.ai.data.response.UserInfo;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -62,9 +62,9 @@ public class AIHomeModeOneActivity extends BaseActivity<ActivityHomeAiModeOneBin
     @Override
     public final void onResume() {
         super.onResume();
-        PreferenceStore accountManager = ResultKey.preferenceStore;
+        r_2 accountManager = ResultKey.second;
         // url is null when logged out, when there is no user info, or when the icon URL is blank.
-        UserInfo userInfo = (accountManager.loggedIn) ? accountManager.getUserInfo() : null;
+        UserInfo userInfo = (accountManager.b) ? accountManager.q() : null;
         String url = (userInfo == null || AppUtils.isBlank(userInfo.getIconUrl())) ? null : userInfo.getIconUrl();
         // TextUtils.equals treats two nulls as equal, so a screen that stays logged out does no
         // refresh. Only the avatar at position 0 is rebound, using the "avatar" payload.

@@ -15,9 +15,7 @@ import android.view.View;
 import androidx.fragment.app.e0_2;
 import androidx.lifecycle.MutableLiveData;
 
-import callback.ResponseCallback;
 
-import client.ClientInfoHolder;
 
 import com.bumptech.glide.manager.r_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -30,15 +28,16 @@ import com.selviro.ai.ui.base.BaseActivity;
 import app.common.CallbackDispatcher;
 
 import app.config2.AppConfig;
-import config.AppSettings;
-import config.ClientInfo;
+import app.config2.AppStateHolder;
+import app.config2.AuthManager;
+import app.config2.LicenseManagerHolder;
 
 import app.core.CallbackAdapter;
 
 import ui.binding.AuthPayBinding;
 
 import app.task.CommonDialog;
-import dialog.DialogCallback;
+import app.task.DialogCallback;
 import app.task.DiscountDialog;
 import app.task.LoadingDialogFragment;
 
@@ -50,11 +49,11 @@ import app.ui.listeners.AuthPayClickListener;
 import app.ui.listeners.AuthPayRunnable;
 import app.ui.listeners.ChargeInfoObserver;
 
-import network.NetworkApi;
+import app.network.ApiClient;
 
 import ai.feature.db.ViewModelFactory;
 
-import strings.StringUtils;
+import app.strings.StringUtils;
 
 import text.TextFormatter;
 
@@ -67,7 +66,7 @@ import app.util3.ToastUtil;
 import viewbinding.ViewBinding;
 
 import app.chat2.AuthPayViewModel;
-import viewmodel.ViewModelCallback;
+import app.chat2.PayCallback;
 
 import app.voice2.ActivityActionCallbackWrapper;
 import app.voice2.VoiceCallbackHandler;
@@ -129,7 +128,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
     public final void initData() {
         r_2 analytics = ResultKey.first;
         if (analytics.b) {
-            boolean microsoft = AppConfig.main.isMicrosoftChannel();
+            boolean microsoft = AppStateHolder.state.isSpeakingMode();
             HashMap<String, Object> map = new HashMap<>();
             map.put("count", 1);
             String eventId = microsoft ? "device_activation_payment_enter_microsoft" : "device_activation_payment_enter";
@@ -164,11 +163,11 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             discountApplied = ((SharedPreferences) preferenceStore.c).getBoolean(sharedPreferencesName, false);
         }
 
-        AppSettings settings = AppConfig.main;
+        AppConfig settings = AppStateHolder.state;
         // The app is registered with the WeChat app id before startPay checks whether WeChat is
         // installed.
-        wxApi = WXAPIFactory.createWXAPI(this, settings.wxAppId);
-        wxApi.registerApp(settings.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this, settings.token);
+        wxApi.registerApp(settings.token);
 
         viewModel = new ViewModelFactory(this).get(AuthPayViewModel.class);
         viewModel.getChargeListLiveData().observe(this, new ChargeInfoObserver(this, 0));
@@ -180,11 +179,11 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         viewModel.trialLiveData.observe(this, new ChargeInfoObserver(this, 1));
 
         // Requests are sent only after both observers are registered.
-        NetworkApi.get().getChargeList(deviceBid, devicePid).enqueue(new ViewModelCallback(viewModel, 0));
-        NetworkApi.get().getUserTrialInfo().enqueue(new CallbackDispatcher(16, viewModel));
+        ApiClient.getInstance().getChargeList(deviceBid, devicePid).enqueue(new PayCallback(viewModel, 0));
+        ApiClient.getInstance().getSetInfo().enqueue(new CallbackDispatcher(16, viewModel));
 
         String uid = userManager.q().getUid();
-        String clientId = ((ClientInfo) ClientInfoHolder.instance.clientInfo).clientId;
+        String clientId = LicenseManagerHolder.manager.license;
         String trialClientId = "";
         if (!AppUtils.isBlank(clientId)) {
             trialClientId = clientId;
@@ -195,7 +194,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             FileLogger.logError("AuthPayViewModel", "fetchUserEligibleForTrial params invalid");
             return;
         }
-        NetworkApi.get().getUserEligibleForTrial(uid, trialClientId).enqueue(new ViewModelCallback(viewModel, 1));
+        ApiClient.getInstance().checkTrialEligibility(uid, trialClientId).enqueue(new PayCallback(viewModel, 1));
     }
 
     @Override
@@ -252,10 +251,10 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             if (!AppUtils.isBlank(uid) && !AppUtils.isBlank("0") && !AppUtils.isBlank(packageName)
                     && deviceBid != null && devicePid != null && !AppUtils.isBlank(deviceName)
                     && !AppUtils.isBlank(deviceMac)) {
-                ClientInfo clientInfo = (ClientInfo) ClientInfoHolder.instance.clientInfo;
-                NetworkApi.get().userTrialActivation(uid, "0", packageName, deviceBid, devicePid, deviceMac,
-                        deviceName, "0", clientInfo.brand, clientInfo.model, clientInfo.osVersion)
-                        .enqueue(new ResponseCallback(19, callback));
+                AuthManager clientInfo = LicenseManagerHolder.manager;
+                ApiClient.getInstance().activateUserTrial(uid, "0", packageName, deviceBid, devicePid, deviceMac,
+                        deviceName, "0", clientInfo.deviceId, clientInfo.bidCode, clientInfo.pidCode)
+                        .enqueue(new CallbackAdapter(19, callback));
                 return;
             }
             FileLogger.logError("AuthPayViewModel", "userTrialActivation params invalid");
@@ -279,10 +278,10 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
             // to be non-blank.
             if (!AppUtils.isBlank(chargeId) && !AppUtils.isBlank(payType) && deviceBid != null && devicePid != null
                     && !AppUtils.isBlank(deviceName) && AppUtils.isValidMac(deviceMac)) {
-                ClientInfo clientInfo = (ClientInfo) ClientInfoHolder.instance.clientInfo;
-                NetworkApi.get().getPayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName, "0",
-                        clientInfo.brand, clientInfo.model, clientInfo.osVersion)
-                        .enqueue(new ResponseCallback(18, callback));
+                AuthManager clientInfo = LicenseManagerHolder.manager;
+                ApiClient.getInstance().getChargePayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName, "0",
+                        clientInfo.deviceId, clientInfo.bidCode, clientInfo.pidCode)
+                        .enqueue(new CallbackAdapter(18, callback));
                 return;
             }
             callback.onFailure();
@@ -482,7 +481,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         if (tipDialog.isAdded()) {
             return;
         }
-        tipDialog.icon = 0;
+        tipDialog.iconRes = 0;
         tipDialog.showCancel = false;
         // The tip can only be closed with its confirm button; callback may be null.
         tipDialog.setCancelable(false);

@@ -189,7 +189,7 @@ public class CallTransInfoListActivity extends BaseActivity<ActivityCallTransLis
         for (CallTransInfoListItem item : list) {
             item.setSel(select);
         }
-        listAdapter.setItems(items);
+        listAdapter.submitList(items);
         listAdapter.notifyDataSetChanged();
         binding.tvDelete.setEnabled(getSelectedCount() > 0);
     }
@@ -237,7 +237,7 @@ public class CallTransInfoListActivity extends BaseActivity<ActivityCallTransLis
         // on other screens show when the user returns. The result goes to listViewModel through
         // the handler.
         CallTransInfoListResultHandler handler = new CallTransInfoListResultHandler(listViewModel, 0);
-        FeatureRepository repository = RepositoryHolder.instance;
+        FeatureRepository repository = RepositoryHolder.repository;
         FeatureRepository.executor.execute(new TaskDispatcher(repository, 13, handler));
     }
 }

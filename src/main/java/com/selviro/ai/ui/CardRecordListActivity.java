@@ -69,7 +69,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         // The view model is null until initViewModel has run. After that, every return to this
         // screen reloads the records on the repository executor instead of the main thread.
         if (model != null) {
-            FeatureRepository repository = RepositoryHolder.instance;
+            FeatureRepository repository = RepositoryHolder.repository;
             RecordListCallback callback = new RecordListCallback(model, 0);
             FeatureRepository.executor.execute(new RepositoryRunnable(repository, 12, callback));
         }

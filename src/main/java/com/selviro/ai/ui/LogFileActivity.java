@@ -91,7 +91,7 @@ public final class LogFileActivity extends BaseActivity<LogFileBinding> {
 
         // fileAdapter is created in initStatusBar. This line needs that to have run first, or it
         // meets a null field.
-        fileAdapter.setItems(remoteFiles);
+        fileAdapter.submitList(remoteFiles);
     }
 
     @Override

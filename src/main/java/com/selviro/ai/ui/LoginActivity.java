@@ -49,6 +49,7 @@ import runnable.UiRunnable;
  * shared pendingSet's launchTime and listener set in step with its own lifetime.
  */
 public class LoginActivity extends BaseActivity<LoginBinding> {
+    public static final int REQUEST_CODE = 0;
 
     public RequestViewModel loginViewModel;
     public Intent targetIntent;// 目标Intent

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import app.config2.TtsManagerHolder;
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
@@ -90,7 +90,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         // 取消注册 TTS 回调
         TtsManagerHolder.ttsManager.setCallback(null);
         // 关闭扬声器
-        SpeakerController.instance.speakerOff();
+        AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
     }
 
     @Override
@@ -261,10 +261,10 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
         if (playType == AppConstants.PLAY_TYPE_BT) {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_bt);
             // Each call changes the speaker routing as well as the icon, not the icon alone.
-            SpeakerController.instance.speakerOff();
+            AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
         } else {
             binding.ivPlayType.setImageResource(R.drawable.ai_ic_play_speaker);
-            SpeakerController.instance.speakerOn();
+            AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
         }
 
     }

@@ -87,7 +87,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
                 viewModel.startRecording(null, null);
             } else if (viewModel.recordId != -1L) {
                 ExecutorService executor = FeatureRepository.executor;
-                RepositoryHolder.instance.deleteSimulInterpById(viewModel.recordId,
+                RepositoryHolder.repository.deleteSimulInterpById(viewModel.recordId,
                         new RecordViewModelCallback(this.viewModel, 0));
             }
             // Recording is stopped in every branch, after the save or delete has been started.

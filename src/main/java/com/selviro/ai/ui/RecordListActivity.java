@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.ItemDiffCallback;
 import app.dialog.ObserverDispatcher;
 
-import com.bumptech.glide.manager.PreferenceStore;
+import com.bumptech.glide.manager.r_2;
 import com.hjq.shape.view.ShapeTextView;
 import com.calralix.audio.R;
 import com.selviro.ai.data.AudioRecordListItem;
@@ -152,15 +152,15 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
 
     @Override
     public final void initViewModel() {
-        PreferenceStore preferenceStore = ResultKey.preferenceStore;
+        r_2 preferenceStore = ResultKey.first;
         // The entry event is tracked only when the preference store is enabled. Its name depends
         // on speaking mode, with a count of 1.
-        if (preferenceStore.enabled) {
+        if (preferenceStore.b) {
             boolean speakingMode = AppStateHolder.state.isSpeakingMode();
             HashMap<String, Object> params = new HashMap<>();
             params.put("count", 1);
             String event = speakingMode ? "recording_summary_enter_microsoft" : "recording_summary_enter";
-            Analytics.track((Context) preferenceStore.context, event, params);
+            Analytics.track((Context) preferenceStore.d, event, params);
         }
         viewModel = (RecordSaveViewModel) new ViewModelFactory(this).get(RecordSaveViewModel.class);
         // The records LiveData may not exist yet. It is created here before observing, so the

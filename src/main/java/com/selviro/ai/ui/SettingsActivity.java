@@ -60,7 +60,7 @@ import app.dispatch.MultiRoleHolder;
 
 import app.logging.LogUtil;
 
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import app.config2.KeyManagerHolder;
 import app.config2.LicenseManagerHolder;
 import app.config2.LocationManagerHolder;
@@ -176,7 +176,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         } else {
             String deviceId = ((AuthManager) SharedConstants.shared.authManager).deviceId;
 
-            if (AppStateHolder.state.enableVibration && !SpeakerController.instance.isBluetoothAudio() &&
+            if (AppStateHolder.state.enableVibration && !AudioRouteManagerHolder.manager.refreshBluetoothConnected() &&
                 !AppUtils.isValidMacAddress(deviceId
                 )) {
                 ToastUtil.show(

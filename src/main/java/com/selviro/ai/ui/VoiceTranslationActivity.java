@@ -31,7 +31,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import app.config2.AppStateHolder;
 import app.config2.ResultKey;
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import app.config2.TtsManagerHolder;
 import app.config2.UsageManagerHolder;
 import app.config2.UsageManagerHolder2;
@@ -470,11 +470,11 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         if (((SharedPreferences) prefs.c).getInt("vt_play_type", defaultPlayType) == defaultPlayType) {
             binding.playTypeButton.setImageResource(R.drawable.ai_ic_play_bt);
-            SpeakerController.instance.stop();
+            AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
             return;
         }
         binding.playTypeButton.setImageResource(R.drawable.ai_ic_play_speaker);
-        SpeakerController.instance.play();
+        AudioRouteManagerHolder.manager.routePlaybackToSpeaker();
     }
 
 
@@ -488,7 +488,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         TtsManagerHolder.ttsManager.setCallback(null);
 
         // 停止扬声器持续播放
-        SpeakerController.instance.stop();
+        AudioRouteManagerHolder.manager.routePlaybackToEarpiece();
     }
 
     /**

@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppStateHolder.state.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this, AppStateHolder.state.token);
         wxApi.handleIntent(getIntent(), this);
     }
 

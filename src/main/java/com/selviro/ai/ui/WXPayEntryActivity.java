@@ -30,7 +30,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, AppStateHolder.state.wxAppId);
+        wxApi = WXAPIFactory.createWXAPI(this, AppStateHolder.state.token);
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -50,7 +50,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             MultiCallback2 payResult = new MultiCallback2(4, baseResp);
             // 通知所有已注册的监听者
             for (ListenerCallback listener : (Collection<ListenerCallback>) ((ConcurrentHashMap) dispatcher.listeners).values()) {
-                listener.onCallback(payResult);
+                listener.onMessage(payResult);
             }
         }
     }
