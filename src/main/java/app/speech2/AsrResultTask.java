@@ -56,9 +56,9 @@ public final class AsrResultTask implements Runnable {
                         voiceAssistantModelImpl.speakingCount = 0;
                         ChatResultHandler chatResultHandler = voiceAssistantModelImpl.closeListener;
                         if (chatResultHandler != null) {
-                            androidx.lifecycle.z_2 taskLiveData = chatResultHandler.chatViewModel.taskLiveData;
+                            androidx.lifecycle.MutableLiveData taskLiveData = chatResultHandler.chatViewModel.taskLiveData;
                             if (taskLiveData != null) {
-                                taskLiveData.i(task);
+                                taskLiveData.postValue(task);
                             }
                         }
                     } else if (voiceAssistantModelImpl.speakingCount > 0 || TtsManagerHolder.ttsManager.isPlaying) {

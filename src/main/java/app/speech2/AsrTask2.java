@@ -46,9 +46,9 @@ public final class AsrTask2 implements Runnable {
                         // even a matched phrase goes to the LLM.
                         if (task != null && voiceAssistantModelImpl.closeListener != null) {
                             task.setContent(str);
-                            androidx.lifecycle.z_2 taskLiveData = voiceAssistantModelImpl.closeListener.chatViewModel.taskLiveData;
+                            androidx.lifecycle.MutableLiveData taskLiveData = voiceAssistantModelImpl.closeListener.chatViewModel.taskLiveData;
                             if (taskLiveData != null) {
-                                taskLiveData.i(task);
+                                taskLiveData.postValue(task);
                             }
                         } else {
                             voiceAssistantModelImpl.requestLlm(str);

@@ -612,7 +612,7 @@ public final class ModelSocketListener extends WebSocketListener {
                         JsonObject json3 = json.getAsJsonObject("data");
                         if (json3.has("result")) {
                             JsonObject json4 = json3.getAsJsonObject("result");
-                            String resultText = RtasrModelImpl.extractText(json4);
+                            String resultText = RtasrModelImpl.parseResultText(json4);
                             if (!TextUtils.isEmpty(resultText)) {
                                 int state = json4.get("sub_end").getAsBoolean() ? 2 : 1;
                                 RTASRData rtasrData = new RTASRData(rtasrModelImpl.modelType, rtasrModelImpl.sessionId, state, rtasrModelImpl.languageName, resultText, 0, rtasrModelImpl.tag, "");
@@ -657,9 +657,9 @@ public final class ModelSocketListener extends WebSocketListener {
                                     rtasrModelImpl.lastResult = rtasrData;
                                 }
                                 // Translation is started only for final results, and only when
-                                // `useVad` is set. Partials, and all results when `useVad` is off,
+                                // `live` (translation) is set. Partials, and all results when it is off,
                                 // go to the listener untranslated.
-                                if (rtasrModelImpl.useVad && state == 2) {
+                                if (rtasrModelImpl.live && state == 2) {
                                     FileLogger.logDebug("RTASRModelImplIfApi", "start translate");
                                     String srcLang = RtasrModelImpl.convertLanguageCode(rtasrModelImpl.languageName);
                                     String tgtLang = RtasrModelImpl.convertLanguageCode(rtasrModelImpl.tag);
@@ -674,10 +674,10 @@ public final class ModelSocketListener extends WebSocketListener {
                                         // a trailing space.
                                         rtasrData.setTranState(2);
                                         rtasrData.setTransData(rtasrData.getData() + " ");
-                                        rtasrModelImpl.notifyResult(rtasrData);
+                                        rtasrModelImpl.notifyRtasrData(rtasrData);
                                     }
                                 } else {
-                                    rtasrModelImpl.notifyResult(rtasrData);
+                                    rtasrModelImpl.notifyRtasrData(rtasrData);
                                 }
                                 break;
                             }
@@ -816,7 +816,7 @@ public final class ModelSocketListener extends WebSocketListener {
                 if (intValue != 0) {
                     FileLogger.logError("VoiceAssistantModelImplSpark", "Server error: " + message);
                     // While stopping, server errors are only logged and not reported.
-                    if (!sparkVoiceAssistant.stopping) {
+                    if (!sparkVoiceAssistant.interrupted) {
                         ErrorMsg errorMsg = new ErrorMsg("VoiceAssistantModelImplSpark", intValue, json2.getAsJsonObject("header").get("message").getAsString());
                         ChatResultHandler errorHandler = sparkVoiceAssistant.errorListener;
                         if (errorHandler != null) {
@@ -831,7 +831,7 @@ public final class ModelSocketListener extends WebSocketListener {
                 if (json.has("iat")) {
                     String encoded = json.getAsJsonObject("iat").get("text").getAsString();
                     String decoded = new String(Base64.decode(encoded, 2), charset);
-                    String recognized = SparkVoiceAssistant.parseRecognizedText(decoded);
+                    String recognized = SparkVoiceAssistant.parseResult(decoded);
                     FileLogger.logDebug("VoiceAssistantModelImplSpark", "IAT (ASR): " + recognized);
                     int status;
                     try {
@@ -853,9 +853,9 @@ public final class ModelSocketListener extends WebSocketListener {
                         if (task != null) {
                             task.setContent(recognized);
                             FileLogger.logInfo("VoiceAssistantModelImplSpark", "检测到语音指令: " + recognized);
-                            androidx.lifecycle.z_2 taskEvent = sparkVoiceAssistant.taskHost.viewModel.taskEvent;
+                            androidx.lifecycle.MutableLiveData taskEvent = sparkVoiceAssistant.taskHost.viewModel.taskEvent;
                             if (taskEvent != null) {
-                                taskEvent.i(task);
+                                taskEvent.postValue(task);
                             }
                             // A matched command is handed to the task host and is not added to the
                             // chat as a user message.
@@ -867,35 +867,35 @@ public final class ModelSocketListener extends WebSocketListener {
                 } else if (json.has("nlp")) {
                     String encoded = json.getAsJsonObject("nlp").get("text").getAsString();
                     String text = new String(Base64.decode(encoded, 2), charset);
-                    sparkVoiceAssistant.partialText = sparkVoiceAssistant.partialText + text;
+                    sparkVoiceAssistant.currentText = sparkVoiceAssistant.currentText + text;
                     FileLogger.logDebug("VoiceAssistantModelImplSpark", "NLP: ".concat(text));
                     int status = !json.getAsJsonObject("nlp").has("status") ? -1 : json.getAsJsonObject("nlp").get("status").getAsInt();
                     // Same gate as kind 1: during a barge-in, only a new answer (status 0) is
                     // processed.
-                    if (!sparkVoiceAssistant.stopping || status == 0) {
+                    if (!sparkVoiceAssistant.interrupted || status == 0) {
                         if (status == 0) {
-                            sparkVoiceAssistant.stopping = false;
-                            String newSessionId = sparkVoiceAssistant.sessionId = UUID.randomUUID().toString();
+                            sparkVoiceAssistant.interrupted = false;
+                            String newSessionId = sparkVoiceAssistant.currentSid = UUID.randomUUID().toString();
                             AIChatListItem item = new AIChatListItem(newSessionId, 1, text);
                             sparkVoiceAssistant.chatItems.add(item);
-                            sparkVoiceAssistant.notifyListUpdate();
+                            sparkVoiceAssistant.notifyListChanged();
                         } else if (status == 1) {
-                            String currentId = sparkVoiceAssistant.sessionId;
+                            String currentId = sparkVoiceAssistant.currentSid;
                             if (currentId == null) {
-                                String newSessionId = sparkVoiceAssistant.sessionId = UUID.randomUUID().toString();
+                                String newSessionId = sparkVoiceAssistant.currentSid = UUID.randomUUID().toString();
                                 AIChatListItem item = new AIChatListItem(newSessionId, 1, text);
                                 sparkVoiceAssistant.chatItems.add(item);
-                                sparkVoiceAssistant.notifyListUpdate();
+                                sparkVoiceAssistant.notifyListChanged();
                             } else {
-                                sparkVoiceAssistant.appendMessageText(currentId, text);
+                                sparkVoiceAssistant.updateMessage(currentId, text);
                             }
                         } else if (status == 2) {
-                            String fullText = sparkVoiceAssistant.partialText;
-                            sparkVoiceAssistant.partialText = "";
-                            String currentId = sparkVoiceAssistant.sessionId;
+                            String fullText = sparkVoiceAssistant.currentText;
+                            sparkVoiceAssistant.currentText = "";
+                            String currentId = sparkVoiceAssistant.currentSid;
                             if (currentId != null) {
-                                sparkVoiceAssistant.replaceMessageText(currentId, fullText);
-                                sparkVoiceAssistant.sessionId = null;
+                                sparkVoiceAssistant.replaceMessage(currentId, fullText);
+                                sparkVoiceAssistant.currentSid = null;
                             } else if (!TextUtils.isEmpty(fullText)) {
                                 sparkVoiceAssistant.addMessage(1, fullText);
                             }
@@ -911,48 +911,48 @@ public final class ModelSocketListener extends WebSocketListener {
                     // Status 0 starts a new command buffer. The status 2 log runs before this
                     // chunk is appended.
                     if (status == 0) {
-                        sparkVoiceAssistant.pendingText = "";
+                        sparkVoiceAssistant.spareText = "";
                     } else if (status == 2) {
-                        FileLogger.logDebug("VoiceAssistantModelImplSpark", "cbm_command: " + sparkVoiceAssistant.pendingText);
+                        FileLogger.logDebug("VoiceAssistantModelImplSpark", "cbm_command: " + sparkVoiceAssistant.spareText);
                     }
-                    sparkVoiceAssistant.pendingText = sparkVoiceAssistant.pendingText + command;
+                    sparkVoiceAssistant.spareText = sparkVoiceAssistant.spareText + command;
                 } else if (json.has("cbm_llm")) {
                     String encoded = json.getAsJsonObject("cbm_llm").get("text").getAsString();
                     String llmText = new String(Base64.decode(encoded, 2), charset);
                     int status = json.getAsJsonObject("cbm_llm").get("status").getAsInt();
                     if (status == 0) {
-                        sparkVoiceAssistant.finalText = "";
+                        sparkVoiceAssistant.lastText = "";
                     } else if (status == 2) {
-                        FileLogger.logDebug("VoiceAssistantModelImplSpark", "cbm_llm: " + sparkVoiceAssistant.finalText);
+                        FileLogger.logDebug("VoiceAssistantModelImplSpark", "cbm_llm: " + sparkVoiceAssistant.lastText);
                     }
-                    sparkVoiceAssistant.finalText = sparkVoiceAssistant.finalText + llmText;
+                    sparkVoiceAssistant.lastText = sparkVoiceAssistant.lastText + llmText;
                     FileLogger.logDebug("VoiceAssistantModelImplSpark", "cbm_llm: " + llmText + " status = " + status);
                 } else if (json.has("tts")) {
                     // Audio and its end marker are dropped while a barge-in is in progress.
-                    if (!sparkVoiceAssistant.stopping) {
+                    if (!sparkVoiceAssistant.interrupted) {
                         JsonObject json3 = json.getAsJsonObject("tts");
                         if (json3.has("audio")) {
                             String audio = json3.get("audio").getAsString();
                             if (!TextUtils.isEmpty(audio)) {
                                 byte[] rawAudio = Base64.decode(audio, 2);
-                                sparkVoiceAssistant.callbackExecutor.execute(new PayloadTask(sparkVoiceAssistant, 4, rawAudio));
+                                sparkVoiceAssistant.chatExecutor.execute(new DispatchRunnable(sparkVoiceAssistant, 4, rawAudio));
                             }
                         }
                         // The end of the audio commits any leftover answer text, then queues the
                         // closing task whether or not text was committed.
                         if (json3.has("status") && json3.get("status").getAsInt() == 2) {
-                            String messageText = sparkVoiceAssistant.partialText;
+                            String messageText = sparkVoiceAssistant.currentText;
                             if (!TextUtils.isEmpty(messageText)) {
-                                sparkVoiceAssistant.partialText = "";
-                                String existingSessionId = sparkVoiceAssistant.sessionId;
+                                sparkVoiceAssistant.currentText = "";
+                                String existingSessionId = sparkVoiceAssistant.currentSid;
                                 if (existingSessionId != null) {
-                                    sparkVoiceAssistant.replaceMessageText(existingSessionId, messageText);
-                                    sparkVoiceAssistant.sessionId = null;
+                                    sparkVoiceAssistant.replaceMessage(existingSessionId, messageText);
+                                    sparkVoiceAssistant.currentSid = null;
                                 } else {
                                     sparkVoiceAssistant.addMessage(1, messageText);
                                 }
                             }
-                            sparkVoiceAssistant.callbackExecutor.execute(new SparkTask(sparkVoiceAssistant, 3));
+                            sparkVoiceAssistant.chatExecutor.execute(new TtsTask(sparkVoiceAssistant, 3));
                         }
                     }
                 } else if (json.has("event")) {
@@ -962,16 +962,16 @@ public final class ModelSocketListener extends WebSocketListener {
                         String eventKey = json4.get("key").getAsString();
                         FileLogger.logDebug("VoiceAssistantModelImplSpark", "VAD Event: " + eventKey);
                         if ("Eos".equals(eventKey)) {
-                            sparkVoiceAssistant.speaking = true;
+                            sparkVoiceAssistant.playing = true;
                         }
                         // A "Bos" after an earlier "Eos" cancels the current answer and its TTS,
                         // and processing stays blocked until the next NLP status 0.
-                        if ("Bos".equals(eventKey) && sparkVoiceAssistant.speaking) {
-                            sparkVoiceAssistant.stopping = true;
-                            sparkVoiceAssistant.partialText = "";
-                            sparkVoiceAssistant.sessionId = null;
-                            sparkVoiceAssistant.pendingItems.clear();
-                            sparkVoiceAssistant.stopTts();
+                        if ("Bos".equals(eventKey) && sparkVoiceAssistant.playing) {
+                            sparkVoiceAssistant.interrupted = true;
+                            sparkVoiceAssistant.currentText = "";
+                            sparkVoiceAssistant.currentSid = null;
+                            sparkVoiceAssistant.pendingTexts.clear();
+                            sparkVoiceAssistant.releaseAudio();
                         }
                     }
                 }
