@@ -45,7 +45,7 @@ import app.device.DeviceListFragment;
 import app.device3.EqModelImpl;
 import app.devicelist.binding.DeviceRenameBinding;
 import app.model.AppInfoUtils;
-import app.model.CommonEqInfo;
+import app.eq.CommonEqInfo;
 import app.scan.ScanDispatcher;
 import app.scan.ScanOutcome;
 import app.sound.BeepPlayer;
@@ -146,7 +146,7 @@ public final class ObserverDispatcher implements Observer {
                 }
                 sb.append(connected);
                 Logger.debug(str, sb.toString());
-                deviceListFragment.deviceAdapter.c(list);
+                deviceListFragment.deviceAdapter.submitList(list);
                 return;
             case 3:
                 ((androidx.camera.lifecycle.b_2) source).a(obj);
@@ -199,7 +199,7 @@ public final class ObserverDispatcher implements Observer {
                     aIDrawActivity.viewModel.recorder.stop();
                     String text = aSRData.getText();
                     AiActivityTask aiActivityTask = new AiActivityTask(aIDrawActivity, text, 1);
-                    UsageManagerHolder2.INSTANCE.execute(7, aiActivityTask);
+                    UsageManagerHolder2.manager.checkDeviceUsage(7, aiActivityTask);
                     return;
                 }
                 return;

@@ -286,20 +286,20 @@ public final class TextChangeListener implements TextWatcher {
             // These screens own their button rules. This case and the ones below only trigger that
             // refresh.
             case 2:
-                BindPhoneActivity.updateButtonStates((BindPhoneActivity) obj);
+                BindPhoneActivity.updateConfirmTextColor((BindPhoneActivity) obj);
                 return;
             case 3:
-                EditEmailActivity.updateButtonStates((EditEmailActivity) obj);
+                EditEmailActivity.refreshSendButton((EditEmailActivity) obj);
                 return;
             case 4: {
                 EditPasswordActivity editPasswordActivity = (EditPasswordActivity) obj;
-                int requestCode = EditPasswordActivity.REQUEST_CODE;
-                editPasswordActivity.updateConfirmButton();
-                editPasswordActivity.updateVcodeTextColor();
+                int requestCode = EditPasswordActivity.DEFAULT_INT;
+                editPasswordActivity.updateSubmitButton();
+                editPasswordActivity.updateConfirmColor();
                 return;
             }
             case 5:
-                EditPhoneActivity.updateButtonStates((EditPhoneActivity) obj);
+                EditPhoneActivity.updatePhoneColor((EditPhoneActivity) obj);
                 return;
             case 6: {
                 LoginActivity loginActivity = (LoginActivity) obj;
@@ -313,15 +313,15 @@ public final class TextChangeListener implements TextWatcher {
                 break;
             case 8: {
                 RegisterActivity registerActivity = (RegisterActivity) obj;
-                int requestCode = RegisterActivity.REQUEST_CODE;
+                int requestCode = RegisterActivity.INITIAL_STATE;
                 registerActivity.updateRegisterButton();
                 registerActivity.updateVcodeTextColor();
                 break;
             }
             case 9: {
                 RetrievePasswordActivity retrievePasswordActivity = (RetrievePasswordActivity) obj;
-                int requestCode = RetrievePasswordActivity.REQUEST_CODE;
-                retrievePasswordActivity.updateConfirmButton();
+                int requestCode = RetrievePasswordActivity.INITIAL_STATE;
+                retrievePasswordActivity.updateRegisterButton();
                 retrievePasswordActivity.updateVcodeTextColor();
                 return;
             }
@@ -358,19 +358,19 @@ public final class TextChangeListener implements TextWatcher {
             // The clear button shows while any character is present, spaces included.
             case 11: {
                 com.calralix.audio.ui.base.BaseActivity deviceRenameActivity = (DeviceRenameActivity) obj;
-                int requestCode = DeviceRenameActivity.REQUEST_CODE;
+                int requestCode = DeviceRenameActivity.INITIAL_VALUE;
                 ((ActivityDeviceRenameBinding) deviceRenameActivity.binding).clearButton.setVisibility(charSequence.length() > 0 ? 0 : visibility);
                 return;
             }
             case 12: {
                 com.calralix.audio.ui.LoginActivity loginActivity = (com.calralix.audio.ui.LoginActivity) obj;
-                int requestCode = com.calralix.audio.ui.LoginActivity.REQUEST_CODE;
+                int requestCode = com.calralix.audio.ui.LoginActivity.DEFAULT_VALUE;
                 loginActivity.updateLoginButton();
                 return;
             }
             case 13: {
                 com.calralix.audio.ui.base.BaseActivity modifyPasswordActivity = (ModifyPasswordActivity) obj;
-                int requestCode = ModifyPasswordActivity.REQUEST_CODE;
+                int requestCode = ModifyPasswordActivity.DEFAULT_VALUE;
                 ViewBinding binding;
                 // Confirm is enabled only when both the old and the new password fields are
                 // non-empty. Length is not trimmed, so a single space counts.

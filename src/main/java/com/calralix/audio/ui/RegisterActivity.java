@@ -38,6 +38,7 @@ import java.util.Locale;
  * register button stays disabled until all four text inputs hold at least one character.
  */
 public class RegisterActivity extends BaseActivity<RegisterBinding>{
+    public static final int REQUEST_CODE = 0;
     public UserViewModel viewModel;
     public String language;
     private static final int DEFAULT_INT = 0;

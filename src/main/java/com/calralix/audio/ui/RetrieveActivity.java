@@ -36,6 +36,7 @@ import java.util.Locale;
  * go-to-login row.
  */
 public class RetrieveActivity extends BaseActivity<RetrieveBinding>{
+    public static final int REQUEST_CODE = 0;
     public UserViewModel viewModel;
     public String language;
     private static final int DEFAULT_INT = 0;

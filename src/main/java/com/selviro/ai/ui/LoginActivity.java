@@ -32,7 +32,7 @@ import com.hjq.shape.view.ShapeView;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import com.selviro.ai.ui.customview.AgreementCheckBox;
+import com.calralix.audio.ui.customview.AgreementCheckBox;
 
 import androidx.viewbinding.ViewBinding;
 
