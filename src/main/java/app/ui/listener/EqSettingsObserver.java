@@ -52,10 +52,10 @@ public final class EqSettingsObserver implements Observer {
                 // getEqInfoLiveData().observe
                 CommonEqInfo eqInfo = (CommonEqInfo)changedValue;
                 Logger.log("debug_eq",".getEqInfoLiveData().observe.eqInfo == "+ eqInfo.toString());
-                if ((activity).autoApply && (!activity.userChanged || eqInfo.eqIndex < 6)) {
-                    int value = eqInfo.eqIndex;
+                if ((activity).autoApply && (!activity.userChanged || eqInfo.code < 6)) {
+                    int value = eqInfo.code;
                     float[] value1 = new float[] {};
-                    Log.i(activity.className,"initData: " + Arrays.toString(eqInfo.eqValues));
+                    Log.i(activity.className,"initData: " + Arrays.toString(eqInfo.gains));
                     // 切换时清空对号和背景
                     activity.binding.buttonOff.setBackground(activity.getDrawable(R.drawable.bg_dialog_b));
                     activity.binding.buttonFashion.setBackground(activity.getDrawable(R.drawable.bg_dialog_b));
@@ -90,7 +90,7 @@ public final class EqSettingsObserver implements Observer {
                         case 0:
                             activity.binding.buttonOff.setSelected(true);
                             activity.binding.buttonOff.setBackgroundResource(R.drawable.bg_dialog_blue);
-                            eqInfo.eqValues = AppInfoUtils.EQ_OFF_VALUES;
+                            eqInfo.gains = AppInfoUtils.EQ_OFF_VALUES;
                             value1 = EqSettingsActivity.bytesToFloats(AppInfoUtils.EQ_OFF);
                             break;
                         case 1:
@@ -121,7 +121,7 @@ public final class EqSettingsObserver implements Observer {
                         case 6: {
                             activity.binding.buttonCustom1.setSelected(true);
                             activity.binding.buttonCustom1.setBackgroundResource(R.drawable.bg_dialog_blue);
-                            value1 = eqInfo.eqValues;
+                            value1 = eqInfo.gains;
                             // 只保存第一次收到的自定义数据
                             FreeTalkTick custom6 = activity.custom6Data;
                             synchronized (custom6) {
@@ -135,7 +135,7 @@ public final class EqSettingsObserver implements Observer {
                         case 7: {
                             activity.binding.buttonCustom2.setSelected(true);
                             activity.binding.buttonCustom2.setBackgroundResource(R.drawable.bg_dialog_blue);
-                            value1 = eqInfo.eqValues;
+                            value1 = eqInfo.gains;
                             FreeTalkTick custom7 = activity.custom7Data;
                             synchronized (custom7) {
                                 if (!custom7.hasValue) {
@@ -149,7 +149,7 @@ public final class EqSettingsObserver implements Observer {
                     if (DeviceFragment.isSpecialModel){
                         activity.applyEqData(value1);
                     }else {
-                        activity.applyEqData(eqInfo.eqValues);
+                        activity.applyEqData(eqInfo.gains);
                     }
                 }
                 break;

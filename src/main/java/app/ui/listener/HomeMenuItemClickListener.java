@@ -38,7 +38,7 @@ public final class HomeMenuItemClickListener implements MenuItem.OnMenuItemClick
         } else {
             userInfo.setUserName(AppUtils.getAndroidId(activity));
         }
-        com.bumptech.glide.manager.r_2 aiStore = AppStateHolder.state;
+        com.bumptech.glide.manager.r_2 aiStore = app.config2.ResultKey.second;
         aiStore.b = true;
         aiStore.O(userInfo);
         return userInfo;

@@ -9,7 +9,7 @@ import app.core2.LocaleHelper;
 import app.dispatch.MultiRoleHolder;
 import app.player.PlaybackPreparer;
 import app.ui.listeners.RetrieveHolder;
-import appinfo.AppInfoUtils;
+import app.eq.AppInfoUtils;
 import util.StringUtils;
 
 public final class ModifyMailClickListener implements View.OnClickListener {
@@ -38,7 +38,7 @@ public final class ModifyMailClickListener implements View.OnClickListener {
                 activity.progressHelper.show();
                 // An e-mail has no area code; the code type is the one the phone change sends.
                 activity.modifyMailViewModel.sendVerifyCode("", email, String.valueOf(3),
-                        String.valueOf(AppInfoUtils.getLanguageCode(LocaleHelper.getLanguage(activity))),
+                        String.valueOf(AppInfoUtils.getLanguageType(LocaleHelper.getLocale(activity))),
                         new RetrieveHolder(19, activity));
                 return;
             default: {

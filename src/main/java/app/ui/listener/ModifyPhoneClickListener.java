@@ -7,7 +7,7 @@ import com.calralix.audio.R;
 import com.calralix.audio.ui.AreaSelectActivity;
 import com.calralix.audio.ui.ModifyPhoneActivity;
 
-import appinfo.AppInfoUtils;
+import app.eq.AppInfoUtils;
 import app.devicelist.binding.ActivityModifyPhoneBinding;
 import app.ui.listeners.ActivityCallback;
 import app.ui.listeners.MultiCallback2;
@@ -48,7 +48,7 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                     } else {
                         activity.loadingDialog.showLoading();
                         activity.userViewModel.sendVerifyCode(areaCode, phone, String.valueOf(3),
-                                String.valueOf(AppInfoUtils.getLanguageCode(LocaleHelper.getLanguage(activity))),
+                                String.valueOf(AppInfoUtils.getLanguageType(LocaleHelper.getLocale(activity))),
                                 new ActivityCallback(20, activity));
                     }
                 } else {

@@ -25,7 +25,7 @@ public final class MoreSettingClickListener implements View.OnClickListener {
                 return;
             default: {
                 Intent intent = new Intent(activity, OtaActivity.class);
-                intent.putExtra("current_device_name", activity.currentDeviceName);
+                intent.putExtra("current_device_name", activity.pendingText);
                 activity.startActivity(intent);
                 return;
             }

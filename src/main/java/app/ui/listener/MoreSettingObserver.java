@@ -23,13 +23,13 @@ public final class MoreSettingObserver implements Observer {
             case 0: {
                 Boolean connected = (Boolean) obj;
                 if (!connected) {
-                    DeviceManagerHolder.manager.getCurrentDevice().setConnected(false);
+                    DeviceManagerHolder.instance.getCurrentDeviceInfo().setConnected(false);
                     activity.finish();
                 }
                 return;
             }
             default:
-                activity.currentDeviceName = (String) obj;
+                activity.pendingText = (String) obj;
                 return;
         }
     }

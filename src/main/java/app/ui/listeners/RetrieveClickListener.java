@@ -81,7 +81,7 @@ public final class RetrieveClickListener implements View.OnClickListener {
                     // The password is HMAC-SHA1 hashed with serviceKey. The same hash is sent as
                     // both password and confirmation because the two were already checked equal.
                     String hmacSha1Hex = AppUtils.hmacSha1Hex(password, requestViewModel.serviceKey);
-                    requestViewModel.apiClient.resetPassword(replace, account, vCode, hmacSha1Hex, hmacSha1Hex).q(actionCallback);
+                    requestViewModel.apiClient.forgetPassword(replace, account, vCode, hmacSha1Hex, hmacSha1Hex).enqueue(actionCallback);
                 }
             }
         }

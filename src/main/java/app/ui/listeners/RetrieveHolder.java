@@ -125,7 +125,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
     }
 
     /**
-     * Kind 18 leaves target null; every other kind starts with the empty FrozenList, which
+     * Kind 18 leaves target null; every other kind starts with the empty ImmutableList, which
      * parseCaptionTracks returns when no caption descriptor is found.
      */
     public RetrieveHolder(int i) {
@@ -134,7 +134,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
             case 18:
                 break;
             default:
-                this.target = collections.FrozenList.EMPTY;
+                this.target = com.google.common.collect.ImmutableList.of();
                 break;
         }
     }
@@ -269,10 +269,9 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
      * Maps a stream type number to a packet reader; unknown types and 130 return null, so the
      * caller gets no reader for them.
      */
-    public tsreader.StreamPayloadReader createExtractorFor(int i, ai.feature.db.ChannelModel channelModel) {
+    public com.google.android.exoplayer2.extractor.ts.TsPayloadReader createExtractorFor(int i, ai.feature.db.ChannelModel channelModel) {
         String str = (String) channelModel.language;
-        // Types 2 and 16 get video readers fed by the parsed caption formats; 3 and 4 share one
-        // audio reader.
+        // Types 2 and 16 get video readers; 3 and 4 share one audio reader.
         if (i != 2) {
             if (i != 3 && i != 4) {
                 if (i != 21) {
@@ -289,45 +288,45 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                                                     return null;
                                                 }
                                                 if (i == 134) {
-                                                    return new tsreader.SectionPacketReader(new ai.feature.db.ViewModelFactory("application/x-scte35", 13));
+                                                    return new com.google.android.exoplayer2.extractor.ts.SectionReader(new com.google.android.exoplayer2.extractor.ts.PassthroughSectionPayloadReader("application/x-scte35"));
                                                 }
                                                 if (i != 135) {
                                                     switch (i) {
                                                         case 15:
-                                                            return new tsreader.PesPacketReader(new tsreader.AdtsStreamReader(false, str));
+                                                            return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.AdtsReader(false, str));
                                                         case 16:
-                                                            return new tsreader.PesPacketReader(new tsreader.H263StreamReader(new android.support.v4.media.session.q_2(parseCaptionTracks(channelModel))));
+                                                            return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.H263Reader());
                                                         case 17:
-                                                            return new tsreader.PesPacketReader(new tsreader.LatmStreamReader(str));
+                                                            return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.LatmReader(str));
                                                         default:
                                                             return null;
                                                     }
                                                 }
                                             }
-                                            return new tsreader.PesPacketReader(new tsreader.DolbyStreamReader(str, 0));
+                                            return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.Ac3Reader(str));
                                         }
-                                        return new tsreader.SectionPacketReader(new ai.feature.db.ViewModelFactory("application/vnd.dvb.ait", 13));
+                                        return new com.google.android.exoplayer2.extractor.ts.SectionReader(new com.google.android.exoplayer2.extractor.ts.PassthroughSectionPayloadReader("application/vnd.dvb.ait"));
                                     }
-                                    return new tsreader.PesPacketReader(new tsreader.DolbyStreamReader(str, 1));
+                                    return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.Ac4Reader(str));
                                 }
-                                return new tsreader.PesPacketReader(new tsreader.DtsStreamReader(str));
+                                return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.DtsReader(str));
                             }
                             // Type 89 passes the channel's subtitle info list straight into the
                             // reader, while type 21 builds the reader without it.
                             List list = (List) channelModel.subtitleInfos;
-                            return new tsreader.PesPacketReader(new tsreader.AuxStreamReader(list));
+                            return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.DvbSubtitleReader(list));
                         }
                         // Types 36 and 27 share one SEI caption reader built from the caption
                         // descriptor list.
-                        return new tsreader.PesPacketReader(new tsreader.H265StreamReader(new app.dispatch.SeiCaptionReader(parseCaptionTracks(channelModel))));
+                        return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.H265Reader(new com.google.android.exoplayer2.extractor.ts.SeiReader(parseCaptionTracks(channelModel))));
                     }
-                    return new tsreader.PesPacketReader(new tsreader.H264StreamReader(new app.dispatch.SeiCaptionReader(parseCaptionTracks(channelModel)), false, false));
+                    return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.H264Reader(new com.google.android.exoplayer2.extractor.ts.SeiReader(parseCaptionTracks(channelModel)), false, false));
                 }
-                return new tsreader.PesPacketReader(new tsreader.AuxStreamReader());
+                return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.Id3Reader());
             }
-            return new tsreader.PesPacketReader(new tsreader.MpegAudioStreamReader(str));
+            return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.MpegAudioReader(str));
         }
-        return new tsreader.PesPacketReader(new tsreader.H262StreamReader(new android.support.v4.media.session.q_2(parseCaptionTracks(channelModel))));
+        return new com.google.android.exoplayer2.extractor.ts.PesReader(new com.google.android.exoplayer2.extractor.ts.H262Reader());
     }
 
     @Override
@@ -642,25 +641,25 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
 
     /**
      * Walks tag/length descriptors and returns caption formats from the last tag-134 descriptor,
-     * or the FrozenList held in target when none is present.
+     * or the empty list held in target when none is present.
      */
     public List parseCaptionTracks(ai.feature.db.ChannelModel channelModel) {
-        parsing.ByteReader reader = new parsing.ByteReader(2, false, (byte[]) channelModel.descriptorBytes);
-        List captionFormats = (collections.FrozenList) this.target;
+        com.google.android.exoplayer2.util.ParsableByteArray reader = new com.google.android.exoplayer2.util.ParsableByteArray((byte[]) channelModel.descriptorBytes);
+        List captionFormats = (List) this.target;
         // Each descriptor is two header bytes, tag then length, followed by length payload bytes.
         while (reader.bytesLeft() > 0) {
             int tag = reader.readUnsignedByte();
             int length = reader.readUnsignedByte();
             // End is taken before the payload is read so a short or unknown payload is always
             // skipped exactly.
-            int end = reader.position + length;
+            int end = reader.getPosition() + length;
             if (tag == 134) {
                 ArrayList arrayList = new ArrayList();
                 // Only the low 5 bits give the entry count, e.g. a count byte of 0xE2 yields 2
                 // entries of 6 bytes each.
                 int count = reader.readUnsignedByte() & 31;
                 for (int index = 0; index < count; index++) {
-                    String language = reader.readString(3, charsets.CharsetConstants.DEFAULT);
+                    String language = reader.readString(3, com.google.common.base.Charsets.UTF_8);
                     int flags = reader.readUnsignedByte();
                     // High bit of the flags byte selects 708; for 708 the low 6 bits are the
                     // channel, e.g. 0x85 gives channel 5, while 608 always uses channel 1.
@@ -674,12 +673,12 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                     // 708 entries carry one byte of init data, 1 when bit 0x40 of the flag byte is
                     // set and 0 otherwise; 608 entries carry none.
                     List initData = !isCea708 ? null : Collections.singletonList((flagByte & 64) != 0 ? new byte[]{1} : new byte[]{0});
-                    mediaformat.FormatBuilder builder = new mediaformat.FormatBuilder();
-                    builder.mimeType = mimeType;
-                    builder.language = language;
-                    builder.channel = channel;
-                    builder.initData = initData;
-                    arrayList.add(new Format(builder));
+                    Format.Builder builder = new Format.Builder();
+                    builder.setSampleMimeType(mimeType);
+                    builder.setLanguage(language);
+                    builder.setAccessibilityChannel(channel);
+                    builder.setInitializationData(initData);
+                    arrayList.add(builder.build());
                 }
                 // A later tag-134 descriptor replaces an earlier one rather than adding to it.
                 captionFormats = arrayList;

@@ -14,14 +14,14 @@ import app.audio.player.PlayerController;
 import callbacks.ClickableCallback;
 import databinding.ActivityEqSettingsBinding;
 import app.devicelist.binding.ActivityWhiteNoiseBinding;
-import eq.AppInfoUtils;
-import eq.CommonEqInfo;
+import app.eq.AppInfoUtils;
+import app.eq.CommonEqInfo;
 import app.device3.EqModel;
 import com.luck.picture.lib.utils.DateUtils;
 import app.core2.AppComponents;
 import app.core2.Logger;
 import player.AudioPlayerHelper;
-import strings.LogUtil;
+import app.logging.LogUtil;
 import app.viewmodel.SourceViewModel;
 
 /**
@@ -138,9 +138,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     Log.i(activity4.className, "saveAndSetEqData: " + commonEqInfo);
                     // The custom EQ is stored under the current index, with a name joined from
                     // that index and "custom".
-                    Logger.put("eqindex", String.valueOf(commonEqInfo.index));
-                    activity4.eqViewModel.source.setCustomEqGains(commonEqInfo.index, AppInfoUtils.frequencies, fArr);
-                    activity4.eqViewModel.source.saveCustomEq(commonEqInfo.index, LogUtil.join(commonEqInfo.index, "custom"), AppInfoUtils.frequencies, fArr);
+                    Logger.put("eqindex", String.valueOf(commonEqInfo.code));
+                    activity4.eqViewModel.source.setCustomEqGains(commonEqInfo.code, AppInfoUtils.frequencies, fArr);
+                    activity4.eqViewModel.source.saveCustomEq(commonEqInfo.code, LogUtil.join(commonEqInfo.code, "custom"), AppInfoUtils.frequencies, fArr);
                 }
                 // The screen is marked unsaved and the save button enabled even when no EQ info
                 // was available.

@@ -44,7 +44,7 @@ public final class SettingsActionRunnable implements Runnable {
                 activity.hideLoadingDialog();
                 // The loading dialog is hidden before listeners are notified. After that, the
                 // follow-up UI task runs.
-                SdkInitManagerHolder.sdkInitManager.notifyListeners(new StopFreeTalkCallback(1));
+                SdkInitManagerHolder.sdkInitManager.initSdk(new StopFreeTalkCallback(1));
                 activity.runOnUiThreadTask();
                 return;
             }

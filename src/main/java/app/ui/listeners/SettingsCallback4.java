@@ -47,7 +47,7 @@ public final class SettingsCallback4 implements AuthCallback, StatusListener {
             AppConfig cfg = AppStateHolder.state;
             // The switch entry is visible only in SWITCHABLE_MODE and while not busy. When
             // isServerSwitchable is false, its visibility is left unchanged.
-            boolean canSwitchEnv = LicenseManagerHolder.manager.licenseMode == AppConstants.SWITCHABLE_MODE && !cfg.isBusy;
+            boolean canSwitchEnv = LicenseManagerHolder.manager.licenseType == AppConstants.SWITCHABLE_MODE && !cfg.isBusy;
             ((SettingsBinding) activity.binding).switchEnvItem.setVisibility(canSwitchEnv ? View.VISIBLE : View.GONE);
         }
         ((SettingsBinding) activity.binding).statusView.setVisibility(View.GONE);

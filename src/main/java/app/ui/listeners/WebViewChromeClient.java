@@ -58,7 +58,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                 if (!AppUtils.isBlank(currentUrl) && newProgress == 100) {
                     String payUrl = WebMsUsagePayActivity.PAY_URL;
                     FileLogger.logDebug(self.className, "onProgressChanged: " + newProgress + " " + currentUrl);
-                    self.isPayUrl = currentUrl.startsWith(payUrl);
+                    self.loadPending = currentUrl.startsWith(payUrl);
                 }
                 break;
             default:
