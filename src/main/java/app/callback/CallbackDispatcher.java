@@ -832,8 +832,8 @@ public final class CallbackDispatcher
 		int totalCodewords = version.g;
 		byte[] codewords = new byte[totalCodewords];
 		com.google.zxing.common.BitMatrix mappingMatrix = (com.google.zxing.common.BitMatrix) parser.b;
-		int numRows = mappingMatrix.b;
-		int numColumns = mappingMatrix.a;
+		int numRows = mappingMatrix.getHeight();
+		int numColumns = mappingMatrix.getWidth();
 		int column = 0;
 		boolean corner1Read = false;
 		int resultOffset = 0;
@@ -986,7 +986,7 @@ public final class CallbackDispatcher
 			} else {
 				// Sweep upward diagonally
 				while (true) {
-					if (row < numRows && column >= 0 && !readMapping.c(column, row)) {
+					if (row < numRows && column >= 0 && !readMapping.get(column, row)) {
 						codewords[resultOffset] = (byte) parser.g(row, column, numRows, numColumns);
 						resultOffset++;
 					}
@@ -1002,7 +1002,7 @@ public final class CallbackDispatcher
 				column += 5;
 				// Sweep downward diagonally
 				while (true) {
-					if (row >= 0 && column < numColumns && !readMapping.c(column, row)) {
+					if (row >= 0 && column < numColumns && !readMapping.get(column, row)) {
 						codewords[resultOffset] = (byte) parser.g(row, column, numRows, numColumns);
 						resultOffset++;
 					}
@@ -1457,7 +1457,7 @@ public final class CallbackDispatcher
 		String text = result.toString();
 		ArrayList<byte[]> segments = byteSegments.isEmpty() ? null : byteSegments;
 		com.google.zxing.common.DecoderResult decoderResult = new com.google.zxing.common.DecoderResult(resultBytes, text, segments, null, -1, -1, symbologyModifier);
-		decoderResult.e = errorsCorrected;
+		decoderResult.setErrorsCorrected(errorsCorrected);
 		return decoderResult;
 	}
 
