@@ -53,13 +53,13 @@ import image.ByteReader;
 import image.EndOfFileException;
 import loader.CachingLoader;
 import app.logging.LogUtil;
-import navigation.ActivityNavigator;
+import app.core2.ActivityNavigator;
 import net.DatabaseProvider;
 import net.HttpCall;
 import app.state.AiSessionState;
 import session.AudioMode;
 import subtitle.TimedTextSource;
-import util.Checks;
+import app.core2.Checks;
 
 import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.data.k_2;

@@ -19,7 +19,7 @@ public class BaseAudioViewModel extends androidx.lifecycle.ViewModel {
     public final ModelController recorder;
 
     public MutableLiveData resultData;
-    public MutableLiveData textData;
+    public MutableLiveData<com.selviro.ai.data.StateInfo> textData;
     public MutableLiveData<Boolean> errorData;
 
     public BaseAudioViewModel() {

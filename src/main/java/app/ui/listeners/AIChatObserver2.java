@@ -42,7 +42,7 @@ public final class AIChatObserver2 implements Observer {
                 }
                 // Builds the text as "<localized text>(<code>)\n<server message>". For example,
                 // code 401 gives "...(401)\n...".
-                String str = ErrorMessageUtils.getErrorMessage(aIChatCallActivity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
+                String str = ErrorMessageUtils.getErrorText(aIChatCallActivity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
                 commonDialog.title = aIChatCallActivity.getString(R.string.ysai_tip);
                 commonDialog.message = str;
                 commonDialog.showCancel = false;

@@ -214,7 +214,7 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 1:
                 AIChatCallActivity aIChatCallActivity = (AIChatCallActivity) obj;
-                aIChatCallActivity.viewModel.recorder.stop();
+                aIChatCallActivity.viewModel.recorder.startCall();
                 aIChatCallActivity.startTime = System.currentTimeMillis();
                 ExecutorService executorService = UsageStatisticsManager.executor;
                 UsageManagerHolder.usageManager.startFeature(10);
@@ -230,7 +230,7 @@ public final class ActivityActions extends ResultKey {
                 // The role toggles the session: null starts recognition as role A, A stops it and
                 // clears the role, and B is ignored.
                 if (role == null) {
-                    TtsManagerHolder.ttsManager.stop(null);
+                    TtsManagerHolder.ttsManager.stopTts(null);
                     convFtfTranslationActivity.runOnUiThread(new TranslationViewUpdater(convFtfTranslationActivity, 3));
                     // This must stay before role.name() below; while role is still null, that call
                     // would throw NullPointerException.
@@ -282,7 +282,7 @@ public final class ActivityActions extends ResultKey {
                 // Same role toggle as the face-to-face screen: null starts as A, A stops, and B is
                 // ignored.
                 if (role3 == null) {
-                    TtsManagerHolder.ttsManager.stop(null);
+                    TtsManagerHolder.ttsManager.stopTts(null);
                     convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 1));
                     convTranslationActivity.role = Role.A;
                     String langIn2 = convTranslationActivity.fromLanguage;
@@ -355,7 +355,7 @@ public final class ActivityActions extends ResultKey {
                                     freeTalkActivity4.runOnUiThread(new FreeTalkRunnable(freeTalkActivity4, 2));
                                 }
                             }
-                            TtsManagerHolder.ttsManager.stop(null);
+                            TtsManagerHolder.ttsManager.stopTts(null);
                             FreeTalkActivity freeTalkActivity5 = (FreeTalkActivity) obj;
                             FileLogger.logDebug(freeTalkActivity5.TAG, "startASR");
                             FreeTalkViewModel freeTalkViewModel2 = freeTalkActivity5.viewModel;
@@ -449,7 +449,7 @@ public final class ActivityActions extends ResultKey {
                     simulInterpActivity.stopRecognition();
                     return;
                 }
-                TtsManagerHolder.ttsManager.stop(null);
+                TtsManagerHolder.ttsManager.stopTts(null);
                 simulInterpActivity.runOnUiThread(new SimulInterpControlsRunnable(simulInterpActivity, 0));
                 // Only the first start stamps elapsedTime; a non-zero value is kept when starting
                 // again.
@@ -470,7 +470,7 @@ public final class ActivityActions extends ResultKey {
                 // "_microsoft" appended, as in simultaneous_translation_use_microsoft, with count
                 // 1.
                 if (tracker3.b) {
-                    boolean isMicrosoft = AppStateHolder.state.isMicrosoft();
+                    boolean isMicrosoft = AppStateHolder.state.isSpeakingMode();
                     HashMap hashMap = new HashMap();
                     hashMap.put("count", 1);
                     String str10 = "simultaneous_translation_use";

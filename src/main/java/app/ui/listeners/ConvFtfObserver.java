@@ -68,7 +68,7 @@ public final class ConvFtfObserver implements Observer {
             default:
                 ErrorMsg errorMsg = (ErrorMsg) o;
                 if (!activity.talkDialog.isShowing() && !activity.isDestroyed() && errorMsg != null) {
-                    String formattedMessage = ErrorMessageUtils.getMessage(activity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
+                    String formattedMessage = ErrorMessageUtils.getErrorText(activity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
                     activity.talkDialog.title = activity.getString(R.string.ysai_tip);
                     activity.talkDialog.message = formattedMessage;
                     activity.talkDialog.showCancel = false;

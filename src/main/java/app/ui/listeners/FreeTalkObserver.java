@@ -146,7 +146,7 @@ public final class FreeTalkObserver implements Observer {
                 // The message reads as description, then the code in brackets, for example
                 // "(1001)", then a newline and the raw message.
                 if (!dialog.isAdded() && !activity.isDestroyed() && err != null) {
-                    String errMsg = ErrorMessageUtils.describe(activity, err.getCode()) + "(" + err.getCode() + ")\n" + err.getMessage();
+                    String errMsg = ErrorMessageUtils.getErrorText(activity, err.getCode()) + "(" + err.getCode() + ")\n" + err.getMessage();
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = errMsg;
                     dialog.cancelable = false;

@@ -129,7 +129,7 @@ public final class VoiceTranslationObserver implements Observer {
                 if (commonDialog.isAdded() || voiceTranslationActivity.isDestroyed() || errorMsg == null) {
                     return;
                 }
-                String str2 = ErrorMessageUtils.getErrorMessage(voiceTranslationActivity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
+                String str2 = ErrorMessageUtils.getErrorText(voiceTranslationActivity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
                 commonDialog.title = voiceTranslationActivity.getString(R.string.ysai_tip);
                 commonDialog.message = str2;
                 commonDialog.showCancel = false;
