@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bc.BarcodeReader;
+import com.google.zxing.MultiFormatReader;
 
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -102,7 +102,7 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
 		config.supportLuminanceInvert = true;
 		config.supportVerticalCode = true;
 		BarcodeDecoder decoder = new BarcodeDecoder(config, 1);
-		decoder.multiDecodeReader = new BarcodeReader();
+		decoder.multiDecodeReader = new MultiFormatReader();
 		return decoder;
 	}
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import cf.DispatchHandler;
 
 import app.util3.AppUtils;
 import app.util3.CompletionDispatcher;
@@ -49,7 +49,7 @@ public final class QhPsActivity extends BaseActivity<QhPsBinding> {
     /**
      * Bound to the main looper so progress ticks can update views directly.
      */
-    public final DispatchHandler progressHandler = new DispatchHandler(Looper.getMainLooper(), 5, false);
+    public final Handler progressHandler = new Handler(Looper.getMainLooper());
     public final AudioFocusListener progressRunnable = new AudioFocusListener(3, this);
 
     @Override

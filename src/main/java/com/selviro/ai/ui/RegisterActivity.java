@@ -25,7 +25,7 @@ import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
-import com.selviro.ai.ui.customview.AgreementCheckBox;
+import com.calralix.audio.ui.customview.AgreementCheckBox;
 
 import androidx.viewbinding.ViewBinding;
 
