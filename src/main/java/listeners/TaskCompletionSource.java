@@ -1,6 +1,6 @@
 package listeners;
 
-import util.Preconditions;
+import app.core2.Checks;
 
 import app.common.CallbackDispatcher;
 import app.core.CallbackAdapter;
@@ -53,7 +53,7 @@ public final class TaskCompletionSource {
    * rejected before locking.
    */
   public void trySetException(Exception e) {
-    Preconditions.checkNotNull(e, "Exception must not be null");
+    Checks.checkNotNull(e, "Exception must not be null");
     synchronized (task.lock) {
       if (task.completed) {
         return;

@@ -13,12 +13,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.binding.ChatBinding;
-import app.http.HttpClient2;
-import app.http.NetResponse;
-import app.http.call.HttpCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.log.LogUtil;
-import app.model.ModuleHolder;
 import app.ui.listeners.CompositeCallback;
 
 /**
@@ -29,7 +27,7 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
     /**
      * One static client is shared by every download.
      */
-    public static final HttpClient2 client = new HttpClient2();
+    public static final OkHttpClient client = new OkHttpClient();
     public final BaseActivity activity;
     public final CompositeCallback callback;
     public final String imageUrl;
@@ -42,19 +40,17 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
 
     @Override
     public final DownloadResult doInBackground(Void[] params) {
-        NetResponse response = null;
+        Response response = null;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         File file = null;
         try {
-            ModuleHolder moduleHolder = new ModuleHolder(5);
-            moduleHolder.setUrl(this.imageUrl);
-            ChatBinding request = moduleHolder.buildRequest();
-            response = new HttpCall(client, request, false).execute();
+            Request request = new Request.Builder().url(this.imageUrl).build();
+            response = client.newCall(request).execute();
             if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            inputStream = response.body.source().inputStream();
+            inputStream = response.body().byteStream();
             File externalFilesDir = this.activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             // The millisecond timestamp keeps names distinct between downloads.
             file = new File(externalFilesDir, "image_" + System.currentTimeMillis() + ".jpg");
@@ -107,12 +103,12 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
             switch (compositeCallback.mode) {
                 case 3:
                     WebActivity webActivity = (WebActivity) compositeCallback.target;
-                    FileLogger.logInfo(webActivity.logTag, "onDownloadFinished isSuccess " + z);
+                    FileLogger.logInfo(webActivity.tag, "onDownloadFinished isSuccess " + z);
                     ToastUtil.show(webActivity, webActivity.getString(R.string.ysai_image_save_success_tip));
                     break;
                 default:
                     WebMsUsagePayActivity webMsUsagePayActivity = (WebMsUsagePayActivity) compositeCallback.target;
-                    FileLogger.logInfo(webMsUsagePayActivity.logTag, "onDownloadFinished isSuccess " + z);
+                    FileLogger.logInfo(webMsUsagePayActivity.tag, "onDownloadFinished isSuccess " + z);
                     ToastUtil.show(webMsUsagePayActivity, webMsUsagePayActivity.getString(R.string.ysai_image_save_success_tip));
                     break;
             }
