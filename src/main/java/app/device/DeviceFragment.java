@@ -19,7 +19,7 @@ import app.bluetooth.device.DeviceManagerHolder;
 import app.core2.Logger;
 import app.devicelist.binding.DeviceBinding;
 import app.viewmodel.DeviceStateViewModel;
-import app.viewmodel.SourceCallback;
+import app.viewmodel.LiveDataForwarder;
 import binding.LayoutBinding;
 import app.product.DeviceConfig;
 import product.TwsDeviceModel;
@@ -69,37 +69,37 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
         // 首次使用时创建 LiveData，并向数据源注册对应回调
         if (viewModel.textLive == null) {
             viewModel.textLive = new MutableLiveData();
-            viewModel.source.setTextListener(new SourceCallback(viewModel, 15));
+            viewModel.source.setTextListener(new LiveDataForwarder(viewModel, 15));
         }
         viewModel.textLive.observe(this, new DeviceStateObserver(this, 1));
         if (viewModel.batteryLive == null) {
             viewModel.batteryLive = new MutableLiveData();
-            viewModel.source.setBatteryListener(new SourceCallback(viewModel, 14));
+            viewModel.source.setBatteryListener(new LiveDataForwarder(viewModel, 14));
         }
         viewModel.batteryLive.observe(this, new DeviceStateObserver(this, 2));
         if (viewModel.itemLive == null) {
             viewModel.itemLive = new MutableLiveData();
-            viewModel.source.setItemListener(new SourceCallback(viewModel, 2));
+            viewModel.source.setItemListener(new LiveDataForwarder(viewModel, 2));
         }
         viewModel.itemLive.observe(this, new DeviceStateObserver(this, 3));
         if (viewModel.detailLive == null) {
             viewModel.detailLive = new MutableLiveData();
-            viewModel.source.setDetailListener(new SourceCallback(viewModel, 5));
+            viewModel.source.setDetailListener(new LiveDataForwarder(viewModel, 5));
         }
         viewModel.detailLive.observe(this, new DeviceStateObserver(this, 4));
         if (viewModel.flagLiveB == null) {
             viewModel.flagLiveB = new MutableLiveData();
-            viewModel.source.setFlagBListener(new SourceCallback(viewModel, 4));
+            viewModel.source.setFlagBListener(new LiveDataForwarder(viewModel, 4));
         }
         viewModel.flagLiveB.observe(this, new DeviceStateObserver(this, 5));
         if (viewModel.flagLiveC == null) {
             viewModel.flagLiveC = new MutableLiveData();
-            viewModel.source.setFlagCListener(new SourceCallback(viewModel, 6));
+            viewModel.source.setFlagCListener(new LiveDataForwarder(viewModel, 6));
         }
         viewModel.flagLiveC.observe(this, new DeviceStateObserver(this, 6));
         if (viewModel.flagLiveD == null) {
             viewModel.flagLiveD = new MutableLiveData();
-            viewModel.source.setFlagDListener(new SourceCallback(viewModel, 3));
+            viewModel.source.setFlagDListener(new LiveDataForwarder(viewModel, 3));
         }
         viewModel.flagLiveD.observe(this, new DeviceStateObserver(this, 7));
         // Runs after every observer is attached, so the first values reach all of them.
@@ -244,8 +244,25 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
             // Switches only while the visible page is a DeviceFragment, so a call from another
             // page cannot move the pager.
             if (list.get(homeActivity.binding.viewPager.getCurrentItem()) instanceof DeviceFragment) {
-                homeActivity.binding.viewPager.setCurrentItem(list.indexOf(homeActivity.deviceListFragment));
+                homeActivity.binding.viewPager.setCurrentItem(list.indexOf(homeActivity.devicePageFragment));
             }
         }
+    }
+
+    /** The host activity, as the click listeners name it. */
+    public final FragmentActivity P() {
+        return requireActivity();
+    }
+
+    public final FragmentActivity O() {
+        return getActivity();
+    }
+
+    public final android.content.Context k() {
+        return requireContext();
+    }
+
+    public final String o(int resId) {
+        return getString(resId);
     }
 }

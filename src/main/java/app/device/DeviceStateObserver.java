@@ -44,7 +44,7 @@ public final class DeviceStateObserver implements Observer<Object> {
                     DeviceManager manager = DeviceManagerHolder.instance;
                     // Null product info for the current address means the device is unsupported,
                     // and the page leaves for the device list.
-                    f.currentDevice = DeviceManager.getProductInfo(manager.currentAddress);
+                    f.currentDevice = DeviceManager.getProductInfo(manager.currentMac);
                     if (f.currentDevice != null) {
                         Logger.info("DeviceFragment", "connected.product = " + f.currentDevice.toString());
                         DeviceInfo info = manager.getCurrentDeviceInfo();

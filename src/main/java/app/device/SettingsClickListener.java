@@ -78,7 +78,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // 执行模式切换
                     f.viewModel.deviceControl.setAudioMode(f.binding.gameModeSwitch.isChecked() ? AudioMode.GAME : AudioMode.NORMAL);
                     // 根据设备产品类型设置延迟
-                    if (DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentAddress).getProductType() == 34) {
+                    if (DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac).getProductType() == 34) {
                         // 产品类型34延迟2000ms启用开关
                         new Handler(Looper.getMainLooper()).postDelayed(new ControlReenabler(f, 4), 2000);
                     } else {

@@ -27,7 +27,7 @@ import app.net.HttpProtocol;
 import app.picker.MediaPickerPresenter;
 import app.runtime.Kotlin;
 import app.scale.MMKVProvider;
-import app.scale.ModelDefaults;
+import model.ModelDefaults;
 import app.scale.ScaleInfo;
 import app.scale.ScaleSource;
 import app.scale.ScaleTable;

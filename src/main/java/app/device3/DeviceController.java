@@ -32,7 +32,9 @@ public interface DeviceController {
 
     void setAncMode(AncMode mode);
 
-    void setLowLatencyMode(AudioMode mode);
+    default void setLowLatencyMode(AudioMode mode) {
+        setAudioMode(mode);
+    }
 
     void setDualPairEnabled(boolean enabled);
 
@@ -55,4 +57,88 @@ public interface DeviceController {
     void setDualPairListener(LiveDataForwarder listener);
 
     void setDeviceNameListener(LiveDataForwarder listener);
+
+    // The device page names the same operations otherwise; each name hands on to the one above
+    // whose work it does (for DeviceModelImpl: startScan reads the connection, stopScan the
+    // battery, release the work mode, disconnect the device name; isConnected is the phone's
+    // call state).
+
+    default void setAudioMode(AudioMode mode) {
+        setLowLatencyMode(mode);
+    }
+
+    default void setKSongMode(boolean enabled) {
+        setKSongEnabled(enabled);
+    }
+
+    default void setInEarDetect(boolean enabled) {
+        setInEarCheckEnabled(enabled);
+    }
+
+    default void setDualPair(boolean enabled) {
+        setDualPairEnabled(enabled);
+    }
+
+    default boolean isInCall() {
+        return isConnected();
+    }
+
+    default void refreshState() {
+        startScan();
+    }
+
+    default void refreshBattery() {
+        stopScan();
+    }
+
+    default void refreshWorkMode() {
+        release();
+    }
+
+    default void refreshInEar() {
+        refreshBatteryInfo();
+    }
+
+    default void refreshKSong() {
+        refreshDeviceState();
+    }
+
+    default void refreshDualPair() {
+        syncDeviceInfo();
+    }
+
+    default void refreshDeviceInfo() {
+        disconnect();
+    }
+
+    /** Asks for the connection state; its observer then refreshes the rest. */
+    default void requestLiveData() {
+        startScan();
+    }
+
+    // The page's listener setters, by the LiveData they feed (as DeviceStateViewModel pairs them).
+
+    default void setTextListener(LiveDataForwarder listener) {
+        setDeviceNameListener(listener);
+    }
+
+    default void setItemListener(LiveDataForwarder listener) {
+        setInEarListener(listener);
+    }
+
+    default void setDetailListener(LiveDataForwarder listener) {
+        setDualPairListener(listener);
+    }
+
+    default void setFlagBListener(LiveDataForwarder listener) {
+        setAncListener(listener);
+    }
+
+    default void setFlagCListener(LiveDataForwarder listener) {
+        setKSongListener(listener);
+    }
+
+    default void setFlagDListener(LiveDataForwarder listener) {
+        setVoiceModeListener(listener);
+    }
 }

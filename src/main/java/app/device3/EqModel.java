@@ -3,7 +3,7 @@ package app.device3;
 import androidx.appcompat.app.f_2;
 
 import callbacks.ClickableCallback;
-import app.product.EqMode;
+import app.eq.EqMode;
 
 public interface EqModel {
     void release();

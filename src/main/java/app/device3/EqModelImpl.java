@@ -9,9 +9,9 @@ import app.core2.MacUtil;
 import app.dialog.ObserverDispatcher;
 import app.dialog.RunnableTask;
 import app.dispatch.CallTransMsgBinding;
-import app.product.AppInfoUtils;
+import app.eq.AppInfoUtils;
 import app.product.DeviceConfig;
-import app.product.EqMode;
+import app.eq.EqMode;
 
 import androidx.appcompat.app.f_2;
 

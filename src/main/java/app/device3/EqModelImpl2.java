@@ -20,9 +20,9 @@ import app.viewmodel.SourceViewModel;
 import audio.AudioData;
 import callbacks.ClickableCallback;
 import equalizer.EqModelImpl;
-import model.AppInfoUtils;
-import model.CommonEqInfo;
-import model.EqMode;
+import app.eq.AppInfoUtils;
+import app.eq.CommonEqInfo;
+import app.eq.EqMode;
 import shape.ShapeProviderBase;
 
 /**

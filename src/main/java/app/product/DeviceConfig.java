@@ -81,6 +81,10 @@ public enum DeviceConfig implements TwsDeviceModel {
         return productName;
     }
 
+    public String getName() {
+        return productName;
+    }
+
     public String getModelName() {
         return productName;
     }
@@ -112,6 +116,28 @@ public enum DeviceConfig implements TwsDeviceModel {
 
     public int getContentImage() {
         return 0;
+    }
+
+    public int getLeftIcon() {
+        return 0;
+    }
+
+    public int getRightIcon() {
+        return 0;
+    }
+
+    public int getSingleIcon() {
+        return 0;
+    }
+
+    /** Which batteries the device page shows: 0 both earbuds and the case. */
+    public int getBatteryType() {
+        return 0;
+    }
+
+    /** Which noise modes the device page offers: 1 all three, 0 none. */
+    public int getProductType() {
+        return ancMode ? 1 : 0;
     }
 
     public boolean isSupportAi() {

@@ -24,6 +24,8 @@ public class DeviceStateViewModel extends ViewModel {
     public MutableLiveData flagLiveC;
     public MutableLiveData flagLiveD;
     public DeviceController source;
+    /** The same controller as source, under the name the device page reads. */
+    public DeviceController deviceControl;
 
     public DeviceStateViewModel() {
         HashMap map = DeviceManager.infoByMac;
@@ -35,6 +37,7 @@ public class DeviceStateViewModel extends ViewModel {
         } else {
             source = new DeviceModelImpl();
         }
+        deviceControl = source;
     }
 
     public final MutableLiveData getFlagLiveA() {
@@ -58,6 +61,7 @@ public class DeviceStateViewModel extends ViewModel {
         } else {
             source = new DeviceModelImpl();
         }
+        deviceControl = source;
         // Every target LiveData is created before any forwarder is attached, because forwarders
         // write straight into these fields.
         if (flagLiveA == null) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.HashMap;
 
 import app.product.DeviceConfig;
-import profile.EqMode;
+import app.eq.EqMode;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;

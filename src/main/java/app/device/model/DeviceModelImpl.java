@@ -73,7 +73,7 @@ import wj.HexUtils;
 import app.media.LanguageConstant;
 
 import app.core2.Logger;
-import app.core2.QuotaService;
+import app.core2.UsageApiClient;
 
 import ye.KeyStore;
 
@@ -279,7 +279,7 @@ public class DeviceModelImpl implements f_2, l_2, ModelRegistry, BitmapProvider,
         UserUsageManager usageManager = UsageManagerHolder2.manager;
         DeviceModel deviceModel = new DeviceModel();
 
-        String token = UserUsageManager.extractToken(((SharedPreferences) r_2.o().c).getString("payment_user_account", ""));
+        String token = UserUsageManager.getStoredToken(((SharedPreferences) r_2.o().c).getString("payment_user_account", ""));
         if (AppUtils.isBlank(token)) {
             FileLogger.logWarn("UserUsageManager", "Grant trial quota skipped: token is empty");
             return;
@@ -316,7 +316,7 @@ public class DeviceModelImpl implements f_2, l_2, ModelRegistry, BitmapProvider,
         int expiresAt = sharedAuthManager.expiresAt;
         FileLogger.logDebug("UserUsageManager", "Attempting to grant trial quota...");
 
-        QuotaService.getInstance().requestTrialQuota(
+        UsageApiClient.getInstance().requestTrialQuota(
                         "1",
                         devModel,
                         devVersion,
@@ -332,7 +332,7 @@ public class DeviceModelImpl implements f_2, l_2, ModelRegistry, BitmapProvider,
     }
 
     @Override
-    public Object resolve(Resolver resolver) {
+    public Object createInstance(Resolver resolver) {
         AuthCallback authCallback = (AuthCallback) resolver.get(AuthCallback.class);
         return new ResponseMapper(0);
     }
@@ -416,7 +416,7 @@ public class DeviceModelImpl implements f_2, l_2, ModelRegistry, BitmapProvider,
     }
 
     @Override
-    public Object createMap() {
+    public Object q0() {
         // Without a comparator, keys must be mutually Comparable, and null keys are rejected.
         return new ConcurrentSkipListMap<Object, Object>();
     }

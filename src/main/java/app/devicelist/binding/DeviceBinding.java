@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.calralix.audio.util.BatteryView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -106,6 +108,24 @@ public final class DeviceBinding implements ViewBinding, LayoutBinding {
   @NonNull
   public final SwitchCompat switchDualPair;
 
+  // The names the device page's observer and click listeners read: the same switches and buttons,
+  // and the name and battery views.
+  public final SwitchCompat gameModeSwitch;
+  public final SwitchCompat kSongSwitch;
+  public final SwitchCompat inEarSwitch;
+  public final SwitchCompat dualPairSwitch;
+  public final RadioButton ancButton;
+  public final RadioButton offButton;
+  public final RadioButton passButton;
+  public final TextView deviceNameText;
+  public final TextView deviceNameSubText;
+  public final TextView leftBatteryText;
+  public final TextView rightBatteryText;
+  public final TextView caseBatteryText;
+  public final BatteryView leftPowerView;
+  public final BatteryView rightPowerView;
+  public final BatteryView casePowerView;
+
   public DeviceBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull ImageView imgSetting, @NonNull TextView tvTitle, @NonNull LinearLayout llEditName, @NonNull LinearLayout llSetting, @NonNull LinearLayout llEq, @NonNull LinearLayout llWhiteNoise, @NonNull LinearLayout llFind, @NonNull LinearLayout llAncBar, @NonNull LinearLayout llGamemode, @NonNull LinearLayout llKsongMode, @NonNull LinearLayout llRuer, @NonNull LinearLayout llDualPair, @NonNull LinearLayout llProductLeft, @NonNull LinearLayout llProductRight, @NonNull LinearLayout llProductSingle, @NonNull ImageView ivProductSingle, @NonNull ImageView ivProductLeft, @NonNull ImageView ivProductRight, @NonNull RadioButton rbtnAncAnc, @NonNull RadioButton rbtnAncOff, @NonNull RadioButton rbtnAncPass, @NonNull TextView tvAncAnc, @NonNull TextView tvAncOff, @NonNull TextView tvAncPass, @NonNull SwitchCompat switchGamemode, @NonNull SwitchCompat switchKsongmode, @NonNull SwitchCompat switchRuer, @NonNull SwitchCompat switchDualPair) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -137,6 +157,21 @@ public final class DeviceBinding implements ViewBinding, LayoutBinding {
     this.switchKsongmode = switchKsongmode;
     this.switchRuer = switchRuer;
     this.switchDualPair = switchDualPair;
+    this.gameModeSwitch = switchGamemode;
+    this.kSongSwitch = switchKsongmode;
+    this.inEarSwitch = switchRuer;
+    this.dualPairSwitch = switchDualPair;
+    this.ancButton = rbtnAncAnc;
+    this.offButton = rbtnAncOff;
+    this.passButton = rbtnAncPass;
+    this.deviceNameText = rootView.findViewById(R.id.tv_device_name);
+    this.deviceNameSubText = rootView.findViewById(R.id.tv_device_name_sub);
+    this.leftBatteryText = rootView.findViewById(R.id.tv_left_battery);
+    this.rightBatteryText = rootView.findViewById(R.id.tv_right_battery);
+    this.caseBatteryText = rootView.findViewById(R.id.tv_case_battery);
+    this.leftPowerView = rootView.findViewById(R.id.battery_left);
+    this.rightPowerView = rootView.findViewById(R.id.battery_right);
+    this.casePowerView = rootView.findViewById(R.id.battery_case);
   }
 
   @Override

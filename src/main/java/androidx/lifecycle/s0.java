@@ -1,0 +1,5 @@
+package androidx.lifecycle;
+
+/** A ViewModel as the code names it. */
+public class s0 extends ViewModel {
+}

@@ -1,0 +1,6 @@
+package app.callback;
+
+/** Takes one value. */
+public interface ValueConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package app.format;
+
+/** Formats a picker item for display. */
+public interface ItemFormatter {
+    String formatTwoDigits(Object item);
+}

@@ -1,0 +1,5 @@
+package app.media;
+
+/** A camera use case. */
+public abstract class UseCase {
+}
