@@ -49,7 +49,7 @@ public final class ChatClickListener implements View.OnClickListener {
                         dialog.title = fragment.getString(R.string.ysai_tip);
                         dialog.message = fragment.getString(R.string.ysai_delete_confirm_tip);
                         dialog.confirmListener = new ActionDispatcher(4, fragment);
-                        dialog.show(fragment.j(), fragment.dialogTag);
+                        dialog.show(fragment.getChildFragmentManager(), fragment.tag);
                     }
                     return;
                 }
@@ -66,7 +66,7 @@ public final class ChatClickListener implements View.OnClickListener {
                             Context service = MultimodalAIChatBgService.currentInstance;
                             if (service == null) {
                                 FileLogger.logDebug("MultimodalAIChatBgService", "startSession");
-                                TtsManagerHolder.ttsManager.stop(null);
+                                TtsManagerHolder.ttsManager.stopTts(null);
                                 // currentInstance is read again after TTS is stopped. If it is
                                 // still null, the service is started with the start-chat action,
                                 // and this is skipped when there is no application context.

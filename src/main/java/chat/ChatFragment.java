@@ -46,7 +46,8 @@ import app.core2.ViewFinder;
 
 import callbacks.ClickableCallback;
 
-import base.BaseBindingFragment;
+import app.base.BaseBindingFragment;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Chat screen for MultimodalAIChatBgService. It observes the service's static chatHistory,
@@ -80,7 +81,7 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
     }
 
     @Override
-    public final d3.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Required views are checked in a fixed order, and the first one missing is reported by
         // resource name. cl_title_bar, tv_ai_model_warn and tv_title must exist but are not passed
         // to the binding.
@@ -128,7 +129,7 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
     }
 
     @Override
-    public final void observeState() {
+    public final void setupViews() {
         // The view model must be set before the observers and startSession run; the click handlers
         // ignore taps while it is null.
         this.viewModel = (ChatServiceStopViewModel) new ViewModelFactory(requireActivity()).get(ChatServiceStopViewModel.class);
@@ -161,14 +162,14 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
     }
 
     @Override
-    public final void bindClickListeners() {
+    public final void setupListeners() {
         ((MultimodalAiChatBinding) this.binding).ivBack.setOnClickListener(new ChatClickListener(this, 0));
         ((MultimodalAiChatBinding) this.binding).ivClear.setOnClickListener(new ChatClickListener(this, 1));
         ((MultimodalAiChatBinding) this.binding).lavListen.setOnClickListener(new ChatClickListener(this, 2));
     }
 
     @Override
-    public final void setupRecyclerView() {
+    public final void bindViews() {
         ItemDiffCallback diff = new ItemDiffCallback(18);
         this.adapter = new MultiTypeAdapter(diff, 8);
         this.adapter.payload = new ClickableCallback(7, this);

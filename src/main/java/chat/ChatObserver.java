@@ -39,7 +39,7 @@ public final class ChatObserver implements Observer {
                     ChatFragment fragment = this.fragment;
                     // The adapter gets a new list each time, so later changes to the observed list
                     // don't reach it. A null list becomes an empty one.
-                    fragment.adapter.setItems(list == null ? new ArrayList<>() : new ArrayList<>(list));
+                    fragment.adapter.submitList(list == null ? new ArrayList<>() : new ArrayList<>(list));
                     // The scroll to the newest item runs 80 ms later. It is posted on mainHandler,
                     // so ChatFragment.B removes it if it is still pending.
                     fragment.mainHandler.postDelayed(new ChatRunnable(fragment, 1), 80L);

@@ -56,7 +56,7 @@ public abstract class BaseBindingFragment<T extends ViewBinding> extends Fragmen
     }
 
     @Override
-    public final void onDestroyView() {
+    public void onDestroyView() {
         super.onDestroyView();
         // binding is null after onDestroyView; hooks must not use it then.
         binding = null;
