@@ -71,7 +71,7 @@ public final class TtsManager {
                         TtsModelImpl3.class;
         if (clazz == null || !clazz.equals(targetClass)) {
             if (ttsEngine != null) {
-                ttsEngine.release();
+                ttsEngine.start();
             }
             if (isSpeakingMode) {
                 ttsEngine = new TtsModelImpl2();
@@ -80,7 +80,7 @@ public final class TtsManager {
             } else {
                 ttsEngine = new TtsModelImpl3(0);
             }
-            ttsEngine.setCallback(callbackHandler);
+            ttsEngine.addListener(callbackHandler);
             FileLogger.logDebug("TTSManager", "useTTSModel = " + ttsEngine.getClass().getName());
         }
     }
@@ -136,8 +136,8 @@ public final class TtsManager {
             TTSRequest request = new TTSRequest(tag, text != null ?
                     text.replaceAll("\\*+", "").replaceAll("\\[[^\\]]*\\]\\([^)]*\\)", "")
                             .replaceAll("【[^】]*】\\([^)]*\\)", "").trim() : "", spokenMan, type);
-            if (isImmediate) ttsEngine.playImmediately(request);
-            else ttsEngine.enqueue(request);
+            if (isImmediate) ttsEngine.play(request);
+            else ttsEngine.submit(request);
         }
     }
 

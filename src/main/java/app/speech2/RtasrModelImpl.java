@@ -416,7 +416,7 @@ public final class RtasrModelImpl implements RtasrController {
     }
 
     @Override
-    public void release() {
+    public void start() {
         // The stop task is queued before ioExecutor.shutdown, and shutdown still runs queued
         // tasks. After this call, execute on ioExecutor throws RejectedExecutionException, so the
         // instance cannot start again.
@@ -450,22 +450,22 @@ public final class RtasrModelImpl implements RtasrController {
     }
 
     @Override
-    public void setPartialCallback(ResultCallback3 callback) {
+    public void setListener(ResultCallback3 callback) {
         partialCallback = callback;
     }
 
     @Override
-    public void enableSpeakerDiarization() {
+    public void reset() {
         speakerDiarization = true;
     }
 
     @Override
-    public void disableLiveService() {
+    public void resume() {
         liveServiceDisabled = true;
     }
 
     @Override
-    public void feedAudio(byte[] audioData) {
+    public void pushAudio(byte[] audioData) {
         // Only used in live mode while running. A null array throws here.
         if (!running || !liveMode || audioData.length <= 0) {
             return;
@@ -479,23 +479,23 @@ public final class RtasrModelImpl implements RtasrController {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setMuted(boolean enabled) {
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isEnabled() {
         // Reflects only the bound AudioRecordService. Audio fed in live mode never makes this
         // true.
         return serviceBound && audioService != null && audioService.isRecording();
     }
 
     @Override
-    public long getDuration() {
+    public long getElapsedMillis() {
         return duration;
     }
 
     @Override
-    public synchronized void startRecognition(String model, String language, boolean live, String paramString) {
+    public synchronized void configure(String model, String language, boolean live, String paramString) {
         // A second start while running is ignored, including a different language.
         if (running) {
             return;
@@ -527,7 +527,7 @@ public final class RtasrModelImpl implements RtasrController {
     }
 
     @Override
-    public void setErrorCallback(ResultCallback3 callback) {
+    public void setErrorListener(ResultCallback3 callback) {
         errorCallback = callback;
     }
 
@@ -537,43 +537,43 @@ public final class RtasrModelImpl implements RtasrController {
     }
 
     @Override
-    public void setPcmPath(String path) {
+    public void setLanguage(String path) {
         pcmPath = path;
     }
 
     @Override
-    public void setCompleteCallback(ResultCallback3 callback) {
+    public void setStopListener(ResultCallback3 callback) {
         completeCallback = callback;
     }
 
     @Override
-    public void setResultCallback(ResultCallback3 callback) {
+    public void setResultListener(ResultCallback3 callback) {
         resultCallback = callback;
     }
 
     @Override
-    public void enableLiveMode() {
+    public void release() {
         liveMode = true;
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isTranslating() {
         return stopRequested;
     }
 
     @Override
-    public void startWithLanguage(String paramString) {
-        startRecognition("RecordViewModel", paramString, false, "");
+    public void setTargetLanguage(String paramString) {
+        configure("RecordViewModel", paramString, false, "");
     }
 
     @Override
-    public boolean isSupported() {
+    public boolean isConnected() {
         // Always false.
         return false;
     }
 
     @Override
-    public void resume() {
+    public void flush() {
         stopRequested = false;
         // The timer counts from now, so time spent paused is not added.
         startTime = System.currentTimeMillis();
@@ -581,7 +581,7 @@ public final class RtasrModelImpl implements RtasrController {
             scheduleTimer();
         } else {
             // After a stop, resume restarts with the saved model, language, live flag and tag.
-            startRecognition(modelType, languageName, live, tag);
+            configure(modelType, languageName, live, tag);
         }
     }
 

@@ -261,9 +261,9 @@ public final class TranslationAsrModel implements RtasrController {
     }
 
     @Override
-    public void release() {
+    public void start() {
         // Stop and recognizer teardown are queued before the executor shuts down. shutdown() still
-        // runs tasks already queued, so both execute in order. After this, start() has its task
+        // runs tasks already queued, so both execute in order. After this, configure() has its task
         // rejected by the executor.
         stop();
         if (this.timerExecutor != null && !this.timerExecutor.isShutdown()) {
@@ -306,21 +306,21 @@ public final class TranslationAsrModel implements RtasrController {
     }
 
     @Override
-    public void setStatusListener(ResultCallback3 callback) {
+    public void setListener(ResultCallback3 callback) {
         this.statusListener = callback;
     }
 
     @Override
-    public void prepare() {
+    public void reset() {
     }
 
     @Override
-    public void markLiveServiceBound() {
+    public void resume() {
         this.liveServiceBound = true;
     }
 
     @Override
-    public void writeAudio(byte[] pcmData) {
+    public void pushAudio(byte[] pcmData) {
         // Frames are dropped while paused, before the stream exists, or when they are empty. A
         // null array throws.
         if (this.running && !this.stopping && pcmData.length > 0 && this.pushStream != null) {
@@ -329,17 +329,17 @@ public final class TranslationAsrModel implements RtasrController {
     }
 
     @Override
-    public void setKeepAlive(boolean keepAlive) {
+    public void setMuted(boolean keepAlive) {
         this.keepAlive = keepAlive;
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isEnabled() {
         return this.recording && this.audioRecordService != null && this.audioRecordService.isRecording();
     }
 
     @Override
-    public long getDurationMillis() {
+    public long getElapsedMillis() {
         return this.durationMillis;
     }
 
@@ -349,7 +349,7 @@ public final class TranslationAsrModel implements RtasrController {
      * Both language arguments must be non-null.
      */
     @Override
-    public synchronized void start(String sessionTag, String recognitionLanguage, boolean translationEnabled, String translationLanguage) {
+    public synchronized void configure(String sessionTag, String recognitionLanguage, boolean translationEnabled, String translationLanguage) {
         if (this.running) {
             FileLogger.logDebug("RTASRModelImplMsAST", "ASR is already running");
         } else {
@@ -375,7 +375,7 @@ public final class TranslationAsrModel implements RtasrController {
     }
 
     @Override
-    public void setFinalResultListener(ResultCallback3 callback) {
+    public void setErrorListener(ResultCallback3 callback) {
         this.finalResultListener = callback;
     }
 
@@ -385,12 +385,12 @@ public final class TranslationAsrModel implements RtasrController {
     }
 
     @Override
-    public void setPcmFilePath(String path) {
+    public void setLanguage(String path) {
         this.pcmFilePath = path;
     }
 
     @Override
-    public void setTranslationListener(ResultCallback3 callback) {
+    public void setStopListener(ResultCallback3 callback) {
         this.translationListener = callback;
     }
 
@@ -400,28 +400,28 @@ public final class TranslationAsrModel implements RtasrController {
     }
 
     @Override
-    public void enableLiveServiceMode() {
+    public void release() {
         this.liveServiceMode = true;
     }
 
     @Override
-    public boolean isStopping() {
+    public boolean isTranslating() {
         return this.stopping;
     }
 
     @Override
-    public void startRecognition(String language) {
-        // Recognition only. The empty target language keeps the non-null requirement of start().
-        start("RecordViewModel", language, false, "");
+    public void setTargetLanguage(String language) {
+        // Recognition only. The empty target language keeps the non-null requirement of configure().
+        configure("RecordViewModel", language, false, "");
     }
 
     @Override
-    public boolean supportsTranslation() {
+    public boolean isConnected() {
         return true;
     }
 
     @Override
-    public void resume() {
+    public void flush() {
         // A resume begins a new session id and a new utterance group. If recognition never
         // stopped, only the timer restarts; otherwise the stored parameters start it again.
         this.stopping = false;
@@ -431,7 +431,7 @@ public final class TranslationAsrModel implements RtasrController {
         if (this.running) {
             startTimer();
         } else {
-            start(this.sessionTag, this.recognitionLanguage, this.translationEnabled, this.translationLanguage);
+            configure(this.sessionTag, this.recognitionLanguage, this.translationEnabled, this.translationLanguage);
         }
     }
 

@@ -37,7 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-public final class TtsModelImpl implements SpeechModel, AsrClient {
+public final class TtsModelImpl implements TaskCallback, TtsEngine {
 
     // 1 = audio encoding, anything else = TTS over the web API
     public final int mode;
@@ -89,7 +89,7 @@ public final class TtsModelImpl implements SpeechModel, AsrClient {
     @Override
     public final void start() {
         if (mode == 0) {
-            stopPlayback();
+            stop();
             ScheduledExecutorService scheduler = (ScheduledExecutorService) executor;
             if (scheduler != null) {
                 scheduler.shutdown();
@@ -103,17 +103,17 @@ public final class TtsModelImpl implements SpeechModel, AsrClient {
     }
 
     @Override
-    public synchronized void enqueue(TTSRequest request) {
+    public synchronized void submit(TTSRequest request) {
         ((ScheduledExecutorService) executor).execute(new DispatchRunnable(TtsModelImpl.this, 2, request));
     }
 
     @Override
-    public void playNow(TTSRequest request) {
+    public void play(TTSRequest request) {
         playTts(request);
     }
 
     @Override
-    public void stopPlayback() {
+    public void stop() {
         if (executor != null && !executor.isShutdown()) {
             executor.execute(new TaskRunnable(23, this));
         }

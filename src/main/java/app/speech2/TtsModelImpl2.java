@@ -42,12 +42,12 @@ public final class TtsModelImpl2 implements TtsEngine {
     public SynthesisEventHandler canceledListener;
 
     @Override
-    public void addCallback(TtsModelCallback callback) {
+    public void addListener(TtsModelCallback callback) {
         callbacks.add(callback);
     }
 
     @Override
-    public void speak(TTSRequest request) {
+    public void submit(TTSRequest request) {
         // A request given after shutdown is logged and dropped, never queued.
         TtsRunnable task = new TtsRunnable(this, request, 0);
 
@@ -59,7 +59,7 @@ public final class TtsModelImpl2 implements TtsEngine {
     }
 
     @Override
-    public void speakFirst(TTSRequest request) {
+    public void play(TTSRequest request) {
         // Same rejection handling as speak; only the task mode differs.
         TtsRunnable task = new TtsRunnable(this, request, 1);
         try {
@@ -70,7 +70,7 @@ public final class TtsModelImpl2 implements TtsEngine {
     }
 
     @Override
-    public void interruptPlayback() {
+    public void stop() {
         // Checking isShutdown does not rule out a shutdown in between, so the rejection catch is
         // still needed.
         ScheduledExecutorService scheduledExecutorService = this.executor;
@@ -85,10 +85,10 @@ public final class TtsModelImpl2 implements TtsEngine {
     }
 
     @Override
-    public void release() {
+    public void start() {
         // The interrupt is queued before shutdown, and shutdown still runs tasks already queued,
         // so it is not lost.
-        interruptPlayback();
+        stop();
         ScheduledExecutorService scheduledExecutorService = executor;
         if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
             scheduledExecutorService.shutdown();
