@@ -153,7 +153,7 @@ import persistence.EventStore;
 import persistence.EventStoreApi;
 import persistence.ContextCursorReader;
 
-import transport.TransportChannel;
+import transport.TransportContext;
 
 import layout.BehaviorParams;
 
@@ -298,7 +298,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
         }
         // Scheduling runs only after endTransaction, so the scheduler is never called while this
         // transaction is open. If the query throws, nothing is scheduled.
-        for (TransportChannel channel : (Iterable<TransportChannel>) iterable) {
+        for (TransportContext channel : (Iterable<TransportContext>) iterable) {
             ((ChannelModel) binding.scheduler).schedule(channel, 1, false);
         }
         return null;

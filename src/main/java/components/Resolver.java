@@ -1,0 +1,7 @@
+package components;
+
+/**
+ * Finds components for a component's factory.
+ */
+public interface Resolver {
+}

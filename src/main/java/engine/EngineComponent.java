@@ -1,0 +1,7 @@
+package engine;
+
+/**
+ * One component of the engine.
+ */
+public class EngineComponent {
+}

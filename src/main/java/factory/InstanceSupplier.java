@@ -1,0 +1,8 @@
+package factory;
+
+/**
+ * Makes an instance (create).
+ */
+public interface InstanceSupplier {
+    Object create();
+}
