@@ -107,7 +107,7 @@ import app.core2.Checks;
 import app.analysis.ImageAnalysisBuilder;
 import app.cache.EntryRegistry;
 import app.callback.Completion;
-import app.common.DatabaseFactory;
+import androidx.room.Room;
 import app.common.SharedHolder;
 import app.concurrent.ResultListener;
 import app.constraints.ConstraintListening;
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
                     // The field is assigned only after build() returns; until then it keeps its
                     // previous value. Case 13 builds a database with the same name for its own
                     // owner.
-                    repository.database = (FeatureAiDatabase) DatabaseFactory.builder(AppUtils.appContext, FeatureAiDatabase.class, "feature_ai_database").build();
+                    repository.database = (FeatureAiDatabase) Room.databaseBuilder(AppUtils.appContext, FeatureAiDatabase.class, "feature_ai_database").build();
                     return;
                 }
             case 11:
@@ -231,7 +231,7 @@ public final class TaskRunnable implements Runnable {
             case 13:
                 {
                     UsageStatisticsManager manager = (UsageStatisticsManager) target;
-                    manager.database = (FeatureAiDatabase) DatabaseFactory.builder(AppUtils.appContext, FeatureAiDatabase.class, "feature_ai_database").build();
+                    manager.database = (FeatureAiDatabase) Room.databaseBuilder(AppUtils.appContext, FeatureAiDatabase.class, "feature_ai_database").build();
                     return;
                 }
             case 14:
