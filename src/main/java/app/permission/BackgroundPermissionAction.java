@@ -51,7 +51,7 @@ public final class BackgroundPermissionAction extends BaseLambda implements Acti
                             ((LinkedHashSet) cameraTextureHolder2.deniedPermissions).remove("android.permission.BODY_SENSORS_BACKGROUND");
                             CameraTextureHolder cameraTextureHolder3 = permissionRequester.pb;
                             if (cameraTextureHolder3 != null) {
-                                ((LinkedHashSet) cameraTextureHolder3.permanentDeniedPermissions).remove("android.permission.BODY_SENSORS_BACKGROUND");
+                                ((LinkedHashSet) cameraTextureHolder3.permanentlyDeniedPermissions).remove("android.permission.BODY_SENSORS_BACKGROUND");
                                 GrantListener grantListener = permissionRequester.task;
                                 if (grantListener != null) {
                                     ((ResultCallback) grantListener).finish();
@@ -133,7 +133,7 @@ public final class BackgroundPermissionAction extends BaseLambda implements Acti
                             ((LinkedHashSet) cameraTextureHolder7.deniedPermissions).remove("android.permission.ACCESS_BACKGROUND_LOCATION");
                             CameraTextureHolder cameraTextureHolder8 = permissionRequester3.pb;
                             if (cameraTextureHolder8 != null) {
-                                ((LinkedHashSet) cameraTextureHolder8.permanentDeniedPermissions).remove("android.permission.ACCESS_BACKGROUND_LOCATION");
+                                ((LinkedHashSet) cameraTextureHolder8.permanentlyDeniedPermissions).remove("android.permission.ACCESS_BACKGROUND_LOCATION");
                                 GrantListener grantListener3 = permissionRequester3.task;
                                 if (grantListener3 != null) {
                                     ((ResultCallback) grantListener3).finish();

@@ -76,7 +76,7 @@ public final class ResultHandler implements ActivityResultCallback {
                             Kotlin.throwUninitialized("pb");
                             throw null;
                         }
-                        LinkedHashSet forwardPermissions = (LinkedHashSet) cameraTextureHolder.forwardPermissions;
+                        LinkedHashSet forwardPermissions = (LinkedHashSet) cameraTextureHolder.forwardedPermissions;
                         grantListener.requestAgain(new ArrayList(forwardPermissions));
                         return;
                     }
