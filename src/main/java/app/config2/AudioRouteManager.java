@@ -1,5 +1,6 @@
 package app.config2;
 
+import managers.AsrCallbackAdapter2;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package app.config2;
 
+import managers.AsrCallbackAdapter2;
 import com.iflytek.aikit.core.AiListener;
 import com.iflytek.aikit.core.AiResponse;
 import com.selviro.ai.ui.AIHomeActivity;
