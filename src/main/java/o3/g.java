@@ -1,0 +1,7 @@
+package o3;
+
+/**
+ * The second part of a loaded result.
+ */
+public class g {
+}
