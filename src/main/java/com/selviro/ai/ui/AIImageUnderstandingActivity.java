@@ -49,7 +49,7 @@ import app.ui.listeners.ImageUnderstandingTask;
 
 import app.logging.LogUtil;
 
-import recycler.Base64Padder;
+import app.text.Base64Padder;
 
 import app.task.CommonDialog;
 
@@ -96,7 +96,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
         pendingImage = null;
         // The TTS holder is a static instance that outlives this screen, so the callback is
         // detached here.
-        TtsManagerHolder.instance.setCallback(null);
+        TtsManagerHolder.ttsManager.setCallback(null);
     }
 
     @Override

@@ -32,7 +32,7 @@ import json.JsonParser;
 
 import app.auth.SharedConstants;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import binding.BaseBinding;
 
 import chat.ChatImageBinding;
 
-import db.DialogAction;
+import shape.ShapeProviderBase;
 
 import app.dispatch.MultiRoleHolder;
 
@@ -135,7 +135,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
         // The scanner opens directly only when the camera permission is already granted (0).
         // Otherwise a confirm dialog is shown, and its action is built with the same intent.
-        if (PermissionCompat.check(
+        if (ContextCompat.checkSelfPermission(
                 activity,
                 "android.permission.CAMERA") == 0) {
 
@@ -408,10 +408,10 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
         // A check result of 0 is PackageManager.PERMISSION_GRANTED. When every needed permission
         // is already granted, the callback runs at once and no dialog appears.
-        if (PermissionCompat.check(
+        if (ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.RECORD_AUDIO") == 0 &&
-            (!useBluetooth || PermissionCompat.check(
+            (!useBluetooth || ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.BLUETOOTH_CONNECT") == 0)) {
             callback.refresh();
@@ -506,7 +506,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             dialog.showCancel = false;
             dialog.title = getString(R.string.ysai_tip);
             dialog.message = str;
-            dialog.confirmListener = new DialogAction(16);
+            dialog.confirmListener = new ShapeProviderBase(16);
             dialog.show(getSupportFragmentManager(), tag);
         }
     }
