@@ -180,15 +180,15 @@ public final class ActionHandler implements AccessibilityViewCommand, OnItemCall
          int videoSide = this.side;
          String videoCode = item.code;
          if (videoSide == 1) {
-            videoActivity.languageIn = videoCode;
+            videoActivity.inLanguage = videoCode;
             ((VideoTranslationBinding)videoActivity.binding).languageInText.setText(LanguageConstant.getLanguageName(videoActivity, videoCode));
          } else {
-            videoActivity.languageOut = videoCode;
+            videoActivity.outLanguage = videoCode;
             ((VideoTranslationBinding)videoActivity.binding).languageOutText.setText(LanguageConstant.getLanguageName(videoActivity, videoCode));
          }
 
-         r_2.o().A("video_lang_in", videoActivity.languageIn);
-         r_2.o().A("video_lang_out", videoActivity.languageOut);
+         r_2.o().A("video_lang_in", videoActivity.inLanguage);
+         r_2.o().A("video_lang_out", videoActivity.outLanguage);
          return;
       // Any kind outside 1 to 7, including 0 or a negative value, lands here and treats target as
       // VoiceTranslationActivity.

@@ -33,11 +33,11 @@ public final class ModifyPasswordClickListener implements View.OnClickListener {
                 String oldPassword = String.valueOf(((ActivityModifyPasswordBinding) activity.binding).oldPasswordInput.getText());
                 String newPassword = String.valueOf(((ActivityModifyPasswordBinding) activity.binding).newPasswordInput.getText());
                 if (!StringUtils.matches(oldPassword, "^(?=.*[0-9])[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
-                    activity.showTip(false, activity.getString(R.string.wk_password_format_error), null);
+                    activity.showResult(false, activity.getString(R.string.wk_password_format_error), null);
                 } else if (!StringUtils.matches(newPassword, "^(?=.*[0-9])[a-zA-Z][0-9a-zA-Z]{5,15}$")) {
-                    activity.showTip(false, activity.getString(R.string.wk_password_format_error), null);
+                    activity.showResult(false, activity.getString(R.string.wk_password_format_error), null);
                 } else {
-                    activity.loadingDialog.showLoading();
+                    activity.progressHelper.show();
                     UserViewModel userViewModel = activity.userViewModel;
                     CallbackDispatcher callback = new CallbackDispatcher(18, activity);
                     String oldPasswordMd5 = Md5Util.md5(oldPassword);

@@ -44,15 +44,15 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                 String phone = String.valueOf(((ActivityModifyPhoneBinding) activity.binding).phoneInput.getText());
                 if (!StringUtils.isEmpty(phone) && StringUtils.matches(phone, "^\\d{11}$")) {
                     if (phone.equals(activity.userInfo.getUserName())) {
-                        activity.showTip(false, activity.getString(R.string.wk_input_newphone), null);
+                        activity.showResult(false, activity.getString(R.string.wk_input_newphone), null);
                     } else {
-                        activity.loadingDialog.showLoading();
+                        activity.progressHelper.show();
                         activity.userViewModel.sendVerifyCode(areaCode, phone, String.valueOf(3),
                                 String.valueOf(AppInfoUtils.getLanguageType(LocaleHelper.getLocale(activity))),
                                 new ActivityCallback(20, activity));
                     }
                 } else {
-                    activity.showTip(false, activity.getString(R.string.wk_phone_format_error), null);
+                    activity.showResult(false, activity.getString(R.string.wk_phone_format_error), null);
                 }
                 return;
             }
@@ -61,15 +61,15 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                 String phone = String.valueOf(((ActivityModifyPhoneBinding) activity.binding).phoneInput.getText());
                 String code = String.valueOf(((ActivityModifyPhoneBinding) activity.binding).codeInput.getText());
                 if (StringUtils.isEmpty(code)) {
-                    activity.showTip(false, activity.getString(R.string.wk_vcode_error), null);
+                    activity.showResult(false, activity.getString(R.string.wk_vcode_error), null);
                 } else if (!StringUtils.isEmpty(phone) && StringUtils.matches(phone, "^\\d{11}$")) {
-                    activity.loadingDialog.showLoading();
+                    activity.progressHelper.show();
                     UserViewModel userViewModel = activity.userViewModel;
                     MultiCallback2 callback = new MultiCallback2(15, activity);
                     String areaCodeDigits = areaCode.replace("+", "");
                     userViewModel.apiService.modifyPhone(areaCodeDigits, phone, code).enqueue(new CallTransMsgBinding(callback, 7, phone));
                 } else {
-                    activity.showTip(false, activity.getString(R.string.wk_phone_format_error), null);
+                    activity.showResult(false, activity.getString(R.string.wk_phone_format_error), null);
                 }
                 return;
             }

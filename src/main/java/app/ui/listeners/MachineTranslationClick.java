@@ -46,10 +46,10 @@ public final class MachineTranslationClick extends DebouncedClickListener {
         switch (action) {
             case 0:
                 MachineTranslationActivity machineTranslationActivity = activity;
-                if (AppUtils.equalsNullable(machineTranslationActivity.sourceLanguage, machineTranslationActivity.targetLanguage)) {
+                if (AppUtils.equalsNullable(machineTranslationActivity.inputLanguage, machineTranslationActivity.outputLanguage)) {
                     ToastUtil.show(machineTranslationActivity, machineTranslationActivity.getString(R.string.ysai_language_same_tip));
                     return;
-                } else if (AppUtils.isNotMatching(machineTranslationActivity.sourceLanguage, machineTranslationActivity.targetLanguage, "cn_tibetan") && AppUtils.isNotMatching(machineTranslationActivity.sourceLanguage, machineTranslationActivity.targetLanguage, "cn_uyghur")) {
+                } else if (AppUtils.isNotMatching(machineTranslationActivity.inputLanguage, machineTranslationActivity.outputLanguage, "cn_tibetan") && AppUtils.isNotMatching(machineTranslationActivity.inputLanguage, machineTranslationActivity.outputLanguage, "cn_uyghur")) {
                     ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.clearFocus();
                     String obj = ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.getText().toString();
                     // Blank input shows a tip through ToastUtil.handler, and no request is made.
@@ -58,7 +58,7 @@ public final class MachineTranslationClick extends DebouncedClickListener {
                         ToastUtil.handler.post(new ToastRunnable(machineTranslationActivity, 1, string));
                         return;
                     }
-                    TaskBoundViewModel viewModel = machineTranslationActivity.viewModel;
+                    TaskBoundViewModel viewModel = machineTranslationActivity.translationViewModel;
                     AiActivityTask aiActivityTask = new AiActivityTask(this, obj, 2);
                     viewModel.getClass();
                     // Translation runs through FeatureAccess under code 5, with the input text
@@ -75,7 +75,7 @@ public final class MachineTranslationClick extends DebouncedClickListener {
                 if (AppUtils.isBlank(obj2)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_translate_first));
                     return;
-                } else if (AppUtils.isBlank(LanguageConstant.getLanguageSpokesman(activity.targetLanguage))) {
+                } else if (AppUtils.isBlank(LanguageConstant.getLanguageSpokesman(activity.outputLanguage))) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_not_tts_tip));
                     return;
                 } else if (TtsManagerHolder.ttsManager.isPlaying) {
@@ -88,7 +88,7 @@ public final class MachineTranslationClick extends DebouncedClickListener {
                     // arrive.
                     ttsManager.addListener(playbackCallback);
                     MachineTranslationActivity machineTranslationActivity2 = activity;
-                    ttsManager.queueTts(machineTranslationActivity2.tag, obj2, machineTranslationActivity2.targetLanguage);
+                    ttsManager.queueTts(machineTranslationActivity2.tag, obj2, machineTranslationActivity2.outputLanguage);
                     return;
                 }
             case 2:

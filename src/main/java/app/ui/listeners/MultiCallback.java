@@ -267,7 +267,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             case 5: {
                 VideoTranslationActivity activity = (VideoTranslationActivity) target;
                 // Translation is stopped before the activity finishes.
-                activity.stopTranslation();
+                activity.stopVideoTranslation();
                 activity.finish();
                 break;
             }
@@ -387,13 +387,13 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
     @Override
     public void onCancel() {
         switch (kind) {
-            // Translation is resumed only if the dialog paused it, and the flag is cleared first.
+            // The floating window comes back only if the dialog hid it, and the flag is cleared first.
             // The case then falls through to the shared break.
             case 5:
                 VideoTranslationActivity activity = (VideoTranslationActivity) target;
-                if (activity.pausedByDialog) {
-                    activity.pausedByDialog = false;
-                    activity.resumeTranslation();
+                if (activity.floatingWasShown) {
+                    activity.floatingWasShown = false;
+                    activity.showFloatingWindow();
                 }
             case 2:
             case 3:

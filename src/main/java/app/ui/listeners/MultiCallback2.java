@@ -139,11 +139,11 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                 }
 
                 ToastUtil.show(activity, activity.getString(R.string.ysai_delete_success));
-                // Confirm and cancel both end the same way: auto-scroll switched off, with a
-                // refresh only if it was on.
-                if (activity.autoScroll) {
-                    activity.autoScroll = false;
-                    activity.refreshList();
+                // Confirm and cancel both end the same way: a floating window the dialog hid is shown
+                // again and its flag cleared.
+                if (activity.floatingWasShown) {
+                    activity.floatingWasShown = false;
+                    activity.showFloatingWindow();
                 }
 
             }
@@ -167,9 +167,9 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                 break;
             case 3: {
                 VideoTranslationActivity activity = (VideoTranslationActivity) target;
-                if (activity.autoScroll) {
-                    activity.autoScroll = false;
-                    activity.refreshList();
+                if (activity.floatingWasShown) {
+                    activity.floatingWasShown = false;
+                    activity.showFloatingWindow();
                 }
 
             }

@@ -260,7 +260,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
             case 0:
                 MultiCallback mct = (MultiCallback) ((ActivityCallback) target).target;
                 Intent intent = new Intent((UserInfoActivity) mct.target, LoginActivity.class);
-                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) mct.target).autoJumpAi);
+                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) mct.target).isAutoJumpAi);
                 ((UserInfoActivity) mct.target).startActivity(intent);
                 ((UserInfoActivity) mct.target).finish();
                 break;
@@ -282,7 +282,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
             case 0:
                 MultiCallback mct = (MultiCallback) ((ActivityCallback) target).target;
                 Intent intent = new Intent((UserInfoActivity) mct.target, LoginActivity.class);
-                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) mct.target).autoJumpAi);
+                intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) mct.target).isAutoJumpAi);
                 ((UserInfoActivity) mct.target).startActivity(intent);
                 ((UserInfoActivity) mct.target).finish();
                 break;

@@ -40,7 +40,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
         CallTransSummaryActivity activity = this.activity;
         switch (actionCode) {
             case 0:
-                int defaultMode = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultMode = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 EditTextDialogFragment editFragment = activity.renameDialog;
                 // The dialog belongs to the activity and is reused. It is set up and shown with b0
@@ -53,7 +53,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int defaultModeA = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeA = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 // Cases 1 to 3 share confirmDialog and each overwrites its listener, so the branch
                 // that shows it last decides what the confirmation runs.
@@ -66,7 +66,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int defaultModeB = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeB = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 CommonDialog commonDialogB = activity.confirmDialog;
                 if (!commonDialogB.isAdded()) {
@@ -77,7 +77,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int defaultModeC = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeC = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 CommonDialog commonDialogC = activity.confirmDialog;
                 if (!commonDialogC.isAdded()) {
@@ -88,7 +88,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                int defaultModeD = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeD = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 LanguageSelectSheet languageSheet = activity.languageSheet;
                 if (!languageSheet.isAdded()) {
@@ -97,7 +97,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                int defaultModeE = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeE = CallTransSummaryActivity.DEFAULT_INDEX;
                 activity.getClass();
                 window.dismiss();
                 String path = (String) activity.viewModel.getAudioPath().d();
@@ -110,7 +110,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 ShareUtils.shareFile(activity, new EqModelImpl(), path, "*/*", shareTitle);
                 break;
             case 6:
-                int defaultModeF = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeF = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 CallTransSummaryViewModel viewModelF = activity.viewModel;
                 // Both the ready flag and a non-empty mind map path are required. Missing either
@@ -129,7 +129,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 ((ActivityBinding) activity.binding).mindMapView.postDelayed(new TaskRunnable(5, activity), 1000L);
                 break;
             default:
-                int defaultModeG = CallTransSummaryActivity.DEFAULT_MODE;
+                int defaultModeG = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
                 CallTransSummaryViewModel viewModelG = activity.viewModel;
                 if (!viewModelG.summaryReady) {

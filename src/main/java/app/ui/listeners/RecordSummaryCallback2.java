@@ -21,7 +21,7 @@ public final class RecordSummaryCallback2 implements ResultSink {
 
     @Override
     public void onComplete() {
-        int defaultRefreshFlag = RecordSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = RecordSummaryActivity.DEFAULT_TAB;
         RecordSummaryActivity recordSummaryActivity = this.activity;
         recordSummaryActivity.dismissLoadingDialog();
         ToastUtil.show(recordSummaryActivity, "error");
@@ -33,7 +33,7 @@ public final class RecordSummaryCallback2 implements ResultSink {
 
     @Override
     public void onError(String errorMessage) {
-        int defaultRefreshFlag = RecordSummaryActivity.DEFAULT_FLAG;
+        int defaultRefreshFlag = RecordSummaryActivity.DEFAULT_TAB;
         RecordSummaryActivity recordSummaryActivity = this.activity;
         recordSummaryActivity.dismissLoadingDialog();
         RecordDetailViewModel viewModel = recordSummaryActivity.viewModel;

@@ -5,7 +5,7 @@ import com.selviro.ai.ui.RecordSummaryActivity;
 import binding.RecordSummaryBinding;
 import app.task.DialogCallback;
 import app.task.EditDialogListener;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import app.config2.FeatureRepository;
 import app.config2.RecordFieldWriter;
 import app.config2.RepositoryHolder;
@@ -42,14 +42,14 @@ public final class RecordSummaryListener implements DialogCallback, PlaybackList
     @Override
     public void onCompletion() {
         FileLogger.logDebug("RecordSummaryActivity", "onCompletion");
-        int i = RecordSummaryActivity.REQUEST_CODE;
+        int i = RecordSummaryActivity.DEFAULT_TAB;
         ((RecordSummaryBinding)this.activity.binding).ivPlay.setSelected(false);
     }
 
     @Override
     public void onProgress(int i) {
         LogUtil.logValue(i, "onProgressUpdate ", "RecordSummaryActivity");
-        int i2 = RecordSummaryActivity.REQUEST_CODE;
+        int i2 = RecordSummaryActivity.DEFAULT_TAB;
         RecordSummaryActivity activity = this.activity;
         ((RecordSummaryBinding)activity.binding).seekBar.setProgress(i);
         RecordSummaryActivity.highlightCurrentPart(activity);
@@ -58,7 +58,7 @@ public final class RecordSummaryListener implements DialogCallback, PlaybackList
     @Override
     public void onPrepared() {
         FileLogger.logDebug("RecordSummaryActivity", "onPrepared");
-        int i = RecordSummaryActivity.REQUEST_CODE;
+        int i = RecordSummaryActivity.DEFAULT_TAB;
         RecordSummaryActivity activity = this.activity;
         ((RecordSummaryBinding)activity.binding).tvDuration.setText(AppUtils.formatDuration(activity.playbackTimer.getDuration()));
     }
@@ -76,14 +76,14 @@ public final class RecordSummaryListener implements DialogCallback, PlaybackList
     @Override
     public void onPause() {
         FileLogger.logDebug("RecordSummaryActivity", "onPause");
-        int i = RecordSummaryActivity.REQUEST_CODE;
+        int i = RecordSummaryActivity.DEFAULT_TAB;
         ((RecordSummaryBinding)this.activity.binding).ivPlay.setSelected(false);
     }
 
     @Override
     public void onStart() {
         FileLogger.logDebug("RecordSummaryActivity", "onStart");
-        int i = RecordSummaryActivity.REQUEST_CODE;
+        int i = RecordSummaryActivity.DEFAULT_TAB;
         RecordSummaryActivity activity = this.activity;
         ((RecordSummaryBinding)activity.binding).ivPlay.setSelected(true);
         RecordSummaryActivity.highlightCurrentPart(activity);

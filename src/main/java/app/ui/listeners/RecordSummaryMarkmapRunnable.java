@@ -23,19 +23,19 @@ public final class RecordSummaryMarkmapRunnable implements Runnable {
         BaseActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = RecordSummaryActivity.REQUEST_CODE;
+                int i2 = RecordSummaryActivity.DEFAULT_TAB;
                 ((RecordSummaryBinding) activity.binding).mindMapWebView.evaluateJavascript("updateMarkmap('" + text + "')", null);
                 return;
             case 1:
-                int i3 = RecordSummaryActivity.REQUEST_CODE;
+                int i3 = RecordSummaryActivity.DEFAULT_TAB;
                 ((RecordSummaryBinding) activity.binding).expandedMindMapWebView.evaluateJavascript("updateMarkmap('" + text + "')", null);
                 return;
             case 2:
-                int i4 = RecordSummaryActivity.REQUEST_CODE;
+                int i4 = RecordSummaryActivity.DEFAULT_TAB;
                 ((RecordSummaryBinding) activity.binding).mindMapWebView.evaluateJavascript("setMarkmapTheme('" + text + "','false')", null);
                 return;
             default:
-                int i5 = RecordSummaryActivity.REQUEST_CODE;
+                int i5 = RecordSummaryActivity.DEFAULT_TAB;
                 ((RecordSummaryBinding) activity.binding).expandedMindMapWebView.evaluateJavascript("setMarkmapTheme('" + text + "','false')", null);
                 return;
         }

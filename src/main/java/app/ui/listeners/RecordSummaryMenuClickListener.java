@@ -36,7 +36,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                int i = RecordSummaryActivity.DEFAULT_MODE;
+                int i = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
                 // The rename dialog is prefilled with the current title, and its result goes to
                 // RecordSummaryListener code 2.
@@ -48,10 +48,10 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 editTextDialogFragment.hint = activity.getString(R.string.ysai_please_input_record_name);
                 editTextDialogFragment.initialText = ((ActivityRecordSummaryBinding) activity.binding).titleText.getText().toString();
                 editTextDialogFragment.callback = new RecordSummaryListener(activity, 2);
-                editTextDialogFragment.show(activity.fragmentManager(), "RecordSummaryActivity");
+                editTextDialogFragment.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
                 return;
             case 1:
-                int i2 = RecordSummaryActivity.DEFAULT_MODE;
+                int i2 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
                 // Actions 1, 2 and 3 share confirmDialog and only swap its title, message and
                 // confirm listener. Whichever action opened it last decides what confirm does, and
@@ -63,10 +63,10 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 commonDialog.title = activity.getString(R.string.ysai_tip);
                 commonDialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
                 commonDialog.confirmListener = new RecordSummaryCallback(activity, 2);
-                commonDialog.show(activity.fragmentManager(), "RecordSummaryActivity");
+                commonDialog.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
                 return;
             case 2:
-                int i3 = RecordSummaryActivity.DEFAULT_MODE;
+                int i3 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
                 CommonDialog commonDialog2 = activity.confirmDialog;
                 if (commonDialog2.isAdded()) {
@@ -75,10 +75,10 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 commonDialog2.title = activity.getString(R.string.ysai_tip);
                 commonDialog2.message = activity.getString(R.string.ysai_re_summary_confirm_tip);
                 commonDialog2.confirmListener = new RecordSummaryListener(activity, 0);
-                commonDialog2.show(activity.fragmentManager(), "RecordSummaryActivity");
+                commonDialog2.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
                 return;
             case 3:
-                int i4 = RecordSummaryActivity.DEFAULT_MODE;
+                int i4 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
                 CommonDialog commonDialog3 = activity.confirmDialog;
                 if (commonDialog3.isAdded()) {
@@ -87,10 +87,10 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 commonDialog3.title = activity.getString(R.string.ysai_tip);
                 commonDialog3.message = activity.getString(R.string.ysai_re_mindmap_confirm_tip);
                 commonDialog3.confirmListener = new RecordSummaryCallback(activity, 0);
-                commonDialog3.show(activity.fragmentManager(), "RecordSummaryActivity");
+                commonDialog3.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
                 return;
             case 4:
-                int i5 = RecordSummaryActivity.DEFAULT_MODE;
+                int i5 = RecordSummaryActivity.DEFAULT_TAB;
                 activity.getClass();
                 popup.dismiss();
                 // A blank audio path shows the import-failed toast instead of sharing.
@@ -103,7 +103,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                     return;
                 }
             case 5:
-                int i6 = RecordSummaryActivity.DEFAULT_MODE;
+                int i6 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
                 RecordDetailViewModel recordDetailViewModel = activity.viewModel;
                 // Mind-map export needs both the done flag and non-blank text. Missing either
@@ -123,7 +123,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                     return;
                 }
             default:
-                int i7 = RecordSummaryActivity.DEFAULT_MODE;
+                int i7 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
                 RecordDetailViewModel recordDetailViewModel2 = activity.viewModel;
                 // Summary export needs recordingDone and a non-blank summary. Missing either gives

@@ -89,7 +89,7 @@ public final class RecordSummaryTask extends DebouncedClickListener {
                 if (!selector.isAdded()) {
                     selector.languages = langList;
                     selector.callback = callback;
-                    selector.show(activity.fragmentManager(), activity.className);
+                    selector.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;
 
@@ -120,7 +120,7 @@ public final class RecordSummaryTask extends DebouncedClickListener {
                 if (!realtimeSelector.isAdded()) {
                     realtimeSelector.languages = realtimeLangs;
                     realtimeSelector.callback = realtimeCallback;
-                    realtimeSelector.show(activity.fragmentManager(), activity.className);
+                    realtimeSelector.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;
         }

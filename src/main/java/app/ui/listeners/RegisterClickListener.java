@@ -56,23 +56,23 @@ public final class RegisterClickListener implements View.OnClickListener {
                     String cpassword = String.valueOf((((RegisterBinding) activity.binding).etConfirmPassword).getText());
                     if (AppUtils.isBlank(account)) {
                         if (activity.phoneEnabled) {
-                            activity.w(activity.getString(R.string.ysai_please_input_phone_or_email), null);
+                            activity.showTipDialog(activity.getString(R.string.ysai_please_input_phone_or_email), null);
                         } else {
-                            activity.w(activity.getString(R.string.ysai_please_input_email), null);
+                            activity.showTipDialog(activity.getString(R.string.ysai_please_input_email), null);
                         }
                     } else if (!AppUtils.matchesRegex(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")
                             && !AppUtils.matchesRegex(account, "^\\d{11}$")) {
                         if (activity.phoneEnabled) {
-                            activity.w(activity.getString(R.string.ysai_phone_or_email_format_error), null);
+                            activity.showTipDialog(activity.getString(R.string.ysai_phone_or_email_format_error), null);
                         } else {
-                            activity.w(activity.getString(R.string.ysai_email_format_error), null);
+                            activity.showTipDialog(activity.getString(R.string.ysai_email_format_error), null);
                         }
                     } else if (AppUtils.isBlank(vcode) || vcode.length() < 4) {
-                        activity.w(activity.getString(R.string.ysai_vcode_error), null);
+                        activity.showTipDialog(activity.getString(R.string.ysai_vcode_error), null);
                     } else if (!AppUtils.matchesRegex(password, "^[^\\s]{6,16}$")) {
-                        activity.w(activity.getString(R.string.ysai_password_format_error), null);
+                        activity.showTipDialog(activity.getString(R.string.ysai_password_format_error), null);
                     } else if (!password.equals(cpassword)) {
-                        activity.w(activity.getString(R.string.ysai_password_inconsistency), null);
+                        activity.showTipDialog(activity.getString(R.string.ysai_password_inconsistency), null);
                     } else {
                         RequestViewModel requestViewModel = activity.viewModel;
                         RetrieveHolder resultHandler = new RetrieveHolder(7, activity);

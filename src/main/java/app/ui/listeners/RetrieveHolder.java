@@ -336,7 +336,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
         switch (this.kind) {
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                loginActivity.showToast(loginActivity.getString(R.string.ysai_login_fail) + " 登录异常 " + th.getMessage());
+                ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_login_fail) + " 登录异常 " + th.getMessage());
                 return;
             case 15:
                 // Kinds 15 and 17 only log; no UI is shown for a failed product-info request.
@@ -436,10 +436,10 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         loginActivity.finish();
                         return;
                     }
-                    loginActivity.showToast(com.selviro.ai.data.response.ResponseCode.getCodeString(loginActivity, loginResponse.getErrorCode()));
+                    ToastUtil.show(loginActivity, com.selviro.ai.data.response.ResponseCode.getCodeString(loginActivity, loginResponse.getErrorCode()));
                     return;
                 }
-                loginActivity.showToast(loginActivity.getString(R.string.ysai_login_fail) + " 登录请求失败 " + response2.message);
+                ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_login_fail) + " 登录请求失败 " + response2.message());
                 return;
             case 15:
                 BtUpgradeModelImpl btUpgradeModelImpl = (BtUpgradeModelImpl) this.target;

@@ -87,7 +87,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
         }
 
         dialog.confirmListener =  cb;
-        dialog.show(activity.fragmentManager(), activity.tag);
+        dialog.show(activity.getSupportFragmentManager(), activity.tag);
     }
 
     /**

@@ -39,7 +39,7 @@ public final class SettingsCallback2 implements DialogCallback, StatusListener {
         wheelPickerDialog.listener = new SpeakTask(settingsActivity, 4);
         AppConfig state = AppStateHolder.state;
         wheelPickerDialog.defaultPosition = state.serverType;
-        wheelPickerDialog.show(settingsActivity.fragmentManager(), settingsActivity.className);
+        wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.className);
     }
 
     @Override

@@ -139,9 +139,9 @@ public final class UiActionTask extends DebouncedClickListener {
                 // input" prompt instead of a format error.
                 if (AppUtils.isEmpty(account)) {
                     if (editPasswordActivity.isPhoneMode) {
-                        editPasswordActivity.showErrorDialog(editPasswordActivity.getString(R.string.ysai_please_input_phone_or_email), null);
+                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ysai_please_input_phone_or_email), null);
                     } else {
-                        editPasswordActivity.showErrorDialog(editPasswordActivity.getString(R.string.ysai_please_input_email), null);
+                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ysai_please_input_email), null);
                     }
                     return;
                 }
@@ -151,9 +151,9 @@ public final class UiActionTask extends DebouncedClickListener {
                 boolean valid = AppUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") || AppUtils.matches(account, "^\\d{11}$");
                 if (!valid) {
                     if (editPasswordActivity.isPhoneMode) {
-                        editPasswordActivity.showErrorDialog(editPasswordActivity.getString(R.string.ysai_phone_or_email_format_error), null);
+                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ysai_phone_or_email_format_error), null);
                     } else {
-                        editPasswordActivity.showErrorDialog(editPasswordActivity.getString(R.string.ysai_email_format_error), null);
+                        editPasswordActivity.showTipDialog(editPasswordActivity.getString(R.string.ysai_email_format_error), null);
                     }
                     return;
                 }
@@ -191,9 +191,9 @@ public final class UiActionTask extends DebouncedClickListener {
                 String regPassword = String.valueOf(((RegisterBinding) registerActivity.binding).etPassword.getText());
                 if (AppUtils.isEmpty(regAccount)) {
                     if (registerActivity.phoneEnabled) {
-                        registerActivity.showErrorDialog(registerActivity.getString(R.string.ysai_please_input_phone_or_email), null);
+                        registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_please_input_phone_or_email), null);
                     } else {
-                        registerActivity.showErrorDialog(registerActivity.getString(R.string.ysai_please_input_email), null);
+                        registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_please_input_email), null);
                     }
                     return;
                 }
@@ -203,9 +203,9 @@ public final class UiActionTask extends DebouncedClickListener {
                 boolean regValid = AppUtils.matches(regAccount, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") || AppUtils.matches(regAccount, "^\\d{11}$");
                 if (!regValid) {
                     if (registerActivity.phoneEnabled) {
-                        registerActivity.showErrorDialog(registerActivity.getString(R.string.ysai_phone_or_email_format_error), null);
+                        registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_phone_or_email_format_error), null);
                     } else {
-                        registerActivity.showErrorDialog(registerActivity.getString(R.string.ysai_email_format_error), null);
+                        registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_email_format_error), null);
                     }
                     return;
                 }
@@ -224,9 +224,9 @@ public final class UiActionTask extends DebouncedClickListener {
                 String retPassword = String.valueOf(((RetrieveBinding) retrieveActivity.binding).etPassword.getText());
                 if (AppUtils.isEmpty(retAccount)) {
                     if (retrieveActivity.phoneEnabled) {
-                        retrieveActivity.showErrorDialog(retrieveActivity.getString(R.string.ysai_please_input_phone_or_email), null);
+                        retrieveActivity.showTipDialog(retrieveActivity.getString(R.string.ysai_please_input_phone_or_email), null);
                     } else {
-                        retrieveActivity.showErrorDialog(retrieveActivity.getString(R.string.ysai_please_input_email), null);
+                        retrieveActivity.showTipDialog(retrieveActivity.getString(R.string.ysai_please_input_email), null);
                     }
                     return;
                 }
@@ -234,9 +234,9 @@ public final class UiActionTask extends DebouncedClickListener {
                 boolean retValid = AppUtils.matches(retAccount, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") || AppUtils.matches(retAccount, "^\\d{11}$");
                 if (!retValid) {
                     if (retrieveActivity.phoneEnabled) {
-                        retrieveActivity.showErrorDialog(retrieveActivity.getString(R.string.ysai_phone_or_email_format_error), null);
+                        retrieveActivity.showTipDialog(retrieveActivity.getString(R.string.ysai_phone_or_email_format_error), null);
                     } else {
-                        retrieveActivity.showErrorDialog(retrieveActivity.getString(R.string.ysai_email_format_error), null);
+                        retrieveActivity.showTipDialog(retrieveActivity.getString(R.string.ysai_email_format_error), null);
                     }
                     return;
                 }

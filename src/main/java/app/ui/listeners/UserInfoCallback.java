@@ -44,7 +44,7 @@ public final class UserInfoCallback implements MediaResultListener, DialogCallba
                 path = !AppUtils.isBlank(localMedia.c) ? localMedia.c : "";
             }
             if (!AppUtils.isBlank(path)) {
-                int i = UserInfoActivity.DEFAULT_FLAG;
+                int i = UserInfoActivity.NONE;
                 UserInfoActivity userInfoActivity = activity;
                 FileLogger.logInfo(userInfoActivity.tag, "choose path = " + path);
                 userInfoActivity.uploadAvatar(path);
@@ -78,7 +78,7 @@ public final class UserInfoCallback implements MediaResultListener, DialogCallba
         switch (i) {
             case 0:
                 String string = userInfoActivity.getString(R.string.ysai_modification_failed);
-                int i2 = UserInfoActivity.DEFAULT_FLAG;
+                int i2 = UserInfoActivity.NONE;
                 userInfoActivity.showTipDialog(string, null);
                 return;
             default:

@@ -53,7 +53,7 @@ public final class UserInfoCallback2 implements UpdateResultListener {
                 ResultKey.second.c = "";
                 com.bumptech.glide.manager.r_2.o().A("user_token", "");
                 Intent intent = new Intent(activity, LoginActivity.class);
-                intent.putExtra("is_auto_jump_ai", activity.autoJumpAi);
+                intent.putExtra("is_auto_jump_ai", activity.isAutoJumpAi);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

@@ -33,7 +33,7 @@ public final class UserInfoCallbacks implements CropResultListener, ActivityResu
      */
     @Override
     public final void launchPicker(Context context, ArrayList arrayList, ViewModelFactory listener) {
-                int i = UserInfoActivity.DEFAULT_FLAG;
+                int i = UserInfoActivity.NONE;
                 UserInfoActivity userInfoActivity = this.activity;
         ViewModelFactory viewModelFactory = new ViewModelFactory(8);
                 viewModelFactory.context = context;
@@ -46,7 +46,7 @@ public final class UserInfoCallbacks implements CropResultListener, ActivityResu
     @Override
     public final void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
-                int i = UserInfoActivity.DEFAULT_FLAG;
+                int i = UserInfoActivity.NONE;
             // A null result means nothing was chosen, so nothing else is launched.
             if (uri == null) {
                     return;
@@ -71,7 +71,7 @@ public final class UserInfoCallbacks implements CropResultListener, ActivityResu
 
     @Override
     public final void onPathPicked(String str, String str2) {
-        int i = UserInfoActivity.DEFAULT_FLAG;
+        int i = UserInfoActivity.NONE;
         UserInfoActivity userInfoActivity = this.activity;
                 // the second path wins when it is set
                 if (AppUtils.isBlank(str2)) {

@@ -27,7 +27,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                int flag0 = UserInfoActivity.DEFAULT_FLAG;
+                int flag0 = UserInfoActivity.NONE;
                 activity.finish();
                 break;
             case 1:
@@ -47,7 +47,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int default1 = UserInfoActivity.DEFAULT_FLAG;
+                int default1 = UserInfoActivity.NONE;
                 String prompt = activity.getString(R.string.ysai_logout_tip);
                 UserInfoCallback callback = new UserInfoCallback(activity, 1);
                 String tag = activity.tag;
@@ -66,7 +66,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                default1 = UserInfoActivity.DEFAULT_FLAG;
+                default1 = UserInfoActivity.NONE;
                 tag = activity.tag;
                 if (activity.tipDialog == null) {
                     activity.tipDialog = new CommonDialog();
@@ -81,17 +81,17 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                default1 = UserInfoActivity.DEFAULT_FLAG;
+                default1 = UserInfoActivity.NONE;
                 activity.getClass();
                 AppUtils.startActivity(activity, EditPhoneActivity.class);
                 break;
             case 6:
-                default1 = UserInfoActivity.DEFAULT_FLAG;
+                default1 = UserInfoActivity.NONE;
                 activity.getClass();
                 AppUtils.startActivity(activity, EditEmailActivity.class);
                 break;
             default:
-                default1 = UserInfoActivity.DEFAULT_FLAG;
+                default1 = UserInfoActivity.NONE;
                 activity.getClass();
                 AppUtils.startActivity(activity, EditPasswordActivity.class);
         }

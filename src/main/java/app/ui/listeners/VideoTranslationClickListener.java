@@ -70,12 +70,12 @@ public final class VideoTranslationClickListener implements View.OnClickListener
                         // A visible floating window is hidden while the dialog is up, and the flag
                         // records that it should come back afterwards.
                         if (FloatingWindowService.sWindowState == 1) {
-                            activity.restoreFloatingWindow = true;
+                            activity.floatingWasShown = true;
                             activity.hideFloatingWindow();
                         }
                         dialog.title = (activity.getString(R.string.ysai_tip));
                         dialog.message = (activity.getString(R.string.ysai_delete_confirm_tip));
-                        var m = activity.fragmentManager();
+                        var m = activity.getSupportFragmentManager();
                         // The dialog cannot be dismissed by tapping outside it, so the user has to
                         // choose.
                         dialog.setCancelable(false);
@@ -91,13 +91,13 @@ public final class VideoTranslationClickListener implements View.OnClickListener
                 if (activity.viewModel.dirty) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_stop_record));
                 } else {
-                    String tmp = activity.langIn;
-                    activity.langIn = activity.langOut;
-                    activity.langOut = tmp;
-                    r_2.o().A("video_lang_in", activity.langIn);
-                    r_2.o().A("video_lang_out", activity.langOut);
-                    activity.binding.tvLangIn.setText(LanguageConstant.getLanguageName(activity, activity.langIn));
-                    activity.binding.tvLangOut.setText(LanguageConstant.getLanguageName(activity, activity.langOut));
+                    String tmp = activity.inLanguage;
+                    activity.inLanguage = activity.outLanguage;
+                    activity.outLanguage = tmp;
+                    r_2.o().A("video_lang_in", activity.inLanguage);
+                    r_2.o().A("video_lang_out", activity.outLanguage);
+                    activity.binding.tvLangIn.setText(LanguageConstant.getLanguageName(activity, activity.inLanguage));
+                    activity.binding.tvLangOut.setText(LanguageConstant.getLanguageName(activity, activity.outLanguage));
                 }
                 break;
         }

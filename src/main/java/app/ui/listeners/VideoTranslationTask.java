@@ -53,12 +53,12 @@ public final class VideoTranslationTask extends DebouncedClickListener {
                 VideoTranslationActivity videoTranslationActivity = this.activity;
                 // Identical source and target languages are rejected before any other check.
                 // sourceLanguage must not be null here.
-                if (videoTranslationActivity.sourceLanguage.equals(videoTranslationActivity.targetLanguage)) {
+                if (videoTranslationActivity.inLanguage.equals(videoTranslationActivity.outLanguage)) {
                     ToastUtil.show(videoTranslationActivity, videoTranslationActivity.getString(R.string.ysai_language_same_tip));
                     return;
                 } else {
-                    boolean isSrcZh = AppUtils.isNotMatching(videoTranslationActivity.sourceLanguage, videoTranslationActivity.targetLanguage, "cn_tibetan");
-                    boolean isSrcUg = AppUtils.isNotMatching(videoTranslationActivity.sourceLanguage, videoTranslationActivity.targetLanguage, "cn_uyghur");
+                    boolean isSrcZh = AppUtils.isNotMatching(videoTranslationActivity.inLanguage, videoTranslationActivity.outLanguage, "cn_tibetan");
+                    boolean isSrcUg = AppUtils.isNotMatching(videoTranslationActivity.inLanguage, videoTranslationActivity.outLanguage, "cn_uyghur");
                     // The request proceeds only when both isNotMatching checks return true.
                     // Otherwise the only-Chinese tip is shown and nothing is started.
                     if (isSrcZh && isSrcUg) {

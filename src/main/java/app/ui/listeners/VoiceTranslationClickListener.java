@@ -62,7 +62,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
                     dialog.confirmListener = new RetrieveHolder(10, activity);
-                    dialog.show(activity.fragmentManager(), activity.className);
+                    dialog.show(activity.getSupportFragmentManager(), activity.className);
                     return;
                 }
                 ToastUtil.show(activity, activity.getString(R.string.ysai_no_record));

@@ -74,7 +74,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                             commonDialog.title = webActivity.getString(R.string.ysai_tip);
                             commonDialog.message = string;
                             commonDialog.confirmListener = callbackDispatcher;
-                            commonDialog.show(webActivity.fragmentManager(), webTag);
+                            commonDialog.show(webActivity.getSupportFragmentManager(), webTag);
                             return true;
                         }
                         // WebActivity uses RecognizerCallback code 3, and the pay page uses code
@@ -108,7 +108,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                             commonDialog2.title = webMsUsagePayActivity.getString(R.string.ysai_tip);
                             commonDialog2.message = string2;
                             commonDialog2.confirmListener = multiRoleHolder;
-                            commonDialog2.show(webMsUsagePayActivity.fragmentManager(), payTag);
+                            commonDialog2.show(webMsUsagePayActivity.getSupportFragmentManager(), payTag);
                             return true;
                         }
                         RecognizerCallback callback2 = new RecognizerCallback(4, webMsUsagePayActivity);
