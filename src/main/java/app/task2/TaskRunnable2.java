@@ -41,7 +41,6 @@ import app.network.ApiClient;
 import app.network.ApiService;
 import app.network.RetryInterceptor;
 import app.network.SdkInitListener;
-import app.wrapper.MultiTypeWrapper;
 import app.viewmodel.PollingViewModel;
 import app.ui.listeners.LogUploadCallback;
 import app.ui.listeners.LogUploadTask;
@@ -50,21 +49,21 @@ import apiconn.ClientConnection;
 import apiconn.ServiceConnectionCallback;
 import caches.EmptyListHolder;
 import caches.LanguageCache;
-import clientopt.ClientOption;
 import common.AccountAccessor;
-import common.Checks;
+import app.core2.Checks;
 import context.EmptyContext;
-import httplog.LogInterceptor;
+import interceptor.OkHttpBuilder;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import http.HttpClient;
-import http.HttpClientBuilder;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import app.core2.ApiConstants;
 import okhttp3.MediaType;
 import langid.LanguageIdentifierHolder;
 import limited.SerialDispatcher;
 import mlerrors.MlTaskException;
-import netutil.NetworkUtils;
-import pool.ClientPool;
 import refs.TrackedReference;
 import util.StringUtils;
 import listeners.ListenerDispatcher;
@@ -463,24 +462,23 @@ public final class TaskRunnable2 implements Runnable {
                                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                                 // build the upload service on first use
                                 if (ApiClient.service == null) {
-                                    LogInterceptor logInterceptor = new LogInterceptor(new SdkInitListener(11));
+                                    OkHttpBuilder logInterceptor = new OkHttpBuilder(new SdkInitListener(11));
                                     logInterceptor.level = 2;
-                                    HttpClientBuilder clientBuilder = ApiClient.clientBuilder;
-                                    clientBuilder.option(new ClientOption(9));
+                                    OkHttpClient.Builder clientBuilder = ApiClient.clientBuilder;
                                     TimeUnit unit = TimeUnit.SECONDS;
-                                    clientBuilder.connectTimeout(30L);
-                                    clientBuilder.readTimeout(120L);
-                                    clientBuilder.writeTimeout(120L);
+                                    clientBuilder.connectTimeout(30L, unit);
+                                    clientBuilder.readTimeout(120L, unit);
+                                    clientBuilder.writeTimeout(120L, unit);
                                     RetryInterceptor retryInterceptor = new RetryInterceptor(2, 1000L, 10000L);
-                                    clientBuilder.interceptors.add(retryInterceptor);
-                                    clientBuilder.retryOnConnectionFailure = false;
-                                    clientBuilder.connectionPool = new ClientPool(0, 1L, unit);
-                                    clientBuilder.interceptors.add(logInterceptor);
-                                    HttpClient httpClient = new HttpClient(clientBuilder);
-                                    MultiTypeWrapper serviceBuilder = new MultiTypeWrapper(7);
-                                    serviceBuilder.client = httpClient;
-                                    serviceBuilder.baseUrl("https://upload.example");
-                                    serviceBuilder.addConverterFactory(NetworkUtils.create());
+                                    clientBuilder.addInterceptor(retryInterceptor);
+                                    clientBuilder.retryOnConnectionFailure(false);
+                                    clientBuilder.connectionPool(new ConnectionPool(0, 1L, unit));
+                                    clientBuilder.addInterceptor(logInterceptor);
+                                    OkHttpClient httpClient = clientBuilder.build();
+                                    Retrofit.Builder serviceBuilder = new Retrofit.Builder();
+                                    serviceBuilder.client(httpClient);
+                                    serviceBuilder.baseUrl(ApiConstants.baseUrl("https://upload.example"));
+                                    serviceBuilder.addConverterFactory(GsonConverterFactory.create());
                                     ApiClient.service = (ApiService) serviceBuilder.build().create(ApiService.class);
                                 }
                                 ApiClient.service.uploadFeedbackFile(part).enqueue(new LogUploadCallback(logUploadTask, str));
@@ -545,7 +543,7 @@ public final class TaskRunnable2 implements Runnable {
             default:
                 // Posts the current count, then decrements it. With 3 left it posts 3 and stores
                 // 2. At 0 it cancels polling, posts 0, and stores -1.
-                MutableLiveData countdown = ((PollingViewModel) this.first).countdownData;
+                MutableLiveData countdown = ((PollingViewModel) this.first).pollLive;
                 long[] remaining = (long[]) this.second;
                 countdown.postValue(remaining[0]);
                 if (remaining[0] <= 0) {

@@ -3,7 +3,7 @@ package app.task3;
 import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
-import app.function.ValueConsumer;
+import app.callback.ValueConsumer;
 import app.media.CaptureConfig;
 import app.media.SurfaceResult;
 
