@@ -13,4 +13,13 @@ public final class ClickableCallback {
         this.kind = kind;
         this.target = target;
     }
+
+    /** A target told the device's current name (kind 18: the rename screen's view model). */
+    public interface NameTarget {
+        void onDeviceName(String name);
+    }
+
+    public void onDeviceName(String name) {
+        ((NameTarget) target).onDeviceName(name);
+    }
 }

@@ -9,4 +9,13 @@ public interface DeviceCallback {
     void setListener(ClickableCallback listener);
 
     void setDeviceName(String name, CompositeCallback callback);
+
+    /** The rename screen's names: the name callback, and asking for the current name. */
+    default void setNameCallback(ClickableCallback listener) {
+        setListener(listener);
+    }
+
+    default void requestName() {
+        notifyDeviceName();
+    }
 }

@@ -23,4 +23,13 @@ public interface EqModel {
     void requestDeviceInfo();
 
     void saveEqIndex(int index);
+
+    /** The EQ screen's names: select keeps the chosen index, request loads a saved custom curve. */
+    default void select(int index) {
+        saveEqIndex(index);
+    }
+
+    default void request(int index, f_2 callback) {
+        saveEqPreset(index, callback);
+    }
 }

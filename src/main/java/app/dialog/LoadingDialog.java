@@ -30,6 +30,16 @@ import app.core2.ViewFinder;
 public class LoadingDialog extends DialogFragment {
     //是否可见文本
     public boolean textVisible=true;
+    /** Whether back dismisses the dialog; applied when it is created. */
+    public boolean cancelable = true;
+
+    /** Hides the dialog when show is false; cancelable is kept for its next showing. */
+    public final void setLoading(boolean show, boolean cancelable) {
+        this.cancelable = cancelable;
+        if (!show && isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
 
     @Override
     public final void onDestroy(){
@@ -77,6 +87,7 @@ public class LoadingDialog extends DialogFragment {
         builder.setView(dialogBinding);
         final Dialog dialog = builder.create();
         dialog.setCanceledOnTouchOutside(false);
+        setCancelable(cancelable);
         //去掉白边
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setDimAmount(0.4f);  // 0.0f 表示完全透明（不变暗），1.0f 表示完全黑色，不推荐

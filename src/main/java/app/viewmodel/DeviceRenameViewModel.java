@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.b0_2;
 import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
@@ -11,15 +11,16 @@ import app.core2.Logger;
 import app.device3.DeviceCallback;
 import app.device3.DeviceRenameModelImpl;
 import app.ui.listeners.MultiCallback;
+import callbacks.ClickableCallback;
 
 import app.product.DeviceConfig;
 
 /**
- * The model type is fixed at construction. renameLive is not created here.
+ * The model type is fixed at construction. nameLiveData is not created here.
  */
-public class DeviceRenameViewModel extends ViewModel {
-    public final DeviceCallback renameModel;
-    public MutableLiveData      renameLive;
+public class DeviceRenameViewModel extends ViewModel implements ClickableCallback.NameTarget {
+    public final DeviceCallback deviceSource;
+    public b0_2 nameLiveData;
 
     public DeviceRenameViewModel() {
         HashMap map = DeviceManager.infoByMac;
@@ -31,10 +32,15 @@ public class DeviceRenameViewModel extends ViewModel {
         if (isBluetooth) {
             MultiCallback callback = new MultiCallback(14, false);
             Logger.log("DeviceRenameModelBTImpl", "DeviceRenameModelBTImpl created");
-            this.renameModel = callback;
+            this.deviceSource = callback;
         } else {
-            this.renameModel = new DeviceRenameModelImpl(0);
+            this.deviceSource = new DeviceRenameModelImpl(0);
         }
+    }
+
+    @Override
+    public void onDeviceName(String name) {
+        nameLiveData.i(name);
     }
 
     @Override

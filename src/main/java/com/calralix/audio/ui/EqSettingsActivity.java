@@ -291,16 +291,16 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
                 .getFlagLiveA().e(this, new EqSettingsObserver(this, 0));
         SourceViewModel viewModel = eqViewModel;
         EqSource source = viewModel.source;
-        // Only the first initData on a view model without eqLiveData creates it, adds the callback
+        // Only the first initData on a view model without liveData creates it, adds the callback
         // and requests EQ data. Later calls on the same view model only attach another observer
         // and send no new request, unlike the rename screen, which requests on every call.
-        if (viewModel.eqLiveData == null) {
-            viewModel.eqLiveData = new b0_2();
+        if (viewModel.liveData == null) {
+            viewModel.liveData = new b0_2();
             source.addCallback(new ClickableCallback(20, viewModel));
             source.requestEq();
         }
         //EQ数据观察者
-        viewModel.eqLiveData.e(this, new EqSettingsObserver(this, 1));
+        viewModel.liveData.e(this, new EqSettingsObserver(this, 1));
     }
 
     /**

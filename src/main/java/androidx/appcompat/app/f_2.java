@@ -1,0 +1,63 @@
+package androidx.appcompat.app;
+
+import java.util.List;
+
+import app.device3.EqModel;
+import app.eq.AppInfoUtils;
+import app.eq.CommonEqInfo;
+import app.viewmodel.SourceViewModel;
+import com.calralix.audio.database.entity.EqInfoEntity;
+
+/**
+ * Told what the EQ store holds for one custom curve (a = its index 6 or 7): p(entity) when a
+ * curve is saved, o() when none is. Kind 6 (c = the EQ screen's SourceViewModel) shows the curve
+ * and sends it to the earbuds, a flat curve when none is saved; kind 16 (c = the EQ model)
+ * re-sends a saved curve to the earbuds.
+ */
+public final class f_2 {
+    public final int a;
+    public final int b;
+    public final Object c;
+
+    public f_2(int index, int kind, Object owner) {
+        this.a = index;
+        this.b = kind;
+        this.c = owner;
+    }
+
+    public void o() {
+        if (b == 6) {
+            apply(AppInfoUtils.frequencies, AppInfoUtils.EQ_OFF_VALUES);
+        }
+    }
+
+    public void p(EqInfoEntity entity) {
+        List<Integer> freq = entity.getFreq();
+        List<Float> gain = entity.getGain();
+        int[] freqs = new int[freq.size()];
+        for (int i = 0; i < freqs.length; i++) {
+            freqs[i] = freq.get(i);
+        }
+        float[] gains = new float[gain.size()];
+        for (int i = 0; i < gains.length; i++) {
+            gains[i] = gain.get(i);
+        }
+        apply(freqs, gains);
+    }
+
+    private void apply(int[] freqs, float[] gains) {
+        if (b == 6) {
+            SourceViewModel viewModel = (SourceViewModel) c;
+            CommonEqInfo info = new CommonEqInfo();
+            info.code = a;
+            info.freqs = freqs;
+            info.gains = gains;
+            if (viewModel.liveData != null) {
+                viewModel.liveData.postValue(info);
+            }
+            viewModel.source.setCustomEqGains(a, freqs, gains);
+        } else if (b == 16) {
+            ((EqModel) c).setCustomEqGains(a, freqs, gains);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package androidx.lifecycle;
+
+/**
+ * MutableLiveData as the code names it: d() reads the value, e(owner, observer) observes, i(value)
+ * posts from any thread, k(value) sets on the main thread.
+ */
+public class b0_2 extends MutableLiveData {
+    public Object d() {
+        return getValue();
+    }
+
+    public void e(LifecycleOwner owner, Observer observer) {
+        observe(owner, observer);
+    }
+
+    public void i(Object value) {
+        postValue(value);
+    }
+
+    public void k(Object value) {
+        setValue(value);
+    }
+}
