@@ -31,7 +31,7 @@ import com.calralix.audio.R;
 
 import app.logging.LogUtil;
 
-import codec.Base64Padder;
+import app.text.Base64Padder;
 
 import java.util.ArrayList;
 

@@ -95,7 +95,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
         r_2 store = ResultKey.first;
         // The analytics event is sent only when store.b is set. Either way it carries count = 1.
         if (store.b) {
-            boolean microsoft = AppStateHolder.state.isMicrosoft();
+            boolean microsoft = AppStateHolder.state.isSpeakingMode();
             HashMap map = new HashMap<>();
             map.put("count", 1);
             // The event name differs when the app state reports isMicrosoft.

@@ -262,7 +262,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // separate event name when isMicrosoft() is true.
         r_2 tracker = ResultKey.first;
         if (tracker.b) {
-            boolean isMicrosoft = AppStateHolder.instance.isMicrosoft();
+            boolean isMicrosoft = AppStateHolder.state.isSpeakingMode();
             HashMap map = new HashMap<>();
             map.put("count", 1);
             String event = isMicrosoft ? "call_translation_enter_microsoft" : "call_translation_enter";
@@ -306,7 +306,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // call.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         adapter = new TranslationListAdapter(0);
-        mBinding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        mBinding.rvContent.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rvContent.setAdapter(adapter);
         // Content changes do not resize the list itself, so RecyclerView can skip a full layout
         // pass on item updates.
@@ -315,7 +315,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // animated.
         mBinding.rvContent.setItemAnimator(null);
         // The ready icon depends only on whether the device type equals ALT_DEVICE_TYPE.
-        mBinding.ivRecordReady.setImageResource(AppStateHolder.instance.deviceType == AppConstants.ALT_DEVICE_TYPE ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
+        mBinding.ivRecordReady.setImageResource(AppStateHolder.state.deviceType == AppConstants.ALT_DEVICE_TYPE ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
     }
 
 }

@@ -231,7 +231,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
     public final void showLanguageSelector() {
         // In Microsoft mode nothing opens, which matches the language label being hidden in that
         // mode.
-        if (!AppStateHolder.instance.isMicrosoft()) {
+        if (!AppStateHolder.state.isSpeakingMode()) {
             ArrayList<LanguageItem> languages = LanguageConstant.getLanguageList();
             // 标记当前选中的language
             for (LanguageItem item : languages) {
@@ -254,7 +254,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
 
     public final void updateLanguageVisibility() {
         // GONE also removes the label's space from the layout.
-        if (AppStateHolder.instance.isMicrosoft()) {
+        if (AppStateHolder.state.isSpeakingMode()) {
             mBinding.tvLanguage.setVisibility(View.GONE);
             return;
         }

@@ -223,7 +223,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         r_2 store = ResultKey.first;
         // Analytics fire only when store.b is set. The event name splits on isMicrosoft.
         if (store.b) {
-            boolean microsoft = AppStateHolder.state.isMicrosoft();
+            boolean microsoft = AppStateHolder.state.isSpeakingMode();
             HashMap<String, Object> params = new HashMap<>();
             params.put("count", 1);
             String event = microsoft ? "free_chat_enter_microsoft" : "free_chat_enter";

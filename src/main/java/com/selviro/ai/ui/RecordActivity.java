@@ -239,7 +239,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
         // 保持屏幕常亮
         getWindow().addFlags(128);
         adapter = new RecordPartAdapter();
-        binding.rvContent.setLayoutManager(new LinearLayoutManager(1));
+        binding.rvContent.setLayoutManager(new LinearLayoutManager(this));
         binding.rvContent.setAdapter(this.adapter);
         // The RecyclerView's size does not depend on its adapter contents.
         binding.rvContent.setHasFixedSize(true);

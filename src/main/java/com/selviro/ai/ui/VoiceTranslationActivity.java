@@ -273,7 +273,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // becomes "voice_translation_enter_microsoft"; otherwise it is "voice_translation_enter".
         // Each entry reports count 1.
         if (store.b) {
-            boolean isMicrosoft = AppStateHolder.state.isMicrosoft();
+            boolean isMicrosoft = AppStateHolder.state.isSpeakingMode();
 
             HashMap<String, Object> params = new HashMap<>();
             params.put("count", 1);
@@ -341,7 +341,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
     @Override
     public final void bindListeners() {
-        k().a(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         binding.backButton.setOnClickListener(new VoiceTranslationClickListener(this, 0));
         binding.talkLayout.setOnTouchListener(new g(2, this));
@@ -364,7 +364,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         adapter.editMode = true;
         conversationAdapter = adapter;
 
-        binding.conversationList.setLayoutManager(new LinearLayoutManager(1));
+        binding.conversationList.setLayoutManager(new LinearLayoutManager(this));
         binding.conversationList.setAdapter(conversationAdapter);
 
         // With no item animator, frequent list updates are drawn without change animations.
