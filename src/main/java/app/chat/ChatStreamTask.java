@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.speech2.LlmModelGptAzure;
 import app.speech2.ResultCallback2;
 
-import network.StreamBody;
+import okhttp3.ResponseBody;
 
 /**
  * Runnable with two jobs chosen by mode: nonzero reads one streamed chat response, zero continues
@@ -53,15 +53,15 @@ public final class ChatStreamTask implements Runnable {
         if (this.mode != 0) {
             StreamState streamState = (StreamState) this.target;
             Call call = (Call) this.scope;
-            StreamBody body = (StreamBody) this.body;
+            ResponseBody body = (ResponseBody) this.body;
             StreamState stream = (StreamState) this.state;
             int round = this.round;
             LlmModelGptAzure service = (LlmModelGptAzure) streamState.payload;
             VoiceCallbackHandler eventHandler = new VoiceCallbackHandler(13, false);
             // Try-with-resources closes the response body and the reader on every exit, including
             // the early returns below.
-            try (StreamBody responseBody = body;
-                 BufferedReader reader = new BufferedReader(new InputStreamReader(responseBody.stream().inputStream(), StandardCharsets.UTF_8))) {
+            try (ResponseBody responseBody = body;
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(responseBody.source().inputStream(), StandardCharsets.UTF_8))) {
                 // A stream that is no longer the current call, whose session has ended, or whose
                 // call was canceled stops silently. The same check guards every callback below.
                 if (!service.isCurrentCall(call) || !service.sessionActive || call.isCanceled()) {
@@ -105,7 +105,7 @@ public final class ChatStreamTask implements Runnable {
                 com.google.gson.JsonObject completedRoot = (com.google.gson.JsonObject) eventHandler.target;
                 com.google.gson.JsonObject usage = completedRoot == null ? null : completedRoot.getAsJsonObject("usage");
                 int totalTokens = 0;
-                if (usage != null && usage.members.containsKey("total_tokens")) {
+                if (usage != null && usage.has("total_tokens")) {
                     com.google.gson.JsonElement totalTokensElement = usage.get("total_tokens");
                     if (!(totalTokensElement instanceof com.google.gson.JsonNull)) {
                         totalTokens = usage.get("total_tokens").getAsInt();
@@ -131,7 +131,7 @@ public final class ChatStreamTask implements Runnable {
                         if (outputArray == null) {
                             outputArray = new com.google.gson.JsonArray();
                         }
-                        ArrayList outputItems = outputArray.elements;
+                        ArrayList outputItems = new ArrayList(outputArray.asList());
                         int outputSize = outputItems.size();
                         // The model's output items go into the history before the tool results
                         // that answer them.
