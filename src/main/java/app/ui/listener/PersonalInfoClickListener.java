@@ -42,39 +42,39 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 ActivityNavigator.start(activity, ModifyPasswordActivity.class);
                 return;
             case 4: {
-                EditDialogFragment editDialog = activity.editDialog;
+                EditDialogFragment editDialog = activity.imagePicker;
                 if (!editDialog.isAdded()) {
-                    editDialog.title = activity.getString(R.string.wk_edit_nickname);
-                    editDialog.content = ((PersonalInfoBinding) activity.binding).nicknameText.getText().toString();
+                    editDialog.titleText = activity.getString(R.string.wk_edit_nickname);
+                    editDialog.initialText = ((PersonalInfoBinding) activity.binding).nicknameText.getText().toString();
                     editDialog.setCancelable(true);
-                    editDialog.listener = new PersonalInfoDialogCallback(activity);
-                    editDialog.show(activity.getSupportFragmentManager(), activity.tag);
+                    editDialog.callback = new EditRequest(activity);
+                    editDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;
             }
             case 5:
-                if (activity.messageDialog == null) {
-                    activity.messageDialog = new MessageDialogFragment();
+                if (activity.tipDialog == null) {
+                    activity.tipDialog = new MessageDialogFragment();
                 }
-                if (!activity.messageDialog.isAdded()) {
-                    activity.messageDialog.message = activity.getString(R.string.wk_dialog_close);
-                    activity.messageDialog.setCancelable(true);
-                    activity.messageDialog.positiveText = activity.getString(R.string.wk_yes);
-                    activity.messageDialog.negativeText = activity.getString(R.string.wk_no);
-                    activity.messageDialog.title = activity.getString(R.string.wk_dialog_hint);
-                    MessageDialogFragment messageDialog = activity.messageDialog;
-                    messageDialog.onConfirmListener = new CallbackDispatcher(20, activity);
-                    messageDialog.show(activity.getSupportFragmentManager(), activity.tag);
+                if (!activity.tipDialog.isAdded()) {
+                    activity.tipDialog.message = activity.getString(R.string.wk_dialog_close);
+                    activity.tipDialog.setCancelable(true);
+                    activity.tipDialog.positiveText = activity.getString(R.string.wk_yes);
+                    activity.tipDialog.negativeText = activity.getString(R.string.wk_no);
+                    activity.tipDialog.title = activity.getString(R.string.wk_dialog_hint);
+                    MessageDialogFragment messageDialog = activity.tipDialog;
+                    messageDialog.listener = new CallbackDispatcher(20, activity);
+                    messageDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;
             default:
-                if (activity.choosePhotoDialog == null) {
-                    activity.choosePhotoDialog = new ChoosePhotoDialog();
+                if (activity.selectorDialog == null) {
+                    activity.selectorDialog = new ChoosePhotoDialog();
                 }
-                if (!activity.choosePhotoDialog.isAdded()) {
-                    ChoosePhotoDialog choosePhotoDialog = activity.choosePhotoDialog;
-                    choosePhotoDialog.listener = new PersonalInfoDialogCallback(activity);
-                    choosePhotoDialog.show(activity.getSupportFragmentManager(), activity.tag);
+                if (!activity.selectorDialog.isAdded()) {
+                    ChoosePhotoDialog choosePhotoDialog = activity.selectorDialog;
+                    choosePhotoDialog.callback = new EditRequest(activity);
+                    choosePhotoDialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;
         }

@@ -23,22 +23,22 @@ public final class RegisterPasswordVisibilityListener implements CompoundButton.
                 // 密码
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        activity.binding.editPassword.setInputType(0x91);
+                        activity.binding.tvPassword.setInputType(0x91);
                     } else {
-                        activity.binding.editPassword.setInputType(0x81);
+                        activity.binding.tvPassword.setInputType(0x81);
                     }
-                    activity.binding.editPassword.setSelection(activity.binding.editPassword.getText().length());
+                    activity.binding.tvPassword.setSelection(activity.binding.tvPassword.getText().length());
                 }
                 break;
             default:
                 // 确认密码
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        activity.binding.editPasswordCheck.setInputType(0x91);
+                        activity.binding.tvPassword2.setInputType(0x91);
                     } else {
-                        activity.binding.editPasswordCheck.setInputType(0x81);
+                        activity.binding.tvPassword2.setInputType(0x81);
                     }
-                    activity.binding.editPasswordCheck.setSelection(activity.binding.editPasswordCheck.getText().length());
+                    activity.binding.tvPassword2.setSelection(activity.binding.tvPassword2.getText().length());
                 }
                 break;
         }

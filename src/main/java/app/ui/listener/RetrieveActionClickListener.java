@@ -15,7 +15,7 @@ import app.core2.LocaleHelper;
 import app.core2.Md5Util;
 import app.core2.StringUtils;
 import app.viewmodel.UserViewModel;
-import app.util.ColorUtils;
+import androidx.core.content.ContextCompat;
 import app.eq.AppInfoUtils;
 
 /**
@@ -35,36 +35,36 @@ public final class RetrieveActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // 切换到手机模式
-                activity.binding.tabPhone.setTextColor(ColorUtils.getColor(activity,R.color.text_color_g));
-                activity.binding.tabEmail.setTextColor(ColorUtils.getColor(activity,R.color.second_color));
-                activity.binding.editAccount.setInputType(InputType.TYPE_CLASS_PHONE);
-                activity.binding.textAreaCode.setVisibility(View.VISIBLE); //+86
+                activity.binding.tvPhoneLogin.setTextColor(ContextCompat.getColor(activity,R.color.text_color_g));
+                activity.binding.tvEmailLogin.setTextColor(ContextCompat.getColor(activity,R.color.second_color));
+                activity.binding.tvUserId.setInputType(InputType.TYPE_CLASS_PHONE);
+                activity.binding.tvAreaCode.setVisibility(View.VISIBLE); //+86
                 activity.binding.imageAreaArrow.setVisibility(View.VISIBLE); // ▼
-                activity.binding.editAccount.setHint(R.string.wk_please_input_phone);
+                activity.binding.tvUserId.setHint(R.string.wk_please_input_phone);
                 break;
 
             case 1:
                 // 切换到邮箱模式
-                activity.binding.tabPhone.setTextColor(ColorUtils.getColor(activity,R.color.second_color));
-                activity.binding.tabEmail.setTextColor(ColorUtils.getColor(activity,R.color.text_color_g));
-                activity.binding.editAccount.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                activity.binding.textAreaCode.setVisibility(View.GONE); //+86
+                activity.binding.tvPhoneLogin.setTextColor(ContextCompat.getColor(activity,R.color.second_color));
+                activity.binding.tvEmailLogin.setTextColor(ContextCompat.getColor(activity,R.color.text_color_g));
+                activity.binding.tvUserId.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                activity.binding.tvAreaCode.setVisibility(View.GONE); //+86
                 activity.binding.imageAreaArrow.setVisibility(View.GONE); // ▼
-                activity.binding.editAccount.setHint(R.string.wk_please_input_email);
+                activity.binding.tvUserId.setHint(R.string.wk_please_input_email);
                 break;
 
             case 2:
                 // 获取验证码
-                String username = String.valueOf(activity.binding.editAccount.getText());
+                String username = String.valueOf(activity.binding.tvUserId.getText());
                 String codeType = String.valueOf(2);
                 String timeZone =String.valueOf(AppInfoUtils.getLanguageType(LocaleHelper.getLocale(activity)));
-                String code = String.valueOf(activity.binding.textAreaCode.getText());
+                String code = String.valueOf(activity.binding.tvAreaCode.getText());
                 if (StringUtils.isEmpty(username)) {
                     activity.showResultDialog(false, activity.getString(R.string.wk_user_id_empty_tips), null);
                 } else {
                     // 找回方式包括: 手机、邮箱
 
-                    if (activity.binding.textAreaCode.getVisibility() == View.VISIBLE) {
+                    if (activity.binding.tvAreaCode.getVisibility() == View.VISIBLE) {
                         // 手机找回
                         if (StringUtils.matches(username, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                             activity.showResultDialog(false, activity.getString(R.string.wk_phonenum_err), null);
@@ -86,12 +86,12 @@ public final class RetrieveActionClickListener implements View.OnClickListener {
 
             case 3:
                 // 下一步
-                String mobileOrEmail = String.valueOf(activity.binding.editAccount.getText());
-                String mobileCode = String.valueOf(activity.binding.textAreaCode.getText());
-                String verifyCode = String.valueOf(activity.binding.editVerifyCode.getText());
-                String password = String.valueOf(activity.binding.editPassword.getText());
-                String checkPassword = String.valueOf(activity.binding.editPasswordCheck.getText());
-                if (activity.binding.textAreaCode.getVisibility() == View.VISIBLE) {
+                String mobileOrEmail = String.valueOf(activity.binding.tvUserId.getText());
+                String mobileCode = String.valueOf(activity.binding.tvAreaCode.getText());
+                String verifyCode = String.valueOf(activity.binding.tvVcode.getText());
+                String password = String.valueOf(activity.binding.tvPassword.getText());
+                String checkPassword = String.valueOf(activity.binding.tvPassword2.getText());
+                if (activity.binding.tvAreaCode.getVisibility() == View.VISIBLE) {
                     if (!StringUtils.matches(mobileOrEmail, "^\\d{11}$")) {
                         activity.showResultDialog(false, activity.getString(R.string.wk_mobile_number_format_error), null);
                         break;

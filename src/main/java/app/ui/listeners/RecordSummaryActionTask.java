@@ -46,7 +46,7 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
                     ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(4);
                     RecordDetailViewModel viewModel = activity.viewModel;
                     String content = ((RecordSummaryBinding) activity.binding).etSummary.getText().toString();
-                    viewModel.getSummaryText().i(content);
+                    viewModel.getSummaryText().postValue(content);
                     ExecutorService executor = FeatureRepository.executor;
                     RepositoryHolder.repository.setData(viewModel.recordId, content);
                     activity.isPaused = false;
@@ -84,7 +84,7 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
                         }
                     }
                 } else {
-                    String mindMapText = (String) viewModel.getMindMapText().d();
+                    String mindMapText = (String) viewModel.getMindMapText().getValue();
                     if (!AppUtils.isBlank(mindMapText)) {
                         activity.showMindMap(mindMapText);
                     }

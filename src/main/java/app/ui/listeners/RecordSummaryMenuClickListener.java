@@ -94,7 +94,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 activity.getClass();
                 popup.dismiss();
                 // A blank audio path shows the import-failed toast instead of sharing.
-                String audioPath = (String) activity.viewModel.getAudioPath().d();
+                String audioPath = (String) activity.viewModel.getAudioPath().getValue();
                 if (AppUtils.isBlank(audioPath)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_import_failed));
                     return;
@@ -112,7 +112,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_mindmap_first));
                     return;
                 }
-                String mindMap = (String) recordDetailViewModel.getMindMapText().d();
+                String mindMap = (String) recordDetailViewModel.getMindMapText().getValue();
                 if (AppUtils.isBlank(mindMap)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_mindmap_first));
                     return;
@@ -132,7 +132,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_summary_first));
                     return;
                 }
-                String summary = (String) recordDetailViewModel2.getSummaryText().d();
+                String summary = (String) recordDetailViewModel2.getSummaryText().getValue();
                 if (AppUtils.isBlank(summary)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_summary_first));
                     return;

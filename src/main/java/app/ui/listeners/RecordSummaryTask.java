@@ -11,9 +11,9 @@ import java.util.Iterator;
 
 import analytics.Analytics;
 import app.util3.DebouncedClickListener;
-import config.AppState;
+import app.config2.AppConfig;
 import app.config2.AppStateHolder;
-import config.StoreHolder;
+import app.config2.ResultKey;
 import constants.AppConstants;
 import app.task.LanguageSelectorDialog;
 import app.voice.LanguageItem;
@@ -42,11 +42,11 @@ public final class RecordSummaryTask extends DebouncedClickListener {
         RecordListActivity activity = this.activity;
         switch (action) {
             case 0:
-                r_2 prefs = StoreHolder.store;
+                r_2 prefs = ResultKey.first;
                 // The event is logged only when the store's b is true. In speaking mode the key
                 // gets a _microsoft suffix.
                 if (prefs.b) {
-                    AppState config = AppStateHolder.state;
+                    AppConfig config = AppStateHolder.state;
                     boolean isSpeakingMode = config.isSpeakingMode();
 
                     HashMap<String, Object> event = new HashMap<String, Object>();
@@ -56,7 +56,7 @@ public final class RecordSummaryTask extends DebouncedClickListener {
                     Analytics.onEvent((Context) prefs.d, key, event);
                 }
 
-                AppState config = AppStateHolder.state;
+                AppConfig config = AppStateHolder.state;
                 ArrayList langList;
                 // Speaking mode uses region locales. Otherwise the server type decides: the
                 // primary and secondary engines share one list, the fallback engine has its own,
@@ -94,9 +94,9 @@ public final class RecordSummaryTask extends DebouncedClickListener {
                 return;
 
             default:
-                r_2 analyticsProvider = StoreHolder.store;
+                r_2 analyticsProvider = ResultKey.first;
                 if (analyticsProvider.b) {
-                    AppState config2 = AppStateHolder.state;
+                    AppConfig config2 = AppStateHolder.state;
                     boolean isSpeakingMode2 = config2.isSpeakingMode();
 
                     HashMap<String, Object> event2 = new HashMap<String, Object>();

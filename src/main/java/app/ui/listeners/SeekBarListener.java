@@ -129,11 +129,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // On first use, create the live data and ask the device for its info. If the EQ
                 // info read below is null, no gains are applied or saved.
                 if (eqViewModel.liveData == null) {
-                    eqViewModel.liveData = new androidx.lifecycle.b0_2();
+                    eqViewModel.liveData = new androidx.lifecycle.MutableLiveData();
                     deviceImpl.attach(new ClickableCallback(20, eqViewModel));
                     deviceImpl.requestDeviceInfo();
                 }
-                CommonEqInfo commonEqInfo = (CommonEqInfo) eqViewModel.liveData.d();
+                CommonEqInfo commonEqInfo = (CommonEqInfo) eqViewModel.liveData.getValue();
                 if (commonEqInfo != null) {
                     Log.i(activity4.className, "saveAndSetEqData: " + commonEqInfo);
                     // The custom EQ is stored under the current index, with a name joined from

@@ -27,14 +27,14 @@ public final class SimulInterpClickListener implements View.OnClickListener {
         SimulInterpActivity activity = this.activity;
         switch (i) {
             case 0:
-                if (activity.viewModel.recorder.isRecording()) {
+                if (activity.viewModel.repository.isEnabled()) {
                     activity.showRecordTipDialog();
                 } else {
                     activity.finish();
                 }
                 return;
             case 1:
-                if (activity.viewModel.recorder.isRecording()) {
+                if (activity.viewModel.repository.isEnabled()) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_stop_record));
                 } else {
                     String str = activity.langIn;

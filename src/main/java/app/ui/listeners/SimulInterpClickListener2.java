@@ -33,9 +33,9 @@ public final class SimulInterpClickListener2 implements View.OnClickListener {
                 List items = null;
                 if (viewModel != null) {
                     if (viewModel.liveData == null) {
-                        viewModel.liveData = new androidx.lifecycle.b0_2();
+                        viewModel.liveData = new androidx.lifecycle.MutableLiveData();
                     }
-                    items = (List) viewModel.liveData.d();
+                    items = (List) viewModel.liveData.getValue();
                 }
                 if (items == null || items.isEmpty()) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_no_record));

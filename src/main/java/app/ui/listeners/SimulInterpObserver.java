@@ -39,12 +39,12 @@ public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
                 // between them. Other values are ignored. performClick reuses the buttons' own
                 // handlers.
                 int action = ((Integer) obj).intValue();
-                if (action == 1 && !activity.viewModel.recorder.isStarted()) {
+                if (action == 1 && !activity.viewModel.repository.isEnabled()) {
                     ((SimulInterpBinding) activity.binding).startButton.performClick();
-                } else if (action == 2 && activity.viewModel.recorder.isStarted()) {
+                } else if (action == 2 && activity.viewModel.repository.isEnabled()) {
                     ((SimulInterpBinding) activity.binding).stopButton.performClick();
                 } else if (action == 3) {
-                    if (activity.viewModel.recorder.isStarted()) {
+                    if (activity.viewModel.repository.isEnabled()) {
                         ((SimulInterpBinding) activity.binding).stopButton.performClick();
                     } else {
                         ((SimulInterpBinding) activity.binding).startButton.performClick();
@@ -61,7 +61,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
                     activity.updateRecordingUi(false);
                 } else {
                     ((SimulInterpBinding) activity.binding).clearButton.setVisibility(View.VISIBLE);
-                    activity.updateRecordingUi(activity.viewModel.recorder.isRecording());
+                    activity.updateRecordingUi(activity.viewModel.repository.isEnabled());
                 }
                 activity.adapter.setData(messages);
                 if (messages != null) {

@@ -43,8 +43,8 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 SimulInterpActivity self = activity;
                 if (self.elapsedTime != 0)
                     ResultKey.first.J((System.currentTimeMillis() - self.elapsedTime) / 1000);
-                TtsManagerHolder.instance.stop(null);
-                if (self.viewModel.repository.isRecording()) {
+                TtsManagerHolder.ttsManager.stopTts(null);
+                if (self.viewModel.repository.isEnabled()) {
                     self.runOnUiThread(new StopTask(self, 1));
                     self.stopRecognition();
                 }
@@ -62,7 +62,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 if (self.speakerOn) {
                     ToastUtil.show(self, self.getString(R.string.ysai_automatic_broadcast_on));
                 } else {
-                    TtsManagerHolder.instance.stop(null);
+                    TtsManagerHolder.ttsManager.stopTts(null);
                     ToastUtil.show(self, self.getString(R.string.ysai_automatic_broadcast_off));
                 }
                 break;

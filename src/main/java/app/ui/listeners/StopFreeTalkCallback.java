@@ -39,7 +39,7 @@ public final class StopFreeTalkCallback implements SuccessCallback {
                         context.stopService(new Intent(context, FreeTalkBgService.class));
                     }
                     CardRecordServiceController.getInstance().getClass();
-                    SharedConfig.INSTANCE.getClass();
+                    SharedConfig.sharedConfig.getClass();
                     break;
                 }
                 break;
@@ -53,7 +53,7 @@ public final class StopFreeTalkCallback implements SuccessCallback {
                         context.stopService(new Intent(context, FreeTalkBgService.class));
                     }
                     CardRecordServiceController.getInstance().getClass();
-                    SharedConfig.INSTANCE.getClass();
+                    SharedConfig.sharedConfig.getClass();
                     break;
                 }
                 break;

@@ -53,7 +53,7 @@ public final class SummaryCallbacks implements ShareCallback, OnTemplateSelectLi
         recordDetailViewModel.recordingDone = false;
         // The shown and stored summary are cleared before the new request starts, so an old
         // summary is not shown next to a new one.
-        recordDetailViewModel.getSummaryText().i("");
+        recordDetailViewModel.getSummaryText().postValue("");
         ExecutorService executor = ExecutorHolder.executor;
         FeatureRepository repository = RepositoryHolder.repository;
         repository.updateSummary(recordDetailViewModel.recordId, "");
@@ -64,7 +64,7 @@ public final class SummaryCallbacks implements ShareCallback, OnTemplateSelectLi
             // Set only on this path. The text-summary path leaves summaryDone as it was.
             recordDetailViewModel.summaryDone = true;
             ToastUtil.show(recordSummaryActivity, recordSummaryActivity.getString(R.string.ysai_task_wait_tip));
-            recordDetailViewModel.getSummaryState().i(TaskState2.PROCESSING);
+            recordDetailViewModel.getSummaryState().postValue(TaskState2.PROCESSING);
             recordDetailViewModel.recordRepository = callback;
             ArrayList<ChatGptMessages> arrayList = new ArrayList<>();
             ChatGptMessages chatGptMessages = new ChatGptMessages("system", PromptTemplates.templateFor(templateId));

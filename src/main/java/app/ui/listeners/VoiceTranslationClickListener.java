@@ -44,9 +44,9 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
                 r_2.o().A("vt_lang_in", activity.languageIn);
                 r_2.o().A("vt_lang_out", activity.languageOut);
                 VoiceTranslationBinding holder = (VoiceTranslationBinding) activity.binding;
-                holder.langInText.setText(LanguageConstant.getDisplayName(activity, activity.languageIn));
+                holder.langInText.setText(LanguageConstant.getLanguageName(activity, activity.languageIn));
                 VoiceTranslationBinding holder2 = (VoiceTranslationBinding) activity.binding;
-                holder2.langOutText.setText(LanguageConstant.getDisplayName(activity, activity.languageOut));
+                holder2.langOutText.setText(LanguageConstant.getLanguageName(activity, activity.languageOut));
                 return;
             }
             default: {
