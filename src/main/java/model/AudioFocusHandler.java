@@ -4,6 +4,9 @@ import android.media.AudioManager;
 
 import com.selviro.ai.ui.QhPsActivity;
 
+import app.speech2.AiChatCallModelSpark;
+import app.speech2.SparkVoiceAssistant;
+import app.speech2.TranslationAsrModel;
 import app.util3.FileLogger;
 
 /**
@@ -22,42 +25,42 @@ public final class AudioFocusHandler
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Kind 0 is OutputInfoCallback, 1 is TranslationAsrClient, 2 is AudioSessionModel and any
+        // Kind 0 is AiChatCallModelSpark, 1 is TranslationAsrModel, 2 is SparkVoiceAssistant and any
         // other value is QhPsActivity. A mismatched target throws ClassCastException on the first
         // focus change.
         switch (kind) {
             case 0: {
-                OutputInfoCallback callback = (OutputInfoCallback)target;
+                AiChatCallModelSpark callback = (AiChatCallModelSpark)target;
                 // -1 is AUDIOFOCUS_LOSS and -2 is AUDIOFOCUS_LOSS_TRANSIENT. -3, transient loss
                 // with ducking, is ignored.
                 if (focusChange == -1 || focusChange == -2) {
-                    callback.onAudioFocusLost();
+                    callback.stopCall();
                 }
                 return;
             }
             case 1: {
-                TranslationAsrClient client = (TranslationAsrClient)target;
+                TranslationAsrModel client = (TranslationAsrModel)target;
                 if (focusChange != -2 && focusChange != -1) {
                     // 1 is AUDIOFOCUS_GAIN, which is only logged, and only for this kind.
                     if (focusChange == 1) {
                         FileLogger.logDebug("RTASRModelImplMsAST", "Audio focus gained");
                     }
                 } else {
-                    client.onAudioFocusLost();
+                    client.stop();
                 }
                 return;
             }
             case 2: {
-                AudioSessionModel sessionModel = (AudioSessionModel)target;
+                SparkVoiceAssistant sessionModel = (SparkVoiceAssistant)target;
                 if (focusChange == -1 || focusChange == -2) {
-                    sessionModel.onAudioFocusLost();
+                    sessionModel.stop();
                 }
                 return;
             }
             default: {
                 QhPsActivity activity = (QhPsActivity)target;
                 if (focusChange == -2 || focusChange == -1) {
-                    activity.onAudioFocusLost();
+                    activity.pausePlayback();
                 }
                 return;
             }

@@ -21,6 +21,7 @@ import com.selviro.ai.service.AudioRecordService;
 import app.ai.tasks.FreeTalkEventHandler;
 import app.chat2.RecordServiceConnection;
 import app.speech2.FreeTalkStopTask;
+import app.speech2.TranslateResultCallback2;
 import app.speech2.LanguageIdCallback;
 import app.speech2.MTModelImplMs;
 import app.speech2.ModelCallback;

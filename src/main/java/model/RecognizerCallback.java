@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
+import app.speech2.AsrTask3;
 import app.speech2.ResultCallback2;
 import app.speech2.VoiceAssistantModelImpl2;
 import com.selviro.ai.data.AIChatListItem;

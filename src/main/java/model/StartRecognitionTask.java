@@ -11,6 +11,8 @@ import com.selviro.ai.constant.Key;
 import com.selviro.ai.data.ErrorMsg;
 
 import app.logging.LogUtil;
+import app.speech2.RecognitionEventHandler;
+import app.speech2.TranslationAsrModel;
 import app.media.LanguageConstant;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
@@ -22,12 +24,12 @@ import app.voice.VoiceLocales;
  */
 public final class StartRecognitionTask implements Runnable {
 
-    public final TranslationAsrClient model;
+    public final TranslationAsrModel model;
     public final String language;
     public final boolean isTran;
     public final String tranLanguage;
 
-    public StartRecognitionTask(TranslationAsrClient model, String language, boolean isTran, String tranLanguage) {
+    public StartRecognitionTask(TranslationAsrModel model, String language, boolean isTran, String tranLanguage) {
         this.model = model;
         this.language = language;
         this.isTran = isTran;
@@ -36,7 +38,7 @@ public final class StartRecognitionTask implements Runnable {
 
     @Override
     public void run() {
-        TranslationAsrClient m = model;
+        TranslationAsrModel m = model;
         String recognitionLanguage = language;
         boolean translationEnabled = isTran;
         String targetLanguage = tranLanguage;
@@ -57,10 +59,10 @@ public final class StartRecognitionTask implements Runnable {
 
             String azureLanguage = null;
             // Resolution order: alias, then msLang from language items as is. Otherwise msLang
-            // from language codes through mapToAzureLocale, and if that gives null, the alias
-            // through mapToAzureLocale. Empty input leaves azureLanguage null and reports code 1.
+            // from language codes through toLocaleCode, and if that gives null, the alias
+            // through toLocaleCode. Empty input leaves azureLanguage null and reports code 1.
             if (!TextUtils.isEmpty(recognitionLanguage)) {
-                String alias = TranslationAsrClient.mapLanguageAlias(recognitionLanguage);
+                String alias = TranslationAsrModel.mapLanguageCode(recognitionLanguage);
                 LanguageItem item = LanguageConstant.findLanguageItem(
                         LanguageConstant.getLanguageItems(), alias);
                 String locale = item != null ? item.msLang : null;
@@ -71,10 +73,10 @@ public final class StartRecognitionTask implements Runnable {
                             LanguageConstant.getLanguageCodes(), alias);
                     locale = item != null ? item.msLang : null;
                     if (!TextUtils.isEmpty(locale)) {
-                        azureLanguage = TranslationAsrClient.mapToAzureLocale(locale);
+                        azureLanguage = TranslationAsrModel.toLocaleCode(locale);
                     }
                     if (azureLanguage == null) {
-                        azureLanguage = TranslationAsrClient.mapToAzureLocale(alias);
+                        azureLanguage = TranslationAsrModel.toLocaleCode(alias);
                     }
                 }
             }
@@ -94,7 +96,7 @@ public final class StartRecognitionTask implements Runnable {
             // resolves. Otherwise recognition starts with no target and only a warning. The voice
             // is looked up with the unresolved targetLanguage.
             if (translationEnabled && !TextUtils.isEmpty(targetLanguage)) {
-                String targetLocale = TranslationAsrClient.resolveTranslationLocale(targetLanguage);
+                String targetLocale = TranslationAsrModel.toTranslationCode(targetLanguage);
                 if (!TextUtils.isEmpty(targetLocale)) {
                     m.translationConfig.addTargetLanguage(targetLocale);
                     String voiceName = VoiceLocales.getVoiceName(targetLanguage);
@@ -142,7 +144,7 @@ public final class StartRecognitionTask implements Runnable {
             FileLogger.logInfo("RTASRModelImplMsAST", "Continuous translation recognition started: language=" + azureLanguage + ", isTran=" + translationEnabled);
             // Timer and recording service start only after recognition has started successfully.
             m.restartTimeMillis = System.currentTimeMillis();
-            m.restartTimer();
+            m.startTimer();
             m.startRecordService();
         } catch (Exception e) {
             LogUtil.logError(e, new StringBuilder("Error starting RTASR: "), "RTASRModelImplMsAST");

@@ -311,7 +311,7 @@ public abstract class LanguageConstant {
     }
 
     /**
-     * Same branches as getLanguageItems, but the final fallback is LanguageLists.getLanguages();
+     * Same branches as getLanguageItems, but the final fallback is LanguageLists.getCloudLanguages();
      * the candidate-language methods match against this list.
      */
     public static ArrayList<LanguageItem> getAvailableLanguages() {
@@ -347,7 +347,7 @@ public abstract class LanguageConstant {
             }
             return arrayList;
         }
-        return LanguageLists.getLanguages();
+        return LanguageLists.getCloudLanguages();
     }
 
     /**

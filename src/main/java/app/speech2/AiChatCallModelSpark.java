@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.AudioFocusHandler;
 import app.model.ModuleHolder;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -579,7 +580,7 @@ public final class AiChatCallModelSpark implements ModelController {
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build())
-                .setOnAudioFocusChangeListener(new AudioFocusListener(0, this))
+                .setOnAudioFocusChangeListener(new AudioFocusHandler(0, this))
                 .build();
 
         audioManager.requestAudioFocus(audioFocusRequest);

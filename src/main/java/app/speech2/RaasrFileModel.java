@@ -72,7 +72,7 @@ public final class RaasrFileModel implements ChatInputSink {
             busy = true;
             pollCount = 0;
             Type listType = Key.listType;
-            boolean overseas = AppStateHolder.state.isOversea();
+            boolean overseas = !AppStateHolder.state.canUseLocal();
             // The key is chosen by region, and a new RAASR instance is built per job.
             String className = KeyManagerHolder.keyManager.getKey(overseas ? "ifly_raasr_key_oversea" : "ifly_raasr_key");
             String partData = className;

@@ -46,7 +46,7 @@ public final class RaasrModelImpl implements ChatInputSink {
         running = true;
 
         pollCount = 0;
-        boolean oversea = AppStateHolder.state.isOversea();
+        boolean oversea = !AppStateHolder.state.canUseLocal();
         String apiKey = KeyManagerHolder.keyManager.getKey(oversea ? "ifly_raasr_key_oversea" : "ifly_raasr_key");
         raasr = new RAASR(apiKey);
 

@@ -13,6 +13,7 @@ import com.selviro.ai.data.response.MsFastTranscriptionResponse;
 
 import java.io.File;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -23,8 +24,14 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.common.KeyConfig;
-import app.common.KeyRegion;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
+import retrofit2.Call;
+
+import app.constant.KeyConfig;
+import app.constant.KeyRegion;
 import app.config2.AppStateHolder;
 import app.dispatch.CallbackDispatcher;
 import app.media.LanguageConstant;
@@ -45,7 +52,7 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 	public final boolean multiChannel;
 	public final ExecutorService executor = Executors.newSingleThreadExecutor();
 	public volatile boolean running;
-	public hk.c_2 currentCall;
+	public Call currentCall;
 	public RtasrDataListener resultListener;
 	public RecognitionListener resultCallback;
 
@@ -53,8 +60,8 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 		this.multiChannel = multiChannel;
 	}
 
-	public static final gj.r_2 JSON_MEDIA_TYPE = y8.o6_2.d("application/json; charset=utf-8");
-	public static final gj.r_2 BINARY_MEDIA_TYPE = y8.o6_2.d("application/octet-stream");
+	public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
+	public static final MediaType BINARY_MEDIA_TYPE = MediaType.get("application/octet-stream");
 	/**
 	 * Accepts PT with optional hours, minutes and seconds, each allowing a fraction. A days part
 	 * does not match.
@@ -109,7 +116,7 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 			return;
 		}
 		KeyConfig keyConfig = Key.getDefaultRegion();
-		if (AppStateHolder.state.busy) {
+		if (AppStateHolder.state.isBusy) {
 			Key.checkRegionKey(keyConfig);
 			FileLogger.warn("Key", "ifly Azure key list has no fast transcription resource, use legacy resource");
 		}
@@ -130,28 +137,28 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 				: MsFastTranscriptionDefinition.fromLocale(locale);
 		String definitionJson = GsonHolder.gson.toJson(definition);
 		// 按媒体类型声明的字符集编码 JSON
-		gj.r_2 definitionMediaType = JSON_MEDIA_TYPE;
+		MediaType definitionMediaType = JSON_MEDIA_TYPE;
 		// The JSON is encoded with the charset the media type declares. If it declares none, the
 		// default is kept and "; charset=utf-8" is appended to the type.
-		Charset charset = ui.a_2.a;
+		Charset charset = StandardCharsets.UTF_8;
 		if (definitionMediaType != null) {
-			Charset declaredCharset = definitionMediaType.a(null);
+			Charset declaredCharset = definitionMediaType.charset(null);
 			if (declaredCharset == null) {
-				definitionMediaType = y8.o6_2.d(definitionMediaType + "; charset=utf-8");
+				definitionMediaType = MediaType.get(definitionMediaType + "; charset=utf-8");
 			} else {
 				charset = declaredCharset;
 			}
 		}
 		byte[] definitionBytes = definitionJson.getBytes(charset);
 		int length = definitionBytes.length;
-		hj.b_2.c(definitionBytes.length, 0, length);
-		gj.y_2 requestDefinition = new gj.y_2(definitionMediaType, length, definitionBytes);
-		gj.x_2 requestAudio = new gj.x_2(BINARY_MEDIA_TYPE, audioFile, 0);
-		gj.s_2 audioPart = gj.s_2.a("audio", audioFile.getName(), requestAudio);
+		Util.checkOffsetAndCount(definitionBytes.length, 0, length);
+		RequestBody requestDefinition = RequestBody.create(definitionBytes, definitionMediaType, 0, length);
+		RequestBody requestAudio = RequestBody.create(audioFile, BINARY_MEDIA_TYPE);
+		MultipartBody.Part audioPart = MultipartBody.Part.createFormData("audio", audioFile.getName(), requestAudio);
 		TranscriptionApi api = PathAndEdgeUtils.getTranscriptionApi();
 		// Kept so that release() can cancel the request while it is in flight.
 		currentCall = api.transcribe("2025-10-15", audioPart, requestDefinition);
-		currentCall.q(new CallbackDispatcher(22, this, audioFile, false));
+		currentCall.enqueue(new CallbackDispatcher(22, this, audioFile, false));
 	}
 
 	/**
@@ -216,7 +223,7 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 	 */
 	public void notifyError(String message) {
 		if (resultCallback != null) {
-			resultCallback.onResult2(message == null ? "" : message);
+			resultCallback.onResult(message == null ? "" : message);
 		}
 	}
 

@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.AudioFocusHandler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
@@ -480,7 +481,7 @@ public final class SparkVoiceAssistant implements SpeechController {
                         .setUsage(AudioAttributes.USAGE_MEDIA)
                         .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
                         .build())
-                .setOnAudioFocusChangeListener(new AudioFocusListener(2, this))
+                .setOnAudioFocusChangeListener(new AudioFocusHandler(2, this))
                 .build();
         audioManager.requestAudioFocus(audioFocusRequest);
     }

@@ -8,16 +8,15 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 import com.selviro.ai.data.response.IflyMTResponse;
 
-import gj.b0_2;
-import gj.e0_2;
-import hk.c_2;
-import hk.f_2;
-import hk.m0_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Each path below ends in exactly one finishTranslation call, with either data or an ErrorMsg.
  */
-public final class TranslateCallback implements f_2 {
+public final class TranslateCallback implements Callback {
     public final TranslateModelImpl listener;
     public final TranslateRequest request;
 
@@ -27,16 +26,16 @@ public final class TranslateCallback implements f_2 {
     }
 
     @Override
-    public void q(c_2 call, m0_2 response) {
+    public void onResponse(Call call, Response response) {
         String tag = request.tag;
-        int code = response.a.d;
-        e0_2 errorBody = response.c;
-        b0_2 resp = response.a;
+        int code = response.code();
+        ResponseBody errorBody = response.errorBody();
+        okhttp3.Response resp = response.raw();
 
-        // This path needs resp.f() and a non-null response.b. Everything else falls through to the
+        // This path needs resp.isSuccessful() and a non-null response.body(). Everything else falls through to the
         // HTTP error path.
-        if (resp.f() && response.b != null) {
-            IflyMTResponse body = (IflyMTResponse) response.b;
+        if (resp.isSuccessful() && response.body() != null) {
+            IflyMTResponse body = (IflyMTResponse) response.body();
             // Walks the body null-safely. A missing data or result object leaves result null and
             // leads to an error.
             IflyMTResponse.TransResult result = (body.getData() != null && body.getData().getResult() != null)
@@ -60,7 +59,7 @@ public final class TranslateCallback implements f_2 {
         String errorContent = "";
         if (errorBody != null) {
             try {
-                errorContent = errorBody.q();
+                errorContent = errorBody.string();
                 // Only the log is truncated. A 5000-character body logs its first 1024 characters.
                 if (errorContent.length() > 1024) errorContent = errorContent.substring(0, 1024);
             } catch (Exception e) {
@@ -68,8 +67,8 @@ public final class TranslateCallback implements f_2 {
                 errorContent = "<unreadable: " + e.getMessage() + ">";
             }
         }
-        // The listener gets resp.c in its message. The error body goes only to the log.
-        String msg = "Translation API error: " + resp.c;
+        // The listener gets resp.message() in its message. The error body goes only to the log.
+        String msg = "Translation API error: " + resp.message();
         if (!TextUtils.isEmpty(errorContent)) {
             FileLogger.logError("MTModelImplIfApi", "Translation API error tag=" + tag + ", code=" + code + ", body=" + errorContent);
         }
@@ -77,12 +76,12 @@ public final class TranslateCallback implements f_2 {
     }
 
     @Override
-    public void p(c_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         String tag = request.tag;
-        // Code 3 is used only when call.F() holds and the request was flagged timedOut. Everything
+        // Code 3 is used only when call.isCanceled() holds and the request was flagged timedOut. Everything
         // else becomes code 6 with the throwable's message. The "8000 ms" in the text is fixed
         // here and not read from the request.
-        if (call.F() && request.timedOut.get()) {
+        if (call.isCanceled() && request.timedOut.get()) {
             listener.finishTranslation(request, null, new ErrorMsg(tag, 3, "Translation timeout after 8000 ms"));
         } else {
             FileLogger.logError("MTModelImplIfApi", "Translation error: " + t.getMessage());

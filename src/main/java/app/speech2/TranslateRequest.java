@@ -1,6 +1,6 @@
 package app.speech2;
 
-import hk.c_2;
+import retrofit2.Call;
 
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +26,7 @@ public final class TranslateRequest {
      * volatile so that a value assigned on one thread is visible to the others.
      */
     public volatile ScheduledFuture<?> timeoutFuture;
-    public volatile c_2 task;
+    public volatile Call task;
 
     public TranslateRequest(String tag, String srcLang, String outLang, String srcText, ResultCallback4 callback) {
         this.tag = tag;

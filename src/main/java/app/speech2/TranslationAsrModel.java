@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.AudioFocusHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -209,7 +210,7 @@ public final class TranslationAsrModel implements RtasrController {
         }
         // Builder(1) is AUDIOFOCUS_GAIN, usage 1 is USAGE_MEDIA and content type 2 is
         // CONTENT_TYPE_MUSIC. The request is kept in a field.
-        this.audioFocusRequest = new AudioFocusRequest.Builder(1).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build()).setOnAudioFocusChangeListener(new AudioFocusListener(1, this)).build();
+        this.audioFocusRequest = new AudioFocusRequest.Builder(1).setAudioAttributes(new AudioAttributes.Builder().setUsage(1).setContentType(2).build()).setOnAudioFocusChangeListener(new AudioFocusHandler(1, this)).build();
         int requestAudioFocus = this.audioManager.requestAudioFocus(this.audioFocusRequest);
         // 1 is AUDIOFOCUS_REQUEST_GRANTED. A delayed or failed result is only logged and does not
         // stop anything.

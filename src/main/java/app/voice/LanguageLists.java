@@ -7,10 +7,11 @@ import java.util.List;
 
 import jg.AppMode;
 import app.config2.AppStateHolder;
+import app.constant.ServerType;
 
 /**
  * Shared language catalogues, built once in the static initializer when the class is first used.
- * The getters choose a list from AppStateHolder.state.getMode(). The lists are raw ArrayLists
+ * The getters choose a list from AppStateHolder.state.mode. The lists are raw ArrayLists
  * whose elements every reader casts to LanguageItem. The getters return the lists themselves, so
  * an add or remove by one caller changes what every other caller and mode sees.
  */
@@ -24,8 +25,8 @@ public abstract class LanguageLists {
     public static final ArrayList iflyrecLanguages = new ArrayList();
     public static ArrayList iflyrecFallbackLanguages = new ArrayList();
 
-    public static final ArrayList ttsLanguages = new ArrayList();
-    public static final ArrayList extendedLanguages = new ArrayList();
+    public static final ArrayList<LanguageItem> ttsLanguages = new ArrayList<>();
+    public static final ArrayList<LanguageItem> extendedLanguages = new ArrayList<>();
 
     public static ArrayList defaultExtendedLanguages = new ArrayList();
 
@@ -34,8 +35,8 @@ public abstract class LanguageLists {
     public static ArrayList alternateCloudLanguages = new ArrayList();
 
     public static final ArrayList iatLanguages = new ArrayList();
-    public static final ArrayList basicLanguages = new ArrayList();
-    public static final ArrayList istLanguages = new ArrayList();
+    public static final ArrayList<LanguageItem> basicLanguages = new ArrayList<>();
+    public static final ArrayList<LanguageItem> istLanguages = new ArrayList<>();
     public static final ArrayList multiSpeakerLanguages = new ArrayList();
 
 
@@ -497,7 +498,7 @@ public abstract class LanguageLists {
      * all three are one list.
      */
     public static ArrayList getCloudLanguages() {
-        int currentMode = AppStateHolder.state.getMode();
+        int currentMode = AppStateHolder.state.mode;
         if ((currentMode == AppMode.EXTENDED_MODE) || (currentMode == AppMode.IFLYREC_MODE)) {
             return selectedCloudLanguages;
         } else if (currentMode == AppMode.LIVE_MODE) {
@@ -505,6 +506,17 @@ public abstract class LanguageLists {
         } else {
             return cloudLanguages;
         }
+    }
+
+    /**
+     * The transcription list for a server type: iFlyrec's for the primary servers, its fallback
+     * list for the secondary one, else the default list.
+     */
+    public static ArrayList getByServerType(int serverType) {
+        if (serverType == ServerType.PRIMARY || serverType == ServerType.PRIMARY_ALT) {
+            return iflyrecLanguages;
+        }
+        return serverType == ServerType.SECONDARY ? iflyrecFallbackLanguages : defaultLanguages;
     }
 
     // findLanguage by iso639Code
@@ -528,7 +540,7 @@ public abstract class LanguageLists {
         // The mode is read once per call, so a mode change applies to the next lookup. langCode
         // must not be null: "zh".equals tolerates null, but the langCode.equals calls in the loops
         // below do not.
-        int currentMode = AppStateHolder.state.getMode();
+        int currentMode = AppStateHolder.state.mode;
 
         // the language lists use "cn" for simplified Chinese
         if ("zh".equals(langCode)) {
@@ -605,7 +617,7 @@ public abstract class LanguageLists {
      * not carry the three trailing strings.
      */
     public static ArrayList getIstLanguages() {
-        int currentMode = AppStateHolder.state.getMode();
+        int currentMode = AppStateHolder.state.mode;
         if ((currentMode == AppMode.EXTENDED_MODE) || (currentMode == AppMode.IFLYREC_MODE)) {
             return istLanguages;
         } else if (currentMode == AppMode.LIVE_MODE) {
@@ -623,7 +635,7 @@ public abstract class LanguageLists {
      * ttsLanguages.
      */
     public static ArrayList getOnlineLanguages() {
-        int currentMode = AppStateHolder.state.getMode();
+        int currentMode = AppStateHolder.state.mode;
         if ((currentMode == AppMode.EXTENDED_MODE) || (currentMode == AppMode.IFLYREC_MODE) || (currentMode == AppMode.CLOUD_MODE) || (currentMode == AppMode.ONLINE_MODE)) {
             return extendedLanguages;
         } else if (currentMode == AppMode.LIVE_MODE) {
