@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.x_2;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.model.WorkSpec;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.worker.ConstraintTrackingWorker;
 
 import app.util3.AppUtils;
 import app.util3.AudioRecorder;

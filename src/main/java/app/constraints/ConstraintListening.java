@@ -1,0 +1,30 @@
+package app.constraints;
+
+import androidx.work.impl.model.WorkSpec;
+
+import app.coroutines.CancellableJob;
+import app.coroutines.TaskDispatcher;
+import app.tracking.ConstraintChecker;
+import app.worker.ConstraintTrackingWorker;
+
+/**
+ * Watches a work spec's constraints while its delegate runs: when they stop holding, the worker
+ * is marked (g, under f) so that a failure of the delegate is retried instead.
+ */
+public final class ConstraintListening {
+
+    private ConstraintListening() {
+    }
+
+    public static CancellableJob listen(ConstraintChecker checker, WorkSpec spec, TaskDispatcher dispatcher, ConstraintTrackingWorker worker) {
+        final boolean[] cancelled = new boolean[1];
+        dispatcher.executor.execute(() -> {
+            if (!cancelled[0] && !checker.allMet(spec)) {
+                synchronized (worker.f) {
+                    worker.g = true;
+                }
+            }
+        });
+        return cause -> cancelled[0] = true;
+    }
+}

@@ -1,0 +1,5 @@
+package app.future;
+
+/** The value a SettableResult holds once it was cancelled. */
+public final class Cancelled {
+}

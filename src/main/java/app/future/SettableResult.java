@@ -1,0 +1,42 @@
+package app.future;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * A result set once by its producer. Listeners added before it is set run when it is set; those
+ * added afterwards run at once.
+ */
+public class SettableResult implements ResultFuture {
+    public volatile Object value;
+    private final List<Object[]> listeners = new ArrayList<>();
+
+    /** Stores the value and runs the listeners; false when a value was already set. */
+    public boolean set(Object result) {
+        List<Object[]> toRun;
+        synchronized (listeners) {
+            if (value != null) {
+                return false;
+            }
+            value = result;
+            toRun = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (Object[] entry : toRun) {
+            ((Executor) entry[1]).execute((Runnable) entry[0]);
+        }
+        return true;
+    }
+
+    @Override
+    public void addListener(Runnable listener, Executor executor) {
+        synchronized (listeners) {
+            if (value == null) {
+                listeners.add(new Object[]{listener, executor});
+                return;
+            }
+        }
+        executor.execute(listener);
+    }
+}
