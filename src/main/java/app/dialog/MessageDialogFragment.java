@@ -31,6 +31,11 @@ public class MessageDialogFragment extends DialogFragment {
     public boolean showNegativeButton = true;
     public boolean showPositiveButton = true;
 
+    /** Whether this dialog is on screen now. */
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
+
     @Override
     public final void onDestroyView() {
         super.onDestroyView();

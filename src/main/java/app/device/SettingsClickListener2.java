@@ -1,0 +1,106 @@
+package app.device;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.bumptech.glide.manager.r_2;
+import com.calralix.audio.ui.ContactActivity;
+import com.calralix.audio.ui.LoginActivity;
+import com.calralix.audio.ui.ProductBaikeActivity;
+import com.calralix.audio.ui.VipAcitivity;
+import com.calralix.audio.ui.WebActivity;
+
+import api.ApiClient;
+import app.bluetooth.device.LoginHolder;
+import app.core2.ActivityNavigator;
+import listeners.PrivacyClickListener;
+
+/**
+ * The Mine tab's clicks, told apart by kind: 0, 9 and 10 personal info (or the login prompt), 1
+ * product encyclopedia, 2 VIP, 3 about us, 4 privacy policy, 5 user agreement, 6 to 8 the
+ * personal-information pages, 11 contact, 12 language, 13 log in or log out.
+ */
+public final class SettingsClickListener2 implements View.OnClickListener {
+    private static final String PAGES = "https://app.example/index.php/home/web/";
+
+    public final MineFragment fragment;
+    public final int kind;
+
+    public SettingsClickListener2(MineFragment fragment, int kind) {
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MineFragment f = fragment;
+        Context context = f.requireContext();
+        switch (kind) {
+            case 1:
+                ActivityNavigator.navigate(context, ProductBaikeActivity.class);
+                break;
+            case 2:
+                ActivityNavigator.navigate(context, VipAcitivity.class);
+                break;
+            case 3:
+                openPage(context, "about");
+                break;
+            case 4:
+                new PrivacyClickListener(context, 0).onClick(view);
+                break;
+            case 5:
+                new PrivacyClickListener(context, 1).onClick(view);
+                break;
+            case 6:
+                openPage(context, "export");
+                break;
+            case 7:
+                openPage(context, "inventory");
+                break;
+            case 8:
+                openPage(context, "information");
+                break;
+            case 11:
+                ActivityNavigator.navigate(context, ContactActivity.class);
+                break;
+            case 12:
+                f.menuState.options = f.categories;
+                f.menuState.show(f.getParentFragmentManager(), "language");
+                break;
+            case 13:
+                r_2 login = LoginHolder.requestManager;
+                if (login.b) {
+                    // Signed out here at once; the server is told without waiting for it.
+                    login.b = false;
+                    login.c = null;
+                    login.d = null;
+                    r_2.o().B("user_token");
+                    r_2.o().B("user_info");
+                    ApiClient.getService().logout().enqueue(new retrofit2.Callback() {
+                        @Override
+                        public void onResponse(retrofit2.Call call, retrofit2.Response response) {
+                        }
+
+                        @Override
+                        public void onFailure(retrofit2.Call call, Throwable t) {
+                        }
+                    });
+                    f.refreshUserInfo();
+                } else {
+                    ActivityNavigator.navigate(context, LoginActivity.class);
+                }
+                break;
+            default:
+                f.onPersonalInfoClick();
+                break;
+        }
+    }
+
+    private static void openPage(Context context, String page) {
+        String lang = context.getResources().getConfiguration().getLocales().get(0).getLanguage().equals("zh") ? "zh" : "en";
+        Intent intent = new Intent(context, WebActivity.class);
+        intent.putExtra("url", PAGES + page + "?lang=" + lang);
+        context.startActivity(intent);
+    }
+}
