@@ -74,7 +74,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                 String json = recordInfo.listData;
 
                 if (!AppUtils.isBlank(json)) {
-                    Type type = new RecordPartListTypeTokenA().getType();
+                    Type type = new RecordPartListTypeToken().getType();
                     List<RecordPartListItem> list = (List) GsonHolder.gson.c(json, type);
 
                     // A null or empty parse result still publishes an empty list, so observers
@@ -175,7 +175,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                 // extractTrimmed first, and the key prefix is mind_map_task_id_.
                 if (!AppUtils.isBlank(mindMap)) {
                     viewModel.mindMapEnabled = true;
-                    viewModel.getMindMapResult().postValue(AppUtils.extractTrimmed(mindMap));
+                    viewModel.getMindMapText().postValue(AppUtils.extractTrimmed(mindMap));
                     viewModel.getMindMapStatus().postValue(success);
                 } else {
                     r_2 prefs = r_2.o();
@@ -209,7 +209,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                         String trimmed = AppUtils.extractTrimmed(text);
                         viewModel.getSummaryText().postValue(trimmed);
                         ExecutorService executor = FeatureRepository.executor;
-                        RepositoryHolder.repository.saveSummary(viewModel.recordId, trimmed);
+                        RepositoryHolder.repository.setData(viewModel.recordId, trimmed);
                         viewModel.getSummaryStatus().postValue(success);
                         viewModel.recordTimer.owner.aiController.onSummaryDone();
                         // Cleared last, because the owner notified above is reached through
@@ -241,9 +241,9 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                         viewModel.mindMapEnabled = true;
                         viewModel.autoScrollEnabled = false;
                         String trimmed = AppUtils.extractTrimmed(text);
-                        viewModel.getMindMapResult().postValue(trimmed);
+                        viewModel.getMindMapText().postValue(trimmed);
                         ExecutorService executor = FeatureRepository.executor;
-                        RepositoryHolder.repository.saveMindMap(viewModel.recordId, trimmed);
+                        RepositoryHolder.repository.setTitle(viewModel.recordId, trimmed);
                         viewModel.getMindMapStatus().postValue(success);
                         viewModel.playbackQueue.owner.aiController.onMindMapDone();
                         viewModel.playbackQueue = null;
@@ -275,7 +275,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
     }
 
     @Override
-    public void onResult2(RAASRData data) {
+    public void onData(RAASRData data) {
         // 分段列表
         ArrayList<RecordPartListItem> dataList = new ArrayList<>();
         // A null part list publishes an empty list. Each item carries the order id, segment text

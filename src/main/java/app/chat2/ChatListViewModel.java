@@ -31,13 +31,15 @@ import app.util3.GsonHolder;
  * updatePlaying.
  */
 public class ChatListViewModel extends ViewModel {
-    public MutableLiveData<String> playStateLiveData;
+    public MutableLiveData<Double> playStateLiveData;
     public MutableLiveData<List<ChatListItem>> chatListLiveData;
     public MutableLiveData<ChatListItem> selectedLiveData;
     public final LinkedHashMap<String, ChatListItem> itemsById;
     public final RtasrController repository;
-    public final LinkedHashMap<String, ChatListItem> historyById;
-    public final LinkedHashMap<String, ChatListItem> cacheById;
+    /** Source segments of each message, by paragraph id. */
+    public final LinkedHashMap historyById;
+    /** Translated segments of each message, by paragraph id. */
+    public final LinkedHashMap cacheById;
 
     public ChatListViewModel() {
         this.itemsById = new LinkedHashMap<>();
@@ -114,7 +116,7 @@ public class ChatListViewModel extends ViewModel {
         return chatListLiveData;
     }
 
-    public final MutableLiveData<String> getPlayStateLiveData() {
+    public final MutableLiveData<Double> getPlayStateLiveData() {
         // The first call registers the result listener, once.
         if (playStateLiveData == null) {
             playStateLiveData = new MutableLiveData<>();

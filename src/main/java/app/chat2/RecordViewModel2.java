@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import app.config2.AppStateHolder;
 import app.config2.LicenseManagerHolder;
 import app.config2.RecordFieldWriter;
-import app.config2.RecordRepository3;
+import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.speech2.AsrController;
 import app.speech2.ChatInputSink;
@@ -223,11 +223,11 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
         // The item is changed in place. It must be an element of currentList for the change to
         // appear in the JSON written below.
         item.setMarked(!item.isMarked());
-        RecordRepository3 repository = RepositoryHolder.repository;
-        Type type = new RecordPartListType().getType();
+        FeatureRepository repository = RepositoryHolder.repository;
+        Type type = new RecordPartListTypeToken().getType();
         // The whole list is serialized and stored under field writer tag 5.
         String json = GsonHolder.gson.i(currentList, type);
-        repository.updateRecord(recordId, new RecordFieldWriter(repository, json, 5));
+        repository.queryById(recordId, new RecordFieldWriter(repository, json, 5));
         // 刷新 UI
         getRecordList().postValue(new ArrayList<>(currentList));
     }

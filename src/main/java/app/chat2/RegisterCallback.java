@@ -39,7 +39,7 @@ public final class RegisterCallback implements HttpCallback, DialogCallback {
      * view.target must be a RegisterActivity.
      */
     @Override
-    public void onRegistered() {
+    public void onConfirm() {
         ((RegisterActivity) view.target).finish();
     }
 }

@@ -32,7 +32,7 @@ import app.speech2.RtasrRecordModel;
 import app.speech2.TranslationAsrModel;
 import app.util3.AppUtils;
 import app.util3.GsonHolder;
-import services.ServiceUtils;
+import app.logging.LogUtil;
 
 /**
  * Item numbers are 1-based, so item k lives at items.get(k - 1). nextIndex is the number the next
@@ -112,8 +112,8 @@ public class TranslateViewModel extends ViewModel {
         saveCache();
         recognizer.release();
         stopService();
-        ExecutorService executor = UsageManagerHolder.executor;
-        UsageStatisticsManager.INSTANCE.record(12);
+        ExecutorService executor = UsageStatisticsManager.executor;
+        UsageManagerHolder.usageManager.endFeature(12);
     }
 
     public final synchronized void onRecognizeData(RTASRData data) {
@@ -242,7 +242,7 @@ public class TranslateViewModel extends ViewModel {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        Type type = new ItemListTypeToken().getType();
+        Type type = new VideoTranslationListTypeToken().getType();
         List list = (List) GsonHolder.INSTANCE.fromJson(json, type);
         items.addAll(list);
         nextIndex = items.size() + 1;
@@ -303,7 +303,7 @@ public class TranslateViewModel extends ViewModel {
             return;
         }
         r_2 store = r_2.o();
-        Type type = new SavedItemListTypeToken().getType();
+        Type type = new VideoTranslationListTypeToken2().getType();
         store.A("videot_cache", GsonHolder.INSTANCE.toJson(list, type));
     }
 
@@ -317,6 +317,6 @@ public class TranslateViewModel extends ViewModel {
             AppUtils.unbindService(context, serviceConnection);
             serviceBound = false;
         }
-        ServiceUtils.stopService(context, SystemAudioRecordService.class);
+        LogUtil.stopServiceSafely(context, SystemAudioRecordService.class);
     }
 }
