@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ai.feature.db.ChannelModel;
+import rows.ItemCountryCodeBinding;
 
 /**
- * Holds a ChannelModel as its binding, which stays null until assigned after construction.
+ * Holds a country row binding, which stays null until assigned after construction.
  */
 public final class AudioMessageHolder extends RecyclerView.ViewHolder {
-    public ChannelModel binding;
+    public ItemCountryCodeBinding binding;
 
     public AudioMessageHolder(View view) {
         super(view);
