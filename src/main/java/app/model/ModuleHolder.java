@@ -79,7 +79,7 @@ import app.task3.AsrSession;
 import app.task3.PendingSurface;
 import app.ui.listeners.MultiCallback2;
 import app.ui.listeners.MultiCallback3;
-import app.util2.AppLog2;
+import app.chat.AppLog2;
 import app.wrapper.MultiTypeWrapper;
 
 import com.google.android.datatransport.runtime.backends.BackendRegistry;

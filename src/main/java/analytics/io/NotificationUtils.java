@@ -1,0 +1,12 @@
+package analytics.io;
+
+import android.content.Context;
+
+/**
+ * send passes an event (what, payload, extra) to the SDK's work queue.
+ */
+public final class NotificationUtils {
+    public static void send(Context context, int what, Object payload, Object extra) {
+        app.util2.l_2.a(context, what, payload, extra);
+    }
+}

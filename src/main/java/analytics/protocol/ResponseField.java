@@ -1,0 +1,8 @@
+package analytics.protocol;
+
+/**
+ * The fields of the server's answer.
+ */
+public enum ResponseField {
+    RESP_CODE, MSG, IMPRINT
+}

@@ -1,0 +1,8 @@
+package analytics.protocol;
+
+/**
+ * Makes the reader of an answer.
+ */
+public interface SchemeFactory {
+    ResponseScheme create();
+}

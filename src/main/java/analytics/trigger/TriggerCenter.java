@@ -1,0 +1,12 @@
+package analytics.trigger;
+
+import android.content.Context;
+
+/**
+ * reset clears the report triggers' stored state.
+ */
+public final class TriggerCenter {
+    public static void reset(Context context) {
+        lf.a_2.a(context).edit().remove("triggers").commit();
+    }
+}
