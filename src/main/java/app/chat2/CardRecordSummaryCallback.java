@@ -175,7 +175,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                 // extractTrimmed first, and the key prefix is mind_map_task_id_.
                 if (!AppUtils.isBlank(mindMap)) {
                     viewModel.mindMapEnabled = true;
-                    viewModel.getMindMapText().postValue(AppUtils.extractTrimmed(mindMap));
+                    viewModel.getMindMapResult().postValue(AppUtils.extractTrimmed(mindMap));
                     viewModel.getMindMapStatus().postValue(success);
                 } else {
                     r_2 prefs = r_2.o();
@@ -241,7 +241,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                         viewModel.mindMapEnabled = true;
                         viewModel.autoScrollEnabled = false;
                         String trimmed = AppUtils.extractTrimmed(text);
-                        viewModel.getMindMapText().postValue(trimmed);
+                        viewModel.getMindMapResult().postValue(trimmed);
                         ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.setTitle(viewModel.recordId, trimmed);
                         viewModel.getMindMapStatus().postValue(success);

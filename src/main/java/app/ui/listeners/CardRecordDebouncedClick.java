@@ -52,7 +52,7 @@ public final class CardRecordDebouncedClick extends DebouncedClickListener {
                     String content = ((CardRecordSummaryBinding) activity.binding).etSummary.getText().toString();
                     viewModel.getSummaryText().postValue(content);
                     ExecutorService executorService = FeatureRepository.executor;
-                    RepositoryHolder.repository.updateSummary(viewModel.recordId, content);
+                    RepositoryHolder.repository.setData(viewModel.recordId, content);
                     activity.stopping = false;
                 } else {
                     ((CardRecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_read);

@@ -87,7 +87,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 popupWindow.dismiss();
-                String audioPath = (String) cardRecordSummaryActivity.viewModel.getAudioPath().getValue();
+                String audioPath = (String) cardRecordSummaryActivity.viewModel.getMindMapText().getValue();
                 // A blank audio path shows a toast and shares nothing.
                 if (AppUtils.isBlank(audioPath)) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_import_failed));
@@ -102,7 +102,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 RecordViewModel2 recordViewModel2 = cardRecordSummaryActivity.viewModel;
                 // Export needs both the done flag and non-blank mindmap text. Either one missing
                 // gives the same "mindmap first" toast.
-                if (!recordViewModel2.mindmapDone) {
+                if (!recordViewModel2.mindMapEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                 } else {
                     String mindmap = (String) recordViewModel2.getMindmap().getValue();
@@ -124,7 +124,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 RecordViewModel2 recordViewModel2 = cardRecordSummaryActivity.viewModel;
                 // Summary export has the same two conditions: the done flag and non-blank summary
                 // text.
-                if (!recordViewModel2.summaryDone) {
+                if (!recordViewModel2.summaryEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_summary_first));
                 } else {
                     String summary = (String) recordViewModel2.getSummary().getValue();

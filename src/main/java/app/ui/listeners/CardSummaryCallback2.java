@@ -63,14 +63,14 @@ public final class CardSummaryCallback2 implements ShareCallback, OnTemplateSele
             ExecutorService executor = FeatureRepository.executor;
             // The stored summary is overwritten with an empty string before the new request
             // starts.
-            repository.saveSummary(recordId, "");
+            repository.setData(recordId, "");
             AppConfig appConfig = AppStateHolder.state;
             // Cloud or speaking mode sends a chat request: a system prompt from the template and a
             // user message naming the output language. Every other mode calls the textSummary API.
             if (appConfig.isCloudMode() || appConfig.isSpeakingMode()) {
                 viewModel.ready = true;
                 ToastUtil.show(summaryActivity, summaryActivity.getString(R.string.ysai_task_wait_tip));
-                viewModel.getSummaryStatus().i(TaskStatus.PROCESSING);
+                viewModel.getSummaryStatus().postValue(TaskStatus.PROCESSING);
                 viewModel.recordTimer = listener;
                 ArrayList<ChatGptMessages> messages = new ArrayList<>();
                 ChatGptMessages systemMessage = new ChatGptMessages("system", PromptTemplates.templateFor(templateId));
