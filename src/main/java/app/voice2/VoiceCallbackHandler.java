@@ -23,6 +23,11 @@ import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -56,7 +61,7 @@ import com.selviro.ai.ui.RegisterActivity;
 import com.selviro.ai.ui.base.BaseActivity;
 
 import app.chat2.ChatResultHandler;
-import app.chat2.TranslateResultCallback;
+import app.chat2.RecordServiceConnection;
 import app.chat2.UpdateResultListener;
 
 import app.task3.ActivityResultCallback;
@@ -99,19 +104,16 @@ import analytics.util.NotificationUtils;
 import analytics.util.PermissionUtils;
 import analytics.util.ProcessUtils;
 import analytics.net.NetworkUtils;
-import common.LogUtil;
+import app.logging.LogUtil;
 import analytics.keys.KeyEncoder;
-import app.model.AiSessionState;
+import app.state.AiSessionState;
 import constants.AppConstants;
-import app.model.VoiceTaskType;
-import network.DatabaseProvider;
-import network.HttpRequest;
-import http.BaseCallback;
-import http.Response;
-import rest.Call;
-import rest.HttpCallback;
-import rest.HttpResponse;
-import picker.WheelHolder;
+import app.constant.VoiceActionType;
+import provider.DatabaseProvider;
+import okhttp3.Response;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 import camera.CaptureSession;
 import camera.TextFormatter;
 import camera.compat.CameraDeviceWrapper;
@@ -154,9 +156,9 @@ import org.json.JSONObject;
  * ClassCastException when the callback fires.
  */
 public final class VoiceCallbackHandler implements
-        AppLog2,
-        DrawChatApi,
-        AuthCallback, BaseCallback,
+        ModelLoaderFactory,
+        UriLoader.LocalUriFetcherFactory,
+        AuthCallback, okhttp3.Callback,
         DismissListener,
         ActionListener,
         AudioCallback,
@@ -225,7 +227,7 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final void onAuthError(Call call, Throwable error) {
+    public final void onFailure(Call call, Throwable error) {
         switch (this.type) {
             case 24:
                 {
@@ -248,12 +250,12 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final void onAuthResult(Call call, HttpResponse result) {
+    public final void onResponse(Call call, HttpResponse result) {
         switch (this.type) {
             case 24:
                 {
                     EditPasswordActivity activity = (EditPasswordActivity) this.target;
-                    if (result.response.isSuccessful()) {
+                    if (result.raw.isSuccessful()) {
                         CommonResponse body = (CommonResponse) result.body;
                         if (body != null && body.getErrorCode() == 0) {
                             String message = activity.getString(R.string.ysai_modification_successful);
@@ -276,7 +278,7 @@ public final class VoiceCallbackHandler implements
             default:
                 {
                     LoginActivity activity = (LoginActivity) this.target;
-                    Response response = result.response;
+                    Response response = result.raw;
                     if (response.isSuccessful()) {
                         LoginResponse body = (LoginResponse) result.body;
                         if (body != null && body.getErrorCode() == 0) {
@@ -398,7 +400,7 @@ public final class VoiceCallbackHandler implements
                 break;
 
             case 8:
-                freeTalkModel = (FreeTalkModelImpl3) ((TranslateResultCallback) this.target).target;
+                freeTalkModel = (FreeTalkModelImpl3) ((RecordServiceConnection) this.target).target;
                 ActivityResultCallback stateListener = freeTalkModel.stateListener;
                 if (stateListener != null) {
                     stateListener.onResult(level);
@@ -406,7 +408,7 @@ public final class VoiceCallbackHandler implements
                 break;
 
             default:
-                rtasrModel = (RTASRModelImplIfAll) ((TranslateResultCallback) this.target).target;
+                rtasrModel = (RTASRModelImplIfAll) ((RecordServiceConnection) this.target).target;
                 ResultCallback3 startListener = rtasrModel.startListener;
                 if (startListener != null) {
                     startListener.onResult(level);
@@ -482,10 +484,10 @@ public final class VoiceCallbackHandler implements
 
     @Override
     public final String formatHour(Object value) {
-        WheelHolder holder = (WheelHolder) this.target;
+        AiMultiplexHandler holder = (AiMultiplexHandler) this.target;
         int hour = (Integer) value;
         // 12-hour mode shows 0 as 12 and afternoon hours as 1..11
-        if (((TimeWheelLayout) ((AiMultiplexHandler) holder).target).k()) {
+        if (((TimeWheelLayout) holder.target).isHourFormat12()) {
             // 0 becomes 24 so the subtraction below turns it into 12. For example, 0 gives 12, 13
             // gives 1, and 12 stays 12.
             hour = hour == 0 ? 24 : hour;
@@ -534,30 +536,30 @@ public final class VoiceCallbackHandler implements
         VoiceAssistantModelImpl currentModel;
         switch (this.type) {
             case 6:
-                chatModel = (AiChatCallModelSpark) ((TranslateResultCallback) this.target).target;
+                chatModel = (AiChatCallModelSpark) ((RecordServiceConnection) this.target).target;
                 ResultCallback ttsListener = chatModel.ttsListener;
                 if (ttsListener != null) {
                     ttsListener.onResult(result);
                 }
-                chatModel = (AiChatCallModelSpark) ((TranslateResultCallback) this.target).target;
+                chatModel = (AiChatCallModelSpark) ((RecordServiceConnection) this.target).target;
                 if (!recording && chatModel.running) {
-                    chatModel.stop();
+                    chatModel.stopCall();
                 }
                 break;
 
             default:
-                assistantModel = (VoiceAssistantModelImpl) ((TranslateResultCallback) this.target).target;
+                assistantModel = (VoiceAssistantModelImpl) ((RecordServiceConnection) this.target).target;
                 // STOPPED is dispatched before pause(), so listeners learn of the stop first.
                 // Nothing happens if the model was no longer running.
                 if (!recording && assistantModel.running) {
-                    currentModel = (VoiceAssistantModelImpl) ((TranslateResultCallback) this.target).target;
+                    currentModel = (VoiceAssistantModelImpl) ((RecordServiceConnection) this.target).target;
                     StateInfo info = new StateInfo(AiSessionState.STOPPED);
                     ChatResultHandler stateListener = currentModel.stateListener;
                     if (stateListener != null) {
                         stateListener.dispatchResult(info);
                     }
 
-                    ((VoiceAssistantModelImpl) ((TranslateResultCallback) this.target).target).pause();
+                    ((VoiceAssistantModelImpl) ((RecordServiceConnection) this.target).target).pause();
                 }
                 break;
         }
@@ -565,7 +567,7 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final void onRequestFailed(HttpRequest request, IOException error) {
+    public final void onFailure(okhttp3.Call request, IOException error) {
         ((DatabaseProvider) this.target).notifyError(error.getMessage());
     }
 
@@ -575,7 +577,7 @@ public final class VoiceCallbackHandler implements
         FreeTalkEventHandler asrListener;
         switch (this.type) {
             case 8:
-                model = (FreeTalkModelImpl3) ((TranslateResultCallback) this.target).target;
+                model = (FreeTalkModelImpl3) ((RecordServiceConnection) this.target).target;
                 asrListener = model.asrListener;
                 if (asrListener != null) {
                     asrListener.handle(speaking);
@@ -616,12 +618,12 @@ public final class VoiceCallbackHandler implements
         switch (this.type) {
             case 6:
                 {
-                    AiChatCallModelSpark model = (AiChatCallModelSpark) ((TranslateResultCallback) this.target).target;
+                    AiChatCallModelSpark model = (AiChatCallModelSpark) ((RecordServiceConnection) this.target).target;
                     // Audio is sent only while connected and running, and only when it is
                     // non-empty. It counts as muted only when the record service is bound and
                     // present.
                     if (model.connected && model.running && length > 0) {
-                        AiChatCallModelSpark current = (AiChatCallModelSpark) ((TranslateResultCallback) this.target).target;
+                        AiChatCallModelSpark current = (AiChatCallModelSpark) ((RecordServiceConnection) this.target).target;
                         AiCallRecordService service;
                         boolean muted;
                         if (current.serviceBound && (service = current.recordService) != null) {
@@ -640,8 +642,8 @@ public final class VoiceCallbackHandler implements
 
             case 8:
                 {
-                    if (((FreeTalkModelImpl3) ((TranslateResultCallback) this.target).target).running) {
-                        FreeTalkModelImpl3 model = (FreeTalkModelImpl3) ((TranslateResultCallback) this.target).target;
+                    if (((FreeTalkModelImpl3) ((RecordServiceConnection) this.target).target).running) {
+                        FreeTalkModelImpl3 model = (FreeTalkModelImpl3) ((RecordServiceConnection) this.target).target;
                         if (model.asr != null) {
                             // feed the encoder in chunks of at most 1280 bytes
                             int chunk;
@@ -664,8 +666,8 @@ public final class VoiceCallbackHandler implements
 
             case 9:
                 {
-                    if (((RTASRModelImplIfAll) ((TranslateResultCallback) this.target).target).running) {
-                        RTASRModelImplIfAll model = (RTASRModelImplIfAll) ((TranslateResultCallback) this.target).target;
+                    if (((RTASRModelImplIfAll) ((RecordServiceConnection) this.target).target).running) {
+                        RTASRModelImplIfAll model = (RTASRModelImplIfAll) ((RecordServiceConnection) this.target).target;
                         // Once asrStarted, audio goes to the real-time client; before that, it
                         // goes to the plain ASR client. The whole data array is written and length
                         // is not applied.
@@ -686,16 +688,16 @@ public final class VoiceCallbackHandler implements
 
             default:
                 {
-                    if (length > 0 && ((VoiceAssistantModelImpl) ((TranslateResultCallback) this.target).target).ready) {
+                    if (length > 0 && ((VoiceAssistantModelImpl) ((RecordServiceConnection) this.target).target).ready) {
                         // The copy keeps the queued task's bytes stable even if the caller reuses
                         // data.
                         byte[] copy = new byte[length];
                         System.arraycopy(data, 0, copy, 0, length);
-                        ExecutorService executor = ((VoiceAssistantModelImpl) ((TranslateResultCallback) this.target).target).executor;
+                        ExecutorService executor = ((VoiceAssistantModelImpl) ((RecordServiceConnection) this.target).target).executor;
                         // A shut-down executor rejects new tasks, so audio arriving after shutdown
                         // is dropped instead of submitted.
                         if (executor != null && !executor.isShutdown()) {
-                            ((VoiceAssistantModelImpl) ((TranslateResultCallback) this.target).target).executor.execute(new RunnableTask(this, copy, length, 15));
+                            ((VoiceAssistantModelImpl) ((RecordServiceConnection) this.target).target).executor.execute(new RunnableTask(this, copy, length, 15));
                         }
                     }
                     return;
@@ -748,13 +750,17 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final DataFetcher createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.n_2(1, uri, (ContentResolver) this.target);
+    public final DataFetcher build(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
-    public final EmptyListHolder createSession(CallTransSummaryBinding factory) {
-        return new ChatListTypeTokenReader(this);
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
+        return new UriLoader(this);
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     @Override
@@ -768,9 +774,9 @@ public final class VoiceCallbackHandler implements
         int defaultMode = AIHomeModeThreeActivity.defaultMode;
         ((ActivityHomeBinding) activity.binding).voiceAssistantView.setVisibility(View.VISIBLE);
         AudioFocusHelper.abandonFocus(AppUtils.appContext);
-        if (task.getVoiceAssistantTaskType() == VoiceTaskType.JUMP_ACTIVITY) {
+        if (task.getVoiceAssistantTaskType() == VoiceActionType.JUMP_ACTIVITY) {
             AppUtils.startActivity(activity, task.getTargetActivityClass());
-        } else if (task.getVoiceAssistantTaskType() == VoiceTaskType.COMMON) {
+        } else if (task.getVoiceAssistantTaskType() == VoiceActionType.COMMON) {
             int taskCode = task.getTaskCode();
             switch (taskCode) {
                 case 1:
@@ -844,10 +850,10 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final void onWechatLoginResult(HttpRequest request, Response response) {
+    public final void onResponse(okhttp3.Call request, Response response) throws IOException {
         DatabaseProvider provider = (DatabaseProvider) this.target;
         if (response.isSuccessful()) {
-            String body = response.body.string();
+            String body = response.body().string();
 
             try {
                 JSONObject userJson = new JSONObject(body);

@@ -1,0 +1,6 @@
+package app.task2;
+
+/** Told when a licence activation prompt is cancelled. */
+public interface DismissListener {
+    void onCancel2();
+}
