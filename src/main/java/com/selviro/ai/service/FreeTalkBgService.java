@@ -9,7 +9,6 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.z_2;
 
 import app.assistant.TransUtil;
 import app.config2.AppConfig;
@@ -298,19 +297,19 @@ public class FreeTalkBgService extends Service {
 
             service.publishChatItems();
         } else {
-            z_2<List<ChatListItem>> items = chatListState;
+            MutableLiveData<List<ChatListItem>> items = chatListState;
 
             String json = ((SharedPreferences) r_2.o().c).getString("free_talk_cache", "");
 
             if (TextUtils.isEmpty(json)) {
-                items.i(new ArrayList<>());
+                items.postValue(new ArrayList<>());
                 return;
             }
 
             Type type = new ChatListItemListTypeC().getType();
             List<ChatListItem> loads = GsonHolder.gson.fromJson(json, type);
 
-            items.i(loads == null ? new ArrayList<>() : new ArrayList<>(loads));
+            items.postValue(loads == null ? new ArrayList<>() : new ArrayList<>(loads));
         }
     }
 
@@ -399,11 +398,11 @@ public class FreeTalkBgService extends Service {
 
         // A blank language falls back to the last saved choice, then to the default.
         if (AppUtils.isBlank(srcLanguage)) {
-            srcLanguage = ((SharedPreferences) r_2.o().c).getString("ft_lang_in", LanguageConstant.getDefaultSourceLanguage());
+            srcLanguage = ((SharedPreferences) r_2.o().c).getString("ft_lang_in", LanguageConstant.getChineseLanguageTag());
         }
 
         if (AppUtils.isBlank(transLanguage)) {
-            transLanguage = ((SharedPreferences) r_2.o().c).getString("ft_lang_out", LanguageConstant.getDefaultTargetLanguage());
+            transLanguage = ((SharedPreferences) r_2.o().c).getString("ft_lang_out", LanguageConstant.getEnglishLanguageTag());
         }
 
         if (AppUtils.equalsNullable(srcLanguage, transLanguage)) {
@@ -456,8 +455,8 @@ public class FreeTalkBgService extends Service {
         if (activeTalking) {
             TransUtil.warmUpTts();
 
-            ExecutorService executor = UsageManagerHolder.executor;
-            UsageStatisticsManager.instance.reportUsage(1);
+            ExecutorService executor = UsageStatisticsManager.executor;
+            UsageManagerHolder.usageManager.endFeature(1);
         }
     }
 

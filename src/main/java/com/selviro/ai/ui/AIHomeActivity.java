@@ -119,7 +119,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
                     if (AppUtils.isBlank(userInfo.getIconUrl())) {
                         binding.ivUserAvatar.setImageResource(R.drawable.ai_ic_avatar);
                     } else {
-                        Glide.getRetriever(this).get(this).load(userInfo.getIconUrl()).into(binding.ivUserAvatar);
+                        Glide.with(this).load(userInfo.getIconUrl()).into(binding.ivUserAvatar);
                     }
                 }
             } else

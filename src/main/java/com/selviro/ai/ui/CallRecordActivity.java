@@ -1,7 +1,7 @@
 package com.selviro.ai.ui;
 
 import app.task.LoadingDialogFragment;
-import widgets.SimpleTaskHelper;
+import app.task.LanguageSelectorDialog;
 import app.task.CommonDialog;
 import app.task.EditTextDialogFragment;
 import app.task.DispatchClickListener;
@@ -26,7 +26,7 @@ import ai.core.SharedConfig;
 
 import app.chat2.StatusViewModel2;
 
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import ui.binding.ActivityCallRecordBinding;
 
@@ -54,7 +54,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
         LanguageConstant.getEnglishLanguageTag();
         new CommonDialog();
         new EditTextDialogFragment();
-        new SimpleTaskHelper();
+        new LanguageSelectorDialog();
         new LoadingDialogFragment();
         resultLauncher = new e0_2(
                 this, 3);
@@ -140,7 +140,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
         // automatically when the activity leaves the screen.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // The waveform uses the app's primary colour instead of the view's own default.
-        binding.pcmVisualizer.setWaveColor(ColorUtils.getColor(this, R.color.ai_primary_color));
+        binding.pcmVisualizer.setWaveColor(ContextCompat.getColor(this, R.color.ai_primary_color));
     }
 
     @Override

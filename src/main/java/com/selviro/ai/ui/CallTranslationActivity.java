@@ -27,7 +27,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
 
-import callback.LanguageSelectCallback;
+import ui.sidesheet.ActionHandler;
 
 import ai.core.SharedConfig;
 
@@ -53,7 +53,7 @@ import java.util.HashMap;
 
 import app.voice.LanguageItem;
 
-import constant.AppConstants;
+import app.constant.AppConstants;
 
 import analytics.Analytics;
 
@@ -76,8 +76,8 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
      * Holds language codes, not display names. showLanguageSelector compares these with
      * LanguageItem.code to mark the current choice.
      */
-    public String inputLanguage = LanguageConstant.getDefaultInputLanguage();
-    public String outputLanguage = LanguageConstant.getDefaultOutputLanguage();
+    public String inputLanguage = LanguageConstant.getChineseLanguageTag();
+    public String outputLanguage = LanguageConstant.getEnglishLanguageTag();
     public final CommonDialog helper;
     public final boolean enabled;
     /**
@@ -104,7 +104,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // A new dialog is built on every call, so no list or callback carries over from an earlier
         // opening.
         LanguageSelectorDialog bottomSheet = new LanguageSelectorDialog();
-        ArrayList<LanguageItem> languages = LanguageConstant.getLanguageList();
+        ArrayList<LanguageItem> languages = LanguageConstant.getLanguageItems();
 
         // 标记当前选中的language
         String currentLanguage = (side == 1 ? activity.inputLanguage : activity.outputLanguage);
@@ -115,7 +115,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         }
         bottomSheet.languages = languages;
         // The side value is passed on so the callback knows which of the two languages to replace.
-        bottomSheet.onLanguageSelected = new LanguageSelectCallback(side, 1, activity);
+        bottomSheet.callback = new ActionHandler(side, 1, activity);
 
         // The tag names the sheet in the fragment manager. Both language rows use the same tag.
         bottomSheet.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");

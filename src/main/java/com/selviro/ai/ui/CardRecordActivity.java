@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import app.task3.ActivityResultCallback;
 
-import color.ColorUtils;
+import androidx.core.content.ContextCompat;
 
 import ai.feature.db.ViewModelFactory;
 
@@ -47,7 +47,7 @@ import app.media.LanguageConstant;
 
 import app.voice.LanguageItem;
 
-import util.ObjectUtils;
+import java.util.Objects;
 
 import app.core2.ViewFinder;
 
@@ -167,7 +167,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         // 保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        mBinding.pcmVisualizer.setWaveColor(ColorUtils.getColor(this, R.color.ai_primary_color));
+        mBinding.pcmVisualizer.setWaveColor(ContextCompat.getColor(this, R.color.ai_primary_color));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
 
         // 获取语言
         r_2 preferences = r_2.o();
-        String defaultLanguage = LanguageConstant.getDefaultInputLanguage();
+        String defaultLanguage = LanguageConstant.getChineseLanguageTag();
         String languageName = LanguageConstant.getLanguageName(this,
                 language = ((SharedPreferences) preferences.c).getString("cr_lang", defaultLanguage));
         mBinding.tvLanguage.setText(languageName);
@@ -232,10 +232,10 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         // In Microsoft mode nothing opens, which matches the language label being hidden in that
         // mode.
         if (!AppStateHolder.state.isSpeakingMode()) {
-            ArrayList<LanguageItem> languages = LanguageConstant.getLanguageList();
+            ArrayList<LanguageItem> languages = LanguageConstant.getLanguageItems();
             // 标记当前选中的language
             for (LanguageItem item : languages) {
-                item.selected = ObjectUtils.areEqual(item.code, language);
+                item.selected = Objects.equals(item.code, language);
             }
 
             // 设置点击回调
@@ -245,7 +245,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
             // only on that path.
             if (!sheet.isAdded()) {
                 sheet.languages = languages;
-                sheet.onLanguageSelected = action;
+                sheet.callback = action;
                 sheet.show(getSupportFragmentManager(), "CardRecordActivity");
                 return;
             }

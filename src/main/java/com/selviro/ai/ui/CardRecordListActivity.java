@@ -16,7 +16,7 @@ import app.chat2.RecordListCallback;
 import app.chat2.RecordListViewModel;
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.dialog.ItemDiffCallback;
 import ai.feature.db.ViewModelFactory;
 import app.ui.listeners.CardRecordListClickListener;
@@ -77,7 +77,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
     }
 
     @Override
-    public final a_2 createViewBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.ai_activity_card_record_list, null, false);
         int id = R.id.cl_title_bar;
         // The id variable always holds the view being looked up, so the exception below names the

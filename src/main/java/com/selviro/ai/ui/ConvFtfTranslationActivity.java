@@ -28,7 +28,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import d3.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import ui.sidesheet.ActionHandler;
 
@@ -85,7 +85,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         return ConvFtfTranslationBinding.inflate(getLayoutInflater());
     }
 
@@ -147,7 +147,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         ViewModelFactory factory = new ViewModelFactory(this);
         viewModel = factory.get(ChatListViewModel.class);
 
-        ((VersionedLiveData) SharedConfig.sharedConfig.configLiveData).observe(this, new ConvFtfObserver(this, 0));
+        ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new ConvFtfObserver(this, 0));
 
         //观察聊天列表
         viewModel.getChatListLiveData().observe(this, new ConvFtfObserver(this, 1));
@@ -246,12 +246,12 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         // Before the first layout pass the target reports 0x0; the fixed fallback keeps the scale
         // division below from dividing by zero.
         if (baseWidth == 0 || baseHeight == 0) {
-            baseWidth = DimenUtils.dp2px(this, 160f);
-            baseHeight = DimenUtils.dp2px(this, 40f);
+            baseWidth = DimenUtils.dpToPx(this, 160f);
+            baseHeight = DimenUtils.dpToPx(this, 40f);
         }
 
-        float targetWidth = DimenUtils.dp2px(this, 24f) + baseWidth;
-        float targetHeight = DimenUtils.dp2px(this, 24f) + baseHeight;
+        float targetWidth = DimenUtils.dpToPx(this, 24f) + baseWidth;
+        float targetHeight = DimenUtils.dpToPx(this, 24f) + baseHeight;
         // Ratio of grown size to base size, in px. Example with the 160x40 dp fallback: scaleX =
         // (160+24)/160 = 1.15, scaleY = (40+24)/40 = 1.6, so the short side stretches
         // proportionally more.
@@ -341,7 +341,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         languageList.forEach(item -> item.selected = item.code.equals(compareLanguageTag));
 
         dialog.languages = languageList;
-        dialog.onLanguageSelectedListener = new ActionHandler(which, 2, activity);
+        dialog.callback = new ActionHandler(which, 2, activity);
         dialog.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");
     }
 

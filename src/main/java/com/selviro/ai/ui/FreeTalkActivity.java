@@ -133,7 +133,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         super.onDestroy();
         // Detaches this activity from the shared TTS manager so it is not called back after
         // destruction.
-        TtsManagerHolder.manager.setListener(null);
+        TtsManagerHolder.ttsManager.setListener(null);
         // Undoes the forced value of 2 from setupData.
         AppStateHolder.state.retryCount = savedMode;
     }
@@ -141,7 +141,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     @Override
     public final void onStop() {
         super.onStop();
-        FreeTalkBgService.onActivityStop();
+        FreeTalkBgService.saveCache();
     }
 
     @Override
@@ -242,13 +242,13 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         // null.
         viewModel = (FreeTalkViewModel) new ViewModelFactory(this).get(FreeTalkViewModel.class);
 
-        ((VersionedLiveData) SharedConfig.sharedConfig.liveState).observe(this, new FreeTalkObserver(this, 0));
-        FreeTalkBgService.conversationState.observe(this, new FreeTalkObserver(this, 1));
+        ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new FreeTalkObserver(this, 0));
+        FreeTalkBgService.chatListState.observe(this, new FreeTalkObserver(this, 1));
         FreeTalkBgService.pendingState.observe(this, new DefaultObserver(4));
-        FreeTalkBgService.asrState.observe(this, new FreeTalkObserver(this, 2));
-        FreeTalkBgService.ttsState.observe(this, new FreeTalkObserver(this, 3));
+        FreeTalkBgService.talkingState.observe(this, new FreeTalkObserver(this, 2));
+        FreeTalkBgService.startRequestedState.observe(this, new FreeTalkObserver(this, 3));
         FreeTalkBgService.lockHelper.observe(this, new FreeTalkObserver(this, 4));
-        FreeTalkBgService.restoreState();
+        FreeTalkBgService.loadCache();
 
         AppConfig state = AppStateHolder.state;
         // The prior value is kept before any override. With the free-talk engine selected and a
@@ -306,7 +306,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
      * UsageManagerHolder2 with ActivityActions as callback.
      */
     public final void tryStartListening() {
-        if (!foreground || viewModel == null) return;
+        if (!resumed || viewModel == null) return;
         if (isFinishing() || isDestroyed()) return;
         if (asrEnabled || FreeTalkViewModel.isRunning() || viewModel.isStarting()) return;
 

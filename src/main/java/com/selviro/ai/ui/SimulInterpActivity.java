@@ -250,11 +250,11 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         binding.ivAutoPlay.setImageResource(speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
 
         viewModel = new ViewModelFactory(this).get(SimulInterpViewModel.class);
-        ((VersionedLiveData) SharedConfig.sharedConfig.configLiveData).observe(this, new SimulInterpObserver(this, 0));
+        ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new SimulInterpObserver(this, 0));
         viewModel.speakerOn = speakerOn;
         viewModel.engine.setSpeakerOn(speakerOn);
         
-        viewModel.getListLiveData().e(this, new SimulInterpObserver(this, 1));
+        viewModel.getListLiveData().observe(this, new SimulInterpObserver(this, 1));
         // The save state LiveData is created lazily and fed by the engine callback
         if (viewModel.saveStateLiveData == null) {
             MutableLiveData saveStateLiveData = viewModel.saveStateLiveData = new MutableLiveData();
@@ -263,8 +263,8 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
             // another.
             viewModel.engine.setCallback(new LiveDataForwarder(saveStateLiveData, 2));
         }
-        viewModel.saveStateLiveData.e(this, new SimulInterpObserver(this, 2));
-        viewModel.getRecordTimeLiveData().e(this, new SimulInterpObserver(this, 3));
+        viewModel.saveStateLiveData.observe(this, new SimulInterpObserver(this, 2));
+        viewModel.getRecordTimeLiveData().observe(this, new SimulInterpObserver(this, 3));
 
         // Restores the transcript saved in onStop before the timer is restored.
         viewModel.loadCache();
@@ -339,7 +339,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         viewModel.engine.stop();
         TransUtil.warmUpTts();
         ExecutorService executor = UsageStatisticsManager.executor;
-        UsageManagerHolder.manager.onStopTranslate(4);
+        UsageManagerHolder.usageManager.endFeature(4);
     }
 
     public final void updateRecordingUi(boolean recording) {
@@ -388,7 +388,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
             languages = new ArrayList<>();
             for (LanguageItem item : msLangList) {
                 // Items without a tag get an empty key, never match an exclusion, and are kept.
-                String key = item.tag != null ? item.tag.getCode() : "";
+                String key = item.tag != null ? item.tag.getTag() : "";
 
                 //wuu-CN 吴语    zh-CN-shandong 山东   zh-CN-sichuan 四川    as-IN 阿萨姆    or-IN 奥里亚    jv-ID 爪哇语
                 if (key.equals("wuu-CN") || key.equals("zh-CN-shandong") || key.equals("zh-CN-sichuan") || key.equals("as-IN") || key.equals("or-IN") || key.equals("jv-ID")) {
@@ -404,7 +404,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
 
                 languages = new ArrayList<>();
                 for (LanguageItem item : srList) {
-                    String key = item.tag != null ? item.tag.getCode() : "";
+                    String key = item.tag != null ? item.tag.getTag() : "";
 
                     int serverTypeSr = AppConstants.SERVER_TYPE_SR;
                     int serverTypeMs = AppConstants.SERVER_TYPE_MS;

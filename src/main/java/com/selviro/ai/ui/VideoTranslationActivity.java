@@ -137,7 +137,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         mBinding.tvLanguageOut.setText(LanguageConstant.getLanguageName(this, outLanguage));
 
         viewModel = (TranslateViewModel) new ViewModelFactory(this).get(TranslateViewModel.class);
-        ((VersionedLiveData) SharedConfig.sharedConfig.liveData).observe(this, new VideoTranslationObserver(this, 1));
+        ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new VideoTranslationObserver(this, 1));
         viewModel.engine.setVoiceEnabled(false);
         listAdapter = new TranslationListAdapter(new ItemDiffCallback(24), 4);
         Base64Padder.setLayoutManager(1, mBinding.rvList);
@@ -764,7 +764,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             List<LanguageItem> newLanguages = new ArrayList<>();
             for (LanguageItem item : all) {
                 // An item with a null tag is treated as an empty code and is always kept.
-                String code = item.tag == null ? "" : item.tag.value();
+                String code = item.tag == null ? "" : item.tag.getTag();
                 boolean canSave = true;
                 switch (code) {
                     case "wuu-CN":
@@ -786,7 +786,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
                 List<LanguageItem> all = VoiceLocales.getRegionLocales();
                 List<LanguageItem> newLanguages = new ArrayList<>();
                 for (LanguageItem item : all) {
-                    String code = item.tag == null ? "" : item.tag.value();
+                    String code = item.tag == null ? "" : item.tag.getTag();
                     boolean canSave = true;
                     // In local-and-cloud mode, some codes are removed depending on the server
                     // type. Other server types keep the whole list.

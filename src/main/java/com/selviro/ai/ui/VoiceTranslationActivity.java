@@ -20,7 +20,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.SelectCallback;
+import ui.sidesheet.ActionHandler;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
@@ -44,7 +44,7 @@ import androidx.viewbinding.ViewBinding;
 import databinding.VoiceTranslationBinding;
 
 import app.task.CommonDialog;
-import dialogs.LanguageSelectorBottomSheet;
+import app.task.LanguageSelectorDialog;
 
 import app.dialog.ItemDiffCallback;
 
@@ -133,8 +133,8 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
      * passed to SelectCallback so the choice is applied to the same side.
      */
     public static void showLanguageSelector(VoiceTranslationActivity activity, int type) {
-        LanguageSelectorBottomSheet bottomSheet = new LanguageSelectorBottomSheet();
-        ArrayList list = LanguageConstant.getLanguageList();
+        LanguageSelectorDialog bottomSheet = new LanguageSelectorDialog();
+        ArrayList list = LanguageConstant.getLanguageItems();
         String selectedTag = type == 1 ? activity.languageIn : activity.languageOut;
         int size = list.size();
         int index = 0;
@@ -143,10 +143,10 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
             Object item = list.get(index);
             index++;
             LanguageItem languageItem = (LanguageItem) item;
-            languageItem.selected = languageItem.tag.equals(selectedTag);
+            languageItem.selected = languageItem.code.equals(selectedTag);
         }
-        bottomSheet.languageList = list;
-        bottomSheet.onLanguageSelected = new SelectCallback(type, 8, activity);
+        bottomSheet.languages = list;
+        bottomSheet.callback = new ActionHandler(type, 8, activity);
         bottomSheet.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");
     }
 
@@ -309,7 +309,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         viewModel = (VoiceTransViewModel) new ViewModelFactory(this).get(VoiceTransViewModel.class);
 
 
-        ((VersionedLiveData) SharedConfig.sharedConfig.liveData).observe(this, new VoiceTranslationObserver(this, 0));
+        ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new VoiceTranslationObserver(this, 0));
 
         viewModel.getHistoryLiveData().e(this, new VoiceTranslationObserver(this, 1));
 

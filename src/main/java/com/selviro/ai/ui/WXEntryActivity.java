@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import client.HttpClient2;
 
 import call.ArrayAsListHelper;
-import call.DatabaseProvider;
+import provider.DatabaseProvider;
 
 import app.config2.AppStateHolder;
 import app.config2.SharedSetHolder;
