@@ -92,16 +92,16 @@ public final class FolderPopupWindow extends PopupWindow {
         anchorView.animate().alpha(1).setDuration(250).setStartDelay(250).start();
         MediaProvider provider = mediaProvider;
         ArrayList<LocalMediaFolder> folders = folderAdapter.getFolders();
-        // For each folder, f is cleared, then set once folder.b() equals the C of any selected
-        // item, or when a is -1.
+        // For each folder, the select tag is cleared, then set once its name equals the parent folder
+        // of any selected item, or when its bucket id is -1.
         for (int i = 0; i < folders.size(); i++) {
             LocalMediaFolder folder = (LocalMediaFolder) folders.get(i);
-            folder.f = false;
+            folder.setSelectTag(false);
             folderAdapter.notifyItemChanged(i);
             for (int j = 0; j < provider.selectedList.size(); j++) {
                 LocalMedia media = (LocalMedia) provider.getSelectedResult().get(j);
-                if (TextUtils.equals(folder.b(), media.C) || folder.a == -1) {
-                    folder.f = true;
+                if (TextUtils.equals(folder.getFolderName(), media.getParentFolderName()) || folder.getBucketId() == -1) {
+                    folder.setSelectTag(true);
                     folderAdapter.notifyItemChanged(i);
                     break;
                 }

@@ -197,11 +197,11 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         }
 
         LocalMedia media = picker.createMedia(uri.toString());
-        // On older API levels, field b is overwritten with c before the media is selected.
+        // On older API levels the real path replaces the path before the media is selected.
         if (ViewFinder.isNewApi()) {
-            media.b = media.b;
+            media.setPath(media.getPath());
         } else {
-            media.b = media.c;
+            media.setPath(media.getRealPath());
         }
 
         int result = picker.select(media, false);

@@ -372,10 +372,10 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
         if (media == null)
             return;
         String path = "";
-        if (!StringUtils.isEmpty(media.e)) {
-            path = media.e;
-        } else if (!StringUtils.isEmpty(media.c)) {
-            path = media.c;
+        if (!StringUtils.isEmpty(media.getCompressPath())) {
+            path = media.getCompressPath();
+        } else if (!StringUtils.isEmpty(media.getRealPath())) {
+            path = media.getRealPath();
         }
         if (StringUtils.isEmpty(path))
             return;
@@ -392,9 +392,9 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
 
                 LocalMedia media = fragment.buildMedia(((Uri) uris.get(i)).toString());
 
-                // Field `b` is kept when ViewFinder.isSupported() is true; otherwise it is
-                // replaced by `c`.
-                media.b = ViewFinder.isSupported() ? media.b : media.c;
+                // The path is kept when ViewFinder.isSupported() is true; otherwise it is
+                // replaced by the real path.
+                media.setPath(ViewFinder.isSupported() ? media.getPath() : media.getRealPath());
                 fragment.config.selectedResult.add(media);
 
             }

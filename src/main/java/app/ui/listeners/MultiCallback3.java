@@ -28,7 +28,7 @@ import com.selviro.ai.ui.LoginActivity;
 import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
-import app.callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
 import app.core2.ActivityNavigator;
@@ -235,9 +235,9 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
             int len;
             for (i = 0, len = uris.size(); i < len; i++) {
                 LocalMedia localMedia = act.W(uris.get(i).toString());
-                localMedia.b = y8.g0_2.b()
-                        ? localMedia.b
-                        : localMedia.c;
+                localMedia.setPath(y8.g0_2.b()
+                        ? localMedia.getPath()
+                        : localMedia.getRealPath());
                 act.Z.b0.add(localMedia);
             }
             // a0() runs once after every URI has been converted and added, not once per item.

@@ -48,7 +48,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import app.callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.task.DialogCallback;
 import app.task.OnTextSelectListener;
 import app.chat2.UpdateResultListener;

@@ -11,8 +11,9 @@ import app.config2.AppStateHolder;
 import app.config2.LicenseManagerHolder;
 import app.config2.SdkInitManagerHolder;
 import app.config2.ServiceHolder;
+import app.task.CommonDialog;
+import ui.binding.SettingsBinding;
 import app.config2.SharedStateHolder;
-import app.task.ConfirmDialog;
 import app.task.ResultCallback;
 import app.util3.AppUtils;
 import app.media.LanguageConstant;
@@ -58,10 +59,10 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
         }
 
 
-        ConfirmDialog dialog = activity.licenseDialog;
+        CommonDialog dialog = activity.licenseDialog;
         // The dialog instance is shared, so a second result while it is on screen is dropped
         // instead of showing it again.
-        if (dialog.isShowing()) {
+        if (dialog.isAdded()) {
             return;
         }
         // The returned string is carried into the confirm listener, so it only takes effect if the
@@ -69,7 +70,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
         android.support.v4.media.session.q_2 cb = new android.support.v4.media.session.q_2(25, activity, str, false);
         dialog.title = activity.getString(R.string.ysai_tip);
         // The dialog names the currently connected device when it has both a MAC and a name.
-        DeviceInfo curDevice = (DeviceInfo) ServiceHolder.instance.defaultClient;
+        DeviceInfo curDevice = ServiceHolder.defaultClient.device;
         String mac = "";
         String name = "";
         if (curDevice != null) {
@@ -79,7 +80,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
         // If either the MAC or the name is blank, both are replaced: the MAC comes from the
         // license manager and the name is looked up from that MAC.
         if (AppUtils.isBlank(mac) || AppUtils.isBlank(name)) {
-            mac = LicenseManagerHolder.manager.macAddress;
+            mac = LicenseManagerHolder.manager.deviceId;
             name = AppUtils.getBluetoothDeviceName(mac);
             dialog.message = activity.getString( R.string.ysai_auth_device_confirm_tip, name, mac);
         } else {
@@ -129,7 +130,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
                     // before the switch.
                     if (state.isBusy && isSpeakingMode != state.isSpeakingMode()) {
                         var manager = SdkInitManagerHolder.sdkInitManager;
-                        manager.post(new StopFreeTalkCallback(0));
+                        manager.initSdk(new StopFreeTalkCallback(0));
                     }
                 }
                 break;
@@ -284,7 +285,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
 
                 // The activity list is copied under the lock, so the loop runs on a snapshot and
                 // the lock is not held while activities recreate.
-                g0_2 activityStack = SharedStateHolder.activityStack;
+                g0_2 activityStack = SharedStateHolder.sharedState;
                 ArrayList list;
                 synchronized (activityStack) {
                     list = new ArrayList<>((ArrayList) activityStack.c);
@@ -318,21 +319,21 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
                 if (data.equals(activity.getString(R.string.ysai_theme_mode_follow_system))) {
                     AppStateHolder.state.sceneType = 0;
                     r_2.o().z(0, "theme_mode");
-                    activity.binding.tvThemeMode.setText(R.string.ysai_theme_mode_follow_system);
+                    ((SettingsBinding) activity.binding).tvTheme.setText(R.string.ysai_theme_mode_follow_system);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 } else if (data.equals(activity.getString(R.string.ysai_theme_mode_light))) {
                     AppStateHolder.state.sceneType = 1;
                     r_2.o().z(1, "theme_mode");
-                    activity.binding.tvThemeMode.setText(R.string.ysai_theme_mode_light);
+                    ((SettingsBinding) activity.binding).tvTheme.setText(R.string.ysai_theme_mode_light);
                     AppUtils.applyNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else if (data.equals(activity.getString(R.string.ysai_theme_mode_dark))) {
                     AppStateHolder.state.sceneType = 2;
                     r_2.o().z(2, "theme_mode");
-                    activity.binding.tvThemeMode.setText(R.string.ysai_theme_mode_dark);
+                    ((SettingsBinding) activity.binding).tvTheme.setText(R.string.ysai_theme_mode_dark);
                     AppUtils.applyNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 // Activities are recreated even when no theme label matched.
-                g0_2 activityStack = SharedStateHolder.activityStack;
+                g0_2 activityStack = SharedStateHolder.sharedState;
                 ArrayList list;
                 synchronized (activityStack) {
                     list = new ArrayList<>((ArrayList) activityStack.c);

@@ -39,7 +39,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsActivity settingsActivity = activity;
         switch (i2) {
             case 0:
-                WheelPickerDialog wheelPickerDialog = settingsActivity.pickerDialog;
+                WheelPickerDialog wheelPickerDialog = settingsActivity.speedDialog;
                 if (!wheelPickerDialog.isAdded()) {
                     List list = settingsActivity.speedOptions;
                     // Options are replaced only when a list exists. Otherwise the dialog keeps
@@ -50,13 +50,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                     wheelPickerDialog.listener = new SettingsCallback(settingsActivity, 2);
                     // Speech rate maps to a picker index: 30 gives 0, 50 gives 1 and 70 gives 2.
                     // Any other rate selects index 0.
-                    int i4 = AppStateHolder.state.speechRate;
+                    int i4 = AppStateHolder.state.ttsVoiceSpeed;
                     if (i4 != 30) {
                         if (i4 == 50) {
                             i3 = 1;
                         } else if (i4 != 70) {
                             i = 0;
-                            wheelPickerDialog.selectedIndex = i;
+                            wheelPickerDialog.defaultPosition = i;
                             wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                             return;
                         } else {
@@ -64,7 +64,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         }
                     }
                     i = i3;
-                    wheelPickerDialog.selectedIndex = i;
+                    wheelPickerDialog.defaultPosition = i;
                     wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }
@@ -84,7 +84,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 settingsActivity.getClass();
                 // The feedback address is opened as a mailto SENDTO. With no mail app installed,
                 // ActivityNotFoundException is caught and only logged.
-                Uri fromParts = Uri.fromParts("mailto", AppStateHolder.state.feedbackEmail, null);
+                Uri fromParts = Uri.fromParts("mailto", AppStateHolder.state.supportEmail, null);
                 Intent intent = new Intent("android.intent.action.SENDTO", fromParts);
                 try {
                     settingsActivity.startActivity(intent);
@@ -113,7 +113,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             case 6:
-                CommonDialog commonDialog = settingsActivity.commonDialog;
+                CommonDialog commonDialog = settingsActivity.confirmDialog;
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = settingsActivity.getString(R.string.ysai_tip);
                     commonDialog.message = settingsActivity.getString(R.string.ysai_server_switch_tip);
@@ -125,7 +125,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                WheelPickerDialog wheelPickerDialog2 = settingsActivity.pickerDialog;
+                WheelPickerDialog wheelPickerDialog2 = settingsActivity.speedDialog;
                 // The language and theme pickers also wait for optionsLoaded. Before that, a click
                 // does nothing.
                 if (!wheelPickerDialog2.isAdded() && settingsActivity.optionsLoaded) {
@@ -201,13 +201,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                     } else if (savedLocale.getLanguage().equals("km")) {
                         i3 = 31;
                     }
-                    wheelPickerDialog2.selectedIndex = i3;
+                    wheelPickerDialog2.defaultPosition = i3;
                     wheelPickerDialog2.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }
                 return;
             case 8:
-                WheelPickerDialog wheelPickerDialog3 = settingsActivity.pickerDialog;
+                WheelPickerDialog wheelPickerDialog3 = settingsActivity.speedDialog;
                 if (!wheelPickerDialog3.isAdded() && settingsActivity.optionsLoaded) {
                     List list3 = settingsActivity.themeOptions;
                     if (list3 != null) {
@@ -224,7 +224,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             i3 = 2;
                         }
                     }
-                    wheelPickerDialog3.selectedIndex = i3;
+                    wheelPickerDialog3.defaultPosition = i3;
                     wheelPickerDialog3.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }

@@ -109,7 +109,7 @@ public final class UiActionTask extends DebouncedClickListener {
                     bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.ysai_phone_format_error), null);
                     return;
                 } else {
-                    bindPhoneActivity.bindViewModel.sendCode("", phone, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(bindPhoneActivity))), new AiMultiplexHandler(23, this));
+                    bindPhoneActivity.bindViewModel.submitRequest("", phone, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(bindPhoneActivity))), new AiMultiplexHandler(23, this));
                     return;
                 }
 
@@ -123,7 +123,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 if (!AppUtils.matches(emailInput, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$")) {
                     editEmailActivity.showTipDialog(editEmailActivity.getString(R.string.ysai_email_format_error), null);
                 } else {
-                    editEmailActivity.viewModel.sendCode("", emailInput, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editEmailActivity))), new CallbackDispatcher(26, this));
+                    editEmailActivity.viewModel.submitRequest("", emailInput, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editEmailActivity))), new CallbackDispatcher(26, this));
                 }
                 return;
 
@@ -159,7 +159,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 }
                 ((EditPasswordBinding) editPasswordActivity.binding).btnGetCode.setEnabled(false);
                 editPasswordActivity.updateConfirmColor();
-                editPasswordActivity.viewModel.sendCode(password, account, type, locale, new ActivityActionCallbackWrapper(23, this));
+                editPasswordActivity.viewModel.submitRequest(password, account, type, locale, new ActivityActionCallbackWrapper(23, this));
                 return;
 
             case 7:
@@ -168,7 +168,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 if (!AppUtils.matches(phoneInput, "^\\d{11}$")) {
                     editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_phone_format_error), null);
                 } else {
-                    editPhoneActivity.viewModel.sendCode("", phoneInput, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editPhoneActivity))), new RetrieveHolder(2, this));
+                    editPhoneActivity.viewModel.submitRequest("", phoneInput, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editPhoneActivity))), new RetrieveHolder(2, this));
                 }
                 return;
 

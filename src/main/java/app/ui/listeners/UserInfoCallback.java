@@ -38,10 +38,10 @@ public final class UserInfoCallback implements MediaResultListener, DialogCallba
         LocalMedia localMedia = (LocalMedia) arrayList.get(0);
         if (localMedia != null) {
             // Field e is preferred, then c. When both are blank, nothing is uploaded.
-            if (!AppUtils.isBlank(localMedia.e)) {
-                path = localMedia.e;
+            if (!AppUtils.isBlank(localMedia.getCompressPath())) {
+                path = localMedia.getCompressPath();
             } else {
-                path = !AppUtils.isBlank(localMedia.c) ? localMedia.c : "";
+                path = !AppUtils.isBlank(localMedia.getRealPath()) ? localMedia.getRealPath() : "";
             }
             if (!AppUtils.isBlank(path)) {
                 int i = UserInfoActivity.NONE;
