@@ -1,11 +1,20 @@
 package pc;
 
+import androidx.camera.lifecycle.LifecycleCamera;
+
 import sc.ScanConfig;
 
 /**
  * Stand-in for the camera-scan library's scanner (com.github.jenly1314:camera-scan, not served),
- * under the name the code gives it: it only holds the scan settings the screen sets.
+ * under the name the code gives it: it holds the scan settings the screen sets, the bound camera
+ * (none here) and the torch state.
  */
 public class CameraScanner {
     public ScanConfig scanConfig;
+    public LifecycleCamera camera;
+    public boolean torchEnabled;
+
+    public boolean isTorchEnabled() {
+        return torchEnabled;
+    }
 }

@@ -177,7 +177,7 @@ public final class ObserverDispatcher implements Observer {
                                 QRCodeScanActivity qRCodeScanActivity = (QRCodeScanActivity) baseCameraScanActivity;
                                 // Scanning is disabled before the activity finishes so no further
                                 // result is delivered.
-                                qRCodeScanActivity.cameraScan.enabled = false;
+                                qRCodeScanActivity.cameraScan.scanConfig.enabled = false;
                                 qRCodeScanActivity.scanResult = scanOutcome.data.text;
                                 qRCodeScanActivity.finishWithResult();
                                 qRCodeScanActivity.finish();

@@ -54,7 +54,7 @@ import app.task3.ActivityResultCallback;
 import app.device.FirstPairFragment;
 import app.device2.DeviceModel;
 import record.CardRecordManager;
-import scan.CameraScanner;
+import pc.CameraScanner;
 import app.util3.FileLogger;
 
 /**
