@@ -189,12 +189,12 @@ public final class AiChatCallModelSpark implements ModelController {
         try {
             JsonObject root = (JsonObject) GsonHolder.gson.fromJson(json, JsonObject.class);
             StringBuilder sb = new StringBuilder();
-            if (root.members.containsKey("text")) {
+            if (root.has("text")) {
                 JsonObject text = root.getAsJsonObject("text");
-                if (text.members.containsKey("ws")) {
-                    ArrayList ws = text.getAsJsonArray("ws").elements;
+                if (text.has("ws")) {
+                    ArrayList ws = new ArrayList(text.getAsJsonArray("ws").asList());
                     for (Object wsItem : ws) {
-                        ArrayList cw = ((JsonElement) wsItem).getAsJsonObject().getAsJsonArray("cw").elements;
+                        ArrayList cw = new ArrayList(((JsonElement) wsItem).getAsJsonObject().getAsJsonArray("cw").asList());
                         for (Object cwItem : cw) {
                             sb.append(((JsonElement) cwItem).getAsJsonObject().get("w").getAsString());
                         }
@@ -451,7 +451,7 @@ public final class AiChatCallModelSpark implements ModelController {
             header.addProperty("msc.lat", latitude);
             header.addProperty("msc.lng", longitude);
         }
-        root.members.put("header", header);
+        root.add("header", header);
 
         // Parameter
         JsonObject parameter = new JsonObject();
@@ -461,20 +461,20 @@ public final class AiChatCallModelSpark implements ModelController {
         iatParams.addProperty("encoding", "utf8");
         iatParams.addProperty("compress", "raw");
         iatParams.addProperty("format", "json");
-        iat.members.put("iat", iatParams);
+        iat.add("iat", iatParams);
         // The same level of 50 is used for vgap and for the TTS speed, volume and pitch.
         iat.addProperty("vgap", defaultLevel);
-        parameter.members.put("iat", iat);
+        parameter.add("iat", iat);
         // NLP
         JsonObject nlp = new JsonObject();
         JsonObject nlpParams = new JsonObject();
         nlpParams.addProperty("encoding", "utf8");
         nlpParams.addProperty("compress", "raw");
         nlpParams.addProperty("format", "json");
-        nlp.members.put("nlp", nlpParams);
+        nlp.add("nlp", nlpParams);
         nlp.addProperty("new_session", "true");
         nlp.addProperty("prompt", "");
-        parameter.members.put("nlp", nlp);
+        parameter.add("nlp", nlp);
         // TTS
         JsonObject tts = new JsonObject();
         tts.addProperty("vcn", "x5_lingxiaoyue_flow");
@@ -489,9 +489,9 @@ public final class AiChatCallModelSpark implements ModelController {
         ttsTts.addProperty("channels", channels);
         ttsTts.addProperty("bit_depth", bitDepth);
         ttsTts.addProperty("frame_size", frameSize);
-        tts.members.put("tts", ttsTts);
-        parameter.members.put("tts", tts);
-        root.members.put("parameter", parameter);
+        tts.add("tts", ttsTts);
+        parameter.add("tts", tts);
+        root.add("parameter", parameter);
 
         // Payload
         JsonObject payload = new JsonObject();
@@ -503,8 +503,8 @@ public final class AiChatCallModelSpark implements ModelController {
         audio.addProperty("channels", channels);
         audio.addProperty("bit_depth", bitDepth);
         audio.addProperty("frame_size", frameSize);
-        payload.members.put("audio", audio);
-        root.members.put("payload", payload);
+        payload.add("audio", audio);
+        root.add("payload", payload);
 
         String json = GsonHolder.gson.toJson(root);
         socket.send(json);

@@ -142,13 +142,13 @@ public final class AiChatSession implements ModelController {
         // example, ws [{cw:[{w:"你"}]},{cw:[{w:"好"}]}] gives "你好", and a result without "ws" gives
         // "".
         StringBuilder sb = new StringBuilder();
-        if (result.members.containsKey("ws")) {
-            for (Object wsItem : result.getAsJsonArray("ws").elements) {
+        if (result.has("ws")) {
+            for (Object wsItem : result.getAsJsonArray("ws").asList()) {
                 com.google.gson.JsonObject ws = ((com.google.gson.JsonElement) wsItem).getAsJsonObject();
-                if (ws.members.containsKey("cw")) {
-                    for (Object cwItem : ws.getAsJsonArray("cw").elements) {
+                if (ws.has("cw")) {
+                    for (Object cwItem : ws.getAsJsonArray("cw").asList()) {
                         com.google.gson.JsonObject cw = ((com.google.gson.JsonElement) cwItem).getAsJsonObject();
-                        if (cw.members.containsKey("w")) {
+                        if (cw.has("w")) {
                             sb.append(cw.get("w").getAsString());
                         }
                     }
@@ -348,7 +348,7 @@ public final class AiChatSession implements ModelController {
         // common（公共参数）
         com.google.gson.JsonObject common = new com.google.gson.JsonObject();
         common.addProperty("app_id", Key.getIflyAppId(true));
-        root.members.put("common", common);
+        root.add("common", common);
 
         // business（业务参数）
         com.google.gson.JsonObject business = new com.google.gson.JsonObject();
@@ -360,7 +360,7 @@ public final class AiChatSession implements ModelController {
         business.addProperty("dwa", "wpgs");
         business.addProperty("eos", 3000000);
         business.addProperty("rate", "16000");
-        root.members.put("business", business);
+        root.add("business", business);
 
         // data（首帧固定 status=0）
         com.google.gson.JsonObject d = new com.google.gson.JsonObject();
@@ -371,7 +371,7 @@ public final class AiChatSession implements ModelController {
         } else {
             d.addProperty("audio", "");
         }
-        root.members.put("data", d);
+        root.add("data", d);
 
         sender.send(GsonHolder.gson.toJson(root));
         // Set only after send returns, so every later frame uses sendFrame.
@@ -399,7 +399,7 @@ public final class AiChatSession implements ModelController {
         com.google.gson.JsonObject d = new com.google.gson.JsonObject();
         d.addProperty("status", status);
         d.addProperty("audio", android.util.Base64.encodeToString(data, 0, dataLen, android.util.Base64.NO_WRAP));
-        root.members.put("data", d);
+        root.add("data", d);
 
         socketSender.send(GsonHolder.gson.toJson(root));
     }
