@@ -43,6 +43,9 @@ public final class TtsManager {
 
     public final TtsModelCallback callbackHandler;
 
+    /** The open screen's own listener, which the screens set and clear (null) as they come and go. */
+    public volatile TtsListener screenListener;
+
     public TtsManager() {
         listeners = ConcurrentHashMap.newKeySet();
         tagListeners = new ConcurrentHashMap<String, TtsListener>();
@@ -86,7 +89,7 @@ public final class TtsManager {
     }
 
     /**
-     * Global listeners are notified first, then the tag's listener. The tag "TTSManager", used by
+     * Global listeners and the screen listener are notified first, then the tag's listener. The tag "TTSManager", used by
      * stopTts, also notifies every tag listener with its own tag. A listener stored under that tag
      * therefore hears it twice.
      */
@@ -94,6 +97,10 @@ public final class TtsManager {
         LogUtil.logWithPrefix("notifyPlayEnd tag = ", s, "TTSManager");
         for (Object listener : listeners) {
             ((TtsListener) listener).onPlayEnded(s);
+        }
+        TtsListener screen = screenListener;
+        if (screen != null) {
+            screen.onPlayEnded(s);
         }
         TtsListener listener = (TtsListener) tagListeners.get(s);
         if (listener != null) {
@@ -153,6 +160,14 @@ public final class TtsManager {
     public final synchronized void queueTts(String tag, String text, String language) {
         if (isPlaying) return;
         playTts(SendTask.config.sessionState, tag, text, language, false);
+    }
+
+    public final void setListener(TtsListener ttsListener) {
+        screenListener = ttsListener;
+    }
+
+    public final void setCallback(TtsListener ttsListener) {
+        setListener(ttsListener);
     }
 
     public final void removeListener(TtsListener ttsListener) {
