@@ -10,7 +10,7 @@ import qrcode.FormatInformation;
 /**
  * Reads a QR code's version and format information from its bit matrix (b): g reads the version
  * (kept in c), f the format information (kept in d), h undoes the data mask; a reads the matrix
- * mirrored.
+ * mirrored. Also the markdown renderer's builder (context, plugins; j adds, b builds).
  */
 public class g {
     public Object b;
@@ -112,5 +112,54 @@ public class g {
             }
         }
         return (data << 10) | value;
+    }
+
+    /** The markdown renderer being built (the builder role): its context and plugins in order. */
+    public android.content.Context context;
+    public java.util.List<render.RenderPlugin> plugins;
+
+    public g(android.content.Context context) {
+        this.context = context;
+        this.plugins = new java.util.ArrayList<>();
+        this.plugins.add(new plugin.DatabaseMigrationCallback());
+    }
+
+    /** Adds a plugin; one of a class already added replaces it. */
+    public g j(render.RenderPlugin plugin) {
+        for (int i = 0; i < plugins.size(); i++) {
+            if (plugins.get(i).getClass() == plugin.getClass()) {
+                plugins.set(i, plugin);
+                return this;
+            }
+        }
+        plugins.add(plugin);
+        return this;
+    }
+
+    /**
+     * Builds the renderer: each plugin may ask for others, register node handlers and set options;
+     * a handler for soft line breaks makes them new lines.
+     */
+    public provider.DatabaseProvider b() {
+        java.util.List<render.RenderPlugin> added = new java.util.ArrayList<>(plugins);
+        render.ViewModelFactory pluginRegistry = new render.ViewModelFactory(plugins, added);
+        for (render.RenderPlugin plugin : new java.util.ArrayList<>(added)) {
+            plugin.enableLinkifyPlugin(pluginRegistry);
+        }
+        registry.CollectionWrapper handlers = new registry.CollectionWrapper();
+        setup.DeviceViews options = new setup.DeviceViews();
+        for (render.RenderPlugin plugin : added) {
+            plugin.registerHandlers(handlers);
+            plugin.configure(options);
+        }
+        io.noties.markwon.Markwon.Builder markwon = io.noties.markwon.Markwon.builder(context);
+        if (handlers.handlers.containsKey(node.ElementNode.class)) {
+            markwon.usePlugin(io.noties.markwon.SoftBreakAddsNewLinePlugin.create());
+        }
+        provider.DatabaseProvider renderer = new provider.DatabaseProvider();
+        renderer.context = context;
+        renderer.plugins = added;
+        renderer.markwon = markwon.build();
+        return renderer;
     }
 }

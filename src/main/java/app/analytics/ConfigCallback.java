@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import app.util2.AppHelper;
 import config.PickerDefaults;
-import logging.SdkLog;
+import app.logging.SdkLog;
 
 public final class ConfigCallback implements AccountManagerCallback {
 

@@ -2,7 +2,7 @@ package app.config2;
 
 import java.util.HashSet;
 
-import app.provider2.DatabaseProvider;
+import provider.DatabaseProvider;
 
 public abstract class SharedSetHolder {
 
@@ -13,7 +13,7 @@ public abstract class SharedSetHolder {
 
     static {
         DatabaseProvider provider = new DatabaseProvider();
-        provider.items = new HashSet();
+        provider.listeners = new HashSet();
         pendingSet = provider;
     }
 }

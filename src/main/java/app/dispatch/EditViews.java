@@ -127,4 +127,15 @@ public final class EditViews {
     public static void updateConnectState(EditViews views, BluetoothDevice device, boolean connected) {
         updateConnection(views, device, connected);
     }
+
+    /** The markdown text being rendered (the node visitor's role). */
+    public android.text.SpannableStringBuilder markdown;
+
+    /** Ends the current markdown block: a new line unless the text already ends with one. */
+    public void endBlock() {
+        int length = markdown.length();
+        if (length > 0 && markdown.charAt(length - 1) != '\n') {
+            markdown.append('\n');
+        }
+    }
 }

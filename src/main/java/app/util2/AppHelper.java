@@ -8,6 +8,7 @@ import android.os.Message;
 import app.analytics.CallbackListener;
 import app.dispatch.DispatchHandler;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -413,9 +414,9 @@ public abstract class AppHelper {
 
     public static List listOf(Object... elements) {
         oi.h.e(elements, "elements");
-        // An empty call returns the same static bi.t_2.a instance every time instead of wrapping
+        // An empty call returns the same shared empty list every time instead of wrapping
         // the array.
-        return elements.length > 0 ? bi.j_2.n(elements) : bi.t_2.a;
+        return elements.length > 0 ? Arrays.asList(elements) : Collections.emptyList();
     }
 
     /**
@@ -427,7 +428,7 @@ public abstract class AppHelper {
         if (elements.length == 0) {
             return new ArrayList<>();
         }
-        return new ArrayList<>(new bi.h(elements, true));
+        return new ArrayList<>(Arrays.asList(elements));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.util3;
 
 import node.ElementNode;
 
-import plugin.RenderPlugin;
+import render.RenderPlugin;
 
 import registry.CollectionWrapper;
 

@@ -6,7 +6,7 @@ import android.media.AudioRecord;
 import android.os.Build;
 import android.os.SystemClock;
 
-import app.config2.SpeakerController;
+import app.manager.AudioRouteManagerHolder;
 import app.task.DispatchTask;
 
 import java.util.ArrayList;
@@ -117,14 +117,14 @@ public final class AudioRecorder {
                 if (pinInput)
                 {
                     // The preferred device is pinned both before and after startRecording.
-                    SpeakerController.instance.pinPreferredDevice(candidateRecord);
+                    AudioRouteManagerHolder.manager.preferScoInput(candidateRecord);
                 }
 
                 candidateRecord.startRecording();
 
                 if (pinInput)
                 {
-                    SpeakerController.instance.pinPreferredDevice(candidateRecord);
+                    AudioRouteManagerHolder.manager.preferScoInput(candidateRecord);
                 }
                 // Gives the start 80 ms to take effect before the recording state and routed
                 // device are checked.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import ai.feature.db.ViewModelFactory;
+import render.ViewModelFactory;
 
 import render.RenderPlugin;
 

@@ -1,0 +1,7 @@
+package node;
+
+/**
+ * A node of parsed markdown.
+ */
+public abstract class ListenerHost {
+}

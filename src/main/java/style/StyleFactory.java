@@ -1,0 +1,7 @@
+package style;
+
+/**
+ * Builds the spans of rendered markdown in the renderer's own style.
+ */
+public final class StyleFactory {
+}
