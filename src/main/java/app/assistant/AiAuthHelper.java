@@ -3,7 +3,6 @@ package app.assistant;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.media.session.q_2;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.j0_2;
@@ -44,15 +43,15 @@ import java.util.Objects;
  * </ul>
  */
 public final class AiAuthHelper {
-    public final androidx.activity.result.c_2 launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
     /**
      * Initialize the helper and register the activity result launcher.
      */
-    public AiAuthHelper(FragmentActivity fragmentActivity, androidx.activity.result.b_2 resultCaller) {
+    public AiAuthHelper(FragmentActivity fragmentActivity, androidx.activity.result.ActivityResultCaller resultCaller) {
         this.hostActivity = fragmentActivity;
         this.registry = resultCaller;
         j0_2 contract = new j0_2(6);
-        this.launcher = resultCaller.f(new ResultHandler(3, this), contract);
+        this.launcher = resultCaller.registerForActivityResult(contract, new ResultHandler(3, this));
     }
 
     public final FragmentActivity hostActivity;
@@ -66,7 +65,7 @@ public final class AiAuthHelper {
     public Runnable pendingAction;
     /**
      * Only the first notification request checks the permission; every later call goes straight to
-     * request.Q().
+     * the record permission check (DispatchRunnable).
      */
     public boolean firstRequest = true;
     public boolean authPending;
@@ -79,11 +78,11 @@ public final class AiAuthHelper {
         this.callback = callback;
 
         Type type = AuthManager.resultType;
-        LicenseManagerHolder.instance.getClass();
+        LicenseManagerHolder.manager.getClass();
         AiMultiplexHandler handler = new AiMultiplexHandler(4, this);
-        q_2 request = new q_2(17, this, handler, false);
+        AiMessageBinding request = new AiMessageBinding(17, this, handler, false);
         if (!firstRequest) {
-            request.Q();
+            new DispatchRunnable(request, handler, 1).run();
             return;
         }
         // Cleared before checking, so a denied prompt is not shown again on the next call.
@@ -95,13 +94,13 @@ public final class AiAuthHelper {
             Context context = this.hostActivity;
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
-                request.b();
+                new DispatchRunnable(request, handler, 0).run();
             } else {
                 String string = context.getString(R.string.ysai_ai_open_notification_tip2);
                 showPermissionDialog(string, new AiMessageBinding(this, 18, request));
             }
         } else {
-            request.Q();
+            new DispatchRunnable(request, handler, 1).run();
         }
     }
 
@@ -110,19 +109,19 @@ public final class AiAuthHelper {
         // listener on to the result.
         showLoadingDialog();
         Type type = AuthManager.resultType;
-        LicenseManagerHolder.instance.checkAuth(new MultiRoleHolder(18, this, listener, false));
+        LicenseManagerHolder.manager.checkAuth(new MultiRoleHolder(18, this, listener, false));
     }
 
     public final void showLoadingDialog() {
         LoadingDialogFragment loadingDialogFragment = this.loadingDialog;
-        if (loadingDialogFragment.r()) {
+        if (loadingDialogFragment.isAdded()) {
             return;
         }
         // IllegalStateException from the fragment manager is logged and dropped, so a failed show
         // never reaches the caller.
-        loadingDialogFragment.Y(false);
+        loadingDialogFragment.setCancelable(false);
         try {
-            loadingDialogFragment.b0(this.hostActivity.m(), "AiAuthHelper");
+            loadingDialogFragment.show(this.hostActivity.getSupportFragmentManager(), "AiAuthHelper");
         } catch (IllegalStateException e) {
             FileLogger.logError("AiAuthHelper", "showLoadingDialog error");
         }
@@ -132,7 +131,7 @@ public final class AiAuthHelper {
         LoadingDialogFragment loadingDialogFragment = this.loadingDialog;
         try {
             // Exceptions are logged and dropped just as when showing.
-            loadingDialogFragment.d0();
+            loadingDialogFragment.dismiss();
         } catch (IllegalStateException e) {
             FileLogger.logError("AiAuthHelper", "hideLoadingDialog error");
         }
@@ -141,23 +140,23 @@ public final class AiAuthHelper {
     public final void showAuthError(String string) {
         CommonDialog commonDialog = this.authErrorDialog;
         // A second call while r() is true is dropped, and the first message stays.
-        if (commonDialog.r()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.iconRes = 0;
-        commonDialog.Y(false);
+        commonDialog.setCancelable(false);
         commonDialog.showCancel = false;
         FragmentActivity fragmentActivity = this.hostActivity;
         commonDialog.title = fragmentActivity.getString(R.string.ysai_tip);
         commonDialog.message = string;
         // The dialog has no cancel button and ClickHandler handles confirm.
         commonDialog.confirmListener = new ClickHandler(0, this);
-        commonDialog.b0(fragmentActivity.m(), "AiAuthHelper");
+        commonDialog.show(fragmentActivity.getSupportFragmentManager(), "AiAuthHelper");
     }
 
     public final void showPermissionDialog(String string, DialogCallback confirmCallback) {
         CommonDialog commonDialog = this.permissionDialog;
-        if (commonDialog.r()) {
+        if (commonDialog.isAdded()) {
             return;
         }
         commonDialog.iconRes = 0;
@@ -168,18 +167,18 @@ public final class AiAuthHelper {
         commonDialog.title = fragmentActivity.getString(R.string.ysai_tip);
         commonDialog.message = string;
         commonDialog.confirmListener = confirmCallback;
-        commonDialog.b0(fragmentActivity.m(), "AiAuthHelper");
+        commonDialog.show(fragmentActivity.getSupportFragmentManager(), "AiAuthHelper");
     }
 
     public static void showPermissionHint(AiAuthHelper aiAuthHelper, String string) {
         FragmentActivity fragmentActivity = aiAuthHelper.hostActivity;
         PermissionsDialog permissionsDialog = aiAuthHelper.hintDialog;
-        if (permissionsDialog.r()) {
+        if (permissionsDialog.isAdded()) {
             return;
         }
         permissionsDialog.title = fragmentActivity.getString(R.string.ysai_permission_hint);
         permissionsDialog.message = string;
-        permissionsDialog.b0(fragmentActivity.m(), "AiAuthHelper");
+        permissionsDialog.show(fragmentActivity.getSupportFragmentManager(), "AiAuthHelper");
     }
 
     /**
@@ -190,7 +189,7 @@ public final class AiAuthHelper {
         Context context = aiAuthHelper.hostActivity;
         Intent intent = new Intent(context, QRCodeScanActivity.class);
         if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
-            aiAuthHelper.launcher.a(intent);
+            aiAuthHelper.launcher.launch(intent);
             return;
         }
         String string = context.getString(R.string.ysai_camera_permission_prompt);

@@ -1,19 +1,19 @@
 package app.assistant;
 
-import android.support.v4.media.session.q_2;
+import app.dispatch.AiMessageBinding;
 
 import app.ai.callback.AiMultiplexHandler;
 
 /**
- * Both kinds do the same thing. source.c must hold an AiAuthHelper, or the cast throws
+ * Both kinds do the same thing. source.target must hold an AiAuthHelper, or the cast throws
  * ClassCastException.
  */
 public final class DispatchRunnable implements Runnable {
     public final int kind;
-    public final q_2 source;
+    public final AiMessageBinding source;
     public final AiMultiplexHandler listener;
 
-    public DispatchRunnable(q_2 source, AiMultiplexHandler multiplexHandler, int kind) {
+    public DispatchRunnable(AiMessageBinding source, AiMultiplexHandler multiplexHandler, int kind) {
         this.kind = kind;
         this.source = source;
         this.listener = multiplexHandler;
@@ -23,10 +23,10 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AiAuthHelper.checkRecordPermission((AiAuthHelper) this.source.c, this.listener);
+                AiAuthHelper.checkRecordPermission((AiAuthHelper) this.source.target, this.listener);
                 return;
             default:
-                AiAuthHelper.checkRecordPermission((AiAuthHelper) this.source.c, this.listener);
+                AiAuthHelper.checkRecordPermission((AiAuthHelper) this.source.target, this.listener);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.support.v4.media.session.q_2;
 import android.view.Surface;
 
 import androidx.emoji2.text.l_2;
@@ -122,16 +121,16 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
         switch (this.type) {
             case 0: {
                 AiMessageBinding binding = (AiMessageBinding) this.swiperefreshlayout;
-                q_2 request = (q_2) this.action_count_div;
+                AiMessageBinding request = (AiMessageBinding) this.action_count_div;
                 AiAuthHelper helper = (AiAuthHelper) binding.target;
                 PermissionsDialog hintDialog = helper.hintDialog;
-                if (hintDialog.r()) {
-                    hintDialog.d0();
+                if (hintDialog.isAdded()) {
+                    hintDialog.dismiss();
                 }
                 // On denial, the app's own system details page opens instead of the request going
                 // on. The URI has the form "package:<name>" with no fragment.
                 if (z) {
-                    request.b();
+                    new DispatchRunnable(request, (AiMultiplexHandler) request.argument, 0).run();
                 } else {
                     Context context = helper.hostActivity;
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
@@ -145,8 +144,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 Intent intent = (Intent) this.action_count_div;
                 AiAuthHelper helper = (AiAuthHelper) binding.target;
                 PermissionsDialog hintDialog = helper.hintDialog;
-                if (hintDialog.r()) {
-                    hintDialog.d0();
+                if (hintDialog.isAdded()) {
+                    hintDialog.dismiss();
                 }
                 // On grant the prepared intent goes to the helper's launcher. On denial the
                 // callback is optional, and a null callback means nothing happens.
@@ -165,8 +164,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 AIChatListItem item = (AIChatListItem) this.action_count_div;
                 AiMultiplexHandler handler = (AiMultiplexHandler) binding.target;
                 PermissionsDialog dialog = ((AIDrawActivity) handler.host).permissionDialog;
-                if (dialog.r()) {
-                    dialog.d0();
+                if (dialog.isAdded()) {
+                    dialog.dismiss();
                 }
                 // Only a grant saves the image; denial ends silently. The file path comes from the
                 // chat item captured at construction.
@@ -182,8 +181,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 Intent intent = (Intent) this.action_count_div;
                 SettingsActivity activity = (SettingsActivity) holder.target;
                 PermissionsDialog dialog = activity.permissionDialog;
-                if (dialog.r()) {
-                    dialog.d0();
+                if (dialog.isAdded()) {
+                    dialog.dismiss();
                 }
                 if (z) {
                     activity.settingsLauncher.a(intent);
@@ -194,8 +193,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 ChatImageBinding binding = (ChatImageBinding) this.swiperefreshlayout;
                 StatusListener listener = (StatusListener) this.action_count_div;
                 PermissionsDialog dialog = ((SettingsActivity) binding.host).permissionDialog;
-                if (dialog.r()) {
-                    dialog.d0();
+                if (dialog.isAdded()) {
+                    dialog.dismiss();
                 }
                 if (z) {
                     listener.onGranted();
@@ -209,8 +208,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 String url = (String) this.action_count_div;
                 WebActivity activity = (WebActivity) dispatcher.target;
                 PermissionsDialog dialog = activity.permissionDialog;
-                if (dialog.r()) {
-                    dialog.d0();
+                if (dialog.isAdded()) {
+                    dialog.dismiss();
                 }
                 // The download starts only after a grant; denial does nothing.
                 if (z) {
@@ -224,8 +223,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 String url = (String) this.action_count_div;
                 WebMsUsagePayActivity activity = (WebMsUsagePayActivity) holder.target;
                 PermissionsDialog dialog = activity.permissionDialog;
-                if (dialog.r()) {
-                    dialog.d0();
+                if (dialog.isAdded()) {
+                    dialog.dismiss();
                 }
                 // Same flow as type 19, but the listener is built with code 4.
                 if (z) {

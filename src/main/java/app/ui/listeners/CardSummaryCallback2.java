@@ -90,7 +90,7 @@ public final class CardSummaryCallback2 implements ShareCallback, OnTemplateSele
                 paragraphInfo.setWs(viewModel.sessionId);
                 paragraphs.add(paragraphInfo);
                 String languageCode = viewModel.getLanguageCode();
-                ApiClient.getService().textSummary(new IflyTextSummaryRequest(languageCode, paragraphs, templateId)).enqueue(new android.support.v4.media.session.q_2(9, viewModel, listener, false));
+                ApiClient.getService().textSummary(new IflyTextSummaryRequest(languageCode, paragraphs, templateId)).enqueue(new app.dispatch.AiMessageBinding(9, viewModel, listener, false));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import android.support.v4.media.session.q_2;
+import app.dispatch.AiMessageBinding;
 import android.view.View;
 
 import app.ai.callback.AiMultiplexHandler;
@@ -54,7 +54,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
                 String sign = "".replace("+", "");
                 // The request runs asynchronously, and the entered address is passed along with
                 // the callback.
-                viewModel.apiClient.updateEmail(sign, email, vcode).enqueue(new q_2(emailCallback, 10, email));
+                viewModel.apiClient.updateEmail(sign, email, vcode).enqueue(new AiMessageBinding(emailCallback, 10, email));
                 break;
         }
     }

@@ -207,7 +207,7 @@ public final class HomeMenuTask implements Runnable {
                             // The cache, key and expiry travel with the call so the network result
                             // can be stored.
                             DeviceInfoCacher cacher = new DeviceInfoCacher(cache, body, cacheKey, expiry);
-                            call.enqueue(new android.support.v4.media.session.q_2(cacher, 18, consumer));
+                            call.enqueue(new app.dispatch.AiMessageBinding(cacher, 18, consumer));
                         }
                     } else {
                         String reason = config == null ? "Config is null" : config.getInvalidTip();
