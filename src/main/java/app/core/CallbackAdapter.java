@@ -129,7 +129,7 @@ import app.core2.z_2;
  * A method must therefore only be reached through an instance built with the matching target, or
  * the cast throws ClassCastException.
  */
-public final class CallbackAdapter implements
+public final class CallbackAdapter extends app.bridge.TranslationBridge implements
         OnApplyWindowInsetsListener,
         u_2,
         Callback,
@@ -182,7 +182,21 @@ public final class CallbackAdapter implements
         }
     }
 
-    private void reset() {
+    @Override
+    public void reset() {
+    }
+
+    // The speech task role (TaskCallback) has nothing to start, finish or forward here.
+    @Override
+    public void setCallback(app.speech2.AsrDataListener callback) {
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void finish() {
     }
 
     private void flush() {
@@ -502,7 +516,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public final void h() {
+    public final void onConfirm() {
         ((FirstPairFragment) this.target).requireContext().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 

@@ -1,0 +1,8 @@
+package ah;
+
+/**
+ * Supplies a value on demand (get).
+ */
+public interface i_2 {
+    Object get();
+}
