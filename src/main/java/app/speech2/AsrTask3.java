@@ -52,7 +52,7 @@ public final class AsrTask3 implements Runnable {
                     }
                     model.recognizer = null;
                 }
-                PushAudioInputStream pushStream = model.pushStream;
+                PushAudioInputStream pushStream = model.audioStream;
                 if (pushStream != null) {
                     try {
                         // The stream is closed only after the recognizer that reads from it.
@@ -60,46 +60,46 @@ public final class AsrTask3 implements Runnable {
                     } catch (Exception e) {
                         // ignored while shutting down
                     }
-                    model.pushStream = null;
+                    model.audioStream = null;
                 }
                 return;
             }
             case 1: {
                 VoiceAssistantModelImpl2 model = this.model;
                 try {
-                    String key = Key.getSpeechKey();
+                    String key = Key.getAzureApiKey();
                     // An empty key reports error code 5, creates nothing and leaves asrRunning
                     // unchanged.
                     if (TextUtils.isEmpty(key)) {
                         ErrorMsg errorMsg = new ErrorMsg("VoiceAssistantModelImplMs", 5, "key empty");
-                        ChatResultHandler errorHandler = model.errorHandler;
+                        ChatResultHandler errorHandler = model.stateListener;
                         if (errorHandler != null) {
-                            errorHandler.onResult(errorMsg);
+                            errorHandler.dispatchResult(errorMsg);
                         }
                     } else {
-                        model.speechConfig = SpeechConfig.fromSubscription(key, Key.getSpeechRegion());
+                        model.speechConfig = SpeechConfig.fromSubscription(key, Key.getAzureRegion());
                         // The push stream is stored on the model before the recognizer is built.
                         // Audio written to it feeds this recognizer.
-                        AudioConfig audioConfig = AudioConfig.fromStreamInput(model.pushStream = AudioInputStream.createPushStream());
-                        AutoDetectSourceLanguageConfig languageConfig = AutoDetectSourceLanguageConfig.fromLanguages(LanguageConstant.getAutoDetectLanguages());
+                        AudioConfig audioConfig = AudioConfig.fromStreamInput(model.audioStream = AudioInputStream.createPushStream());
+                        AutoDetectSourceLanguageConfig languageConfig = AutoDetectSourceLanguageConfig.fromLanguages(LanguageConstant.getCandidateLanguagesList());
                         (model.recognizer = new SpeechRecognizer(model.speechConfig, languageConfig, audioConfig)).recognizing
-                                .addEventListener(new AssistantEventHandler(model, 3));
+                                .addEventListener(new SpeechEventHandler2(model, 3));
                         // All listeners are attached before start is called. Kinds 3, 0, 1 and 2
                         // handle recognizing, recognized, canceled and session stopped.
-                        model.recognizer.recognized.addEventListener(new AssistantEventHandler(model, 0));
-                        model.recognizer.canceled.addEventListener(new AssistantEventHandler(model, 1));
-                        model.recognizer.sessionStopped.addEventListener(new AssistantEventHandler(model, 2));
+                        model.recognizer.recognized.addEventListener(new SpeechEventHandler2(model, 0));
+                        model.recognizer.canceled.addEventListener(new SpeechEventHandler2(model, 1));
+                        model.recognizer.sessionStopped.addEventListener(new SpeechEventHandler2(model, 2));
                         // This blocks until recognition has started. asrRunning, the RUNNING state
                         // and call recording follow only after that succeeds.
                         model.recognizer.startContinuousRecognitionAsync().get();
                         model.asrRunning = true;
                         StateInfo stateInfo = new StateInfo(AiSessionState.RUNNING);
-                        ChatResultHandler stateHandler = model.stateHandler;
+                        ChatResultHandler stateHandler = model.stopListener;
                         if (stateHandler != null) {
-                            stateHandler.onResult(stateInfo);
+                            stateHandler.dispatchResult(stateInfo);
                         }
-                        if (model.callRecordEnabled) {
-                            AiCallRecordService callRecordService = model.callRecordService;
+                        if (model.serviceBound) {
+                            AiCallRecordService callRecordService = model.recordService;
                             if (callRecordService != null) {
                                 callRecordService.startRecording();
                             }
@@ -110,9 +110,9 @@ public final class AsrTask3 implements Runnable {
                     // assigned before the failure stay on the model.
                     model.asrRunning = false;
                     ErrorMsg errorMsg = new ErrorMsg("VoiceAssistantModelImplMs", 1, "ASR start fail: " + e.getMessage());
-                    ChatResultHandler errorHandler = model.errorHandler;
+                    ChatResultHandler errorHandler = model.stateListener;
                     if (errorHandler != null) {
-                        errorHandler.onResult(errorMsg);
+                        errorHandler.dispatchResult(errorMsg);
                     }
                 }
                 return;
@@ -121,11 +121,11 @@ public final class AsrTask3 implements Runnable {
                 VoiceAssistantModelImpl2 model = this.model;
                 // The pending flag is cleared and the time stamped before the whole chat list goes
                 // to the handler.
-                model.flushPending = false;
-                model.lastFlushTime = System.currentTimeMillis();
-                ChatResultHandler chatListHandler = model.chatListHandler;
+                model.partialPending = false;
+                model.lastUpdateTime = System.currentTimeMillis();
+                ChatResultHandler chatListHandler = model.chatListener;
                 if (chatListHandler != null) {
-                    chatListHandler.onResult(model.chatList);
+                    chatListHandler.dispatchResult(model.chatItems);
                 }
                 return;
             }

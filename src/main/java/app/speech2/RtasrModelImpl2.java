@@ -91,6 +91,8 @@ public final class RtasrModelImpl2 implements RtasrController {
     public volatile boolean stopped;
     public boolean liveServiceMode;
     public boolean paused;
+    // A final result is waiting for its translation before it is closed (set by the session events).
+    public boolean awaitingTranslation;
 
     static {
         HashMap Langs = new HashMap<>();

@@ -18,9 +18,9 @@ import app.util3.MainHandlerHolder;
 public final class SpeechEventHandler2 implements EventHandler {
 
     public final int kind;
-    public final VoiceAssistantModel2 owner;
+    public final VoiceAssistantModelImpl2 owner;
 
-    public SpeechEventHandler2(VoiceAssistantModel2 voiceAssistantModel2, int i) {
+    public SpeechEventHandler2(VoiceAssistantModelImpl2 voiceAssistantModel2, int i) {
         this.kind = i;
         this.owner = voiceAssistantModel2;
     }
@@ -31,7 +31,7 @@ public final class SpeechEventHandler2 implements EventHandler {
         // other value a partial recognition.
         switch (kind) {
             case 0:
-                VoiceAssistantModel2 model = owner;
+                VoiceAssistantModelImpl2 model = owner;
                 SpeechRecognitionEventArgs speechRecognitionEventArgs = (SpeechRecognitionEventArgs) args;
                 // Other reasons, such as no match, are ignored. Empty finals are dropped.
                 if (speechRecognitionEventArgs.getResult().getReason() == ResultReason.RecognizedSpeech) {
@@ -45,7 +45,7 @@ public final class SpeechEventHandler2 implements EventHandler {
                 }
                 break;
             case 1:
-                VoiceAssistantModel2 canceledModel = owner;
+                VoiceAssistantModelImpl2 canceledModel = owner;
                 SpeechRecognitionCanceledEventArgs speechRecognitionCanceledEventArgs = (SpeechRecognitionCanceledEventArgs) args;
                 FileLogger.logError("VoiceAssistantModelImplMs", "ASR canceled: " + speechRecognitionCanceledEventArgs.getReason());
                 // Only an error cancel is reported to the state listener. Any cancel clears
@@ -60,12 +60,12 @@ public final class SpeechEventHandler2 implements EventHandler {
                 canceledModel.paused = false;
                 break;
             case 2:
-                VoiceAssistantModel2 sessionModel = owner;
+                VoiceAssistantModelImpl2 sessionModel = owner;
                 SessionEventArgs sessionEventArgs = (SessionEventArgs) args;
                 sessionModel.paused = false;
                 break;
             default:
-                VoiceAssistantModel2 recognizingModel = owner;
+                VoiceAssistantModelImpl2 recognizingModel = owner;
                 SpeechRecognitionEventArgs recognizingArgs = (SpeechRecognitionEventArgs) args;
                 // Partials are dropped when not running or while the record service is muted. A
                 // missing service counts as unmuted.

@@ -41,8 +41,8 @@ public final class TranscriptionEventHandler implements EventHandler {
                 FileLogger.logDebug("RTASRModelImplMs", "Session stopped");
                 // This is cleared before the data check, so the session reads as stopped even when
                 // no data was ever produced.
-                model.sessionRunning = false;
-                RTASRData data = model.currentData;
+                model.running = false;
+                RTASRData data = model.lastData;
                 if (data != null) {
                     // Without a translation yet, the final data is sent once it arrives
                     if (AppUtils.isEmpty(data.getTransData())) {
@@ -51,9 +51,9 @@ public final class TranscriptionEventHandler implements EventHandler {
                         model.awaitingTranslation = false;
                         // Both states are set on the same object before notifyData, so the
                         // listener receives it already closed.
-                        model.currentData.setTranState(0);
-                        model.currentData.setDataState(3);
-                        model.notifyData(model.currentData);
+                        model.lastData.setTranState(0);
+                        model.lastData.setDataState(3);
+                        model.notifyResult(model.lastData);
                     }
                 }
                 return;
@@ -97,20 +97,20 @@ public final class TranscriptionEventHandler implements EventHandler {
                 }
                 // A canceled session is only marked not running. Unlike the session-stopped kinds,
                 // the current data is not closed or sent.
-                model.sessionRunning = false;
+                model.running = false;
                 return;
             }
             case 4: {
                 RtasrModelImpl2 model = this.model;
                 FileLogger.logDebug("RTASRModelImplMs", "Session started (transcriber)");
-                model.sessionRunning = true;
+                model.running = true;
                 return;
             }
             case 5: {
                 RtasrModelImpl2 model = this.model;
                 FileLogger.logDebug("RTASRModelImplMs", "Session stopped (transcriber)");
-                model.sessionRunning = false;
-                RTASRData data = model.currentData;
+                model.running = false;
+                RTASRData data = model.lastData;
                 if (data != null) {
                     // These are the same closing steps as kind 0, applied to the transcriber's
                     // session-stopped event.
@@ -118,9 +118,9 @@ public final class TranscriptionEventHandler implements EventHandler {
                         model.awaitingTranslation = true;
                     } else {
                         model.awaitingTranslation = false;
-                        model.currentData.setTranState(0);
-                        model.currentData.setDataState(3);
-                        model.notifyData(model.currentData);
+                        model.lastData.setTranState(0);
+                        model.lastData.setDataState(3);
+                        model.notifyResult(model.lastData);
                     }
                 }
                 return;
@@ -157,7 +157,7 @@ public final class TranscriptionEventHandler implements EventHandler {
                 if (args.getReason() == CancellationReason.Error) {
                     FileLogger.logError("RTASRModelImplMs", "Error details: " + args.getErrorDetails());
                 }
-                model.sessionRunning = false;
+                model.running = false;
                 return;
             }
         }

@@ -61,6 +61,8 @@ public final class VoiceAssistantModelImpl2 implements SpeechController {
 	public String currentSid;
 	public String currentText;
 	public boolean speaking;
+	// Set by AsrTask3 once the recogniser has started, cleared when it stops or fails.
+	public volatile boolean asrRunning;
 
 	public VoiceAssistantModelImpl2() {
 		this.context = AppUtils.appContext;
