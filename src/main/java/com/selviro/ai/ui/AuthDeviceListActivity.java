@@ -29,11 +29,11 @@ import app.dialog.ObserverDispatcher;
 
 import events.ItemClickCallback;
 
-import network.ApiManager;
+import app.network.ApiClient;
 
 import app.text.Base64Padder;
 
-import rx.RequestCallback;
+import app.common.CallbackDispatcher;
 
 import analytics.Analytics;
 
@@ -58,7 +58,7 @@ public class AuthDeviceListActivity extends BaseActivity<AuthDeviceListBinding> 
         super.onResume();
         // This relies on loadData having assigned viewModel before the first onResume. The query
         // result is delivered into that view model.
-        ApiManager.getInstance().getDeviceService().queryAuthDevices(new RequestCallback(15, viewModel));
+        ApiClient.getInstance().getDeviceList().enqueue(new CallbackDispatcher(15, viewModel));
     }
 
     @Override

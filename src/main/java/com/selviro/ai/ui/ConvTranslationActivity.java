@@ -148,7 +148,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		}
 
 		dialog.languages = languages;
-		dialog.onSelectListener = new ActionHandler(role, 3, activity);
+		dialog.callback = new ActionHandler(role, 3, activity);
 		dialog.show(activity.getSupportFragmentManager(), "LanguageSelectorBottomSheet");
 	}
 
@@ -302,7 +302,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 
 		viewModel = (ChatListViewModel) new ViewModelFactory(this).get(ChatListViewModel.class);
 
-		((VersionedLiveData) SharedConfig.instance.deviceConnectedLiveData).e(this, new ConvTranslationObserver(this, 0));
+		((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new ConvTranslationObserver(this, 0));
 
 		viewModel.getChatListLiveData().observe(this, new ConvTranslationObserver(this, 1));
 		viewModel.getPlayStateLiveData().observe(this, new DefaultObserver(3));

@@ -40,7 +40,6 @@ import androidx.viewbinding.ViewBinding;
 
 import constants.AppConstants;
 
-import stats.Analytics;
 
 import databinding.MachineTranslationBinding;
 
@@ -54,8 +53,8 @@ import java.util.HashMap;
 public class MachineTranslationActivity extends BaseActivity<MachineTranslationBinding> {
 
     public TaskBoundViewModel translationViewModel;
-    public String inputLanguage = LanguageConstant.defaultInputLanguage();
-    public String outputLanguage = LanguageConstant.defaultOutputLanguage();
+    public String inputLanguage = LanguageConstant.getChineseLanguageTag();
+    public String outputLanguage = LanguageConstant.getEnglishLanguageTag();
 
     public final CommonDialog sheetHelper = new CommonDialog();
 
@@ -201,8 +200,8 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
             inputLanguage = ((SharedPreferences) r_2.o().c).getString("mt_lang_in", "cn");
             outputLanguage = ((SharedPreferences) r_2.o().c).getString("mt_lang_out", "en");
         } else {
-            inputLanguage = ((SharedPreferences) r_2.o().c).getString("mt_lang_in", LanguageConstant.defaultInputLanguage());
-            outputLanguage = ((SharedPreferences) r_2.o().c).getString("mt_lang_out", LanguageConstant.defaultOutputLanguage());
+            inputLanguage = ((SharedPreferences) r_2.o().c).getString("mt_lang_in", LanguageConstant.getChineseLanguageTag());
+            outputLanguage = ((SharedPreferences) r_2.o().c).getString("mt_lang_out", LanguageConstant.getEnglishLanguageTag());
         }
 
         binding.tvLanguageIn.setText(LanguageConstant.getLanguageName(this, inputLanguage));
@@ -221,7 +220,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
             translationViewModel.resultLiveData = new MutableLiveData();
             translationViewModel.task.setListener(new ResultDispatcher(1, translationViewModel));
         }
-        translationViewModel.resultLiveData.e(this, new MachineTranslationObserver(this, 0));
+        translationViewModel.resultLiveData.observe(this, new MachineTranslationObserver(this, 0));
 
         // This follows the same rule for status: the holder and callback are created once per view
         // model, and an observer is added each time.
@@ -229,7 +228,7 @@ public class MachineTranslationActivity extends BaseActivity<MachineTranslationB
             translationViewModel.statusLiveData = new MutableLiveData();
             translationViewModel.task.setErrorListener(new LiveDataForwarder(translationViewModel.statusLiveData, 3));
         }
-        translationViewModel.statusLiveData.e(this, new MachineTranslationObserver(this, 1));
+        translationViewModel.statusLiveData.observe(this, new MachineTranslationObserver(this, 1));
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.ResultContract;
+import androidx.fragment.app.j0_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ import app.config2.ResultKey;
 
 import analytics.Analytics;
 
-import helpers.RecyclerViewHelper;
+import app.text.Base64Padder;
 
 import app.ui.listeners.MultiCallback2;
 import app.ui.listeners.RecordListClickListener;
@@ -67,7 +67,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     public List<AudioRecordListItem> items = new ArrayList<>();
     public String pendingKey;
     public MultiTypeRecordAdapter adapter;
-    public final ActivityResultLauncher pickerLauncher = (ActivityResultLauncher) registerForResult(new RecordListImportCallback(this), new ResultContract(5));
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(new j0_2(5), new RecordListImportCallback(this));
     public final LoadingDialogFragment timeFormatter = new LoadingDialogFragment();
     public final EditTextDialogFragment durationHelper = new EditTextDialogFragment();
     public final LanguageSelectorDialog sizeFormatter = new LanguageSelectorDialog();
