@@ -318,23 +318,23 @@ public class KeySettingsActivity extends BaseActivity<KeySettingsBinding> {
         switch (action) {
             case NONE:
                 return getString(R.string.wk_none);
-            case PREV_AUDIO:
+            case PREVIOUS_SONG:
                 return getString(R.string.wk_previous_song);
-            case NEXT_AUDIO:
+            case NEXT_SONG:
                 return getString(R.string.wk_next_song);
             case PLAY_OR_PAUSE:
                 return getString(R.string.wk_play_or_pause);
-            case ANSWER_CALL:
+            case CALLBACK:
                 return getString(R.string.wk_callback);
-            case ADD_VOLUME:
+            case INCREASE_VOLUME:
                 return getString(R.string.wk_increase_volume);
-            case SUB_VOLUME:
+            case DECREASE_VOLUME:
                 return getString(R.string.wk_decrease_volume);
             case VOICE_ASSISTANT:
                 return getString(R.string.wk_voice_assistant);
-            case LOW_LATENCY_MODE:
+            case WORK_MODE:
                 return getString(R.string.wk_work_mode_switch);
-            case ANC_MODE:
+            case ANC_SWITCH:
                 return getString(R.string.wk_anc_switch);
             // Reached only by a ControlCommand constant without a case here.
             default:
