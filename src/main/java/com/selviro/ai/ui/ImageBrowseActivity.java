@@ -23,8 +23,7 @@ import androidx.viewbinding.ViewBinding;
 
 import databinding.ImageBrowseBinding;
 
-import insets.LegacyInsetsController;
-import insets.ModernInsetsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 /**
  * Full-screen viewer for the image passed as the "uri" extra, with back and save buttons over a
@@ -92,12 +91,9 @@ public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
             return;
         }
         View decorView = window.getDecorView();
-        // API 30 (R) and up use the modern insets controller and older versions the legacy one.
-        // Both get setLightStatusBars(false).
-        ShapeProviderBase controller = new ShapeProviderBase(decorView);
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                ? new ModernInsetsController(window, controller)
-                : new LegacyInsetsController(window, controller)).setLightStatusBars(false);
+        // WindowInsetsControllerCompat uses the modern insets controller on API 30 (R) and up and
+        // the legacy one before; either way the status bar icons are made dark-background light.
+        new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(false);
     }
 
 }
