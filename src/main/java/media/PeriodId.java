@@ -17,6 +17,11 @@ public final class PeriodId {
         return Objects.equals(uid, newUid) ? this : new PeriodId(newUid);
     }
 
+    /** Whether the period plays an ad; the periods named here never do. */
+    public boolean isAd() {
+        return false;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof PeriodId && Objects.equals(uid, ((PeriodId) o).uid);

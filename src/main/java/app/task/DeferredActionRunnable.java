@@ -29,9 +29,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import analytics.ChannelEvent;
-import analytics.ChannelHandler;
-import analytics.ChannelState;
+import channels.ChannelHandler;
+import channels.Token;
 import app.ai.dispatch.ChatImageBinding;
 import app.core.TaggedHolder;
 import app.core2.ViewLog;
@@ -42,7 +41,7 @@ import app.util3.AppUtils;
 import app.util3.ResultSink;
 import app.util3.ShareCallback;
 import app.viewmodel.StateViewModel;
-import audio.ControllerHolder;
+import controller.ControllerHolder;
 import cameracore.CameraHandle;
 import cameraimpl.LiveDataSource;
 import cameraimpl.ObservedResult;
@@ -58,8 +57,8 @@ import cameraview.ValueCallback;
 import concurrent.RequestListener;
 import futures.CancelMarker;
 import player.ArrayTimeline;
-import player.ControllerState;
-import player.EventPayload;
+import playercore.ControllerState;
+import playercore.EventPayload;
 import player.MediaTimeline;
 import player.PeriodInfo;
 import player.PlaybackSnapshot;
@@ -67,15 +66,15 @@ import player.PlayerImpl;
 import player.SourceSnapshot;
 import player.UpdateData;
 import remote.AppContext;
-import runtime.Kotlin;
+import app.runtime.Kotlin;
 import text.StringUtils;
-import util.Checks;
-import util.ProcessConstants;
+import app.core2.Checks;
+import helpers.ProcessConstants;
 import work.CancellableRequest;
 import app.work.ExecutionListener;
 import work.WorkQueue;
 import work.WorkToken;
-import workexec.ExecutionTask;
+import androidx.work.impl.model.WorkGenerationalId;
 import workexec.WorkLauncher;
 import workschedule.Dispatcher;
 
@@ -139,12 +138,12 @@ public final class DeferredActionRunnable implements Runnable {
             case 4: {
                 ResultSink sink = (ResultSink) target;
                 String text = (String) argument;
-                // Blank text, as AppUtils.isBlank judges it, goes to onEmpty and never to
-                // onResult.
+                // Blank text, as AppUtils.isBlank judges it, goes to onComplete (the sinks' empty
+                // answer) and never to onError (their text answer).
                 if (AppUtils.isBlank(text)) {
-                    sink.onEmpty();
+                    sink.onComplete();
                 } else {
-                    sink.onResult(text);
+                    sink.onError(text);
                 }
                 return;
             }
@@ -372,7 +371,7 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 23: {
                 WorkQueue queue = (WorkQueue) target;
-                ExecutionTask task = (ExecutionTask) argument;
+                WorkGenerationalId task = (WorkGenerationalId) argument;
                 // Listeners are notified while holding queue.lock, with the size read once before
                 // the loop.
                 synchronized (queue.lock) {
@@ -474,30 +473,30 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 27: {
                 ControllerHolder holder = (ControllerHolder) target;
-                ControllerState controller = holder.controller;
+                ControllerState controller = holder.state;
                 int zero = ProcessConstants.level;
-                ChannelHandler channel = controller.owner.eventChannel;
-                channel.dispatch(channel.currentState(), 1013, new EventPayload(16));
+                ChannelHandler channel = controller.registry.primary;
+                channel.send(channel.newToken(), 1013, new EventPayload(16));
                 return;
             }
             case 28: {
                 ControllerHolder holder = (ControllerHolder) target;
                 IllegalStateException error =
                         (IllegalStateException) argument;
-                ControllerState controller = holder.controller;
+                ControllerState controller = holder.state;
                 int zero = ProcessConstants.level;
-                ChannelHandler channel = controller.owner.eventChannel;
-                ChannelState state = channel.currentState();
-                channel.dispatch(state, 1037, new ChannelEvent(state, error));
+                ChannelHandler channel = controller.registry.primary;
+                Token state = channel.newToken();
+                channel.send(state, 1037, new EventPayload(state, error));
                 return;
             }
             // Every kind above 28 lands here and needs a ControllerHolder target.
             default: {
                 ControllerHolder holder = (ControllerHolder) target;
-                ControllerState controller = holder.controller;
+                ControllerState controller = holder.state;
                 int zero = ProcessConstants.level;
-                ChannelHandler channel = controller.owner.eventChannel;
-                channel.dispatch(channel.currentState(), 1018, new ChannelEvent(10));
+                ChannelHandler channel = controller.registry.primary;
+                channel.send(channel.newToken(), 1018, new EventPayload(10));
                 return;
             }
         }
