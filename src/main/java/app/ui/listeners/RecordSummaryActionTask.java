@@ -59,34 +59,34 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
                 break;
             case 2:
                 int tab = RecordSummaryActivity.DEFAULT_TAB;
-                activity.selectTab(2);
+                activity.switchTab(2);
                 RecordDetailViewModel viewModel = activity.viewModel;
                 if (!viewModel.recordingDone) {
                     if (!AppUtils.isBlank(viewModel.summaryTaskId)) {
                         activity.viewModel.startSummaryPolling();
                     } else {
                         if (!activity.viewModel.summaryDone) {
-                            RecordSummaryActivity.requestSummary(activity);
+                            RecordSummaryActivity.showConfirmDialog(activity);
                         }
                     }
                 }
                 break;
             default:
                 tab = RecordSummaryActivity.DEFAULT_TAB;
-                activity.selectTab(3);
+                activity.switchTab(3);
                 viewModel = activity.viewModel;
                 if (!viewModel.mindMapDone) {
                     if (!AppUtils.isBlank(viewModel.mindMapTaskId)) {
                         activity.viewModel.startMindMapPolling();
                     } else {
                         if (!activity.viewModel.partsLoaded) {
-                            RecordSummaryActivity.requestMindMap(activity);
+                            RecordSummaryActivity.summarize(activity);
                         }
                     }
                 } else {
                     String mindMapText = (String) viewModel.getMindMapText().getValue();
                     if (!AppUtils.isBlank(mindMapText)) {
-                        activity.showMindMap(mindMapText);
+                        activity.renderMarkmap(mindMapText);
                     }
                 }
         }

@@ -40,7 +40,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 popup.dismiss();
                 // The rename dialog is prefilled with the current title, and its result goes to
                 // RecordSummaryListener code 2.
-                EditTextDialogFragment editTextDialogFragment = activity.renameDialog;
+                EditTextDialogFragment editTextDialogFragment = activity.waitDialog;
                 if (editTextDialogFragment.isAdded()) {
                     return;
                 }
