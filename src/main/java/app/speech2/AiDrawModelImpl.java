@@ -13,7 +13,7 @@ import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.request.IflyAIDrawRequest;
 import app.logging.LogUtil;
-import app.chat2.AiDrawObserver;
+import viewmodels.AsrDataListener;
 import app.core2.ApiClient;
 
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class AiDrawModelImpl implements SpeechModel {
 
-    public AiDrawObserver listener;
+    public AsrDataListener listener;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final LinkedHashMap<String, AIChatListItem> cacheItems = new LinkedHashMap<>();
@@ -36,7 +36,7 @@ public final class AiDrawModelImpl implements SpeechModel {
     public int pollCount = 0;
 
     @Override
-    public void setListener(AiDrawObserver listener) {
+    public void setListener(AsrDataListener listener) {
         this.listener = listener;
     }
 

@@ -9,7 +9,7 @@ import com.iflytek.sparkchain.core.LLMFactory;
 import com.selviro.ai.data.AIChatListItem;
 
 import app.callback.CallbackDispatcher;
-import chat.AsrDataListener;
+import viewmodels.AsrDataListener;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
 
@@ -36,7 +36,7 @@ public final class DrawChatModel implements SpeechModel {
     }
 
     @Override
-    public void stopChat() {
+    public void cancel() {
         LLM currentLlm = llm;
         if (currentLlm == null) {
             FileLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
@@ -46,7 +46,7 @@ public final class DrawChatModel implements SpeechModel {
     }
 
     @Override
-    public synchronized boolean startChat(String sid, String text) {
+    public synchronized boolean draw(String sid, String text) {
         if (llm == null) {
             FileLogger.logError("AIDrawModelImplIf", "startChat failed,please setLLMConfig before!");
             return false;
@@ -85,18 +85,18 @@ public final class DrawChatModel implements SpeechModel {
     }
 
     @Override
-    public boolean isChatting() {
+    public boolean isBusy() {
         return chatting;
     }
 
     @Override
-    public void addMessage(int msgType, String sid, String msg) {
+    public void addItem(int msgType, String sid, String msg) {
         addItem(msgType, sid, msg, "");
     }
 
     @Override
     public void loadCache() {
-        // An empty stored value, as written by clearChat, loads nothing.
+        // An empty stored value, as written by clearCache, loads nothing.
         String json = ((SharedPreferences) r_2.o().c).getString("ai_draw_cache", "");
         if (!TextUtils.isEmpty(json)) {
             Iterator it = ((List) GsonHolder.gson.c(json, new AiChatListType().getType())).iterator();
@@ -114,7 +114,7 @@ public final class DrawChatModel implements SpeechModel {
     }
 
     @Override
-    public void clearChat() {
+    public void clearCache() {
         chatItems.clear();
         // Writes an empty string rather than removing the key; loadCache treats that as no cache.
         r_2.o().A("ai_draw_cache", "");

@@ -1,21 +1,26 @@
 package app.speech2;
 
+import viewmodels.AsrDataListener;
 
 /**
- * Common contract for speech recognition backends. start takes a speech type plus source and
- * target languages.
+ * An AI drawing model as the drawing screen drives it (AiDrawModelImpl draws images,
+ * DrawChatModel chats about them): the screen's listener, a request by session id and text, the
+ * item list kept in the preference cache.
  */
 public interface SpeechModel {
-    /** 设置监听器 */
-    void setAsrListener(AsrDataListener listener);
-    /** 启动语音识别 */
-    void start(int speechType, String srcLang, String tgtLang);
+    void setListener(AsrDataListener listener);
 
-    void stop();
-    /** 释放资源 */
-    void release();
-    void pause();
-    void resume();
-    boolean isRunning();
-    boolean isLanguageSupported(String tag, String language);
+    boolean draw(String sid, String text);
+
+    void cancel();
+
+    boolean isBusy();
+
+    void addItem(int type, String sid, String msg);
+
+    void loadCache();
+
+    void saveCache();
+
+    void clearCache();
 }
