@@ -56,6 +56,8 @@ import app.ui.binding.PageBinding;
  * manager started in onResume is stopped in onStop.
  */
 public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
+    /** True from onResume to onStop: the wake word and licence changes reach the screen in front. */
+    public boolean foreground;
     public final static int defaultMode = 0;
     public AiAuthHelper voicePresenter;
     public CallbackDispatcher guideHelper;
@@ -67,7 +69,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
      */
     public final ActivityResultCallback resumeTask = new ActivityResultCallback(19, this);
     /**
-     * Added to ServiceHolder.client.stateListeners in initData and removed in onDestroy. The field
+     * Added to ServiceHolder.defaultClient.listeners in initData and removed in onDestroy. The field
      * is final and assigned here, so it is never null.
      */
     public final ActivityIntHolder volumeListener = new ActivityIntHolder(this, 0);
@@ -84,7 +86,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         // Removal pairs with the add in initData. Without it, the service client keeps a reference
         // to this destroyed activity.
         if (volumeListener != null) {
-            ((HashSet) ServiceHolder.client.stateListeners).remove(volumeListener);
+            ((HashSet) ServiceHolder.defaultClient.listeners).remove(volumeListener);
         }
         LicenseManagerHolder.manager.licenseListeners.remove(stateListener);
     }
@@ -92,6 +94,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
     @Override
     public final void onResume() {
         super.onResume();
+        foreground = true;
 
         // Queued on the UI thread, so it runs after the rest of onResume has returned, not in the
         // middle of it.
@@ -127,7 +130,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         }
         // These three run on every resume that does not finish the activity. A resume after only a
         // pause calls start again with no stop in between.
-        ServiceHolder.client.refresh();
+        ServiceHolder.defaultClient.refresh();
         IvwManagerHolder.manager.start();
         UsageManagerHolder2.manager.start();
     }
@@ -135,6 +138,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
     @Override
     public final void onStop() {
         super.onStop();
+        foreground = false;
         // Stopped in onStop rather than onPause, so the wake-word manager stays running while the
         // screen is only partly covered.
         IvwManagerHolder.manager.stop();
@@ -313,7 +317,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
             voicePresenter.requestNotificationPermission(new HomeMenuTask(this, 1), null);
         // Adding to a HashSet means a repeated add does not register the same listener twice.
         if (volumeListener != null) {
-            ((HashSet) ServiceHolder.client.stateListeners).add(volumeListener);
+            ((HashSet) ServiceHolder.defaultClient.listeners).add(volumeListener);
         }
         LicenseManagerHolder.manager.licenseListeners.add(stateListener);
         // This is a single field, so the assignment replaces any callback set earlier. The most

@@ -52,6 +52,8 @@ import ui.binding.ActivityHomeBinding;
  * IvwManagerHolder.manager.wakeEvent slot, which belongs to whichever screen calls initData last.
  */
 public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
+    /** True from onResume to onStop: the wake word and licence changes reach the screen in front. */
+    public boolean foreground;
     public static final int defaultMode = 0;
 
     public final CommonDialog listeners = new CommonDialog();
@@ -84,6 +86,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
     public final void onResume() {
         super.onResume();
+        foreground = true;
         runOnUiThread(new AIHomeModeThreeRunnable(this, 5));
         AudioFocusHelper.pauseMediaPlayback(this);
 
@@ -124,6 +127,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
     @Override
     public final void onStop() {
         super.onStop();
+        foreground = false;
         IvwManagerHolder.manager.stop();
     }
 

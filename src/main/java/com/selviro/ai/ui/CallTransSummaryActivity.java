@@ -36,7 +36,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 
 import viewbinding.BaseBinding;
 
-import viewmodel.CallTransSummaryViewModel;
+import app.chat2.CallTransSummaryViewModel;
 import viewmodel.RecordLoadedCallback;
 import viewmodel.TaskStatus;
 

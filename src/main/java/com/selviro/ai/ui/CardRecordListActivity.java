@@ -25,7 +25,7 @@ import app.ui.listeners.UiActionTask;
 import app.task.CommonDialog;
 import app.text.Base64Padder;
 import app.voice2.ActivityActionCallbackWrapper;
-import work.RepositoryRunnable;
+import app.ai.dispatch.TaskDispatcher;
 import app.core2.ViewFinder;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -71,7 +71,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         if (model != null) {
             FeatureRepository repository = RepositoryHolder.repository;
             RecordListCallback callback = new RecordListCallback(model, 0);
-            FeatureRepository.executor.execute(new RepositoryRunnable(repository, 12, callback));
+            FeatureRepository.executor.execute(new TaskDispatcher(repository, 12, callback));
         }
 
     }
@@ -229,7 +229,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         for (CardRecordListItem item : this.recordList) {
             item.setSel(selected);
         }
-        adapter.setData(recordList);
+        adapter.submitList(recordList);
         adapter.notifyDataSetChanged();
         // Enabled only when at least one item ends up selected. Clearing the selection or having
         // an empty list disables it.
@@ -259,7 +259,7 @@ public class CardRecordListActivity extends BaseActivity<CardRecordBinding2> {
         }
 
         this.recordList = list;
-        this.adapter.setData(list);
+        this.adapter.submitList(list);
         this.adapter.notifyDataSetChanged();
 
         // An empty list or one with nothing carried over leaves the delete button disabled.

@@ -44,7 +44,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import ui.binding.AiWebBinding;
 
@@ -98,7 +98,7 @@ public class HongEnWebActivity extends BaseActivity<AiWebBinding> {
     public final RecordServiceConnection serviceConnection = new RecordServiceConnection(19, this);
 
     @Override
-    public final LayoutBinding createViewBinding() {
+    public final ViewBinding createViewBinding() {
         return AiWebBinding.inflate(getLayoutInflater());
     }
 
@@ -139,11 +139,11 @@ public class HongEnWebActivity extends BaseActivity<AiWebBinding> {
         webView.setWebChromeClient(new WebViewChromeClient(this, 0));
 
         Uri.Builder deviceUrlBuilder = Uri.parse(WEB_URL).buildUpon();
-        Type tokenType = AuthManager.tokenType;
+        Type tokenType = AuthManager.LICENSE_LIST_TYPE;
         // The device_id prefix must match the one fetchAuthToken sends, so the page and the token
         // request name the same device.
         webView.loadUrl(deviceUrlBuilder
-                .appendQueryParameter("device_id", "local-test-android-" + LicenseManagerHolder.instance.deviceId)
+                .appendQueryParameter("device_id", "local-test-android-" + LicenseManagerHolder.manager.deviceId)
                 .appendQueryParameter("env", "online")
                 .build()
                 .toString());
@@ -292,9 +292,9 @@ public class HongEnWebActivity extends BaseActivity<AiWebBinding> {
         connection.setRequestProperty("Content-Type", "application/json");
 
         JSONObject request = new JSONObject();
-        Type tokenType = AuthManager.tokenType;
+        Type tokenType = AuthManager.LICENSE_LIST_TYPE;
         byte[] requestBytes = request
-                .put("device_id", "local-test-android-" + LicenseManagerHolder.instance.deviceId)
+                .put("device_id", "local-test-android-" + LicenseManagerHolder.manager.deviceId)
                 .put("platform", "android")
                 .toString()
                 .getBytes(StandardCharsets.UTF_8);

@@ -947,7 +947,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         );
         boolean isOfflineCapable = config.isTtsEnabled;
         boolean needsInit = config.sampleCount == 0;
-        Type authDataType = AuthManager.dataType;
+        Type authDataType = AuthManager.LICENSE_LIST_TYPE;
         AuthManager authManager = LicenseManagerHolder.manager;
         boolean isDualVoice = authManager.aiPlatform == 2;
         boolean showVoiceAssistant = needsInit && isOfflineCapable;

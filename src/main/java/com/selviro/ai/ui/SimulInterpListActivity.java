@@ -9,7 +9,7 @@ import databinding.ActivitySimulInterpListBinding;
 import app.task.DispatchClickListener;
 import ai.feature.db.ViewModelFactory;
 import app.ui.listeners.CompositeCallback;
-import task.TaskRunnable;
+import app.ai.dispatch.TaskDispatcher;
 import app.text.Base64Padder;
 import viewbinding.ViewBinding;
 import app.chat2.PlaceholderViewModel;
@@ -50,7 +50,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
         ResultDispatcher dispatcher = new ResultDispatcher(3, viewModel);
         // The query runs on the repository executor. ResultDispatcher hands the result to the view
         // model, whose liveData is observed in initData.
-        FeatureRepository.executor.execute(new TaskRunnable(repository, 11, dispatcher));
+        FeatureRepository.executor.execute(new TaskDispatcher(repository, 11, dispatcher));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
         if (viewModel.liveData == null) {
             viewModel.liveData = new MutableLiveData();
         }
-        viewModel.liveData.e(this, new ObserverDispatcher(9, this));
+        viewModel.liveData.observe(this, new ObserverDispatcher(9, this));
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SimulInterpShowActivity extends BaseActivity<ActivitySimulInterpSho
         }
         // The observer is attached before the load is queued, so the loaded record reaches this
         // page.
-        viewModel.liveData.e(this, new ObserverDispatcher(10, this));
+        viewModel.liveData.observe(this, new ObserverDispatcher(10, this));
 
         ExecutorService executor = FeatureRepository.executor;
         FeatureRepository repository = RepositoryHolder.repository;

@@ -274,8 +274,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     public final void initViews() {
         AppUtils.setTransparentStatusBar(getWindow());
 
-        Type licenseListType = AuthManager.AUTH_FEATURE_LICENSE_LIST_TYPE;
-        AuthManager authManager = LicenseManagerHolder.authManager;
+        Type licenseListType = AuthManager.LICENSE_LIST_TYPE;
+        AuthManager authManager = LicenseManagerHolder.manager;
         int licenseState = authManager.licenseState;
         // 根据授权状态决定是否显示设备激活和 AI 用量入口
         boolean showDeviceActivation = licenseState == 2 && authManager.featureFlags == 1;
