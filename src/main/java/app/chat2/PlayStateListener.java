@@ -52,6 +52,12 @@ public final class PlayStateListener implements TtsListener {
         this.utteranceId = str;
     }
 
+    /** Stops hearing the utterance's playback; tag names who released it, for the log. */
+    public void release(String tag) {
+        FileLogger.logDebug(tag, "release--->" + this.utteranceId);
+        TtsManagerHolder.ttsManager.removeListener(this);
+    }
+
     @Override
     public final void onPlayEnded(String id) {
         switch (this.kind) {

@@ -107,7 +107,7 @@ public final class ActivationTask implements ActivationListener {
                     }
                 }
                 // Reached only when no valid, non-empty cache exists.
-                authManager.validateDevice(new com.selviro.bas.ble.CallbackDispatcher(19, authManager, licenseStatusView2, false));
+                authManager.restoreAuthentication(new com.selviro.bas.ble.CallbackDispatcher(19, authManager, licenseStatusView2, false));
                 return;
         }
     }

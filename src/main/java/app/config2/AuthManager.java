@@ -61,9 +61,9 @@ public final class AuthManager {
             switch (holder.action) {
                 case 0:
                     AIHomeActivity activity = (AIHomeActivity) holder.activity;
-                    // Wake-up listening is restarted only for screens that have it enabled, and
+                    // Wake-up listening is restarted only for the screen in front, and
                     // before the UI refresh is posted.
-                    if (activity.wakeupEnabled) IvwManagerHolder.manager.start();
+                    if (activity.foreground) IvwManagerHolder.manager.start();
                     activity.runOnUiThread(new HomeMenuTask(activity, 0));
                     break;
                 case 1:
@@ -72,7 +72,7 @@ public final class AuthManager {
                     break;
                 case 2:
                     AIHomeModeThreeActivity activityThree = (AIHomeModeThreeActivity) holder.activity;
-                    if (activityThree.wakeupEnabled) IvwManagerHolder.manager.start();
+                    if (activityThree.foreground) IvwManagerHolder.manager.start();
                     activityThree.runOnUiThread(new AIHomeModeThreeRunnable(activityThree, 5));
                     break;
                 default:

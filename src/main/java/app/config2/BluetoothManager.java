@@ -85,7 +85,7 @@ public final class BluetoothManager {
             if (device.getAddress().equals(deviceId) && status == 0) {
                 LicenseManagerHolder.manager.setDeviceId("");
             }
-            listener.client.refresh();
+            listener.service.refresh();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.config2;
 
 import managers.AsrCallbackAdapter2;
+import app.task.VoiceAssistantDialogFragment;
 import com.iflytek.aikit.core.AiListener;
 import com.iflytek.aikit.core.AiResponse;
 import com.selviro.ai.ui.AIHomeActivity;
@@ -66,14 +67,14 @@ public final class WakeUpListener implements AiListener {
                                     // Only a foreground activity that is not destroyed reacts;
                                     // otherwise the wake-up is dropped.
                                     if (activity.foreground && !activity.isDestroyed()) {
-                                        androidx.fragment.app.v_2 dialog = activity.voiceAssistantDialog;
-                                        if (dialog != null && dialog.r()) {
+                                        VoiceAssistantDialogFragment dialog = activity.voiceAssistantDialog;
+                                        if (dialog != null && dialog.isAdded()) {
                                             // 对话框已显示：打断当前会话
-                                            VoiceAssistantViewModel viewModel = activity.voiceAssistantDialog.e1;
+                                            VoiceAssistantViewModel viewModel = activity.voiceAssistantDialog.viewModel;
                                             if (viewModel != null) {
                                                 PlayStateListener session = viewModel.session;
                                                 // An active session is released and the ASR callback
-                                                // cleared before handleWakeUp starts over. Without a
+                                                // cleared before the engine starts over. Without a
                                                 // session, ongoing playback is stopped instead.
                                                 if (session != null) {
                                                     session.release("VoiceAssistantViewModel");
@@ -82,7 +83,7 @@ public final class WakeUpListener implements AiListener {
                                                 } else {
                                                     viewModel.stopPlaying();
                                                 }
-                                                viewModel.engine.handleWakeUp();
+                                                viewModel.engine.start();
                                             }
                                             break;
                                         } else {
@@ -97,10 +98,10 @@ public final class WakeUpListener implements AiListener {
                                     // Same handling as kind 19, applied to the mode-three page.
                                     AIHomeModeThreeActivity activity2 = (AIHomeModeThreeActivity) target;
                                     if (activity2.foreground && !activity2.isDestroyed()) {
-                                        androidx.fragment.app.v_2 dialog2 = activity2.voiceAssistantDialog;
-                                        if (dialog2 != null && dialog2.r()) {
+                                        VoiceAssistantDialogFragment dialog2 = activity2.voiceAssistantDialog;
+                                        if (dialog2 != null && dialog2.isAdded()) {
                                             // 对话框已显示：打断当前会话
-                                            VoiceAssistantViewModel viewModel2 = activity2.voiceAssistantDialog.e1;
+                                            VoiceAssistantViewModel viewModel2 = activity2.voiceAssistantDialog.viewModel;
                                             if (viewModel2 != null) {
                                                 PlayStateListener session2 = viewModel2.session;
                                                 if (session2 != null) {
@@ -110,7 +111,7 @@ public final class WakeUpListener implements AiListener {
                                                 } else {
                                                     viewModel2.stopPlaying();
                                                 }
-                                                viewModel2.engine.handleWakeUp();
+                                                viewModel2.engine.start();
                                             }
                                             break;
                                         } else {

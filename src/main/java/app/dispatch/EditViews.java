@@ -138,4 +138,9 @@ public final class EditViews {
             markdown.append('\n');
         }
     }
+
+    /** The value these views stand for, as a provider hands it out. */
+    public Object get() {
+        return value;
+    }
 }

@@ -409,7 +409,7 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
         FragmentActivity activity = helper.hostActivity;
         // The prompt is shown before the permissions in payload are requested; results come back
         // through this instance.
-        AiAuthHelper.showPrompt(helper, activity.getString(R.string.ysai_voice_assistant_permission_prompt));
+        AiAuthHelper.showPermissionHint(helper, activity.getString(R.string.ysai_voice_assistant_permission_prompt));
         PermissionRequest request = PermissionHelper.with(activity).permissions((List) this.payload);
         request.callback = new CallbackDispatcher(29, this);
         AiMultiplexHandler handler = (AiMultiplexHandler) this.extra;

@@ -60,4 +60,12 @@ public final class f_2 {
             ((EqModel) c).setCustomEqGains(a, freqs, gains);
         }
     }
+
+    /** A bitmap resource encoded as PNG bytes (the image transcoder's role). */
+    public resource.AiChatModel g(bitmap.BitmapResource resource, load.LoadOptions options) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        resource.bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        final byte[] bytes = out.toByteArray();
+        return () -> bytes;
+    }
 }

@@ -60,7 +60,7 @@ import app.ui.adapter.SummaryHolder;
 import app.voice.LanguageItem;
 import common.StringUtils;
 import app.ui.listeners.WebLongClickListener;
-import migration.DatabaseMigrationCallback;
+import plugin.DatabaseMigrationCallback;
 import app.model.ModuleHolder;
 import provider.DatabaseProvider;
 import ai.feature.db.ChannelModel;
@@ -155,6 +155,11 @@ public final class MultiTypeAdapter extends ListAdapter {
      * Each visible row's text depends on the stored language even though no item changed, so all
      * rows are rebound rather than diffed.
      */
+    /** Shows these items in place of the current ones. */
+    public void setItems(java.util.List items) {
+        submitList(items);
+    }
+
     public void setLanguage(String str) {
         this.payload = str;
         notifyDataSetChanged();
