@@ -42,7 +42,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             callback.mac = mac;
             callback.item = item;
             dialog.listener = callback;
-            dialog.showCancel = true;
+            dialog.showNegativeButton = true;
             dialog.show(fragment.getParentFragmentManager(), fragment.getTag());
         }
         // Runs on every click, whether or not the dialog was set up.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.f_2;
 import com.calralix.audio.ui.EqSettingsActivity;
 
 import app.device.DeviceFragment;
-import app.core2.ToastUtil;
+import app.util3.ToastUtil;
 import app.eq.AppInfoUtils;
 import app.eq.EqMode;
 
@@ -54,7 +54,7 @@ public final class EqSettingsClickListener implements View.OnClickListener {
                 break;
             case 4: // 保存按钮
                 activity.saved = true;
-                activity.binding.textSave.setEnabled(false);
+                activity.binding.saveButton.setEnabled(false);
                 ToastUtil.show(activity, "保存成功");
                 break;
             case 5: // 时尚
