@@ -61,6 +61,9 @@ public class TranslateViewModel extends ViewModel {
     public final RecordServiceConnection serviceConnection = new RecordServiceConnection(0, this);
     public MutableLiveData itemsLiveData;
     public int resumeIndex;
+    /** The screen-capture consent the playback capture service starts with (0 and null until given). */
+    public int resultCode;
+    public android.content.Intent resultData;
 
     /**
      * Multi mode returns before init and prepare are called. The other three recognizers are

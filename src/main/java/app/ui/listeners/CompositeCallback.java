@@ -31,6 +31,11 @@ import app.task2.ImmediateFuture;
 import app.util3.FileLogger;
 import app.util3.ToastUtil;
 import com.google.android.exoplayer2.Format;
+import com.google.android.material.navigation.NavigationBarView;
+import com.calralix.audio.ui.HomeActivity;
+
+import android.view.Menu;
+import android.view.MenuItem;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.DeviceRenameActivity;
 import com.selviro.ai.ui.UserInfoActivity;
@@ -42,7 +47,7 @@ public final class CompositeCallback implements PermissionCallback,
         FrameCallback,
         FrameAvailableListener,
         DecoderScorer,
-        com.google.android.material.navigation.h
+        NavigationBarView.OnItemSelectedListener
 {
     public final int mode;
     public final Object target;
@@ -90,14 +95,15 @@ public final class CompositeCallback implements PermissionCallback,
         boolean defaultFlag = VideoTranslationActivity.DEFAULT_FLAG;
         String className = self.className;
         ActivityResult resultWrapper = (ActivityResult) result;
-        if (resultWrapper.a == -1 && resultWrapper.b != null) {
+        if (resultWrapper.getResultCode() == -1 && resultWrapper.getData() != null) {
             FileLogger.logDebug(className, "initMediaProjectionLauncher()->共享屏幕权限通过，重新执行startVideoTranslation()");
             TranslateViewModel viewModel = self.viewModel;
             viewModel.resumeIndex = -1;
-            viewModel.serviceIntent = resultWrapper.b;
+            viewModel.resultCode = resultWrapper.getResultCode();
+            viewModel.resultData = resultWrapper.getData();
             self.startVideoTranslation();
         } else {
-            FileLogger.logDebug(className, "initMediaProjectionLauncher()->共享屏幕权限被拒绝，错误码" + resultWrapper.a);
+            FileLogger.logDebug(className, "initMediaProjectionLauncher()->共享屏幕权限被拒绝，错误码" + resultWrapper.getResultCode());
             ToastUtil.show(self, self.getString(R.string.ysai_videot_no_mp_permission));
         }
     }
@@ -105,6 +111,23 @@ public final class CompositeCallback implements PermissionCallback,
     @Override
     public void onFrame(CapturedFrame image) {
         ((FrameConsumer) target).consume(image);
+    }
+
+    /**
+     * Mode 11, the home screen's bottom navigation: the page at the selected item's place in the
+     * menu is shown.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        HomeActivity activity = (HomeActivity) target;
+        Menu menu = activity.binding.bottomNavigationView.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i) == item) {
+                activity.binding.vpHome.setCurrentItem(i, false);
+                return true;
+            }
+        }
+        return false;
     }
 
     public void onRenameResult(Object aBoolean) {
