@@ -28,4 +28,27 @@ public final class CameraTextureHolder {
     public CameraTextureHolder(int kind) {
         this.kind = kind;
     }
+
+    /** The caller told of the outcome (callback). */
+    public Object callback;
+
+    /**
+     * Keeps the callback and asks the system for the normal permissions not granted yet; the
+     * answer reaches the activity's onRequestPermissionsResult.
+     */
+    public void addCallback(Object callback) {
+        this.callback = callback;
+        if (!(activity instanceof android.app.Activity) || normalPermissions == null) {
+            return;
+        }
+        java.util.List<String> missing = new java.util.ArrayList<>();
+        for (String permission : normalPermissions) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            androidx.core.app.ActivityCompat.requestPermissions((android.app.Activity) activity, missing.toArray(new String[0]), 0x5239);
+        }
+    }
 }
