@@ -51,6 +51,7 @@ import caches.EmptyListHolder;
 import caches.LanguageCache;
 import common.AccountAccessor;
 import app.core2.Checks;
+import com.google.common.util.concurrent.FutureCallback;
 import context.EmptyContext;
 import interceptor.OkHttpBuilder;
 import okhttp3.MultipartBody;
@@ -73,7 +74,7 @@ import listeners.Task;
 import listeners.TaskCompletionSource;
 import scheduler.AppLog2;
 import scheduler.TaskDispatcher;
-import settable.CancellableTask;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.io.File;
 import java.lang.ref.ReferenceQueue;
@@ -133,7 +134,7 @@ public final class TaskRunnable2 implements Runnable {
         int count = 0;
         switch (i) {
             case 0:
-                RecognizerHelper recognizerHelper = (RecognizerHelper) this.first;
+                FutureCallback recognizerHelper = (FutureCallback) this.first;
                 try {
                     // getDoneResult rethrows ExecutionException unchecked; this keeps the catch below legal
                     if (false) {
@@ -504,7 +505,7 @@ public final class TaskRunnable2 implements Runnable {
                     ((Worker) this.first).getClass();
                     throw new IllegalStateException("Expedited WorkRequests require a Worker to provide an implementation for \n `getForegroundInfo()`");
                 } catch (Throwable th) {
-                    ((CancellableTask) this.second).setException(th);
+                    ((SettableFuture) this.second).setException(th);
                     return;
                 }
             case 28:
@@ -516,7 +517,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (clientConnection != null) {
                     // Only a zero code goes down the connected path; any other result is handed to
                     // onConnectionFailed as it is.
-                    if (connectionResult.b == 0) {
+                    if (connectionResult.getErrorCode() == 0) {
                         connectionCallback.connected = true;
                         if (apiClient.requiresSignIn()) {
                             if (connectionCallback.connected) {
@@ -559,7 +560,7 @@ public final class TaskRunnable2 implements Runnable {
     public String toString() {
         switch (this.kind) {
             case 0:
-                return TaskRunnable2.class.getSimpleName() + "," + ((RecognizerHelper) this.first);
+                return TaskRunnable2.class.getSimpleName() + "," + ((FutureCallback) this.first);
             default:
                 return super.toString();
         }
