@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import api.ApiBuilder;
+import app.model.ModuleHolder;
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
 import app.media.LanguageConstant;
@@ -19,10 +19,9 @@ import app.network.TranslatorClient;
 import app.util3.FileLogger;
 import app.voice.LanguageItem;
 import bindings.ChatBinding;
-import clientconfig.ClientSetting;
-import converters.NetworkUtils;
-import http.HttpClient2;
-import http.HttpClientBuilder;
+import equalizer.EqModelImpl;
+import okhttp3.OkHttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
 import interceptor.OkHttpBuilder;
 
 /**
@@ -123,19 +122,19 @@ public final class MTModelImplMs implements ModelListener {
             if (TranslatorClient.api == null) {
                 OkHttpBuilder loggingInterceptor = new OkHttpBuilder(new SdkInitListener(1));
                 loggingInterceptor.level = 2;
-                HttpClientBuilder builder = TranslatorClient.clientBuilder;
-                builder.addSetting(new ClientSetting(9));
+                OkHttpClient.Builder builder = TranslatorClient.clientBuilder;
+                builder.dns(new EqModelImpl(9));
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.connectTimeout(100L);
-                builder.readTimeout(100L);
-                builder.writeTimeout(100L);
-                builder.interceptors.add(loggingInterceptor);
-                HttpClient2 client = new HttpClient2(builder);
-                ApiBuilder apiBuilder = new ApiBuilder(7);
-                apiBuilder.client = client;
-                apiBuilder.baseUrl("https://api.cognitive.microsofttranslator.com");
-                apiBuilder.addConverterFactory(NetworkUtils.converterFactory());
-                TranslatorClient.api = (TranslatorApi) apiBuilder.build().create(TranslatorApi.class);
+                builder.connectTimeout(100L, unit);
+                builder.readTimeout(100L, unit);
+                builder.writeTimeout(100L, unit);
+                builder.addInterceptor(loggingInterceptor);
+                OkHttpClient client = builder.build();
+                ModuleHolder apiBuilder = new ModuleHolder(7);
+                apiBuilder.secondary = client;
+                apiBuilder.setBaseUrl("https://api.cognitive.microsofttranslator.com");
+                apiBuilder.addListener(GsonConverterFactory.create());
+                TranslatorClient.api = (TranslatorApi) apiBuilder.buildClient().create(TranslatorApi.class);
             }
             // Translator API version "3.0" is used. ChatBinding receives the request details and
             // the callback to handle the reply.
