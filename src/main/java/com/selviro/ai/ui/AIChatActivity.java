@@ -46,7 +46,7 @@ import app.ui.listeners.AIChatClickListener;
 import app.ui.listeners.AIChatObserver;
 import app.ui.listeners.AIChatScrollTask;
 
-import managers.AppState;
+import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import managers.AsrCallbackAdapter2;
 import app.manager.AudioRouteManagerHolder;
@@ -207,7 +207,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // The event is sent only when tracker.b is set. The view model setup below runs either
         // way.
         if (tracker.b) {
-            AppState state = AppStateHolder.state;
+            AppConfig state = AppStateHolder.state;
             boolean isMicrosoft = state.isSpeakingMode();
             int num = state.sampleCount;
             HashMap map = new HashMap<>();
@@ -262,7 +262,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         // 配置适配器
         adapter = new MultiTypeChatAdapter(new ItemDiffCallback(3), 0);
         adapter.sidIndex = new HashMap<>();
-        layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        layoutManager = new LinearLayoutManager(this);
         binding.rvConv.setLayoutManager(layoutManager);
         binding.rvConv.setAdapter(adapter);
         // The list's own size does not change when items change; only its content is laid out

@@ -167,7 +167,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
                 if (model.itemLiveData == null) {
                     model.itemLiveData = new MutableLiveData();
                 }
-                model.itemLiveData.i(item);
+                model.itemLiveData.postValue(item);
                 model.onItemsChanged();
             }
         }

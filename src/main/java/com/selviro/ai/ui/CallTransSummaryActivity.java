@@ -442,7 +442,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     }
 
     public final void dismissLoading() {
-        loadingDialog.d0();
+        loadingDialog.dismiss();
     }
 
     /**
@@ -479,7 +479,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
 
     public final void showLoading() {
         LoadingDialog dialog = loadingDialog;
-        dialog.Y(false);
+        dialog.setCancelable(false);
         dialog.show(getSupportFragmentManager(), "CallTransSummaryActivity");
     }
 

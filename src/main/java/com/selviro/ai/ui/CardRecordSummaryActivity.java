@@ -78,7 +78,7 @@ import text.TextFormatter;
 
 import app.text.Base64Padder;
 
-import bind.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.core2.ViewFinder;
 
@@ -423,8 +423,8 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
      */
     public final void showOptionsDialog() {
         if (!optionsDialog.isAdded()) {
-            optionsDialog.Y(false);
-            optionsDialog.b0(fragmentManager(), "CardRecordSummaryActivity");
+            optionsDialog.setCancelable(false);
+            optionsDialog.show(getSupportFragmentManager(), "CardRecordSummaryActivity");
         }
     }
 
@@ -433,7 +433,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
      */
     public final void dismissOptionsDialog() {
         if (optionsDialog.isAdded()) {
-            optionsDialog.d0();
+            optionsDialog.dismiss();
         }
     }
 
@@ -502,7 +502,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             resultDialog.iconRes = success ? R.drawable.ai_ic_success : R.drawable.ai_ic_failed;
             resultDialog.message = message;
             resultDialog.showCancel = false;
-            resultDialog.b0(activity.fragmentManager(), "CardRecordSummaryActivity");
+            resultDialog.show(activity.getSupportFragmentManager(), "CardRecordSummaryActivity");
         }
     }
 
@@ -516,7 +516,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
         TemplateSelectDialog confirmDialog = activity.confirmDialog;
         if (!confirmDialog.isAdded()) {
             confirmDialog.listener = new CardSummaryCallback2(activity, 1);
-            confirmDialog.b0(activity.fragmentManager(), "CardRecordSummaryActivity");
+            confirmDialog.show(activity.getSupportFragmentManager(), "CardRecordSummaryActivity");
         }
     }
 

@@ -353,7 +353,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         if (!this.loadingDialog.isAdded()) {
             return;
         }
-        this.loadingDialog.d0();
+        this.loadingDialog.dismiss();
     }
 
     public static void showConfirmDialog(RecordSummaryActivity activity) {
@@ -427,7 +427,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         if (this.loadingDialog.isAdded()) {
             return;
         }
-        this.loadingDialog.Y(false);
+        this.loadingDialog.setCancelable(false);
         this.loadingDialog.show(getSupportFragmentManager(), "RecordSummaryActivity");
     }
 
@@ -439,7 +439,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         // stays. The dialog cannot be cancelled by the user.
         activity.failureDialog.iconRes = R.drawable.ai_ic_failed;
         activity.failureDialog.message = message;
-        activity.failureDialog.cancelable = false;
+        activity.failureDialog.setCancelable(false);
         activity.failureDialog.show(activity.getSupportFragmentManager(), "RecordSummaryActivity");
     }
 
