@@ -1,6 +1,6 @@
 package listeners;
 
-import android.support.v4.media.session.q_2;
+import app.dispatch.AiMessageBinding;
 
 import app.task2.TaskRunnable2;
 
@@ -18,7 +18,7 @@ public final class ListenerDispatcher {
   public final Executor executor;
   public final int type;
 
-  public ListenerDispatcher(Executor executor, q_2 listener) {
+  public ListenerDispatcher(Executor executor, AiMessageBinding listener) {
     this.type = 0;
     this.executor = executor;
     this.listener = listener;

@@ -14,7 +14,7 @@ import com.calralix.audio.ui.WebActivity;
  * agreement, each in the page of the app's language (Chinese, else English).
  */
 public final class PrivacyClickListener extends ClickableSpan {
-    private static final String PAGES = "https://app.example/index.php/home/web/";
+    public static final String PAGES = "https://app.example/index.php/home/web/";
 
     public final Context context;
     public final int kind;

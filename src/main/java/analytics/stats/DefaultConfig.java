@@ -1,15 +1,15 @@
 package analytics.stats;
 
-import dispatch.ValueHolder;
+import app.dispatch.CallbackDispatcher;
 
 public abstract class DefaultConfig {
-    public static final ValueHolder DEFAULT_CONFIG;
+    public static final CallbackDispatcher DEFAULT_CONFIG;
 
     static {
         // Built once at class load with kind 14 and both slots null.
-        ValueHolder holder = new ValueHolder(14);
-        holder.first = null;
-        holder.second = null;
+        CallbackDispatcher holder = new CallbackDispatcher(14);
+        holder.primary = null;
+        holder.secondary = null;
         DEFAULT_CONFIG = holder;
     }
 }

@@ -434,6 +434,27 @@ public abstract class AppUtils extends LocaleHelper {
         context.startActivity(intent);
     }
 
+    /** Opens the privacy policy in the AI module's web page screen. */
+    public static void openPrivacyPolicy(Context context) {
+        openLegalPage(context, com.calralix.audio.R.string.wk_privacy_policy, "privacy");
+    }
+
+    /** Opens the user agreement in the AI module's web page screen. */
+    public static void openUserAgreement(Context context) {
+        openLegalPage(context, com.calralix.audio.R.string.wk_user_agreement, "agreement");
+    }
+
+    private static void openLegalPage(Context context, int titleRes, String page) {
+        String lang = LocaleHelper.getLocale(context).getLanguage().equals("zh") ? "zh" : "en";
+        Intent intent = new Intent().setClassName(context, "com.selviro.ai.ui.WebActivity");
+        intent.putExtra("title", context.getString(titleRes));
+        intent.putExtra("url", listeners.PrivacyClickListener.PAGES + page + "?lang=" + lang);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     /** Opens a page in the phone's browser. */
     public static void openWebBrowser(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
