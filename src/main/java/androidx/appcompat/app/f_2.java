@@ -12,17 +12,29 @@ import com.calralix.audio.database.entity.EqInfoEntity;
  * Told what the EQ store holds for one custom curve (a = its index 6 or 7): p(entity) when a
  * curve is saved, o() when none is. Kind 6 (c = the EQ screen's SourceViewModel) shows the curve
  * and sends it to the earbuds, a flat curve when none is saved; kind 16 (c = the EQ model)
- * re-sends a saved curve to the earbuds.
+ * re-sends a saved curve to the earbuds. Kind 0 (c = the player's o3.b_2 queue) keeps the
+ * queue position d: s(songId) moves it to that song.
  */
 public final class f_2 {
     public final int a;
     public final int b;
     public final Object c;
+    public int d;
 
     public f_2(int index, int kind, Object owner) {
         this.a = index;
         this.b = kind;
         this.c = owner;
+    }
+
+    public void s(String songId) {
+        java.util.List songs = (java.util.List) ((o3.b_2) c).c;
+        for (int i = 0; i < songs.size(); i++) {
+            if (((com.lzx.starrysky.SongInfo) songs.get(i)).getSongId().equals(songId)) {
+                d = i;
+                return;
+            }
+        }
     }
 
     public void o() {

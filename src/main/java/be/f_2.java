@@ -1,0 +1,5 @@
+package be;
+
+/** The current playback. */
+public interface f_2 {
+}

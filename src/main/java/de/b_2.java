@@ -1,0 +1,5 @@
+package de;
+
+/** The player's set-up options; the code reads none of them. */
+public final class b_2 {
+}

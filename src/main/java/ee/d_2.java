@@ -1,0 +1,70 @@
+package ee;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import si.c_2;
+import td.StarrySkyHolder;
+
+/**
+ * The player's settings, kept in the app's "StarrySky" preferences and read through l. d names
+ * them: d[1] the repeat mode (JSON text, through f), d[2] whether sound effects are on (g), d[3]
+ * whether the effects' settings are kept (h), d[4] to d[6] the equalizer, bass boost and
+ * virtualizer settings (i, j, k). Before the application is set, reads give the defaults and
+ * writes are dropped.
+ */
+public final class d_2 {
+    public static final d_2 l = new d_2();
+    public static final c_2[] d = {new c_2("notificationEnabled"), new c_2("repeatMode"), new c_2("effectSwitch"),
+            new c_2("effectConfigSave"), new c_2("equalizerSetting"), new c_2("bassBoostSetting"),
+            new c_2("virtualizerSetting")};
+    public static final Pref f = new Pref("");
+    public static final Pref g = new Pref(Boolean.FALSE);
+    public static final Pref h = new Pref(Boolean.FALSE);
+    public static final Pref i = new Pref("");
+    public static final Pref j = new Pref("");
+    public static final Pref k = new Pref("");
+
+    private d_2() {
+    }
+
+    SharedPreferences preferences() {
+        Context app = StarrySkyHolder.application;
+        return app == null ? null : app.getSharedPreferences("StarrySky", Context.MODE_PRIVATE);
+    }
+
+    /** One setting of type Boolean or String, with its default. */
+    public static final class Pref {
+        private final Object defaultValue;
+
+        Pref(Object defaultValue) {
+            this.defaultValue = defaultValue;
+        }
+
+        /** The switch's value. */
+        public Object f(d_2 settings, c_2 property) {
+            SharedPreferences prefs = settings.preferences();
+            return prefs == null ? defaultValue : prefs.getBoolean(property.name, (Boolean) defaultValue);
+        }
+
+        /** The text's value. */
+        public Object z(d_2 settings, c_2 property) {
+            SharedPreferences prefs = settings.preferences();
+            return prefs == null ? defaultValue : prefs.getString(property.name, (String) defaultValue);
+        }
+
+        public void K(d_2 settings, c_2 property, Object value) {
+            SharedPreferences prefs = settings.preferences();
+            if (prefs == null) {
+                return;
+            }
+            SharedPreferences.Editor editor = prefs.edit();
+            if (value instanceof Boolean) {
+                editor.putBoolean(property.name, (Boolean) value);
+            } else {
+                editor.putString(property.name, String.valueOf(value));
+            }
+            editor.apply();
+        }
+    }
+}

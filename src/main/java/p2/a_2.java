@@ -1,0 +1,45 @@
+package p2;
+
+import com.lzx.starrysky.SongInfo;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import app.audio.player.PlayerController;
+import be.b_2;
+import be.f_2;
+import u3.c_2;
+
+/**
+ * The playback manager: a the play queue, b the interceptors that run before a change, c the
+ * queue's position keeper (an f_2 of kind 0), f the app's interceptors, e the current playback (j()). d(song) takes a song out of
+ * the queue, and stops it first when it is the one playing.
+ */
+public final class a_2 {
+    public final o3.b_2 a;
+    public final c_2 b = new c_2();
+    public final Object c;
+    public final List f;
+    public b_2 e;
+
+    public a_2(o3.b_2 queue, List interceptors, PlayerController controller, de.b_2 config) {
+        this.a = queue;
+        this.f = interceptors;
+        this.c = new androidx.appcompat.app.f_2(0, 0, queue);
+    }
+
+    public f_2 j() {
+        return e;
+    }
+
+    public void d(SongInfo song) {
+        if (e != null && e.f != null && e.f.getSongId().equals(song.getSongId())) {
+            if (e.b != null) {
+                e.b.player.stop();
+            }
+            e = null;
+        }
+        ((LinkedHashMap) a.b).remove(song.getSongId());
+        a.L();
+    }
+}
