@@ -348,7 +348,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     @Override
     public LlmModel onApplyWindowInsets(View view, LlmModel insets) {
         boolean z;
-        CoordinatorLayout coordinator = (CoordinatorLayout) value;
+        layout.InsetsCoordinatorLayout coordinator = (layout.InsetsCoordinatorLayout) value;
         FreeTalkModel impl = insets.impl;
         // Does nothing unless the insets differ from those already stored.
         if (!Objects.equals(coordinator.n, insets)) {
@@ -419,7 +419,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
 
     @Override
     public void onMenuModeChange(MenuModel menuModel) {
-        Toolbar toolbar = (Toolbar) this.value;
+        menu.MenuToolbar toolbar = (menu.MenuToolbar) this.value;
         androidx.appcompat.widget.m_2 actionMenu = toolbar.a.t;
         if (actionMenu != null && actionMenu.k()) {
             return;
