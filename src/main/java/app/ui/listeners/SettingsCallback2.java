@@ -36,7 +36,7 @@ public final class SettingsCallback2 implements DialogCallback, StatusListener {
             settingsActivity.speedDialog.options = list;
         }
         WheelPickerDialog wheelPickerDialog = settingsActivity.speedDialog;
-        wheelPickerDialog.listener = new SpeakTask(settingsActivity, 4);
+        wheelPickerDialog.listener = new SettingsCallback(settingsActivity, 4);
         AppConfig state = AppStateHolder.state;
         wheelPickerDialog.defaultPosition = state.serverType;
         wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.className);

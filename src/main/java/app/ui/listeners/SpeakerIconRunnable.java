@@ -24,15 +24,15 @@ public final class SpeakerIconRunnable implements Runnable {
         switch (kind) {
             case 0:
                 PlaybackCallback callback = owner;
-                // Owner's target must be a MachineTranslationHolder whose activity uses the
+                // Owner's target must be a MachineTranslationClick whose activity uses the
                 // machine translation binding.
-                BaseActivity activity = ((MachineTranslationHolder) callback.target).activity;
+                BaseActivity activity = ((MachineTranslationClick) callback.target).activity;
                 ((MachineTranslationBinding) activity.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker);
                 return;
 
             default:
                 PlaybackCallback callback2 = owner;
-                BaseActivity activity2 = ((MachineTranslationHolder) callback2.target).activity;
+                BaseActivity activity2 = ((MachineTranslationClick) callback2.target).activity;
                 ((MachineTranslationBinding) activity2.binding).speakerIcon.setImageResource(R.drawable.ai_ic_speaker_selected);
                 return;
         }

@@ -14,8 +14,8 @@ import java.util.concurrent.ExecutorService;
 import app.chat2.RecordDetailViewModel;
 import app.chat2.TaskState2;
 import app.config2.AppStateHolder;
-import app.config2.ExecutorHolder;
 import app.config2.FeatureRepository;
+import app.config2.RecordFieldWriter;
 import app.config2.RepositoryHolder;
 import app.core2.PromptTemplates;
 import app.dispatch.CallTransMsgBinding;
@@ -54,13 +54,13 @@ public final class SummaryCallbacks implements ShareCallback, OnTemplateSelectLi
         // The shown and stored summary are cleared before the new request starts, so an old
         // summary is not shown next to a new one.
         recordDetailViewModel.getSummaryText().postValue("");
-        ExecutorService executor = ExecutorHolder.executor;
+        ExecutorService executor = FeatureRepository.executor;
         FeatureRepository repository = RepositoryHolder.repository;
-        repository.updateSummary(recordDetailViewModel.recordId, "");
+        repository.queryById(recordDetailViewModel.recordId, new RecordFieldWriter(repository, "", 1));
         // The Azure or GPT path sends a system prompt from the template plus a user message
         // carrying the target language and the whole query. Otherwise the query goes to the
         // text-summary API as a single paragraph with the template id.
-        if (AppStateHolder.state.isAzureEnabled() || AppStateHolder.state.isGptEnabled()) {
+        if (AppStateHolder.state.isCloudMode() || AppStateHolder.state.isSpeakingMode()) {
             // Set only on this path. The text-summary path leaves summaryDone as it was.
             recordDetailViewModel.summaryDone = true;
             ToastUtil.show(recordSummaryActivity, recordSummaryActivity.getString(R.string.ysai_task_wait_tip));

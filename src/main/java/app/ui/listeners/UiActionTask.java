@@ -254,7 +254,7 @@ public final class UiActionTask extends DebouncedClickListener {
                     if (settingsActivity.nodeLabels != null) {
                         dialog.options = settingsActivity.nodeLabels;
                     }
-                    dialog.listener = new SpeakTask(settingsActivity, 5);
+                    dialog.listener = new SettingsCallback(settingsActivity, 5);
                     // indexOf gives -1 when the cached server type is not among nodeValues, so the
                     // picker then starts on the first entry.
                     int idx = settingsActivity.nodeValues.indexOf(AppStateHolder.state.cachedServerType);

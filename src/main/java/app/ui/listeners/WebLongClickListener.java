@@ -17,7 +17,7 @@ import app.task.CommonDialog;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.ImageDownloadTask;
-import compat.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import ui.binding.AiWebBinding;
 
 /**
@@ -59,7 +59,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                         FileLogger.logInfo(webTag, "url ".concat(extra));
                         // The prompt appears only when both conditions hold. On API 31 and later
                         // the download starts directly, whatever the permission result.
-                        if (PermissionHelper.checkPermission(webActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= 30) {
+                        if (ContextCompat.checkSelfPermission(webActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= 30) {
                             String string = webActivity.getString(R.string.ysai_storage_permission_write_prompt);
                             // The confirm handler is given the image URL.
                             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(27, webActivity, extra, false);
@@ -77,9 +77,9 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                             commonDialog.show(webActivity.getSupportFragmentManager(), webTag);
                             return true;
                         }
-                        // WebActivity uses RecognizerCallback code 3, and the pay page uses code
+                        // WebActivity uses CompositeCallback code 3, and the pay page uses code
                         // 4.
-                        RecognizerCallback callback = new RecognizerCallback(3, webActivity);
+                        CompositeCallback callback = new CompositeCallback(3, webActivity);
                         new ImageDownloadTask(webActivity, extra, callback).execute(new Void[0]);
                         return true;
                     }
@@ -96,7 +96,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                     String extra2 = hitTestResult2.getExtra();
                     if (!AppUtils.isBlank(extra2) && extra2.startsWith("http")) {
                         FileLogger.logInfo(payTag, "url ".concat(extra2));
-                        if (PermissionHelper.checkPermission(webMsUsagePayActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= 30) {
+                        if (ContextCompat.checkSelfPermission(webMsUsagePayActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= 30) {
                             String string2 = webMsUsagePayActivity.getString(R.string.ysai_storage_permission_write_prompt);
                             MultiRoleHolder multiRoleHolder = new MultiRoleHolder(27, webMsUsagePayActivity, extra2, false);
                             CommonDialog commonDialog2 = webMsUsagePayActivity.titleBarState;
@@ -111,7 +111,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                             commonDialog2.show(webMsUsagePayActivity.getSupportFragmentManager(), payTag);
                             return true;
                         }
-                        RecognizerCallback callback2 = new RecognizerCallback(4, webMsUsagePayActivity);
+                        CompositeCallback callback2 = new CompositeCallback(4, webMsUsagePayActivity);
                         new ImageDownloadTask(webMsUsagePayActivity, extra2, callback2).execute(new Void[0]);
                         return true;
                     }
