@@ -73,7 +73,7 @@ import listeners.OnSuccessListener;
 import listeners.Task;
 import listeners.TaskCompletionSource;
 import scheduler.AppLog2;
-import scheduler.TaskDispatcher;
+import app.coroutines.TaskDispatcher;
 import androidx.work.impl.utils.futures.SettableFuture;
 
 import java.io.File;
