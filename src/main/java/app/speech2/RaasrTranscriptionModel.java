@@ -334,7 +334,7 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 	/**
 	 * Joins non-blank pieces with no separator. dataList must not be null.
 	 */
-	public static String safeText(ArrayList<RAASRData.RAASRPartData> dataList) {
+	public static String safeText(List<RAASRData.RAASRPartData> dataList) {
 		StringBuilder result = new StringBuilder();
 		for (RAASRData.RAASRPartData data : dataList) {
 			if (data == null || AppUtils.isBlank(data.getData())) continue;

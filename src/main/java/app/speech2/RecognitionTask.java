@@ -722,21 +722,21 @@ public final class RecognitionTask implements Runnable {
                 LogUtil.logWithCode(err, "asr.arun ret:", tag);
                 if (err == 0) {
                     System.currentTimeMillis();
-                    ExecutorService executor = model.executor;
+                    ExecutorService executor = model.scheduler;
                     if (executor != null && !executor.isShutdown()) {
-                        model.executor.shutdown();
+                        model.scheduler.shutdown();
                     }
 
                     // Any earlier poller is shut down first so that only one stop check runs. The
                     // new one fires immediately and then every second.
-                    model.executor = Executors.newScheduledThreadPool(1);
-                    model.executor.scheduleWithFixedDelay(new StopRecordingTask(model, 1), 0L, 1L, TimeUnit.SECONDS);
+                    model.scheduler = Executors.newScheduledThreadPool(1);
+                    model.scheduler.scheduleWithFixedDelay(new StopRecordingTask(model, 1), 0L, 1L, TimeUnit.SECONDS);
                     Intent serviceIntent = new Intent(model.context, AudioRecordService.class);
                     model.context.startService(serviceIntent);
                     // Flag 1 is BIND_AUTO_CREATE. Recording is started here only if the service
                     // was already bound.
-                    model.context.bindService(serviceIntent, model.connection, 1);
-                    if (model.bound) {
+                    model.context.bindService(serviceIntent, model.serviceConnection, 1);
+                    if (model.serviceBound) {
                         AudioRecordService recordService = model.recordService;
                         if (recordService != null) {
                             recordService.startRecording();
@@ -773,13 +773,13 @@ public final class RecognitionTask implements Runnable {
                 LogUtil.logWithCode(err, "asr.arun ret:", tag);
                 if (err == 0) {
                     System.currentTimeMillis();
-                    ExecutorService executor = model.executor;
+                    ExecutorService executor = model.scheduler;
                     if (executor != null && !executor.isShutdown()) {
-                        model.executor.shutdown();
+                        model.scheduler.shutdown();
                     }
 
-                    model.executor = Executors.newScheduledThreadPool(1);
-                    model.executor.scheduleWithFixedDelay(new AsrStopTask(model, 1), 0L, 1L, TimeUnit.SECONDS);
+                    model.scheduler = Executors.newScheduledThreadPool(1);
+                    model.scheduler.scheduleWithFixedDelay(new AsrStopTask(model, 1), 0L, 1L, TimeUnit.SECONDS);
                     Intent serviceIntent = new Intent(model.context, AudioRecordService.class);
                     model.context.startService(serviceIntent);
                     model.context.bindService(serviceIntent, model.connection, 1);
@@ -825,8 +825,8 @@ public final class RecognitionTask implements Runnable {
                     model.pushStream = AudioInputStream.createPushStream();
                     model.audioConfig = AudioConfig.fromStreamInput(model.pushStream);
                     List<String> candidateLocales = new ArrayList<>();
-                    String primary = FreeTalkModel.toLocale(sourceLanguage);
-                    String secondary = FreeTalkModel.toLocale(targetLanguage);
+                    String primary = FreeTalkModel.resolveMsLanguage(sourceLanguage);
+                    String secondary = FreeTalkModel.resolveMsLanguage(targetLanguage);
 
                     if (!TextUtils.isEmpty(primary)) {
                         candidateLocales.add(primary);
@@ -841,7 +841,7 @@ public final class RecognitionTask implements Runnable {
                     if (candidateLocales.size() < 2) {
                         FileLogger.logError("FreeTalkModelImplMs", "Candidate languages less than 2, adding default languages");
                         // 使用LanguageConstant中的语言列表
-                        ArrayList<String> defaultLangs = LanguageConstant.defaultLanguages();
+                        ArrayList<String> defaultLangs = LanguageConstant.getCandidateLanguagesList();
                         for (String language : defaultLangs) {
                             if (!candidateLocales.contains(language) && candidateLocales.size() < 4) {
                                 candidateLocales.add(language);
@@ -852,16 +852,16 @@ public final class RecognitionTask implements Runnable {
                     FileLogger.logDebug("FreeTalkModelImplMs", "Using auto-detect with candidate languages: " + candidateLocales);
                     model.autoDetectConfig = AutoDetectSourceLanguageConfig.fromLanguages(candidateLocales);
                     model.recognizer = new SpeechRecognizer(model.speechConfig, model.autoDetectConfig, model.audioConfig);
-                    model.recognizingListener = new RecognitionEventListener(model, 0);
+                    model.recognizingListener = new app.speech2.FreeTalkEventHandler(model, 0);
                     model.recognizer.recognizing.addEventListener(model.recognizingListener);
-                    model.recognizedListener = new RecognitionEventListener(model, 1);
+                    model.recognizedListener = new app.speech2.FreeTalkEventHandler(model, 1);
                     model.recognizer.recognized.addEventListener(model.recognizedListener);
-                    model.canceledListener = new RecognitionEventListener(model, 2);
+                    model.canceledListener = new app.speech2.FreeTalkEventHandler(model, 2);
                     model.recognizer.canceled.addEventListener(model.canceledListener);
-                    model.sessionStartedListener = new SessionStartedHandler(2);
-                    model.recognizer.sessionStarted.addEventListener(model.sessionStartedListener);
-                    model.sessionStoppedListener = new RecognitionEventListener(model, 3);
-                    model.recognizer.sessionStopped.addEventListener(model.sessionStoppedListener);
+                    model.ttsListener = new SessionStartedHandler(2);
+                    model.recognizer.sessionStarted.addEventListener(model.ttsListener);
+                    model.sessionListener = new app.speech2.FreeTalkEventHandler(model, 3);
+                    model.recognizer.sessionStopped.addEventListener(model.sessionListener);
                     // get() blocks this thread until recognition has started, so running becomes
                     // true only afterwards.
                     model.recognizer.startContinuousRecognitionAsync().get();
@@ -871,9 +871,9 @@ public final class RecognitionTask implements Runnable {
                     Context context = model.context;
                     Intent serviceIntent = new Intent(context, AudioRecordService.class);
                     context.startService(serviceIntent);
-                    context.bindService(serviceIntent, model.connection, 1);
-                    if (model.bound) {
-                        AudioRecordService recordService = model.recordService;
+                    context.bindService(serviceIntent, model.stopRunnable, 1);
+                    if (model.serviceBound) {
+                        AudioRecordService recordService = model.audioRecordService;
                         if (recordService != null) {
                             recordService.startRecording();
                         }
@@ -926,12 +926,12 @@ public final class RecognitionTask implements Runnable {
                 String label = (String) arg;
                 File copied = AppUtils.copyUriToFile(AppUtils.appContext, uri,
                         AppUtils.appContext.getFilesDir() + AppConstants.audioDirSuffix);
-                // An empty copied file is also rejected. Clearing processing and reporting the
+                // An empty copied file is also rejected. Clearing running and reporting the
                 // error keeps the model from waiting on a result that will never come.
                 if (copied != null && copied.exists() && copied.length() > 0L) {
                     model.submitTranscription(copied, label);
                 } else {
-                    model.processing = false;
+                    model.running = false;
                     model.notifyError(AppUtils.appContext.getString(R.string.ysai_audio_file_invalid));
                 }
 
