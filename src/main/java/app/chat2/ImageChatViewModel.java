@@ -142,8 +142,8 @@ public class ImageChatViewModel extends ViewModel {
         synchronized (playerLock) {
             if (this.player != null) {
                 PlayStateListener player = this.player;
-                FileLogger.logDebug("j", "stopPlay--->" + player.tag);
-                player.stopPlay("j");
+                FileLogger.logDebug("j", "stopPlay--->" + player.utteranceId);
+                player.onPlayEnded("j");
                 TtsManagerHolder.ttsManager.stopTts(delayedTaskRunnable);
                 this.player = null;
             } else {

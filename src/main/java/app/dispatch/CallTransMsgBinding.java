@@ -21,6 +21,15 @@ public final class CallTransMsgBinding {
     public Object timeText;
     public Object textView;
 
+    /** A session holder (kind 22, the image chat's): target the model, owner the view model. */
+    public Object target;
+    public Object owner;
+
+    public CallTransMsgBinding(int kind, boolean unused) {
+        preferences = null;
+        editor = null;
+    }
+
     public CallTransMsgBinding(ViewGroup root, int kind, View text) {
         preferences = null;
         editor = null;
