@@ -33,10 +33,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import app.binding.ChatImageBinding;
+import app.ai.dispatch.ChatImageBinding;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
-import app.callback.ClickableCallback;
+import callbacks.ClickableCallback;
 import app.config2.UsageManagerHolder2;
 import app.core2.VersionUtils;
 import app.core2.Logger;
@@ -49,7 +49,7 @@ import app.eq.CommonEqInfo;
 import app.scan.ScanDispatcher;
 import app.scan.ScanOutcome;
 import app.sound.BeepPlayer;
-import app.state.LoadResult;
+import cameraimpl.ObservedResult;
 import app.task.DeferredActionRunnable;
 import app.ui.listeners.AiActivityTask;
 import app.viewmodel.SourceViewModel;
@@ -116,7 +116,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 1:
                 ChatImageBinding chatImageBinding = (ChatImageBinding) source;
-                LoadResult loadResult = (LoadResult) obj;
+                ObservedResult loadResult = (ObservedResult) obj;
                 HashMap hashMap;
                 // The copy is taken under the map's lock so listeners can change while
                 // notifications run. The executors are then called outside the lock.
@@ -284,7 +284,7 @@ public final class ObserverDispatcher implements Observer {
                 // null.
                 if (DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac) != null && remoteEqSetting != null) {
                     CommonEqInfo commonEqInfo = new CommonEqInfo();
-                    commonEqInfo.mode = remoteEqSetting.getMode();
+                    commonEqInfo.code = remoteEqSetting.getMode();
                     commonEqInfo.type = AppInfoUtils.DEFAULT_TYPE;
                     float[] gains = new float[10];
                     // Exactly 10 gains are copied. A shorter gains array throws
@@ -297,7 +297,7 @@ public final class ObserverDispatcher implements Observer {
                     ClickableCallback clickableCallback = eqModelImpl.listener;
                     // Without a listener the EQ info is only logged.
                     if (clickableCallback != null) {
-                        ((SourceViewModel) clickableCallback.viewModel).liveData.i(commonEqInfo);
+                        ((SourceViewModel) clickableCallback.target).liveData.i(commonEqInfo);
                         Logger.info("EqViewModel", "CommonEqInfo = " + commonEqInfo);
                     }
                     Logger.info("EqModelBTImpl", "mEqInfo = " + eqModelImpl + commonEqInfo);
