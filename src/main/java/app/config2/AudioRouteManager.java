@@ -204,6 +204,26 @@ public final class AudioRouteManager {
     }
 
     /** SCO 链路是否可用：API31+ 先看当前通信设备，再看连接状态与输入设备。 */
+    /** Whether earphones are plugged in or connected over Bluetooth. */
+    public final boolean isEarphoneConnected() {
+        if (audioManager == null) {
+            return false;
+        }
+        for (AudioDeviceInfo device : audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)) {
+            switch (device.getType()) {
+                case AudioDeviceInfo.TYPE_WIRED_HEADSET:
+                case AudioDeviceInfo.TYPE_WIRED_HEADPHONES:
+                case AudioDeviceInfo.TYPE_BLUETOOTH_A2DP:
+                case AudioDeviceInfo.TYPE_BLUETOOTH_SCO:
+                case AudioDeviceInfo.TYPE_USB_HEADSET:
+                    return true;
+                default:
+                    break;
+            }
+        }
+        return false;
+    }
+
     public final boolean isScoRouteActive() {
         AudioManager audioManager = this.audioManager;
         if (audioManager != null) {

@@ -32,6 +32,10 @@ public final class FeatureRepository {
         executor.execute(new DatabaseTask(this, id, callback, 1));
     }
 
+    public final void deleteCallTransInfo(long id, ResultCallback callback) {
+        executor.execute(new DatabaseTask(this, callback, id, 2));
+    }
+
     public final void setTitle(long id, String s) {
         // The title is written from the query's callback, after the record is loaded.
         queryById(id, new RecordFieldWriter(this, s, 0));

@@ -83,6 +83,17 @@ public final class r_2 {
         return (com.selviro.ai.data.response.UserInfo) this.d;
     }
 
+    /**
+     * The usage reporter's switch and context, read again from the report config and the app, as
+     * a screen opens or the licence changes.
+     */
+    public void refresh() {
+        this.b = app.config2.ResultKey.reportConfig.b;
+        if (this.d == null) {
+            this.d = app.util3.AppUtils.appContext;
+        }
+    }
+
     public void F() {
         report("start", -1);
     }
