@@ -29,6 +29,7 @@ import check.CheckedChangeDispatcher;
 
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.view.ShapeView;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.base.BaseActivity;
@@ -234,11 +235,11 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
                 pendingSet.appId = appId;
                 pendingSet.userId = pendingkey;
 
-                // The api is created and registered with the same appId before registered is set
-                // to true.
+                // The api is created and registered with the same appId before ready is set to
+                // true.
                 pendingSet.api = WXAPIFactory.createWXAPI(this, appId);
-                pendingSet.api.registerApp(appId);
-                pendingSet.registered = true;
+                ((IWXAPI) pendingSet.api).registerApp(appId);
+                pendingSet.ready = true;
                 DatabaseProvider.launchTime = 0;
             }
 

@@ -1,7 +1,5 @@
 package com.selviro.ai.ui;
 
-import app.model.ModuleHolder;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,15 +14,13 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import client.HttpClient2;
+import okhttp3.OkHttpClient;
 
-import call.ArrayAsListHelper;
+import okhttp3.Request;
 import provider.DatabaseProvider;
 
 import app.config2.AppStateHolder;
 import app.config2.SharedSetHolder;
-
-import model.ChatBinding;
 
 import app.assistant.MultiSourceAdapter;
 
@@ -48,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override public final void onResp(BaseResp baseResp) {
         DatabaseProvider thirdLoginManager = SharedSetHolder.pendingSet;
-        DatabaseProvider.requestTime = 0L;
+        DatabaseProvider.launchTime = 0L;
         finish();
         FileLogger.logDebug("WXEntryActivity", "onResp " + baseResp);
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
@@ -63,11 +59,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 "&secret=" + (String) thirdLoginManager.appSecret +
                                 "&code=" + code +
                                 "&grant_type=authorization_code";
-                        HttpClient2 httpClient = new HttpClient2();
-                        ModuleHolder requestBuilder = new ModuleHolder(5);
-                        requestBuilder.setUrl(url);
-                        ChatBinding request = requestBuilder.build();
-                        new ArrayAsListHelper(httpClient, request, false)
+                        OkHttpClient httpClient = new OkHttpClient();
+                        Request request = new Request.Builder().url(url).build();
+                        httpClient.newCall(request)
                                 .enqueue(new MultiSourceAdapter(6, thirdLoginManager));
                         return;
                     }
