@@ -60,4 +60,13 @@ public class ChatRowBindingsTest {
         assertNotNull(web.backButton);
         assertSame(web.rootView, web.getRoot());
     }
+
+    @Test
+    public void aiMessageRowsBindTheirText() {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        app.dispatch.AiMessageBinding message = app.dispatch.AiMessageBinding.inflate(inflater(), parent);
+        assertEquals(R.id.tv_msg, ((View) message.messageText).getId());
+        app.dispatch.AiMessageBinding option = app.dispatch.AiMessageBinding.inflateOption(inflater(), parent);
+        assertSame(option.root, option.textView);
+    }
 }

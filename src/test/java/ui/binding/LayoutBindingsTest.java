@@ -88,6 +88,7 @@ public class LayoutBindingsTest {
             ui.binding.EditPhoneBinding.class,
             ui.binding.FeedbackBinding.class,
             ui.binding.MultimodalAiChatBinding.class,
+            ui.binding.QhPsBinding.class,
             ui.binding.RecordActivityBinding.class,
             ui.binding.RecordListBinding.class,
             ui.binding.RetrieveBinding.class,
