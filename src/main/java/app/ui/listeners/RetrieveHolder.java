@@ -141,9 +141,9 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
 
     @Override
     public void onFailure() {
-        // Target is a LoginHolder whose own target is the UserInfoActivity showing the result.
+        // Target is a MultiCallback whose own target is the UserInfoActivity showing the result.
         Object obj = this.target;
-        UserInfoActivity userInfoActivity = (UserInfoActivity) ((LoginHolder) obj).target;
+        UserInfoActivity userInfoActivity = (UserInfoActivity) ((MultiCallback) obj).target;
         userInfoActivity.showTipDialog(userInfoActivity.getString(R.string.ysai_delete_account_fail), null);
     }
 
@@ -208,7 +208,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                     freeTalkBgService.publishChatItems();
                 } else {
                     com.bumptech.glide.manager.r_2.o().A("free_talk_cache", "");
-                    FreeTalkBgService.chatListState.update(new ArrayList());
+                    FreeTalkBgService.chatListState.postValue(new ArrayList());
                 }
                 ToastUtil.show((Context) freeTalkActivity, freeTalkActivity.getString(R.string.ysai_delete_success));
                 return;
@@ -216,11 +216,11 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                 RecordActivity recordActivity = (RecordActivity) this.target;
                 // Set before finish so the activity treats this exit as already confirmed.
                 recordActivity.exitConfirmed = true;
-                ResultKey resultKey = ResultKey.first;
+                com.bumptech.glide.manager.r_2 resultKey = ResultKey.first;
                 long j5 = recordActivity.recordStartTime;
                 long currentTimeMillis = System.currentTimeMillis();
                 // Whole seconds by integer division, e.g. 125400 ms elapsed reports 125.
-                resultKey.reportDuration((currentTimeMillis - j5) / 1000);
+                resultKey.K((currentTimeMillis - j5) / 1000);
                 RecordViewModel recordViewModel = recordActivity.viewModel;
                 if (recordViewModel != null) {
                     long j10 = recordViewModel.recordId;
@@ -371,7 +371,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                 registerActivity.showResultDialog(false, registerActivity.getString(R.string.wk_get_vcode_failed) + ": " + registerActivity.getString(R.string.wk_text_try_again_later), null);
                 return;
             case 2:
-                EditPhoneActivity editPhoneActivity = (EditPhoneActivity) ((EditPhoneRequest) this.target).activity;
+                EditPhoneActivity editPhoneActivity = (EditPhoneActivity) ((UiActionTask) this.target).target;
                 FileLogger.logInfo(editPhoneActivity.className, "sendVerifyCode error " + th);
                 editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_get_vcode_failed), null);
                 return;
@@ -390,7 +390,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
         String str = "";
         switch (this.kind) {
             case 2:
-                EditPhoneActivity editPhoneActivity = (EditPhoneActivity) ((EditPhoneRequest) this.target).activity;
+                EditPhoneActivity editPhoneActivity = (EditPhoneActivity) ((UiActionTask) this.target).target;
                 FileLogger.logInfo(editPhoneActivity.className, "sendVerifyCode " + response);
                 // Two levels of success: the HTTP call itself, then the error code inside the
                 // body; both must pass before the code button is locked.
@@ -459,7 +459,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         // Without a registered callback the OtaInfo is still updated but nobody is
                         // notified.
                         if (clickableCallback != null) {
-                            ((DeviceScanViewModel) clickableCallback.owner).resultLiveData.update(otaInfo);
+                            ((DeviceScanViewModel) clickableCallback.target).resultLiveData.postValue(otaInfo);
                             return;
                         }
                         return;
@@ -483,7 +483,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         otaInfo2.setFirmwareUpgradeDesc(data2.getFirmwareUpdateDesc());
                         ClickableCallback clickableCallback2 = (ClickableCallback) feedbackHolder.owner;
                         if (clickableCallback2 != null) {
-                            ((ServiceViewModel) clickableCallback2.owner).state.update(otaInfo2.getUpgradableVersion());
+                            ((ServiceViewModel) clickableCallback2.target).state.postValue(otaInfo2.getUpgradableVersion());
                             return;
                         }
                         return;
@@ -694,7 +694,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
     public void onSuccess(Object obj) {
         Boolean result = (Boolean) obj;
         Object obj2 = this.target;
-        UserInfoActivity userInfoActivity = (UserInfoActivity) ((LoginHolder) obj2).target;
+        UserInfoActivity userInfoActivity = (UserInfoActivity) ((MultiCallback) obj2).target;
         // Success dialog gets a kind-0 callback referring back to this holder.
         userInfoActivity.showTipDialog(userInfoActivity.getString(R.string.ysai_delete_account_success), new MultiCallback3(0, this));
     }

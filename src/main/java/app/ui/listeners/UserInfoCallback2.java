@@ -34,7 +34,7 @@ public final class UserInfoCallback2 implements UpdateResultListener {
             default:
                 String image_path = (String) o;
                 FileLogger.logInfo(activity.className, "url = " + image_path);
-                ResultCallbackAdapter callback = new ResultCallbackAdapter(4, this);
+                MultiCallback callback = new MultiCallback(4, this);
                 // The image path is passed to updateAvatar, and the reply goes to a
                 // ResultCallbackAdapter tied to this callback.
                 activity.viewModel.apiClient.updateAvatar(image_path).subscribe(new RequestObserver(callback, 10, image_path));

@@ -73,7 +73,7 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 }
                 activity.tipDialog.title = activity.getString(R.string.ysai_tip);
                 activity.tipDialog.message = activity.getString(R.string.ysai_delete_account_tip);
-                activity.tipDialog.confirmListener = new LoginHolder(3, activity);
+                activity.tipDialog.confirmListener = new MultiCallback(3, activity);
                 try {
                     activity.tipDialog.show(activity.getSupportFragmentManager(), tag);
                 } catch (Exception e) {
