@@ -1,10 +1,18 @@
 package app.network;
 
 import com.selviro.ai.data.IpLocationInfo;
+import com.selviro.ai.data.request.IflyAIChatRequest;
+import com.selviro.ai.data.request.IflyAIDrawQueryRequest;
+import com.selviro.ai.data.request.IflyTextSummaryRequest;
+import com.selviro.ai.data.request.ResponsesAzureRequestBody;
 import com.selviro.ai.data.response.AuthDeviceInfo;
+import com.selviro.ai.data.response.AzureResponsesResponse;
 import com.selviro.ai.data.response.ChargeListResponse;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.FreeTrialChargeResponse;
+import com.selviro.ai.data.response.IflyAIChatResponse;
+import com.selviro.ai.data.response.IflyAIDrawResponse;
+import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.data.response.OrderInfo;
 import com.selviro.ai.data.response.PayDataInfo;
@@ -20,6 +28,7 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
@@ -246,4 +255,20 @@ public interface ApiService {
      */
     @POST("/index.php/home/UserIp/getUserIpAddress")
     Call<CommonResponse<com.selviro.ai.data.IpLocationInfo>> getUserIpAddress();
+
+    /** Summarises a transcript's paragraphs (iFlytek text summary); data is the task's JSON. */
+    @POST("/api/ifly/textSummary")
+    Call<IflySummaryResponse> textSummary(@Body IflyTextSummaryRequest request);
+
+    /** Asks the iFlytek chat model; the request carries the app id and the Base64 payload. */
+    @POST("/api/ifly/chat")
+    Call<IflyAIChatResponse> chat(@Body IflyAIChatRequest request);
+
+    /** The state of an AI drawing task. */
+    @POST("/api/ifly/queryAiDraw")
+    Call<IflyAIDrawResponse> queryAiDraw(@Body IflyAIDrawQueryRequest request);
+
+    /** Asks the Azure OpenAI responses model. */
+    @POST("/api/azure/responses")
+    Call<AzureResponsesResponse> createResponse(@Body ResponsesAzureRequestBody body);
 }
