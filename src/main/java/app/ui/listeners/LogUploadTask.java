@@ -167,7 +167,7 @@ public final class LogUploadTask implements Runnable {
                 // dropped.
                 if (state.compareAndSet(1, 3)) {
                     if (ExecutorHolder.executor == null) {
-                        ExecutorHolder.executor = new TaskExecutor(1);
+                        ExecutorHolder.executor = TaskExecutor.mainHandler::post;
                     }
                     ExecutorHolder.executor.execute(new TaskRunnable2(25, this, result, false));
                 }
@@ -177,7 +177,7 @@ public final class LogUploadTask implements Runnable {
                 // The failure is posted (code 26) only if packing was still in state 1.
                 if (state.compareAndSet(1, 2)) {
                     if (ExecutorHolder.executor == null) {
-                        ExecutorHolder.executor = new TaskExecutor(1);
+                        ExecutorHolder.executor = TaskExecutor.mainHandler::post;
                     }
                     ExecutorHolder.executor.execute(new TaskRunnable2(26, this, t, false));
                 }
