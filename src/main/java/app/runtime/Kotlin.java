@@ -33,6 +33,11 @@ public final class Kotlin {
         }
     }
 
+    /** The parameter check under the name older Kotlin gives it. */
+    public static void checkParameterNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
     /** A lateinit property read before it was set. */
     public static void throwUninitialized(String name) {
         throw new IllegalStateException("lateinit property " + name + " has not been initialized");

@@ -83,6 +83,11 @@ public final class j0_2 extends ActivityResultContract<Object, Object> {
     }
 
     /** Room's query helper: runs a query on a database. */
+    /** Drops the FTS sync triggers before a migration (Room's DBUtil). */
+    public static void a(sqlite.SqlDatabase db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(db.db);
+    }
+
     public static android.database.Cursor c(androidx.room.RoomDatabase database, androidx.sqlite.db.SupportSQLiteQuery query) {
         return database.query(query, null);
     }

@@ -185,4 +185,49 @@ public final class ABBlockDb_Impl extends ABBlockDb {
             }
         }
     }
+
+    // The open callback's accessors, one name per call site as the compiled callback gives them.
+    public static List getCallbacks(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks2(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks3(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks4(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks5(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks6(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks7(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks8(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks9(ABBlockDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static void setDatabase(ABBlockDb_Impl db, sqlite.SqlDatabase database) {
+        db.mDatabase = database.db;
+    }
+
+    public static void initInvalidationTracker(ABBlockDb_Impl db, sqlite.SqlDatabase database) {
+        db.internalInitInvalidationTracker(database.db);
+    }
 }

@@ -197,4 +197,49 @@ public final class ABDeviceDb_Impl extends ABDeviceDb {
             }
         }
     }
+
+    // The open callback's accessors, one name per call site as the compiled callback gives them.
+    public static List getCallbacks(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks2(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks3(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks4(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks5(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks6(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks7(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks8(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static List getCallbacks9(ABDeviceDb_Impl db) {
+        return db.mCallbacks;
+    }
+
+    public static void setDatabase(ABDeviceDb_Impl db, sqlite.SqlDatabase database) {
+        db.mDatabase = database.db;
+    }
+
+    public static void initInvalidationTracker(ABDeviceDb_Impl db, sqlite.SqlDatabase database) {
+        db.internalInitInvalidationTracker(database.db);
+    }
 }

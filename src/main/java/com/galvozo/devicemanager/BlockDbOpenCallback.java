@@ -5,7 +5,7 @@ import androidx.room.q_2;
 import androidx.room.r_2;
 
 import dbcallback.DatabaseCallback;
-import kotlinrt.Kotlin;
+import app.runtime.Kotlin;
 import schema.ColumnSpec;
 import schema.IndexSpec;
 import schema.TableSpec;
