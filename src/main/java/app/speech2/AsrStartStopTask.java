@@ -33,7 +33,7 @@ public final class AsrStartStopTask implements Runnable {
                 // own try, so one failure does not stop the rest from being released, and each
                 // field is nulled even when its close throws.
                 asrModel.running = false;
-                asrModel.logBuffer.active = false;
+                asrModel.logBuffer.recording = false;
                 if (asrModel.recognizer != null) {
                     try {
                         // get() blocks until the service confirms the stop, so the recognizer is

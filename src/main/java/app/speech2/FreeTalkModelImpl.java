@@ -69,10 +69,10 @@ public final class FreeTalkModelImpl implements ModelCallback {
                 String converted = text;
                 RTASRData data = new RTASRData(Role.A.name(), tag, 2, firstLang, converted, 0, secondLang, "");
                 // The untranslated result is sent before translation starts, and
-                // TranslateDoneCallback receives the same data object.
+                // TranslatedResultCallback receives the same data object.
                 owner.notifyResult(data);
-                translateModel.translate(tag, firstLang, secondLang, converted,
-                        new TranslateDoneCallback(owner, data, 0));
+                translateModel.translateWithCallback(tag, firstLang, secondLang, converted,
+                        new TranslatedResultCallback(owner, data, 0));
                 return;
             }
             if (AppUtils.textEquals(detectedLang, secondItem.code)) {
@@ -84,8 +84,8 @@ public final class FreeTalkModelImpl implements ModelCallback {
                 String converted = text;
                 RTASRData data = new RTASRData(Role.B.name(), tag, 2, secondLang, converted, 0, firstLang, "");
                 owner.notifyResult(data);
-                translateModel.translate(tag, secondLang, firstLang, converted,
-                        new TranslateDoneCallback(owner, data, 1));
+                translateModel.translateWithCallback(tag, secondLang, firstLang, converted,
+                        new TranslatedResultCallback(owner, data, 1));
             }
         }
     }

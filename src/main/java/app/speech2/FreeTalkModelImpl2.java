@@ -188,7 +188,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
 
                         // Identical non-Chinese codes need no translation; the text is shown as is.
                         if (targetLang == null || !targetLang.equals(sourceLang) || targetLang.equals("zh")) {
-                            this.translator.translate(sid, targetLang, sourceLang, text, new TranslateResultHandler(this, data, 0));
+                            this.translator.enqueueTranslation(sid, targetLang, sourceLang, text, new TranslateResultHandler(this, data, 0));
                         } else {
                             // With no translation needed, the text moves to transData and data is
                             // emptied. The second notify then shows the record as translated.
@@ -209,7 +209,7 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
                         // This applies the same skip rule as the role-B branch, with source and
                         // target swapped. A null code always goes to the translator.
                         if (sourceLang == null || !sourceLang.equals(targetLang) || sourceLang.equals("zh")) {
-                            this.translator.translate(sid, sourceLang, targetLang, text, new TranslateResultHandler(this, data, 1));
+                            this.translator.enqueueTranslation(sid, sourceLang, targetLang, text, new TranslateResultHandler(this, data, 1));
                         } else {
                             data.setTranState(2);
                             data.setTransData(data.getData());
@@ -441,12 +441,12 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
             com.google.gson.JsonArray wsList = data.getAsJsonArray("ws");
             int wsCount = wsList.size();
             for (int wsIndex = 0; wsIndex < wsCount; wsIndex++) {
-                com.google.gson.JsonObject wsObj = ((com.google.gson.JsonElement) wsList.get(wsIndex)).c();
+                com.google.gson.JsonObject wsObj = ((com.google.gson.JsonElement) wsList.get(wsIndex)).getAsJsonObject();
                 if (wsObj.has("cw")) {
                     com.google.gson.JsonArray cwList = wsObj.getAsJsonArray("cw");
                     int cwCount = cwList.size();
                     for (int cwIndex = 0; cwIndex < cwCount; cwIndex++) {
-                        com.google.gson.JsonObject cwObject = ((com.google.gson.JsonElement) cwList.get(cwIndex)).c();
+                        com.google.gson.JsonObject cwObject = ((com.google.gson.JsonElement) cwList.get(cwIndex)).getAsJsonObject();
                         if (cwObject.has("w")) {
                             sb.append(cwObject.get("w").getAsString());
                         }
@@ -466,12 +466,12 @@ public final class FreeTalkModelImpl2 implements ModelCallback {
             com.google.gson.JsonArray wsList = data.getAsJsonArray("ws");
             int wsCount = wsList.size();
             for (int wsIndex = 0; wsIndex < wsCount; wsIndex++) {
-                com.google.gson.JsonObject wsObj = ((com.google.gson.JsonElement) wsList.get(wsIndex)).c();
+                com.google.gson.JsonObject wsObj = ((com.google.gson.JsonElement) wsList.get(wsIndex)).getAsJsonObject();
                 if (wsObj.has("cw")) {
                     com.google.gson.JsonArray cwList = wsObj.getAsJsonArray("cw");
                     int cwCount = cwList.size();
                     for (int cwIndex = 0; cwIndex < cwCount; cwIndex++) {
-                        com.google.gson.JsonObject cwObj = ((com.google.gson.JsonElement) cwList.get(cwIndex)).c();
+                        com.google.gson.JsonObject cwObj = ((com.google.gson.JsonElement) cwList.get(cwIndex)).getAsJsonObject();
                         if (cwObj.has("language")) {
                             return cwObj.get("language").getAsString();
                         }

@@ -88,7 +88,7 @@ public final class ModelSocketListener extends WebSocketListener {
                 if (((RtasrModelImpl) target).lastResult != null) {
                     ((RtasrModelImpl) target).lastResult.setTranState(0);
                     ((RtasrModelImpl) target).lastResult.setDataState(3);
-                    ((RtasrModelImpl) target).notifyResult(((RtasrModelImpl) target).lastResult);
+                    ((RtasrModelImpl) target).notifyRtasrData(((RtasrModelImpl) target).lastResult);
                     break;
                 }
                 break;

@@ -26,9 +26,9 @@ public final class RtasrMsAstTask implements Runnable {
         switch (action) {
             case 0:
                 final TranslationAsrModel model = owner;
-                // ttsActive is cleared first, so running this again does nothing.
-                if (model.ttsActive) {
-                    model.ttsActive = false;
+                // audioPlayerStarted is cleared first, so running this again does nothing.
+                if (model.audioPlayerStarted) {
+                    model.audioPlayerStarted = false;
 
                     if (model.audioBuffer != null) {
                         model.audioBuffer.stop();
@@ -87,7 +87,7 @@ public final class RtasrMsAstTask implements Runnable {
                 // mark.
                 model3.running = false;
                 model3.pid = null;
-                model3.stopRecognitionAsync();
+                model3.releaseRecognizer();
 
                 TranslationRecognizer recognizer = model3.translationRecognizer;
                 if (recognizer != null) {

@@ -1,6 +1,7 @@
 package app.speech2;
 
 import model.AudioFocusHandler;
+import model.StartRecognitionTask;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
@@ -35,7 +36,7 @@ import app.text.Base64Padder;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
-import util.LogBuffer;
+import app.util3.AudioRecorder;
 import app.voice.LanguageItem;
 import app.voice.LanguageTag;
 
@@ -86,7 +87,7 @@ public final class TranslationAsrModel implements RtasrController {
     public final RecordServiceConnection serviceConnection;
     public final Context context;
     public final ExecutorService executor;
-    public final LogBuffer logBuffer;
+    public final AudioRecorder logBuffer;
     public final AudioTrackPlayer audioBuffer = new AudioTrackPlayer();
     public boolean audioPlayerStarted;
     public AudioManager audioManager;
@@ -100,7 +101,7 @@ public final class TranslationAsrModel implements RtasrController {
         this.serviceConnection = new RecordServiceConnection(15, this);
         this.context = AppUtils.appContext;
         this.executor = Executors.newSingleThreadExecutor();
-        this.logBuffer = new LogBuffer();
+        this.logBuffer = new AudioRecorder();
         // The app context may not be set yet. In that case requestAudioFocus retries the
         // AudioManager lookup later.
         if (this.context != null) {
@@ -170,7 +171,7 @@ public final class TranslationAsrModel implements RtasrController {
         // Traditional Chinese locales are translated under a single code
         if (!"zh-HK".equals(language) && !"zh-TW".equals(language)) {
             String mappedLanguage = mapLanguageCode(language);
-            LanguageItem languageItem = LanguageConstant.findLanguage(LanguageConstant.getLanguageCodes(), mappedLanguage);
+            LanguageItem languageItem = LanguageConstant.findLanguageItem(LanguageConstant.getLanguageCodes(), mappedLanguage);
             if (languageItem != null) {
                 LanguageTag languageTag = languageItem.tag;
                 if (!TextUtils.isEmpty(languageTag.code)) {
@@ -234,7 +235,7 @@ public final class TranslationAsrModel implements RtasrController {
             this.context.bindService(intent, this.serviceConnection, 1);
             // Recording restarts here only if the service is already connected.
             if (this.recording && this.audioRecordService != null) {
-                this.audioRecordService.startRecord();
+                this.audioRecordService.startRecording();
             }
         }
     }
@@ -371,7 +372,7 @@ public final class TranslationAsrModel implements RtasrController {
             this.stopping = false;
             // The task receives the caller's arguments as given, not the "zh-Hans"-normalized
             // fields.
-            this.executor.execute(new TranslationStartTask(this, recognitionLanguage, translationEnabled, translationLanguage));
+            this.executor.execute(new StartRecognitionTask(this, recognitionLanguage, translationEnabled, translationLanguage));
         }
     }
 

@@ -76,14 +76,14 @@ public final class TtsModelImpl implements TaskCallback, TtsEngine {
 
     @Override
     public void finish() {
-        executor.execute(new ClientTask(this, 0));
+        executor.execute(new AsrTask5(this, 0));
     }
 
     @Override
     public void reset() {
         if (playing) return;
         playing = true;
-        executor.execute(new ClientTask(this, 1));
+        executor.execute(new AsrTask5(this, 1));
     }
 
     @Override
