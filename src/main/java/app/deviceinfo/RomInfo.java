@@ -24,6 +24,7 @@ public final class RomInfo {
             {"EMUI", "ro.build.version.emui"},
             {"RedMagicOS", "ro.build.version.redmagic"},
             {"NebulaAIOS", "ro.build.version.nebula"},
+            {"nubiaUI", "ro.build.nubia.rom.name"},
             {"MyOS", "ro.build.MiFavor_version"},
             {"ZUXOS", "ro.com.zui.version.zuxos"},
             {"ZUI", "ro.com.zui.version"},

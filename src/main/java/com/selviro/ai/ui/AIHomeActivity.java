@@ -17,7 +17,7 @@ import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
 import app.core2.ViewFinder;
 import app.auth.SharedConstants;
-import app.core.FeatureFlags;
+import app.deviceinfo.RomInfo;
 import app.databinding.ActivityHomeAiBinding;
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
@@ -88,7 +88,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         if (volumeListener != null) {
             ((HashSet) ServiceHolder.defaultClient.listeners).remove(volumeListener);
         }
-        LicenseManagerHolder.manager.licenseListeners.remove(stateListener);
+        LicenseManagerHolder.manager.listeners.remove(stateListener);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
     @Override
     public final void initData() {
         // prepare runs before the auth check and any listener registration.
-        ResultKey.shared.prepare();
+        ResultKey.first.refresh();
         // Defaults to false when the launching intent has no such extra.
         boolean isAutoWakeUp = getIntent().getBooleanExtra("is_auto_wake_up", false);
         // Auth is requested when a cached license passes the check, or otherwise when the auth
@@ -319,7 +319,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         if (volumeListener != null) {
             ((HashSet) ServiceHolder.defaultClient.listeners).add(volumeListener);
         }
-        LicenseManagerHolder.manager.licenseListeners.add(stateListener);
+        LicenseManagerHolder.manager.listeners.add(stateListener);
         // This is a single field, so the assignment replaces any callback set earlier. The most
         // recently initialised screen gets the results.
         IvwManagerHolder.manager.wakeEvent = resumeTask;
@@ -411,7 +411,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         // DeepSeek 开关控制
         boolean switchForC = !state.isCloudMode() && state.isOffline;
         binding.llAiDeepseek.setVisibility(switchForC ? View.VISIBLE : View.GONE);
-        boolean switchForD = !state.isCloudMode() && state.isDeviceEnabled;
+        boolean switchForD = !state.isCloudMode() && state.showChinaMobileAi;
         binding.llAiChinaMobile.setVisibility(switchForD ? View.VISIBLE : View.GONE);
         // switchForD is reused for a different flag here, so its value from the line above no
         // longer holds.
@@ -423,9 +423,9 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
 		binding.btFreeTalk.setVisibility(state.isAutoSaveEnabled ? View.VISIBLE : View.GONE);
         binding.llDiscovery.setVisibility(state.isTranslating ? View.VISIBLE : View.GONE);
 
-        // Video translation is hidden when cloud use is not allowed, or when FeatureFlags.flag
+        // Video translation is hidden when cloud use is not allowed, or when the system name hash
         // equals this exact constant. In every other case it is shown.
-        boolean noNeed = !state.isCloudAllowed || FeatureFlags.flag == -182666708;
+        boolean noNeed = !state.isCloudAllowed || RomInfo.osNameHash == -182666708;
         binding.sllVideoTranslation.setVisibility(noNeed ? View.GONE : View.VISIBLE);
 
         binding.llOralTraining.setVisibility(state.isCacheValid ? View.VISIBLE : View.GONE);

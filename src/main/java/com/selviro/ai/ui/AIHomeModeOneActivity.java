@@ -21,7 +21,7 @@ import app.config2.LicenseManagerHolder;
 import app.config2.ResultKey;
 import app.core2.ViewFinder;
 import app.media.LanguageConstant;
-import app.task.HomeSectionAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 import app.task3.ActivityResultCallback;
 import app.ui.decor.AIHomeDecoration;
 import app.ui.listeners.ActivityHolder;
@@ -45,7 +45,7 @@ public class AIHomeModeOneActivity extends BaseActivity<ActivityHomeAiModeOneBin
     public MultiTypeAdapter moduleAdapter;
     public AiHomeTopAdapter avatarAdapter;
     public LanguageHeaderAdapter placeholderAdapter;
-    public HomeSectionAdapter concatAdapter;
+    public ConcatAdapter concatAdapter;
     public AiAuthHelper presenter;
     public final ActivityHolder stateListener = new ActivityHolder(this, 1);
 
@@ -55,7 +55,7 @@ public class AIHomeModeOneActivity extends BaseActivity<ActivityHomeAiModeOneBin
     public final void finish() {
         // Undoes the sampleCount value of 1 and the listener registration made in initData.
         AppStateHolder.state.sampleCount = 0;
-        LicenseManagerHolder.manager.licenseListeners.remove(stateListener);
+        LicenseManagerHolder.manager.listeners.remove(stateListener);
         super.finish();
     }
 
@@ -103,10 +103,10 @@ public class AIHomeModeOneActivity extends BaseActivity<ActivityHomeAiModeOneBin
 
     @Override
     public final void initData() {
-        ResultKey.shared.prepare();
+        ResultKey.first.refresh();
         // sampleCount stays at 1 while this screen is open and is reset to 0 in finish.
         AppStateHolder.state.sampleCount = 1;
-        LicenseManagerHolder.manager.licenseListeners.add(stateListener);
+        LicenseManagerHolder.manager.listeners.add(stateListener);
         if (LicenseManagerHolder.manager.checkCachedLicense()) {
             presenter.requestAuth(null);
         } else {
@@ -135,7 +135,7 @@ public class AIHomeModeOneActivity extends BaseActivity<ActivityHomeAiModeOneBin
 
         // Array order fixes positions: avatar first, then the placeholder, then the modules.
         RecyclerView.Adapter<?>[] adapters = {avatarAdapter, placeholderAdapter, moduleAdapter};
-        concatAdapter = new HomeSectionAdapter(adapters);
+        concatAdapter = new ConcatAdapter(adapters);
 
         // There are three spans per row. AIHomePagerAdapter decides how many spans each item
         // takes.

@@ -17,7 +17,6 @@ import app.ui.listeners.ActivityHolder;
 import app.ui.listeners.AIHomeModeThreeClickListener;
 import app.ui.listeners.AIHomeModeThreeRunnable;
 import app.ui.listeners.UiActionTask;
-import provider.AuthProvider;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
@@ -80,7 +79,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
         super.onDestroy();
         // Undoes the add in initData; without it the manager's listener collection keeps a
         // reference to this destroyed activity.
-        LicenseManagerHolder.manager.userInfoListeners.remove(userInfoListener);
+        LicenseManagerHolder.manager.listeners.remove(userInfoListener);
     }
 
     @Override
@@ -218,7 +217,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
         // is a valid MAC address. With neither, no request is made.
         if (authManager.checkCachedLicense()) {
             talkHelper.requestAuth(null);
-        } else if (AppUtils.isValidMacAddress(((AuthManager) AuthProvider.shared.current).deviceId)) {
+        } else if (AppUtils.isValidMacAddress(LicenseManagerHolder.manager.deviceId)) {
             talkHelper.requestAuth(null);
         }
 
@@ -228,7 +227,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
             talkHelper.requestNotificationPermission(new AIHomeModeThreeRunnable(this, 4), null);
         }
 
-        authManager.userInfoListeners.add(userInfoListener);
+        authManager.listeners.add(userInfoListener);
         // A single field, not a list: assigning it replaces any listener another screen set.
         IvwManagerHolder.manager.wakeEvent = callRecordListener;
     }

@@ -14,7 +14,6 @@ import app.ui.listeners.ActivityIntHolder;
 import app.ui.listeners.CardRecordRunnable;
 import app.ui.listeners.HomeCardRunnable;
 import app.ui.listeners.HomeRecordClickListener;
-import provider.AuthProvider;
 import ai.core.CardRecordServiceController;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
@@ -46,7 +45,7 @@ import ui.binding.ActivityRecordCardBinding;
 /**
  * Card-record home screen bound to activity_home_ai_card_record. initData registers two listeners
  * and onDestroy removes both. callRecordListener goes in ServiceHolder.defaultClient.listeners and
- * userInfoListener in LicenseManagerHolder.manager.userInfoListeners.
+ * userInfoListener in LicenseManagerHolder.manager.listeners.
  */
 public class AIHomeRecordCardActivity extends BaseActivity<ActivityRecordCardBinding> {
     public static final int defaultMode = 0;
@@ -71,7 +70,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityRecordCardBin
         }
         // Undoes the add in initData so the manager does not keep this destroyed activity
         // reachable.
-        LicenseManagerHolder.manager.userInfoListeners.remove(userInfoListener);
+        LicenseManagerHolder.manager.listeners.remove(userInfoListener);
     }
 
     @Override
@@ -256,7 +255,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityRecordCardBin
         // this screen.
         if (authManager.checkCachedLicense()) {
             talkHelper.requestAuth(null);
-        } else if (AppUtils.isValidMacAddress(((AuthManager) AuthProvider.shared.current).deviceId)) {
+        } else if (AppUtils.isValidMacAddress(LicenseManagerHolder.manager.deviceId)) {
             talkHelper.requestAuth(null);
         }
         // A HashSet ignores a listener already present, so a repeated initData does not register
@@ -265,7 +264,7 @@ public class AIHomeRecordCardActivity extends BaseActivity<ActivityRecordCardBin
             ((HashSet) ServiceHolder.defaultClient.listeners).add(callRecordListener);
         }
         // Removed again in onDestroy.
-        authManager.userInfoListeners.add(userInfoListener);
+        authManager.listeners.add(userInfoListener);
     }
 
     @Override

@@ -315,7 +315,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // animated.
         mBinding.rvContent.setItemAnimator(null);
         // The ready icon depends only on whether the device type equals ALT_DEVICE_TYPE.
-        mBinding.ivRecordReady.setImageResource(AppStateHolder.state.deviceType == AppConstants.ALT_DEVICE_TYPE ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
+        mBinding.ivRecordReady.setImageResource(AppStateHolder.state.errorCount == AppConstants.ALT_DEVICE_TYPE ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
     }
 
 }

@@ -471,7 +471,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             String language = viewModel.getLanguageCode();
             // 创建摘要生成任务
             IflyTextSummaryRequest request = new IflyTextSummaryRequest(language, paragraphs);
-            ApiClient.getService().createTextSummary(request).enqueue(new AiMessageBinding(viewModel, 9, playbackListener));
+            ApiClient.getService().textSummary(request).enqueue(new AiMessageBinding(viewModel, 9, playbackListener));
         } else {
             // Set before the messages are sent, so a second tap during the stream is turned away
             // at the check above.

@@ -129,7 +129,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
     @Override
     public final void initData() {
         // Reset before any observer below is attached.
-        ResultKey.first.reset();
+        ResultKey.first.refresh();
 
         //获取语言
         langIn = ((SharedPreferences) r_2.o().c).getString("ct_lang_in", LanguageConstant.getChineseLanguageTag());

@@ -298,7 +298,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 	@Override
 	public final void initViewModel() {
 		// This runs before the ViewModel and its observers are set up.
-		ResultKey.instance.init();
+		ResultKey.first.refresh();
 
 		viewModel = (ChatListViewModel) new ViewModelFactory(this).get(ChatListViewModel.class);
 

@@ -188,7 +188,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
 
     @Override
     public final void initRecyclerView() {
-        RecyclerViewHelper.setGridLayout(1, binding.rvContent);
+        Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setHasFixedSize(true);
         // The adapter starts outside edit mode to match the initial title bar state set up by the
         // layout.

@@ -302,7 +302,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             FileLogger.logDebug("RecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
             if (viewModel.recordId != -1L) {
                 ExecutorService executor = FeatureRepository.executor;
-                RepositoryHolder.repository.loadRecord(viewModel.recordId, new SummaryResultCallback(viewModel, 0));
+                RepositoryHolder.repository.queryById(viewModel.recordId, new SummaryResultCallback(viewModel, 0));
             }
         }
     }
@@ -390,7 +390,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         viewModel.mindMapDone = false;
         viewModel.getMindMapText().postValue("");
         ExecutorService executor = FeatureRepository.executor;
-        RepositoryHolder.repository.updateMindMap(viewModel.recordId, "");
+        RepositoryHolder.repository.setTitle(viewModel.recordId, "");
 
         if (AppStateHolder.state.isCloudMode() || AppStateHolder.state
                 .isSpeakingMode()) {
@@ -419,7 +419,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             ParagraphInfo paragraphInfo = new ParagraphInfo();
             paragraphInfo.setWs(viewModel.lastQuery);
             paragraphInfoArrayList.add(paragraphInfo);
-            ApiClient.getService().requestTextSummary(new IflyTextSummaryRequest(viewModel.getLanguageCode(), paragraphInfoArrayList)).q(new CallbackDispatcher(9, viewModel, listener2, false));
+            ApiClient.getService().textSummary(new IflyTextSummaryRequest(viewModel.getLanguageCode(), paragraphInfoArrayList)).q(new CallbackDispatcher(9, viewModel, listener2, false));
         }
     }
 

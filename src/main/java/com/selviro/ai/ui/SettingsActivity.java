@@ -46,7 +46,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import constants.AppConstants;
-import common.KeyConfig;
+import app.constant.KeyConfig;
 
 import ui.binding.SettingsBinding;
 

@@ -276,10 +276,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
 
         Type licenseListType = AuthManager.LICENSE_LIST_TYPE;
         AuthManager authManager = LicenseManagerHolder.manager;
-        int licenseState = authManager.licenseState;
+        int licenseState = authManager.licenseType;
         // 根据授权状态决定是否显示设备激活和 AI 用量入口
-        boolean showDeviceActivation = licenseState == 2 && authManager.featureFlags == 1;
-        boolean showAiUsage = (licenseState == 3 || licenseState == 4) && AppUtils.hasFlag(authManager.featureFlags, 2);
+        boolean showDeviceActivation = licenseState == 2 && authManager.featureType == 1;
+        boolean showAiUsage = (licenseState == 3 || licenseState == 4) && AppUtils.hasFlag(authManager.featureType, 2);
 
         binding.deviceActivationLayout.setVisibility(showDeviceActivation ? View.VISIBLE : View.GONE);
         binding.aiUsageLayout.setVisibility(showAiUsage ? View.VISIBLE : View.GONE);
