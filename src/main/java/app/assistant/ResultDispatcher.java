@@ -24,7 +24,7 @@ public final class ResultDispatcher implements SuccessCallback {
         // The dialog is hidden and the usage refresh requested before any pending action or
         // callback runs.
         this.helper.hideLoadingDialog();
-        UsageManagerHolder2.manager.refresh();
+        UsageManagerHolder2.manager.fetchDeviceUsageLimit();
         ActivityResultCallback activityResultCallback = this.resultCallback;
         // With no result callback, only the dialog and refresh steps happen.
         if (activityResultCallback != null) {

@@ -15,13 +15,17 @@ import app.speech2.VoiceAssistant;
 import app.util3.FileLogger;
 
 public class AIChatViewModel extends androidx.lifecycle.ViewModel {
-    public final TaskCallback playerController;
+    public final TaskCallback ttsPlayer;
     public final VoiceAssistant chatStore;
 
+    /** The chat list. */
     public MutableLiveData recordingLive;
-    public MutableLiveData sendingLive;
-    public MutableLiveData chatListLive;
-    public MutableLiveData errorLive;
+    /** A reply's text, read out when auto playback is on. */
+    public MutableLiveData resultLive;
+    /** An item whose playing state changed. */
+    public MutableLiveData answerLive;
+    /** The recognised speech (ASRData). */
+    public MutableLiveData ttsLive;
     //当前正在播放消息的播报监听
     public volatile PlayStateListener player = null;
 
@@ -35,18 +39,18 @@ public class AIChatViewModel extends androidx.lifecycle.ViewModel {
         boolean localAllowed = AppStateHolder.state.canUseLocal();
         if (speakingMode) {
             chatStore = new SpeechRecognizer2(0);
-            playerController = new AsrModel();
+            ttsPlayer = new AsrModel();
         } else if (cloudMode) {
             if (localAllowed) {
                 chatStore = new SpeechRecognizer2(1);
-                playerController = new AsrStreamClient();
+                ttsPlayer = new AsrStreamClient();
             } else {
                 chatStore = new SpeechRecognizer2(0);
-                playerController = new TtsModelImpl(1);
+                ttsPlayer = new TtsModelImpl(1);
             }
         } else {
             chatStore = new AiChatModelImpl();
-            playerController = new TtsModelImpl3(1);
+            ttsPlayer = new TtsModelImpl3(1);
         }
     }
 
@@ -59,7 +63,7 @@ public class AIChatViewModel extends androidx.lifecycle.ViewModel {
     }
 
     public final void pauseRecognition() {
-        playerController.finish();
+        ttsPlayer.finish();
     }
 
     /**

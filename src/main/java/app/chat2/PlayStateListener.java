@@ -124,7 +124,7 @@ public final class PlayStateListener implements TtsListener {
         FileLogger.logDebug("AIChatViewModel", "notifyPlayStateChanged isPlaying = " + isPlaying + " --->" + utteranceId);
         AIChatViewModel viewModel = (AIChatViewModel) this.ownerRef.get();
         VoiceAssistant tingXie = viewModel == null ? null : viewModel.chatStore;
-        androidx.lifecycle.MutableLiveData liveData = viewModel == null ? null : viewModel.chatListLive;
+        androidx.lifecycle.MutableLiveData liveData = viewModel == null ? null : viewModel.answerLive;
         AIChatListItem findChatItem = tingXie != null ? tingXie.findChatItem(utteranceId) : null;
         // Returns when the owner is gone, the item is not found, or its flag already equals
         // isPlaying. An unchanged state therefore triggers no refresh.

@@ -140,7 +140,7 @@ public final class RecordServiceConnection implements ServiceConnection {
                 AiCallRecordService recordService = audioService;
                 // Unlike types 1, 2 and 4, type 3 posts no delayed task after binding.
                 viewModel.connected = true;
-                viewModel.aiCallRecordService = audioService;
+                viewModel.recordService = audioService;
                 // 设置状态监听器
                 MultiSourceAdapter listener = new MultiSourceAdapter(11, this);
                 recordService.listener = listener;

@@ -58,7 +58,7 @@ public class RecordViewModel extends androidx.lifecycle.ViewModel {
             recorder = new RTASRModelImpl();
         }
         // Recognised sentences are merged into the segments (CallbackAdapter.onResult).
-        recorder.setStopListener(new CallbackAdapter(0, (Object) this));
+        recorder.setStopListener(new CallbackAdapter(0, (Object) this)::onResult);
     }
 
     public final MutableLiveData getStateData() {

@@ -38,11 +38,11 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                 ConvFtfTranslationActivity activity = this.activity;
                 // Exiting while recording goes through confirmExit. Otherwise the view model is
                 // released before finish.
-                if (activity.viewModel.recorder.isRecording()) {
+                if (activity.viewModel.repository.isRunning()) {
                     activity.confirmExit();
                     return;
                 } else {
-                    activity.viewModel.release();
+                    activity.viewModel.repository.release();
                     activity.finish();
                     return;
                 }

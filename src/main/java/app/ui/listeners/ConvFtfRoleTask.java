@@ -56,7 +56,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                         activity.defaultLangIn = activity.langOut;
                         activity.defaultLangOut = activity.langIn;
                         FileLogger.logDebug(className, "startASR");
-                        activity.viewModel.repository.startRecognition(activity.role.name(), activity.defaultLangIn, true, activity.defaultLangOut);
+                        activity.viewModel.repository.configure(activity.role.name(), activity.defaultLangIn, true, activity.defaultLangOut);
                         TransUtil.warmUpTrans();
                         ExecutorService executor = UsageStatisticsManager.executor;
                         UsageManagerHolder.instance.startSession(3);

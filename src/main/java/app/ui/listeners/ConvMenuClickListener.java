@@ -65,7 +65,7 @@ public final class ConvMenuClickListener implements View.OnClickListener {
             default:
                 popup.dismiss();
                 CommonDialog tipDialog = activity.tipDialog;
-                List list = (List) activity.viewModel.getRecords().d();
+                List list = (List) activity.viewModel.getChatListLiveData().getValue();
                 // With no records, or none loaded yet, only a toast shows; the confirm dialog
                 // appears only when there is something to delete.
                 if (list == null || list.isEmpty()) {

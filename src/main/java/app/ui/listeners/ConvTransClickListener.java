@@ -28,7 +28,7 @@ public final class ConvTransClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                if (activity.viewModel.recorder.isRecording()) {
+                if (activity.viewModel.repository.isRunning()) {
                     activity.showRecordTip();
                 } else {
                     activity.finish();

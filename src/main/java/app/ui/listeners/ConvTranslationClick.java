@@ -86,7 +86,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                         String name = convTranslationActivity.currentRole.name();
                         String str4 = convTranslationActivity.defaultFromLanguage;
                         String str5 = convTranslationActivity.defaultToLanguage;
-                        chatListViewModel2.repository.startAsr(name, str4, true, str5);
+                        chatListViewModel2.repository.configure(name, str4, true, str5);
                         TransUtil.warmUpTrans();
                         ExecutorService executorService = UsageStatisticsManager.executor;
                         UsageManagerHolder.manager.startUsage(3);
@@ -117,7 +117,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                             convTranslationActivity.currentRole = null;
                             FileLogger.logDebug(str, "stopASR");
                             ChatListViewModel chatListViewModel3 = convTranslationActivity.viewModel;
-                            chatListViewModel3.repository.stopAsr();
+                            chatListViewModel3.repository.stop();
                             TransUtil.warmUpTts();
                             ExecutorService executorService2 = UsageStatisticsManager.executor;
                             UsageManagerHolder.manager.stopUsage(3);
