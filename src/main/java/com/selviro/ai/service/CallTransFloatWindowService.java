@@ -150,13 +150,13 @@ public class CallTransFloatWindowService extends Service {
                         adapter = new TranslationListAdapter(new ItemDiffCallback(9), 1);
 
 
-                        Base64Padder.setLayoutManager(1, (RecyclerView) binding.rvContent);
+                        Base64Padder.setLayoutManager(1, (RecyclerView) binding.state);
 
 
-                        ((RecyclerView) binding.rvContent).setAdapter(adapter);
+                        ((RecyclerView) binding.state).setAdapter(adapter);
 
-                        ((RecyclerView) binding.rvContent).setHasFixedSize(true);
-                        ((RecyclerView) binding.rvContent).setItemAnimator(null);
+                        ((RecyclerView) binding.state).setHasFixedSize(true);
+                        ((RecyclerView) binding.state).setItemAnimator(null);
 
 
                         return params;

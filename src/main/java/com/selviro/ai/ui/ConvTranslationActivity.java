@@ -331,7 +331,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		((ConvBinding)this.binding).llLanguageOut.setOnClickListener(new ConvTranslationClick(this, 3));
 		((ConvBinding)this.binding).ivMore.setOnClickListener(new ConvTransClickListener(this, 2));
 		// convAdapter is created in initViews, so that must run before this line.
-		convAdapter.itemListener = new CallbackDispatcher(25, this);
+		convAdapter.payload = new CallbackDispatcher(25, this);
 		((ConvBinding)this.binding).ivCtModeFtf.setOnClickListener(new ConvTranslationClick(this, 4));
 	}
 

@@ -325,7 +325,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         }
 
         ActivityActions actions = new ActivityActions(5, this);
-        UsageManagerHolder2.instance.request(1, actions);
+        UsageManagerHolder2.manager.request(1, actions);
     }
 
     public final void stopListening() {

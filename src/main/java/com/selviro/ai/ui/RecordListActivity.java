@@ -183,7 +183,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         binding.tvDelete.setOnClickListener(new RecordListClickListener(this, 4));
 
         // The adapter is created in initRecyclerView, which must have run before this line.
-        adapter.onItemClickListener = new MultiCallback2(0, this);
+        adapter.payload = new MultiCallback2(0, this);
     }
 
     @Override

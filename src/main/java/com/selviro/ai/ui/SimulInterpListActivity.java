@@ -98,7 +98,7 @@ public class SimulInterpListActivity extends BaseActivity<ActivitySimulInterpLis
     public final void initListener() {
         binding.ivBack.setOnClickListener(new DispatchClickListener(23, this));
         // The adapter is created in initView, so this needs initView to have run first.
-        adapter.callback = new CompositeCallback(0, this);
+        adapter.payload = new CompositeCallback(0, this);
     }
 
     @Override
