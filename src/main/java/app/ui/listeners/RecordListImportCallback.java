@@ -14,7 +14,7 @@ import app.speech2.ChatInputSink;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.wrapper.MultiTypeWrapper;
-import permission.PermissionCallback;
+import app.permission.PermissionCallback;
 
 /**
  * Handles the import flow for the record list: the permission result opens the audio picker, and
@@ -46,7 +46,7 @@ public final class RecordListImportCallback implements ActivityResultCallback, P
         FileLogger.logInfo(str, "Selected audio URI: " + data);
         RecordSaveViewModel recordSaveViewModel = recordListActivity.viewModel;
         String str2 = recordListActivity.pendingKey;
-        RecordListResultCallback resultCallback = new RecordListResultCallback(1, recordListActivity);
+        CallbackDispatcher resultCallback = new CallbackDispatcher(1, recordListActivity);
         // The record id is set and the previous recognition data cleared before starting, so an
         // earlier import's results do not mix in.
         recordSaveViewModel.recordId = str2;
@@ -58,7 +58,7 @@ public final class RecordListImportCallback implements ActivityResultCallback, P
         chatInputSink.onImageInput(data, str2);
     }
 
-    @Override // permission.PermissionCallback
+    @Override // app.permission.PermissionCallback
     public final void onPermissionResult(boolean z) {
         int i = RecordListActivity.defaultMode;
         // If permission is denied, nothing happens. If granted, the picker opens, limited to audio

@@ -38,7 +38,7 @@ public final class RecordSummaryCallback implements DialogCallback, ShareCallbac
     }
 
     @Override
-    public void onDone() {
+    public void onConfirm() {
         switch (this.action) {
             case 0:
                 RecordSummaryActivity.summarize(this.activity);
@@ -46,10 +46,10 @@ public final class RecordSummaryCallback implements DialogCallback, ShareCallbac
             default:
                 RecordDetailViewModel recordViewModel = this.activity.viewModel;
                 recordViewModel.getClass();
-                ExecutorService executor = RepositoryHolder.executor;
+                ExecutorService executor = FeatureRepository.executor;
                 // The run is started for recordId and the activity finishes at once without
                 // waiting. The result goes to SummaryResultCallback action 5.
-                FeatureRepository.instance.run(recordViewModel.recordId, new SummaryResultCallback(recordViewModel, 5));
+                RepositoryHolder.repository.queryById(recordViewModel.recordId, new SummaryResultCallback(recordViewModel, 5));
                 this.activity.finish();
                 break;
         }

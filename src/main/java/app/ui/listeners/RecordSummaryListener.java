@@ -40,7 +40,7 @@ public final class RecordSummaryListener implements DialogCallback, PlaybackList
     }
 
     @Override
-    public void onCompletion() {
+    public void onComplete2() {
         FileLogger.logDebug("RecordSummaryActivity", "onCompletion");
         int i = RecordSummaryActivity.DEFAULT_TAB;
         ((RecordSummaryBinding)this.activity.binding).ivPlay.setSelected(false);
@@ -64,7 +64,7 @@ public final class RecordSummaryListener implements DialogCallback, PlaybackList
     }
 
     @Override
-    public void onSummaryRequest() {
+    public void onConfirm() {
         RecordSummaryActivity.showConfirmDialog(this.activity);
     }
 
@@ -106,7 +106,7 @@ public final class RecordSummaryListener implements DialogCallback, PlaybackList
             ExecutorService executorService = FeatureRepository.executor;
             FeatureRepository repository = RepositoryHolder.repository;
             long recordId = viewModel.recordId;
-            repository.updateRecord(recordId, new RecordFieldWriter(repository, str, 2));
+            repository.queryById(recordId, new RecordFieldWriter(repository, str, 2));
         }
         ((RecordSummaryBinding)activity.binding).tvTitle.setText(str);
     }

@@ -20,7 +20,7 @@ import ui.binding.SimulInterpBinding;
  * Observes the interpretation screen's LiveData values. Action 0 takes an Integer command, 1 the
  * message list, 2 an ErrorMsg, and any other value a Long duration.
  */
-public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
+public final class SimulInterpObserver implements androidx.lifecycle.Observer {
     public final int action;
     public final SimulInterpActivity activity;
 
@@ -30,7 +30,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int actionCode = this.action;
         SimulInterpActivity activity = this.activity;
         switch (actionCode) {
@@ -90,7 +90,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.c0_2 {
                 // Elapsed usage is reported in whole seconds for every error event, even a null
                 // one; e.g. 90500 ms becomes 90. A startTime of 0 skips the report.
                 if (activity.startTime != 0) {
-                    ResultKey.first.reportUsage((System.currentTimeMillis() - activity.startTime) / 1000);
+                    ResultKey.first.D((System.currentTimeMillis() - activity.startTime) / 1000);
                 }
                 // Only code 6 ends the session. The TTS listener is cleared first, then the
                 // controls are reset on the UI thread, then interpretation stops.

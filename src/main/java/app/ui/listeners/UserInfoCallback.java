@@ -54,18 +54,18 @@ public final class UserInfoCallback implements MediaResultListener, DialogCallba
     }
 
     @Override
-    public void onLogout() {
+    public void onConfirm() {
         UserInfoActivity userInfoActivity = activity;
         // Logout first resets the user data and login state and empties "user_token", then opens
         // login and finishes this screen.
-        userInfoActivity.viewModel.repository.getUserData().update(new EqModelImpl());
+        userInfoActivity.viewModel.apiClient.logout().enqueue(new EqModelImpl());
         r_2 loginState = ResultKey.second;
         loginState.b = false;
         loginState.c = "";
         r_2.o().A("user_token", "");
         Intent intent = new Intent(userInfoActivity, LoginActivity.class);
         // autoJumpAi is carried into the login screen as is_auto_jump_ai.
-        intent.putExtra("is_auto_jump_ai", userInfoActivity.autoJumpAi);
+        intent.putExtra("is_auto_jump_ai", userInfoActivity.isAutoJumpAi);
         userInfoActivity.startActivity(intent);
         userInfoActivity.finish();
     }
