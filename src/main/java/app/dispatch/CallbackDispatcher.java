@@ -977,7 +977,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 // scanned code is parsed, and nothing is sent when parsing gives null. The parts
                 // of a parsed result must hold at least three entries.
                 if (helper.authPending) {
-                    LicenseManagerHolder.manager.requestLicense(code, action);
+                    LicenseManagerHolder.manager.activateByScanCode(code, action);
                 } else {
                     AuthManager manager = LicenseManagerHolder.manager;
                     ChatImageBinding val = AuthManager.parseScanCode(code, action);
@@ -1015,6 +1015,14 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 request.addCallback(new TaskDispatcher(this, 19, label));
         }
     }
+    /**
+     * Kind 14 (the analytics default config) keeps the name of the last report file handled in
+     * primary.
+     */
+    public void recordFile(String name) {
+        this.primary = name;
+    }
+
     public void setWidthPx(float px) {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.primary;
         // Math.round rounds halves up; for example, 12.5f gives 13 and -0.5f gives 0. Setting the
