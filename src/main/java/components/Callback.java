@@ -4,5 +4,12 @@ package components;
  * A component factory: getValue builds the component with the resolver.
  */
 public interface Callback {
-    Object getValue(Resolver resolver);
+    /** Builds the component; a factory writes either this or create. */
+    default Object getValue(Resolver resolver) {
+        return create(resolver);
+    }
+
+    default Object create(Resolver resolver) {
+        return getValue(resolver);
+    }
 }

@@ -11,15 +11,25 @@ import java.util.concurrent.Executor;
 public final class ExecutorWrapper implements Executor {
     public final int kind;
     private final Handler handler;
+    private Executor delegate;
 
     public ExecutorWrapper(int kind) {
         this.kind = kind;
         this.handler = kind == 1 ? new Handler(Looper.getMainLooper()) : null;
     }
 
+    /** Hands the work to the given executor. */
+    public ExecutorWrapper(int kind, Executor delegate) {
+        this.kind = kind;
+        this.handler = null;
+        this.delegate = delegate;
+    }
+
     @Override
     public void execute(Runnable command) {
-        if (handler != null) {
+        if (delegate != null) {
+            delegate.execute(command);
+        } else if (handler != null) {
             handler.post(command);
         } else {
             command.run();

@@ -4,4 +4,5 @@ package providers;
  * Source handed to a content view holder; the holder keeps it beside the view.
  */
 public interface Provider {
+    Object get();
 }

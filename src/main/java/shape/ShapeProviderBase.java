@@ -364,6 +364,11 @@ public int id41() {
     return 12;
   }
 
+  /** A tip dialog's confirm only closes it. */
+  @Override
+  public void onConfirm() {
+  }
+
   @Override
   public void onCancel() {
   }
@@ -420,7 +425,7 @@ public int id41() {
   @Override
   public Object q0() {
     // A new instance is created on every call.
-    return new com.google.gson.internal.k_2(true);
+    return new com.google.gson.internal.LinkedTreeMap(true);
   }
 
   @Override

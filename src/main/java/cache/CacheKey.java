@@ -1,0 +1,5 @@
+package cache;
+
+/** The key a disk cache files an entry under. */
+public interface CacheKey {
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** A function from one value to another. */
+public interface Transform {
+    Object apply(Object value);
+}
