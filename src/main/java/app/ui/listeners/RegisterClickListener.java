@@ -49,11 +49,11 @@ public final class RegisterClickListener implements View.OnClickListener {
                     AppUtils.shakeCheckBox(((RegisterBinding) activity.binding).cbAgree);
                     ToastUtil.show(activity, activity.getString(R.string.ysai_agree_policy_tip));
                 } else {
-                    String countryCode = String.valueOf((((RegisterBinding) activity.binding).tvCountryCode).getText());
+                    String countryCode = String.valueOf((((RegisterBinding) activity.binding).tvAreaCode).getText());
                     String account = String.valueOf((((RegisterBinding) activity.binding).etAccount).getText());
-                    String vcode = String.valueOf((((RegisterBinding) activity.binding).etVcode).getText());
+                    String vcode = String.valueOf((((RegisterBinding) activity.binding).tvVcode).getText());
                     String password = String.valueOf((((RegisterBinding) activity.binding).etPassword).getText());
-                    String cpassword = String.valueOf((((RegisterBinding) activity.binding).etConfirmPassword).getText());
+                    String cpassword = String.valueOf((((RegisterBinding) activity.binding).confirmPasswordEdit).getText());
                     if (AppUtils.isBlank(account)) {
                         if (activity.phoneEnabled) {
                             activity.showTipDialog(activity.getString(R.string.ysai_please_input_phone_or_email), null);
@@ -78,7 +78,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         RetrieveHolder resultHandler = new RetrieveHolder(7, activity);
                         String pw = AppUtils.hmacSha1Hex(password, requestViewModel.serviceKey);
                         String code = countryCode.replace("+", "");
-                        requestViewModel.apiClient.register(code, account, vcode, pw).q(new RegisterCallback(resultHandler));
+                        requestViewModel.apiClient.register(code, account, vcode, pw).enqueue(new RegisterCallback(resultHandler));
                     }
                 }
         }

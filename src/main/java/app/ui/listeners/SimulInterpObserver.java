@@ -63,7 +63,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.Observer {
                     ((SimulInterpBinding) activity.binding).clearButton.setVisibility(View.VISIBLE);
                     activity.updateRecordingUi(activity.viewModel.repository.isEnabled());
                 }
-                activity.adapter.setData(messages);
+                activity.adapter.submitList(messages);
                 if (messages != null) {
                     CustomRecyclerView recyclerView = ((SimulInterpBinding) activity.binding).messageList;
                     // Auto-scroll only while the user is not scrolling the list
@@ -76,7 +76,7 @@ public final class SimulInterpObserver implements androidx.lifecycle.Observer {
                 break;
             case 2:
                 ErrorMsg errorMsg = (ErrorMsg) obj;
-                CommonDialog dialog = activity.errorDialog;
+                CommonDialog dialog = activity.tipDialog;
                 // The dialog is shown only when r() is false, the activity is still alive and
                 // errorMsg is non-null. It is not cancelable. The message reads
                 // "text(3)\nmessage".
@@ -84,20 +84,20 @@ public final class SimulInterpObserver implements androidx.lifecycle.Observer {
                     String message = ErrorMessageUtils.getErrorText(activity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")" + "\n" + errorMsg.getMessage();
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = message;
-                    dialog.cancelable = false;
+                    dialog.setCancelable(false);
                     dialog.show(activity.getSupportFragmentManager(), activity.tag);
                 }
                 // Elapsed usage is reported in whole seconds for every error event, even a null
-                // one; e.g. 90500 ms becomes 90. A startTime of 0 skips the report.
-                if (activity.startTime != 0) {
-                    ResultKey.first.D((System.currentTimeMillis() - activity.startTime) / 1000);
+                // one; e.g. 90500 ms becomes 90. An elapsedTime of 0 skips the report.
+                if (activity.elapsedTime != 0) {
+                    ResultKey.first.D((System.currentTimeMillis() - activity.elapsedTime) / 1000);
                 }
                 // Only code 6 ends the session. The TTS listener is cleared first, then the
                 // controls are reset on the UI thread, then interpretation stops.
                 if (errorMsg != null && errorMsg.getCode() == 6) {
                     TtsManagerHolder.ttsManager.setListener(null);
                     activity.runOnUiThread(new SimulInterpControlsRunnable(activity, 1));
-                    activity.stopInterpretation();
+                    activity.stopRecognition();
                 }
                 break;
             default:

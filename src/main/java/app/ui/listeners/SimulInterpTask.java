@@ -45,7 +45,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                     ResultKey.first.J((System.currentTimeMillis() - self.elapsedTime) / 1000);
                 TtsManagerHolder.ttsManager.stopTts(null);
                 if (self.viewModel.repository.isEnabled()) {
-                    self.runOnUiThread(new StopTask(self, 1));
+                    self.runOnUiThread(new SimulInterpControlsRunnable(self, 1));
                     self.stopRecognition();
                 }
                 self.viewModel.saveToDatabase();
@@ -58,7 +58,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 self.speakerOn = !self.speakerOn;
                 ((SimulInterpBinding) self.binding).speakerIcon.setImageResource(self.speakerOn ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute);
                 self.viewModel.isStopped = self.speakerOn;
-                self.viewModel.repository.setAutoBroadcast(self.viewModel.isStopped);
+                self.viewModel.repository.setMuted(!self.viewModel.isStopped);
                 if (self.speakerOn) {
                     ToastUtil.show(self, self.getString(R.string.ysai_automatic_broadcast_on));
                 } else {

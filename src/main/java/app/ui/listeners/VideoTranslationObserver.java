@@ -37,7 +37,7 @@ public final class VideoTranslationObserver implements Observer {
                 // The list is applied only while the view model exists and is dirty. Otherwise the
                 // update is dropped.
                 if (viewModel != null && viewModel.dirty) {
-                    activity.updateList(data);
+                    activity.updateFloatingWindow(data);
                 }
                 break;
             case KIND_1:
@@ -52,24 +52,24 @@ public final class VideoTranslationObserver implements Observer {
                         ((VideoTranslationBinding) activity.binding).startButton.performClick();
                     }
                 } else if (status == 2) {
-                    activity.stopRecording();
+                    activity.stopVideoTranslation();
                 } else if (status == 3) {
                     if (!activity.viewModel.dirty) {
                         ((VideoTranslationBinding) activity.binding).startButton.performClick();
                     } else {
-                        activity.stopRecording();
+                        activity.stopVideoTranslation();
                     }
                 }
                 break;
             case KIND_2:
                 List data2 = (List) object;
-                activity.showResults(data2);
+                activity.updateHistoryList(data2);
                 break;
             default:
                 // Every kind above 2 is treated as an error: show the message and stop recording.
                 ErrorMsg errorMsg = (ErrorMsg) object;
                 ToastUtil.show(activity, errorMsg.toString());
-                activity.stopRecording();
+                activity.stopVideoTranslation();
                 break;
         }
     }
