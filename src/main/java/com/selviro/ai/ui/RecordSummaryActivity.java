@@ -60,7 +60,7 @@ import app.config2.AppStateHolder;
 import app.config2.RepositoryHolder;
 import app.config2.FeatureRepository;
 
-import markdown.MarkdownTextWatcher;
+import watcher.MarkdownTextWatcher;
 
 import app.ui.listeners.RecordSummaryObserver;
 import app.ui.listeners.RecordSummaryClickListener;
@@ -77,7 +77,7 @@ import text.TextFormatter;
 
 import app.text.Base64Padder;
 
-import suggestion.ItemSuggestionBinding;
+import editor.ItemSuggestionBinding;
 
 public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryBinding> {
 
