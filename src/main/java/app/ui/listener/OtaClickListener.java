@@ -27,14 +27,14 @@ public final class OtaClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             default: {
-                MessageDialogFragment dialog = activity.upgradeDialog;
-                OtaInfo info = (OtaInfo) activity.viewModel.getOtaInfo().d();
+                MessageDialogFragment dialog = activity.loadingDialog;
+                OtaInfo info = (OtaInfo) activity.viewModel.getResultLiveData().getValue();
                 if (info != null && !dialog.isAdded()) {
-                    dialog.iconRes = R.drawable.icon_info;
+                    dialog.iconResId = R.drawable.icon_info;
                     dialog.message = activity.getString(R.string.wk_upgrade_confirm, info.getUpgradableVersion());
-                    dialog.onConfirmListener = new CallbackDispatcher(19, activity);
+                    dialog.listener = new CallbackDispatcher(19, activity);
                     dialog.showIcon = true;
-                    dialog.show(activity.getSupportFragmentManager(), activity.tag);
+                    dialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;
             }

@@ -45,10 +45,10 @@ public final class QRCodeScanClickListener implements View.OnClickListener {
                     EditTextDialogFragment dialog = activity.imageDecodeTask;
                     // The callback is replaced on every show, so it always points at this
                     // activity.
-                    dialog.callback = new QRCodeInputCallback(0, activity);
+                    dialog.callback = new CallbackDispatcher(0, activity);
                     dialog.show(activity.getSupportFragmentManager(), "QRCodeScanActivity");
-                    // scanHelper.scanning is cleared once the manual-entry dialog is shown.
-                    activity.scanHelper.scanning = false;
+                    // Scanning is paused once the manual-entry dialog is shown.
+                    activity.scanView.paused = true;
                 }
                 break;
         }

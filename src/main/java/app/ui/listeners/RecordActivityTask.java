@@ -32,7 +32,7 @@ public final class RecordActivityTask extends DebouncedClickListener {
                 RecordViewModel recordViewModel = activity.viewModel;
                 ActivityActions activityActionCallbackWrapper = new ActivityActions(6, this);
                 recordViewModel.getClass();
-                UsageManagerHolder2.manager.execute(8, activityActionCallbackWrapper);
+                UsageManagerHolder2.manager.checkDeviceUsage(8, activityActionCallbackWrapper);
                 return;
             }
             default: {

@@ -34,7 +34,7 @@ public final class SimulInterpTask extends DebouncedClickListener {
                 if (AppUtils.equalsNullable(self.langIn, self.langOut))
                     ToastUtil.show(self, self.getString(R.string.ysai_language_same_tip));
                 else if (AppUtils.isNotMatching(self.langIn, self.langOut, "cn_tibetan") && AppUtils.isNotMatching(self.langIn, self.langOut, "cn_uyghur")) {
-                    UsageManagerHolder2.instance.checkUsage(4, new ActivityActions(7, this));
+                    UsageManagerHolder2.manager.checkDeviceUsage(4, new ActivityActions(7, this));
                 } else
                     ToastUtil.show(self, self.getString(R.string.ysai_language_only_chinese_tip));
                 break;

@@ -66,7 +66,7 @@ public final class VideoTranslationTask extends DebouncedClickListener {
                         // The callback wraps this task, not the activity.
                         ActivityActions actionCallbackWrapper = new ActivityActions(8, this);
                         viewModel.getClass();
-                        UsageManagerHolder2.manager.execute(12, actionCallbackWrapper);
+                        UsageManagerHolder2.manager.checkDeviceUsage(12, actionCallbackWrapper);
                     } else {
                         ToastUtil.show(videoTranslationActivity, videoTranslationActivity.getString(R.string.ysai_language_only_chinese_tip));
                     }
