@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import agent.AnalyticsAgent;
 import app.common.ApplicationContextHolder;
-import common.CallbackDispatcher;
+import app.common.CallbackDispatcher;
 import core.Helper;
 import core.HelperManager;
 import core.HelperManagerHolder;

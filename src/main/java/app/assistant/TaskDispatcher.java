@@ -179,7 +179,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
             case 17: {
                 MultiRoleHolder holder = (MultiRoleHolder) this.swiperefreshlayout;
                 Intent intent = (Intent) this.action_count_div;
-                SettingsActivity activity = (SettingsActivity) holder.target;
+                SettingsActivity activity = (SettingsActivity) holder.state;
                 PermissionsDialog dialog = activity.permissionDialog;
                 if (dialog.isAdded()) {
                     dialog.dismiss();
@@ -206,7 +206,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
             case 19: {
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.swiperefreshlayout;
                 String url = (String) this.action_count_div;
-                WebActivity activity = (WebActivity) dispatcher.target;
+                WebActivity activity = (WebActivity) dispatcher.secondary;
                 PermissionsDialog dialog = activity.permissionDialog;
                 if (dialog.isAdded()) {
                     dialog.dismiss();
@@ -221,7 +221,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
             default: {
                 MultiRoleHolder holder = (MultiRoleHolder) this.swiperefreshlayout;
                 String url = (String) this.action_count_div;
-                WebMsUsagePayActivity activity = (WebMsUsagePayActivity) holder.target;
+                WebMsUsagePayActivity activity = (WebMsUsagePayActivity) holder.state;
                 PermissionsDialog dialog = activity.permissionDialog;
                 if (dialog.isAdded()) {
                     dialog.dismiss();

@@ -143,7 +143,8 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         StatusCallback,
         TaskCallback,
         Converter,
-        x1_2 {
+        x1_2,
+        app.assistant.AuthCallback {
 
     public final int kind;
     public final Object target;

@@ -85,7 +85,7 @@ public final class CallTransEventHandler implements ListenerCallback {
             // change its data.
             service.adapter.submitList(new ArrayList<>(messages));
             // Scroll to the newest message unless the user is touching the list
-            if (!((RecyclerView) service.binding.recyclerView).isPressed()) {
+            if (!((RecyclerView) service.binding.state).isPressed()) {
                 MainHandler handler = MainHandlerHolder.mainHandler;
                 // Removing first folds a burst of messages into one scroll, 100 ms after the last.
                 handler.removeCallbacks(dragListener);

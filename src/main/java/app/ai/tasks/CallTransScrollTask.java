@@ -35,7 +35,7 @@ public final class CallTransScrollTask implements Runnable {
                     // move the list.
                     if (callTransFloatWindowService.unusedIndex != itemCount) {
                         callTransFloatWindowService.unusedIndex = itemCount;
-                        ((RecyclerView) callTransFloatWindowService.binding.recyclerView).scrollToPosition(itemCount);
+                        ((RecyclerView) callTransFloatWindowService.binding.state).scrollToPosition(itemCount);
                         return;
                     }
                     return;

@@ -31,7 +31,7 @@ import app.assistant.AiAuthHelper;
 
 import ui.binding.AIImageUnderstandingBinding;
 
-import callback.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 
 import app.chat2.ImageChatViewModel;
 import chat.SessionTask;
