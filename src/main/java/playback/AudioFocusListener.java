@@ -7,7 +7,7 @@ import com.calralix.audio.App;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p2.CameraPresenceSource;
+import app.presence.CameraPresenceSource;
 
 import td.StarrySkyHolder;
 

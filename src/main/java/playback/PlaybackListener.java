@@ -13,7 +13,7 @@ import app.dispatch.SongList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p2.CameraPresenceSource;
+import app.presence.CameraPresenceSource;
 
 import app.audio.player.PlayerController;
 import app.audio.player.RepeatMode;
@@ -113,7 +113,7 @@ public final class PlaybackListener implements PlayerEventListener {
                 if (state == 1 && !cameraPresenceSource.manual) {
                     androidx.appcompat.app.f_2 playlist = (androidx.appcompat.app.f_2) cameraPresenceSource.playlist;
                     RepeatMode repeatModeB = PlayerConfig.getRepeatMode();
-                    boolean loopOpen = repeatModeB.isLoopOpen;
+                    boolean loopOpen = repeatModeB.isLoop;
                     int repeatMode = repeatModeB.repeatMode;
                     if (repeatMode != 100) {
                         if (repeatMode != 200) {

@@ -2,7 +2,7 @@ package androidx.lifecycle;
 
 /**
  * MutableLiveData as the code names it: d() reads the value, e(owner, observer) observes, i(value)
- * posts from any thread, k(value) sets on the main thread.
+ * and emit(value) post from any thread, k(value) sets on the main thread.
  */
 public class b0_2 extends MutableLiveData {
     public Object d() {
@@ -14,6 +14,10 @@ public class b0_2 extends MutableLiveData {
     }
 
     public void i(Object value) {
+        postValue(value);
+    }
+
+    public void emit(Object value) {
         postValue(value);
     }
 

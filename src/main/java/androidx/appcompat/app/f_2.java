@@ -13,7 +13,8 @@ import com.calralix.audio.database.entity.EqInfoEntity;
  * curve is saved, o() when none is. Kind 6 (c = the EQ screen's SourceViewModel) shows the curve
  * and sends it to the earbuds, a flat curve when none is saved; kind 16 (c = the EQ model)
  * re-sends a saved curve to the earbuds. Kind 0 (c = the player's o3.b_2 queue) keeps the
- * queue position d: s(songId) moves it to that song.
+ * queue position d: s(songId) moves it to that song, m(true) gives the song there, k() tells
+ * whether it is the queue's last.
  */
 public final class f_2 {
     public final int a;
@@ -35,6 +36,15 @@ public final class f_2 {
                 return;
             }
         }
+    }
+
+    public com.lzx.starrysky.SongInfo m(boolean current) {
+        java.util.List songs = (java.util.List) ((o3.b_2) c).c;
+        return d >= 0 && d < songs.size() ? (com.lzx.starrysky.SongInfo) songs.get(d) : null;
+    }
+
+    public boolean k() {
+        return d >= ((java.util.List) ((o3.b_2) c).c).size() - 1;
     }
 
     public void o() {

@@ -312,6 +312,11 @@ public final class PlayerController {
 
     }
 
+    /** A stage the playback listener reports (SWITCH when the song changes). */
+    public final void dispatch(app.player.PlayState state) {
+        onPlaybackStageChange(new xd.c_2(state.state));
+    }
+
     /**
      * A null id, an id not in the playlist, or an empty id does nothing.
      */

@@ -1,0 +1,8 @@
+package app.dispatch;
+
+import java.util.ArrayList;
+
+/** A play queue's songs in order. */
+public interface SongList {
+    ArrayList getSongs();
+}

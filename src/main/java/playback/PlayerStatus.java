@@ -1,0 +1,5 @@
+package playback;
+
+/** A player the playback manager drives. */
+public interface PlayerStatus {
+}
