@@ -83,7 +83,7 @@ public final class WakeUpListener implements AiListener {
                                                 } else {
                                                     viewModel.stopPlaying();
                                                 }
-                                                viewModel.engine.start();
+                                                viewModel.engine.reset();
                                             }
                                             break;
                                         } else {
@@ -111,7 +111,7 @@ public final class WakeUpListener implements AiListener {
                                                 } else {
                                                     viewModel2.stopPlaying();
                                                 }
-                                                viewModel2.engine.start();
+                                                viewModel2.engine.reset();
                                             }
                                             break;
                                         } else {

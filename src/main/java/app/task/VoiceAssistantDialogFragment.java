@@ -162,7 +162,8 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
                     currentViewModel.stopPlaying();
                 }
                 currentViewModel.engine.stop();
-                currentViewModel.engine.release();
+                // SpeechController.start() is the engines' teardown (service unbound and stopped).
+                currentViewModel.engine.start();
                 usageStatisticsManager.endFeature(11);
             }
         }
@@ -173,13 +174,14 @@ public class VoiceAssistantDialogFragment extends DialogFragment {
         super.onResume();
         if (this.welcomePending) {
             String welcomeWord = getString(R.string.ysai_ivw_welcome_word_new);
-            String welcomeText = this.viewModel.engine.prepareText(welcomeWord);
+            String welcomeText = this.viewModel.engine.translate(welcomeWord);
             MainHandlerHolder.mainHandler.postDelayed(new DeferredActionRunnable(this, 0, welcomeText), 500L);
             this.welcomePending = false;
         }
         // Starts the engine and usage feature 11, then arms autoCloseTask for 60 seconds. Any
         // earlier copy is removed first so only one is pending.
-        this.viewModel.engine.start();
+        // SpeechController.resume() starts listening (binds the recording service).
+        this.viewModel.engine.resume();
         UsageStatisticsManager usageStatisticsManager = UsageManagerHolder.usageManager;
         usageStatisticsManager.startFeature(11);
         this.handler.removeCallbacks(this.autoCloseTask);

@@ -119,7 +119,7 @@ import galois.ReedSolomonException;
 import poly.Polynomial;
 
 import constants.AppConstants;
-import consts.AiSessionState;
+import app.state.AiSessionState;
 
 import logging.LogUtil;
 
@@ -663,6 +663,12 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
         }
     }
 
+    /** A confirmed dialog: the image chat's reset (kind 21), else the pay screen closes. */
+    @Override
+    public void onConfirm() {
+        resetChat();
+    }
+
     @Override
     public void resetChat() {
         switch (this.kind) {
@@ -676,7 +682,7 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
                     llm.clearHistory();
                 }
                 imageChatViewModel.itemMap.clear();
-                imageChatViewModel.getChatList().i(new ArrayList());
+                imageChatViewModel.getChatList().postValue(new ArrayList());
                 aIImageUnderstandingActivity.stopAsrUI();
                 aIImageUnderstandingActivity.session.cancelTasks();
                 aIImageUnderstandingActivity.session.stopPlayback(null);
@@ -941,7 +947,7 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
                     CommonDialog commonDialog = feedbackActivity.tipDialog;
                     if (!commonDialog.isAdded()) {
                         commonDialog.iconRes = 0;
-                        commonDialog.Y(false);
+                        commonDialog.setCancelable(false);
                         commonDialog.showCancel = false;
                         commonDialog.title = feedbackActivity.getString(R.string.ysai_tip);
                         commonDialog.message = feedbackActivity.getString(R.string.ysai_successfully_submit);
@@ -1028,7 +1034,7 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
             CommonDialog commonDialog = aiAuthHelper.authErrorDialog;
             if (!commonDialog.isAdded()) {
                 commonDialog.iconRes = 0;
-                commonDialog.Y(false);
+                commonDialog.setCancelable(false);
                 commonDialog.showCancel = false;
                 commonDialog.title = activity.getString(R.string.ysai_tip);
                 commonDialog.message = activity.getString(R.string.ysai_connect_tip);
