@@ -1,0 +1,6 @@
+package helper;
+
+/** A screen helper that can start its list over (resetChat). */
+public interface ArrayAsListHelper {
+    void resetChat();
+}
