@@ -261,7 +261,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 UserInfoActivity activity = (UserInfoActivity) target;
                 // Logout is asynchronous, and what follows it is handled by RetrieveHolder(9,
                 // this).
-                activity.viewModel.apiClient.logout().subscribe(new ActionDispatcher(20, new RetrieveHolder(9, this)));
+                activity.viewModel.apiClient.logout().enqueue(new ActionDispatcher(20, new RetrieveHolder(9, this)));
                 break;
             }
             case 5: {

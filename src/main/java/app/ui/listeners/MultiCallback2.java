@@ -54,7 +54,6 @@ import app.device3.KeySettingModelImpl;
 import app.model.ModuleHolder;
 import com.bumptech.glide.load.Options;
 import app.permission2.MediaPickerFragment;
-import presenter.Callback;
 import progress.ProgressCallback;
 import provider.DefaultHandler;
 import app.device.FragmentHolder;
@@ -70,7 +69,7 @@ import app.core2.Logger;
 import util.StringUtils;
 import app.core2.ViewFinder;
 import app.viewmodel.DeviceScanViewModel;
-import viewmodel.KeySettingViewModel;
+import app.viewmodel.ModelViewModel;
 import app.viewmodel.RegisterCallback;
 import app.viewmodel.UserInfoListener;
 
@@ -134,8 +133,8 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                     viewModel.nextIndex = 1;
                     // New empty lists are posted instead of the cleared `items`, so observers
                     // receive fresh list instances.
-                    viewModel.getTransLiveData().i(new ArrayList<>());
-                    viewModel.getItemsLiveData().i(new ArrayList<>());
+                    viewModel.getTransLiveData().postValue(new ArrayList<>());
+                    viewModel.getItemsLiveData().postValue(new ArrayList<>());
                 }
 
                 ToastUtil.show(activity, activity.getString(R.string.ysai_delete_success));
@@ -197,7 +196,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
         UiInfo uiInfo = new UiInfo();
         // The config comes from DeviceManagerHolder's current device, not from the `device`
         // argument.
-        DeviceConfig object = DeviceManager.getProductInfo(DeviceManagerHolder.instance.device);
+        DeviceConfig object = DeviceManager.getProductInfo(DeviceManagerHolder.instance.currentMac);
         if (object == null) return;
 
         uiInfo.setUiActionList(object.getUiActionList());
@@ -278,11 +277,11 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
             }
 
         }
-        // With no presenter the parsed UiInfo is dropped. Otherwise the presenter's owner must be
-        // a KeySettingViewModel.
-        Callback callback = bleModel.presenter;
+        // With no presenter the parsed UiInfo is dropped. Otherwise the presenter's target must be
+        // a ModelViewModel.
+        callbacks.ClickableCallback callback = bleModel.presenter;
         if (callback != null) {
-            ((KeySettingViewModel) callback.owner).stateLive.i(uiInfo);
+            ((ModelViewModel) callback.target).stateLive.postValue(uiInfo);
         }
 
     }
@@ -526,9 +525,9 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
 
                     otaInfo1.setFirmwareUpgradeDesc(productInfo.getFirmwareUpdateDesc());
                     // Without a callback, otaInfo1 is still filled in but never published.
-                    Callback callback = (Callback) holder.tertiary;
+                    callbacks.ClickableCallback callback = (callbacks.ClickableCallback) holder.tertiary;
                     if (callback != null) {
-                        ((DeviceScanViewModel) callback.owner).resultLiveData.i(otaInfo1);
+                        ((DeviceScanViewModel) callback.target).resultLiveData.postValue(otaInfo1);
                     }
 
                 }
