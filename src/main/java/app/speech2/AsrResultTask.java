@@ -56,7 +56,7 @@ public final class AsrResultTask implements Runnable {
                         voiceAssistantModelImpl.speakingCount = 0;
                         ChatResultHandler chatResultHandler = voiceAssistantModelImpl.closeListener;
                         if (chatResultHandler != null) {
-                            androidx.lifecycle.MutableLiveData taskLiveData = chatResultHandler.chatViewModel.taskLiveData;
+                            androidx.lifecycle.MutableLiveData taskLiveData = chatResultHandler.chatViewModel.progressData;
                             if (taskLiveData != null) {
                                 taskLiveData.postValue(task);
                             }

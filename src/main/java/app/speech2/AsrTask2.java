@@ -46,7 +46,7 @@ public final class AsrTask2 implements Runnable {
                         // even a matched phrase goes to the LLM.
                         if (task != null && voiceAssistantModelImpl.closeListener != null) {
                             task.setContent(str);
-                            androidx.lifecycle.MutableLiveData taskLiveData = voiceAssistantModelImpl.closeListener.chatViewModel.taskLiveData;
+                            androidx.lifecycle.MutableLiveData taskLiveData = voiceAssistantModelImpl.closeListener.chatViewModel.progressData;
                             if (taskLiveData != null) {
                                 taskLiveData.postValue(task);
                             }

@@ -853,7 +853,7 @@ public final class ModelSocketListener extends WebSocketListener {
                         if (task != null) {
                             task.setContent(recognized);
                             FileLogger.logInfo("VoiceAssistantModelImplSpark", "检测到语音指令: " + recognized);
-                            androidx.lifecycle.MutableLiveData taskEvent = sparkVoiceAssistant.taskHost.viewModel.taskEvent;
+                            androidx.lifecycle.MutableLiveData taskEvent = sparkVoiceAssistant.speakStateListener.chatViewModel.progressData;
                             if (taskEvent != null) {
                                 taskEvent.postValue(task);
                             }
