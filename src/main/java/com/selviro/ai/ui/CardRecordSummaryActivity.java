@@ -523,7 +523,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
     public static void updatePlaybackProgress(final CardRecordSummaryActivity activity) {
         long position = activity.player.getPosition();
         activity.binding.tvNowDuration.setText(AppUtils.formatDuration(position));
-        List<RecordPartListItem> items = activity.recordPartAdapter.differ.f;
+        List<RecordPartListItem> items = activity.recordPartAdapter.getCurrentList();
         // Picks the first part whose time is later than the playback position. With part times 0,
         // 5000 and 9000 and a position of 6000, that is index 2. Once the position passes the last
         // part's time nothing matches, and the highlight stays where it was.

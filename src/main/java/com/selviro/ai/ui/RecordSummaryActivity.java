@@ -447,7 +447,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         int index = -1;
         long position = activity.playbackTimer.getCurrentPosition();
         ((AiActivityRecordSummaryBinding) activity.binding).tvNowDuration.setText(AppUtils.formatDuration(position));
-        List<RecordPartListItem> list = activity.adapter.a.f;
+        List<RecordPartListItem> list = activity.adapter.getCurrentList();
         int i = 0;
         // Finds the first part whose time is greater than the playback position. Example: with
         // part times 0, 5000 and 12000 and position 7000, index is 2. If the position is at or

@@ -108,8 +108,8 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     public static volatile boolean isResumed = true;
 
     /**
-     * Held in a field so the same instance given to getTransLiveData().f in initData is the one
-     * passed to j in onDestroy.
+     * Held in a field so the same instance given to observeForever in initData is the one
+     * passed to removeObserver in onDestroy.
      */
     public final VideoTranslationObserver transObserver = new VideoTranslationObserver(this, 0);
 
@@ -142,7 +142,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         listAdapter = new TranslationListAdapter(new ItemDiffCallback(24), 4);
         Base64Padder.setLayoutManager(1, mBinding.rvList);
         mBinding.rvList.setAdapter(listAdapter);
-        viewModel.getTransLiveData().f(transObserver);
+        viewModel.getTransLiveData().observeForever(transObserver);
         viewModel.getItemsLiveData().observe(this, new VideoTranslationObserver(this, 2));
         // The history query runs only when the view model has no historyLiveData yet. Otherwise
         // the existing one is observed again.
@@ -523,7 +523,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             hasItems = false;
         }
 
-        listAdapter.a.b(dataList, new DispatchRunnable(this, 17, dataList));
+        listAdapter.submitList(dataList, new DispatchRunnable(this, 17, dataList));
     }
 
 
@@ -536,7 +536,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             unregisterReceiver(floatingReceiver);
         }
         if (viewModel != null) {
-            viewModel.getTransLiveData().j(transObserver);
+            viewModel.getTransLiveData().removeObserver(transObserver);
         }
         super.onDestroy();
     }

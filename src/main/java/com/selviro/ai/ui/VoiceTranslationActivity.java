@@ -311,7 +311,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new VoiceTranslationObserver(this, 0));
 
-        viewModel.getHistoryLiveData().e(this, new VoiceTranslationObserver(this, 1));
+        viewModel.getHistoryLiveData().observe(this, new VoiceTranslationObserver(this, 1));
 
         VoiceTransViewModel chatModel = viewModel;
 
@@ -323,7 +323,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
             chatModel.engine.setTranscriptCallback(new TranscriptResultCallback(chatModel, 1));
         }
 
-        chatModel.chatLiveData.e(this, new VoiceTranslationObserver(this, 2));
+        chatModel.chatLiveData.observe(this, new VoiceTranslationObserver(this, 2));
 
         VoiceTransViewModel playModel = viewModel;
         // Same lazy pattern for playback. The engine's live callback is attached only once, when
@@ -333,7 +333,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
             playModel.engine.setLiveCallback(new LiveDataForwarder(playLiveData, 2));
         }
 
-        playModel.playLiveData.e(this, new VoiceTranslationObserver(this, 3));
+        playModel.playLiveData.observe(this, new VoiceTranslationObserver(this, 3));
 
         // Runs last, after all observers are attached. It pairs with saveCache in onStop.
         viewModel.loadCache();
