@@ -29,6 +29,11 @@ public class SettableResult implements ResultFuture {
         return true;
     }
 
+    /** Follows another result: takes its value once that one is there. */
+    public void setFuture(ResultFuture other) {
+        other.addListener(() -> set(other instanceof SettableResult ? ((SettableResult) other).value : null), Runnable::run);
+    }
+
     @Override
     public void addListener(Runnable listener, Executor executor) {
         synchronized (listeners) {

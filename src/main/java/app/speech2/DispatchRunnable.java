@@ -5,7 +5,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.camera.view.PreviewView;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import app.worker.ConstraintTrackingWorker;
 
 import app.bluetooth.device.DeviceManager;
 import app.callback.CallbackDispatcher;
@@ -61,9 +61,9 @@ import com.selviro.ai.ui.VideoTranslationActivity;
 import app.callback.ValueConsumer;
 import controller.ControllerHolder;
 import decoding.DecodeConfig;
-import futures.CancellableTask;
+import app.future.SettableResult;
 import app.runtime.Kotlin;
-import listenable.RequestListener;
+import app.future.ResultFuture;
 import app.logging.LogUtil;
 import packets.Packet;
 import playercore.ChannelRegistry;
@@ -72,7 +72,7 @@ import playercore.EventPayload;
 import playerutil.BufferedValueSource;
 import helpers.ProcessConstants;
 import preview.CameraSession;
-import results.CancelSignal;
+import app.future.Cancelled;
 import store.StateStore;
 import tracking.Defaults;
 
@@ -257,20 +257,20 @@ public final class DispatchRunnable implements Runnable {
             }
             case 7: {
                 ConstraintTrackingWorker constraintTrackingWorker = (ConstraintTrackingWorker) this.target;
-                RequestListener innerFuture = (RequestListener) this.argument;
+                ResultFuture innerFuture = (ResultFuture) this.argument;
                 // The check and the future update are done under the worker's lock, so they do not
                 // interleave with other code holding that lock.
-                synchronized (constraintTrackingWorker.lock) {
-                    if (constraintTrackingWorker.areConstraintsUnmet) {
-                        CancellableTask future = constraintTrackingWorker.future;
+                synchronized (constraintTrackingWorker.f) {
+                    if (constraintTrackingWorker.g) {
+                        SettableResult future = constraintTrackingWorker.h_2;
                         Kotlin.checkNotNullParameter(future, "future");
                         String str = Defaults.MESSAGE;
-                        // With constraints unmet, the outer future gets a CancelSignal instead of
+                        // With constraints unmet, the outer future gets Cancelled instead of
                         // the inner work's result.
-                        future.set(new CancelSignal());
+                        future.set(new Cancelled());
                     } else {
                         // Otherwise the outer future follows innerFuture.
-                        constraintTrackingWorker.future.setFuture(innerFuture);
+                        constraintTrackingWorker.h_2.setFuture(innerFuture);
                     }
                 }
                 break;
