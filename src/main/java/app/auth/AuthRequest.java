@@ -14,6 +14,17 @@ public final class AuthRequest {
     public String deviceBid;
     public String devicePid;
     public String deviceName;
+    /**
+     * The stored licence's id and limits and the engine credentials that TaggedHolder's request
+     * checks read; nothing fills them yet, so those checks refuse.
+     */
+    public String licenseId;
+    public String expireTime;
+    public String timeLimit;
+    public String countLimit;
+    public String appId;
+    public String apiKey;
+    public String apiSecret;
 
     /**
      * A default-constructed request keeps featureType 0, so toString falls back to

@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.media.MediaCodec;
-import android.support.v4.media.session.q_2;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -1240,7 +1239,7 @@ public final class ModuleHolder implements Factory, RootBinding,
                 new com.jieli.bluetooth.impl.callback.h(asrSession, pendingSurface, format, primarySpec, secondarySpec),
                 MainExecutors.main());
 
-        q_2 listener = new q_2(
+        app.dispatch.AiMessageBinding listener = new app.dispatch.AiMessageBinding(
                 15,
                 this,
                 asrSession,
