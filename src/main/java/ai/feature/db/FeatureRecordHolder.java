@@ -534,6 +534,16 @@ public class FeatureRecordHolder implements InstanceProvider, DatabaseFunction, 
         }
     }
 
+    /** Shows the progress dialog (kind 4). */
+    public void show() {
+        unbindService();
+    }
+
+    /** Closes the progress dialog (kind 4). */
+    public void dismiss() {
+        stopService();
+    }
+
     @Override
     public void onLoadFailed(int windowIndex, PeriodId mediaPeriodId, DeviceFragment loadEventInfo, AsrSession mediaLoadData) {
         updateMediaTime(windowIndex, mediaPeriodId);
