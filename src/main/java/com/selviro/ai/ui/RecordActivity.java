@@ -82,7 +82,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
     public final void onDestroy() {
         // The finishing work runs only while the recorder is still recording. viewModel is null if
         // the activity is destroyed before initData.
-        if (!skipSave && !skipFinalSave && viewModel != null && viewModel.recorder.isRecording()) {
+        if (!skipSave && !skipFinalSave && viewModel != null && viewModel.recorder.isRunning()) {
             if (!viewModel.finalSegments.values().isEmpty()) {
                 viewModel.startRecording(null, null);
             } else if (viewModel.recordId != -1L) {
@@ -195,7 +195,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
         // 各 LiveData 首次使用时创建，并向 recorder 注册对应回调
         if (viewModel.summaryData == null) {
             viewModel.summaryData = new MutableLiveData<>();
-            viewModel.recorder.setSummaryListener(new RecordViewModelCallback(viewModel, 1));
+            viewModel.recorder.setListener(new RecordViewModelCallback(viewModel, 1));
         }
         // The null check above means a view model that already holds this LiveData gets no second
         // recorder listener. The observer is still added on every call, tied to this activity's
@@ -204,13 +204,13 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
 
         if (viewModel.recordListData == null) {
             viewModel.recordListData = new MutableLiveData<>();
-            viewModel.recorder.setRecordListListener(new RecordViewModelCallback(viewModel, 2));
+            viewModel.recorder.setResultListener(new RecordViewModelCallback(viewModel, 2));
         }
         viewModel.recordListData.observe(this, new RecordObserver(this, 2));
 
         if (viewModel.saveStateData == null) {
             viewModel.saveStateData = new MutableLiveData<>();
-            viewModel.recorder.setSaveStateListener(new LiveDataForwarder(viewModel.saveStateData, 2));
+            viewModel.recorder.setErrorListener(new LiveDataForwarder(viewModel.saveStateData, 2));
         }
         viewModel.saveStateData.observe(this, new RecordObserver(this, 3));
 
