@@ -322,7 +322,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
         AIChatImageUnderstandingListItem lastItem = null;
         int itemCount = messageAdapter.getItemCount();
         if (itemCount > 0) {
-            lastItem = (AIChatImageUnderstandingListItem) messageAdapter.a(itemCount - 1);
+            lastItem = (AIChatImageUnderstandingListItem) messageAdapter.getCurrentList().get(itemCount - 1);
         }
         // Once the last item reports the round limit, nothing more is sent until the list changes.
         if (lastItem != null && lastItem.isMaxChatLimitError()) {
@@ -339,7 +339,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
                 // The list is scanned from newest to oldest, so the most recent user image with a
                 // file path wins.
                 for (int i = adapterCount - 1; i >= 0; i--) {
-                    AIChatImageUnderstandingListItem item = (AIChatImageUnderstandingListItem) messageAdapter.a(i);
+                    AIChatImageUnderstandingListItem item = (AIChatImageUnderstandingListItem) messageAdapter.getCurrentList().get(i);
                     if (item.getRole() == 0 && item.getType() == 1
                             && !TextUtils.isEmpty(item.getFilePath())) {
                         lastCompleteItem = item;

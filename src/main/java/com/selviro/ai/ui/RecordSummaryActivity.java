@@ -419,7 +419,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             ParagraphInfo paragraphInfo = new ParagraphInfo();
             paragraphInfo.setWs(viewModel.lastQuery);
             paragraphInfoArrayList.add(paragraphInfo);
-            ApiClient.getService().textSummary(new IflyTextSummaryRequest(viewModel.getLanguageCode(), paragraphInfoArrayList)).q(new CallbackDispatcher(9, viewModel, listener2, false));
+            ApiClient.getService().textSummary(new IflyTextSummaryRequest(viewModel.getLanguageCode(), paragraphInfoArrayList)).enqueue(new CallbackDispatcher(9, viewModel, listener2, false));
         }
     }
 
