@@ -62,14 +62,14 @@ public final class AreaAdapter extends BaseAdapter {
         } else {
             language = LocaleHelper.getSavedLocale().getLanguage();
         }
-        // Only Chinese shows chineseName; every other language shows englishName.
+        // Only Chinese shows the Chinese name; every other language shows the English name.
         if (language.equals(Locale.CHINESE.getLanguage())) {
-            holder.nameView.setText(((AreaItem) items.get(index)).chineseName);
+            holder.nameView.setText(((AreaItem) items.get(index)).nameZh);
         } else {
-            holder.nameView.setText(((AreaItem) items.get(index)).englishName);
+            holder.nameView.setText(((AreaItem) items.get(index)).nameEn);
         }
-        holder.numView.setText(((AreaItem) items.get(index)).number);
-        String tag = ((AreaItem) items.get(index)).letter.toUpperCase();
+        holder.numView.setText(((AreaItem) items.get(index)).code);
+        String tag = ((AreaItem) items.get(index)).initial.toUpperCase();
         // The first row always opens a group, so its header and line always show.
         if (index == 0) {
             holder.tagView.setVisibility(View.VISIBLE);
@@ -77,7 +77,7 @@ public final class AreaAdapter extends BaseAdapter {
             holder.lineView.setVisibility(View.VISIBLE);
         } else {
             // Both letters are upper-cased, so "a" and "A" share one header.
-            String lastTag = ((AreaItem) items.get(index - 1)).letter.toUpperCase();
+            String lastTag = ((AreaItem) items.get(index - 1)).initial.toUpperCase();
             // Only the first item of each letter group shows the letter header
             if (tag.equals(lastTag)) {
                 holder.tagView.setVisibility(View.GONE);

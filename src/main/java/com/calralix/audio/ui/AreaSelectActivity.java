@@ -28,7 +28,7 @@ import app.dispatch.CallbackDispatcher;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import area.AreaItem;
+import sf.AreaItem;
 
 import app.ui.listeners.MultiCallback2;
 
