@@ -238,9 +238,9 @@ public final class DeferredActionRunnable implements Runnable {
             }
             case 14: {
                 LiveDataSource source = (LiveDataSource) target;
-                androidx.lifecycle.c0_2 observer =
-                        (androidx.lifecycle.c0_2) argument;
-                source.getInfo().getLiveState().j(observer);
+                androidx.lifecycle.Observer observer =
+                        (androidx.lifecycle.Observer) argument;
+                source.getInfo().getLiveState().removeObserver(observer);
                 return;
             }
             case 15: {
