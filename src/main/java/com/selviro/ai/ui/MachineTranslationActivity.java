@@ -51,6 +51,7 @@ import java.util.HashMap;
  * and plays it aloud over Bluetooth or the speaker.
  */
 public class MachineTranslationActivity extends BaseActivity<MachineTranslationBinding> {
+    public static final int REQUEST_CODE = 0;
 
     public TaskBoundViewModel translationViewModel;
     public String inputLanguage = LanguageConstant.getChineseLanguageTag();
