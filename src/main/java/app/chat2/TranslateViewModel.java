@@ -90,8 +90,10 @@ public class TranslateViewModel extends ViewModel {
         } else {
             this.recognizer = new RTASRModelImpl();
         }
-        this.recognizer.init();
-        this.recognizer.prepare();
+        // Audio comes from the playback capture service: the recognizer is put in live mode
+        // (reset) and does not own that service (release), as the multi branch sets directly.
+        this.recognizer.reset();
+        this.recognizer.release();
     }
 
     /**
