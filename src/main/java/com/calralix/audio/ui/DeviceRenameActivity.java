@@ -33,6 +33,7 @@ import androidx.viewbinding.ViewBinding;
 public class DeviceRenameActivity extends BaseActivity<DeviceRenameBinding> {
 
     public static final int INITIAL_VALUE = 0;
+    public static final int DEFAULT_VALUE = 0;
     public DeviceRenameViewModel renameViewModel;
 
 
