@@ -23,7 +23,7 @@ import app.viewmodel.RegisterCallback;
 import app.viewmodel.UserViewModel;
 import ai.feature.db.FeatureRecordHolder;
 import androidx.lifecycle.ViewModelProvider;
-import click.ThrottledClickListener;
+import click.ClickGuard;
 
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
@@ -188,12 +188,12 @@ public class RegisterActivity extends BaseActivity<RegisterBinding>{
         binding.tvPhoneLogin.setOnClickListener(new RegisterActionClickListener(this, DEFAULT_INT));
         binding.tvEmailLogin.setOnClickListener(new RegisterActionClickListener(this, 1));
         binding.llGotologin.setOnClickListener(new RegisterActionClickListener(this, 2));
-        // Only get-code and register go through ThrottledClickListener.wrap. The other taps are
+        // Only get-code and register go through ClickGuard.wrap. The other taps are
         // bound directly.
-        binding.tvGetVcode.setOnClickListener(ThrottledClickListener.wrap(new RegisterActionClickListener(this, 3)));
+        binding.tvGetVcode.setOnClickListener(ClickGuard.wrap(new RegisterActionClickListener(this, 3)));
         binding.cbPasswordPreview.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this, DEFAULT_INT));
         binding.cbPasswordPreview2.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this, 1));
-        binding.tvRegister.setOnClickListener(ThrottledClickListener.wrap(new RegisterActionClickListener(this, 4)));
+        binding.tvRegister.setOnClickListener(ClickGuard.wrap(new RegisterActionClickListener(this, 4)));
         // One watcher instance with argument 14 is shared by all four inputs.
         TextChangeListener textWatcher = new TextChangeListener(14,this);
         binding.tvUserId.addTextChangedListener(textWatcher);
@@ -207,7 +207,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding>{
 
     @Override
     public final void initView() {
-        permissionHelper = new FeatureRecordHolder(getActivityContext(), anInt);
+        permissionHelper = new FeatureRecordHolder(getSupportFragmentManager(), className);
         StatusBarUtil.setupStatusBar(getWindow());
         // This sets the starting button state from whatever the fields hold right after inflation.
         updateButtonStates();
@@ -257,7 +257,7 @@ public class RegisterActivity extends BaseActivity<RegisterBinding>{
         if (listener != null) {
             dialog.listener = listener;
         }
-        dialog.show(getActivityContext(), anInt);
+        dialog.show(getSupportFragmentManager(), className);
     }
 
 }

@@ -22,7 +22,7 @@ import app.ui.listeners.MultiCallback3;
 import app.viewmodel.UserViewModel;
 import ai.feature.db.FeatureRecordHolder;
 import androidx.lifecycle.ViewModelProvider;
-import click.ThrottledClickListener;
+import click.ClickGuard;
 
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
@@ -163,11 +163,11 @@ public class RetrieveActivity extends BaseActivity<RetrieveBinding>{
         // while RegisterActivity uses 3 for it.
         binding.tvPhoneLogin.setOnClickListener(new RetrieveActionClickListener(this, DEFAULT_INT));
         binding.tvEmailLogin.setOnClickListener(new RetrieveActionClickListener(this, 1));
-        // Get-code and the submit button are wrapped by ThrottledClickListener; the rest are not.
-        binding.tvGetVcode.setOnClickListener(ThrottledClickListener.wrap(new RetrieveActionClickListener(this, 2)));
+        // Get-code and the submit button are wrapped by ClickGuard; the rest are not.
+        binding.tvGetVcode.setOnClickListener(ClickGuard.wrap(new RetrieveActionClickListener(this, 2)));
         binding.cbPasswordPreview.setOnCheckedChangeListener(new RetrievePasswordVisibilityListener(this, DEFAULT_INT));
         binding.cbPasswordPreview2.setOnCheckedChangeListener(new RetrievePasswordVisibilityListener(this, 1));
-        binding.tvRegister.setOnClickListener(ThrottledClickListener.wrap(new RetrieveActionClickListener(this, 3)));
+        binding.tvRegister.setOnClickListener(ClickGuard.wrap(new RetrieveActionClickListener(this, 3)));
         // One shared watcher, built with argument 14 in RegisterActivity and 15 here, covers all
         // four inputs.
         TextChangeListener textWatcher = new TextChangeListener(15,this);
@@ -182,7 +182,7 @@ public class RetrieveActivity extends BaseActivity<RetrieveBinding>{
 
     @Override
     public final void initView() {
-        permissionHelper = new FeatureRecordHolder(getActivityContext(), anInt);
+        permissionHelper = new FeatureRecordHolder(getSupportFragmentManager(), className);
         StatusBarUtil.setupStatusBar(getWindow());
         updateButtonStates();
     }
@@ -229,7 +229,7 @@ public class RetrieveActivity extends BaseActivity<RetrieveBinding>{
         if (listener != null) {
             dialog.listener = listener;
         }
-        dialog.show(getActivityContext(), anInt);
+        dialog.show(getSupportFragmentManager(), className);
     }
 
 }
