@@ -8,7 +8,7 @@ import app.task.CountryCodeDialog;
 import app.voice2.VoiceCallbackHandler;
 import app.voice2.ActivityActionCallbackWrapper;
 import app.dispatch.MultiRoleHolder;
-import app.chat2.UserViewModel;
+import app.chat2.RequestViewModel;
 import app.util3.AppUtils;
 import ui.binding.EditPhoneBinding;
 
@@ -67,7 +67,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     activity.showTipDialog(activity.getString(R.string.ysai_phone_format_error), null);
                     return;
                 } else {
-                    UserViewModel userViewModel = activity.viewModel;
+                    RequestViewModel userViewModel = activity.viewModel;
                     ActivityActionCallbackWrapper actionCallbackWrapper = new ActivityActionCallbackWrapper(24, activity);
                     userViewModel.getClass();
                     // Every "+" is removed from the country code before sending, so "+44" goes out
