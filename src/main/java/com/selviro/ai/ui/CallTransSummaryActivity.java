@@ -1,10 +1,9 @@
 package com.selviro.ai.ui;
 
-import dialog.ConfirmDialog;
-import dialog.InputDialog;
-import dialog.LoadingDialog;
+import app.task.CommonDialog;
+import app.task.EditTextDialogFragment;
+import app.task.LoadingDialogFragment;
 import dialog.MenuDialog;
-import dialog.ResultDialog;
 
 import android.graphics.Color;
 import android.view.View;
@@ -22,9 +21,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.g;
 
-import util.CommonUtil;
+import android.text.TextUtils;
+import app.util3.AppUtils;
 import app.logging.LogUtil;
-import util.MarkdownPlugin;
+import app.util3.ActionModule;
 import util.TaskHelper;
 import app.util3.ToastUtil;
 
@@ -38,11 +38,11 @@ import viewbinding.BaseBinding;
 
 import app.chat2.CallTransSummaryViewModel;
 import viewmodel.RecordLoadedCallback;
-import viewmodel.TaskStatus;
+import app.chat2.TaskStatus;
 
 import java.util.ArrayList;
 
-import markdown.MarkdownEngine;
+import provider.DatabaseProvider;
 
 import databinding.AiActivityCallTransSummaryBinding;
 
@@ -70,7 +70,7 @@ import api.IflyApi;
 
 import app.core2.ViewFinder;
 
-import editor.MarkdownEditor;
+import editor.ItemSuggestionBinding;
 
 import provider.ViewModelLoader;
 
@@ -82,9 +82,9 @@ import app.text.Base64Padder;
  */
 public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSummaryBinding> {
     public final TaskHelper taskHelper = new TaskHelper();
-    public final InputDialog inputDialog = new InputDialog();
+    public final EditTextDialogFragment inputDialog = new EditTextDialogFragment();
     public int currentTab;
-    public MarkdownEngine markdown;
+    public DatabaseProvider markdown;
     public boolean isPlayStarted;
     public boolean isPlaying;
     public boolean isShare = false;
@@ -92,14 +92,14 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     public TranscriptAdapter adapter;
 
     public static final int DEFAULT_INDEX = 0;
-    public final LoadingDialog loadingDialog = new LoadingDialog();
+    public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     public final MenuDialog menuDialog = new MenuDialog();
 
-    public final ResultDialog resultDialog = new ResultDialog();
+    public final CommonDialog resultDialog = new CommonDialog();
 
     public boolean isEditMode = false;
 
-    public final ConfirmDialog confirmDialog = new ConfirmDialog();
+    public final CommonDialog confirmDialog = new CommonDialog();
 
     /**
      * Starts mind-map generation for the current transcript. The request goes to Ifly text summary
@@ -115,7 +115,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             return;
         }
         MindMapResultCallback callback = new MindMapResultCallback(activity);
-        if (!CommonUtil.isEmpty(model.transcriptText)) {
+        if (!TextUtils.isEmpty(model.transcriptText)) {
             // The old mind map is cleared in memory and in the stored record before the new
             // request goes out, so a failed request leaves an empty map behind.
             model.hasMindMap = false;
@@ -163,7 +163,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
      * failure icon and shows the message with no cancel button.
      */
     public static void showResultDialog(CallTransSummaryActivity activity, boolean success, String message) {
-        ResultDialog dialog = activity.resultDialog;
+        CommonDialog dialog = activity.resultDialog;
         if (dialog.isAdded()) {
             return;
         }
@@ -432,11 +432,11 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         binding.wvMindMapHide.loadUrl("file:///android_asset/markmap/index.html");
 
         // The summary editor styles markdown as the user types, using an engine built with
-        // MarkdownPlugin(1).
-        g builder = MarkdownEngine.builder(this);
-        builder.j(new MarkdownPlugin(1));
+        // the markdown plugin ActionModule(1).
+        g builder = DatabaseProvider.builder(this);
+        builder.j(new ActionModule(1));
         markdown = builder.b();
-        MarkdownEditor editor = MarkdownEditor.create(markdown);
+        ItemSuggestionBinding editor = ItemSuggestionBinding.create(markdown);
 
         binding.etSummary.addTextChangedListener(new MarkdownTextWatcher(editor));
     }
@@ -478,14 +478,14 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     }
 
     public final void showLoading() {
-        LoadingDialog dialog = loadingDialog;
+        LoadingDialogFragment dialog = loadingDialog;
         dialog.setCancelable(false);
         dialog.show(getSupportFragmentManager(), "CallTransSummaryActivity");
     }
 
     public final void loadMindMap(String markdownText) {
         // Null or empty text returns at once, and whatever map is already drawn stays on screen.
-        if (CommonUtil.isEmpty(markdownText)) {
+        if (TextUtils.isEmpty(markdownText)) {
             return;
         }
         // 转义后嵌入 JS 字符串
@@ -498,7 +498,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         binding.wvMindMapHide.post(new MindMapScriptRunnable(this, markdownText, 1));
 
         // The page theme follows the system dark-mode setting at the moment the map is loaded.
-        String string = CommonUtil.isDarkMode(this) ? "dark" : "light";
+        String string = AppUtils.isDarkMode(this) ? "dark" : "light";
         binding.wvMindMap.post(new MindMapScriptRunnable(this, string, 2));
         binding.wvMindMapHide.post(new MindMapScriptRunnable(this, string, 3));
     }
@@ -529,10 +529,10 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         super.onResume();
         CallTransSummaryViewModel model = viewModel;
         if (model != null) {
-            if (!CommonUtil.isEmpty(model.transcribeTaskId)) {
+            if (!TextUtils.isEmpty(model.transcribeTaskId)) {
                 viewModel.queryTranscribeResult();
             }
-            if (!CommonUtil.isEmpty(viewModel.summaryTaskId)) {
+            if (!TextUtils.isEmpty(viewModel.summaryTaskId)) {
                 viewModel.querySummaryResult();
             }
         }
