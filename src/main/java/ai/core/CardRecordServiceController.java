@@ -69,6 +69,21 @@ public final class CardRecordServiceController {
         }
     }
 
+    /** Starts the card-record service again when the screen comes back (record-card devices only). */
+    public void resume() {
+        startCardRecordService();
+    }
+
+    public void stop() {
+        stopCardRecordService();
+    }
+
+    /** Stops the service and starts it again, so it picks up a changed server node. */
+    public void restart() {
+        stopCardRecordService();
+        startCardRecordService();
+    }
+
     /**
      * 更新 AiConfig 并发布 LiveData
      */
