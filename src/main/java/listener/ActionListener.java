@@ -1,6 +1,6 @@
 package listener;
 
-/** Told when the user takes a screen's action (confirm, back, close). */
+/** Formats a time wheel's hour item for display. */
 public interface ActionListener {
-    void onAction();
+    String formatHour(Object value);
 }

@@ -1,6 +1,8 @@
 package app.task2;
 
-/** Told when a licence activation prompt is cancelled. */
+/** The outcome of a capture session's opening: its result, or the failure that ends it. */
 public interface DismissListener {
-    void onCancel2();
+    void onSuccess(Object result);
+
+    void onCaptureFailed(Throwable error);
 }

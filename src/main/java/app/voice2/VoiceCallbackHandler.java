@@ -125,7 +125,7 @@ import imageheader.DataReader;
 import imageheader.EndOfStreamException;
 import listener.ActionListener;
 import viewbinding.ViewBinding;
-import camera.quirk.QuirkRegistry;
+import quirks.QuirkRegistry;
 import analytics.event.ItemSuggestionBinding;
 import analytics.event.ReservedKeys;
 import analytics.event.ReturnCodes;
@@ -291,7 +291,7 @@ public final class VoiceCallbackHandler implements
                                     activity.startActivity(intent);
                                 } else {
                                     AppUtils.startActivity(activity,
-                                            AppStateHolder.state.accountType == AppConstants.RECORD_CARD_TYPE
+                                            AppStateHolder.state.errorCount == AppConstants.RECORD_CARD_TYPE
                                                     ? AIHomeRecordCardActivity.class
                                                     : AIHomeActivity.class);
                                 }
@@ -352,7 +352,7 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final void onCancel2() {
+    public final void onSuccess() {
         ((LicenseView) this.target).onActivated();
     }
 
@@ -500,7 +500,7 @@ public final class VoiceCallbackHandler implements
     }
 
     @Override
-    public final void onAction() {
+    public final void onConfirm() {
         switch (this.type) {
             case 18:
                 AIDrawActivity drawActivity = ((DrawClickTask) this.target).activity;
@@ -738,9 +738,9 @@ public final class VoiceCallbackHandler implements
         RecordActivity activity = (RecordActivity) this.target;
         activity.isPaused = true;
         activity.viewModel.save(text, new ActivityResultCallback(26, this));
-        ResultKey resultKey = ResultKey.instance;
+        com.bumptech.glide.manager.r_2 resultKey = ResultKey.first;
         // Whole seconds, truncated: 65,400 ms records 65.
-        resultKey.recordDuration((System.currentTimeMillis() - activity.recordStartTime) / 1000L);
+        resultKey.K((System.currentTimeMillis() - activity.recordStartTime) / 1000L);
         activity.viewModel.finishRecord();
         ((RecordActivityBinding) activity.binding).tvRecordHint.setText(R.string.ysai_click_start_record);
         ((RecordActivityBinding) activity.binding).recordingLayout.setVisibility(View.GONE);
