@@ -102,21 +102,21 @@ public class SimulInterpViewModel extends ViewModel {
     }
 
     public final MutableLiveData<Long> getRecordTimeLiveData() {
-        // The first call registers an OverseasTick of kind 0 as the result listener. Later calls
+        // The first call registers a SimulInterpResultHandler of kind 0 as the result listener. Later calls
         // only return the existing LiveData.
         if (recordTimeLiveData == null) {
             recordTimeLiveData = new MutableLiveData<>();
-            OverseasTick handler = new OverseasTick(this, 0);
+            SimulInterpResultHandler handler = new SimulInterpResultHandler(this, 0);
             repository.setResultListener(handler);
         }
         return recordTimeLiveData;
     }
 
     public final MutableLiveData<List<SimulInterpListItem>> getListLiveData() {
-        // The first call registers an OverseasTick of kind 1 as the stop listener.
+        // The first call registers a SimulInterpResultHandler of kind 1 as the stop listener.
         if (listLiveData == null) {
             listLiveData = new MutableLiveData<>();
-            OverseasTick handler = new OverseasTick(this, 1);
+            SimulInterpResultHandler handler = new SimulInterpResultHandler(this, 1);
             repository.setStopListener(handler);
         }
         return listLiveData;
