@@ -72,7 +72,7 @@ import app.core2.ViewFinder;
 
 import editor.ItemSuggestionBinding;
 
-import provider.ViewModelLoader;
+import ai.feature.db.ViewModelFactory;
 
 import app.text.Base64Padder;
 
@@ -327,7 +327,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         long recordId = getIntent().getLongExtra("id", -1L);
         if (recordId != -1L) {
             // 初始化VM
-            viewModel = new ViewModelLoader(this).get(CallTransSummaryViewModel.class);
+            viewModel = new ViewModelFactory(this).get(CallTransSummaryViewModel.class);
             binding.btnTranscribe.setVisibility(View.GONE);
 
             // These holders are created here only when null, so an existing holder and the value
