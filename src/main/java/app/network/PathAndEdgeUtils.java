@@ -4,15 +4,48 @@ import android.os.Build;
 import android.widget.EdgeEffect;
 
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 
 import path.PathSegment;
 
 import text.StringUtils;
 
+import com.selviro.ai.constant.Key;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public abstract class PathAndEdgeUtils {
     public static TranscriptionApi service;
     public static String primaryName;
     public static String secondaryName;
+
+    /**
+     * The Azure fast-transcription service of the current region, built on first use: connection
+     * failures are retried, and requests are logged under the transcription tag.
+     */
+    public static synchronized TranscriptionApi getTranscriptionApi() {
+        if (service == null) {
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new SdkInitListener(0)::b);
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(100L, TimeUnit.SECONDS)
+                    .readTimeout(100L, TimeUnit.SECONDS)
+                    .writeTimeout(100L, TimeUnit.SECONDS)
+                    .addInterceptor(new RetryAndSignInterceptor(0))
+                    .addInterceptor(logging)
+                    .build();
+            service = new Retrofit.Builder()
+                    .baseUrl("https://" + Key.getAzureRegion() + ".api.cognitive.microsoft.com/")
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(TranscriptionApi.class);
+        }
+        return service;
+    }
 
     /**
      * Returns a new array of newLength, truncating or zero-padding the source. For example,
