@@ -33,7 +33,7 @@ public final class AsrResultTask implements Runnable {
         String str = this.text;
         // Results are dropped while the assistant is inactive or its record service is muted. A
         // null record service counts as not muted.
-        if (voiceAssistantModelImpl.active) {
+        if (voiceAssistantModelImpl.running) {
             AiCallRecordService aiCallRecordService = voiceAssistantModelImpl.recordService;
             if (aiCallRecordService == null || !aiCallRecordService.muted) {
                 // Null text becomes empty and surrounding whitespace is removed, so blank results
@@ -70,16 +70,16 @@ public final class AsrResultTask implements Runnable {
                         // arrives within 1.5 s replaces pendingContent and one send carries only
                         // the latest text.
                         TtsManagerHolder.ttsManager.stopTts(null);
-                        voiceAssistantModelImpl.llmClient.cancel();
+                        voiceAssistantModelImpl.llmClient.stop();
                         voiceAssistantModelImpl.removeGeneratingPlaceholder();
-                        voiceAssistantModelImpl.isStopping = false;
+                        voiceAssistantModelImpl.stopping = false;
                         voiceAssistantModelImpl.speakingCount = 0;
                         voiceAssistantModelImpl.addMessage(0, trim);
                         voiceAssistantModelImpl.isReadyToSend = true;
                         voiceAssistantModelImpl.pendingContent = trim;
                         MainHandler mainHandler = MainHandlerHolder.mainHandler;
-                        mainHandler.removeCallbacks(voiceAssistantModelImpl.sendDelayTask);
-                        mainHandler.postDelayed(voiceAssistantModelImpl.sendDelayTask, 1500L);
+                        mainHandler.removeCallbacks(voiceAssistantModelImpl.resetTask);
+                        mainHandler.postDelayed(voiceAssistantModelImpl.resetTask, 1500L);
                     }
                 }
             }

@@ -34,7 +34,7 @@ public final class AsrTask2 implements Runnable {
         // muted, pendingContent stays in place unsent.
         if (voiceAssistantModelImpl.isReadyToSend) {
             voiceAssistantModelImpl.isReadyToSend = false;
-            if (voiceAssistantModelImpl.active) {
+            if (voiceAssistantModelImpl.running) {
                 AiCallRecordService aiCallRecordService = voiceAssistantModelImpl.recordService;
                 if (aiCallRecordService == null || !aiCallRecordService.muted) {
                     String str = voiceAssistantModelImpl.pendingContent;
@@ -74,8 +74,8 @@ public final class AsrTask2 implements Runnable {
 
     private void notifyData() {
         VoiceAssistantModelImpl voiceAssistantModelImpl = this.model;
-        if (voiceAssistantModelImpl.dataListener != null) {
-            voiceAssistantModelImpl.dataListener.dispatchResult(voiceAssistantModelImpl.lastData);
+        if (voiceAssistantModelImpl.chatListener != null) {
+            voiceAssistantModelImpl.chatListener.dispatchResult(voiceAssistantModelImpl.chatItems);
         }
     }
 

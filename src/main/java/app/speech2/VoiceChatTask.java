@@ -77,12 +77,12 @@ public final class VoiceChatTask implements Runnable {
                             model.recognizing = false;
                             model.updatePlaying(false);
                             if (model.textListener != null && model.textListener.chatViewModel.voiceTaskEvent != null) {
-                                model.textListener.chatViewModel.voiceTaskEvent.i(selectedListItem);
+                                model.textListener.chatViewModel.voiceTaskEvent.postValue(selectedListItem);
                                 break;
                             }
                         } else if (!model.recognizing && !TtsManagerHolder.ttsManager.isPlaying) {
                             TtsManagerHolder.ttsManager.stopTts(null);
-                            model.recognizerHelper.reset();
+                            model.recognizerHelper.stop();
                             model.stopped = false;
                             model.recognizing = false;
                             if (model.currentSid != null) {
@@ -111,8 +111,8 @@ public final class VoiceChatTask implements Runnable {
             default:
             case 2:
                 model = this.owner;
-                if (model.replyListener != null) {
-                    model.replyListener.dispatchResult(this.text);
+                if (model.speechListener != null) {
+                    model.speechListener.dispatchResult(this.text);
                 }
                 break;
         }
