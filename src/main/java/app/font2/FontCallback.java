@@ -26,6 +26,11 @@ public final class FontCallback extends UserIdProvider {
         }
     }
 
+    /** A font loaded off the main thread arrives here once posted back. */
+    public final void deliverTypeface(Typeface typeface) {
+        onFontRetrieved(typeface, false);
+    }
+
     @Override
     public final void onFontFailed(int errorCode) {
         if (!this.cancelled) {

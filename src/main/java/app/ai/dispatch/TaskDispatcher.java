@@ -47,7 +47,7 @@ import checks.GlChecks;
 import collections.ListFactory;
 import collections.ListFormatter;
 
-import compat.CameraAccessError;
+import camerautil.CameraAccessError;
 import compat.CameraManagerWrapper;
 
 import composite.DualRenderer;
@@ -69,7 +69,7 @@ import events.StateHolder;
 
 import executors.GlExecutor;
 
-import fonts.FontCallback;
+import app.font2.FontCallback;
 
 import functions.EventConsumer;
 
@@ -84,15 +84,14 @@ import jobs.JobDispatcher;
 
 import listeners.StateListener;
 
-import logging.LogHelper;
+import app.logging.LogUtil;
 
-import manager.HistoryRepository;
-import manager.RecordListCallback;
+import app.config2.FeatureRepository;
 import app.config2.TtsManagerHolder;
 import app.config2.UsageReportCallback;
 import app.config2.UsageStatisticsManager;
 
-import media.SeekMap;
+import com.google.android.exoplayer2.extractor.SeekMap;
 import media.UnseekableSeekMap;
 
 import model.AIChatCallModelImpl;
@@ -101,7 +100,7 @@ import model.AIChatCallModelImplSpark;
 import app.speech2.AsrCallbackHandler;
 import model.AsrModelImpl;
 import app.speech2.RTASRModelImpl;
-import model.ResultCallback;
+import app.speech2.ResultCallback;
 import model.RtasrStreamModelImpl;
 import app.speech2.TranslateModelImpl;
 import app.speech2.TranslateRequest;
@@ -115,7 +114,7 @@ import processing.SurfaceOutput;
 import processing.SurfaceProcessor;
 import app.task3.SurfaceReleaseListener;
 
-import results.CallTransListCallback;
+
 import app.chat2.ResultDispatcher;
 
 import session.CameraSessionController;
@@ -291,7 +290,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 11:
-                HistoryRepository historyRepository = (HistoryRepository) this.target;
+                FeatureRepository historyRepository = (FeatureRepository) this.target;
                 ResultDispatcher resultDispatcher = (ResultDispatcher) this.argument;
                 SimulInterpInfoDao simulInterpInfoDao = historyRepository.database.simulInterpInfoDao();
                 // Rows come back newest id first; an empty table yields an empty list, never null.
@@ -335,8 +334,8 @@ public final class TaskDispatcher implements Runnable {
                 resultDispatcher.onResult(simulList);
                 return;
             case 12:
-                HistoryRepository historyRepository2 = (HistoryRepository) this.target;
-                RecordListCallback recordListCallback = (RecordListCallback) this.argument;
+                FeatureRepository historyRepository2 = (FeatureRepository) this.target;
+                app.config2.ResultCallback recordListCallback = (app.config2.ResultCallback) this.argument;
                 RecordInfoDao recordInfoDao = historyRepository2.database.recordInfoDao();
                 RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM record_info ORDER BY id DESC", 0);
                 RoomDatabase recordDatabase = (RoomDatabase) recordInfoDao.database;
@@ -386,8 +385,8 @@ public final class TaskDispatcher implements Runnable {
                 recordListCallback.onResult(recordList);
                 return;
             case 13:
-                HistoryRepository historyRepository3 = (HistoryRepository) this.target;
-                CallTransListCallback callTransListCallback = (CallTransListCallback) this.argument;
+                FeatureRepository historyRepository3 = (FeatureRepository) this.target;
+                app.config2.ResultCallback callTransListCallback = (app.config2.ResultCallback) this.argument;
                 CallTransInfoDao callTransInfoDao = historyRepository3.database.callTransInfoDao();
                 RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM call_trans_info ORDER BY id DESC", 0);
                 RoomDatabase callDatabase = (RoomDatabase) callTransInfoDao.database;
@@ -709,7 +708,7 @@ public final class TaskDispatcher implements Runnable {
                     }
                     return;
                 } catch (Exception playbackError) {
-                    LogHelper.logException(playbackError, new StringBuilder("Error playing TTS audio: "), "AIChatCallModelImplSpark");
+                    LogUtil.logException(playbackError, new StringBuilder("Error playing TTS audio: "), "AIChatCallModelImplSpark");
                     return;
                 }
             case 26:
@@ -721,7 +720,7 @@ public final class TaskDispatcher implements Runnable {
                 asr.registerCallbacks(new AsrCallbackHandler(asrModel));
                 AudioAttributes audioAttributes = new AudioAttributes();
                 int start = ((ASR) asrModel.asr).start(audioAttributes, "ASRModelImplIf");
-                LogHelper.logResult(start, "asr.arun ret:", "ASRModelImplIf");
+                LogUtil.logResult(start, "asr.arun ret:", "ASRModelImplIf");
                 // The recorder starts only when start returns 0; any other code clears running and
                 // leaves the recorder stopped.
                 if (start == 0) {
@@ -731,7 +730,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 } else {
                     asrModel.running = false;
-                    new ErrorMsg("ASRModelImplIf", start, LogHelper.formatResult(start, "run error:"));
+                    new ErrorMsg("ASRModelImplIf", start, LogUtil.formatMessage(start, "run error:"));
                     return;
                 }
             case 27:

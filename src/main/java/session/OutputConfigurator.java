@@ -1,0 +1,6 @@
+package session;
+
+/** Sets up a session output. */
+public interface OutputConfigurator {
+    void configure(OutputConfig config);
+}

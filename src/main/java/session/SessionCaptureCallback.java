@@ -1,0 +1,5 @@
+package session;
+
+/** A listener of a capture session's results. */
+public class SessionCaptureCallback {
+}
