@@ -110,7 +110,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         CallTransSummaryViewModel model = activity.viewModel;
         // A GPT request is already running, so the user gets the wait tip and no second request is
         // sent.
-        if (model.isMindMapGenerating) {
+        if (model.mindMapRunning) {
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
             return;
         }
@@ -118,10 +118,10 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         if (!TextUtils.isEmpty(model.transcriptText)) {
             // The old mind map is cleared in memory and in the stored record before the new
             // request goes out, so a failed request leaves an empty map behind.
-            model.hasMindMap = false;
+            model.mindMapReady = false;
             model.getMindMapText().postValue("");
             RecordRepository repository = RecordRepositoryHolder.INSTANCE;
-            repository.loadRecord(model.recordId, new RecordUpdateAction(repository, "", 6));
+            repository.loadRecord(model.callId, new RecordUpdateAction(repository, "", 6));
             AiModelConfig config = AiModelConfigHolder.INSTANCE;
             // Any model other than ChatGPT or Azure GPT goes through the Ifly text-summary API.
             if (!config.isChatGpt() && !config.isAzureGpt()) {
@@ -132,7 +132,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
                 info.setWs(model.transcriptText);
                 list.add(info);
                 // This path sends the language code, while the GPT prompt below uses
-                // model.language.
+                // model.languageCode.
                 String language = model.getLanguageCode();
                 IflyApi.getInstance().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(
                         new ResponseCallback(8, model, callback, false));
@@ -140,7 +140,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             }
             // The flag is raised and the callback is stored on the model before sending, so a
             // reply that arrives right away finds both in place.
-            model.isMindMapGenerating = true;
+            model.mindMapRunning = true;
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
             model.getMindMapState().postValue(TaskStatus.PROCESSING);
             model.mindMapCallback = callback;
@@ -148,7 +148,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             ChatGptMessages messages = new ChatGptMessages("system", "You are a assistant.");
             // The reply has to be markdown in the record's language, because loadMindMap feeds it
             // into the markmap page.
-            ChatGptMessages messages1 = new ChatGptMessages("user", "To summarize the following(All output must return this language: " + model.language + ", Must markdown format, Used for displaying mind maps.): " + model.transcriptText);
+            ChatGptMessages messages1 = new ChatGptMessages("user", "To summarize the following(All output must return this language: " + model.languageCode + ", Must markdown format, Used for displaying mind maps.): " + model.transcriptText);
             list.add(messages);
             list.add(messages1);
             ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
@@ -332,10 +332,10 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
 
             // These holders are created here only when null, so an existing holder and the value
             // it holds are reused.
-            if (viewModel.isLoading == null) {
-                viewModel.isLoading = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
+            if (viewModel.loading == null) {
+                viewModel.loading = new androidx.lifecycle.MutableLiveData(Boolean.FALSE);
             }
-            viewModel.isLoading.observe(this, new CallTransSummaryObserver(this, 1));
+            viewModel.loading.observe(this, new CallTransSummaryObserver(this, 1));
 
             if (viewModel.recordInfo == null) {
                 viewModel.recordInfo = new androidx.lifecycle.MutableLiveData();
@@ -361,10 +361,10 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
 
             // recordId must be set before loading, because the load callback works on this
             // ViewModel.
-            viewModel.recordId = recordId;
-            LogUtil.log("CallTransSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
-            if (viewModel.recordId != -1L) {
-                RecordRepositoryHolder.INSTANCE.loadRecord(viewModel.recordId, new RecordLoadedCallback(viewModel, 0));
+            viewModel.callId = recordId;
+            LogUtil.log("CallTransSummaryViewModel", "fetchRecordInfo id = " + viewModel.callId);
+            if (viewModel.callId != -1L) {
+                RecordRepositoryHolder.INSTANCE.loadRecord(viewModel.callId, new RecordLoadedCallback(viewModel, 0));
             }
         }
     }
