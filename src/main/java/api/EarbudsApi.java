@@ -35,6 +35,12 @@ public interface EarbudsApi {
     Call<CommonResponse<JsonObject>> sendVerifyCode(@Field("areaCode") String areaCode,
             @Field("userName") String userName, @Field("vcodeType") String vcodeType, @Field("lang") String lang);
 
+    /** Creates an account, proven by its verification code (the password as MD5). */
+    @FormUrlEncoded
+    @POST("/index.php/home/account/register")
+    Call<CommonResponse<JsonObject>> register(@Field("areaCode") String areaCode, @Field("userName") String userName,
+            @Field("vcode") String vcode, @Field("password") String password);
+
     /** Sets a new password for an account, proven by its verification code. */
     @FormUrlEncoded
     @POST("/index.php/home/account/forgetPwd")
