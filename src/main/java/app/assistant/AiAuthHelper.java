@@ -104,7 +104,7 @@ public final class AiAuthHelper {
         }
     }
 
-    public final void requestAuth(ResultHandler listener) {
+    public final void requestAuth(app.task3.ActivityResultCallback listener) {
         // The loading dialog goes up before the asynchronous license check. The holder carries the
         // listener on to the result.
         showLoadingDialog();

@@ -11,8 +11,12 @@ import com.calralix.audio.ui.PersonalInfoActivity;
 import java.util.ArrayList;
 
 import app.core2.Logger;
+import app.permission2.PickerCallback;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import top.zibin.luban.Luban;
 
-public final class PersonalInfoPhotoCallback implements ActivityResultCallback, jd.b_2, gd.a_2 {
+public final class PersonalInfoPhotoCallback implements ActivityResultCallback, CompressFileEngine, OnKeyValueResultCallbackListener {
     public final PersonalInfoActivity activity;
 
     public PersonalInfoPhotoCallback(PersonalInfoActivity activity) {
@@ -21,13 +25,11 @@ public final class PersonalInfoPhotoCallback implements ActivityResultCallback, 
 
     // Compresses the given images and hands the results to the callback.
     @Override
-    public void a(Context context, ArrayList list, lg.e_2 callback) {
-        lg.e_2 compressor = new lg.e_2(8);
-        compressor.b = context;
-        compressor.d = new ArrayList<>();
-        compressor.J(list);
-        compressor.c = new xc.m_2(3, this.activity, callback, false);
-        compressor.I();
+    public void onStartCompress(Context context, ArrayList list, OnKeyValueResultCallbackListener callback) {
+        Luban.Builder compressor = Luban.with(context);
+        compressor.load(list);
+        compressor.setCompressListener(new PickerCallback(3, this.activity, callback, false));
+        compressor.launch();
     }
 
     @Override
@@ -40,18 +42,16 @@ public final class PersonalInfoPhotoCallback implements ActivityResultCallback, 
         list.add(uri);
         PersonalInfoActivity activity = this.activity;
         PersonalInfoPhotoCallback resultCallback = new PersonalInfoPhotoCallback(activity);
-        lg.e_2 compressor = new lg.e_2(8);
-        compressor.b = activity;
-        compressor.d = new ArrayList<>();
-        compressor.J(list);
-        compressor.c = new xc.m_2(3, activity, resultCallback, false);
-        compressor.I();
+        Luban.Builder compressor = Luban.with(activity);
+        compressor.load(list);
+        compressor.setCompressListener(new PickerCallback(3, activity, resultCallback, false));
+        compressor.launch();
     }
 
     @Override
-    public void e(String srcPath, String resultPath) {
+    public void onCallback(String srcPath, String resultPath) {
         PersonalInfoActivity activity = this.activity;
-        Logger.debug(activity.tag, "choose srcPath = " + srcPath + " resultPath = " + resultPath);
+        Logger.debug(activity.className, "choose srcPath = " + srcPath + " resultPath = " + resultPath);
         if (!TextUtils.isEmpty(resultPath)) {
             activity.uploadAvatar(resultPath);
         }

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 import com.selviro.ai.ui.UserInfoActivity;
-import crop.CropResultListener;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import top.zibin.luban.Luban;
 import app.dispatch.AiMessageBinding;
-import ai.feature.db.ViewModelFactory;
-import picker.ImagePickListener;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Handles the avatar flow for one UserInfoActivity. The picker launch, the picker result and the
  * picked path all act on that same activity instance.
  */
-public final class UserInfoCallbacks implements CropResultListener, ActivityResultCallback, ImagePickListener {
+public final class UserInfoCallbacks implements CompressFileEngine, ActivityResultCallback, OnKeyValueResultCallbackListener {
     public final UserInfoActivity activity;
 
     public UserInfoCallbacks(UserInfoActivity userInfoActivity) {
@@ -28,19 +28,17 @@ public final class UserInfoCallbacks implements CropResultListener, ActivityResu
     }
 
     /**
-     * Each call builds a new ViewModelFactory for the given sources, so no factory is reused
-     * between launches. The listener passed in is handed on to the AiMessageBinding callback.
+     * Each call builds a new Luban compressor for the given sources, so none is reused between
+     * launches. The listener passed in is handed on to the AiMessageBinding callback.
      */
     @Override
-    public final void launchPicker(Context context, ArrayList arrayList, ViewModelFactory listener) {
+    public final void onStartCompress(Context context, ArrayList arrayList, OnKeyValueResultCallbackListener listener) {
                 int i = UserInfoActivity.NONE;
                 UserInfoActivity userInfoActivity = this.activity;
-        ViewModelFactory viewModelFactory = new ViewModelFactory(8);
-                viewModelFactory.context = context;
-                viewModelFactory.sources = new ArrayList<>();
-                viewModelFactory.load(arrayList);
-                viewModelFactory.callback = new AiMessageBinding(userInfoActivity, 26, listener);
-                viewModelFactory.launch();
+        Luban.Builder compressor = Luban.with(context);
+                compressor.load(arrayList);
+                compressor.setCompressListener(new AiMessageBinding(userInfoActivity, 26, listener));
+                compressor.launch();
             }
 
     @Override
@@ -60,17 +58,15 @@ public final class UserInfoCallbacks implements CropResultListener, ActivityResu
                 UserInfoActivity userInfoActivity = this.activity;
                 // A new UserInfoCallbacks bound to the same activity becomes the callback for this
                 // launch.
-                CropResultListener callback = new UserInfoCallbacks(userInfoActivity);
-                ViewModelFactory viewModelFactory = new ViewModelFactory(8);
-                viewModelFactory.context = userInfoActivity;
-                viewModelFactory.sources = new ArrayList<>();
-                viewModelFactory.load(arrayList2);
-                viewModelFactory.callback = new AiMessageBinding(userInfoActivity, 26, callback);
-                viewModelFactory.launch();
+                OnKeyValueResultCallbackListener callback = new UserInfoCallbacks(userInfoActivity);
+                Luban.Builder compressor = Luban.with(userInfoActivity);
+                compressor.load(arrayList2);
+                compressor.setCompressListener(new AiMessageBinding(userInfoActivity, 26, callback));
+                compressor.launch();
             }
 
     @Override
-    public final void onPathPicked(String str, String str2) {
+    public final void onCallback(String str, String str2) {
         int i = UserInfoActivity.NONE;
         UserInfoActivity userInfoActivity = this.activity;
                 // the second path wins when it is set
