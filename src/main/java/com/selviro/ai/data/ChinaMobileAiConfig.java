@@ -28,6 +28,28 @@ public class ChinaMobileAiConfig {
         return !isEmpty(productId) && !isEmpty(productKey) && !isEmpty(deviceNo) && !isEmpty(deviceNoType);
     }
 
+    /** The key a device's info is cached under: its product, number and number type. */
+    public String buildCacheKey() {
+        return productId + "_" + deviceNo + "_" + deviceNoType;
+    }
+
+    /** Which identity field is missing, for the error an invalid config gives. */
+    public String getInvalidTip() {
+        if (isEmpty(productId)) {
+            return "productId is empty";
+        }
+        if (isEmpty(productKey)) {
+            return "productKey is empty";
+        }
+        if (isEmpty(deviceNo)) {
+            return "deviceNo is empty";
+        }
+        if (isEmpty(deviceNoType)) {
+            return "deviceNoType is empty";
+        }
+        return "";
+    }
+
     private static boolean isEmpty(String s) {
         return s == null || s.isEmpty();
     }
