@@ -3,7 +3,7 @@ package typeface;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import fonts.FontResult;
+import emoji.FontResult;
 
 /** Builds a typeface from fetched font files. */
 public final class FontBuilder {

@@ -25,7 +25,7 @@ import com.calralix.audio.data.GalvozoDevice;
 
 import app.config2.AppStateHolder;
 import app.config2.AudioRouteManager;
-import audio.AudioRouting;
+import app.manager.AudioRouteManagerHolder;
 import camera.CameraController;
 import camera.CameraStateTask;
 import concurrent.Callback;
@@ -34,7 +34,7 @@ import app.dialog.RunnableTask;
 import drag.DragHelper;
 import emoji.EmojiFontData;
 import files.FontFiles;
-import fonts.FontResult;
+import emoji.FontResult;
 import futures.CancelMarker;
 import handler.HandlerTask;
 import holder.CallbackHolder;
@@ -164,10 +164,10 @@ public final class DispatchTask implements Runnable {
 
     private final void runScoCapture() {
         AudioRecorder recorder = (AudioRecorder) target;
-        AudioRouteManager routeManager = AudioRouting.manager;
+        AudioRouteManager routeManager = AudioRouteManagerHolder.manager;
         routeManager.getClass();
         boolean scoRouted = false;
-        if (AppStateHolder.instance.callMode == 2 && routeManager.audioManager != null && routeManager.refreshBluetoothConnected()) {
+        if (AppStateHolder.state.recordingStrategy == 2 && routeManager.audioManager != null && routeManager.refreshBluetoothConnected()) {
             synchronized (routeManager.routeLock) {
                 if (!routeManager.scoRequested) {
                     AudioManager audioManager = routeManager.audioManager;
@@ -263,15 +263,15 @@ public final class DispatchTask implements Runnable {
         // starts.
         if (!recorder.recording) {
             if (scoRouted) {
-                AudioRouting.manager.releaseScoRef();
+                AudioRouteManagerHolder.manager.releaseScoRef();
             }
         } else {
             if (scoRouted) {
                 // Any record already open is released before the SCO source is opened.
-                AudioRecord record = recorder.record;
+                AudioRecord record = recorder.audioRecord;
                 if (record != null) {
                     AudioRecorder.releaseRecord(record);
-                    recorder.record = null;
+                    recorder.audioRecord = null;
                 }
             }
             AudioConfig2 audioConfig;
@@ -287,7 +287,7 @@ public final class DispatchTask implements Runnable {
             // If both SCO attempts fail, the reference is released here and scoRouted is cleared,
             // so later steps do not release it a second time.
             if (audioConfig == null && scoRouted) {
-                AudioRouting.manager.releaseScoRef();
+                AudioRouteManagerHolder.manager.releaseScoRef();
                 audioConfig = recorder.startDefault();
                 scoRouted = false;
             }
@@ -295,7 +295,7 @@ public final class DispatchTask implements Runnable {
             if (audioConfig == null) {
                 recorder.recording = false;
                 if (scoRouted) {
-                    AudioRouting.manager.releaseScoRef();
+                    AudioRouteManagerHolder.manager.releaseScoRef();
                 }
                 AudioCaptureListener listener = recorder.listener;
                 if (listener != null) {
@@ -334,7 +334,7 @@ public final class DispatchTask implements Runnable {
                         listener.onStarted();
                     }
                     while (recorder.recording) {
-                        AudioRecord record = recorder.record;
+                        AudioRecord record = recorder.audioRecord;
                         if (record == null) {
                             break;
                         }
@@ -386,17 +386,17 @@ public final class DispatchTask implements Runnable {
                     // logged), releases SCO once if it was held, and then reports onStopped.
                     recorder.recording = false;
                     try {
-                        AudioRecord record = recorder.record;
+                        AudioRecord record = recorder.audioRecord;
                         if (record != null) {
                             record.stop();
-                            recorder.record.release();
+                            recorder.audioRecord.release();
                         }
                     } catch (IllegalStateException e) {
                         FileLogger.debug("AudioRecordUtil", "release error");
                     }
-                    recorder.record = null;
+                    recorder.audioRecord = null;
                     if (scoRouted) {
-                        AudioRouting.manager.releaseScoRef();
+                        AudioRouteManagerHolder.manager.releaseScoRef();
                     }
                     AudioCaptureListener listener = recorder.listener;
                     if (listener != null) {

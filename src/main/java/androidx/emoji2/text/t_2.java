@@ -2,7 +2,7 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 
-import fonts.FontResult;
+import emoji.FontResult;
 import loader.LoaderCallback;
 import provider.FontConfig;
 
