@@ -268,6 +268,10 @@ public interface ApiService {
     @POST("/api/ifly/queryAiDraw")
     Call<IflyAIDrawResponse> queryAiDraw(@Body IflyAIDrawQueryRequest request);
 
+    /** Translates text (iFlytek machine translation); the request carries the app id and the Base64 text. */
+    @POST("/api/ifly/translate")
+    Call<com.selviro.ai.data.response.IflyMTResponse> translate(@Body com.selviro.ai.data.request.IflyMTRequest request);
+
     /** Asks the Azure OpenAI responses model. */
     @POST("/api/azure/responses")
     Call<AzureResponsesResponse> createResponse(@Body ResponsesAzureRequestBody body);

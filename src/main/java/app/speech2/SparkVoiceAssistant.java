@@ -20,7 +20,7 @@ import app.util3.AudioFocusHelper;
 import app.util3.AudioTrackPlayer;
 import app.util3.FileLogger;
 import app.util3.GsonHolder;
-import app.common.UiThread;
+import app.util3.MainHandlerHolder;
 import app.chat2.ChatResultHandler;
 import app.chat2.RecordServiceConnection;
 import app.config2.AppConfig;
@@ -119,8 +119,8 @@ public final class SparkVoiceAssistant implements SpeechController {
     public byte[] pcmBuffer;
 
     public SparkVoiceAssistant() {
-        Type listType = AuthManager.licenseListType;
-        this.uid = LicenseManagerHolder.authManager.license;
+        Type listType = AuthManager.LICENSE_LIST_TYPE;
+        this.uid = LicenseManagerHolder.manager.license;
         this.context = AppUtils.appContext;
         this.audioPlayer = new AudioTrackPlayer();
         audioPlayer.start();
@@ -224,7 +224,7 @@ public final class SparkVoiceAssistant implements SpeechController {
         if (TextUtils.isEmpty(savedListStr)) {
             saveList = new ArrayList<>();
         } else {
-            Type listType = new ChatCacheTypeToken().getType();
+            Type listType = new AiChatListTypeToken().getType();
             saveList = GsonHolder.gson.c(savedListStr, listType);
         }
         // Current items are appended to whatever is cached and chatItems is not cleared, so each
@@ -387,7 +387,7 @@ public final class SparkVoiceAssistant implements SpeechController {
                     }
                 } else if (!updateScheduled) {
                     updateScheduled = true;
-                    UiThread.mainHandler.postDelayed(new TtsTask(this, 4), UI_UPDATE_INTERVAL_MS - elapsed);
+                    MainHandlerHolder.mainHandler.postDelayed(new TtsTask(this, 4), UI_UPDATE_INTERVAL_MS - elapsed);
                 }
                 break;
             }
@@ -454,7 +454,7 @@ public final class SparkVoiceAssistant implements SpeechController {
                     if (!item.isPlaying()) {
                         item.setPlaying(true);
                         String sid = item.getSid();
-                        UiThread.mainHandler.post(new ResultDispatcher(this, sid, 0));
+                        MainHandlerHolder.mainHandler.post(new ResultDispatcher(this, sid, 0));
                     }
                     break;
                 }
@@ -466,7 +466,7 @@ public final class SparkVoiceAssistant implements SpeechController {
                     AIChatListItem item = mList.get(i);
                     item.setPlaying(false);
                     String sid = item.getSid();
-                    UiThread.mainHandler.post(new ResultDispatcher(this, sid, 1));
+                    MainHandlerHolder.mainHandler.post(new ResultDispatcher(this, sid, 1));
                     break;
                 }
             }

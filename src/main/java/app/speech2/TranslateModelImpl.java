@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import app.ai.dispatch.TaskDispatcher;
-import app.api.ApiCall;
+import retrofit2.Call;
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
 import app.core2.IflyApiClient;
@@ -179,7 +179,7 @@ public final class TranslateModelImpl implements ModelListener{
                     encodedText             // text (Base64)
             );
 
-            ApiCall<IflyMTResponse> call = IflyApiClient.getService().translate(request);
+            Call<IflyMTResponse> call = IflyApiClient.getService().translate(request);
 
             // 【任务取消】保存task引用，超时时可取消
             nextRequest.task = call;
@@ -203,7 +203,7 @@ public final class TranslateModelImpl implements ModelListener{
     public final void onTimeout(TranslateRequest request) {
         if (request.completed.get()) return;
 
-        ApiCall task;
+        Call task;
         synchronized (lock) {
             if (current == request) {
                 task = request.task;
@@ -267,7 +267,7 @@ public final class TranslateModelImpl implements ModelListener{
     }
 
     @Override
-    public void stop() {
+    public void release() {
         TranslateRequest reqToCancel = null;
 
         synchronized (lock) {
