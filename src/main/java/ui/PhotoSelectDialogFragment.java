@@ -10,18 +10,18 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.calralix.audio.R;
 
 import app.common.CallbackDispatcher;
 import app.core.CallbackAdapter;
 import app.core.TaggedHolder;
-import app.core2.PlaybackSession;
+import com.luck.picture.lib.permissions.PermissionConfig;
+import com.luck.picture.lib.utils.DensityUtil;
 import app.device2.DeviceModel;
-import app.device2.PermissionConstants;
 import app.task.ActionDispatcher;
 
 import picker.MediaPickerPresenter;
@@ -39,13 +39,13 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
     public boolean resultDelivered = true;
 
     @Override
-    public final void I() {
-        super.I();
-        Dialog dialog = this.mDialog;
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                int width = PlaybackSession.getScreenWidth(k());
+                int width = DensityUtil.getRealScreenWidth(requireContext());
                 // Full screen width; -2 is WRAP_CONTENT, so the height follows the layout.
                 window.setLayout(width, -2);
                 window.setGravity(Gravity.BOTTOM);
@@ -56,13 +56,13 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             // Done before inflating, so the window has no title bar and only the inflated layout
             // shows over a transparent background.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            if (this.mDialog.getWindow() != null) {
-                this.mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
         }
         return inflater.inflate(R.layout.ps_dialog_camera_selected, container);
@@ -79,11 +79,11 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
     }
 
     @Override
-    public final void b0(FragmentManager fragmentManager, String tag) {
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    public final void show(FragmentManager fragmentManager, String tag) {
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Always added under this fixed tag; the tag argument is not used.
-        transaction.doAddOp(0, this, "PhotoItemSelectedDialog", 1);
-        transaction.d(true);
+        transaction.add(this, "PhotoItemSelectedDialog");
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
         if (presenterRef != null) {
             MediaPickerPresenter mainPresenter = (MediaPickerPresenter) presenterRef.payload;
             // Photo and video request the same permissions and differ only in the callback.
-            String[] permissions = PermissionConstants.permissions;
+            String[] permissions = PermissionConfig.CAMERA;
             
             if (viewId == R.id.ps_tv_photo) {
                 mainPresenter.prepareCapture();
@@ -110,7 +110,7 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
             }
         }
         // Runs for every click, including cancel, or when no presenter is set.
-        W(true, false);
+        dismissAllowingStateLoss();
     }
 
     @Override
