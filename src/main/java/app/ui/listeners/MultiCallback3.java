@@ -42,7 +42,7 @@ import app.task.DialogCallback;
 import app.task2.TaskRunnable;
 import app.ui.listener.EditRequest;
 import app.util3.MainHandlerHolder;
-import app.viewmodel.PersonalInfoViewModel;
+import app.viewmodel.UserViewModel;
 import app.viewmodel.ServiceViewModel;
 import app.viewmodel.UserInfoListener;
 import ai.feature.db.ViewModelFactory;
@@ -135,11 +135,11 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
                 PersonalInfoActivity act4 = (PersonalInfoActivity) target;
                 Logger.log(act4.className, "url = " + url);
                 PersonalInfoActivity act5 = (PersonalInfoActivity) target;
-                PersonalInfoViewModel vm = act5.viewModel;
+                UserViewModel vm = act5.viewModel;
                 // The update result for the new URL comes back through a kind 21 dispatcher that
                 // wraps this callback.
                 CallbackDispatcher sc = new CallbackDispatcher(21, this);
-                vm.repository.updateUrl(url).q(new AiMessageBinding(7, sc, url, false));
+                vm.repository.updateUrl(url).enqueue(new AiMessageBinding(7, sc, url, false));
                 break;
         }
     }
@@ -323,7 +323,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
         Logger.log(act.className, "onStopOTA");
         // Assumes the LiveData already holds an OtaInfo. An empty version leaves the version text
         // unchanged.
-        String version = ((OtaInfo) act.viewModel.getLiveData().getValue()).getUpgradableVersion();
+        String version = ((OtaInfo) act.viewModel.getResultLiveData().getValue()).getUpgradableVersion();
         if (!StringUtils.isEmpty(version)) {
             ((OtaBinding) act.binding).versionText.setText(act.getString(R.string.wk_current_firmware_version, version));
         }
@@ -358,7 +358,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
                 if (mc != null) {
                     ServiceViewModel viewModel = (ServiceViewModel) mc.target;
                     String version = info.getUpgradableVersion();
-                    viewModel.state.i(version);
+                    viewModel.state.postValue(version);
                 }
             }
         }
