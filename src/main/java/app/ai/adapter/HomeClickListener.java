@@ -51,7 +51,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     int mode2 = AIHomeModeOneActivity.defaultMode;
                     // Action 1 posts navigation index 0, action 2 posts index 1, and any other
                     // action posts index 2.
-                    aIHomeModeOneActivity2.presenter.post(new HomeNavigationTask(aIHomeModeOneActivity2, 0), null);
+                    aIHomeModeOneActivity2.presenter.requestNotificationPermission(new HomeNavigationTask(aIHomeModeOneActivity2, 0), null);
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 MultiSourceAdapter multiSourceAdapter3 = aiHomeTopAdapter.callback;
                 if (multiSourceAdapter3 != null) {
                     AIHomeModeOneActivity aIHomeModeOneActivity3 = (AIHomeModeOneActivity) multiSourceAdapter3.target;
-                    aIHomeModeOneActivity3.presenter.post(new HomeNavigationTask(aIHomeModeOneActivity3, 1), null);
+                    aIHomeModeOneActivity3.presenter.requestNotificationPermission(new HomeNavigationTask(aIHomeModeOneActivity3, 1), null);
                     return;
                 }
                 return;
@@ -68,7 +68,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 MultiSourceAdapter multiSourceAdapter4 = aiHomeTopAdapter.callback;
                 if (multiSourceAdapter4 != null) {
                     AIHomeModeOneActivity aIHomeModeOneActivity4 = (AIHomeModeOneActivity) multiSourceAdapter4.target;
-                    aIHomeModeOneActivity4.presenter.post(new HomeNavigationTask(aIHomeModeOneActivity4, 2), null);
+                    aIHomeModeOneActivity4.presenter.requestNotificationPermission(new HomeNavigationTask(aIHomeModeOneActivity4, 2), null);
                     return;
                 }
                 return;

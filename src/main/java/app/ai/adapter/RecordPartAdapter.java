@@ -132,7 +132,7 @@ public final class RecordPartAdapter extends ListAdapter {
         // New listeners on every bind capture the current item, so recycled rows never report a
         // stale one.
         RecordPartClickListener openListener = new RecordPartClickListener(this, item, 0);
-        ((LinearLayout) viewHolder.binding.root).setOnClickListener(openListener);
+        ((LinearLayout) viewHolder.binding.primary).setOnClickListener(openListener);
         
         RecordPartClickListener markListener = new RecordPartClickListener(this, item, 1);
         markIcon.setOnClickListener(markListener);
