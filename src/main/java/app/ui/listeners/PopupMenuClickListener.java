@@ -42,13 +42,13 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             case 0:
                 int defaultMode = CallTransSummaryActivity.DEFAULT_INDEX;
                 window.dismiss();
-                EditTextDialogFragment editFragment = activity.renameDialog;
+                EditTextDialogFragment editFragment = activity.inputDialog;
                 // The dialog belongs to the activity and is reused. It is set up and shown with b0
                 // only when r() returns false.
                 if (!editFragment.isAdded()) {
                     editFragment.title = activity.getString(R.string.ysai_record_name);
                     editFragment.hint = activity.getString(R.string.ysai_please_input_record_name);
-                    editFragment.listener = new CallTransListener(activity, 2);
+                    editFragment.callback = new CallTransListener(activity, 2);
                     editFragment.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
@@ -61,7 +61,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = activity.getString(R.string.ysai_tip);
                     commonDialog.message = activity.getString(R.string.ysai_delete_confirm_tip);
-                    commonDialog.listener = new SendTask(activity);
+                    commonDialog.confirmListener = new CallTransSummaryCallback(activity);
                     commonDialog.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
@@ -72,7 +72,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 if (!commonDialogB.isAdded()) {
                     commonDialogB.title = activity.getString(R.string.ysai_tip);
                     commonDialogB.message = activity.getString(R.string.ysai_re_summary_confirm_tip);
-                    commonDialogB.listener = new ReSummaryTask(activity);
+                    commonDialogB.confirmListener = new CallTransPlayerCallback(activity);
                     commonDialogB.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
@@ -83,7 +83,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 if (!commonDialogC.isAdded()) {
                     commonDialogC.title = activity.getString(R.string.ysai_tip);
                     commonDialogC.message = activity.getString(R.string.ysai_re_mindmap_confirm_tip);
-                    commonDialogC.listener = new CallTransListener(activity, 0);
+                    commonDialogC.confirmListener = new CallTransListener(activity, 0);
                     commonDialogC.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;
@@ -100,7 +100,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 int defaultModeE = CallTransSummaryActivity.DEFAULT_INDEX;
                 activity.getClass();
                 window.dismiss();
-                String path = (String) activity.viewModel.getAudioPath().d();
+                String path = (String) activity.viewModel.audioPath.getValue();
                 // A null or empty audio path stops the export with a toast instead of sharing.
                 if (AppUtils.isEmpty(path)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_import_failed));
@@ -119,13 +119,13 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_mindmap_first));
                     return;
                 }
-                String mindMapPath = (String) viewModelF.getMindMap().d();
+                String mindMapPath = (String) viewModelF.mindMapText.getValue();
                 if (AppUtils.isEmpty(mindMapPath)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_mindmap_first));
                     return;
                 }
                 activity.showLoading();
-                activity.showMindMap(mindMapPath);
+                activity.loadMindMap(mindMapPath);
                 ((ActivityBinding) activity.binding).mindMapView.postDelayed(new TaskRunnable(5, activity), 1000L);
                 break;
             default:
@@ -136,7 +136,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_summary_first));
                     return;
                 }
-                String summaryPath = (String) viewModelG.getSummary().d();
+                String summaryPath = (String) viewModelG.getSummaryText().getValue();
                 if (AppUtils.isEmpty(summaryPath)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_summary_first));
                     return;
