@@ -40,7 +40,7 @@ import app.voice2.DataLoader;
 import app.voice2.DrawChatApi;
 import app.voice2.LoaderDefaults;
 import app.voice2.VoiceCallbackHandler;
-import barcode.ChecksumException;
+import com.google.zxing.ChecksumException;
 import camera.QuirkRegistry;
 import chart.LabelFormatter;
 import db.ResponseMapper;
@@ -561,9 +561,9 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
         int result;
         try {
             // A Reed-Solomon failure surfaces only as ChecksumException.
-            result = ((AiMultiplexHandler) this.target).decode(codewords, ecCount / step);
+            result = ((AiMultiplexHandler) this.target).decodeReedSolomon(codewords, ecCount / step);
         } catch (ReedSolomonException e) {
-            throw ChecksumException.getInstance();
+            throw ChecksumException.getChecksumInstance();
         }
         // Only data positions are written back. Error-correction bytes in the array stay as
         // received.
