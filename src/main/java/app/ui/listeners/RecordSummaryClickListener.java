@@ -39,9 +39,9 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
             case 0: {
                 // All three texts are read up front even though only one is copied. A tab type
                 // outside 0..2 copies nothing and shows no toast.
-                String original = activity.viewModel.originalText;
+                String original = activity.viewModel.lastQuery;
                 String summary = ((RecordSummaryBinding) activity.binding).summaryText.getText().toString();
-                String map = (String) activity.viewModel.getMindMap().getValue();
+                String map = (String) activity.viewModel.getMindMapText().getValue();
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 switch (TextFormatter.getTabType(activity.currentTab)) {
                     case 0: cm.setPrimaryClip(ClipData.newPlainText("", original)); ToastUtil.show(activity, activity.getString(R.string.ysai_copied_original_text)); break;

@@ -8,7 +8,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
 import app.chat2.TaskState2;
-import app.text.TextFormatter;
+import text.TextFormatter;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import ui.binding.RecordSummaryBinding;
@@ -37,14 +37,14 @@ public final class RecordSummaryObserver implements Observer {
         switch (mode) {
             case 0:
                 // 刷新列表
-                activity.adapter.setItems((List) data);
+                activity.adapter.submitList((List) data);
                 break;
             case 1: {
                 // summary → 更新按钮状态 + 文本内容，驱动 UI
                 String summary = (String) data;
                 FileLogger.logDebug("RecordSummaryActivity", "summary " + summary);
                 if (!AppUtils.isBlank(summary)) {
-                    activity.markdownRenderer.setMarkdown(((RecordSummaryBinding) activity.binding).summaryView, summary);
+                    activity.database.bindText(((RecordSummaryBinding) activity.binding).summaryView, summary);
                     // The flag is cleared before the request, so later summary updates do not ask
                     // for another title.
                     if (activity.needGenerateTitle) {
@@ -81,10 +81,10 @@ public final class RecordSummaryObserver implements Observer {
 
             case 2: {
                 TaskState2 status = (TaskState2) data;
-                // A null status is ignored. SUCCEEDED leaves the summary text to mode 1.
+                // A null status is ignored. SUCCESS leaves the summary text to mode 1.
                 if (status != null) {
                     switch (status) {
-                        case RUNNING:
+                        case PROCESSING:
                             ((RecordSummaryBinding) activity.binding).summaryView.setText(R.string.ysai_summary_loading_tip);
                             ((RecordSummaryBinding) activity.binding).summaryEdit.setText("");
                             activity.switchTab(2);
@@ -102,11 +102,11 @@ public final class RecordSummaryObserver implements Observer {
                 TaskState2 status = (TaskState2) data;
                 if (status != null) {
                     switch (status) {
-                        case RUNNING:
+                        case PROCESSING:
                             ((RecordSummaryBinding) activity.binding).markmapTip.setText(R.string.ysai_summary_loading_tip);
                             activity.switchTab(3);
                             break;
-                        case SUCCEEDED:
+                        case SUCCESS:
                             ((RecordSummaryBinding) activity.binding).markmapTip.setText("");
                             break;
                         case FAILED:
