@@ -16,4 +16,18 @@ public interface KeySettingModel {
 
     void setKeyFunction(EarSide earSide, GestureKind gestureKind, ControlCommand controlCommand);
 
+    // The key settings screen's names for the same calls.
+
+    default void setCallback(ClickableCallback callback) {
+        attach(callback);
+    }
+
+    default void query() {
+        loadKeySettings();
+    }
+
+    default void update(EarSide earSide, GestureKind gestureKind, ControlCommand controlCommand) {
+        setKeyFunction(earSide, gestureKind, controlCommand);
+    }
+
 }

@@ -37,6 +37,11 @@ public class FunctionSelectDialog extends DialogFragment {
     public List items;
 
     public int selectedIndex;
+
+    /** Whether this dialog is on screen now. */
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
+    }
     // 对 window 的尺寸、属性进行调整
     @Override
     public final void onStart() {

@@ -19,6 +19,8 @@ import app.device3.KeySettingModelImpl;
 public class ModelViewModel extends ViewModel {
 
     public final KeySettingModel model;
+    /** The same model, under the name the key settings screen reads. */
+    public final KeySettingModel repository;
     public MutableLiveData stateLive;
 
     public ModelViewModel() {
@@ -35,6 +37,7 @@ public class ModelViewModel extends ViewModel {
         } else {
             this.model = new KeySettingModelBTImpl();
         }
+        this.repository = model;
     }
 
     @Override
