@@ -1,6 +1,6 @@
 package app.media;
 
-import app.encoding.Base64Padder;
+import app.text.Base64Padder;
 import app.format.TextFormatter;
 
 /**

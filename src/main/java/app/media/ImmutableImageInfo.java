@@ -2,7 +2,7 @@ package app.media;
 
 import android.graphics.Matrix;
 
-import app.camera.TagBundle;
+import camera.TagBundle;
 
 /**
  * A {@link ImageInfo} implementation which holds a fixed set of properties.
