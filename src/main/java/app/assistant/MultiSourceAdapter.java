@@ -351,9 +351,9 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
             default:
                 {
                     ConvFtfTranslationActivity convFtfTranslationActivity = (ConvFtfTranslationActivity) this.target;
-                    // The toast is shown right after deleteAll returns, without checking any
+                    // The toast is shown right after clearChatList returns, without checking any
                     // result.
-                    convFtfTranslationActivity.viewModel.deleteAll();
+                    convFtfTranslationActivity.viewModel.clearChatList();
                     ToastUtil.show(convFtfTranslationActivity, convFtfTranslationActivity.getString(R.string.ysai_delete_success));
                     return;
                 }
