@@ -28,7 +28,7 @@ implements OnFailureListener, ResultCallback2, ResponseMapper,
     /**
      * The owner argument is not kept. This form only fixes the mode at 4.
      */
-    public CallbackAdapter(VoiceAssistantApiModel owner) {
+    public CallbackAdapter(VoiceAssistantModelImpl owner) {
         this.mode = 4;
     }
 

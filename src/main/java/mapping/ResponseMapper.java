@@ -1,0 +1,6 @@
+package mapping;
+
+/** Maps a request's response to what its caller takes. */
+public interface ResponseMapper {
+    Object apply(Object response);
+}

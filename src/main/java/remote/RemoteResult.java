@@ -1,0 +1,5 @@
+package remote;
+
+/** A response body as the server's API returns it, before it is mapped. */
+public interface RemoteResult {
+}
