@@ -31,14 +31,14 @@ public final class UserInfoClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                ChoosePhotoDialog helper = activity.helper;
+                ChoosePhotoDialog helper = activity.choosePhotoDialog;
                 if (!helper.isAdded()) {
                     helper.show(activity.getSupportFragmentManager(), activity.tag);
                     helper.activityHolder = new TtsEngine(activity);
                 }
                 break;
             case 2:
-                EditTextDialogFragment pendingTasks = activity.pendingTasks;
+                EditTextDialogFragment pendingTasks = activity.editTextDialogFragment;
                 if (!pendingTasks.isAdded()) {
                     pendingTasks.title = activity.getString(R.string.ysai_nickname);
                     pendingTasks.hint = activity.getString(R.string.ysai_please_input_nickname);

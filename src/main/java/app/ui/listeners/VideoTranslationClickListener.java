@@ -52,9 +52,9 @@ public final class VideoTranslationClickListener implements View.OnClickListener
                 }
                 break;
             case 2:
-                var dialog = activity.confirmDialog;
+                var dialog = activity.commonDialog;
                 // The dialog instance is shared, so a tap while it is showing does nothing.
-                if (dialog.isShowing())
+                if (dialog.isAdded())
                     return;
 
                 var viewModel = activity.viewModel;
@@ -63,7 +63,7 @@ public final class VideoTranslationClickListener implements View.OnClickListener
                 if (viewModel.dirty)
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_stop_record));
                 else {
-                    List list = (List) viewModel.getRecordList().getValue();
+                    List list = (List) viewModel.getItemsLiveData().getValue();
                     if (list == null || list.isEmpty())
                         ToastUtil.show(activity, activity.getString(R.string.ysai_no_record));
                     else {
@@ -96,8 +96,8 @@ public final class VideoTranslationClickListener implements View.OnClickListener
                     activity.outLanguage = tmp;
                     r_2.o().A("video_lang_in", activity.inLanguage);
                     r_2.o().A("video_lang_out", activity.outLanguage);
-                    activity.binding.tvLangIn.setText(LanguageConstant.getLanguageName(activity, activity.inLanguage));
-                    activity.binding.tvLangOut.setText(LanguageConstant.getLanguageName(activity, activity.outLanguage));
+                    ((ui.binding.VideoTranslationBinding) activity.binding).languageInText.setText(LanguageConstant.getLanguageName(activity, activity.inLanguage));
+                    ((ui.binding.VideoTranslationBinding) activity.binding).languageOutText.setText(LanguageConstant.getLanguageName(activity, activity.outLanguage));
                 }
                 break;
         }

@@ -35,7 +35,7 @@ public final class VideoTranslationTask extends DebouncedClickListener {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_stop_record));
                     return;
                 } else {
-                    VideoTranslationActivity.selectLanguage(activity, 1);
+                    VideoTranslationActivity.showLanguageSelector(activity, 1);
                     return;
                 }
             }
@@ -45,7 +45,7 @@ public final class VideoTranslationTask extends DebouncedClickListener {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_stop_record));
                     return;
                 } else {
-                    VideoTranslationActivity.selectLanguage(activity, 2);
+                    VideoTranslationActivity.showLanguageSelector(activity, 2);
                     return;
                 }
             }
