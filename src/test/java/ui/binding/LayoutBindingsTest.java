@@ -65,6 +65,7 @@ public class LayoutBindingsTest {
             databinding.DeviceAddBinding.class,
             databinding.DeviceRenameBinding.class,
             databinding.EqSettingsBinding.class,
+            databinding.ImageBrowseBinding.class,
             databinding.LogFileBinding.class,
             databinding.MachineTranslationBinding.class,
             databinding.UserInfoBinding.class,
