@@ -944,15 +944,15 @@ public final class RecognitionTask implements Runnable {
                 handleFastTranscriptionResult();
                 return;
             case 9: {
-                TtsCompletionHandler handler = (TtsCompletionHandler) target;
+                TtsCallbackHandler handler = (TtsCallbackHandler) target;
                 TTS tts = (OnlineTTS) extra;
                 String text = (String) arg;
                 tts.stop();
-                handler.ttsModel.onTextSpoken(text);
+                handler.owner.notifyPlayEnd(text);
                 FileLogger.logDebug("TTSModelImpl", "TTS end normal");
-                // speaking is cleared before speakNext is called.
-                handler.ttsModel.speaking = false;
-                handler.ttsModel.speakNext();
+                // busy is cleared before playNext is called.
+                handler.owner.busy = false;
+                handler.owner.playNext();
                 return;
             }
             case 10: {
@@ -1011,7 +1011,7 @@ public final class RecognitionTask implements Runnable {
                 } catch (Exception e) {
                     LogUtil.logException(e, new StringBuilder("exportPdf error "), "CallTransSummaryActivity");
                 }
-                activity.runOnUiThread(new UiResultTask(activity, 8, pdfFile));
+                activity.runOnUiThread(new DispatchRunnable(activity, 8, pdfFile));
                 return;
             }
             case 14: {
@@ -1025,7 +1025,7 @@ public final class RecognitionTask implements Runnable {
                 } catch (Exception e) {
                     LogUtil.logException(e, new StringBuilder("exportPdf error "), "CardRecordSummaryActivity");
                 }
-                activity.runOnUiThread(new UiResultTask(activity, 9, pdfFile));
+                activity.runOnUiThread(new DispatchRunnable(activity, 9, pdfFile));
                 return;
             }
             case 15: {
@@ -1058,7 +1058,7 @@ public final class RecognitionTask implements Runnable {
                 } catch (Exception e) {
                     LogUtil.logException(e, new StringBuilder("exportPdf error "), "RecordSummaryActivity");
                 }
-                activity.runOnUiThread(new UiResultTask(activity, 16, pdfFile));
+                activity.runOnUiThread(new DispatchRunnable(activity, 16, pdfFile));
                 return;
             }
             default: {
