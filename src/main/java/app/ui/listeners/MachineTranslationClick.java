@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.SharedPreferences;
 
 import app.chat2.TaskBoundViewModel;
-import app.config2.FeatureAccess;
+import app.config2.UsageManagerHolder2;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
 import app.constants.AppConstants;
@@ -52,18 +52,18 @@ public final class MachineTranslationClick extends DebouncedClickListener {
                 } else if (AppUtils.isNotMatching(machineTranslationActivity.inputLanguage, machineTranslationActivity.outputLanguage, "cn_tibetan") && AppUtils.isNotMatching(machineTranslationActivity.inputLanguage, machineTranslationActivity.outputLanguage, "cn_uyghur")) {
                     ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.clearFocus();
                     String obj = ((MachineTranslationBinding) machineTranslationActivity.binding).inputEdit.getText().toString();
-                    // Blank input shows a tip through ToastUtil.handler, and no request is made.
+                    // Blank input shows a tip through ToastUtil.mainHandler, and no request is made.
                     if (AppUtils.isBlank(obj)) {
                         String string = machineTranslationActivity.getString(R.string.ysai_please_input_text_tip);
-                        ToastUtil.handler.post(new ToastRunnable(machineTranslationActivity, 1, string));
+                        ToastUtil.mainHandler.post(new ToastRunnable(machineTranslationActivity, 1, string));
                         return;
                     }
                     TaskBoundViewModel viewModel = machineTranslationActivity.translationViewModel;
                     AiActivityTask aiActivityTask = new AiActivityTask(this, obj, 2);
                     viewModel.getClass();
-                    // Translation runs through FeatureAccess under code 5, with the input text
+                    // Translation runs after the usage check for feature 5, with the input text
                     // carried in AiActivityTask.
-                    FeatureAccess.instance.request(5, aiActivityTask);
+                    UsageManagerHolder2.manager.checkDeviceUsage(5, aiActivityTask);
                     return;
                 } else {
                     ToastUtil.show(machineTranslationActivity, machineTranslationActivity.getString(R.string.ysai_language_only_chinese_tip));

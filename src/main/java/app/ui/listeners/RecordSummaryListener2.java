@@ -16,7 +16,7 @@ public final class RecordSummaryListener2 implements RecordPartListener {
     }
 
     public void showMessage(String message) {
-        RecordSummaryActivity.showMessage(activity, message);
+        RecordSummaryActivity.showFailure(activity, message);
     }
 
     @Override
@@ -27,7 +27,7 @@ public final class RecordSummaryListener2 implements RecordPartListener {
     @Override
     public void onItemClicked(RecordPartListItem item) {
         long seekMillis;
-        List<RecordPartListItem> items = activity.adapter.a.f;
+        List<RecordPartListItem> items = activity.adapter.getCurrentList();
         int position = items.indexOf(item);
         if (position > 0) {
             RecordPartListItem prevItem = items.get(position - 1);

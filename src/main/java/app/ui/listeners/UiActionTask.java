@@ -175,7 +175,7 @@ public final class UiActionTask extends DebouncedClickListener {
             case 8:
                 LogFileActivity logFileActivity = (LogFileActivity) obj;
                 // Unchecked cast: every element of the adapter's list must be a File.
-                List<File> files = (List<File>) logFileActivity.fileAdapter.a.f;
+                List<File> files = (List<File>) logFileActivity.fileAdapter.getCurrentList();
                 for (File file : files) {
                     AppUtils.deleteFile(file.getPath());
                 }
