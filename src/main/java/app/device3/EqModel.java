@@ -32,4 +32,12 @@ public interface EqModel {
     default void request(int index, f_2 callback) {
         saveEqPreset(index, callback);
     }
+
+    default void addCallback(ClickableCallback listener) {
+        attach(listener);
+    }
+
+    default void requestEq() {
+        requestDeviceInfo();
+    }
 }

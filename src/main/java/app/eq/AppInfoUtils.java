@@ -8,6 +8,8 @@ import app.core2.UserIdProvider;
 public final class AppInfoUtils {
     /** The ten bands, in Hz, from the lowest slider to the highest. */
     public static final int[] frequencies = {31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000};
+    /** The same bands, as the EQ screen names them when it saves a custom curve. */
+    public static final int[] bandIds = frequencies;
 
     /** Gains in dB (-10 to 10) of each preset, one per band. */
     public static final byte[] EQ_OFF = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};

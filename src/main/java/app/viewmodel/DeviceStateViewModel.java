@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.b0_2;
 import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
@@ -15,7 +16,7 @@ import app.dispatch.RcspDeviceController;
 
 public class DeviceStateViewModel extends ViewModel {
 
-    public MutableLiveData flagLiveA;
+    public b0_2 flagLiveA;
     public MutableLiveData textLive;
     public MutableLiveData batteryLive;
     public MutableLiveData itemLive;
@@ -40,10 +41,10 @@ public class DeviceStateViewModel extends ViewModel {
         deviceControl = source;
     }
 
-    public final MutableLiveData getFlagLiveA() {
+    public final b0_2 getFlagLiveA() {
         // The kind 1 forwarder is registered only on the first call.
         if (this.flagLiveA == null) {
-            this.flagLiveA = new MutableLiveData();
+            this.flagLiveA = new b0_2();
             DeviceController controller = this.source;
             LiveDataForwarder forwarder = new LiveDataForwarder(this, 1);
             controller.setBatteryListener(forwarder);
@@ -65,7 +66,7 @@ public class DeviceStateViewModel extends ViewModel {
         // Every target LiveData is created before any forwarder is attached, because forwarders
         // write straight into these fields.
         if (flagLiveA == null) {
-            flagLiveA = new MutableLiveData();
+            flagLiveA = new b0_2();
         }
         if (this.textLive == null) {
             this.textLive = new MutableLiveData();

@@ -5,7 +5,7 @@ import callbacks.ClickableCallback;
 import app.core2.Logger;
 import app.core2.ViewFinder;
 import util.WindowUtils;
-import eq.EqSource;
+import app.device3.EqModel;
 import databinding.EqBandsBinding;
 import databinding.EqSettingsBinding;
 import listener.EqSeekTouchListener;
@@ -33,9 +33,9 @@ import androidx.viewbinding.ViewBinding;
 
 import java.util.Arrays;
 
-import state.FreeTalkTick;
+import app.common.FreeTalkTick;
 
-import info.AppInfoUtils;
+import app.eq.AppInfoUtils;
 
 /**
  * EQ screen with ten band seek bars and preset buttons. Gains for custom slots 6 and 7 are held in
@@ -290,7 +290,7 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         vmF.get(DeviceStateViewModel.class)
                 .getFlagLiveA().e(this, new EqSettingsObserver(this, 0));
         SourceViewModel viewModel = eqViewModel;
-        EqSource source = viewModel.source;
+        EqModel source = viewModel.source;
         // Only the first initData on a view model without liveData creates it, adds the callback
         // and requests EQ data. Later calls on the same view model only attach another observer
         // and send no new request, unlike the rename screen, which requests on every call.
