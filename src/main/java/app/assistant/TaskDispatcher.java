@@ -57,9 +57,9 @@ import app.speech.TranslateCallback;
 import app.speech2.VoiceAssistantModelImpl;
 import app.speech.VoiceAssistantModelImplMs;
 import app.task.PermissionsDialog;
-import app.ui.listeners.DownloadListener;
+import app.ui.listeners.CompositeCallback;
 import app.ui.listeners.StatusListener;
-import app.util.GalleryUtil;
+import app.util3.AppUtils;
 import app.util3.ImageDownloadTask;
 import app.util3.ToastUtil;
 import app.zoom.ZoomValue;
@@ -150,7 +150,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 // On grant the prepared intent goes to the helper's launcher. On denial the
                 // callback is optional, and a null callback means nothing happens.
                 if (z) {
-                    helper.launcher.a(intent);
+                    helper.launcher.launch(intent);
                 } else {
                     AuthCallback callback = helper.callback;
                     if (callback != null) {
@@ -163,15 +163,15 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 AiMessageBinding binding = (AiMessageBinding) this.swiperefreshlayout;
                 AIChatListItem item = (AIChatListItem) this.action_count_div;
                 AiMultiplexHandler handler = (AiMultiplexHandler) binding.target;
-                PermissionsDialog dialog = ((AIDrawActivity) handler.host).permissionDialog;
+                PermissionsDialog dialog = ((AIDrawActivity) handler.target).permissionDialog;
                 if (dialog.isAdded()) {
                     dialog.dismiss();
                 }
                 // Only a grant saves the image; denial ends silently. The file path comes from the
                 // chat item captured at construction.
                 if (z) {
-                    AIDrawActivity activity = (AIDrawActivity) handler.host;
-                    GalleryUtil.saveImage(activity, new File(item.getFilePath()));
+                    AIDrawActivity activity = (AIDrawActivity) handler.target;
+                    AppUtils.saveImageToGallery(activity, new File(item.getFilePath()));
                     ToastUtil.show(activity, activity.getString(R.string.ysai_image_save_success_tip));
                 }
                 return;
@@ -185,7 +185,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     dialog.dismiss();
                 }
                 if (z) {
-                    activity.settingsLauncher.a(intent);
+                    activity.settingsLauncher.launch(intent);
                 }
                 return;
             }
@@ -213,7 +213,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 }
                 // The download starts only after a grant; denial does nothing.
                 if (z) {
-                    DownloadListener downloadListener = new DownloadListener(3, activity);
+                    CompositeCallback downloadListener = new CompositeCallback(3, activity);
                     new ImageDownloadTask(activity, url, downloadListener).execute(new Void[0]);
                 }
                 return;
@@ -228,7 +228,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 }
                 // Same flow as type 19, but the listener is built with code 4.
                 if (z) {
-                    DownloadListener downloadListener = new DownloadListener(4, activity);
+                    CompositeCallback downloadListener = new CompositeCallback(4, activity);
                     new ImageDownloadTask(activity, url, downloadListener).execute(new Void[0]);
                 }
                 return;
@@ -264,7 +264,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     ClosedSurfaceException closedException = new ClosedSurfaceException("Surface closed", (ManagedSurface) surfaces.get(list.indexOf(null)));
                     result = new ImmediateResult(1, closedException);
                 } else {
-                    result = FutureUtils.immediate(list);
+                    result = FutureUtils.immediateFuture(list);
                 }
                 return result;
             }
