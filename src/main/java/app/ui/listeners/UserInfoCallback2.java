@@ -48,7 +48,7 @@ public final class UserInfoCallback2 implements UpdateResultListener {
             case 0:
                 // On failure, log out on the server, clear ResultKey.second.b and .c and the
                 // stored user token, then open login, passing on the auto-jump flag.
-                activity.viewModel.apiClient.logout().subscribe(new EqModelImpl());
+                activity.viewModel.apiClient.logout().enqueue(new EqModelImpl());
                 ResultKey.second.b = false;
                 ResultKey.second.c = "";
                 com.bumptech.glide.manager.r_2.o().A("user_token", "");
