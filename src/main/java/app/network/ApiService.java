@@ -264,6 +264,10 @@ public interface ApiService {
     @POST("/api/ifly/chat")
     Call<IflyAIChatResponse> chat(@Body IflyAIChatRequest request);
 
+    /** Starts an AI drawing task (iFlytek); the answer carries its task id. */
+    @POST("/api/ifly/createAiDraw")
+    Call<IflyAIDrawResponse> createDrawTask(@Body com.selviro.ai.data.request.IflyAIDrawRequest request);
+
     /** The state of an AI drawing task. */
     @POST("/api/ifly/queryAiDraw")
     Call<IflyAIDrawResponse> queryAiDraw(@Body IflyAIDrawQueryRequest request);

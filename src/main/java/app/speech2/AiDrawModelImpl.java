@@ -14,7 +14,7 @@ import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.request.IflyAIDrawRequest;
 import app.logging.LogUtil;
 import viewmodels.AsrDataListener;
-import app.core2.ApiClient;
+import app.network.ApiClient;
 
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
@@ -101,7 +101,7 @@ public final class AiDrawModelImpl implements SpeechModel {
         List<AIChatListItem> list = new ArrayList<>(cacheItems.values());
 
         if (listener != null) {
-            listener.viewModel.drawItems.i(list);
+            listener.viewModel.drawItems.postValue(list);
         }
     }
 
@@ -118,7 +118,7 @@ public final class AiDrawModelImpl implements SpeechModel {
         }
         // Any exception is logged; if it is thrown before clear(), the earlier entries stay.
         try {
-            Type listType = new AiDrawListTypeToken().getType();
+            Type listType = new AiChatListTypeToken().getType();
             List<AIChatListItem> list = (List<AIChatListItem>) GsonHolder.gson.c(json, listType);
             if (list != null) {
                 cacheItems.clear();
@@ -128,7 +128,7 @@ public final class AiDrawModelImpl implements SpeechModel {
                 }
                 final List<AIChatListItem> out = new ArrayList<>(cacheItems.values());
                 if (listener != null) {
-                    listener.viewModel.drawItems.i(out);
+                    listener.viewModel.drawItems.postValue(out);
                 }
             }
         }catch (Exception e){
@@ -149,7 +149,7 @@ public final class AiDrawModelImpl implements SpeechModel {
 
         List<AIChatListItem> empty = new ArrayList<>();
         if (listener != null) {
-            listener.viewModel.drawItems.i(empty);
+            listener.viewModel.drawItems.postValue(empty);
         }
 
     }

@@ -51,9 +51,9 @@ public final class AsrResultTask implements Runnable {
                         TtsManager ttsManager = TtsManagerHolder.ttsManager;
                         ttsManager.stopTts(null);
                         ttsManager.removeListener(voiceAssistantModelImpl.stateObserver);
-                        // Reset so that later results are not parked in waitingContent behind
+                        // Reset so that later results are not parked in appId behind
                         // speech that was just stopped.
-                        voiceAssistantModelImpl.speakingCount = 0;
+                        voiceAssistantModelImpl.status = 0;
                         ChatResultHandler chatResultHandler = voiceAssistantModelImpl.closeListener;
                         if (chatResultHandler != null) {
                             androidx.lifecycle.MutableLiveData taskLiveData = chatResultHandler.chatViewModel.progressData;
@@ -61,22 +61,22 @@ public final class AsrResultTask implements Runnable {
                                 taskLiveData.postValue(task);
                             }
                         }
-                    } else if (voiceAssistantModelImpl.speakingCount > 0 || TtsManagerHolder.ttsManager.isPlaying) {
+                    } else if (voiceAssistantModelImpl.status > 0 || TtsManagerHolder.ttsManager.isPlaying) {
                         // Still speaking: keep the text until playback is over
-                        voiceAssistantModelImpl.waitingContent = trim;
+                        voiceAssistantModelImpl.appId = trim;
                     } else {
                         // Idle path: cancel any reply in flight, show the user's text, then send
                         // it after 1500 ms. removeCallbacks restarts the delay, so text that
-                        // arrives within 1.5 s replaces pendingContent and one send carries only
+                        // arrives within 1.5 s replaces apiKey and one send carries only
                         // the latest text.
                         TtsManagerHolder.ttsManager.stopTts(null);
                         voiceAssistantModelImpl.llmClient.stop();
                         voiceAssistantModelImpl.removeGeneratingPlaceholder();
                         voiceAssistantModelImpl.stopping = false;
-                        voiceAssistantModelImpl.speakingCount = 0;
+                        voiceAssistantModelImpl.status = 0;
                         voiceAssistantModelImpl.addMessage(0, trim);
                         voiceAssistantModelImpl.isReadyToSend = true;
-                        voiceAssistantModelImpl.pendingContent = trim;
+                        voiceAssistantModelImpl.apiKey = trim;
                         MainHandler mainHandler = MainHandlerHolder.mainHandler;
                         mainHandler.removeCallbacks(voiceAssistantModelImpl.resetTask);
                         mainHandler.postDelayed(voiceAssistantModelImpl.resetTask, 1500L);

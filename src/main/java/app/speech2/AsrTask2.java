@@ -37,9 +37,9 @@ public final class AsrTask2 implements Runnable {
             if (voiceAssistantModelImpl.running) {
                 AiCallRecordService aiCallRecordService = voiceAssistantModelImpl.recordService;
                 if (aiCallRecordService == null || !aiCallRecordService.muted) {
-                    String str = voiceAssistantModelImpl.pendingContent;
+                    String str = voiceAssistantModelImpl.apiKey;
                     // Text is taken and cleared before use so that a later send cannot repeat it.
-                    voiceAssistantModelImpl.pendingContent = null;
+                    voiceAssistantModelImpl.apiKey = null;
                     if (!TextUtils.isEmpty(str)) {
                         VoiceAssistantTask task = SharedClientHolder.client.matchTask(str);
                         // A matched task is published only when closeListener exists. Otherwise,

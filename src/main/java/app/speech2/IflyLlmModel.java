@@ -73,7 +73,7 @@ public final class IflyLlmModel implements AsrController {
             FileLogger.logDebug("LLMModelImplIfApi", "OpenAI JSON: " + json);
             // The JSON body is Base64-encoded as UTF-8 bytes. Flag 2 is Base64.NO_WRAP, so the
             // encoded text has no line breaks.
-            request = ServiceProvider.getService().chat(new IflyAIChatRequest(Key.getIflyAppId(true), Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), 2)));
+            request = new Call(ServiceProvider.getService().chat(new IflyAIChatRequest(Key.getIflyAppId(true), Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), 2))));
             request.enqueue(new CallbackDispatcher(11, this));
         } catch (Exception e) {
             // A failure before enqueue clears busy so the next call is not refused.

@@ -52,7 +52,7 @@ import javax.crypto.spec.SecretKeySpec;
 public final class VoiceAssistantModelImpl implements SpeechController {
 
     public final Context context;
-    public final ArrayList chatItems;
+    public final ArrayList<AIChatListItem> chatItems;
     public ChatResultHandler chatListener;
     public String appId;
     public String apiKey;
@@ -79,12 +79,8 @@ public final class VoiceAssistantModelImpl implements SpeechController {
     public final RecordServiceConnection serviceConnection;
     public boolean serviceBound;
     public AiCallRecordService recordService;
-    // Replies still being spoken; while above 0 a new result waits in waitingContent.
-    public int speakingCount;
-    public String waitingContent;
-    // A recognised text waiting for resetTask to send it after the pause.
+    // A recognised text (in apiKey) waits for resetTask to send it after the pause.
     public boolean isReadyToSend;
-    public String pendingContent;
 
     /**
      * The LLM listeners are attached here, so replies and errors reach this instance from the

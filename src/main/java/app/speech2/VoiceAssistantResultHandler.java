@@ -2,7 +2,7 @@ package app.speech2;
 
 import android.text.TextUtils;
 
-import app.assistant.AssistantTaskDispatcher;
+import app.assistant.TaskDispatcher;
 import app.chat2.ChatResultHandler;
 import app.logging.LogUtil;
 import app.util3.AppUtils;
@@ -88,7 +88,7 @@ public final class VoiceAssistantResultHandler implements ResultCallback2, OnFai
                 FileLogger.logInfo("VoiceAssistantModelImplIfApi", "TTS 入队, ttsActiveCount=" + owner.status + " 阻塞拾音");
                 ((LanguageIdentifierImpl) AppUtils.getLanguageIdentifier())
                          .identifyLanguage(answer)
-                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new AssistantTaskDispatcher(owner, 12, answer))
+                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new TaskDispatcher(owner, 12, answer))
                          .addOnFailureListener(new VoiceAssistantResultHandler(owner));
             }
             // Posted whether or not TTS was queued.
