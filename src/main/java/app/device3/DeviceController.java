@@ -111,6 +111,15 @@ public interface DeviceController {
         disconnect();
     }
 
+    /** The more-settings screen's names: the device-name listener, and asking for the name. */
+    default void query(LiveDataForwarder listener) {
+        setTextListener(listener);
+    }
+
+    default void refresh() {
+        refreshDeviceInfo();
+    }
+
     /** Asks for the connection state; its observer then refreshes the rest. */
     default void requestLiveData() {
         startScan();

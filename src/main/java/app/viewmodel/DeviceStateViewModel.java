@@ -27,6 +27,8 @@ public class DeviceStateViewModel extends ViewModel {
     public DeviceController source;
     /** The same controller as source, under the name the device page reads. */
     public DeviceController deviceControl;
+    /** The same controller again, under the name the more-settings screen reads. */
+    public DeviceController repository;
 
     public DeviceStateViewModel() {
         HashMap map = DeviceManager.infoByMac;
@@ -39,6 +41,7 @@ public class DeviceStateViewModel extends ViewModel {
             source = new DeviceModelImpl();
         }
         deviceControl = source;
+        repository = source;
     }
 
     public final b0_2 getFlagLiveA() {
@@ -63,6 +66,7 @@ public class DeviceStateViewModel extends ViewModel {
             source = new DeviceModelImpl();
         }
         deviceControl = source;
+        repository = source;
         // Every target LiveData is created before any forwarder is attached, because forwarders
         // write straight into these fields.
         if (flagLiveA == null) {

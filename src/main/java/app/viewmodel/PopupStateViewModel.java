@@ -11,7 +11,7 @@ import app.bluetooth.device.DeviceManagerHolder;
 import app.chat.ChatHolder;
 import app.dispatch.CallTransMsgBinding;
 
-import text.TextFormatter;
+import app.common.TextFormatter;
 
 public class PopupStateViewModel extends ViewModel {
     public PopupStateViewModel() {

@@ -133,11 +133,11 @@ public class MoreSettingActivity extends BaseActivity<MoreSettingBinding> {
         viewModel.getFlagLiveA().observe(this, new MoreSettingObserver(this, 0));
         DeviceStateViewModel stateViewModel = viewModel;
         // The text live data is created and requested on first use
-        if (stateViewModel.textLiveData == null) {
-            stateViewModel.textLiveData = new MutableLiveData<>();
+        if (stateViewModel.textLive == null) {
+            stateViewModel.textLive = new MutableLiveData<>();
             stateViewModel.repository.query(new LiveDataForwarder(stateViewModel, 15));
         }
-        stateViewModel.textLiveData.observe(this, new MoreSettingObserver(this, 1));
+        stateViewModel.textLive.observe(this, new MoreSettingObserver(this, 1));
         // The refresh is requested only after both observers are attached.
         viewModel.repository.refresh();
 
