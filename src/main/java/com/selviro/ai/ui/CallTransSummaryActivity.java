@@ -46,7 +46,7 @@ import provider.DatabaseProvider;
 
 import databinding.AiActivityCallTransSummaryBinding;
 
-import callback.ResponseCallback;
+import app.dispatch.CallbackDispatcher;
 
 import repository.AiModelConfig;
 import repository.AiModelConfigHolder;
@@ -59,14 +59,14 @@ import watcher.MarkdownTextWatcher;
 import callsummary.ActionClickListener;
 import app.ui.listeners.CallTransSummaryObserver;
 import callsummary.IconClickListener;
-import callsummary.MindMapResultCallback;
+import app.ui.listeners.CallTransSummaryCallbacks;
 import callsummary.MindMapScriptRunnable;
 import callsummary.ProgressSeekBarListener;
 import callsummary.TaskResultListener;
 
 import adapter.TranscriptAdapter;
 
-import api.IflyApi;
+import app.network.ApiClient;
 
 import app.core2.ViewFinder;
 
@@ -114,7 +114,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
             return;
         }
-        MindMapResultCallback callback = new MindMapResultCallback(activity);
+        CallTransSummaryCallbacks callback = new CallTransSummaryCallbacks(activity);
         if (!TextUtils.isEmpty(model.transcriptText)) {
             // The old mind map is cleared in memory and in the stored record before the new
             // request goes out, so a failed request leaves an empty map behind.
@@ -134,8 +134,8 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
                 // This path sends the language code, while the GPT prompt below uses
                 // model.languageCode.
                 String language = model.getLanguageCode();
-                IflyApi.getInstance().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(
-                        new ResponseCallback(8, model, callback, false));
+                ApiClient.getService().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(
+                        new CallbackDispatcher(8, model, callback, false));
                 return;
             }
             // The flag is raised and the callback is stored on the model before sending, so a
@@ -143,7 +143,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             model.mindMapRunning = true;
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
             model.getMindMapState().postValue(TaskStatus.PROCESSING);
-            model.mindMapCallback = callback;
+            model.mindMapJob = callback;
             ArrayList<ChatGptMessages> list = new ArrayList<>();
             ChatGptMessages messages = new ChatGptMessages("system", "You are a assistant.");
             // The reply has to be markdown in the record's language, because loadMindMap feeds it
@@ -362,7 +362,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             // recordId must be set before loading, because the load callback works on this
             // ViewModel.
             viewModel.callId = recordId;
-            LogUtil.log("CallTransSummaryViewModel", "fetchRecordInfo id = " + viewModel.callId);
+            LogUtil.log("fetchRecordInfo id = ", viewModel.callId, "CallTransSummaryViewModel");
             if (viewModel.callId != -1L) {
                 RecordRepositoryHolder.INSTANCE.loadRecord(viewModel.callId, new RecordLoadedCallback(viewModel, 0));
             }
