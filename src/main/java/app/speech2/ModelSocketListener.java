@@ -6,7 +6,7 @@ import android.util.Base64;
 import app.ai.dispatch.TaskDispatcher;
 import app.ai.tasks.FreeTalkEventHandler;
 import app.chat2.ChatResultHandler;
-import app.command.VoiceCommandMatcher;
+import app.config2.SharedClientHolder;
 import app.logging.LogUtil;
 import app.state.AiSessionState;
 import app.util3.FileLogger;
@@ -667,7 +667,7 @@ public final class ModelSocketListener extends WebSocketListener {
                                     // not "zh". For example, "en" to "en" is skipped, "zh" to "zh"
                                     // is still translated, and a null source code always is.
                                     if (srcLang == null || !srcLang.equals(tgtLang) || srcLang.equals("zh")) {
-                                        rtasrModelImpl.retryPolicy.translate(rtasrModelImpl.modelType, srcLang, tgtLang, resultText, new app.assistant.TaskDispatcher(rtasrModelImpl, 9, rtasrData));
+                                        rtasrModelImpl.retryPolicy.enqueueTranslation(rtasrModelImpl.modelType, srcLang, tgtLang, resultText, new app.assistant.TaskDispatcher(rtasrModelImpl, 9, rtasrData));
                                     } else {
                                         // When translation is skipped, the result is marked
                                         // translated, and its translation is the source text plus
@@ -846,10 +846,10 @@ public final class ModelSocketListener extends WebSocketListener {
                     }
                     FileLogger.logDebug("VoiceAssistantModelImplSpark", "IAT (ASR) status: " + status);
                     // without a status the recognized text may be a voice command
-                    if (status == -1 && sparkVoiceAssistant.taskHost != null) {
+                    if (status == -1 && sparkVoiceAssistant.speakStateListener != null) {
                         // A command is checked only when the recognition text carries no status
                         // and a task host is present.
-                        VoiceAssistantTask task = VoiceCommandMatcher.INSTANCE.match(recognized);
+                        VoiceAssistantTask task = SharedClientHolder.client.matchTask(recognized);
                         if (task != null) {
                             task.setContent(recognized);
                             FileLogger.logInfo("VoiceAssistantModelImplSpark", "检测到语音指令: " + recognized);

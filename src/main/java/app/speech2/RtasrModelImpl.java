@@ -59,7 +59,7 @@ public final class RtasrModelImpl implements RtasrController {
      * append, so each session overwrites the previous file.
      */
     public String pcmPath = AppUtils.appContext.getCacheDir() + File.separator + "temp_record_audio.pcm";
-    public final RetryPolicy retryPolicy = new RetryPolicy();
+    public final TranslateModelImpl retryPolicy = new TranslateModelImpl();
     /**
      * One worker thread runs start (task 2), stop (task 0) and fed audio (task 29) in the order
      * they were submitted.
@@ -289,7 +289,7 @@ public final class RtasrModelImpl implements RtasrController {
         }
         JsonObject request = new JsonObject();
         JsonObject common = new JsonObject();
-        common.addProperty("app_id", Key.getAppId(true));
+        common.addProperty("app_id", Key.getIflyAppId(true));
         request.add("common", common);
 
         JsonObject business = new JsonObject();
