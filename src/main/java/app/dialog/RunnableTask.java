@@ -36,7 +36,7 @@ import core.CameraException;
 import future.Callback;
 import listeners.ListenerEvent;
 import listeners.ListenerHolder;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import media.AudioData;
 import app.ai.callback.AiMultiplexHandler;
 import observable.CameraPresenceSource;
@@ -336,7 +336,7 @@ public final class RunnableTask implements Runnable{
                 CaptureCallbackHolder holder = (CaptureCallbackHolder) this.target;
                 CameraCaptureSession session = (CameraCaptureSession) this.extra;
                 int sequenceId = this.intArg;
-                ((CameraCaptureSession.CaptureCallback) holder.target).onCaptureSequenceAborted(session, sequenceId);
+                ((CameraCaptureSession.CaptureCallback) holder.callback).onCaptureSequenceAborted(session, sequenceId);
                 return;
             }
             case 18: {
