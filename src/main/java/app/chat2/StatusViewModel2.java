@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * ViewModel with two public fields, messageData and stateData.
+ * The call translation screen's model (its listener names it CallTransViewModel): whether each
+ * side's translation is enabled.
  */
 public class StatusViewModel2 extends ViewModel {
 
-    public MutableLiveData messageData;
-    public MutableLiveData stateData;
+    public MutableLiveData primaryEnabled;
+    public MutableLiveData secondaryEnabled;
 
     public StatusViewModel2() {
         Collections.synchronizedMap(new LinkedHashMap<>());

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.chat2.CallTransViewModel;
-import app.config2.FeatureAccess;
+import app.chat2.StatusViewModel2;
+import app.config2.UsageManagerHolder2;
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;
 import app.util3.FileLogger;
@@ -66,12 +66,12 @@ public final class CallTranslationClick extends DebouncedClickListener {
                     ToastUtil.show(callTranslationActivity, callTranslationActivity.getString(R.string.ysai_language_same_tip));
                     return;
                 } else if (AppUtils.isNotMatching(callTranslationActivity.inputLanguage, callTranslationActivity.outputLanguage, "cn_tibetan") && AppUtils.isNotMatching(callTranslationActivity.inputLanguage, callTranslationActivity.outputLanguage, "cn_uyghur")) {
-                    CallTransViewModel callTransViewModel = callTranslationActivity.viewModel;
+                    StatusViewModel2 callTransViewModel = callTranslationActivity.viewModel;
                     ActivityActions activityActions = new ActivityActions(2, callTranslationActivity);
                     callTransViewModel.getClass();
-                    // Starting is handed to FeatureAccess under code 9 rather than run directly.
+                    // Starting is handed to the usage check under code 9 rather than run directly.
                     // ActivityActions with 2 carries the follow-up.
-                    FeatureAccess.instance.request(9, activityActions);
+                    UsageManagerHolder2.manager.checkDeviceUsage(9, activityActions);
                     return;
                 } else {
                     ToastUtil.show(callTranslationActivity, callTranslationActivity.getString(R.string.ysai_language_only_chinese_tip));
@@ -82,27 +82,27 @@ public final class CallTranslationClick extends DebouncedClickListener {
                 callTranslationActivity.viewModel.getClass();
                 throw null;
             case 2: {
-                CallTransViewModel viewModel = callTranslationActivity.viewModel;
+                StatusViewModel2 viewModel = callTranslationActivity.viewModel;
                 LiveData primaryEnabled = viewModel.primaryEnabled;
                 if (primaryEnabled == null) {
                     viewModel.primaryEnabled = new MutableLiveData();
                     throw null;
                 }
                 Boolean enabled = (Boolean) primaryEnabled.getValue();
-                CallTransViewModel viewModel2 = callTranslationActivity.viewModel;
+                StatusViewModel2 viewModel2 = callTranslationActivity.viewModel;
                 Boolean.TRUE.equals(enabled);
                 viewModel2.getClass();
                 throw null;
             }
             case 3: {
-                CallTransViewModel viewModel = callTranslationActivity.viewModel;
+                StatusViewModel2 viewModel = callTranslationActivity.viewModel;
                 LiveData secondaryEnabled = viewModel.secondaryEnabled;
                 if (secondaryEnabled == null) {
                     viewModel.secondaryEnabled = new MutableLiveData();
                     throw null;
                 }
                 Boolean enabled = (Boolean) secondaryEnabled.getValue();
-                CallTransViewModel viewModel2 = callTranslationActivity.viewModel;
+                StatusViewModel2 viewModel2 = callTranslationActivity.viewModel;
                 Boolean.TRUE.equals(enabled);
                 viewModel2.getClass();
                 throw null;

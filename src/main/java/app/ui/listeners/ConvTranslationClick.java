@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.assistant.TransUtil;
 import app.chat2.ChatListViewModel;
-import app.config2.FeatureAccess;
+import app.config2.UsageManagerHolder2;
 import app.config2.ResultKey;
 import app.config2.TtsManagerHolder;
 import app.config2.UsageManagerHolder;
@@ -24,7 +24,7 @@ import com.selviro.ai.ui.ConvTranslationActivity;
 import java.util.concurrent.ExecutorService;
 
 /**
- * Click handler for the conversation screen. Action 0 starts via FeatureAccess, 1 toggles
+ * Click handler for the conversation screen. Action 0 starts after the usage check, 1 toggles
  * listening as Role B, 2 and 3 open the language pickers, and any other value saves the chat list
  * and opens the face-to-face screen.
  */
@@ -55,7 +55,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                     chatListViewModel.getClass();
                     // Access is requested under code 3, the same code passed to startUsage and
                     // stopUsage below.
-                    FeatureAccess.instance.request(3, activityActions);
+                    UsageManagerHolder2.manager.checkDeviceUsage(3, activityActions);
                     return;
                 } else {
                     ToastUtil.show(convTranslationActivity, convTranslationActivity.getString(R.string.ysai_language_only_chinese_tip));
