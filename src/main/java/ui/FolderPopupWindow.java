@@ -13,9 +13,9 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 import runnable.CallbackRunnable;
 
 import adapter.PhotoAdapter;
-import app.core2.ArrowAnimator;
+import com.luck.picture.lib.utils.AnimUtils;
 import app.ui.listeners.FolderWindowCallback;
-import app.wrapper.MediaProvider;
+import com.luck.picture.lib.config.SelectorConfig;
 import selector.PickerPage;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
 public final class FolderPopupWindow extends PopupWindow {
     public int                  maxListHeight;
     public PhotoAdapter         folderAdapter;
-    public MediaProvider        mediaProvider;
+    public SelectorConfig       mediaProvider;
     public View                 anchorView;
     public RecyclerView         folderList;
     public boolean              dismissing;
@@ -67,7 +67,7 @@ public final class FolderPopupWindow extends PopupWindow {
         FolderWindowCallback controller = arrowController;
         if (controller != null) {
             PickerPage page = (PickerPage) controller.target;
-            ArrowAnimator.rotate(page.titleBar.getImageArrow(), false);
+            AnimUtils.rotateArrow(page.titleBar.getImageArrow(), false);
         }
         dismissing = true;
         // The real PopupWindow dismissal runs later through the posted runnable and dismissNow.
@@ -87,10 +87,10 @@ public final class FolderPopupWindow extends PopupWindow {
         FolderWindowCallback controller = arrowController;
         if (controller != null) {
             PickerPage page = (PickerPage) controller.target;
-            ArrowAnimator.rotate(page.titleBar.getImageArrow(), true);
+            AnimUtils.rotateArrow(page.titleBar.getImageArrow(), true);
         }
         anchorView.animate().alpha(1).setDuration(250).setStartDelay(250).start();
-        MediaProvider provider = mediaProvider;
+        SelectorConfig provider = mediaProvider;
         ArrayList<LocalMediaFolder> folders = folderAdapter.getFolders();
         // For each folder, the select tag is cleared, then set once its name equals the parent folder
         // of any selected item, or when its bucket id is -1.
@@ -98,7 +98,7 @@ public final class FolderPopupWindow extends PopupWindow {
             LocalMediaFolder folder = (LocalMediaFolder) folders.get(i);
             folder.setSelectTag(false);
             folderAdapter.notifyItemChanged(i);
-            for (int j = 0; j < provider.selectedList.size(); j++) {
+            for (int j = 0; j < provider.selectedResult.size(); j++) {
                 LocalMedia media = (LocalMedia) provider.getSelectedResult().get(j);
                 if (TextUtils.equals(folder.getFolderName(), media.getParentFolderName()) || folder.getBucketId() == -1) {
                     folder.setSelectTag(true);
