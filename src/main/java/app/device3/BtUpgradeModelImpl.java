@@ -92,7 +92,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
     String currentMac = DeviceManagerHolder.instance.currentMac;
     DeviceConfig productInfo = DeviceManager.getProductInfo(currentMac);
     if (productInfo == null) {
-      view.showUpgradeError(1);
+      view.showTip(1);
     } else {
       // 判断是否正在播放音乐
       boolean musicActive;
@@ -107,7 +107,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
         musicActive = audioManager.isMusicActive();
       }
       if (musicActive) {
-        view.showUpgradeError(8);
+        view.showTip(8);
       } else {
         // 判断耳机左右电量均不低于60%
         BatteryInfo batteryInfo = this.batteryInfo;
@@ -122,7 +122,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
             String firmwareFileUrl = otaInfo.getFirmwareFileUrl();
             if (StringUtils.isEmpty(upgradableVersion)
                     || StringUtils.isEmpty(firmwareFileUrl)) {
-              view.showUpgradeError(1);
+              view.showTip(1);
             } else {
               // For example, model "X1", id 12 and version "1.0.3" give
               // "firmware_upgrade_X1_12_1.0.3". Locale.ENGLISH keeps the text the same in every
@@ -136,10 +136,10 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
               AppContext.api().downloadFile(firmwareFileUrl).q(new PickerCallback(1, this, format, false));
             }
           } else {
-            view.showUpgradeError(5);
+            view.showTip(5);
           }
         } else {
-          view.showUpgradeError(5);
+          view.showTip(5);
         }
       }
     }

@@ -17,14 +17,14 @@ public final class JLUpgradeCallback implements IUpgradeCallback {
   @Override
   public final void onCancelOTA() {
     Logger.debug("BtUpgradeModelJLImpl", "onCancelOTA");
-    view.showUpgradeError(4);
+    view.showTip(4);
   }
 
   @Override
   public final void onError(BaseError baseerror) {
     Logger.debug("BtUpgradeModelJLImpl", "onError " + baseerror);
     // Cancel and error both report code 4.
-    view.showUpgradeError(4);
+    view.showTip(4);
   }
 
   @Override
@@ -35,7 +35,7 @@ public final class JLUpgradeCallback implements IUpgradeCallback {
   public final void onProgress(int step, float progress) {
     // Math.round rounds halves up, for example 42.5f becomes 43.
     int rounded = Math.round(progress);
-    view.onUpgradeProgress(rounded);
+    view.onProgress(rounded);
     Logger.debug("BtUpgradeModelJLImpl", "onProgress " + step + " " + rounded);
   }
 
@@ -44,14 +44,14 @@ public final class JLUpgradeCallback implements IUpgradeCallback {
     Logger.debug("BtUpgradeModelJLImpl", "onStartOTA");
     MultiCallback3 multiCallback3 = view;
     BaseActivity activity = (OtaActivity) multiCallback3.target;
-    Logger.info(activity.tag, "onStartOTA");
+    Logger.info(activity.className, "onStartOTA");
   }
 
   @Override
   public final void onStopOTA() {
     Logger.debug("BtUpgradeModelJLImpl", "onStopOTA");
     // Stopping is reported as a successful upgrade.
-    view.onUpgradeSuccess();
+    view.onStop();
   }
 
   public JLUpgradeCallback(MultiCallback3 view) {

@@ -27,7 +27,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
     // A refusal is reported with code 4, the same code onOtaError uses.
     MultiCallback3 multiCallback3 = btUpgradeModelImpl.view;
     if (multiCallback3 != null) {
-      multiCallback3.showUpgradeError(4);
+      multiCallback3.showTip(4);
     }
   }
 
@@ -42,7 +42,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
     BtUpgradeModelImpl btUpgradeModelImpl = model;
     MultiCallback3 multiCallback3 = btUpgradeModelImpl.view;
     if (multiCallback3 != null) {
-      multiCallback3.showUpgradeError(4);
+      multiCallback3.showTip(4);
     }
   }
 
@@ -52,7 +52,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
     BtUpgradeModelImpl btupgrademodelimpl = model;
     MultiCallback3 multiCallback3 = btupgrademodelimpl.view;
     if (multiCallback3 != null) {
-      multiCallback3.onUpgradeSuccess();
+      multiCallback3.onStop();
     }
   }
 
@@ -67,7 +67,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
     // Progress is forwarded unchanged.
     MultiCallback3 multiCallback3 = model.view;
     if (multiCallback3 != null) {
-      multiCallback3.onUpgradeProgress(i);
+      multiCallback3.onProgress(i);
     }
   }
 
@@ -79,7 +79,7 @@ public final class OtaEventListener implements OtaManager.EventListener {
     if (multiCallback3 != null) {
       // Expects the view's target to be an OtaActivity; only its tag is used.
       BaseActivity activity = (OtaActivity) multiCallback3.target;
-      Logger.info(activity.tag, "onStartOTA");
+      Logger.info(activity.className, "onStartOTA");
     }
   }
 }

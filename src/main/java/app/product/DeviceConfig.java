@@ -85,6 +85,10 @@ public enum DeviceConfig implements TwsDeviceModel {
         return productName;
     }
 
+    public String getModel() {
+        return productName;
+    }
+
     public String getModelName() {
         return productName;
     }

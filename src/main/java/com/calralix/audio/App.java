@@ -26,6 +26,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         StarrySkyHolder.application = this;
+        app.core2.AppGlobals.context = this;
         CallTransMsgBinding.init(this);
         registerActivityLifecycleCallbacks(ProfileHolder.instance);
     }
