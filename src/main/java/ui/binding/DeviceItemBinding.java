@@ -43,8 +43,8 @@ public final class DeviceItemBinding extends ViewDataBinding {
     // Flags are read and cleared in one locked step, so an invalidation arriving during binding
     // stays set for the next pass.
     synchronized(this) {
-      dirtyFlags = dirtyFlags;
-      dirtyFlags = 0;
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
     }
     DeviceListItem item = this.item;
     String itemMac = null;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceListItem;
 
-import app.core2.ViewUtils;
+import app.core2.TextViewBindingAdapter;
 
 public final class ItemEarphoneBindingImpl extends ItemEarphoneBinding {
 
@@ -50,8 +50,8 @@ public final class ItemEarphoneBindingImpl extends ItemEarphoneBinding {
 
         if (hasDirty) {
             productImage.setImageResource(productImageResId);
-            ViewUtils.setText(this.macText, mac);
-            ViewUtils.setText(nameText, name);
+            TextViewBindingAdapter.setText(this.macText, mac);
+            TextViewBindingAdapter.setText(nameText, name);
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.calralix.audio.R;
 
-import app.core2.ViewUtils;
+import app.core2.TextViewBindingAdapter;
 
 public final class ItemLocatedBindingImpl extends ItemLocatedBinding {
 
@@ -43,8 +43,8 @@ public final class ItemLocatedBindingImpl extends ItemLocatedBinding {
 
         if (hasDirty) {
             locatedIcon.setImageResource(0);
-            ViewUtils.setText(nameText, null);
-            ViewUtils.setText(macText, null);
+            TextViewBindingAdapter.setText(nameText, null);
+            TextViewBindingAdapter.setText(macText, null);
         }
     }
 

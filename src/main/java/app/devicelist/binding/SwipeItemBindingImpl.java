@@ -11,7 +11,7 @@ import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceListItem;
 
-import app.core2.ViewUtils;
+import app.core2.TextViewBindingAdapter;
 
 public final class SwipeItemBindingImpl extends SwipeItemBinding {
 
@@ -59,8 +59,8 @@ public final class SwipeItemBindingImpl extends SwipeItemBinding {
 
         if (hasDirty) {
             productImage.setImageResource(productImageResId);
-            ViewUtils.setText(macText, mac);
-            ViewUtils.setText(nameText, name);
+            TextViewBindingAdapter.setText(macText, mac);
+            TextViewBindingAdapter.setText(nameText, name);
         }
     }
 
