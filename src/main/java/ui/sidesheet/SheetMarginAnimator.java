@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import anim.Interpolation;
+import com.google.android.material.animation.AnimationUtils;
 
 public final class SheetMarginAnimator implements ValueAnimator.AnimatorUpdateListener {
    public final ViewGroup.MarginLayoutParams params;
@@ -29,7 +29,7 @@ public final class SheetMarginAnimator implements ValueAnimator.AnimatorUpdateLi
    public final void onAnimationUpdate(ValueAnimator animator) {
       SheetEdgeHelper edgeHelper = this.sheet.a;
       float fraction = animator.getAnimatedFraction();
-      edgeHelper.setMarginEdge(this.params, Interpolation.lerp(this.startMargin, fraction, 0));
+      edgeHelper.setMarginEdge(this.params, AnimationUtils.lerp(this.startMargin, 0, fraction));
       // Setting margin fields alone doesn't re-lay out the view. requestLayout makes the new
       // margin take effect on the next layout pass.
       this.content.requestLayout();
