@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.selviro.ai.ui.VideoTranslationActivity;
 
 /**
- * Dialog dismiss listener of {@link VideoTranslationActivity}; handles a pending dismiss once.
+ * Dialog dismiss listener of {@link VideoTranslationActivity}; brings back a floating window the
+ * language selector hid.
  */
 public final class VideoTranslationDismissListener implements DialogInterface.OnDismissListener {
 
@@ -17,10 +18,11 @@ public final class VideoTranslationDismissListener implements DialogInterface.On
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The flag is cleared before stopAsrUi, so a repeated dismiss callback does nothing.
-        if (activity.dismissPending) {
-            activity.dismissPending = false;
-            activity.stopAsrUi();
+        // The flag is cleared before the floating window is shown again, so a repeated dismiss
+        // does nothing.
+        if (activity.floatingWasShown) {
+            activity.floatingWasShown = false;
+            activity.showFloatingWindow();
         }
     }
 }
