@@ -120,7 +120,7 @@ public final class RtAsrCallbacks implements AsrCallbacks {
             // Leading punctuation is trimmed only in the text sent for translation. data keeps the
             // untrimmed text.
             String trimmed = AppUtils.trimLeadingPunct(text);
-            owner.audioLock.requestTranslation(pid, srcSessionModelLang, targetSessionModelLang, trimmed, new AsrCallbackTask(this, 8, data));
+            owner.audioLock.translateWithCallback(pid, srcSessionModelLang, targetSessionModelLang, trimmed, new AsrCallbackTask(this, 8, data));
 
             // 如果会话仍在运行，继续下一轮识别
             if (owner.running) {
