@@ -92,8 +92,8 @@ public final class FolderPopupWindow extends PopupWindow {
         anchorView.animate().alpha(1).setDuration(250).setStartDelay(250).start();
         SelectorConfig provider = mediaProvider;
         ArrayList<LocalMediaFolder> folders = folderAdapter.getFolders();
-        // For each folder, the select tag is cleared, then set once its name equals the parent folder
-        // of any selected item, or when its bucket id is -1.
+        // For each folder, the select tag is cleared, then set once its name equals the parent
+        // folder of any selected item, or when its bucket id is -1.
         for (int i = 0; i < folders.size(); i++) {
             LocalMediaFolder folder = (LocalMediaFolder) folders.get(i);
             folder.setSelectTag(false);

@@ -387,7 +387,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
     @Override
     public void onCancel() {
         switch (kind) {
-            // The floating window comes back only if the dialog hid it, and the flag is cleared first.
+            // The floating window comes back only if the dialog hid it; the flag is cleared first.
             // The case then falls through to the shared break.
             case 5:
                 VideoTranslationActivity activity = (VideoTranslationActivity) target;

@@ -138,8 +138,8 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                 }
 
                 ToastUtil.show(activity, activity.getString(R.string.ysai_delete_success));
-                // Confirm and cancel both end the same way: a floating window the dialog hid is shown
-                // again and its flag cleared.
+                // Confirm and cancel both end the same way: a floating window the dialog hid is
+                // shown again and its flag cleared.
                 if (activity.floatingWasShown) {
                     activity.floatingWasShown = false;
                     activity.showFloatingWindow();
