@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import constants.AppConstants;
-import app.config2.RequestDispatcher;
+import app.config2.UsageManagerHolder2;
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;
 import app.util3.ToastUtil;
@@ -35,10 +35,10 @@ public final class AIChatActionTask extends DebouncedClickListener {
                 if (editable != null && !AppUtils.isBlank(editable.toString())) {
                     // Recognition is stopped and the input reset before the text is sent, so no
                     // running voice input mixes with the typed message.
-                    activity.chatViewModel.stopRecognition();
-                    activity.resetInputState();
+                    activity.viewModel.pauseRecognition();
+                    activity.stopAsrUi();
                     String str = editable.toString();
-                    RequestDispatcher.instance.dispatch(6, new AiActivityTask(activity, str, 0));
+                    UsageManagerHolder2.manager.checkDeviceUsage(6, new AiActivityTask(activity, str, 0));
                 } else {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_please_input_chat));
                 }
@@ -46,27 +46,27 @@ public final class AIChatActionTask extends DebouncedClickListener {
             case 1:
                 // The voice button's selected state is the toggle: selected means recording, so a
                 // tap stops it.
-                if (activity.binding.ivVoice.isSelected()) {
-                    activity.resetInputState();
-                    activity.chatViewModel.stopRecognition();
+                if (activity.binding.ivListen.isSelected()) {
+                    activity.stopAsrUi();
+                    activity.viewModel.pauseRecognition();
                 } else {
                     activity.binding.etInput.setEnabled(false);
-                    activity.binding.ivVoice.setSelected(true);
-                    activity.binding.layoutRecording.setVisibility(View.VISIBLE);
-                    activity.recordStartTime = System.currentTimeMillis();
+                    activity.binding.ivListen.setSelected(true);
+                    activity.binding.llListen.setVisibility(View.VISIBLE);
+                    activity.timestamp = System.currentTimeMillis();
                     // Earlier timer posts are removed first so only one timer runnable is ever
                     // queued.
-                    activity.handler.removeCallbacks(activity.timerRunnable);
-                    activity.handler.post(activity.timerRunnable);
+                    activity.handler.removeCallbacks(activity.hideWarnTask);
+                    activity.handler.post(activity.hideWarnTask);
                     // Playback is stopped before recognition starts, so no audio is playing while
                     // it listens.
-                    activity.chatViewModel.player.stop();
-                    activity.chatViewModel.startRecognition(null);
+                    activity.viewModel.stopPlayback(null);
+                    activity.viewModel.ttsPlayer.start();
                 }
                 break;
             case 2:
-                activity.chatViewModel.stopRecognition();
-                activity.resetInputState();
+                activity.viewModel.pauseRecognition();
+                activity.stopAsrUi();
                 break;
             case 3:
                 // Toggles between the two play types. Any stored value other than the default
@@ -76,10 +76,10 @@ public final class AIChatActionTask extends DebouncedClickListener {
                 } else {
                     r_2.o().z(AppConstants.CHAT_PLAY_TYPE_DEFAULT, "ai_chat_play_type");
                 }
-                activity.updatePlayTypeView();
+                activity.updatePlayTypeIcon();
                 break;
             default:
-                RequestDispatcher.instance.dispatch(10, new ActivityActions(0, this));
+                UsageManagerHolder2.manager.checkDeviceUsage(10, new ActivityActions(0, this));
                 break;
         }
     }
