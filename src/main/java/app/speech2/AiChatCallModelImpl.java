@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import app.task3.ActivityResultCallback;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
@@ -62,7 +63,7 @@ public final class AiChatCallModelImpl implements ModelController {
         this.context = AppUtils.appContext;
         this.executor = Executors.newSingleThreadExecutor();
         this.voiceActivity = new LlmModelGptAzure(true);
-        this.voiceActivity.resultListener = new l0.n_2(11, this);
+        this.voiceActivity.resultListener = new ActivityResultCallback(11, this);
         this.voiceActivity.errorListener = new VoiceCallbacks(1);
     }
 

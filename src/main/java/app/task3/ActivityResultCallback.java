@@ -3,6 +3,7 @@ package app.task3;
 import androidx.lifecycle.MutableLiveData;
 import app.config2.TtsManagerHolder;
 import app.speech2.AiChatCallModel;
+import app.speech2.AiChatCallModelImpl;
 import app.speech2.AiChatSession;
 import app.speech2.ResultCallback;
 import app.speech2.ResultCallback2;
@@ -18,7 +19,8 @@ import java.util.UUID;
 
 /**
  * A callback whose kind says what its target is and what a result does to it.
- * Kinds 10 (AiChatSession) and 12 (AiChatCallModel) take the LLM's reply: the final text (state 2)
+ * Kinds 10 (AiChatSession), 11 (AiChatCallModelImpl) and 12 (AiChatCallModel) take the LLM's
+ * reply: the final text (state 2)
  * joins the chat history as an assistant item, the history goes to the result listener, and the
  * AI call speaks it. Kind 16 posts a level to its MutableLiveData. Kind 23 (CardRecordActivity)
  * takes the chosen recording language. Kinds 4, 5, 19, 20, 21 and 26 only carry their target to
@@ -42,6 +44,15 @@ public final class ActivityResultCallback implements ResultCallback2, OnItemCall
                 if (reply != null) {
                     addReply(session.chatHistory, session.resultCallback, reply);
                     TtsManagerHolder.ttsManager.playTtsImmediately("AIChatCallModelImpl", reply, LanguageConstant.getEnglishLanguageTag());
+                }
+                return;
+            }
+            case 11: {
+                AiChatCallModelImpl model = (AiChatCallModelImpl) this.target;
+                String reply = finalText(payload);
+                if (reply != null) {
+                    addReply(model.pendingItems, model.textListener, reply);
+                    TtsManagerHolder.ttsManager.playTtsImmediately("AIChatCallModelImplMs", reply, LanguageConstant.getEnglishLanguageTag());
                 }
                 return;
             }
