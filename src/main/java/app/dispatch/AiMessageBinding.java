@@ -7,14 +7,24 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.calralix.audio.R;
+import com.selviro.ai.data.response.ChinaMobileCommonResponse;
+
+import java.util.function.BiConsumer;
+import java.util.function.Function;
+
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 /**
  * A one-text row of the AI lists, or a callback whose kind tells its job. Rows: inflate gives the
  * translation list's message row (root a ConstraintLayout, messageText), inflateOption the language
  * and template choice rows (root and textView one TextView). Callbacks keep their target and
- * argument; pending holds the waiting tasks of a kind that tracks them.
+ * argument; pending holds the waiting tasks of a kind that tracks them. As a request's callback it
+ * hands the answer to a target that is itself an HttpCallback; kind 18 fills and caches a China
+ * Mobile device info (target the cacher) and gives it, or the failure, to the consumer (argument).
  */
-public final class AiMessageBinding {
+public final class AiMessageBinding implements HttpCallback {
     public final int kind;
     public Object root;
     public Object messageText;
@@ -59,5 +69,30 @@ public final class AiMessageBinding {
         binding.root = root;
         binding.textView = root;
         return binding;
+    }
+
+    @Override
+    public void onResponse(Call call, HttpResponse response) {
+        if (kind == 18) {
+            ChinaMobileCommonResponse body = (ChinaMobileCommonResponse) response.body;
+            BiConsumer consumer = (BiConsumer) argument;
+            if (body == null || body.getCode() != 0) {
+                String reason = body == null ? "HTTP " + response.raw.code() : body.getMsg();
+                consumer.accept(null, new IllegalStateException("Device info request failed: " + reason));
+            } else {
+                consumer.accept(((Function) target).apply(body.getData()), null);
+            }
+        } else if (target instanceof HttpCallback) {
+            ((HttpCallback) target).onResponse(call, response);
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        if (kind == 18) {
+            ((BiConsumer) argument).accept(null, throwable);
+        } else if (target instanceof HttpCallback) {
+            ((HttpCallback) target).onFailure(call, throwable);
+        }
     }
 }
