@@ -1,5 +1,6 @@
 package app.speech2;
 
+import model.RecognizerCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,7 +69,7 @@ public final class VoiceAssistantModelImpl2 implements SpeechController {
 		this.context = AppUtils.appContext;
 		this.executor = Executors.newSingleThreadExecutor();
 		this.recognizerHelper = new LlmModelGptAzure(false);
-		this.recognizerHelper.resultListener = new VoiceAssistantResultHandler2(this);
+		this.recognizerHelper.resultListener = new RecognizerCallback(this);
 		this.recognizerHelper.errorListener = new VoiceCallbacks(5);
 	}
 
