@@ -358,7 +358,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
                 if (mc != null) {
                     ServiceViewModel viewModel = (ServiceViewModel) mc.target;
                     String version = info.getUpgradableVersion();
-                    viewModel.state.postValue(version);
+                    viewModel.stateLiveData.postValue(version);
                 }
             }
         }

@@ -483,7 +483,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         otaInfo2.setFirmwareUpgradeDesc(data2.getFirmwareUpdateDesc());
                         ClickableCallback clickableCallback2 = (ClickableCallback) feedbackHolder.owner;
                         if (clickableCallback2 != null) {
-                            ((ServiceViewModel) clickableCallback2.target).state.postValue(otaInfo2.getUpgradableVersion());
+                            ((ServiceViewModel) clickableCallback2.target).stateLiveData.postValue(otaInfo2.getUpgradableVersion());
                             return;
                         }
                         return;
