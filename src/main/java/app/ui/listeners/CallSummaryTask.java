@@ -60,7 +60,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                 // Leaving edit mode commits the typed text. It goes to the view model first, then
                 // the record is persisted via a field writer of kind 4, and the editing flag is
                 // cleared last.
-                if (activity.editing) {
+                if (activity.isEditMode) {
                     ((ActivityBinding) activity.binding).editButton.setImageResource(R.drawable.ai_ic_edit);
                     ((ActivityBinding) activity.binding).summaryText.setVisibility(View.VISIBLE);
                     ((ActivityBinding) activity.binding).summaryEdit.setVisibility(View.INVISIBLE);
@@ -71,16 +71,16 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                     FeatureRepository repository = RepositoryHolder.repository;
                     long recordId = callTransSummaryViewModel.recordId;
                     repository.updateRecord(recordId, new RecordFieldWriter(repository, typedValue, 4));
-                    activity.editing = false;
+                    activity.isEditMode = false;
                 } else {
                     ((ActivityBinding) activity.binding).editButton.setImageResource(R.drawable.ai_ic_read);
                     ((ActivityBinding) activity.binding).summaryText.setVisibility(View.INVISIBLE);
                     ((ActivityBinding) activity.binding).summaryEdit.setVisibility(View.VISIBLE);
-                    activity.editing = true;
+                    activity.isEditMode = true;
                 }
             }
             case 2 -> {
-                int i = CallTransSummaryActivity.DEFAULT_VALUE;
+                int i = CallTransSummaryActivity.DEFAULT_INDEX;
                 LanguageSelectSheet languageSelectSheet = activity.languageSheet;
                 // The sheet is shown only if it is not already showing, so repeated taps do not
                 // stack it. Its controller is replaced each time.
@@ -90,12 +90,12 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                 }
             }
             case 3 -> {
-                int i2 = CallTransSummaryActivity.DEFAULT_VALUE;
-                activity.setMode(1);
+                int i2 = CallTransSummaryActivity.DEFAULT_INDEX;
+                activity.switchTab(1);
             }
             case 4 -> {
-                int i3 = CallTransSummaryActivity.DEFAULT_VALUE;
-                activity.setMode(2);
+                int i3 = CallTransSummaryActivity.DEFAULT_INDEX;
+                activity.switchTab(2);
                 CallTransSummaryViewModel callTransSummaryViewModel2 = activity.viewModel;
                 // With the summary ready, only the tab changes. Otherwise an existing task id
                 // resumes polling, and with no task id and no cancellation the template picker is
@@ -117,8 +117,8 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                 }
             }
             default -> {
-                int i4 = CallTransSummaryActivity.DEFAULT_VALUE;
-                activity.setMode(3);
+                int i4 = CallTransSummaryActivity.DEFAULT_INDEX;
+                activity.switchTab(3);
                 CallTransSummaryViewModel callTransSummaryViewModel3 = activity.viewModel;
                 // When the mind map is ready, it opens only if the transcript is not blank. When
                 // it is not ready, an existing task id resumes polling, otherwise a new mind map
@@ -127,12 +127,12 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                     if (!AppUtils.isBlank(callTransSummaryViewModel3.mindMapTaskId)) {
                         callTransSummaryViewModel3.startMindMapPolling();
                     } else if (!callTransSummaryViewModel3.mindMapCancelled) {
-                        CallTransSummaryActivity.startMindMap(activity);
+                        CallTransSummaryActivity.generateMindMap(activity);
                     }
                 } else {
                     String str = (String) callTransSummaryViewModel3.getTranscriptList().getValue();
                     if (!AppUtils.isBlank(str)) {
-                        activity.openMindMap(str);
+                        activity.loadMindMap(str);
                     }
                 }
             }

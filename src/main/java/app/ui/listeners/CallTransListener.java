@@ -47,9 +47,9 @@ public final class CallTransListener implements DialogCallback, OnItemSelectList
                 if (viewModel.realtimeEnabled && viewModel.destroyed) {
                     RaasrTranscriptionModel realtimeClient = viewModel.realtimeClient;
                     if (realtimeClient == null) {
-                        int finishCode = CallTransSummaryActivity.DEFAULT_STATE;
-                        activity.hideLoading();
-                        CallTransSummaryActivity.showTransResult(activity, false, "\u8f6c\u5199\u670d\u52a1\u672a\u521d\u59cb\u5316");
+                        int finishCode = CallTransSummaryActivity.DEFAULT_INDEX;
+                        activity.dismissLoading();
+                        CallTransSummaryActivity.showResultDialog(activity, false, "\u8f6c\u5199\u670d\u52a1\u672a\u521d\u59cb\u5316");
                     } else {
                         viewModel.languageCode = language;
                         CallbackDispatcher resultCallback = new CallbackDispatcher(17, callback);
@@ -58,9 +58,9 @@ public final class CallTransListener implements DialogCallback, OnItemSelectList
                         transcriptionClient.onTextInput(mindMapText, language);
                     }
                 } else {
-                    int finishCode = CallTransSummaryActivity.DEFAULT_STATE;
-                    activity.hideLoading();
-                    CallTransSummaryActivity.showTransResult(activity, false, "\u5f53\u524d\u8bb0\u5f55\u4e0d\u652f\u6301\u6587\u4ef6\u8f6c\u5199");
+                    int finishCode = CallTransSummaryActivity.DEFAULT_INDEX;
+                    activity.dismissLoading();
+                    CallTransSummaryActivity.showResultDialog(activity, false, "\u5f53\u524d\u8bb0\u5f55\u4e0d\u652f\u6301\u6587\u4ef6\u8f6c\u5199");
                 }
             }
         }

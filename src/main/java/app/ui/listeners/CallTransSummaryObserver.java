@@ -62,20 +62,20 @@ public final class CallTransSummaryObserver implements Observer {
             case 3:
                 String str2 = (String) obj;
                 if (!AppUtils.isBlank(str2)) {
-                    activity.markdownRenderer.r(((ActivityBinding) activity.binding).tvSummary, str2);
+                    activity.markdown.r(((ActivityBinding) activity.binding).tvSummary, str2);
                     if (activity.needTitle) {
                         activity.needTitle = false;
                         activity.onTitleRequested();
                         String str3 = TextFormatter.concat("现有一段文本：\n", str2, "\n请你根据这段文本的内容总结一个20字符以内的尽可能简短的标题，并输出标题转为", AppUtils.getLocale(activity).getDisplayLanguage(), "语言的翻译结果，仅输出翻译后的内容不要加markdown、标点符号、引号、空格等任何其他内容");
                         AppUtils.sendChatMessage(new CallTransPlayerCallback(activity), str3);
                     }
-                    if (!activity.isEditing) {
+                    if (!activity.isEditMode) {
                         ((ActivityBinding) activity.binding).etSummary.setText(str2);
                     }
                     ((ActivityBinding) activity.binding).ivEdit.setVisibility(0);
                     return;
                 } else {
-                    activity.isEditing = false;
+                    activity.isEditMode = false;
                     ((ActivityBinding) activity.binding).ivEdit.setVisibility(4);
                     ((ActivityBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_edit);
                     ((ActivityBinding) activity.binding).tvSummary.setVisibility(0);
@@ -96,7 +96,7 @@ public final class CallTransSummaryObserver implements Observer {
                     }
                     ((ActivityBinding) activity.binding).tvSummary.setText(R.string.ysai_summary_loading_tip);
                     ((ActivityBinding) activity.binding).etSummary.setText("");
-                    activity.selectTab(2);
+                    activity.switchTab(2);
                     return;
                 }
                 return;
@@ -117,7 +117,7 @@ public final class CallTransSummaryObserver implements Observer {
                         return;
                     }
                     ((ActivityBinding) activity.binding).tvMindMapStatus.setText(R.string.ysai_summary_loading_tip);
-                    activity.selectTab(3);
+                    activity.switchTab(3);
                     return;
                 }
                 return;
@@ -125,7 +125,7 @@ public final class CallTransSummaryObserver implements Observer {
                 String str4 = (String) obj;
                 if (!AppUtils.isBlank(str4)) {
                     if (activity.currentTab == 3) {
-                        activity.renderMindMap(str4);
+                        activity.loadMindMap(str4);
                         return;
                     }
                     return;
