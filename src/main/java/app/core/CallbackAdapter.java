@@ -703,10 +703,10 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
                 if (!AppUtils.isBlank(trimLeadingPunct)) {
                     // Keyed by pid, so a later result with the same pid replaces the earlier
                     // segment and does not add one.
-                    recordViewModel.finalSegments.put(data2.getPid(), new RecordPartListItem(data2.getPid(), trimLeadingPunct, recordViewModel.recorder.j(), data2.getRole(), false));
+                    recordViewModel.finalSegments.put(data2.getPid(), new RecordPartListItem(data2.getPid(), trimLeadingPunct, recordViewModel.recorder.getElapsedMillis(), data2.getRole(), false));
                     recordViewModel.partialSegments.put(data2.getPid(), data2);
                     // Observers get a fresh copy of the values, never the live map view.
-                    recordViewModel.getStateData().i(new ArrayList<>(recordViewModel.finalSegments.values()));
+                    recordViewModel.getStateData().postValue(new ArrayList<>(recordViewModel.finalSegments.values()));
                     long currentTimeMillis = System.currentTimeMillis();
                     // Saving is throttled to once per 2000 ms, but state 2 always saves. For
                     // example, results at 0 s, 1.5 s and 2.1 s after a save trigger one save, at
