@@ -12,15 +12,17 @@ import app.speech2.ModelController;
 
 /**
  * The AI call screen's model: the call model of the current mode (chosen as AIChatBgService
- * chooses it) and the streams the screen reads: the chat list, the call state (StateInfo), the
- * listening flag, each filled by the forwarder registered when the screen first asks for it.
+ * chooses it) and the streams the screen reads: the start error (ErrorMsg), the chat list, the
+ * call state (StateInfo), the listening flag, each filled by the forwarder registered when the
+ * screen first asks for it.
  */
 public class BaseAudioViewModel extends androidx.lifecycle.ViewModel {
     public final ModelController recorder;
 
     public MutableLiveData resultData;
     public MutableLiveData<com.selviro.ai.data.StateInfo> textData;
-    public MutableLiveData<Boolean> errorData;
+    public MutableLiveData<Boolean> volumeLive;
+    public MutableLiveData stateLive;
 
     public BaseAudioViewModel() {
         AppConfig state = AppStateHolder.state;

@@ -60,6 +60,8 @@ public class TranslateViewModel extends ViewModel {
     public final RefreshTask saveRunnable = new RefreshTask(this);
     public final RecordServiceConnection serviceConnection = new RecordServiceConnection(0, this);
     public MutableLiveData itemsLiveData;
+    /** The recognizer's errors (ErrorMsg), created and registered by the video translation screen. */
+    public MutableLiveData historyLiveData;
     public int resumeIndex;
     /** The screen-capture consent the playback capture service starts with (0 and null until given). */
     public int resultCode;

@@ -70,7 +70,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     @Override
     public final void onPause() {
         super.onPause();
-        viewModel.audioEngine.pause();
+        viewModel.recorder.pauseCall();
     }
 
     @Override
@@ -170,22 +170,22 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
         // LiveData 按需创建，并把回调转发到 LiveData
         if (viewModel.stateLive == null) {
             MutableLiveData liveData = viewModel.stateLive = new MutableLiveData();
-            viewModel.audioEngine.setStateCallback(new LiveDataForwarder(liveData, 0));
+            viewModel.recorder.setErrorCallback(new LiveDataForwarder(liveData, 0));
         }
         viewModel.stateLive.observe(this, new AIChatObserver2(this, 0));
-        if (viewModel.textLive == null) {
-            viewModel.textLive = new MutableLiveData();
-            viewModel.audioEngine.setTextCallback(new StateForwarder(viewModel, 1));
+        if (viewModel.textData == null) {
+            viewModel.textData = new MutableLiveData();
+            viewModel.recorder.setStateCallback(new StateForwarder(viewModel, 1));
         }
-        viewModel.textLive.observe(this, new AIChatObserver2(this, 1));
-        if (viewModel.replyLive == null) {
-            viewModel.replyLive = new MutableLiveData();
-            viewModel.audioEngine.setReplyCallback(new StateForwarder(viewModel, 0));
+        viewModel.textData.observe(this, new AIChatObserver2(this, 1));
+        if (viewModel.resultData == null) {
+            viewModel.resultData = new MutableLiveData();
+            viewModel.recorder.setResultCallback(new StateForwarder(viewModel, 0));
         }
-        viewModel.replyLive.observe(this, new AIChatObserver2(this, 2));
+        viewModel.resultData.observe(this, new AIChatObserver2(this, 2));
         if (viewModel.volumeLive == null) {
             MutableLiveData liveData = viewModel.volumeLive = new MutableLiveData();
-            viewModel.audioEngine.setVolumeCallback(new LiveDataForwarder(liveData, 1));
+            viewModel.recorder.setStatusCallback(new LiveDataForwarder(liveData, 1));
         }
         viewModel.volumeLive.observe(this, new AIChatObserver2(this, 3));
 

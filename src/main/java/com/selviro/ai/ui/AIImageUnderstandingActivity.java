@@ -34,7 +34,6 @@ import ui.binding.AIImageUnderstandingBinding;
 import app.callback.CallbackDispatcher;
 
 import app.chat2.ImageChatViewModel;
-import chat.SessionTask;
 
 import app.config2.TtsManagerHolder;
 
@@ -168,7 +167,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
                     model.itemLiveData = new MutableLiveData();
                 }
                 model.itemLiveData.postValue(item);
-                model.onItemsChanged();
+                model.publishItems();
             }
         }
     }
@@ -385,7 +384,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
         // A failed send keeps both the input text and the pending action.
         if (resultCode == 1) {
             ((AIImageUnderstandingBinding) binding).etInput.setText("");
-            session.setPendingAction(null);
+            session.stopPlayback(null);
         }
     }
     // endregion
@@ -398,7 +397,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
         stopAsrUI();
         session.cancelTasks();
         ImageChatViewModel model = session;
-        model.setPendingAction(new SessionTask(model, text, 2));
+        model.stopPlayback(new DelayedTaskRunnable(model, text, 2));
     }
 
     public final void stopAsrUI() {

@@ -435,7 +435,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         // the IST list.
         boolean isCloudUiTranslating = appConfig.isCloudMode() && !appConfig.isSpeakingMode();
         if (isCloudUiTranslating) {
-            languages = languages.stream().filter(new ProductFilter(2)).collect(Collectors.toList());
+            languages = (List<LanguageItem>) languages.stream().filter(new ProductFilter(2)).collect(Collectors.toList());
         }
 
         String selectedLangTag = type == 1 ? activity.langIn : activity.langOut;

@@ -138,17 +138,17 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
 
         viewModel = (TranslateViewModel) new ViewModelFactory(this).get(TranslateViewModel.class);
         ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new VideoTranslationObserver(this, 1));
-        viewModel.engine.setVoiceEnabled(false);
+        viewModel.recognizer.setMuted(false);
         listAdapter = new TranslationListAdapter(new ItemDiffCallback(24), 4);
         Base64Padder.setLayoutManager(1, mBinding.rvList);
         mBinding.rvList.setAdapter(listAdapter);
-        viewModel.getTransLiveData().observeForever(transObserver);
+        viewModel.getResultLiveData().observeForever(transObserver);
         viewModel.getItemsLiveData().observe(this, new VideoTranslationObserver(this, 2));
         // The history query runs only when the view model has no historyLiveData yet. Otherwise
         // the existing one is observed again.
         if (viewModel.historyLiveData == null) {
             MutableLiveData historyLiveData = viewModel.historyLiveData = new MutableLiveData();
-            viewModel.engine.queryHistory(new LiveDataForwarder(historyLiveData, 2));
+            viewModel.recognizer.setErrorListener(new LiveDataForwarder(historyLiveData, 2));
         }
         viewModel.historyLiveData.observe(this, new VideoTranslationObserver(this, 3));
         viewModel.loadCache();
@@ -536,7 +536,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             unregisterReceiver(floatingReceiver);
         }
         if (viewModel != null) {
-            viewModel.getTransLiveData().removeObserver(transObserver);
+            viewModel.getResultLiveData().removeObserver(transObserver);
         }
         super.onDestroy();
     }
@@ -544,7 +544,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     @Override
     public final void onBackPressed() {
         // While translating, back opens the exit confirmation instead of leaving.
-        if (viewModel.translating) {
+        if (viewModel.dirty) {
             confirmExit();
         } else {
             super.onBackPressed();
@@ -568,7 +568,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
 
     public final void startVideoTranslation() {
         FileLogger.logDebug(TAG, "startVideoTranslation()");
-        if (viewModel.translating) {
+        if (viewModel.dirty) {
             return;
         }
         if (!AppUtils.isNetworkConnected(this)) {
@@ -627,10 +627,10 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
             showFloatingWindow();
 
             TranslateViewModel model = viewModel;
-            model.segments.clear();
-            model.currentItem = null;
-            model.stopTime = 0L;
-            model.translating = true;
+            model.pidIndexMap.clear();
+            model.currentIndex = null;
+            model.lastUpdate = 0L;
+            model.dirty = true;
             // The recording service is started and bound only when it is not already bound and a
             // capture result is held. resultCode and resultData are cleared right after being put
             // in the intent, so one consent result starts at most one service. With resultData now
@@ -648,7 +648,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
                     context.bindService(intent, model.serviceConnection, 1);
                 }
             }
-            model.engine.start("VideoTranslationViewModel", inLanguage, true, outLanguage);
+            model.recognizer.configure("VideoTranslationViewModel", inLanguage, true, outLanguage);
             TransUtil.warmUpTrans();
 
             // 统计分析事件：启动一个功能
@@ -667,7 +667,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         FileLogger.logDebug(TAG, "stopVideoTranslation()");
         // The floating service is stopped even when not translating, so onDestroy always attempts
         // to close the window through this path.
-        if (!viewModel.translating) {
+        if (!viewModel.dirty) {
             stopFloatingWindow();
             return;
         }
@@ -700,12 +700,12 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         isTranslating = false;
 
         TranslateViewModel model = viewModel;
-        model.translating = false;
-        // stopTime is set 1500 ms after now. translating is cleared before recording and the
+        model.dirty = false;
+        // lastUpdate is set 1500 ms after now. dirty (translating) is cleared before recording and the
         // engine are stopped.
-        model.stopTime = System.currentTimeMillis() + 1500L;
-        model.stopRecording();
-        model.engine.stop();
+        model.lastUpdate = System.currentTimeMillis() + 1500L;
+        model.stopService();
+        model.recognizer.stop();
         TransUtil.warmUpTts();
 
         // 统计分析事件：停止一个功能
@@ -724,12 +724,12 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         }
         // While translating, the floating window and list are refreshed from the current LiveData
         // values. updateFloatingWindow sends only items that changed since the last push.
-        if (viewModel != null && viewModel.translating) {
-            List<VideoTranslationListItem> translation = viewModel.getTransLiveData().getValue();
+        if (viewModel != null && viewModel.dirty) {
+            List<VideoTranslationListItem> translation = (List<VideoTranslationListItem>) viewModel.getResultLiveData().getValue();
             if (translation != null && !translation.isEmpty()) {
                 updateFloatingWindow(translation);
             }
-            List<VideoTranslationListItem> items = viewModel.getItemsLiveData().getValue();
+            List<VideoTranslationListItem> items = (List<VideoTranslationListItem>) viewModel.getItemsLiveData().getValue();
             updateHistoryList(items);
         }
     }
@@ -822,7 +822,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         AppConfig appConfig2 = AppStateHolder.state;
         // Cloud mode outside speaking mode narrows the list further, whichever branch built it.
         if (appConfig2.isCloudMode() && !appConfig2.isSpeakingMode()) {
-            languages = languages.stream().filter(new ProductFilter(3)).collect(Collectors.toList());
+            languages = (List<LanguageItem>) languages.stream().filter(new ProductFilter(3)).collect(Collectors.toList());
         }
         String selectedCode = type == 1 ? videoActivity.inLanguage : videoActivity.outLanguage;
         for (LanguageItem item : languages) {
