@@ -130,7 +130,7 @@ public final class AiChatCallModelSpark implements ModelController {
 
     public AiChatCallModelSpark() {
         this.context = AppUtils.appContext;
-        this.userId = LicenseManagerHolder.instance.uid;
+        this.userId = LicenseManagerHolder.manager.license;
         this.audioPlayer = new AudioTrackPlayer();
         this.audioPlayer.start();
 

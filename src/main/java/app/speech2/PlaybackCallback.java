@@ -105,7 +105,7 @@ public final class PlaybackCallback implements TtsListener {
                     model.updatePlaying(false);
                     // Removed by tag instead of through removeListener, then recognizing is
                     // cleared.
-                    TtsManagerHolder.ttsManager.listenersByTag.remove("VoiceAssistantModelImplMs");
+                    TtsManagerHolder.ttsManager.tagListeners.remove("VoiceAssistantModelImplMs");
                     model.recognizing = false;
                 }
                 return;

@@ -94,7 +94,7 @@ public final class RtasrStarter implements Runnable {
                 if (rtasrRecordModel.encodeEnabled && z && !AppUtils.isBlank(str2)) {
                     rtasrRecordModel.ast.setParams("use_tts", "true");
                     rtasrRecordModel.ast.setParams("tts_target_lang", str2);
-                    rtasrRecordModel.ast.setParams("tts_speed", appConfig.ttsSpeed);
+                    rtasrRecordModel.ast.setParams("tts_speed", appConfig.ttsVoiceSpeed);
                     String str5 = str2 + "-" + LanguageLists.getVoiceName(str2);
                     rtasrRecordModel.ast.setParams("tts_speaker_map", str5);
                     FileLogger.logDebug("RTASRModelImplAST", "tts_speaker_map = " + str5);
