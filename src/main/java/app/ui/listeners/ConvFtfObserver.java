@@ -67,12 +67,12 @@ public final class ConvFtfObserver implements Observer {
                 break;
             default:
                 ErrorMsg errorMsg = (ErrorMsg) o;
-                if (!activity.talkDialog.isShowing() && !activity.isDestroyed() && errorMsg != null) {
+                if (!activity.talkDialog.isAdded() && !activity.isDestroyed() && errorMsg != null) {
                     String formattedMessage = ErrorMessageUtils.getErrorText(activity, errorMsg.getCode()) + "(" + errorMsg.getCode() + ")\n" + errorMsg.getMessage();
                     activity.talkDialog.title = activity.getString(R.string.ysai_tip);
                     activity.talkDialog.message = formattedMessage;
                     activity.talkDialog.showCancel = false;
-                    activity.talkDialog.show(activity.getDialogManager(), activity.className);
+                    activity.talkDialog.show(activity.getSupportFragmentManager(), activity.className);
                     break;
                 }
                 break;

@@ -149,7 +149,7 @@ public final class FreeTalkObserver implements Observer {
                     String errMsg = ErrorMessageUtils.getErrorText(activity, err.getCode()) + "(" + err.getCode() + ")\n" + err.getMessage();
                     dialog.title = activity.getString(R.string.ysai_tip);
                     dialog.message = errMsg;
-                    dialog.cancelable = false;
+                    dialog.setCancelable(false);
                     dialog.show(activity.getSupportFragmentManager(), activity.TAG);
                 }
                 break;
