@@ -91,7 +91,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
     @Override
     public final void onDestroy() {
         if (viewModel != null) {
-            MutableLiveData recordSeconds = CardRecordBgService.recordSeconds;
+            MutableLiveData recordSeconds = CardRecordBgService.recordState;
             if (CardRecordBgService.instance != null) {
                 CardRecordBgService.instance.getClass();
             }
@@ -103,7 +103,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
     public final void onResume() {
         super.onResume();
         if (viewModel != null) {
-            MutableLiveData recordSeconds = CardRecordBgService.recordSeconds;
+            MutableLiveData recordSeconds = CardRecordBgService.recordState;
             if (CardRecordBgService.instance != null) {
                 CardRecordBgService.instance.getClass();
             }
@@ -185,7 +185,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         updateLanguageVisibility();
 
         viewModel.getClass();
-        MutableLiveData recordSeconds = CardRecordBgService.recordSeconds;
+        MutableLiveData recordSeconds = CardRecordBgService.recordState;
         if (CardRecordBgService.instance != null) {
             CardRecordBgService.instance.getClass();
         }
@@ -194,22 +194,22 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         // These sources are static on CardRecordBgService, so they can be observed even while
         // CardRecordBgService.instance is null. Each observer index from 0 to 6 is used once, and
         // this activity is the lifecycle owner.
-        CardRecordBgService.recordStarted.observe(this, new CardRecordObserver(this, 0));
+        CardRecordBgService.micActive.observe(this, new CardRecordObserver(this, 0));
 
         viewModel.getClass();
-        CardRecordBgService.recordText.observe(this, new CardRecordObserver(this, 1));
+        CardRecordBgService.deviceActive.observe(this, new CardRecordObserver(this, 1));
 
         viewModel.getClass();
-        CardRecordBgService.resultText.observe(this, new CardRecordObserver(this, 2));
+        CardRecordBgService.elapsedMillis.observe(this, new CardRecordObserver(this, 2));
 
         viewModel.getClass();
-        CardRecordBgService.recordEnded.observe(this, new CardRecordObserver(this, 3));
+        CardRecordBgService.lastError.observe(this, new CardRecordObserver(this, 3));
 
         viewModel.getClass();
-        CardRecordBgService.recordSeconds.observe(this, new CardRecordObserver(this, 4));
+        CardRecordBgService.recordState.observe(this, new CardRecordObserver(this, 4));
 
         viewModel.getClass();
-        CardRecordBgService.processingText.observe(this, new CardRecordObserver(this, 5));
+        CardRecordBgService.pendingState.observe(this, new CardRecordObserver(this, 5));
 
         // Unlike the sources above, busyLive belongs to the view model, not the service.
         viewModel.busyLive.observe(this, new CardRecordObserver(this, 6));

@@ -38,7 +38,6 @@ import com.selviro.ai.data.request.IflyTextSummaryRequest;
 import com.selviro.ai.data.request.ParagraphInfo;
 import com.selviro.ai.ui.base.BaseActivity;
 
-import chat.RecordInfoCallback;
 import app.chat2.RecordViewModel2;
 import app.chat2.TaskStatus;
 
@@ -65,7 +64,7 @@ import app.ui.listeners.CardMenuClickListener;
 import app.ui.listeners.CardRecordSummaryObserver;
 import app.ui.listeners.MarkmapUpdateRunnable;
 import app.ui.listeners.RecordListObserver;
-import listener.CardRecordSummaryCallback;
+import app.ui.listeners.CardRecordSummaryCallback;
 import app.ui.listeners.CardRecordSummaryListener;
 import app.ui.listeners.CardSummaryCallback2;
 import app.ui.listeners.CardRecordPlayerListener;
@@ -293,7 +292,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             long recordId = model.recordId;
             if (recordId != -1L) {
                 ExecutorService executor = FeatureRepository.executor;
-                RepositoryHolder.repository.queryRecord(recordId, new RecordInfoCallback(model, 0));
+                RepositoryHolder.repository.queryById(recordId, new app.chat2.CardRecordSummaryCallback(model, 0));
             }
         }
     }
@@ -490,7 +489,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
             // 请求体
             ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
             body.setMessages(chat);
-            viewModel.playStream.send(body.getMessages());
+            viewModel.playStream.setHotwords(body.getMessages());
         }
     }
 
@@ -509,7 +508,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
     public static void showConfirmDialog(final CardRecordSummaryActivity activity) {
         // While a summary is running, the template dialog is not opened and only the wait toast
         // appears.
-        if (activity.viewModel.summaryRunning) {
+        if (activity.viewModel.summaryPolling) {
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
             return;
         }

@@ -165,10 +165,10 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
         viewModel = (RecordSaveViewModel) new ViewModelFactory(this).get(RecordSaveViewModel.class);
         // The records LiveData may not exist yet. It is created here before observing, so the
         // observe call never sees null.
-        if (viewModel.records == null) {
-            viewModel.records = new MutableLiveData();
+        if (viewModel.status == null) {
+            viewModel.status = new MutableLiveData();
         }
-        viewModel.records.observe(this, new ObserverDispatcher(8, this));
+        viewModel.status.observe(this, new ObserverDispatcher(8, this));
     }
 
     @Override

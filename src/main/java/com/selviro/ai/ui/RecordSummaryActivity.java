@@ -289,15 +289,15 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             viewModel.getMindMapText().observe(this, new RecordSummaryObserver(this, 4));
             // These two LiveData fields are created lazily here so that observe is never called on
             // null. The loading flag starts as false.
-            if (viewModel.partLiveData == null) {
-                viewModel.partLiveData = new MutableLiveData<>();
+            if (viewModel.title == null) {
+                viewModel.title = new MutableLiveData<>();
             }
-            viewModel.partLiveData.observe(this, new RecordSummaryObserver(this, 5));
+            viewModel.title.observe(this, new RecordSummaryObserver(this, 5));
             viewModel.getMindMapDraft().observe(this, new RecordSummaryObserver(this, 6));
-            if (viewModel.loadingLiveData == null) {
-                viewModel.loadingLiveData = new MutableLiveData<>(Boolean.FALSE);
+            if (viewModel.progressLive == null) {
+                viewModel.progressLive = new MutableLiveData<>(Boolean.FALSE);
             }
-            viewModel.loadingLiveData.observe(this, new RecordSummaryObserver(this, 7));
+            viewModel.progressLive.observe(this, new RecordSummaryObserver(this, 7));
             viewModel.recordId = id;
             FileLogger.logDebug("RecordSummaryViewModel", "fetchRecordInfo id = " + viewModel.recordId);
             if (viewModel.recordId != -1L) {
@@ -397,9 +397,9 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             viewModel.partsLoaded = true;
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
             viewModel.getMindMapState().postValue(TaskState2.PROCESSING);
-            // The result of the chat request is routed through mindMapCallback. It must be set
+            // The result of the chat request is routed through summaryListener. It must be set
             // before the request is sent.
-            viewModel.mindMapCallback = listener2;
+            viewModel.summaryListener = listener2;
             ArrayList<ChatGptMessages> messages = new ArrayList<>();
             ChatGptMessages m = new ChatGptMessages("system", "You are a assistant.");
             ChatGptMessages m2 = new ChatGptMessages(
@@ -410,7 +410,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             messages.add(m2);
             ChatCompletionsAzureRequestBody requestBody = new ChatCompletionsAzureRequestBody();
             requestBody.setMessages(messages);
-            viewModel.chatRequest.e(requestBody.getMessages());
+            viewModel.mindMapStream.setHotwords(requestBody.getMessages());
         } else {
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
             // The whole of lastQuery goes in as a single paragraph, tagged with the view model's
@@ -445,7 +445,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
 
     public static void highlightCurrentPart(RecordSummaryActivity activity) {
         int index = -1;
-        long position = activity.playbackTimer.getCurrentPosition();
+        long position = activity.playbackTimer.getPosition();
         ((AiActivityRecordSummaryBinding) activity.binding).tvNowDuration.setText(AppUtils.formatDuration(position));
         List<RecordPartListItem> list = activity.adapter.getCurrentList();
         int i = 0;
@@ -466,15 +466,15 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         // initViews sets at start-up.
         if (index != -1 && activity.currentTab == 1) {
             RecordPartAdapter adapter = activity.adapter;
-            int previous = adapter.selectedIndex;
+            int previous = adapter.selectedPosition;
             if (previous != index) {
-                adapter.selectedIndex = index;
+                adapter.selectedPosition = index;
                 // Both the old and the new row are notified so that each rebinds with its
                 // selection state. A negative index means no row was selected before.
                 if (previous >= 0) {
                     adapter.notifyItemChanged(previous);
                 }
-                int current = adapter.selectedIndex;
+                int current = adapter.selectedPosition;
                 if (current >= 0) {
                     adapter.notifyItemChanged(current);
                 }

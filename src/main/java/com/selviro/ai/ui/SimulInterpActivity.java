@@ -251,8 +251,8 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
 
         viewModel = new ViewModelFactory(this).get(SimulInterpViewModel.class);
         ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new SimulInterpObserver(this, 0));
-        viewModel.speakerOn = speakerOn;
-        viewModel.engine.setSpeakerOn(speakerOn);
+        viewModel.isStopped = speakerOn;
+        viewModel.repository.setMuted(speakerOn);
         
         viewModel.getListLiveData().observe(this, new SimulInterpObserver(this, 1));
         // The save state LiveData is created lazily and fed by the engine callback
@@ -261,7 +261,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
             // The engine callback is attached only when the LiveData is first created. A later
             // initData on the same view model keeps the existing forwarder instead of adding
             // another.
-            viewModel.engine.setCallback(new LiveDataForwarder(saveStateLiveData, 2));
+            viewModel.repository.setErrorListener(new LiveDataForwarder(saveStateLiveData, 2));
         }
         viewModel.saveStateLiveData.observe(this, new SimulInterpObserver(this, 2));
         viewModel.getRecordTimeLiveData().observe(this, new SimulInterpObserver(this, 3));
@@ -271,8 +271,8 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
 
         // The record time is stored as a string and parsed here; a non-numeric value throws
         // NumberFormatException. Both fields get the same value, so a stored "125" gives
-        // recordTime = savedRecordTime = 125.
-        viewModel.savedRecordTime = viewModel.recordTime = Long.parseLong(((SharedPreferences) r_2.o().c).getString("si_record_time", "0"));
+        // recordTime = elapsedTime = 125.
+        viewModel.elapsedTime = viewModel.recordTime = Long.parseLong(((SharedPreferences) r_2.o().c).getString("si_record_time", "0"));
         // Pushes the restored time so the timer shows it before recording starts.
         viewModel.getRecordTimeLiveData().postValue(viewModel.recordTime);
 
@@ -335,8 +335,8 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         FileLogger.logDebug(TAG, "stopASR");
 
         // The recognizing flag is cleared before the engine is told to stop.
-        viewModel.recognizing = false;
-        viewModel.engine.stop();
+        viewModel.isRunning = false;
+        viewModel.repository.stop();
         TransUtil.warmUpTts();
         ExecutorService executor = UsageStatisticsManager.executor;
         UsageManagerHolder.usageManager.endFeature(4);
