@@ -40,12 +40,12 @@ public final class MarkmapUpdateRunnable implements Runnable {
                 ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).exportMindmapWebView.evaluateJavascript("setMarkmapTheme('" + jsString(str) + "','false')", null);
                 return;
             default:
-                LoadingDialogFragment loadingDialogFragment = cardRecordSummaryActivity.optionsDialog;
-                // pendingText is always stored. The dialog refreshes now only when it is attached
+                LoadingDialogFragment loadingDialogFragment = cardRecordSummaryActivity.loadingDialog;
+                // The message is always stored. The dialog refreshes now only when it is attached
                 // and showing; otherwise the text waits for the next display.
-                loadingDialogFragment.pendingText = str;
-                if (loadingDialogFragment.host != null && loadingDialogFragment.isShowing()) {
-                    loadingDialogFragment.getHostActivity().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
+                loadingDialogFragment.message = str;
+                if (loadingDialogFragment.getActivity() != null && loadingDialogFragment.isShowing()) {
+                    loadingDialogFragment.requireActivity().runOnUiThread(new DispatchTask(0, loadingDialogFragment));
                     return;
                 }
                 return;
