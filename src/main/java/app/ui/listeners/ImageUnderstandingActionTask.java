@@ -49,7 +49,7 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                     return;
                 }
                 // 先停止asr会话
-                activity.session.stop();
+                activity.session.cancelTasks();
                 activity.stopAsrUI();
                 // 然后发送图文消息
                 activity.sendText(text.toString());
@@ -60,7 +60,7 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                     // 停止录音
                     activity.stopAsrUI();
                     // 停止asr会话
-                    activity.session.stop();
+                    activity.session.cancelTasks();
                 } else {
                     // 开始录音前，先禁用输入框并显示录音提示
                     ((AIImageUnderstandingBinding) activity.binding).questionInput.setEnabled(false);
@@ -80,13 +80,13 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                     // 开始录音前，隐藏更多操作界面
                     AIImageUnderstandingActivity.hideMoreOptions(activity);
                     // 重置VAD状态
-                    activity.session.vad.reset();
+                    activity.session.taskRunner.reset();
                     // 开始录音
-                    activity.session.start(null);
+                    activity.session.taskRunner.start();
                 }
                 break;
             case KIND_2:
-                activity.session.stop();
+                activity.session.cancelTasks();
                 activity.stopAsrUI();
                 break;
             case KIND_3:
@@ -101,7 +101,7 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                     // 结束当前录音
                     activity.stopAsrUI();
                     // 停止asr会话
-                    activity.session.stop();
+                    activity.session.cancelTasks();
                 }
                 break;
             case KIND_4:

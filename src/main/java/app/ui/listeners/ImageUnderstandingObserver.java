@@ -93,7 +93,7 @@ public final class ImageUnderstandingObserver implements Observer {
                     // Intermediate results only update the text view. The final result also resets
                     // the ASR UI and stops the session before the text is sent.
                     root2.stopAsrUI();
-                    root2.session.stop();
+                    root2.session.cancelTasks();
                     root2.sendText(asrData.getText());
                 }
                 break;
