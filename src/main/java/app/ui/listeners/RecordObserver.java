@@ -77,7 +77,7 @@ public final class RecordObserver implements Observer {
                 // are: below 50 gives 0, 50–60 gives 1, 60–70 gives 2, and 70 or more gives 3. For
                 // example, 65.0 shows level 2. NaN fails every comparison and shows level 3. A
                 // null value throws, except when the recorder is idle.
-                if (activity.viewModel.recorder.isIdle()) {
+                if (!activity.viewModel.recorder.isEnabled()) {
                     ((RecordActivityBinding) activity.binding).voiceLevelIcon.setImageResource(R.drawable.image_voice_level_0);
                 } else if (d < 50.0d) {
                     ((RecordActivityBinding) activity.binding).voiceLevelIcon.setImageResource(R.drawable.image_voice_level_0);

@@ -80,7 +80,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 return;
 
             case 1:
-                ((AIHomeModeThreeActivity) obj).talkHelper.execute(new TaskRunnable(3, this), null);
+                ((AIHomeModeThreeActivity) obj).talkHelper.requestNotificationPermission(new TaskRunnable(3, this), null);
                 return;
 
             case 2:
