@@ -273,7 +273,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 AiMultiplexHandler aiHandler = (AiMultiplexHandler) ((MultiTypeChatAdapter) obj).target;
                 // With no handler attached, the click does nothing.
                 if (aiHandler != null) {
-                    ((AIChatActivity) aiHandler.target).viewModel.cancelRequest(null);
+                    ((AIChatActivity) aiHandler.target).viewModel.stopPlayback(null);
                     return;
                 }
                 return;
