@@ -956,7 +956,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
       Type resultType = AuthManager.resultType;
       LicenseManagerHolder.manager.getClass();
       AppStateHolder.state.loadSettings();
-      SdkInitManagerHolder.sdkInitManager.enqueue(new ResultDispatcher(helper, request));
+      SdkInitManagerHolder.sdkInitManager.initSdk(new ResultDispatcher(helper, request));
    }
 
    public Object unwrap(f4.b_2 frameInfo) {
