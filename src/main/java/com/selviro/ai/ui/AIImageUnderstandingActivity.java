@@ -286,7 +286,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
 
         // messageAdapter is assigned in initViews, so this relies on initViews having run before
         // bindListeners.
-        messageAdapter.itemCallback = new CallbackDispatcher(22, this);
+        messageAdapter.helper = new CallbackDispatcher(22, this);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
         presenter = new AiAuthHelper(this, this);
         ImageChatAdapter adapter = new ImageChatAdapter(new ItemDiffCallback(2));
         // Each new adapter gets a fresh state map before it is attached to the list.
-        adapter.stateMap = new HashMap<>();
+        adapter.sidIndex = new HashMap<>();
         messageAdapter = adapter;
         // messageAdapter must be assigned before the list is wired, because setAdapter below reads
         // the field.

@@ -178,7 +178,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		((ConvBinding)this.binding).tvLanguageB.setText(LanguageConstant.getLanguageName(this, toLanguage));
 
 		// This reloads what onStop saved, so each stop and resume pair keeps the list.
-		viewModel.loadChatList();
+		viewModel.loadCachedChatList();
 	}
 
 	@Override
@@ -313,7 +313,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 		// same model reuses it, so the repository never gets a second forwarder.
 		if (model.selectedLiveData == null) {
 			MutableLiveData selectedLiveData = model.selectedLiveData = new MutableLiveData();
-			model.repository.addListener(new LiveDataForwarder(selectedLiveData, 2));
+			model.repository.setErrorListener(new LiveDataForwarder(selectedLiveData, 2));
 		}
 		model.selectedLiveData.observe(this, new ConvTranslationObserver(this, 2));
 	}

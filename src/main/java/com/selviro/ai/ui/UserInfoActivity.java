@@ -307,7 +307,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), body);
         // The call runs asynchronously, and its outcome reaches the UserInfoCallback2 through
         // AvatarUploadCallback.
-        model.api.uploadAvatar(part).enqueue(new AvatarUploadCallback(callback));
+        model.apiClient.uploadPicture(part).enqueue(new AvatarUploadCallback(callback));
     }
 
     /**
@@ -406,7 +406,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             FileLogger.logInfo("UserViewModel", "getUserInfo UID = " + uid);
             // Asynchronous. The result arrives through UserInfoFetchCallback after this method has
             // returned.
-            model.api.getUserInfo(uid).enqueue(new UserInfoFetchCallback(callback));
+            model.apiClient.getOtherUserInfo(uid).enqueue(new UserInfoFetchCallback(callback));
         }
     }
 }
