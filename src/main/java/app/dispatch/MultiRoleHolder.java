@@ -1116,7 +1116,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
                   // starts.
                   r_2.o().A("mind_map_task_id_" + viewModel.callId, taskId);
                   viewModel.getMindMapState().postValue(TaskStatus.PROCESSING);
-                  summaryCallback.activity.startMindMapPolling();
+                  viewModel.startMindMapPolling();
                }
             } else {
                FileLogger.error("CallTransSummaryViewModel", "mindMapSummaryIfly commonResponse error");
