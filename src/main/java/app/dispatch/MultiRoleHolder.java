@@ -953,7 +953,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
    public void onActivated() {
       AiAuthHelper helper = (AiAuthHelper)this.state;
       ActivityResultCallback request = (ActivityResultCallback)this.owner;
-      Type resultType = AuthManager.resultType;
+      Type resultType = AuthManager.LICENSE_LIST_TYPE;
       LicenseManagerHolder.manager.getClass();
       AppStateHolder.state.loadSettings();
       SdkInitManagerHolder.sdkInitManager.initSdk(new ResultDispatcher(helper, request));
@@ -1143,7 +1143,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             phoneListener.onSuccess(phoneResponse);
             if (phoneResponse.getErrorCode() == 0) {
                FileLogger.info("UserViewModel", "editPhone SUCCESS " + phoneResponse.getMessage());
-               ResultKey.instance.getUserInfo().setUserName((String)this.state);
+               ResultKey.second.q().setUserName((String)this.state);
             } else {
                FileLogger.error("UserViewModel", "editPhone error " + phoneResponse.getMessage());
             }
@@ -1163,7 +1163,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
       helper.hideLoadingDialog();
       Context context = helper.hostActivity;
       // Both branches end by calling the listener's onCancel when one is set.
-      if (!ResultKey.instance.loggedIn) {
+      if (!ResultKey.second.b) {
          ToastUtil.show(context, context.getString(R.string.ysai_please_log_in));
          AuthResultListener listener = (AuthResultListener) helper.callback;
          if (listener != null) {
