@@ -37,7 +37,7 @@ import com.selviro.ai.ui.base.BaseActivity;
 import viewbinding.BaseBinding;
 
 import app.chat2.CallTransSummaryViewModel;
-import viewmodel.RecordLoadedCallback;
+import app.chat2.CallTransSummaryResultHandler;
 import app.chat2.TaskStatus;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import watcher.MarkdownTextWatcher;
 
 import callsummary.ActionClickListener;
 import app.ui.listeners.CallTransSummaryObserver;
-import callsummary.IconClickListener;
+import app.ui.listeners.CallTransSummaryClickListener;
 import app.ui.listeners.CallTransSummaryCallbacks;
 import callsummary.MindMapScriptRunnable;
 import callsummary.ProgressSeekBarListener;
@@ -364,16 +364,16 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             viewModel.callId = recordId;
             LogUtil.log("fetchRecordInfo id = ", viewModel.callId, "CallTransSummaryViewModel");
             if (viewModel.callId != -1L) {
-                RecordRepositoryHolder.INSTANCE.loadRecord(viewModel.callId, new RecordLoadedCallback(viewModel, 0));
+                RecordRepositoryHolder.INSTANCE.loadRecord(viewModel.callId, new CallTransSummaryResultHandler(viewModel, 0));
             }
         }
     }
 
     @Override
     public final void initListener() {
-        binding.ivBack.setOnClickListener(new IconClickListener(this, 0));
+        binding.ivBack.setOnClickListener(new CallTransSummaryClickListener(this, 0));
 
-        binding.ivMore.setOnClickListener(new IconClickListener(this, 1));
+        binding.ivMore.setOnClickListener(new CallTransSummaryClickListener(this, 1));
 
         binding.ivPlayOrPause.setOnClickListener(new ActionClickListener(this, 0));
 
@@ -383,7 +383,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
 
         binding.btnTranscribe.setOnClickListener(new ActionClickListener(this, 2));
 
-        binding.ivCopy.setOnClickListener(new IconClickListener(this, 2));
+        binding.ivCopy.setOnClickListener(new CallTransSummaryClickListener(this, 2));
 
         binding.tvTextOrigin.setOnClickListener(new ActionClickListener(this, 3));
         binding.tvTextSummary.setOnClickListener(new ActionClickListener(this, 4));

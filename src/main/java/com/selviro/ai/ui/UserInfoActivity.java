@@ -296,7 +296,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         RequestViewModel model = viewModel;
         UserInfoCallback2 callback = new UserInfoCallback2(this, 1);
         if (AppUtils.isBlank(filePath)) {
-            callback.onError();
+            callback.onFailure();
             return;
         }
         File file = new File(filePath);
