@@ -20,6 +20,7 @@ public final class FeatureRepository {
         executor.execute(new InsertTask(this, callback, entity, 26));
     }
 
+    /** Loads the call-translation record with this id (DatabaseTask kind 3) for the callback. */
     public final void deleteRecordById(long id, ResultCallback preferences) {
         executor.execute(new DatabaseTask(this, preferences, id, 3));
     }
