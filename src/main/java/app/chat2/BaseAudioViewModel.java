@@ -21,7 +21,7 @@ public class BaseAudioViewModel extends androidx.lifecycle.ViewModel {
 
     public MutableLiveData resultData;
     public MutableLiveData<com.selviro.ai.data.StateInfo> textData;
-    public MutableLiveData<Boolean> volumeLive;
+    public MutableLiveData<Boolean> errorData;
     public MutableLiveData stateLive;
 
     public BaseAudioViewModel() {

@@ -183,11 +183,11 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
             viewModel.recorder.setResultCallback(new StateForwarder(viewModel, 0));
         }
         viewModel.resultData.observe(this, new AIChatObserver2(this, 2));
-        if (viewModel.volumeLive == null) {
-            MutableLiveData liveData = viewModel.volumeLive = new MutableLiveData();
+        if (viewModel.errorData == null) {
+            MutableLiveData liveData = viewModel.errorData = new MutableLiveData();
             viewModel.recorder.setStatusCallback(new LiveDataForwarder(liveData, 1));
         }
-        viewModel.volumeLive.observe(this, new AIChatObserver2(this, 3));
+        viewModel.errorData.observe(this, new AIChatObserver2(this, 3));
 
         ActivityActions callback = new ActivityActions(1, this);
         // Runs after all four observers are registered. It uses the same key 10 that onDestroy
