@@ -319,7 +319,7 @@ public final class PickerCallback implements ResultCallback, HttpCallback, Compr
 
     @Override // http.HttpCallback
     public void onResponse(Call call, HttpResponse httpResponse) {
-        Response response = httpResponse.body;
+        Response response = (Response) httpResponse.body;
         Logger.debug("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.code);
         // Only a successful response starts the background thread that takes the body. Any other
         // code ends here after logging.

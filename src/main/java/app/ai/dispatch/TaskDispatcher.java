@@ -101,7 +101,7 @@ import app.speech2.AsrCallbackHandler;
 import model.AsrModelImpl;
 import app.speech2.RTASRModelImpl;
 import app.speech2.ResultCallback;
-import model.RtasrStreamModelImpl;
+import app.speech2.RtasrModelImpl;
 import app.speech2.TranslateModelImpl;
 import app.speech2.TranslateRequest;
 
@@ -746,10 +746,10 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 return;
-            // Every action outside 0 to 28 lands here, so target must be a RtasrStreamModelImpl
+            // Every action outside 0 to 28 lands here, so target must be a RtasrModelImpl
             // and argument a non-null byte array.
             default:
-                RtasrStreamModelImpl streamModel = (RtasrStreamModelImpl) this.target;
+                RtasrModelImpl streamModel = (RtasrModelImpl) this.target;
                 byte[] streamAudio = (byte[]) this.argument;
                 streamModel.sendAudioBuffered(streamAudio.length, 1, streamAudio);
                 return;
