@@ -128,7 +128,7 @@ public final class CardRecordObserver implements Observer {
                 if (state != null) {
                     // 更新 UI 显示
                     switch (state) {
-                        case READY:
+                        case IDLE:
                             ((CardRecordBinding) root4.binding).startButton.setVisibility(View.VISIBLE);
                             ((CardRecordBinding) root4.binding).pauseButton.setVisibility(View.INVISIBLE);
                             ((CardRecordBinding) root4.binding).timeText.setText("00:00");
@@ -144,13 +144,13 @@ public final class CardRecordObserver implements Observer {
                             ((CardRecordBinding) root4.binding).pauseButton.setVisibility(View.INVISIBLE);
                             break;
 
-                        case FINISHED:
+                        case END:
                             // A recording counts as stopped only if it is neither playing nor
                             // already saved; case 5 depends on this flag.
                             root4.isRecordingStopped = !root4.isPlaying && !root4.isSaved;
                             break;
 
-                        case WAITING_FOR_ASR:
+                        case NEED_LANG:
                             root4.showLanguageSelector();
                             break;
                         default:
