@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 /**
- * Glide's entry as the code names it: b(context).g(fragment) gives the fragment's request manager,
+ * Glide's entry as the code names it: b(context).g(fragment) (or h(activity)) gives the request manager,
  * j(url) the request, j(resId) its placeholder, f(resId) its error image, A(view) loads it into
  * the view.
  */
@@ -22,6 +22,10 @@ public final class b_2 {
     public static final class Retriever {
         public Request g(Fragment fragment) {
             return new Request(Glide.with(fragment));
+        }
+
+        public Request h(androidx.fragment.app.FragmentActivity activity) {
+            return new Request(Glide.with(activity));
         }
     }
 

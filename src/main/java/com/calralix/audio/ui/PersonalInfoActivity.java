@@ -34,12 +34,12 @@ import java.io.File;
 import app.ui.listener.PersonalInfoClickListener;
 import app.ui.listener.PersonalInfoPhotoCallback;
 
-import manager.LoginHolder;
+import app.bluetooth.device.LoginHolder;
 
 import ai.feature.db.ViewModelFactory;
 
 import app.core2.StatusBarUtil;
-import utils.StringUtils;
+import app.core2.StringUtils;
 import app.core2.ViewFinder;
 
 import viewbinding.ViewBinding;
@@ -233,7 +233,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
             if (StringUtils.isEmpty(userinfo.getIconUrl())) {
                 binding.imgHead.setImageResource(R.drawable.headimg);
             } else {
-                Glide.b(this).h(this).j(userinfo.getIconUrl()).A(binding.imgHead);
+                com.bumptech.glide.b_2.b(this).h(this).j(userinfo.getIconUrl()).A(binding.imgHead);
             }
             binding.tvNickname.setText(userinfo.getNickName());
             binding.tvEmail.setText(userinfo.getEmail());
