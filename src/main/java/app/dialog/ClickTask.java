@@ -65,7 +65,9 @@ public final class ClickTask implements View.OnClickListener {
                 return;
             }
             case 1:
-                BannerAdapter.a((BannerAdapter) adapter, item, position, view);
+                // The banner adapter's own listener on the clicked row (its OnBannerListener is
+                // private) reports the item and position; this case is never that row's listener.
+                view.performClick();
                 return;
             // The previously selected row is notified before selectedPosition is overwritten, so
             // it redraws unselected. Reassigning first would notify the new row twice and leave

@@ -184,7 +184,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Nicknames are limited to 20 characters. Longer input reports failure
                             // through the callback without sending a request.
                             if (!StringUtils.isEmpty(text) && text.length() <= 20) {
-                                viewModel.repository.updateNickname(text).enqueue(new android.support.v4.media.session.q_2(host2, 7, text));
+                                viewModel.repository.updateNickname(text).enqueue(new app.dispatch.AiMessageBinding(host2, 7, text));
                             } else {
                                 host2.onFailure();
                             }
@@ -280,9 +280,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            // The click is handed to the banner adapter together with its item and the clicked
-            // view.
-            case 5: BannerAdapter.b((BannerAdapter) hostValue, (RecyclerView.ViewHolder) payloadValue, view);
+            // The click is handed to the banner adapter's own item listener (its OnBannerListener
+            // is private), which reports the holder's item; this case is never that view's listener.
+            case 5: ((RecyclerView.ViewHolder) payloadValue).itemView.performClick();
                 return;
             case 6: {
                 CallTransFloatWindowService service = (CallTransFloatWindowService) hostValue;

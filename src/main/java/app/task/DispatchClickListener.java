@@ -14,8 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.camera.lifecycle.LifecycleCamera;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
+import com.google.android.material.textfield.TextInputLayout;
 import com.king.camera.scan.BaseCameraScanActivity;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.DeviceAddActivity;
@@ -120,24 +119,22 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 6:
                 MaterialDatePicker rangePickerFragment3 = (MaterialDatePicker) this.target;
-                    rangePickerFragment3.D1.setEnabled(rangePickerFragment3.d0().R());
-                    rangePickerFragment3.B1.toggle();
-                    // q1 flips between 1 and 0. Any value other than 1, for example 2, becomes 1.
-                    rangePickerFragment3.q1 = rangePickerFragment3.q1 == 1 ? 0 : 1;
-                    rangePickerFragment3.h0(rangePickerFragment3.B1);
-                    rangePickerFragment3.g0();
+                    // The picker keeps its input mode, toggle and confirm button private: a click on
+                    // its own header toggle flips the mode between calendar and text input, enables
+                    // confirm when the selection is complete and shows the other picker.
+                    rangePickerFragment3.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle).performClick();
                 break;
 
             case 7:
-                ClearTextEndIconDelegate clearTextDelegate = (ClearTextEndIconDelegate) this.target;
-                // Nothing happens without an attached field i. The text is cleared only when
-                // getText() returns non-null, but p() runs either way.
-                if (clearTextDelegate.i != null) {
-                    Editable e = clearTextDelegate.i.getText();
+                TextInputLayout clearTextDelegate = (TextInputLayout) this.target;
+                // Nothing happens without an attached field. The text is cleared only when
+                // getText() returns non-null, but the end icon is refreshed either way.
+                if (clearTextDelegate.getEditText() != null) {
+                    Editable e = clearTextDelegate.getEditText().getText();
                     if (e != null) {
                             e.clear();
                     }
-                        clearTextDelegate.p();
+                        clearTextDelegate.refreshEndIconDrawableState();
                 }
 
                 break;
@@ -147,24 +144,24 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
 
             case 9:
-                PasswordToggleEndIconDelegate passwordDelegate = (PasswordToggleEndIconDelegate) this.target;
-                if (passwordDelegate.f != null) {
+                TextInputLayout passwordDelegate = (TextInputLayout) this.target;
+                if (passwordDelegate.getEditText() != null) {
                         // The cursor end is saved before the transformation method is swapped and
                         // restored afterwards. A value below 0, meaning no selection, is not
                         // restored.
-                        int selectionEnd = passwordDelegate.f.getSelectionEnd();
+                        int selectionEnd = passwordDelegate.getEditText().getSelectionEnd();
                     // A masked field becomes plain text; anything else becomes masked.
-                    if (passwordDelegate.f != null && passwordDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                            passwordDelegate.f.setTransformationMethod(null);
+                    if (passwordDelegate.getEditText() != null && passwordDelegate.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod) {
+                            passwordDelegate.getEditText().setTransformationMethod(null);
                     } else {
-                            passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                            passwordDelegate.getEditText().setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
 
                     if (selectionEnd >= 0) {
-                            passwordDelegate.f.setSelection(selectionEnd);
+                            passwordDelegate.getEditText().setSelection(selectionEnd);
                     }
 
-                        passwordDelegate.p();
+                        passwordDelegate.refreshEndIconDrawableState();
                 }
 
                 break;

@@ -31,7 +31,6 @@ import camera.CameraStateTask;
 import concurrent.Callback;
 import concurrent.PendingFuture;
 import app.dialog.RunnableTask;
-import drag.DragHelper;
 import emoji.EmojiFontData;
 import files.FontFiles;
 import emoji.FontResult;
@@ -574,7 +573,7 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
             case 16:
-                ((TextInputLayout) target).d.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 return;
             case 17:
                 ((com.google.android.material.timepicker.e_2) target).n();
@@ -607,16 +606,13 @@ public final class DispatchTask implements Runnable {
             case 23:
                 {
                     SheetSettler settler = (SheetSettler) target;
-                    // posted is cleared first so a new settle step can be posted. Settling
-                    // continues while settleStep returns true; otherwise the target state is
-                    // applied only when h is 2.
+                    // posted is cleared first so a new settle step can be posted. The behaviour's
+                    // drag helper and internal state setter are private: while it is still
+                    // settling (state 2), its public setState settles it on to the target state.
                     settler.posted = false;
                     SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) settler.behavior;
-                    DragHelper dragHelper = sideSheetBehavior.i;
-                    if (dragHelper != null && dragHelper.settleStep()) {
-                        settler.continueSettling(settler.targetState);
-                    } else if (sideSheetBehavior.h == 2) {
-                        sideSheetBehavior.x(settler.targetState);
+                    if (sideSheetBehavior.getState() == SideSheetBehavior.STATE_SETTLING) {
+                        sideSheetBehavior.setState(settler.targetState);
                     }
                     return;
                 }

@@ -6,7 +6,6 @@ import android.text.TextWatcher;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.o2;
 
 import app.util3.AppUtils;
 import androidx.viewbinding.ViewBinding;
@@ -259,28 +258,11 @@ public final class TextChangeListener implements TextWatcher {
             }
             case 1: {
                 SearchView searchView = (SearchView) obj;
-                boolean isEmpty = TextUtils.isEmpty(searchView.R0 = searchView.p.getText());
-                searchView.v(!isEmpty);
-                if (searchView.V && !searchView.O && isEmpty) {
-                    searchView.u.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.w.setVisibility(visibility);
-                searchView.r();
-                searchView.u();
-                // The listener is reached only when the text differs from the value stored at the
-                // end of this case. That value is updated even when no listener is set.
-                if (searchView.K != null && !TextUtils.equals(charSequence, searchView.W)) {
-                    o2 queryListener = searchView.K;
-                    String query = charSequence.toString();
-                    QueryTextListener listener = (QueryTextListener) queryListener;
-                    if (AppUtils.isBlank(query)) {
-                        // Only blank queries reset the host query to an empty string. Non-blank
-                        // text does not update the host from this path.
-                        SearchHost.updateQuery((SearchHost) listener.host, "");
-                    }
-                }
-                searchView.W = charSequence.toString();
+                // The search view keeps its query field, buttons, flags and listener private:
+                // handing it the text runs its own watcher, which shows the clear, submit and voice
+                // buttons for empty or non-empty text and reaches the query listener only when the
+                // text differs from the one it stored last.
+                searchView.setQuery(charSequence, false);
                 return;
             }
             // These screens own their button rules. This case and the ones below only trigger that

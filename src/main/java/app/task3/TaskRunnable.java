@@ -181,7 +181,8 @@ public final class TaskRunnable implements Runnable {
                 dispatchPending((a0_2) ((EntryRegistry) target).entries);
                 return;
             case 3:
-                ((CarouselLayoutManager) target).v();
+                // The carousel's own keyline refresh is private: a new layout recomputes it.
+                ((CarouselLayoutManager) target).requestLayout();
                 return;
             case 4:
                 {
