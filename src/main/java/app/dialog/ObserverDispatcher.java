@@ -196,7 +196,7 @@ public final class ObserverDispatcher implements Observer {
                 // recorder and hands the final text on.
                 if (aSRData.getState() == 2) {
                     aIDrawActivity.resetUi();
-                    aIDrawActivity.viewModel.recorder.stop();
+                    aIDrawActivity.viewModel.recorderA.finish();
                     String text = aSRData.getText();
                     AiActivityTask aiActivityTask = new AiActivityTask(aIDrawActivity, text, 1);
                     UsageManagerHolder2.manager.checkDeviceUsage(7, aiActivityTask);

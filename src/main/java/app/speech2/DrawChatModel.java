@@ -109,7 +109,7 @@ public final class DrawChatModel implements SpeechModel {
             if (listener == null) {
                 return;
             }
-            listener.viewModel.chatList.postValue(items);
+            listener.viewModel.drawItems.postValue(items);
         }
     }
 
@@ -121,7 +121,7 @@ public final class DrawChatModel implements SpeechModel {
         ArrayList emptyList = new ArrayList<>();
         AsrDataListener asrDataListener = listener;
         if (asrDataListener != null) {
-            asrDataListener.viewModel.chatList.postValue(emptyList);
+            asrDataListener.viewModel.drawItems.postValue(emptyList);
         }
         LLM currentLlm = llm;
         if (currentLlm != null) {
@@ -150,7 +150,7 @@ public final class DrawChatModel implements SpeechModel {
         if (listener == null) {
             return;
         }
-        listener.viewModel.chatList.postValue(items);
+        listener.viewModel.drawItems.postValue(items);
     }
 
     @Override

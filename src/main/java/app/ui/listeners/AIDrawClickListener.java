@@ -10,7 +10,7 @@ import java.util.List;
 import app.callback.CallbackDispatcher;
 import app.util3.ToastUtil;
 import app.task.CommonDialog;
-import viewmodel.AsrDataListener;
+import viewmodels.AsrDataListener;
 import app.chat2.MediaBaseViewModel;
 
 /**
@@ -36,13 +36,13 @@ public final class AIDrawClickListener implements View.OnClickListener {
             default:
                 CommonDialog commonDialog = activity.tipDialog;
                 MediaBaseViewModel viewModel = activity.viewModel;
-                // dataA is created lazily, and the recorder listener is attached in the same step.
+                // drawItems is created lazily, and the recorder listener is attached in the same step.
                 // Tying the two together keeps the listener from being added twice.
-                if (viewModel.dataA == null) {
-                    viewModel.dataA = new androidx.lifecycle.MutableLiveData();
-                    viewModel.recorderB.addListener(new AsrDataListener(viewModel));
+                if (viewModel.drawItems == null) {
+                    viewModel.drawItems = new androidx.lifecycle.MutableLiveData();
+                    viewModel.recorderB.setListener(new AsrDataListener(viewModel));
                 }
-                List list = (List) viewModel.dataA.getValue();
+                List list = (List) viewModel.drawItems.getValue();
                 // A null or empty list shows a toast instead. A dialog that is already showing is
                 // left alone and not reconfigured.
                 if (list != null && !list.isEmpty()) {

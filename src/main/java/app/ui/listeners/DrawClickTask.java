@@ -51,7 +51,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                         ToastUtil.show(activity, activity.getString(R.string.ysai_please_input_draw));
                         return;
                     }
-                    activity.viewModel.recorderA.stop();
+                    activity.viewModel.recorderA.finish();
 
                     activity.resetUi();
                     String content = text.toString();
@@ -81,7 +81,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                 AIDrawActivity ownerAIDraw = this.activity;
                 if (isSelected) {
                     ownerAIDraw.resetUi();
-                    ownerAIDraw.viewModel.recorderA.stop();
+                    ownerAIDraw.viewModel.recorderA.finish();
                 } else {
                     ((AIDrawBinding) ownerAIDraw.binding).recordToggle.setSelected(true);
                     ((AIDrawBinding) ownerAIDraw.binding).waveView.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public final class DrawClickTask extends DebouncedClickListener {
             break;
             default: {
                 AIDrawActivity ownerAIDraw = this.activity;
-                ownerAIDraw.viewModel.recorderA.stop();
+                ownerAIDraw.viewModel.recorderA.finish();
                 ownerAIDraw.resetUi();
             }
 

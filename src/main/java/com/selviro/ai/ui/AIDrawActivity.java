@@ -72,7 +72,7 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
     public final void onStop() {
         super.onStop();
         // Stops the recorder started in setupViewModel, then resets the listening UI.
-        viewModel.recorderB.stop();
+        viewModel.recorderB.saveCache();
         resetUi();
     }
 
@@ -159,19 +159,19 @@ public class AIDrawActivity extends BaseActivity<AIDrawBinding> {
         ViewModelFactory factory = new ViewModelFactory(this);
         viewModel = factory.get(MediaBaseViewModel.class);
         // LiveData 按需创建，并把回调转发到 LiveData
-        if (viewModel.recordLive == null) {
-            viewModel.recordLive = new MutableLiveData();
+        if (viewModel.drawItems == null) {
+            viewModel.drawItems = new MutableLiveData();
             viewModel.recorderB.setListener(new AsrDataListener(viewModel));
         }
-        viewModel.recordLive.observe(this, new DeviceObserver(1, this));
+        viewModel.drawItems.observe(this, new DeviceObserver(1, this));
         if (viewModel.drawLive == null) {
             viewModel.drawLive = new MutableLiveData();
-            viewModel.drawService.setListener(new AsrDataListener(viewModel));
+            viewModel.recorderA.setCallback(new AsrDataListener(viewModel));
         }
         viewModel.drawLive.observe(this, new ObserverDispatcher(5, this));
         // Started last, after both listeners and observers are in place. It is started on every
         // setup and stopped in onStop.
-        viewModel.recorderB.start();
+        viewModel.recorderB.loadCache();
     }
 
     @Override
