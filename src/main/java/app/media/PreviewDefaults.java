@@ -1,6 +1,6 @@
 package app.media;
 
-import app.aspect.ConfigBuilder;
+import app.preview.ConfigBuilder;
 import app.camera.CaptureKeys;
 import app.camera.ConfigFactory;
 import app.camera.ImageConfigKeys;
