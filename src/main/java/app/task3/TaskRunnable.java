@@ -36,12 +36,12 @@ import com.selviro.ai.database.FeatureAiDatabase;
 import com.selviro.ai.service.AiCallRecordService;
 import com.selviro.ai.service.MultimodalAIChatBgService;
 
-import app.cameraconfig.AnalysisConfig;
-import app.cameraconfig.CaptureKeys;
-import app.cameraconfig.ConfigFactory;
+import app.camera.AnalysisConfig;
+import app.camera.CaptureKeys;
+import app.camera.ConfigFactory;
 import app.cameraconfig.ConfigOption;
 import app.cameraconfig.ImmutableConfig;
-import app.cameraconfig.MutableConfig;
+import app.camera.MutableConfig;
 
 import app.worker.DelegateWorker;
 import app.worker.FailureResult;
