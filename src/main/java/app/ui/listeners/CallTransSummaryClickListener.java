@@ -69,9 +69,9 @@ public final class CallTransSummaryClickListener implements View.OnClickListener
                 window.showAtLocation(view, Gravity.END|Gravity.TOP, DimenUtils.dpToPx(activity, 8.0f), view.getHeight() + location[1]);
                 return;
             default:
-                String originalText = activity.viewModel.originalText;
+                String originalText = activity.viewModel.transcriptText;
                 String edited = ((ActivityBinding) activity.binding).tvSummary.getText().toString();
-                String mindMap = (String) activity.viewModel.getMindMap().d();
+                String mindMap = activity.viewModel.getMindMapText().getValue();
                 if (AppUtils.isBlank(originalText)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_record_too_short));
                 } else {

@@ -105,7 +105,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!recordViewModel2.mindMapEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                 } else {
-                    String mindmap = (String) recordViewModel2.getMindmap().getValue();
+                    String mindmap = (String) recordViewModel2.getMindMapText().getValue();
                     if (AppUtils.isBlank(mindmap)) {
                         ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                     } else {
@@ -127,7 +127,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!recordViewModel2.summaryEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_summary_first));
                 } else {
-                    String summary = (String) recordViewModel2.getSummary().getValue();
+                    String summary = (String) recordViewModel2.getSummaryText().getValue();
                     if (AppUtils.isBlank(summary)) {
                         ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_summary_first));
                     } else {

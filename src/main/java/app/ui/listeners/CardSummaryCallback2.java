@@ -81,7 +81,7 @@ public final class CardSummaryCallback2 implements ShareCallback, OnTemplateSele
                 // not be sent.
                 ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
                 body.setMessages(messages);
-                viewModel.chatClient.sendMessages(body.getMessages());
+                viewModel.micStream.setHotwords(body.getMessages());
             } else {
                 ToastUtil.show(summaryActivity, summaryActivity.getString(R.string.ysai_task_wait_tip));
                 ArrayList<ParagraphInfo> paragraphs = new ArrayList<>();

@@ -87,7 +87,7 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                 // the popup's own clear item.
                 activity4.morePopup.dismiss();
                 CommonDialog dialog = activity4.confirmDialog;
-                List list = (List) activity4.viewModel.getMessages().d();
+                List list = (List) activity4.viewModel.getChatListLiveData().getValue();
                 // A null or empty message list gives a toast and no dialog.
                 if (list == null || list.isEmpty()) {
                     ToastUtil.show(activity4, activity4.getString(R.string.ysai_no_record));

@@ -133,7 +133,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                     viewModel.nextIndex = 1;
                     // New empty lists are posted instead of the cleared `items`, so observers
                     // receive fresh list instances.
-                    viewModel.getTransLiveData().postValue(new ArrayList<>());
+                    viewModel.getResultLiveData().postValue(new ArrayList<>());
                     viewModel.getItemsLiveData().postValue(new ArrayList<>());
                 }
 

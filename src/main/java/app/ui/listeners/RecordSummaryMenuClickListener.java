@@ -94,7 +94,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 activity.getClass();
                 popup.dismiss();
                 // A blank audio path shows the import-failed toast instead of sharing.
-                String audioPath = (String) activity.viewModel.getAudioPath().getValue();
+                String audioPath = (String) activity.viewModel.getMindMapDraft().getValue();
                 if (AppUtils.isBlank(audioPath)) {
                     ToastUtil.show(activity, activity.getString(R.string.ysai_import_failed));
                     return;
