@@ -43,6 +43,7 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     public MutableLiveData transcriptList;   // UI转写
     public MutableLiveData summaryText;      // summary 文本
     public MutableLiveData mindMapText;      // 思维导图文本
+    public MutableLiveData mindMapResult;
     public MutableLiveData summaryStatus;    // 摘要状态
     public MutableLiveData mindMapStatus;    // 脑图状态
     public MutableLiveData recordListLive;
@@ -105,6 +106,12 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     public final MutableLiveData getMindMapText() {
         if (mindMapText == null) mindMapText = new MutableLiveData();
         return mindMapText;
+    }
+
+    /** The mind map (markdown) that the summary callback loads or receives; the menu shares it. */
+    public final MutableLiveData getMindMapResult() {
+        if (mindMapResult == null) mindMapResult = new MutableLiveData();
+        return mindMapResult;
     }
 
     public final MutableLiveData getRecordList() {

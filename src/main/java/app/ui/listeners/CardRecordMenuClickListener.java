@@ -105,7 +105,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 if (!recordViewModel2.mindMapEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                 } else {
-                    String mindmap = (String) recordViewModel2.getMindMapText().getValue();
+                    String mindmap = (String) recordViewModel2.getMindMapResult().getValue();
                     if (AppUtils.isBlank(mindmap)) {
                         ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                     } else {
