@@ -76,8 +76,8 @@ public final class VoiceChatTask implements Runnable {
                             ttsManager.tagListeners.remove("VoiceAssistantModelImplMs");
                             model.recognizing = false;
                             model.updatePlaying(false);
-                            if (model.textListener != null && model.textListener.chatViewModel.voiceTaskEvent != null) {
-                                model.textListener.chatViewModel.voiceTaskEvent.postValue(selectedListItem);
+                            if (model.textListener != null && model.textListener.chatViewModel.progressData != null) {
+                                model.textListener.chatViewModel.progressData.postValue(selectedListItem);
                                 break;
                             }
                         } else if (!model.recognizing && !TtsManagerHolder.ttsManager.isPlaying) {
