@@ -2,7 +2,12 @@ package com.microsoft.cognitiveservices.speech;
 
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.util.EventHandlerImpl;
+import com.microsoft.cognitiveservices.speech.util.SafeHandle;
+import com.microsoft.cognitiveservices.speech.util.SafeHandleType;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -14,6 +19,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class SpeechSynthesizer implements AutoCloseable {
     private static final int CHUNK = 3200;
+
+    /** The SDK's set of live synthesizers, kept by its callback registration. */
+    public static final Set<SpeechSynthesizer> g = Collections.synchronizedSet(new HashSet<>());
+
+    /** The SDK's native synthesizer handle; the stand-in has none. */
+    public final SafeHandle b = new SafeHandle(0, SafeHandleType.Synthesizer);
 
     public final EventHandlerImpl<SpeechSynthesisEventArgs> SynthesisStarted = new EventHandlerImpl<>(new AtomicInteger());
     public final EventHandlerImpl<SpeechSynthesisEventArgs> Synthesizing = new EventHandlerImpl<>(new AtomicInteger());
@@ -55,6 +66,47 @@ public final class SpeechSynthesizer implements AutoCloseable {
             future.complete(done);
         });
         return future;
+    }
+
+    /** Runs an action of the SDK's own synthesis thread; here, at once. */
+    public static void O(SpeechSynthesizer synthesizer, Runnable action) {
+        action.run();
+    }
+
+    /*
+     * The SDK's native event callback setters: the stand-in fires its events itself, so each
+     * registration succeeds.
+     */
+    public static long f(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long g(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long q(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long r(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long D(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long F(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long K(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    public static long M(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.microsoft.cognitiveservices.speech.util.Contracts;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import task.TaskRunnable;
+import app.task.TaskRunnable;
 import translator.TranslatorTask;
 
 /**

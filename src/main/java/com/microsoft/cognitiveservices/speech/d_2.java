@@ -7,7 +7,7 @@ import com.microsoft.cognitiveservices.speech.util.StringRef;
 
 import java.util.concurrent.Callable;
 
-import task.TaskRunnable;
+import app.task.TaskRunnable;
 
 /**
  * The value of a decides how b is cast: to KeywordRecognitionModel in case 0 and the default, to

@@ -2,7 +2,7 @@ package com.microsoft.cognitiveservices.speech;
 
 import java.util.concurrent.Callable;
 
-import task.TaskRunnable;
+import app.task.TaskRunnable;
 
 /**
  * Runs a TaskRunnable through the doAsyncRecognitionAction of b, with a task code chosen by a: 0
