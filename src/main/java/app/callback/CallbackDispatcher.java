@@ -244,7 +244,7 @@ public final class CallbackDispatcher
 				return;
 			}
 			case 21:
-				((AIDrawActivity) target).viewModel.drawTask.cancel();
+				((AIDrawActivity) target).viewModel.recorderB.cancel();
 				return;
 			case 27:
 				((EditPhoneActivity) ((ActivityActionCallbackWrapper) target).activity).finish();

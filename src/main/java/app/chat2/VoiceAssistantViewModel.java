@@ -73,6 +73,11 @@ public class VoiceAssistantViewModel extends androidx.lifecycle.ViewModel {
         }
     }
 
+    /** Reads out the reply with this sid by hand (a tap on its play icon), 300 ms later. */
+    public final void select(String sid) {
+        new VoiceAssistantTask2(this, sid, 0).run();
+    }
+
     /** Stops the reply being read out by hand and clears its playing mark. */
     public final void stopPlaying() {
         String sid = lastPlayedId;

@@ -40,7 +40,7 @@ public final class ChatItemClickAction extends DebouncedClickListener {
                     AIChatActivity aIChatActivity = (AIChatActivity) aiMultiplexHandler.target;
                     // While content is still generating, playback is refused and a toast is shown
                     // instead.
-                    if (aIChatActivity.viewModel.stateHolder.isGenerating()) {
+                    if (aIChatActivity.viewModel.chatStore.isBusy()) {
                         ToastUtil.show(aIChatActivity, aIChatActivity.getString(R.string.ysai_generating_content));
                         return;
                     } else {
