@@ -43,8 +43,8 @@ import app.core2.Logger;
 import app.core2.StringUtils;
 import app.device.DeviceListFragment;
 import app.device3.EqModelImpl;
-import app.devicelist.binding.DeviceRenameBinding;
-import app.model.AppInfoUtils;
+import databinding.DeviceRenameBinding;
+import app.eq.AppInfoUtils;
 import app.eq.CommonEqInfo;
 import app.scan.ScanDispatcher;
 import app.scan.ScanOutcome;
@@ -140,7 +140,7 @@ public final class ObserverDispatcher implements Observer {
                 // Any exception from the current device is logged as isConnected=false. It only
                 // affects the log; the list is updated regardless.
                 try {
-                    connected = deviceManager.getCurrentDevice().isConnected();
+                    connected = ((com.calralix.audio.data.GalvozoDevice) deviceManager.galvozoDevices.get(deviceManager.currentMac)).isConnected();
                 } catch (Exception e) {
                     // reported as not connected
                 }
@@ -309,7 +309,7 @@ public final class ObserverDispatcher implements Observer {
                 return;
             case 13:
                 String str2 = (String) obj;
-                ((DeviceRenameBinding) ((DeviceRenameActivity) source).binding).nameView.setText(StringUtils.toDisplayText(str2));
+                ((DeviceRenameBinding) ((DeviceRenameActivity) source).binding).messageInput.setText(StringUtils.toDisplayText(str2));
                 return;
             case 14:
                 OtaActivity otaActivity = (OtaActivity) source;

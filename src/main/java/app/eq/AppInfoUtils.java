@@ -30,6 +30,12 @@ public final class AppInfoUtils {
     /** The EQ type of a setting read from the SPP earbuds. */
     public static final int DEFAULT_TYPE = 0;
 
+    /** What scanning for earbuds needs: Android 12 and later (API above 30), then older releases. */
+    public static final String[] permissionsAbove30 = {"android.permission.BLUETOOTH_SCAN",
+            "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION"};
+    public static final String[] permissionsLegacy = {"android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION"};
+
     private AppInfoUtils() {
     }
 

@@ -175,9 +175,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // API levels above 30, Android 12 and later, use a different permission list from
                 // older releases.
                 if (Build.VERSION.SDK_INT > 30) {
-                    permissions2 = config.AppInfoUtils.permissionsAbove30;
+                    permissions2 = app.eq.AppInfoUtils.permissionsAbove30;
                 } else {
-                    permissions2 = config.AppInfoUtils.permissionsLegacy;
+                    permissions2 = app.eq.AppInfoUtils.permissionsLegacy;
                 }
 
                 int count2 = permissions2.length;

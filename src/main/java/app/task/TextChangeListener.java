@@ -317,9 +317,9 @@ public final class TextChangeListener implements TextWatcher {
                     String trim = charSequence.toString().trim();
                     ArrayList arrayList2 = new ArrayList<>();
                     for (; index < arrayList.size(); index++) {
-                        if (((AreaItem) arrayList.get(index)).name.toUpperCase().contains(trim.toUpperCase())
+                        if (((AreaItem) arrayList.get(index)).nameZh.toUpperCase().contains(trim.toUpperCase())
                                 || ((AreaItem) arrayList.get(index)).code.contains(trim)
-                                || ((AreaItem) arrayList.get(index)).alias.toUpperCase().contains(trim.toUpperCase())) {
+                                || ((AreaItem) arrayList.get(index)).pinyin.toUpperCase().contains(trim.toUpperCase())) {
                             arrayList2.add((AreaItem) arrayList.get(index));
                         }
                     }
