@@ -737,11 +737,11 @@ public final class VoiceCallbackHandler implements
     public final void onTextConfirmed(String text) {
         RecordActivity activity = (RecordActivity) this.target;
         activity.isPaused = true;
-        activity.viewModel.save(text, new ActivityResultCallback(26, this));
+        activity.viewModel.startRecording(text, new ActivityResultCallback(26, this));
         com.bumptech.glide.manager.r_2 resultKey = ResultKey.first;
         // Whole seconds, truncated: 65,400 ms records 65.
         resultKey.K((System.currentTimeMillis() - activity.recordStartTime) / 1000L);
-        activity.viewModel.finishRecord();
+        activity.viewModel.stopRecording();
         ((RecordActivityBinding) activity.binding).tvRecordHint.setText(R.string.ysai_click_start_record);
         ((RecordActivityBinding) activity.binding).recordingLayout.setVisibility(View.GONE);
         ((RecordActivityBinding) activity.binding).finishLayout.setVisibility(View.VISIBLE);
