@@ -341,7 +341,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 22:
                 RecordActivity ra = (RecordActivity) this.target;
                 // While recording, back shows a tip instead of leaving the screen.
-                if (ra.viewModel.recorder.isRecording()) {
+                if (ra.viewModel.recorder.isRunning()) {
                     ra.showTipDialog();
                 } else {
                     ra.finish();
