@@ -295,7 +295,7 @@ public final class TaskRunnable implements Runnable {
             default:
                 {
                     MultimodalAIChatBgService service = (MultimodalAIChatBgService) target;
-                    MultimodalAIChatBgService current = MultimodalAIChatBgService.instance;
+                    MultimodalAIChatBgService current = MultimodalAIChatBgService.currentInstance;
                     // 仅等待服务对象上的锁被释放
                     synchronized (service) {
                     }
