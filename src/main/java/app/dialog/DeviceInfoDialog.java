@@ -154,8 +154,8 @@ public class DeviceInfoDialog extends DialogFragment {
                                                         if (deviceInfo != null) {
                                                             tvTitle.setText(deviceInfo.getDeviceName());
                                                             DeviceConfig deviceConfig = DeviceConfig.forProduct(deviceInfo.getProductId());
-                                                            ivEarphone.setImageResource(deviceConfig.earphoneImageRes());
-                                                            imgProduct.setImageResource(deviceConfig.productImageRes());
+                                                            ivEarphone.setImageResource(deviceConfig.getImageResId());
+                                                            imgProduct.setImageResource(deviceConfig.getContentImage());
                                                             // The earphone image shows only when
                                                             // earphoneVisibility is exactly 1. Any other value
                                                             // hides it with GONE, so it takes no space.
@@ -172,7 +172,7 @@ public class DeviceInfoDialog extends DialogFragment {
                                                         // opening, no second forwarder is added.
                                                         if (viewModel.batteryLive == null) {
                                                             viewModel.batteryLive = new MutableLiveData();
-                                                            viewModel.source.addObserver(new LiveDataForwarder(viewModel, 14));
+                                                            viewModel.source.setLowLatencyListener(new LiveDataForwarder(viewModel, 14));
                                                         }
                                                         viewModel.batteryLive.observe(this, new ObserverDispatcher(0, deviceViews));
                                                         ToggleViewModel toggleViewModel = new ViewModelProvider(requireActivity()).get(ToggleViewModel.class);
