@@ -77,7 +77,7 @@ public final class AiAuthHelper {
         this.pendingAction = action;
         this.callback = callback;
 
-        Type type = AuthManager.resultType;
+        Type type = AuthManager.LICENSE_LIST_TYPE;
         LicenseManagerHolder.manager.getClass();
         AiMultiplexHandler handler = new AiMultiplexHandler(4, this);
         AiMessageBinding request = new AiMessageBinding(17, this, handler, false);
@@ -108,8 +108,8 @@ public final class AiAuthHelper {
         // The loading dialog goes up before the asynchronous license check. The holder carries the
         // listener on to the result.
         showLoadingDialog();
-        Type type = AuthManager.resultType;
-        LicenseManagerHolder.manager.checkAuth(new MultiRoleHolder(18, this, listener, false));
+        Type type = AuthManager.LICENSE_LIST_TYPE;
+        LicenseManagerHolder.manager.restoreAuthentication(new MultiRoleHolder(18, this, listener, false));
     }
 
     public final void showLoadingDialog() {

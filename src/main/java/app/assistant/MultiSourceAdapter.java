@@ -54,7 +54,7 @@ import image.EndOfFileException;
 import loader.CachingLoader;
 import app.logging.LogUtil;
 import app.core2.ActivityNavigator;
-import net.DatabaseProvider;
+import provider.DatabaseProvider;
 import net.HttpCall;
 import app.state.AiSessionState;
 import session.AudioMode;
@@ -342,7 +342,7 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
                         if (item.isSel()) {
                             RecordListViewModel recordListViewModel = cardRecordListActivity.viewModel;
                             long id = item.getId();
-                            RepositoryHolder.repository.deleteCardRecord(id, new RecordListCallback(recordListViewModel, 1));
+                            RepositoryHolder.repository.deleteSimulInterpById(id, new RecordListCallback(recordListViewModel, 1));
                         }
                     }
                     cardRecordListActivity.setEditMode(false);

@@ -71,8 +71,8 @@ public class RecordDetailViewModel extends ViewModel {
     public boolean mindMapPolling = false;
 
     public RecordDetailViewModel() {
-        boolean stateEnabled = AppStateHolder.state.isEnabled();
-        boolean iflyModelType = LicenseManagerHolder.manager.modelType == 1;
+        boolean stateEnabled = AppStateHolder.state.isSupported;
+        boolean iflyModelType = LicenseManagerHolder.manager.aiPlatform == 1;
         // The iFlytek model is used only when the app state is enabled and modelType is 1; each
         // stream gets its own instance.
         AsrController mindMapModel = (stateEnabled && iflyModelType) ? new IflyLlmModel() : new LlmModelGptAzure(false);

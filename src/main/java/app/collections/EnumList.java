@@ -1,7 +1,7 @@
 package app.collections;
 
 import app.util2.AIChatTask;
-import text.Base64Padder;
+import app.text.Base64Padder;
 
 import java.io.Serializable;
 

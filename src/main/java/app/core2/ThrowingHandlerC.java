@@ -1,6 +1,6 @@
 package app.core2;
 
-import encoding.Base64Padder;
+import app.text.Base64Padder;
 import util.StringUtils;
 
 public final class ThrowingHandlerC implements oa.d_2 {

@@ -13,7 +13,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import earbuds.control.AudioMode;
 
-import util.LogUtil;
+import app.logging.LogUtil;
 
 import mediainfo.ImageSize;
 

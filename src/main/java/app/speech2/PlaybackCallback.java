@@ -52,7 +52,7 @@ public final class PlaybackCallback implements TtsListener {
                 TaskRunnable r = (TaskRunnable) target;
                 CallbackDispatcher c = (CallbackDispatcher) r.argument;
                 ((ConvTranslationActivity) c.target).viewModel
-                        .updatePlayingState(((ChatListItem) r.target).getId(), true);
+                        .updatePlaying(((ChatListItem) r.target).getId(), true);
                 return;
             }
             case 3: {
@@ -69,7 +69,7 @@ public final class PlaybackCallback implements TtsListener {
                 TaskRunnable r = (TaskRunnable) target;
                 MultiCallback3 c = (MultiCallback3) r.argument;
                 ((VoiceTranslationActivity) c.target).viewModel
-                        .updatePlayingState(((ChatListItem) r.target).getId(), true);
+                        .updatePlaying(((ChatListItem) r.target).getId(), true);
             }
         }
     }
@@ -116,7 +116,7 @@ public final class PlaybackCallback implements TtsListener {
                 TaskRunnable r = (TaskRunnable) target;
                 CallbackDispatcher c = (CallbackDispatcher) r.argument;
                 ((ConvTranslationActivity) c.target).viewModel
-                        .updatePlayingState(((ChatListItem) r.target).getId(), false);
+                        .updatePlaying(((ChatListItem) r.target).getId(), false);
                 return;
             }
             case 3: {
@@ -133,7 +133,7 @@ public final class PlaybackCallback implements TtsListener {
                 TaskRunnable r = (TaskRunnable) target;
                 MultiCallback3 c = (MultiCallback3) r.argument;
                 ((VoiceTranslationActivity) c.target).viewModel
-                        .updatePlayingState(((ChatListItem) r.target).getId(), false);
+                        .updatePlaying(((ChatListItem) r.target).getId(), false);
             }
         }
     }

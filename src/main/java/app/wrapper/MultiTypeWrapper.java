@@ -405,7 +405,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
 
                     ExecutorService executor = FeatureRepository.executor;
                     FeatureRepository repository = RepositoryHolder.repository;
-                    repository.updateRecordFields(
+                    repository.deleteRecordById(
                             viewModel.callId,
                             new RecordFieldWriter(repository,mindMap,6)
                     );

@@ -38,7 +38,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Without a network connection the tap is ignored.
                     if (AppUtils.isNetworkConnected(aIHomeModeOneActivity)) {
                         // Logged-in users go to user info and everyone else to login.
-                        AppUtils.startActivity(aIHomeModeOneActivity, ResultKey.instance.loggedIn ? UserInfoActivity.class : LoginActivity.class);
+                        AppUtils.startActivity(aIHomeModeOneActivity, ResultKey.second.b ? UserInfoActivity.class : LoginActivity.class);
                         return;
                     }
                     return;

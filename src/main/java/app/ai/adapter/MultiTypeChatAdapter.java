@@ -34,7 +34,7 @@ import app.ui.listeners.UiActionTask;
 import app.text.span.MovementMethodPlugin;
 import app.util3.ActionModule;
 import app.core2.ViewFinder;
-import render.DatabaseProvider;
+import provider.DatabaseProvider;
 import compat.ColorUtils;
 import common.StringUtils;
 import plugin.DatabaseMigrationCallback;

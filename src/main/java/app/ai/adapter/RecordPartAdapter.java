@@ -20,7 +20,7 @@ import com.selviro.ai.data.RecordPartListItem;
 import common.StringUtils;
 import app.dialog.ItemDiffCallback;
 import app.model.ModuleHolder;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.core2.ViewFinder;
 

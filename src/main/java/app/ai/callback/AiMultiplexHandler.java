@@ -121,7 +121,7 @@ import poly.Polynomial;
 import constants.AppConstants;
 import app.state.AiSessionState;
 
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 import presenter.Presenter;
 
@@ -1041,8 +1041,8 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
                 commonDialog.show(activity.getSupportFragmentManager(), "AiAuthHelper");
             }
         } else {
-            Type type = AuthManager.licenseListType;
-            if (AppStateHolder.instance.earphoneRequired && !SpeakerController.instance.isEarphoneConnected()) {
+            Type type = AuthManager.LICENSE_LIST_TYPE;
+            if (AppStateHolder.state.enableVibration && !app.manager.AudioRouteManagerHolder.manager.isEarphoneConnected()) {
                 ToastUtil.show(activity, activity.getString(R.string.ysai_use_earphone_tip));
             } else {
                 cancel = false;

@@ -456,7 +456,7 @@ public final class TaskDispatcher implements Runnable {
                     } finally {
                         usageDatabase.endTransaction();
                     }
-                    FileLogger.logDebug("UsageStatisticsManager", "Record saved: " + usageRecordEntity.featureType);
+                    FileLogger.logDebug("UsageStatisticsManager", "Record saved: " + usageRecordEntity.featureId);
                 }
                 return;
             case 15:
@@ -469,7 +469,7 @@ public final class TaskDispatcher implements Runnable {
                         // The state is set in memory before the update, and each record gets its
                         // own transaction, so a failure partway leaves earlier records committed
                         // and the failing one changed only in memory.
-                        uploadedRecord.uploadState = 1;
+                        uploadedRecord.uploadStatus = 1;
                         UsageRecordDao usageRecordDao2 = statsManager.database.usageRecordDao();
                         RoomDatabase usageDatabase2 = (FeatureAiDatabase_Impl) usageRecordDao2.database;
                         usageDatabase2.assertNotSuspendingTransaction();
@@ -587,7 +587,7 @@ public final class TaskDispatcher implements Runnable {
                     // Input is ignored while the call is being recorded; a missing record service
                     // counts as not recording.
                     if (recordService == null || !recordService.recording) {
-                        TtsManagerHolder.ttsManager.stop(null);
+                        TtsManagerHolder.ttsManager.stopTts(null);
                         // Playback and any pending request are stopped before the text is checked,
                         // so even text that trims to empty interrupts the current answer.
                         chatModel.sessionManager.cancel();
@@ -627,7 +627,7 @@ public final class TaskDispatcher implements Runnable {
                 if (msModel.running) {
                     AiCallRecordService recordService2 = msModel.recordService;
                     if (recordService2 == null || !recordService2.recording) {
-                        TtsManagerHolder.ttsManager.stop(null);
+                        TtsManagerHolder.ttsManager.stopTts(null);
                         msModel.llmSession.cancel();
                         FileLogger.logDebug("AIChatCallModelImplMs", "LLM Task Cancelled");
                         String trimmedText2 = AppUtils.trimLeadingPunct(recognizedText2);

@@ -59,10 +59,12 @@ import ui.binding.RecordSummaryBinding;
 
 import app.voice2.ActivityActionCallbackWrapper;
 
+import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.IvwManagerHolder;
 import app.config2.ResultKey;
-import app.config2.SpeakerController;
+import app.config2.AudioRouteManager;
+import app.manager.AudioRouteManagerHolder;
 
 import app.queue.ChatBinding;
 
@@ -182,32 +184,32 @@ public final class TaskRunnable implements Runnable {
 
             case 2 -> {
                 AIHomeActivity host = (AIHomeActivity) ((UiActionTask) target).target;
-                AppStateHolder stateHolder = AppStateHolder.state;
-                SpeakerController mgr = SpeakerController.instance;
+                AppConfig stateHolder = AppStateHolder.state;
+                AudioRouteManager mgr = AudioRouteManagerHolder.manager;
                 // The voice dialog opens only if no earphone is required or one is connected.
                 // Otherwise a tip is shown instead.
-                if (stateHolder.requireEarphone && !mgr.isEarphoneConnected()){
+                if (stateHolder.enableVibration && !mgr.isEarphoneConnected()){
                     ToastUtil.show(host, host.getString(R.string.ysai_use_earphone_tip));
                 }else{
                     ((ActivityAiHomeBinding) host.binding).voiceEntry.setVisibility(View.INVISIBLE);
                     host.showVoiceAssistantDialog();
                 }
                 // Wake-up is resumed in both branches, even when the dialog was not opened.
-                IvwManagerHolder.manager.resumeWakeup();
+                IvwManagerHolder.manager.start();
             }
 
             case 3 -> {
                 AIHomeModeThreeActivity activity = (AIHomeModeThreeActivity) ((UiActionTask) target).target;
-                AppStateHolder stateHolder = AppStateHolder.state;
-                SpeakerController mgr = SpeakerController.instance;
-                if (stateHolder.requireEarphone && !mgr.isEarphoneConnected()){
+                AppConfig stateHolder = AppStateHolder.state;
+                AudioRouteManager mgr = AudioRouteManagerHolder.manager;
+                if (stateHolder.enableVibration && !mgr.isEarphoneConnected()){
                     ToastUtil.show(activity, activity.getString(R.string.ysai_use_earphone_tip));
                 }else{
                     ((ActivityHomeBinding) activity.binding).voiceEntry.setVisibility(View.INVISIBLE);
                     activity.showVoiceAssistantDialog();
                 }
                 // Runs whether or not the earphone check passed.
-                IvwManagerHolder.manager.resumeWakeup();
+                IvwManagerHolder.manager.start();
             }
 
             case 4 -> {
@@ -215,7 +217,7 @@ public final class TaskRunnable implements Runnable {
                 AuthPayActivity authPayActivity = (AuthPayActivity) adapter.target;
                 // The loading dialog is hidden before the auth state refresh and the success tip.
                 authPayActivity.hideLoadingDialog();
-                ResultKey.first.refreshAuthState();
+                ResultKey.first.refresh();
                 ActivityActionCallbackWrapper wrapper = new ActivityActionCallbackWrapper(18, adapter);
                 authPayActivity.showTipDialog(authPayActivity.getString(R.string.ysai_auth_success), wrapper);
             }

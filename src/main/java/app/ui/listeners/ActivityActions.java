@@ -377,7 +377,7 @@ public final class ActivityActions extends ResultKey {
                                 intent.setAction(str2);
                                 intent.putExtra("com.selviro.ai.service.EXTRA_FREE_TALK_SRC_LANGUAGE", str7);
                                 intent.putExtra(str, str8);
-                                int i4 = AppStateHolder.state.serviceMode;
+                                int i4 = AppStateHolder.state.mode;
                                 SharedConfig.sharedConfig.getClass();
                                 context.startService(intent);
                                 return;

@@ -163,15 +163,15 @@ public final class AiActivityTask extends ResultKey {
                     return;
                 }
                 String msgId2 = String.valueOf(1) + System.currentTimeMillis() + str.hashCode();
-                boolean isReply2 = activity2.viewModel.recorderB.addSession(msgId2, str);
+                boolean isReply2 = activity2.viewModel.recorderB.draw(msgId2, str);
                 if (!isReply2) {
                     return;
                 }
                 String id2 = String.valueOf(0) + System.currentTimeMillis() + str.hashCode();
-                activity2.viewModel.recorderB.addMessage(0, id2, str);
+                activity2.viewModel.recorderB.addItem(0, id2, str);
                 MediaBaseViewModel mediaBaseViewModel = activity2.viewModel;
                 String generatingContent2 = AppUtils.appContext.getString(R.string.ysai_generating_content);
-                mediaBaseViewModel.recorderB.addMessage(1, msgId2, generatingContent2);
+                mediaBaseViewModel.recorderB.addItem(1, msgId2, generatingContent2);
                 ((AIDrawBinding) activity2.binding).input.setText("");
                 return;
             }
@@ -188,7 +188,7 @@ public final class AiActivityTask extends ResultKey {
                 TransUtil.warmUpTrans();
                 ExecutorService executor = UsageStatisticsManager.executor;
                 // Usage is counted in characters of the submitted text, not in time.
-                UsageManagerHolder.manager.recordWritingDuration(5, str.length());
+                UsageManagerHolder.usageManager.recordDuration(5, str.length());
                 if (preferenceStore.b) {
                     boolean isSpeaking3 = AppStateHolder.state.isSpeakingMode();
                     int num2 = AppStateHolder.state.sampleCount;

@@ -26,7 +26,7 @@ public final class AuthDeviceAction extends DebouncedClickListener {
     public final void onClicked() {
         switch (type) {
             case 0:
-                AuthManager manager = LicenseManagerHolder.instance;
+                AuthManager manager = LicenseManagerHolder.manager;
                 // With a cached license, type 0 opens the authorised device list directly;
                 // otherwise the manager validates the device first.
                 if (manager.checkCachedLicense()) {
@@ -36,7 +36,7 @@ public final class AuthDeviceAction extends DebouncedClickListener {
                 }
                 break;
             default:
-                AuthManager manager1 = LicenseManagerHolder.instance;
+                AuthManager manager1 = LicenseManagerHolder.manager;
                 // Other types navigate only with a cached license and do nothing otherwise.
                 if (manager1.checkCachedLicense()) {
                     ActivityNavigator.open(activity);

@@ -41,7 +41,7 @@ public final class AuthPayEventListener implements ListenerCallback {
         if (requestCode != 100) {
             return;
         }
-        ((ConcurrentHashMap) PoolHolder.instance.listeners).remove(str);
+        ((ConcurrentHashMap) PoolHolder.pool.listeners).remove(str);
         int i = ((BaseResp) multiCallback2.data).errCode;
         String errorString = (String) multiCallback2.getErrorString();
         FileLogger.logInfo(str, "onEvent: type = " + requestCode + ", code = " + i + ", msg = " + errorString);

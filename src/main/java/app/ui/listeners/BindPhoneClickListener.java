@@ -73,7 +73,7 @@ public final class BindPhoneClickListener implements View.OnClickListener {
                     requestViewModel.getClass();
                     // The "+" is stripped before sending, so "+86" goes out as "86".
                     String replace = areaCode.replace("+", "");
-                    requestViewModel.apiClient.bindPhone(replace, phone, verifyCode).enqueue(new MultiRoleHolder(voiceCallbackHandler, 9, phone));
+                    requestViewModel.apiClient.editAccount(replace, phone, verifyCode).enqueue(new MultiRoleHolder(voiceCallbackHandler, 9, phone));
                     break;
                 }
                 break;

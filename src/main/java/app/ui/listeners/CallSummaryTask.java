@@ -70,7 +70,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                     ExecutorService executor = FeatureRepository.executor;
                     FeatureRepository repository = RepositoryHolder.repository;
                     long recordId = callTransSummaryViewModel.recordId;
-                    repository.updateRecord(recordId, new RecordFieldWriter(repository, typedValue, 4));
+                    repository.deleteRecordById(recordId, new RecordFieldWriter(repository, typedValue, 4));
                     activity.isEditMode = false;
                 } else {
                     ((ActivityBinding) activity.binding).editButton.setImageResource(R.drawable.ai_ic_read);

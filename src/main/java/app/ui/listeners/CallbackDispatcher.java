@@ -461,10 +461,10 @@ public final class CallbackDispatcher implements
         AuthDeviceAction authDeviceAction = (AuthDeviceAction) this.target;
         Intent intent = new Intent(authDeviceAction.activity, AuthPayActivity.class);
         ValueHolder holder = SharedConstants.shared;
-        intent.putExtra("device_name", ((AuthManager) holder.value).deviceName);
-        intent.putExtra("device_mac", ((AuthManager) holder.value).deviceMac);
-        intent.putExtra("device_bid", ((AuthManager) holder.value).deviceBid);
-        intent.putExtra("device_pid", ((AuthManager) holder.value).devicePid);
+        intent.putExtra("device_name", ((AuthManager) holder.value).pidCode);
+        intent.putExtra("device_mac", ((AuthManager) holder.value).deviceId);
+        intent.putExtra("device_bid", ((AuthManager) holder.value).defaultBid);
+        intent.putExtra("device_pid", ((AuthManager) holder.value).defaultPid);
         authDeviceAction.activity.startActivity(intent);
     }
 

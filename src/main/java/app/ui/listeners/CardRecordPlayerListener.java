@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
 
 import ui.binding.CardRecordSummaryBinding;
-import logging.LogUtil;
+import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
 import app.util3.PlaybackListener;

@@ -39,7 +39,7 @@ public final class CardRecordSummaryCallback implements DialogCallback, ShareCal
         ExecutorService executor = ExecutorHolder.executor;
         // The task is queued under the record id, and the screen finishes straight away without
         // waiting for it to run.
-        RepositoryHolder.instance.execute(recordViewModel.recordId, new ViewModelTask(recordViewModel, 6));
+        RepositoryHolder.repository.queryById(recordViewModel.recordId, new ViewModelTask(recordViewModel, 6));
         cardRecordSummaryActivity.finish();
     }
 

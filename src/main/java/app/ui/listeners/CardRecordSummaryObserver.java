@@ -10,7 +10,7 @@ import app.util3.FileLogger;
 import app.chat2.TaskStatus;
 import androidx.lifecycle.Observer;
 import text.TextFormatter;
-import logging.LogUtil;
+import app.logging.LogUtil;
 
 /**
  * Observer for the card summary screen. The kind decides the value type: 0, 2, 5 and the default

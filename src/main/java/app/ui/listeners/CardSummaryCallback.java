@@ -72,8 +72,8 @@ public final class CardSummaryCallback implements DialogCallback, OnItemSelectLi
         RecordViewModel2 viewModel = activity.viewModel;
         // Blank text is not written to the record, but it is still shown in summaryText.
         if (!AppUtils.isBlank(text)) {
-            FeatureRepository repository = RepositoryHolder.instance;
-            repository.update(viewModel.recordId, new RecordFieldWriter(repository, text, 2));
+            FeatureRepository repository = RepositoryHolder.repository;
+            repository.queryById(viewModel.recordId, new RecordFieldWriter(repository, text, 2));
         }
         ((CardRecordSummaryBinding) activity.binding).summaryText.setText(text);
     }

@@ -37,7 +37,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                 if (AppUtils.equalsNullable(activity.langIn, activity.langOut))
                     ToastUtil.show(activity, activity.getString(R.string.ysai_language_same_tip));
                 else if (AppUtils.isNotMatching(activity.langIn, activity.langOut, "cn_tibetan") && AppUtils.isNotMatching(activity.langIn, activity.langOut, "cn_uyghur")) {
-                    UsageManagerHolder2.instance.checkUsage(3, new ActivityActions(3, this));
+                    UsageManagerHolder2.manager.checkDeviceUsage(3, new ActivityActions(3, this));
                 } else
                     ToastUtil.show(activity, activity.getString(R.string.ysai_language_only_chinese_tip));
                 break;
@@ -49,7 +49,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                 else if (AppUtils.isNotMatching(activity.langIn, activity.langOut, "cn_tibetan") && AppUtils.isNotMatching(activity.langIn, activity.langOut, "cn_uyghur")) {
                     Role role = activity.role;
                     if (role == null) {
-                        TtsManagerHolder.instance.stop(null);
+                        TtsManagerHolder.ttsManager.stopTts(null);
                         activity.runOnUiThread(new TranslationViewUpdater(activity, 0));
                         activity.role = Role.B;
                         // role B speaks the output language, so the directions are swapped
@@ -59,7 +59,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                         activity.viewModel.repository.configure(activity.role.name(), activity.defaultLangIn, true, activity.defaultLangOut);
                         TransUtil.warmUpTrans();
                         ExecutorService executor = UsageStatisticsManager.executor;
-                        UsageManagerHolder.instance.startSession(3);
+                        UsageManagerHolder.usageManager.startFeature(3);
                         store.F();
                         activity.asrStartTime = System.currentTimeMillis();
                     } else if (role == Role.A) {
@@ -71,7 +71,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                             activity.viewModel.repository.stop();
                             TransUtil.warmUpTts();
                             ExecutorService executor = UsageStatisticsManager.executor;
-                            UsageManagerHolder.instance.endSession(3);
+                            UsageManagerHolder.usageManager.endFeature(3);
                             store.D((System.currentTimeMillis() - activity.asrStartTime) / 1000);
                             ConvFtfTranslationActivity.routeAudioByRole(activity, Role.B);
                         }

@@ -89,7 +89,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                         chatListViewModel2.repository.configure(name, str4, true, str5);
                         TransUtil.warmUpTrans();
                         ExecutorService executorService = UsageStatisticsManager.executor;
-                        UsageManagerHolder.manager.startUsage(3);
+                        UsageManagerHolder.usageManager.startFeature(3);
                         ResultKey.first.F();
                         // startTime pairs with the stop branch, which reports whole elapsed
                         // seconds. For example, 95,400 ms is reported as 95.
@@ -120,7 +120,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                             chatListViewModel3.repository.stop();
                             TransUtil.warmUpTts();
                             ExecutorService executorService2 = UsageStatisticsManager.executor;
-                            UsageManagerHolder.manager.stopUsage(3);
+                            UsageManagerHolder.usageManager.endFeature(3);
                             ResultKey.first.D((System.currentTimeMillis() - convTranslationActivity.startTime) / 1000L);
                             ConvTranslationActivity.applyPlayType(convTranslationActivity, role2);
                             return;

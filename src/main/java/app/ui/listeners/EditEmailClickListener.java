@@ -54,7 +54,7 @@ public final class EditEmailClickListener implements View.OnClickListener {
                 String sign = "".replace("+", "");
                 // The request runs asynchronously, and the entered address is passed along with
                 // the callback.
-                viewModel.apiClient.updateEmail(sign, email, vcode).enqueue(new AiMessageBinding(emailCallback, 10, email));
+                viewModel.apiClient.editAccountCopy(sign, email, vcode).enqueue(new AiMessageBinding(emailCallback, 10, email));
                 break;
         }
     }

@@ -83,7 +83,7 @@ public final class FreeTalkObserver implements Observer {
                     ((FreeTalkBinding) activity.binding).sendButton.setEnabled(false);
                     
                     if (analytics.b) {
-                        boolean isOnline = AppStateHolder.config.isSpeakingMode();
+                        boolean isOnline = AppStateHolder.state.isSpeakingMode();
                         HashMap<String, Object> eventMap = new HashMap<>();
                         eventMap.put("count", 1);
                         String eventId = isOnline ? "free_chat_use_microsoft" : "free_chat_use";
@@ -108,7 +108,7 @@ public final class FreeTalkObserver implements Observer {
                     if (activity.lastEventTime != 0) {
                         long deltaTimeSec = (System.currentTimeMillis() - activity.lastEventTime) / 1000;
                         if (analytics.b) {
-                            boolean isOnline = AppStateHolder.config.isSpeakingMode();
+                            boolean isOnline = AppStateHolder.state.isSpeakingMode();
                             HashMap<String, Object> durationMap = new HashMap<>();
                             durationMap.put("duration", deltaTimeSec);
                             String durationId = isOnline ? "free_chat_duration_microsoft" : "free_chat_duration";

@@ -16,6 +16,7 @@ import com.selviro.ai.ui.WebActivity;
 import com.bumptech.glide.manager.r_2;
 import helpers.StringUtils;
 import ai.feature.db.CallTransDao;
+import device.DeviceStore;
 import app.config2.ServiceHolder;
 import app.device2.DeviceModel;
 import app.task.CommonDialog;
@@ -128,7 +129,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 deviceSelectDialog.listener = new DeviceModel();
                 // Each stored DeviceInfo is wrapped in a DeviceListItem. An empty store still
                 // opens the dialog, with no rows.
-                ArrayList devices = CallTransDao.getDevices();
+                ArrayList devices = DeviceStore.getDevices();
                 ArrayList arrayList = new ArrayList();
                 int size = devices.size();
                 int index = 0;

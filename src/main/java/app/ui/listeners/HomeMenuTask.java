@@ -31,24 +31,22 @@ import app.config2.AppConfig;
 import app.config2.AppStateHolder;
 import app.config2.CacheHolder;
 import app.config2.DeviceInfoCacher;
-import app.config2.LicenseManager;
+import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
 import app.network.ChinaMobileApi;
-import app.network.HttpLogger;
+import app.network.SdkInitListener;
 import app.network.NetworkHolder;
 import app.network.RetryInterceptor;
 import app.util3.AppUtils;
 import app.util3.ToastUtil;
 import app.wrapper.MultiTypeWrapper;
-import converter.JsonConverterFactory;
-import hooks.ClientHook;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import logging.HttpLogInterceptor;
-import pool.IdleConnectionPool;
-import rpc.ApiCall;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import storage.DiskCache;
-import strings.StringUtil;
+import equalizer.EqModelImpl;
 import ui.binding.AiHomeBinding;
 
 /**
@@ -70,10 +68,10 @@ public final class HomeMenuTask implements Runnable {
         switch (action) {
             case 0: {
                 // Refreshes which feature entries are visible for the current config
-                AppConfig config = AppStateHolder.config;
+                AppConfig config = AppStateHolder.state;
                 boolean cloudMode = config.isCloudMode();
                 boolean speakingMode = config.isSpeakingMode();
-                boolean localMode = config.isLocalMode();
+                boolean localMode = config.canUseLocal();
                 // The local entry shows only with the local feature on and neither cloud nor
                 // speaking mode.
                 boolean showLocalFeature = !cloudMode && config.localFeatureEnabled && !config.isSpeakingMode();
@@ -88,7 +86,7 @@ public final class HomeMenuTask implements Runnable {
                 int visibility = View.GONE;
                 // The China Mobile entry needs both the config flag and an activated license,
                 // otherwise it stays GONE.
-                if (config.chinaMobileEnabled && LicenseManagerHolder.instance.isActivated()) {
+                if (config.showChinaMobileAi && LicenseManagerHolder.manager.checkCachedLicense()) {
                     visibility = View.VISIBLE;
                 }
                 chinaMobileEntry.setVisibility(visibility);
@@ -110,22 +108,22 @@ public final class HomeMenuTask implements Runnable {
             case 9: AppUtils.startActivity(activity, CallTranslationActivity.class); break;
             case 10:
                 // The license dialog is not offered in cloud mode.
-                if (!AppStateHolder.config.isCloudMode()) {
+                if (!AppStateHolder.state.isCloudMode()) {
                     AppUtils.showLicenseDialog(activity);
                 }
                 break;
             case 11: AppUtils.startActivity(activity, ConvTranslationActivity.class); break;
             case 12: AppUtils.startActivity(activity, RecordListActivity.class); break;
             case 13: {
-                LicenseManager license = LicenseManagerHolder.instance;
+                AuthManager license = LicenseManagerHolder.manager;
                 // When hasFlag(capabilities, 3) is false, no lookup is made and the user gets a
                 // toast with the license identifiers instead.
-                if (!AppUtils.hasFlag(license.capabilities, 3)) {
+                if (!AppUtils.hasFlag(license.featureType, 3)) {
                     String tip = activity.getString(R.string.ysai_license_not_support);
-                    String details = "BID\uff1a" + license.bid + "\nPID\uff1a" + license.pid + "\nMAC\uff1a" + license.mac + "\nLicense\uff1a"
-                            + license.license + "\nDevInfo\uff1a" + license.deviceVendor + "," + license.deviceModel + "," + license.deviceVersion;
+                    String details = "BID\uff1a" + license.defaultBid + "\nPID\uff1a" + license.defaultPid + "\nMAC\uff1a" + license.deviceId + "\nLicense\uff1a"
+                            + license.license + "\nDevInfo\uff1a" + license.devModel + "," + license.devVersion + "," + license.devSerial;
                     ToastUtil.show(activity, tip + "\n" + details);
-                } else if (!AppStateHolder.config.isCloudMode()) {
+                } else if (!AppStateHolder.state.isCloudMode()) {
                     MultiTypeWrapper cache = CacheHolder.chinaMobileStore;
                     ChinaMobileAiConfig config = (ChinaMobileAiConfig) cache.payload;
                     ChinaMobileInfoConsumer consumer = new ChinaMobileInfoConsumer(activity);
@@ -181,29 +179,29 @@ public final class HomeMenuTask implements Runnable {
                             // The API client is built once and kept in NetworkHolder, and later
                             // lookups reuse it.
                             if (NetworkHolder.chinaMobileApi == null) {
-                                HttpLogInterceptor logging = new HttpLogInterceptor(new HttpLogger(3));
-                                logging.level = 2;
-                                HttpClientBuilder builder = NetworkHolder.clientBuilder;
-                                builder.setHook(new ClientHook(9));
+                                HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new SdkInitListener(3)::b);
+                                logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+                                OkHttpClient.Builder builder = NetworkHolder.clientBuilder;
+                                builder.dns(new EqModelImpl(9));
                                 TimeUnit unit = TimeUnit.SECONDS;
-                                builder.connectTimeout(15L);
-                                builder.readTimeout(15L);
-                                builder.writeTimeout(15L);
+                                builder.connectTimeout(15L, unit);
+                                builder.readTimeout(15L, unit);
+                                builder.writeTimeout(15L, unit);
                                 RetryInterceptor retry = new RetryInterceptor(3, 500L, 8000L);
-                                builder.interceptors.add(retry);
+                                builder.addInterceptor(retry);
                                 // Retry on connection failure is off, leaving retries to the
                                 // interceptor added above.
-                                builder.retryOnConnectionFailure = false;
-                                builder.connectionPool = new IdleConnectionPool(0, 1L, unit);
-                                builder.interceptors.add(logging);
-                                HttpClient client = new HttpClient(builder);
-                                MultiTypeWrapper apiBuilder = new MultiTypeWrapper(7);
-                                apiBuilder.backend = client;
+                                builder.retryOnConnectionFailure(false);
+                                builder.connectionPool(new ConnectionPool(0, 1L, unit));
+                                builder.addInterceptor(logging);
+                                OkHttpClient client = builder.build();
+                                Retrofit.Builder apiBuilder = new Retrofit.Builder();
+                                apiBuilder.client(client);
                                 apiBuilder.baseUrl("https://ivs.chinamobiledevice.com:11443");
-                                apiBuilder.addConverterFactory(JsonConverterFactory.create());
-                                NetworkHolder.chinaMobileApi = (ChinaMobileApi) apiBuilder.build().create(ChinaMobileApi.class);
+                                apiBuilder.addConverterFactory(GsonConverterFactory.create());
+                                NetworkHolder.chinaMobileApi = apiBuilder.build().create(ChinaMobileApi.class);
                             }
-                            ApiCall<ChinaMobileCommonResponse<ChinaMobileDeviceInfo>> call = NetworkHolder.chinaMobileApi.getDeviceInfo(body);
+                            retrofit2.Call<ChinaMobileCommonResponse<ChinaMobileDeviceInfo>> call = NetworkHolder.chinaMobileApi.getDeviceInfo(body);
                             // The cache, key and expiry travel with the call so the network result
                             // can be stored.
                             DeviceInfoCacher cacher = new DeviceInfoCacher(cache, body, cacheKey, expiry);
@@ -211,7 +209,7 @@ public final class HomeMenuTask implements Runnable {
                         }
                     } else {
                         String reason = config == null ? "Config is null" : config.getInvalidTip();
-                        consumer.accept(null, new IllegalArgumentException(StringUtil.concat("Invalid config ", reason)));
+                        consumer.accept(null, new IllegalArgumentException("Invalid config " + reason));
                     }
                 }
                 break;

@@ -42,7 +42,7 @@ public final class ImageUnderstandingObserver implements Observer {
                 String msg = (String) value;
                 // The text is played only when TTS is enabled globally; otherwise it is dropped
                 // here.
-                if (AppStateHolder.instance.ttsEnabled) {
+                if (AppStateHolder.state.isTtsEnabled) {
                     activity.startPlayTts(msg);
                 }
                 break;

@@ -50,7 +50,7 @@ public final class ImageUnderstandingTask implements Runnable {
                 byte[] bArr2 = AIImageUnderstandingActivity.pendingImage;
                 r_2 preferenceStore = ResultKey.first;
                 if (preferenceStore.b) {
-                    boolean microsoftServer = AppStateHolder.state.isMicrosoftServer();
+                    boolean microsoftServer = AppStateHolder.state.isSpeakingMode();
                     HashMap hashMap = new HashMap();
                     hashMap.put("count", 1);
                     // The event name switches to a server-specific variant when

@@ -18,7 +18,7 @@ import engine.SwipeEngine;
 import app.util3.AppUtils;
 import app.util3.ToastUtil;
 import app.chat2.RequestViewModel;
-import wechat.DatabaseProvider;
+import provider.DatabaseProvider;
 
 import java.util.HashSet;
 

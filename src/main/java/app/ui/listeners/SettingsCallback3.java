@@ -39,7 +39,7 @@ public final class SettingsCallback3 implements DialogCallback, StatusListener {
         // actionMode 0 marks the authorization path and 1 the QR scan path. Each is set before its
         // action starts.
         activity.actionMode = 0;
-        Type type = AuthManager.responseType;
+        Type type = AuthManager.LICENSE_LIST_TYPE;
         AuthService.instance.requestAuth(new UserInfoLoader(5, this));
     }
 

@@ -109,7 +109,7 @@ public class FreeTalkBgService extends Service {
         updateEngine();
 
         RecordCardConfig.instance.getClass();
-        int deviceType = AppStateHolder.state.deviceType;
+        int deviceType = AppStateHolder.state.errorCount;
 
         if (engine != null) {
             engine.prepare();

@@ -132,7 +132,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         // pause calls start again with no stop in between.
         ServiceHolder.defaultClient.refresh();
         IvwManagerHolder.manager.start();
-        UsageManagerHolder2.manager.start();
+        UsageManagerHolder2.manager.fetchDeviceUsageLimit();
     }
 
     @Override

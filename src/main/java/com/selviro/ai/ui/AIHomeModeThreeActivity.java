@@ -119,7 +119,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
         ServiceHolder.defaultClient.refresh();
         // Paired with stop() in onStop; each resume starts the manager again after the last stop.
         IvwManagerHolder.manager.start();
-        UsageManagerHolder2.manager.update();
+        UsageManagerHolder2.manager.fetchDeviceUsageLimit();
     }
 
 

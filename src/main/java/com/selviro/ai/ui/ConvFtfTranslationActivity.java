@@ -320,10 +320,10 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         if (role == null) {
             // Each talk button's text is built from the opposite language variable: the bottom one
             // from langIn, the top one from langOut.
-            String defaultOut = AppHelper.getTalkText(langIn);
-            String defaultIn = AppHelper.getTalkText(langOut);
-            String langInName = AppHelper.getTipText(langIn);
-            String langOutName = AppHelper.getTipText(langOut);
+            String defaultOut = AppHelper.getSpeakLabel(langIn);
+            String defaultIn = AppHelper.getSpeakLabel(langOut);
+            String langInName = AppHelper.getLanguageName(langIn);
+            String langOutName = AppHelper.getLanguageName(langOut);
             binding.tvTalkBottom.setText(defaultOut);
             binding.tvTalkTop.setText(defaultIn);
             binding.tvLanguageInTip.setText(langInName);

@@ -308,7 +308,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     public final void tryStartListening() {
         if (!resumed || viewModel == null) return;
         if (isFinishing() || isDestroyed()) return;
-        if (asrEnabled || FreeTalkViewModel.isRunning() || viewModel.isStarting()) return;
+        if (asrEnabled || FreeTalkViewModel.isServiceRunning() || viewModel.isBackgroundActive()) return;
 
         // Identical source and target are rejected with a tip.
         if (AppUtils.equalsNullable(sourceLanguage, targetLanguage)) {
@@ -325,13 +325,13 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
         }
 
         ActivityActions actions = new ActivityActions(5, this);
-        UsageManagerHolder2.manager.request(1, actions);
+        UsageManagerHolder2.manager.checkDeviceUsage(1, actions);
     }
 
     public final void stopListening() {
         if (viewModel == null) return;
         // Nothing is enabled, starting or running, so repeated calls do nothing.
-        if (!asrEnabled && !viewModel.isStarting() && !FreeTalkViewModel.isRunning()) return;
+        if (!asrEnabled && !viewModel.isBackgroundActive() && !FreeTalkViewModel.isServiceRunning()) return;
 
         // Cleared first, so the flag is false whichever stop path runs below.
         asrEnabled = false;

@@ -448,7 +448,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             Type listType = Key.listType;
             Collection collection = new LinkedHashSet<>();
             // Any non-null region entry fails the cast here
-            for (Object item : Key.getRegionList()) {
+            for (Object item : Key.parseAzureKeyList()) {
                 if (item != null) {
                     throw new ClassCastException();
                 }
@@ -542,11 +542,11 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // node picked here. Any other value is shown by name directly. This method writes the
         // server-node row.
         if (savedNode == 0) {
-            Set regions = ServiceLocationManager.regions;
-            String countryCode = LocationManagerHolder.instance.countryCode;
+            Set regions = ServiceLocationManager.NORTH_AMERICA_COUNTRIES;
+            String countryCode = LocationManagerHolder.manager.countryCode;
             int regionCode =
                 ServiceLocationManager.getServiceRegionCode(
-                    countryCode == null ? ServiceLocationManager.getDefaultCountryCode() : countryCode);
+                    countryCode == null ? ServiceLocationManager.getDeviceCountry() : countryCode);
             int finalNode = regionCode;
             // In busy mode the region code is replaced by the current KeyConfig region, except 99,
             // which stays and is shown with the China label. For example, region 99 shows "auto"
@@ -791,7 +791,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // Only busy mode registers a listener on the key manager, matching the branch in
         // populateServerNodes that reads region entries.
         if (AppStateHolder.state.isBusy) {
-            KeyManagerHolder.instance.addListener(
+            KeyManagerHolder.keyManager.addListener(
                 new SettingsRefreshListener(this
                 ));
         }
@@ -1107,10 +1107,10 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                 R.string.ysai_theme_mode_follow_system);
         }
 
-        Set regions = ServiceLocationManager.regions;
+        Set regions = ServiceLocationManager.NORTH_AMERICA_COUNTRIES;
         // The location request starts only after the initial labels are set, with this activity's
         // refresh callback.
-        LocationManagerHolder.instance.requestLocation(new SettingsRefreshCallback(this));
+        LocationManagerHolder.manager.requestLocation(new SettingsRefreshCallback(this));
         // This runs after every other visibility assignment on purpose; moved earlier, the later
         // setVisibility calls would show these rows again for an external launch.
         if (isExternalInvocation) {

@@ -415,7 +415,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
         // Feature id 2 opens a usage period that endFeature(2) in stopRecording closes. The two
         // ids must match.
-        UsageManagerHolder2.manager.start(2, action);
+        UsageManagerHolder2.manager.checkDeviceUsage(2, action);
 
     }
 

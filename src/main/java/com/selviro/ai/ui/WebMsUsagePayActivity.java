@@ -44,7 +44,7 @@ public class WebMsUsagePayActivity extends BaseActivity<AiWebBinding> {
 
     public boolean loadPending = true;
 
-    public static final String PAY_URL = (AppStateHolder.state.useFirstServer
+    public static final String PAY_URL = (!AppStateHolder.state.isCustomServer
             ? "https://server-one.example"
             : "https://server-two.example") + "/pay/#/pages/user/index";
 
@@ -54,7 +54,7 @@ public class WebMsUsagePayActivity extends BaseActivity<AiWebBinding> {
         ((ViewGroup) binding.webView.getParent()).removeView(binding.webView);
         binding.webView.destroy();
 
-        UsageManagerHolder2.manager.reset();
+        UsageManagerHolder2.manager.fetchDeviceUsage();
         super.onDestroy();
     }
 

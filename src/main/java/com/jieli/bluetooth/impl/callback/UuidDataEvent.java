@@ -15,7 +15,7 @@ import com.jieli.bluetooth.interfaces.bluetooth.OnBtBleListener;
 import com.jieli.bluetooth.tool.callback.BluetoothCallbackManager;
 import com.jieli.bluetooth.tool.callback.CbBasicHelper;
 
-import core.Checks;
+import app.core2.Checks;
 import core.DirectExecutors;
 
 import executor.CallHandler;
