@@ -9,9 +9,11 @@ import com.selviro.ai.data.response.IflySummaryResponse;
 import com.selviro.ai.data.response.OrderInfo;
 import com.selviro.ai.data.response.SummaryTaskData;
 
+import app.assistant.AiAuthHelper;
 import app.chat2.CallTransSummaryViewModel;
 import app.chat2.OrderPollTimer;
 import app.chat2.TaskStatus;
+import app.config2.AuthCallback;
 import app.config2.FeatureRepository;
 import app.config2.RecordFieldWriter;
 import app.config2.RepositoryHolder;
@@ -28,9 +30,10 @@ import http.HttpResponse;
  * One callback that screens and view models hand out with themselves as target; kind picks the
  * branch and fixes what target is cast to: 11 the first-pair screen's "open Bluetooth" confirm
  * (a Fragment), 16 the pay order poll (an OrderPollTimer), 17 the call summary poll (a
- * CallTransSummaryViewModel).
+ * CallTransSummaryViewModel), 27 a scanned licence code's activation (the AI auth helper's
+ * CallbackDispatcher, its helper in secondary).
  */
-public final class ActionDispatcher implements DialogCallback, HttpCallback {
+public final class ActionDispatcher implements DialogCallback, HttpCallback, AuthCallback {
     public final int kind;
     public final Object target;
 
@@ -60,6 +63,24 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback {
         timer.cancel();
         timer.viewModel.isCancelled = true;
         MainHandlerHolder.mainHandler.postDelayed(new AuthResultRunnable(timer.callback, 1), 500L);
+    }
+
+    /** Kind 27: the device is activated; the helper's waiting caller goes on. */
+    @Override
+    public void onSuccess() {
+        AiAuthHelper helper = (AiAuthHelper) ((app.dispatch.CallbackDispatcher) target).secondary;
+        helper.hideLoadingDialog();
+        if (helper.callback != null) {
+            helper.callback.onSuccess();
+        }
+    }
+
+    /** Kind 27: the licence server refused the code; the helper shows why. */
+    @Override
+    public void onFail(int code, String info) {
+        AiAuthHelper helper = (AiAuthHelper) ((app.dispatch.CallbackDispatcher) target).secondary;
+        helper.hideLoadingDialog();
+        AiAuthHelper.showAuthFailure(helper, code, info);
     }
 
     /** Kind 16: a failed order query only logs; the timer keeps polling until it runs out. */
