@@ -2,6 +2,8 @@ package subtitle;
 
 import android.text.SpannableStringBuilder;
 
+import text.Cue;
+
 /**
  * A text caption being built: its text and placement; build makes the caption.
  */
@@ -16,8 +18,8 @@ public class CaptionCueBuilder {
     public int textSizeType = Integer.MIN_VALUE;
     public int verticalType = Integer.MIN_VALUE;
 
-    public CaptionCue build() {
-        return new CaptionCue(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE,
+    public Cue build() {
+        return new Cue(text, null, null, null, line, lineType, lineAnchor, position, Integer.MIN_VALUE,
                 textSizeType, textSize, size, -3.4028235E38F, false, -16777216, verticalType, 0.0F);
     }
 }

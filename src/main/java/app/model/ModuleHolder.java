@@ -167,7 +167,7 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 
 
 import subtitle.AIChatTask;
-import subtitle.CaptionCue;
+import text.Cue;
 import subtitle.CaptionCueBuilder;
 
 
@@ -870,7 +870,7 @@ public final class ModuleHolder implements Factory, RootBinding,
 
             // Image cues carry no text. Integer.MIN_VALUE and -3.4028235E38F (equal to
             // -Float.MAX_VALUE) fill the fields this cue does not set.
-            list.add(new CaptionCue(null, null, null, bitmap, line, 0, lineAnchor, position, 0,
+            list.add(new Cue(null, null, null, bitmap, line, 0, lineAnchor, position, 0,
                     Integer.MIN_VALUE, -3.4028235E38F, width, height, false, -16777216, verticalType, 0.0F));
         }
 
