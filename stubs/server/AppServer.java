@@ -30,7 +30,9 @@ import java.util.UUID;
  * Stand-in for the app's own servers (account, user info, feedback, uploads, usage, device
  * authorisation, licences, orders and payment), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
- * records, feedback, uploaded files) in a folder. Licence, trial and payment answers always
+ * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
+ * firmware, encyclopedia entries, product questions, white-noise tracks) in a folder; uploaded and
+ * firmware files are downloaded from /uploads/. Licence, trial and payment answers always
  * refuse or say unpaid.
  *
  * Error codes follow com.selviro.ai.data.response.ResponseCode.
@@ -50,6 +52,8 @@ public final class AppServer {
         Map<String, List<Map<String, Object>>> usageRecords = new HashMap<>();
         List<Map<String, Object>> feedback = new ArrayList<>();
         int nextUid = 10001;
+        /** The earbuds catalogue by table (categories, products, encyclopedia, questions, music). */
+        Map<String, List<Map<String, Object>>> catalog = new HashMap<>();
     }
 
     private final File dataDir;
@@ -89,6 +93,12 @@ public final class AppServer {
         return state.vcodes.get(areaCode + "-" + userName);
     }
 
+    /** Stores one record of the earbuds catalogue, as the company's back office would. */
+    public synchronized void addRecord(String table, Map<String, Object> record) throws IOException {
+        state.catalog.computeIfAbsent(table, k -> new ArrayList<>()).add(new LinkedHashMap<>(record));
+        save();
+    }
+
     private synchronized void load() throws IOException {
         File file = new File(dataDir, "state.json");
         if (file.exists()) {
@@ -116,8 +126,9 @@ public final class AppServer {
                 answer = route(ex, body);
                 save();
             }
-            byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = answer instanceof byte[] ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream"
+                    : "application/json; charset=utf-8");
             ex.sendResponseHeaders(answer == null ? 404 : 200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);
@@ -137,6 +148,10 @@ public final class AppServer {
         Map<String, String> form = type.startsWith("application/x-www-form-urlencoded")
                 ? parseForm(new String(body, StandardCharsets.UTF_8)) : new HashMap<>();
         Map<String, Object> user = userOf(ex);
+        if (path.startsWith("/uploads/")) {
+            File file = new File(new File(dataDir, "uploads"), new File(path.substring(9)).getName());
+            return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+        }
         if (path.startsWith("/index.php/home/")) {
             return account(path.substring("/index.php/home/".length()), form, body, type, user, ex);
         }
@@ -280,6 +295,29 @@ public final class AppServer {
                 return envelope(0, "not eligible", null);
             case "trial/userTrialActivationV2":
                 return envelope(3121, "trial not available", null);
+            case "product/cateList":
+                return envelope(0, "ok", table("categories"));
+            case "product/productList":
+                return envelope(0, "ok", select("products", "cateId", form.get("cateId")));
+            case "product/productInfo": {
+                List<Map<String, Object>> found = select("products", "id", form.get("pid"));
+                return found.isEmpty() ? envelope(5001, "product does not exist", null) : envelope(0, "ok", found.get(0));
+            }
+            case "product/encyclopediaList":
+                return envelope(0, "ok", table("encyclopedia"));
+            case "product/questionList": {
+                List<Map<String, Object>> found = select("questions", "pid", form.get("pid"));
+                Map<String, Object> page = new HashMap<>();
+                page.put("pageIndex", "1");
+                page.put("pageSize", String.valueOf(found.size()));
+                page.put("pageCount", 1);
+                Map<String, Object> data = new HashMap<>();
+                data.put("allData", found);
+                data.put("pageInfo", page);
+                return envelope(0, "ok", data);
+            }
+            case "music/musicList":
+                return envelope(0, "ok", musicList());
             default:
                 break;
         }
@@ -333,6 +371,49 @@ public final class AppServer {
             default:
                 return null;
         }
+    }
+
+    private List<Map<String, Object>> table(String name) {
+        return state.catalog.getOrDefault(name, new ArrayList<>());
+    }
+
+    /** The records of a catalogue table whose field holds the value. */
+    private List<Map<String, Object>> select(String name, String field, String value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> r : table(name)) {
+            if (value != null && value.equals(String.valueOf(r.get(field)))) {
+                found.add(r);
+            }
+        }
+        return found;
+    }
+
+    /** The white-noise tracks: those marked top, those marked recommended, and all by category name. */
+    private Map<String, Object> musicList() {
+        List<Map<String, Object>> top = new ArrayList<>();
+        List<Map<String, Object>> recommend = new ArrayList<>();
+        Map<String, List<Map<String, Object>>> byCate = new LinkedHashMap<>();
+        for (Map<String, Object> r : table("music")) {
+            if (Boolean.TRUE.equals(r.get("top"))) {
+                top.add(r);
+            }
+            if (Boolean.TRUE.equals(r.get("recommend"))) {
+                recommend.add(r);
+            }
+            byCate.computeIfAbsent(String.valueOf(r.get("cateName")), k -> new ArrayList<>()).add(r);
+        }
+        List<Map<String, Object>> bottom = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : byCate.entrySet()) {
+            Map<String, Object> cate = new LinkedHashMap<>();
+            cate.put("cateName", e.getKey());
+            cate.put("musicList", e.getValue());
+            bottom.add(cate);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("topList", top);
+        data.put("recommendList", recommend);
+        data.put("bottomList", bottom);
+        return data;
     }
 
     private Map<String, Object> deviceUsage(Map<String, String> form) {

@@ -1,17 +1,27 @@
 package api;
 
 import com.calralix.audio.data.response.CommonResponse;
+import com.calralix.audio.data.response.EncyclopediaListResponse;
 import com.calralix.audio.data.response.LoginResponse;
+import com.calralix.audio.data.response.MusicListData;
+import com.calralix.audio.data.response.ProductCateListResponse;
+import com.calralix.audio.data.response.ProductInfoListResponse;
+import com.calralix.audio.data.response.ProductInfoResponse;
+import com.calralix.audio.data.response.QuestionListResponse;
 import com.calralix.audio.data.response.UserInfoResponse;
 import com.google.gson.JsonObject;
 
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * The earbuds app's requests to the company server.
@@ -65,6 +75,11 @@ public interface EarbudsApi {
     @POST("/index.php/home/user/editUserinfo")
     Call<CommonResponse<JsonObject>> updateNickname(@Field("nickName") String nickName);
 
+    /** Sets the signed-in account's avatar to an uploaded picture's url. */
+    @FormUrlEncoded
+    @POST("/index.php/home/user/editUserinfo")
+    Call<CommonResponse<JsonObject>> updateUrl(@Field("iconUrl") String url);
+
     /** Uploads a picture for the signed-in account's avatar; data holds its path and url. */
     @Multipart
     @POST("/index.php/home/system/picUpload")
@@ -77,4 +92,46 @@ public interface EarbudsApi {
     /** Deletes the signed-in account. */
     @POST("/index.php/home/user/logoff")
     Call<CommonResponse<JsonObject>> getApi();
+
+    /** The product categories. */
+    @POST("/index.php/home/product/cateList")
+    Call<ProductCateListResponse> loadCategories();
+
+    /** The products of one category. */
+    @FormUrlEncoded
+    @POST("/index.php/home/product/productList")
+    Call<ProductInfoListResponse> listProducts(@Field("cateId") String cateId);
+
+    /** One product's info, with its newest firmware (version, what changed, the files). */
+    @FormUrlEncoded
+    @POST("/index.php/home/product/productInfo")
+    Call<ProductInfoResponse> getOtaInfo(@Field("pid") String productId);
+
+    /** The same product info, asked by the model id (which is the product id). */
+    @FormUrlEncoded
+    @POST("/index.php/home/product/productInfo")
+    Call<ProductInfoResponse> queryFirmware(@Field("pid") String modelId);
+
+    /** The questions and answers about one product. */
+    @FormUrlEncoded
+    @POST("/index.php/home/product/questionList")
+    Call<QuestionListResponse> listQuestions(@Field("pid") String productId);
+
+    /** The product encyclopedia's entries. */
+    @POST("/index.php/home/product/encyclopediaList")
+    Call<EncyclopediaListResponse> getEncyclopediaList();
+
+    /** The white-noise tracks: top, recommended, and the rest by category. */
+    @POST("/index.php/home/music/musicList")
+    Call<CommonResponse<MusicListData>> getMusicList();
+
+    /** Downloads a file (a firmware image) from its URL. */
+    @Streaming
+    @GET
+    Call<ResponseBody> downloadFile(@Url String url);
+
+    /** The same download, under the name the JL firmware model calls. */
+    @Streaming
+    @GET
+    Call<ResponseBody> download(@Url String url);
 }

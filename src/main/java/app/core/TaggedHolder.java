@@ -449,7 +449,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
         // above only log.
         switch (this.kind) {
             case 14:
-                ((StateViewModel) this.value).modeLive.postValue(null);
+                ((StateViewModel) this.value).productList.postValue(null);
                 return;
             case 15:
                 Logger.log("UserViewModel", "deleteUser " + error);
@@ -468,7 +468,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     public void onResponse(Call call, HttpResponse response) {
         switch (this.kind) {
             case 14: {
-                MutableLiveData liveData = ((StateViewModel) this.value).modeLive;
+                MutableLiveData liveData = ((StateViewModel) this.value).productList;
                 // A non-successful HTTP status and a null body both post null, the same value that
                 // onFailure posts. Observers therefore see every failure as a missing list.
                 if (response.raw.isSuccessful()) {

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ai.adapter.MultiTypeAdapter;
 import app.base.BaseBindingFragment;
-import callback.ResponseCallback;
+import app.common.CallbackDispatcher;
 import com.calralix.audio.R;
-import core.AppContext;
+import api.AppContext;
 import app.devicelist.binding.ContentBinding;
 import app.dialog.SelectionAdapter;
 import app.ui.adapter.ItemDiffCallback;
@@ -40,7 +40,7 @@ public class CategoryFragment extends BaseBindingFragment<ContentBinding> {
     public final void G() {
         C = true;
         // 请求产品分类
-        AppContext.getInstance().getApi().loadCategories(new ResponseCallback(12, viewModel));
+        AppContext.getInstance().getApi().loadCategories().enqueue(new CallbackDispatcher(12, viewModel));
     }
 
     @Override
@@ -71,7 +71,7 @@ public class CategoryFragment extends BaseBindingFragment<ContentBinding> {
         viewModel.state.observe(this, new DefaultObserver(this));
         // Kind 0 filters products by buy URL. Kind 1 fills categories and loads the first one.
         viewModel.productList.observe(this, new ProductCateObserver(this, 0));
-        viewModel.categoryList.observe(this, new ProductCateObserver(this, 1));
+        viewModel.modeLive.observe(this, new ProductCateObserver(this, 1));
     }
 
     @Override

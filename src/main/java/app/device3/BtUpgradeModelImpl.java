@@ -26,7 +26,7 @@ import app.core2.AppGlobals;
 import app.core2.StringUtils;
 import app.permission2.PickerCallback;
 import app.ui.listeners.MultiCallback3;
-import app.ui.listeners.SwitchCallback;
+import app.ui.listeners.ActivityCallback;
 import callbacks.ClickableCallback;
 import app.product.DeviceConfig;
 
@@ -133,7 +133,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
                               productInfo.getModel(),
                       productInfo.getProductId(),
                               upgradableVersion);
-              AppContext.api().downloadFile(firmwareFileUrl).q(new PickerCallback(1, this, format, false));
+              AppContext.api().downloadFile(firmwareFileUrl).enqueue(new PickerCallback(1, this, format, false));
             }
           } else {
             view.showTip(5);
@@ -164,7 +164,7 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
       DeviceConfig productInfo = DeviceManager.getProductInfo(currentMac);
       if (productInfo != null) {
         // OTA info is fetched only when product info exists for the current device.
-        AppContext.api().getOtaInfo(String.valueOf(productInfo.getProductId())).q(new SwitchCallback(15, this));
+        AppContext.api().getOtaInfo(String.valueOf(productInfo.getProductId())).enqueue(new ActivityCallback(15, this));
       }
     }
   }

@@ -81,7 +81,7 @@ public final class ClickTask implements View.OnClickListener {
                     Logger.debug("getCateId:", productCateInfo.getCateId());
                     StateViewModel viewModel=fragment.viewModel;
                     String cateId = productCateInfo.getCateId();
-                    AppContext.getInstance().fetchCategory(cateId).then(new TaggedHolder(14, viewModel));
+                    AppContext.getInstance().fetchCategory(cateId).enqueue(new TaggedHolder(14, viewModel));
                     selectionAdapter.notifyItemChanged(selectionAdapter.selectedPosition);
                     int selectedPosition = position;
                     selectionAdapter.selectedPosition = selectedPosition;

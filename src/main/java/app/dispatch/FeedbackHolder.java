@@ -60,7 +60,7 @@ import app.product.DeviceConfig;
 import providers.Api33Provider;
 import providers.Api34Provider;
 import providers.Provider;
-import remote.AppContext;
+import api.AppContext;
 import app.device3.SettingModel;
 import storage.DaoImpl;
 import storage.MigrationHelper;
@@ -169,7 +169,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
             return;
         }
         AppContext.getInstance().request(String.valueOf(productInfo.getProductId()))
-                .then(new ActivityCallback(17, this));
+                .enqueue(new ActivityCallback(17, this));
 
     }
 

@@ -548,7 +548,7 @@ public final class ModuleHolder implements Factory, RootBinding,
                 productInfo.getModelId() + "_" +
                 upgVer;
 
-        AppContext.service().download(url).subscribe(new ChannelModel(this, fileName, callback));
+        AppContext.service().download(url).enqueue(new ChannelModel(this, fileName, callback));
     }
 
     @Override
@@ -570,7 +570,7 @@ public final class ModuleHolder implements Factory, RootBinding,
         // Without product info for the current device, no query is sent and nothing is reported.
         if (productInfo == null) return;
         AppContext.service().queryFirmware(productInfo.getModelId() + "")
-                .subscribe(new MultiCallback2(11, this));
+                .enqueue(new MultiCallback2(11, this));
     }
 
     @Override

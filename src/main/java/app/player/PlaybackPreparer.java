@@ -81,7 +81,7 @@ public final class PlaybackPreparer implements SettingModel {
         if (productInfo == null) {
             return;
         }
-        AppContext.api().getOtaInfo(String.valueOf(productInfo.getProductId())).q(new MultiCallback3(7, this));
+        AppContext.api().getOtaInfo(String.valueOf(productInfo.getProductId())).enqueue(new MultiCallback3(7, this));
     }
 
     public void preparePlayback(SongInfo songInfo) {

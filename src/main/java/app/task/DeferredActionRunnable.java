@@ -65,7 +65,7 @@ import player.PlaybackSnapshot;
 import player.PlayerImpl;
 import player.SourceSnapshot;
 import player.UpdateData;
-import remote.AppContext;
+import api.AppContext;
 import app.runtime.Kotlin;
 import text.StringUtils;
 import app.core2.Checks;

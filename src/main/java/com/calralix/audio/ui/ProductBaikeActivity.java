@@ -19,7 +19,7 @@ import app.devicelist.binding.ActivityProductListBinding;
 import dialog.ItemDiffCallback;
 import app.dialog.ObserverDispatcher;
 
-import network.AppContext;
+import api.AppContext;
 
 import ai.feature.db.ViewModelFactory;
 
@@ -49,7 +49,7 @@ public class ProductBaikeActivity extends BaseActivity<ActivityProductListBindin
         ViewModelFactory factory = new ViewModelFactory(this);
         viewModel = factory.get(LoadingViewModel.class);
         viewModel.loading.observe(this, new ObserverDispatcher(15, this));
-        AppContext.getInstance().getApi().enqueue(new CallbackAdapter(14, viewModel));
+        AppContext.getInstance().getApi().getEncyclopediaList().enqueue(new CallbackAdapter(14, viewModel));
     }
 
     @Override

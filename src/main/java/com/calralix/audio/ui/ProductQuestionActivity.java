@@ -19,7 +19,7 @@ import app.dialog.ObserverDispatcher;
 
 import items.QuestionDiffCallback;
 
-import network.AppContext;
+import api.AppContext;
 
 import ai.feature.db.ViewModelFactory;
 

@@ -15,7 +15,7 @@ import androidx.work.WorkerParameters;
 
 import action.MainThreadAction;
 import app.dispatch.CallTransMsgBinding;
-import app.res.AppContext;
+import api.AppContext;
 
 import com.calralix.audio.data.response.MusicData;
 
@@ -59,8 +59,8 @@ public class WhiteNoiseViewModel extends ViewModel {
             currentMusic.postValue(music);
         }
         AppContext.getInstance()
-                .getRepository()
-                .fetch(new ActionDispatcher(13, this));
+                .getApi().getMusicList()
+                .enqueue(new ActionDispatcher(13, this));
     }
 
     /**
