@@ -115,10 +115,10 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
         chatItems = CallTransSummaryViewModel.mergeTranscript(chatItems);
         CallTransSummaryViewModel.logTranscription(chatItems, "normalized");
 
-        if (viewModel.audioPath == null) {
-            viewModel.audioPath = new MutableLiveData();
+        if (viewModel.transcriptList == null) {
+            viewModel.transcriptList = new MutableLiveData();
         }
-        viewModel.audioPath.postValue(chatItems);
+        viewModel.transcriptList.postValue(chatItems);
 
         String transcript = data.getTextData();
 
@@ -184,10 +184,10 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                         // non-empty list.
                         if (chatList != null && !chatList.isEmpty()) {
                             ArrayList<ChatListItem> mergedList = CallTransSummaryViewModel.mergeTranscript(chatList);
-                            if (viewModel.audioPath == null) {
-                                viewModel.audioPath = new MutableLiveData();
+                            if (viewModel.transcriptList == null) {
+                                viewModel.transcriptList = new MutableLiveData();
                             }
-                            viewModel.audioPath.postValue(mergedList);
+                            viewModel.transcriptList.postValue(mergedList);
                         }
                     }
 
@@ -223,7 +223,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                     // untranslated.
                     viewModel.loading.postValue(viewModel.realtimeEnabled && viewModel.destroyed);
 
-                    MutableLiveData mindMapLiveData = viewModel.getMindMapText();
+                    MutableLiveData mindMapLiveData = viewModel.getAudioPath();
                     mindMapLiveData.postValue(data.filePath);
                     viewModel.transcriptText = data.textData;
                     viewModel.languageCode = data.langOur;
@@ -254,7 +254,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                     if (!AppUtils.isBlank(mindMapData)) {
                         viewModel.mindMapReady = true;
                         String mindMapText = AppUtils.extractTrimmed(mindMapData);
-                        viewModel.getTranscriptList().postValue(mindMapText);
+                        viewModel.getMindMapText().postValue(mindMapText);
                         viewModel.getMindMapState().postValue(success);
                     } else {
                         r_2 store = r_2.o();
@@ -335,7 +335,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 viewModel.mindMapReady = true;
                 viewModel.mindMapCancelled = false;
                 text = AppUtils.extractTrimmed(text);
-                viewModel.getTranscriptList().postValue(text);
+                viewModel.getMindMapText().postValue(text);
 
                 FeatureRepository repository = RepositoryHolder.repository;
                 long callId = viewModel.callId;

@@ -260,6 +260,13 @@ public class CallTransSummaryViewModel extends ViewModel {
         return mindMapState;
     }
 
+    public final MutableLiveData<String> getAudioPath() {
+        if (audioPath == null) {
+            audioPath = new MutableLiveData<>();
+        }
+        return audioPath;
+    }
+
     public final MutableLiveData<List<ChatListItem>> getTranscriptList() {
         if (transcriptList == null) {
             transcriptList = new MutableLiveData<>();

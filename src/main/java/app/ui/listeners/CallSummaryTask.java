@@ -69,7 +69,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                     callTransSummaryViewModel.getSummaryText().postValue(typedValue);
                     ExecutorService executor = FeatureRepository.executor;
                     FeatureRepository repository = RepositoryHolder.repository;
-                    long recordId = callTransSummaryViewModel.recordId;
+                    long recordId = callTransSummaryViewModel.callId;
                     repository.deleteRecordById(recordId, new RecordFieldWriter(repository, typedValue, 4));
                     activity.isEditMode = false;
                 } else {
@@ -130,7 +130,7 @@ public final class CallSummaryTask extends app.util3.DebouncedClickListener {
                         CallTransSummaryActivity.generateMindMap(activity);
                     }
                 } else {
-                    String str = (String) callTransSummaryViewModel3.getTranscriptList().getValue();
+                    String str = callTransSummaryViewModel3.getMindMapText().getValue();
                     if (!AppUtils.isBlank(str)) {
                         activity.loadMindMap(str);
                     }

@@ -37,7 +37,7 @@ public final class CallTransListener implements DialogCallback, OnItemSelectList
     @Override
     public void onItemSelected(LanguageItem item) {
         CallTransSummaryActivity activity = this.activity;
-        String mindMapText = (String) activity.viewModel.getMindMapText().d();
+        String mindMapText = activity.viewModel.getAudioPath().getValue();
         if (!AppUtils.isBlank(mindMapText)) {
             String language = item.code;
             CallTransSummaryViewModel viewModel = activity.viewModel;
@@ -68,7 +68,7 @@ public final class CallTransListener implements DialogCallback, OnItemSelectList
 
     @Override
     public void onConfirm() {
-        CallTransSummaryActivity.handleDialogConfirm(activity);
+        CallTransSummaryActivity.generateMindMap(activity);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
     public void onComplete() {
         int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
-        self.stopPlayback();
+        self.dismissLoading();
         ToastUtil.show(self, "error");
     }
 
@@ -54,7 +54,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
         int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
         ((ActivityBinding) self.binding).seekBar.setProgress(progress);
-        ((ActivityBinding) self.binding).currentTimeText.setText(AppUtils.formatDuration(self.player.getCurrentPosition()));
+        ((ActivityBinding) self.binding).currentTimeText.setText(AppUtils.formatDuration(self.player.getPosition()));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
     public void onError(String errorMessage) {
         int defaultRefreshFlag = CallTransSummaryActivity.DEFAULT_INDEX;
         CallTransSummaryActivity self = this.activity;
-        self.stopPlayback();
+        self.dismissLoading();
         CallTransSummaryViewModel viewModel = self.viewModel;
         if (!AppUtils.isBlank(errorMessage)) {
             ExecutorService executor = FeatureRepository.executor;
@@ -87,7 +87,7 @@ public final class CallTransPlayerCallback implements DialogCallback, PlaybackLi
             return;
         }
         templateSelectDialog.listener = new CallTransSummaryCallbacks(self);
-        templateSelectDialog.show(self.getDialogManager(), "CallTransSummaryActivity");
+        templateSelectDialog.show(self.getSupportFragmentManager(), "CallTransSummaryActivity");
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
     @Override
     public final void onTemplateSelected(TemplateItem templateItem, boolean z) {
         CallTransSummaryActivity callTransSummaryActivity = this.activity;
-        callTransSummaryActivity.templateOption = z;
+        callTransSummaryActivity.needTitle = z;
         final int templateId = templateItem.getTemplateId();
         CallTransSummaryViewModel callTransSummaryViewModel = callTransSummaryActivity.viewModel;
         CallTransSummaryCallbacks callbacks = new CallTransSummaryCallbacks(callTransSummaryActivity);
@@ -75,7 +75,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
             arrayList.add(chatGptMessages2);
             ChatCompletionsAzureRequestBody chatCompletionsAzureRequestBody = new ChatCompletionsAzureRequestBody();
             chatCompletionsAzureRequestBody.setMessages(arrayList);
-            callTransSummaryViewModel.micRecognizer.requestCompletion(chatCompletionsAzureRequestBody.getMessages());
+            callTransSummaryViewModel.micRecognizer.setHotwords(chatCompletionsAzureRequestBody.getMessages());
             return;
         }
         ToastUtil.show(callTransSummaryActivity, callTransSummaryActivity.getString(R.string.ysai_task_wait_tip));
@@ -91,7 +91,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
     }
 
     public void onSummaryResult(String s) {
-        CallTransSummaryActivity.updateSummary(activity, false, s);
+        CallTransSummaryActivity.showResultDialog(activity, false, s);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class CallTransSummaryCallbacks implements OnTemplateSelectListener
     public void onCancel() {
         CallTransSummaryActivity callTransSummaryActivity = this.activity;
         if (!callTransSummaryActivity.viewModel.summaryReady) {
-            callTransSummaryActivity.showPage(1);
+            callTransSummaryActivity.switchTab(1);
         }
     }
 }

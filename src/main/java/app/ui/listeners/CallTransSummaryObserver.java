@@ -46,7 +46,7 @@ public final class CallTransSummaryObserver implements Observer {
                 return;
             case 2:
                 List list = (List) obj;
-                activity.adapter.c(list);
+                activity.adapter.submitList(list);
                 if (list == null || list.isEmpty()) {
                     z = false;
                 }
@@ -62,10 +62,10 @@ public final class CallTransSummaryObserver implements Observer {
             case 3:
                 String str2 = (String) obj;
                 if (!AppUtils.isBlank(str2)) {
-                    activity.markdown.r(((ActivityBinding) activity.binding).tvSummary, str2);
+                    activity.markdown.bindText(((ActivityBinding) activity.binding).tvSummary, str2);
                     if (activity.needTitle) {
                         activity.needTitle = false;
-                        activity.onTitleRequested();
+                        activity.showLoading();
                         String str3 = TextFormatter.concat("现有一段文本：\n", str2, "\n请你根据这段文本的内容总结一个20字符以内的尽可能简短的标题，并输出标题转为", AppUtils.getLocale(activity).getDisplayLanguage(), "语言的翻译结果，仅输出翻译后的内容不要加markdown、标点符号、引号、空格等任何其他内容");
                         AppUtils.sendChatMessage(new CallTransPlayerCallback(activity), str3);
                     }

@@ -92,7 +92,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 window.dismiss();
                 LanguageSelectSheet languageSheet = activity.languageSheet;
                 if (!languageSheet.isAdded()) {
-                    languageSheet.listener = new CallTransListener(activity, 1);
+                    languageSheet.controller = new CallTransListener(activity, 1);
                     languageSheet.show(activity.getSupportFragmentManager(), "CallTransSummaryActivity");
                 }
                 break;

@@ -3,7 +3,8 @@ package com.selviro.ai.ui;
 import app.task.CommonDialog;
 import app.task.EditTextDialogFragment;
 import app.task.LoadingDialogFragment;
-import dialog.MenuDialog;
+import app.task.LanguageSelectSheet;
+import app.task.TemplateSelectDialog;
 
 import android.graphics.Color;
 import android.view.View;
@@ -25,7 +26,7 @@ import android.text.TextUtils;
 import app.util3.AppUtils;
 import app.logging.LogUtil;
 import app.util3.ActionModule;
-import util.TaskHelper;
+import app.util3.PlayerController;
 import app.util3.ToastUtil;
 
 import com.selviro.ai.data.ChatGptMessages;
@@ -48,23 +49,23 @@ import databinding.AiActivityCallTransSummaryBinding;
 
 import app.dispatch.CallbackDispatcher;
 
-import repository.AiModelConfig;
-import repository.AiModelConfigHolder;
-import repository.RecordRepository;
-import repository.RecordRepositoryHolder;
-import repository.RecordUpdateAction;
+import app.config2.AppConfig;
+import app.config2.AppStateHolder;
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.config2.RecordFieldWriter;
 
 import watcher.MarkdownTextWatcher;
 
-import callsummary.ActionClickListener;
+import app.ui.listeners.CallSummaryTask;
 import app.ui.listeners.CallTransSummaryObserver;
 import app.ui.listeners.CallTransSummaryClickListener;
 import app.ui.listeners.CallTransSummaryCallbacks;
 import callsummary.MindMapScriptRunnable;
-import callsummary.ProgressSeekBarListener;
-import callsummary.TaskResultListener;
+import app.ui.listeners.SeekBarListener;
+import app.ui.listeners.CallTransPlayerCallback;
 
-import adapter.TranscriptAdapter;
+import app.ai.adapter.TranslationListAdapter;
 
 import app.network.ApiClient;
 
@@ -81,19 +82,20 @@ import app.text.Base64Padder;
  * summary and the mind map.
  */
 public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSummaryBinding> {
-    public final TaskHelper taskHelper = new TaskHelper();
+    public final PlayerController player = new PlayerController();
     public final EditTextDialogFragment inputDialog = new EditTextDialogFragment();
     public int currentTab;
     public DatabaseProvider markdown;
-    public boolean isPlayStarted;
-    public boolean isPlaying;
-    public boolean isShare = false;
+    public boolean transcribeAvailable;
+    public boolean hasTranscript;
+    public boolean needTitle = false;
     public CallTransSummaryViewModel viewModel;
-    public TranscriptAdapter adapter;
+    public TranslationListAdapter adapter;
 
     public static final int DEFAULT_INDEX = 0;
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
-    public final MenuDialog menuDialog = new MenuDialog();
+    public final TemplateSelectDialog templateDialog = new TemplateSelectDialog();
+    public final LanguageSelectSheet languageSheet = new LanguageSelectSheet();
 
     public final CommonDialog resultDialog = new CommonDialog();
 
@@ -120,11 +122,11 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             // request goes out, so a failed request leaves an empty map behind.
             model.mindMapReady = false;
             model.getMindMapText().postValue("");
-            RecordRepository repository = RecordRepositoryHolder.INSTANCE;
-            repository.loadRecord(model.callId, new RecordUpdateAction(repository, "", 6));
-            AiModelConfig config = AiModelConfigHolder.INSTANCE;
+            FeatureRepository repository = RepositoryHolder.repository;
+            repository.deleteRecordById(model.callId, new RecordFieldWriter(repository, "", 6));
+            AppConfig config = AppStateHolder.state;
             // Any model other than ChatGPT or Azure GPT goes through the Ifly text-summary API.
-            if (!config.isChatGpt() && !config.isAzureGpt()) {
+            if (!config.isCloudMode() && !config.isSpeakingMode()) {
                 ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
                 ArrayList<ParagraphInfo> list = new ArrayList<>();
                 ParagraphInfo info = new ParagraphInfo();
@@ -154,7 +156,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             ChatCompletionsAzureRequestBody body = new ChatCompletionsAzureRequestBody();
             body.setMessages(list);
             // Only the message list is sent; the body object is used just to build that list.
-            model.chatClient.sendMessages(body.getMessages());
+            model.speakerRecognizer.setHotwords(body.getMessages());
         }
     }
 
@@ -337,34 +339,34 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             }
             viewModel.loading.observe(this, new CallTransSummaryObserver(this, 1));
 
-            if (viewModel.recordInfo == null) {
-                viewModel.recordInfo = new androidx.lifecycle.MutableLiveData();
+            if (viewModel.transcriptList == null) {
+                viewModel.transcriptList = new androidx.lifecycle.MutableLiveData();
             }
-            viewModel.recordInfo.observe(this, new CallTransSummaryObserver(this, 2));
+            viewModel.transcriptList.observe(this, new CallTransSummaryObserver(this, 2));
 
-            viewModel.getPlayState().observe(this, new CallTransSummaryObserver(this, 3));
+            viewModel.getSummaryText().observe(this, new CallTransSummaryObserver(this, 3));
 
-            viewModel.getPlayProgress().observe(this, new CallTransSummaryObserver(this, 4));
+            viewModel.getSummaryState().observe(this, new CallTransSummaryObserver(this, 4));
 
             viewModel.getMindMapState().observe(this, new CallTransSummaryObserver(this, 5));
 
             viewModel.getMindMapText().observe(this, new CallTransSummaryObserver(this, 6));
 
-            if (viewModel.transcriptList == null) {
-                viewModel.transcriptList = new androidx.lifecycle.MutableLiveData();
+            if (viewModel.title == null) {
+                viewModel.title = new androidx.lifecycle.MutableLiveData();
             }
-            viewModel.transcriptList.observe(this, new CallTransSummaryObserver(this, 7));
+            viewModel.title.observe(this, new CallTransSummaryObserver(this, 7));
 
             // All observers are registered before the record load below starts, so the loaded
             // values reach the UI.
-            viewModel.getSummaryText().observe(this, new CallTransSummaryObserver(this, 0));
+            viewModel.getAudioPath().observe(this, new CallTransSummaryObserver(this, 0));
 
             // recordId must be set before loading, because the load callback works on this
             // ViewModel.
             viewModel.callId = recordId;
             LogUtil.log("fetchRecordInfo id = ", viewModel.callId, "CallTransSummaryViewModel");
             if (viewModel.callId != -1L) {
-                RecordRepositoryHolder.INSTANCE.loadRecord(viewModel.callId, new CallTransSummaryResultHandler(viewModel, 0));
+                RepositoryHolder.repository.deleteRecordById(viewModel.callId, new CallTransSummaryResultHandler(viewModel, 0));
             }
         }
     }
@@ -375,35 +377,35 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
 
         binding.ivMore.setOnClickListener(new CallTransSummaryClickListener(this, 1));
 
-        binding.ivPlayOrPause.setOnClickListener(new ActionClickListener(this, 0));
+        binding.ivPlayOrPause.setOnClickListener(new CallSummaryTask(this, 0));
 
-        binding.sbProgress.setOnSeekBarChangeListener(new ProgressSeekBarListener(0, this));
+        binding.sbProgress.setOnSeekBarChangeListener(new SeekBarListener(0, this));
 
-        binding.ivSummaryEdit.setOnClickListener(new ActionClickListener(this));
+        binding.ivSummaryEdit.setOnClickListener(new CallSummaryTask(this));
 
-        binding.btnTranscribe.setOnClickListener(new ActionClickListener(this, 2));
+        binding.btnTranscribe.setOnClickListener(new CallSummaryTask(this, 2));
 
         binding.ivCopy.setOnClickListener(new CallTransSummaryClickListener(this, 2));
 
-        binding.tvTextOrigin.setOnClickListener(new ActionClickListener(this, 3));
-        binding.tvTextSummary.setOnClickListener(new ActionClickListener(this, 4));
-        binding.tvTextMindMap.setOnClickListener(new ActionClickListener(this, 5));
+        binding.tvTextOrigin.setOnClickListener(new CallSummaryTask(this, 3));
+        binding.tvTextSummary.setOnClickListener(new CallSummaryTask(this, 4));
+        binding.tvTextMindMap.setOnClickListener(new CallSummaryTask(this, 5));
     }
 
     @Override
     public final void initView() {
         // The transcript list uses a vertical linear layout. Fixed size is set because the list's
         // size does not change with its content.
-        adapter = new TranscriptAdapter(0);
+        adapter = new TranslationListAdapter(0);
         Base64Padder.setLayoutManager(1, binding.rvContent);
         binding.rvContent.setAdapter(adapter);
         binding.rvContent.setHasFixedSize(true);
         // The screen opens on the transcript tab.
         switchTab(1);
 
-        TaskResultListener listener = new TaskResultListener(CallTransSummaryActivity.this);
+        CallTransPlayerCallback listener = new CallTransPlayerCallback(CallTransSummaryActivity.this);
         // TaskResultListener is attached before any task can be started from this screen.
-        taskHelper.listener = listener;
+        player.listener = listener;
 
         // 思维导图
         WebSettings webSettings = binding.wvMindMap.getSettings();
@@ -510,13 +512,13 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        TaskHelper helper = taskHelper;
+        PlayerController helper = player;
         helper.stop();
         helper.release();
         CallTransSummaryViewModel model = viewModel;
         if (model != null) {
-            model.stopPlay();
-            viewModel.releasePlayer();
+            model.stopSummaryPolling();
+            viewModel.stopMindMapPolling();
         }
     }
 
@@ -529,11 +531,11 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
         super.onResume();
         CallTransSummaryViewModel model = viewModel;
         if (model != null) {
-            if (!TextUtils.isEmpty(model.transcribeTaskId)) {
-                viewModel.queryTranscribeResult();
+            if (!TextUtils.isEmpty(model.summaryTaskId)) {
+                viewModel.startSummaryPolling();
             }
-            if (!TextUtils.isEmpty(viewModel.summaryTaskId)) {
-                viewModel.querySummaryResult();
+            if (!TextUtils.isEmpty(viewModel.mindMapTaskId)) {
+                viewModel.startMindMapPolling();
             }
         }
     }
