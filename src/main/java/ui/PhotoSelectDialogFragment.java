@@ -24,7 +24,8 @@ import com.luck.picture.lib.utils.DensityUtil;
 import app.device2.DeviceModel;
 import app.task.ActionDispatcher;
 
-import picker.MediaPickerPresenter;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.config.SelectorProviders;
 
 /**
  * Bottom sheet with photo, video and cancel. Any click closes it.
@@ -91,18 +92,18 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
         int viewId = view.getId();
         CallbackDispatcher presenterRef = presenter;
         if (presenterRef != null) {
-            MediaPickerPresenter mainPresenter = (MediaPickerPresenter) presenterRef.payload;
+            PictureCommonFragment mainPresenter = (PictureCommonFragment) presenterRef.payload;
             // Photo and video request the same permissions and differ only in the callback.
             String[] permissions = PermissionConfig.CAMERA;
             
             if (viewId == R.id.ps_tv_photo) {
-                mainPresenter.prepareCapture();
+                mainPresenter.onPermissionExplainEvent(true, permissions);
                 DeviceModel.getInstance();
                 CallbackAdapter callback = new CallbackAdapter(9, mainPresenter);
                 DeviceModel.requestPermissions(mainPresenter, permissions, callback);
                 resultDelivered = false;
             } else if (viewId == R.id.ps_tv_video) {
-                mainPresenter.prepareCapture();
+                mainPresenter.onPermissionExplainEvent(true, permissions);
                 DeviceModel.getInstance();
                 ActionDispatcher dispatcher = new ActionDispatcher(7, mainPresenter);
                 DeviceModel.requestPermissions(mainPresenter, permissions, dispatcher);
@@ -119,11 +120,11 @@ public class PhotoSelectDialogFragment extends DialogFragment implements View.On
         TaggedHolder listener = resultListener;
         if (listener != null) {
             boolean delivered = resultDelivered;
-            MediaPickerPresenter presenterRef = (MediaPickerPresenter) listener.value;
+            PictureCommonFragment presenterRef = (PictureCommonFragment) listener.value;
             // Closes the page only when closeOnCancel is set and no photo or video request was
             // started.
-            if (presenterRef.config.closeOnCancel && delivered) {
-                presenterRef.closePage();
+            if (SelectorProviders.getInstance().getSelectorConfig().isOnlyCamera && delivered) {
+                presenterRef.onKeyBackFragmentFinish();
             }
         }
     }

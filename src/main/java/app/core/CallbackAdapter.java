@@ -144,7 +144,8 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         TaskCallback,
         Converter,
         x1_2,
-        app.assistant.AuthCallback {
+        app.assistant.AuthCallback,
+        app.device2.PermissionCallback {
 
     public final int kind;
     public final Object target;
@@ -982,6 +983,18 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         CardRecordSummaryActivity activity = listener.activity;
         String optionsDialogText = activity.getString(R.string.ysai_audio_file_trans_tip) + "\n" + activity.getString(R.string.ysai_time_left, AppUtils.formatDuration(i));
         activity.runOnUiThread(new MarkmapUpdateRunnable(activity, optionsDialogText, 4));
+    }
+
+    // The photo permission role (kind 9, target the picker fragment): once granted, the fragment's
+    // own openImageCamera finds nothing left to ask and starts the capture.
+    @Override
+    public void onGranted() {
+        ((com.luck.picture.lib.basic.PictureCommonFragment) target).openImageCamera();
+    }
+
+    @Override
+    public void onDenied() {
+        ((com.luck.picture.lib.basic.PictureCommonFragment) target).handlePermissionDenied(com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
     }
 
 }

@@ -24,7 +24,7 @@ import app.media.ImageCaptureUseCase;
 import app.media.PreviewUseCase;
 import app.media.UseCase;
 import app.net.HttpProtocol;
-import app.picker.MediaPickerPresenter;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import app.runtime.Kotlin;
 import app.scale.MMKVProvider;
 import model.ModelDefaults;
@@ -118,13 +118,13 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
      * and nothing is stored on the presenter. When the activity is gone it returns with no
      * callback at all.
      */
-    public static void requestPermissions(MediaPickerPresenter mediaPickerPresenter, String[] strArr, PermissionCallback permissionCallback) {
+    public static void requestPermissions(PictureCommonFragment mediaPickerPresenter, String[] strArr, PermissionCallback permissionCallback) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(strArr);
-        if (AiChatModel.isActivityGone(mediaPickerPresenter.activity())) {
+        if (AiChatModel.isActivityGone(mediaPickerPresenter.getActivity())) {
             return;
         }
-        FragmentActivity activity = mediaPickerPresenter.activity();
+        FragmentActivity activity = mediaPickerPresenter.getActivity();
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
             for (String str : (String[]) obj) {
@@ -136,10 +136,10 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
         if (arrayList2.size() > 0) {
             // The callback is stored before the request is made. 10086 is the request code sent
             // with this request.
-            mediaPickerPresenter.permissionCallback = permissionCallback;
+            mediaPickerPresenter.setPermissionsResultAction(permissionCallback);
             String[] strArr3 = new String[arrayList2.size()];
             arrayList2.toArray(strArr3);
-            mediaPickerPresenter.setPendingPermissions(strArr3);
+            mediaPickerPresenter.requestPermissions(strArr3, 10086);
             ActivityCompat.requestPermissions(activity, strArr3, 10086);
             return;
         }

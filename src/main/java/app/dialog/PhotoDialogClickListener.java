@@ -13,7 +13,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly;
 
 import app.picker.PhotoPicker;
-import app.picker.PickerConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import app.ui.listener.EditRequest;
 import app.ui.listener.PersonalInfoPhotoCallback;
@@ -72,11 +72,11 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                         PhotoPicker photoPicker = new PhotoPicker(personalInfoActivity);
                         android.support.v4.media.session.q_2 pickerBuilder = new android.support.v4.media.session.q_2(photoPicker);
                         PersonalInfoPhotoCallback photoCallback = new PersonalInfoPhotoCallback(personalInfoActivity);
-                        // The builder holds the PickerConfig the picker will use, so the callback
-                        // and camera flag must be set on it before K starts it.
-                        PickerConfig pickerConfig = (PickerConfig) pickerBuilder.b;
-                        pickerConfig.resultCallback = photoCallback;
-                        pickerConfig.useCamera = true;
+                        // The builder holds the SelectorConfig the picker will use, so the compress
+                        // engine and its flag must be set on it before K starts it.
+                        SelectorConfig pickerConfig = (SelectorConfig) pickerBuilder.b;
+                        pickerConfig.compressFileEngine = photoCallback;
+                        pickerConfig.isCompressEngine = true;
                         pickerBuilder.K(new MultiCallback2(17, personalInfoActivity));
                     }
                 }

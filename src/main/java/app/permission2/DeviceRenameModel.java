@@ -3,6 +3,8 @@ package app.permission2;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.google.android.gms.common.internal.TelemetryLogging;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.calralix.audio.data.DeviceInfo;
@@ -101,7 +103,7 @@ public final class DeviceRenameModel implements PermissionCallback, OnRcspAction
     public DeviceRenameModel(final Context context) {
         // Starts at -1L.
         payload = new AtomicLong(-1L);
-        final h8.f_2 options = new h8.f_2("mlkit:natural_language");
-        callback = new j8.c_2(context, j8.c_2.i, options, e8.b_2.b);
+        final TelemetryLoggingOptions options = TelemetryLoggingOptions.builder().setApi("mlkit:natural_language").build();
+        callback = TelemetryLogging.getClient(context, options);
     }
 }

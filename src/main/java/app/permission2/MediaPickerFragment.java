@@ -9,150 +9,160 @@ import android.view.View;
 import androidx.fragment.app.j0_2;
 
 import app.device2.DeviceModel;
-import app.device2.PermissionConfig;
-import app.picker.MediaPickerPresenter;
-import app.ui.listeners.ActionHandler;
-import app.ui.listeners.EventHandler;
-import app.ui.listeners.ResultHandler;
-import app.ui.listeners.TaskHandler;
+import androidx.activity.result.ActivityResultLauncher;
+import com.luck.picture.lib.basic.PictureCommonFragment;
+import com.luck.picture.lib.permissions.PermissionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import app.ui.listeners.MultiCallback;
+import app.ui.listeners.MultiCallback2;
 
-public class MediaPickerFragment extends MediaPickerPresenter {
+public class MediaPickerFragment extends PictureCommonFragment {
 	
   /**
    * Same value as Activity.RESULT_CANCELED.
    */
   public static final int RESULT_CANCELED = 0;
 
-  public androidx.fragment.app.n_2 imageVideoLauncher;
+  public ActivityResultLauncher<String> imageVideoLauncher;
 
-  public androidx.fragment.app.n_2 mediaLauncher;
+  public ActivityResultLauncher<String> mediaLauncher;
 
-  public androidx.fragment.app.n_2 imageVideoAltLauncher;
+  public ActivityResultLauncher<String> imageVideoAltLauncher;
 
-  public androidx.fragment.app.n_2 mediaAltLauncher;
+  public ActivityResultLauncher<String> mediaAltLauncher;
 
   
+  // The picked Uri as a LocalMedia, and the selection handed on, for the result callbacks
+  // (MultiCallback, MultiCallback2) that the launchers call back.
+  public final LocalMedia createMedia(String path) {
+    return buildLocalMedia(path);
+  }
+
+  public final void deliverResult() {
+    dispatchTransformResult();
+  }
+
   @Override
-  public final int getLayoutResId() {
+  public final int getResourceId() {
     return com.calralix.audio.R.layout.ps_empty;  
   }
 
   // Launches the picker registered for the current mode with a MIME filter for the media type.
   public final void showPicker() {
-    prepareAction();
+    onPermissionExplainEvent(false, null);
     String result = "image/*";
-    if (config.selectionMode == 1) {
-      if (config.mediaType == 0) {
+    if (selectorConfig.selectionMode == 1) {
+      if (selectorConfig.chooseMode == 0) {
     	final var images = "image/*";
     	final var videos = "video/*";
         result = images + "," + videos ;
-        imageVideoAltLauncher.a(result);
+        imageVideoAltLauncher.launch(result);
       } else {    	
-        if (config.mediaType == 2)
+        if (selectorConfig.chooseMode == 2)
         result = "video/*";
-        if (config.mediaType == 3)
+        if (selectorConfig.chooseMode == 3)
         result = "audio/*";
-        mediaAltLauncher.a(result);
+        mediaAltLauncher.launch(result);
       }
     } else {
-      if (config.mediaType == 0) {
+      if (selectorConfig.chooseMode == 0) {
     	final var images = "image/*";
     	final var videos = "video/*";  
     	result = images + "," + videos ;      
-        imageVideoLauncher.a(result);
+        imageVideoLauncher.launch(result);
       } else 
       {    	  
-        if (config.mediaType == 2)
+        if (selectorConfig.chooseMode == 2)
         result = "video/*";
-        if (config.mediaType == 3)
+        if (selectorConfig.chooseMode == 3)
         result = "audio/*";
-        mediaLauncher.a(result);
+        mediaLauncher.launch(result);
       }
     }
   }
 
   @Override
-  public final void v(int requestCode, int resultCode, Intent data) {
-	super.v(requestCode, resultCode, data);
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+	super.onActivityResult(requestCode, resultCode, data);
     // A cancelled pick closes the fragment instead of leaving an empty screen.
     if (resultCode == RESULT_CANCELED) {
-      onExit();
+      onKeyBackFragmentFinish();
     }
   }
 
   @Override
-  public final void onPermissionResult(String[] permissions) {
+  public final void handlePermissionSettingResult(String[] permissions) {
     boolean isHasPermission;
 
-    prepareAction();
+    onPermissionExplainEvent(false, null);
     // Permission is checked again rather than trusting the permissions argument.
-    isHasPermission = DeviceModel.hasMediaPermission(k(), config.mediaType);
+    isHasPermission = DeviceModel.hasMediaPermission(requireContext(), selectorConfig.chooseMode);
 
     if (isHasPermission) {
       showPicker();
     } else {
-      Context deniedContext = k();
-      String deniedMessage = o(com.calralix.audio.R.string.ps_jurisdiction);
+      Context deniedContext = requireContext();
+      String deniedMessage = getString(com.calralix.audio.R.string.ps_jurisdiction);
       ToastUtils.showToast(deniedContext, deniedMessage);
-      onExit();
+      onKeyBackFragmentFinish();
     }
     // The pending list is cleared whether access was granted or not.
-    PermissionConfig.pendingPermissions = new String[0];
+    PermissionConfig.CURRENT_REQUEST_PERMISSION = new String[0];
   }
 
   @Override
-  public final void A() {
+  public final void onDestroy() {
 	// K registers only one launcher, so each is null-checked before b() is called.
-	C = true;
+	super.onDestroy();
     if (imageVideoLauncher != null) {
-      imageVideoLauncher.b();
+      imageVideoLauncher.unregister();
     }
     if (imageVideoAltLauncher != null) {
-      imageVideoAltLauncher.b();
+      imageVideoAltLauncher.unregister();
     }
     if (mediaLauncher != null) {
-      mediaLauncher.b();
+      mediaLauncher.unregister();
     }
     if (mediaAltLauncher != null) {
-      mediaAltLauncher.b();
+      mediaAltLauncher.unregister();
     }
     
   }
 
   // Registers the launcher for the current mode, then opens the picker or asks for permissions first.
   @Override
-  public final void K(View view, Bundle savedInstanceState) {
-	super.K(view, savedInstanceState);  
+  public final void onViewCreated(View view, Bundle savedInstanceState) {
+	super.onViewCreated(view, savedInstanceState);  
     // The launcher has to be registered before showPicker can run below.
-    if (config.selectionMode == 1) {
-      if (config.mediaType == 0) {
+    if (selectorConfig.selectionMode == 1) {
+      if (selectorConfig.chooseMode == 0) {
         j0_2 imageVideoAltContract = new j0_2(9);
-        ResultHandler imageVideoAltResultCallback = new ResultHandler(14, this);
-        imageVideoAltLauncher = (androidx.fragment.app.n_2) f(imageVideoAltResultCallback, imageVideoAltContract);
+        MultiCallback imageVideoAltResultCallback = new MultiCallback(14, this);
+        imageVideoAltLauncher = registerForActivityResult(imageVideoAltContract, imageVideoAltResultCallback);
       } else {
         j0_2 mediaAltContract = new j0_2(11);
-        ActionHandler mediaAltResultCallback = new ActionHandler(12, this);
-        mediaAltLauncher = (androidx.fragment.app.n_2) f(mediaAltResultCallback, mediaAltContract);
+        MultiCallback mediaAltResultCallback = new MultiCallback(12, this);
+        mediaAltLauncher = registerForActivityResult(mediaAltContract, mediaAltResultCallback);
       }
     } else {
-      if (config.mediaType == 0) {
+      if (selectorConfig.chooseMode == 0) {
         j0_2 imageVideoContract = new j0_2(8);
-        EventHandler imageVideoResultCallback = new EventHandler(10, this);
-        imageVideoLauncher = (androidx.fragment.app.n_2) f(imageVideoResultCallback, imageVideoContract);
+        MultiCallback2 imageVideoResultCallback = new MultiCallback2(10, this);
+        imageVideoLauncher = registerForActivityResult(imageVideoContract, imageVideoResultCallback);
       } else {
         j0_2 mediaContract = new j0_2(10);
-        TaskHandler mediaResultCallback = new TaskHandler(5, this);
-        mediaLauncher = (androidx.fragment.app.n_2) f(mediaResultCallback, mediaContract);
+        MultiCallback2 mediaResultCallback = new MultiCallback2(5, this);
+        mediaLauncher = registerForActivityResult(mediaContract, mediaResultCallback);
       }
     }
     boolean isHasPermission;
-    isHasPermission = DeviceModel.hasMediaPermission(k(), config.mediaType);
+    isHasPermission = DeviceModel.hasMediaPermission(requireContext(), selectorConfig.chooseMode);
 
     if (isHasPermission) {
       showPicker();
     } else {
-      String[] audioPermissionArray = PermissionConfig.getPermissions(getAppContext(), config.mediaType);
-      prepareAction();
+      String[] audioPermissionArray = PermissionConfig.getReadPermissionArray(getAppContext(), selectorConfig.chooseMode);
+      onPermissionExplainEvent(false, null);
       
       DeviceModel model = DeviceModel.getInstance();
   	  // This model routes a grant back to showPicker and a denial to handlePermissionDenied with

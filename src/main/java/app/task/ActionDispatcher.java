@@ -33,7 +33,7 @@ import http.HttpResponse;
  * CallTransSummaryViewModel), 27 a scanned licence code's activation (the AI auth helper's
  * CallbackDispatcher, its helper in secondary).
  */
-public final class ActionDispatcher implements DialogCallback, HttpCallback, AuthCallback {
+public final class ActionDispatcher implements DialogCallback, HttpCallback, AuthCallback, app.device2.PermissionCallback {
     public final int kind;
     public final Object target;
 
@@ -131,4 +131,17 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
     public void onFailure(Call call, Throwable throwable) {
         FileLogger.logError("CallTransSummaryViewModel", "querySummaryTaskResult error " + throwable);
     }
+
+    // The video permission role (kind 7, target the picker fragment): once granted, the fragment's
+    // own openVideoCamera finds nothing left to ask and starts the recording.
+    @Override
+    public void onGranted() {
+        ((com.luck.picture.lib.basic.PictureCommonFragment) target).openVideoCamera();
+    }
+
+    @Override
+    public void onDenied() {
+        ((com.luck.picture.lib.basic.PictureCommonFragment) target).handlePermissionDenied(com.luck.picture.lib.permissions.PermissionConfig.CAMERA);
+    }
+
 }

@@ -50,11 +50,10 @@ import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.bluetooth.device.ProfileHolder;
 import app.wrapper.MultiTypeWrapper;
-import photo.PickerConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 import app.permission2.DialogController;
 import app.permission2.IndexListAdapter;
 import app.permission2.PickerCallback;
-import picker.SystemPickerFragment;
 import app.player.PlaybackPreparer;
 import preview.PreviewHolder;
 import app.ui.listener.PersonalInfoPhotoCallback;
@@ -188,11 +187,11 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
     @Override
     public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
-        MediaPickerFragment picker = (SystemPickerFragment) target;
+        MediaPickerFragment picker = (MediaPickerFragment) target;
 
         // A null Uri closes the picker without selecting anything.
         if (uri == null) {
-            picker.finishPicker();
+            picker.onKeyBackFragmentFinish();
             return;
         }
 
@@ -204,12 +203,12 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             media.setPath(media.getRealPath());
         }
 
-        int result = picker.select(media, false);
+        int result = picker.confirmSelect(media, false);
         // Only a result of 0 delivers the selection. Any other value just closes the picker.
         if (result == 0) {
             picker.deliverResult();
         } else {
-            picker.finishPicker();
+            picker.onKeyBackFragmentFinish();
         }
     }
 
@@ -311,9 +310,9 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 q_2 success = new q_2(wrapper);
                 PersonalInfoPhotoCallback callback = new PersonalInfoPhotoCallback(activity);
 
-                PickerConfig config = (PickerConfig) success.b;
-                config.photoCallback = callback;
-                config.enabled = true;
+                SelectorConfig config = (SelectorConfig) success.b;
+                config.compressFileEngine = callback;
+                config.isCompressEngine = true;
 
                 success.K(new MultiCallback2(17, activity));
                 break;

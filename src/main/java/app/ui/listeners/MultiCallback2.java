@@ -43,7 +43,7 @@ import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.task.DialogCallback;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
-import fragment.PickerBaseFragment;
+import com.luck.picture.lib.config.SelectorProviders;
 import app.util3.FileLogger;
 import app.util3.ToastUtil;
 import http.Call;
@@ -385,22 +385,22 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
     @Override
     public void onActivityResult(Object result) {
         List uris = (List) result;
-        PickerBaseFragment fragment = (MediaPickerFragment) target;
+        MediaPickerFragment fragment = (MediaPickerFragment) target;
         if (uris != null && uris.size() != 0) {
             for (int i = 0; i < uris.size(); i++) {
 
-                LocalMedia media = fragment.buildMedia(((Uri) uris.get(i)).toString());
+                LocalMedia media = fragment.createMedia(((Uri) uris.get(i)).toString());
 
                 // The path is kept when ViewFinder.isSupported() is true; otherwise it is
                 // replaced by the real path.
                 media.setPath(ViewFinder.isSupported() ? media.getPath() : media.getRealPath());
-                fragment.config.selectedResult.add(media);
+                SelectorProviders.getInstance().getSelectorConfig().selectedResult.add(media);
 
             }
-            fragment.dispatchResult();
+            fragment.deliverResult();
             return;
         }
-        fragment.cancelSelection();
+        fragment.onKeyBackFragmentFinish();
     }
 
     public FragmentHolder getFragment(int menuId) {

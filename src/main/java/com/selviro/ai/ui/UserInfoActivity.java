@@ -57,7 +57,7 @@ import app.chat2.RequestViewModel;
 import app.chat2.UserInfoFetchCallback;
 
 import app.wrapper.MultiTypeWrapper;
-import wrapper.PickerConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
 /*
  * 用户信息页面 , Activity
@@ -116,9 +116,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         MultiTypeWrapper wrapper = new MultiTypeWrapper(activity);
         q_2 builder = new q_2(wrapper);
         UserInfoCallbacks callbacks = new UserInfoCallbacks(activity);
-        PickerConfig pickerConfig = (PickerConfig) builder.b;
-        pickerConfig.resultCallback = callbacks;
-        pickerConfig.enabled = true;
+        SelectorConfig pickerConfig = (SelectorConfig) builder.b;
+        pickerConfig.compressFileEngine = callbacks;
+        pickerConfig.isCompressEngine = true;
         builder.K(new UserInfoCallback(activity, 0));
     }
 
