@@ -11,4 +11,5 @@ import androidx.viewbinding.ViewBinding;
 public abstract class ActivityEqSettingsBinding implements ViewBinding {
   public EqBandsBinding eqBands;
   public TextView saveButton;
+  public TextView buttonOff, buttonFashion, buttonHillbilly, buttonClassical, buttonJazz, buttonSlowSong, buttonCustom1, buttonCustom2;
 }

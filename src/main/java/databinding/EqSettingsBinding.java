@@ -68,6 +68,14 @@ public final class EqSettingsBinding extends ActivityEqSettingsBinding implement
     // The same views under the names other callers use.
     this.eqBands = bands;
     ((ActivityEqSettingsBinding) this).saveButton = saveButton;
+    this.buttonOff = offButton;
+    this.buttonFashion = fashionButton;
+    this.buttonHillbilly = hillbillyButton;
+    this.buttonClassical = classicalButton;
+    this.buttonJazz = jazzButton;
+    this.buttonSlowSong = slowButton;
+    this.buttonCustom1 = custom1Button;
+    this.buttonCustom2 = custom2Button;
     bands.seekBar1 = bands.band1;
     bands.seekBar2 = bands.band2;
     bands.seekBar3 = bands.band3;

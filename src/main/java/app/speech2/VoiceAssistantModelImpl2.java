@@ -25,7 +25,7 @@ import app.chat2.RecordServiceConnection;
 import app.state.AiSessionState;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
-import app.helper.ChatTimerTask;
+import app.chat.ChatTimerTask;
 import app.logging.LogUtil;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;

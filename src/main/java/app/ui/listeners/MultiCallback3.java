@@ -57,7 +57,7 @@ import java.util.List;
  * and every entry point casts target to its own type, so the kind and target given to the
  * constructor must match the callback that will actually fire.
  */
-public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, ActivityResultCallback, OnRcspActionCallback, hk.f_2, UserInfoListener, app.dialog.DialogCallback, od.h {
+public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, ActivityResultCallback, OnRcspActionCallback, http.HttpCallback, UserInfoListener, app.dialog.DialogCallback, od.h {
     public final int kind;
     public Object target;
 
@@ -176,7 +176,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
     }
 
     @Override
-    public void p(hk.c_2 p0, Throwable p1) {
+    public void onFailure(http.Call p0, Throwable p1) {
         Logger.log("MoreSettingModelBTImpl", "getProductInfo error = " + p1);
     }
 
@@ -235,7 +235,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
             int len;
             for (i = 0, len = uris.size(); i < len; i++) {
                 LocalMedia localMedia = act.W(uris.get(i).toString());
-                localMedia.setPath(y8.g0_2.b()
+                localMedia.setPath(app.core2.ViewFinder.isNewApi()
                         ? localMedia.getPath()
                         : localMedia.getRealPath());
                 act.Z.b0.add(localMedia);
@@ -333,12 +333,12 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
     }
 
     @Override
-    public void q(hk.c_2 p0, hk.m0_2 p1) {
+    public void onResponse(http.Call p0, http.HttpResponse p1) {
         OtaInfo info = (OtaInfo) ((PlaybackPreparer) target).owner;
-        // Info changes only when p1.a.f() holds, the body is non-null and the error code is 0.
+        // Info changes only when p1.raw.isSuccessful() holds, the body is non-null and the error code is 0.
         // Otherwise nothing is updated or logged.
-        if (p1.a.f()) {
-            ProductInfoResponse resp = (ProductInfoResponse) p1.b;
+        if (p1.raw.isSuccessful()) {
+            ProductInfoResponse resp = (ProductInfoResponse) p1.body;
             if (resp != null && resp.getErrorCode() == 0) {
                 Logger.log("MoreSettingModelBTImpl", "getProductInfo " + resp.toString());
                 ProductInfo pi = resp.getData();

@@ -70,7 +70,7 @@ public final class a_2 implements Callable {
                 return null;
             // Any a outside 0–2 takes the MeetingTranscriber path.
             default:
-                timer.ChatTimerTask chatTimerTask = new timer.ChatTimerTask(14, this);
+                app.chat.ChatTimerTask chatTimerTask = new app.chat.ChatTimerTask(14, this);
                 Recognizer recognizer = (MeetingTranscriber) this.b;
                 Set transcribers = MeetingTranscriber.e;
                 recognizer.doAsyncRecognitionAction(chatTimerTask);

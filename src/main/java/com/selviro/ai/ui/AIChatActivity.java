@@ -51,7 +51,7 @@ import app.config2.AppStateHolder;
 import managers.AsrCallbackAdapter2;
 import app.manager.AudioRouteManagerHolder;
 
-import timers.ChatTimerTask;
+import app.chat.ChatTimerTask;
 
 import app.util3.FileLogger;
 
