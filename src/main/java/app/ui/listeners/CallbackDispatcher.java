@@ -9,6 +9,12 @@ import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.luck.picture.lib.interfaces.OnCallbackListener;
+import com.luck.picture.lib.utils.SdkVersionUtils;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
+
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
@@ -41,7 +47,7 @@ import java.util.UUID;
 import ai.feature.db.ChannelModel;
 import app.activation.DataCallback;
 import app.auth.SharedConstants;
-import app.bluetooth.device.OtaDevice;
+import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
 import app.config2.AuthCallback;
 import app.config2.AuthManager;
 import app.config2.LicenseView;
@@ -53,8 +59,8 @@ import app.devicelist.binding.RetrieveBinding;
 import app.dialog.DialogListener;
 import app.model.ModuleHolder;
 import app.speech2.RecognitionListener;
-import app.store.DataPrefs;
-import app.store.ValueHolder;
+import app.dispatch.CallTransMsgBinding;
+import app.dispatch.FeedbackHolder;
 import app.task.CommonDialog;
 import app.task.DialogCallback;
 import app.task.DispatchTask;
@@ -70,7 +76,7 @@ import app.viewmodel.UserViewModel;
 import app.voice2.ActivityActionCallbackWrapper;
 import ui.binding.RegisterBinding;
 import ui.binding.SettingsBinding;
-import app.core2.o7_2;
+import app.core2.ActivityNavigator;
 import app.core2.r8_2;
 import app.core2.u7_2;
 
@@ -82,13 +88,13 @@ import app.core2.u7_2;
 public final class CallbackDispatcher implements
         EditDialogListener,
         RecognitionListener,
-        hk.f_2,
+        HttpCallback,
         DialogCallback,
         LicenseView,
         AuthCallback,
         x.x0_2,
         d0.t2_2,
-        jd.a_2,
+        OnCallbackListener,
         ActivityResultCallback,
         DataCallback,
         OnRcspActionCallback,
@@ -115,7 +121,7 @@ public final class CallbackDispatcher implements
     @Override
     public void onSuccess(BluetoothDevice bluetoothDevice, Object obj) {
         u7_2.c("KeySettingModelImpl", "setUI onSuccess " + (Integer) obj);
-        ((KeySettingModelImpl) this.target).notifyChanged();
+        ((KeySettingModelImpl) this.target).loadKeySettings();
     }
 
     /**
@@ -250,6 +256,14 @@ public final class CallbackDispatcher implements
     public void onDismiss() {
     }
 
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void onFailure() {
+    }
+
     /**
      * b, c and o expose the buffer, row stride and pixel stride of an Image.Plane target.
      */
@@ -275,7 +289,7 @@ public final class CallbackDispatcher implements
             return;
         }
         LocalMedia media = fragment.W(uri.toString());
-        media.b = y8.g0_2.b() ? media.b : media.c;
+        media.setPath(SdkVersionUtils.isQ() ? media.getPath() : media.getRealPath());
         if (fragment.Y(media, false) == 0) {
             fragment.a0();
             return;
@@ -293,7 +307,7 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void g(Object obj) {
+    public void onCall(Object obj) {
         // obj must be an int array.
         int[] indexes = (int[]) obj;
         xc.p_2.y0((xc.p_2) this.target, indexes);
@@ -316,7 +330,7 @@ public final class CallbackDispatcher implements
                 TtsEngine ttsEngine = (TtsEngine) this.target;
                 UserInfoActivity userInfoActivity = ttsEngine.activity;
                 String string = userInfoActivity.getString(R.string.ysai_camera_permission_prompt2);
-                PermissionsDialog permissionsDialog = userInfoActivity.callbacks;
+                PermissionsDialog permissionsDialog = userInfoActivity.permissionsDialog;
                 if (!permissionsDialog.isAdded()) {
                     permissionsDialog.title = userInfoActivity.getString(R.string.ysai_permission_hint);
                     permissionsDialog.message = string;
@@ -341,7 +355,7 @@ public final class CallbackDispatcher implements
                 ((OtaBinding) otaActivity.binding).upgradeButton.setEnabled(false);
                 DeviceScanViewModel deviceScanViewModel = otaActivity.viewModel;
                 MultiCallback3 multiCallback3 = new MultiCallback3(11, otaActivity);
-                deviceScanViewModel.scanner.startScan(multiCallback3);
+                deviceScanViewModel.scanner.checkUpgrade(multiCallback3);
                 return;
             }
             default: {
@@ -362,10 +376,10 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onActivationError(int code, String message) {
+    public void onError3(int code, String message) {
         SettingsCallback3 settingsCallback = (SettingsCallback3) this.target;
         SettingsActivity settingsActivity = settingsCallback.activity;
-        settingsActivity.dismissLoading();
+        settingsActivity.hideLoadingDialog();
         SettingsActivity.showAuthResultMessage(settingsCallback.activity, code, message);
     }
 
@@ -377,9 +391,9 @@ public final class CallbackDispatcher implements
     }
 
     @Override
-    public void onNotActivated() {
+    public void onInvalid() {
         SettingsActivity settingsActivity = ((SettingsCallback3) this.target).activity;
-        settingsActivity.dismissLoading();
+        settingsActivity.hideLoadingDialog();
         CommonDialog commonDialog = settingsActivity.messageDialog;
         // If the dialog is already showing, the loading indicator is still dismissed but no second
         // dialog is shown.
@@ -402,12 +416,12 @@ public final class CallbackDispatcher implements
         SettingsCallback3 settingsCallback = (SettingsCallback3) this.target;
         BaseActivity activity = settingsCallback.activity;
         ((SettingsBinding) activity.binding).activationView.setVisibility(8);
-        settingsCallback.activity.dismissLoading();
+        settingsCallback.activity.hideLoadingDialog();
         SettingsActivity.showActivationSuccess(settingsCallback.activity);
     }
 
     @Override
-    public void onImportFailed(String str) {
+    public void onResult(String str) {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
         recordListActivity.timeFormatter.dismiss();
         String message = recordListActivity.getString(R.string.ysai_import_failed) + str;
@@ -434,7 +448,7 @@ public final class CallbackDispatcher implements
     public void onCancel() {
         switch (this.kind) {
             case 0:
-                ((QRCodeScanActivity) this.target).scanView.paused = true;
+                ((QRCodeScanActivity) this.target).cameraScan.scanConfig.enabled = true;
                 return;
             case 3:
                 ((RetrievePasswordActivity) ((ActivityActionCallbackWrapper) this.target).activity).finish();
@@ -460,11 +474,11 @@ public final class CallbackDispatcher implements
     public void onFail(int i, String str) {
         AuthDeviceAction authDeviceAction = (AuthDeviceAction) this.target;
         Intent intent = new Intent(authDeviceAction.activity, AuthPayActivity.class);
-        ValueHolder holder = SharedConstants.shared;
-        intent.putExtra("device_name", ((AuthManager) holder.value).pidCode);
-        intent.putExtra("device_mac", ((AuthManager) holder.value).deviceId);
-        intent.putExtra("device_bid", ((AuthManager) holder.value).defaultBid);
-        intent.putExtra("device_pid", ((AuthManager) holder.value).defaultPid);
+        FeedbackHolder holder = SharedConstants.shared;
+        intent.putExtra("device_name", ((AuthManager) holder.authManager).pidCode);
+        intent.putExtra("device_mac", ((AuthManager) holder.authManager).deviceId);
+        intent.putExtra("device_bid", ((AuthManager) holder.authManager).defaultBid);
+        intent.putExtra("device_pid", ((AuthManager) holder.authManager).defaultPid);
         authDeviceAction.activity.startActivity(intent);
     }
 
@@ -490,7 +504,7 @@ public final class CallbackDispatcher implements
      * retrieve.
      */
     @Override
-    public void p(hk.c_2 call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         switch (this.kind) {
             case 2: {
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
@@ -509,7 +523,7 @@ public final class CallbackDispatcher implements
             default: {
                 RetrieveActivity retrieveActivity = (RetrieveActivity) this.target;
                 retrieveActivity.permissionHelper.dismiss();
-                u7_2.a(retrieveActivity.className, "error = " + th.getMessage());
+                FileLogger.logError(retrieveActivity.className, "error = " + th.getMessage());
                 retrieveActivity.showResultDialog(false, ResponseCode.getErrorString(retrieveActivity, R.string.wk_get_vcode_failed, th), null);
                 return;
             }
@@ -518,10 +532,10 @@ public final class CallbackDispatcher implements
 
     /**
      * Response handler keyed by kind: 2 is register, 17 is login, and any other kind is treated as
-     * retrieve. When response.a.f() is false, each branch shows its generic failure text.
+     * retrieve. When response.raw.isSuccessful() is false, each branch shows its generic failure text.
      */
     @Override
-    public void q(hk.c_2 call, hk.m0_2 response) {
+    public void onResponse(Call call, HttpResponse response) {
         int currentKind = this.kind;
         boolean z = true;
         String str = "";
@@ -531,8 +545,8 @@ public final class CallbackDispatcher implements
         switch (currentKind) {
             case 2: {
                 RegisterActivity registerActivity = (RegisterActivity) this.target;
-                if (response.a.f()) {
-                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.b;
+                if (response.raw.isSuccessful()) {
+                    com.selviro.ai.data.response.CommonResponse commonResponse = (com.selviro.ai.data.response.CommonResponse) response.body;
                     FileLogger.logInfo(registerActivity.className, "sendVerifyCode = " + commonResponse);
                     // In the register branch a null body shows nothing and leaves the button state
                     // as it was.
@@ -560,8 +574,8 @@ public final class CallbackDispatcher implements
             case 17: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
                 loginActivity.progressHelper.dismiss();
-                if (response.a.f()) {
-                    LoginResponse loginResponse = (LoginResponse) response.b;
+                if (response.raw.isSuccessful()) {
+                    LoginResponse loginResponse = (LoginResponse) response.body;
                     if (loginResponse != null) {
                         code = loginResponse.getErrorCode();
                     }
@@ -572,8 +586,8 @@ public final class CallbackDispatcher implements
                         // Home is started before finish so the task is never left without an
                         // activity. The visitor flag is cleared via apply, which does not block on
                         // disk.
-                        o7_2.a(loginActivity, HomeActivity.class);
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) DataPrefs.getInstance().editor;
+                        ActivityNavigator.start(loginActivity, HomeActivity.class);
+                        SharedPreferences.Editor editor = ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit();
                         editor.putBoolean("visitor", false);
                         editor.apply();
                         loginActivity.finish();
@@ -588,8 +602,8 @@ public final class CallbackDispatcher implements
             default: {
                 RetrieveActivity retrieveActivity = (RetrieveActivity) this.target;
                 retrieveActivity.permissionHelper.dismiss();
-                if (response.a.f()) {
-                    CommonResponse commonResponse = (CommonResponse) response.b;
+                if (response.raw.isSuccessful()) {
+                    CommonResponse commonResponse = (CommonResponse) response.body;
                     u7_2.c(retrieveActivity.className, "sendVerifyCode = " + commonResponse);
                     if (commonResponse != null) {
                         code = commonResponse.getErrorCode();
@@ -621,7 +635,7 @@ public final class CallbackDispatcher implements
      * the next time it opens.
      */
     @Override
-    public void onProgress(int timeLeft) {
+    public void onError(int timeLeft) {
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
         String text = recordListActivity.getString(R.string.ysai_audio_file_trans_tip) + "\n"
                 + recordListActivity.getString(R.string.ysai_time_left, AppUtils.formatDuration(timeLeft));
@@ -642,7 +656,7 @@ public final class CallbackDispatcher implements
         ChannelModel channelModel = (ChannelModel) this.target;
         ModuleHolder moduleHolder = (ModuleHolder) channelModel.holder;
         MultiCallback3 callback = (MultiCallback3) channelModel.callback;
-        OtaDevice otaDevice = (OtaDevice) moduleHolder.primary;
+        BluetoothOTAManager otaDevice = (BluetoothOTAManager) moduleHolder.primary;
         String path = file.getPath();
         BluetoothOTAConfigure configure = BluetoothOTAConfigure.createDefault();
         // The configuration must be applied before startOTA. It uses MTU 20, reconnect on and
@@ -672,7 +686,7 @@ public final class CallbackDispatcher implements
                 commonDialog.showCancel = false;
                 commonDialog.show(qRCodeScanActivity.getSupportFragmentManager(), "QRCodeScanActivity");
             }
-            ((QRCodeScanActivity) this.target).scanView.paused = true;
+            ((QRCodeScanActivity) this.target).cameraScan.scanConfig.enabled = true;
             return;
         }
         QRCodeScanActivity qRCodeScanActivity = (QRCodeScanActivity) this.target;
