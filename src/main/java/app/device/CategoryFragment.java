@@ -18,7 +18,7 @@ import api.AppContext;
 import app.devicelist.binding.ContentBinding;
 import app.dialog.SelectionAdapter;
 import app.ui.adapter.ItemDiffCallback;
-import layout.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import ai.feature.db.ViewModelFactory;
 import app.task.DefaultObserver;
 import app.core2.ViewFinder;
@@ -37,14 +37,14 @@ public class CategoryFragment extends BaseBindingFragment<ContentBinding> {
     public StateViewModel viewModel;
 
     @Override
-    public final void G() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // 请求产品分类
         AppContext.getInstance().getApi().loadCategories().enqueue(new CallbackDispatcher(12, viewModel));
     }
 
     @Override
-    public final RootBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_content, container, false);
         // id always names the view being checked, so the exception reports the first one missing.
         int id = R.id.rv_cate;
@@ -78,15 +78,15 @@ public class CategoryFragment extends BaseBindingFragment<ContentBinding> {
     public final void setupListeners() {
         // Both adapters are created in bindViews. If that has not run yet, these lines throw
         // NullPointerException.
-        cateAdapter.fragmentHolder = new FragmentHolder(this);
-        productAdapter.fragmentHolder = new FragmentHolder(this);
+        cateAdapter.selectionListener = new FragmentHolder(this);
+        productAdapter.payload = new FragmentHolder(this);
     }
 
     @Override
     public final void bindViews() {
         // One column, so products are laid out as a vertical list.
-        binding.rvProductList.setLayoutManager(new GridLayoutManager(1));
-        binding.rvCate.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
+        binding.rvProductList.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        binding.rvCate.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         productAdapter = new MultiTypeAdapter(new ItemDiffCallback(1), 13);
         SelectionAdapter adapter = new SelectionAdapter(new ItemDiffCallback(0), 1);
         // 默认选中第一个分类

@@ -27,7 +27,7 @@ public final class ProductCateObserver implements Observer<List> {
                 break;
             }
             default: {
-                f.cateAdapter.setItems(list);
+                f.cateAdapter.submitList(list);
                 // A null or empty category list has no first category, so the product list is
                 // cleared instead.
                 ProductCateInfo info = list != null && !list.isEmpty()

@@ -30,7 +30,7 @@ public final class ProductFilter implements Predicate {
             }
             case 1: {
                 HttpResponse httpResponse = (HttpResponse) o;
-                return httpResponse.data.isValid();
+                return httpResponse.raw.isSuccessful();
             }
             case 2: {
                 LanguageItem item = (LanguageItem) o;

@@ -16,7 +16,7 @@ import com.calralix.audio.ui.base.BaseActivity;
 
 import app.devicelist.binding.ActivityProductListBinding;
 
-import dialog.ItemDiffCallback;
+import app.dialog.ItemDiffCallback;
 import app.dialog.ObserverDispatcher;
 
 import api.AppContext;
@@ -25,7 +25,7 @@ import ai.feature.db.ViewModelFactory;
 
 import app.core2.StatusBarUtil;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.LoadingViewModel;
 

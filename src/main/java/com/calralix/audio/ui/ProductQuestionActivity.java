@@ -17,7 +17,7 @@ import app.devicelist.binding.ActivityProductListBinding;
 
 import app.dialog.ObserverDispatcher;
 
-import items.QuestionDiffCallback;
+import app.ui.adapter.ItemDiffCallback;
 
 import api.AppContext;
 
@@ -25,7 +25,7 @@ import ai.feature.db.ViewModelFactory;
 
 import app.core2.StatusBarUtil;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.viewmodel.ProductListCallback;
 import app.viewmodel.ProductViewModel;
@@ -77,7 +77,7 @@ public class ProductQuestionActivity extends BaseActivity<ActivityProductListBin
         StatusBarUtil.setupStatusBar(getWindow());
 
         RecyclerView recyclerView = binding.rvList;
-        QuestionDiffCallback cmp = new QuestionDiffCallback(2);
+        ItemDiffCallback cmp = new ItemDiffCallback(2);
         // The comparator and the view type number select how the shared adapter diffs and draws
         // questions.
         MultiTypeAdapter adapter = new MultiTypeAdapter(cmp, 14);
