@@ -32,37 +32,37 @@ import app.task3.ActivityResultCallback;
 import app.util3.AudioCaptureListener;
 import app.util3.FileLogger;
 import app.util3.ToastUtil;
-import app.voice2.AppLog2;
-import app.voice2.AssetFetcher;
-import app.voice2.CallTransSummaryBinding;
-import app.voice2.ChatListTypeTokenReader;
-import app.voice2.DataLoader;
-import app.voice2.DrawChatApi;
-import app.voice2.LoaderDefaults;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
 import app.voice2.VoiceCallbackHandler;
 import com.google.zxing.ChecksumException;
-import camera.QuirkRegistry;
+import quirks.QuirkRegistry;
 import chart.LabelFormatter;
 import db.ResponseMapper;
 import format.LabelSource;
 import galois.GaloisField;
 import galois.ReedSolomonException;
-import http.HttpCallback;
-import http.Response;
-import image.ByteReader;
-import image.EndOfFileException;
-import loader.CachingLoader;
+import okhttp3.Callback;
+import okhttp3.Response;
+import imageheader.DataReader;
+import imageheader.EndOfStreamException;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import app.logging.LogUtil;
 import app.core2.ActivityNavigator;
 import provider.DatabaseProvider;
-import net.HttpCall;
+import okhttp3.Call;
 import app.state.AiSessionState;
 import session.AudioMode;
-import subtitle.TimedTextSource;
+import com.google.android.exoplayer2.text.Subtitle;
 import app.core2.Checks;
 
 import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.load.data.k_2;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.iflytek.sparkchain.core.asr.ASR;
 import com.microsoft.cognitiveservices.speech.audio.PushAudioInputStream;
 import com.calralix.audio.R;
@@ -95,7 +95,7 @@ import org.json.JSONObject;
  * The kind chooses the behaviour and fixes which type the target must hold. Calling a method whose
  * cast does not match the target throws ClassCastException.
  */
-public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.ResultCallback, DrawChatApi, HttpCallback, TimedTextSource, AudioCallback, AudioCaptureListener, RecordingListener, ByteReader, LabelFormatter {
+public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, AssetUriLoader.AssetFetcherFactory, Callback, Subtitle, AudioCallback, AudioCaptureListener, RecordingListener, DataReader, LabelFormatter {
     public final int kind;
     public Object target;
 
@@ -144,9 +144,9 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
         byteBuffer.order(ByteOrder.BIG_ENDIAN);
     }
 
-    private final void noOpStart() {}
+    public void onStarted() {}
 
-    private final void noOpStop() {}
+    public void onStopped() {}
 
     private final void noOpPause() {}
 
@@ -169,28 +169,28 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public DataLoader createLoader(CallTransSummaryBinding callTransSummaryBinding) {
+    public ModelLoader build(MultiModelLoaderFactory callTransSummaryBinding) {
         // The binding is ignored. Kinds 2 and 3 need an AssetManager or Resources target, kind 4
         // needs none, and every other kind needs a VoiceCallbackHandler target.
         switch (this.kind) {
             case 2:
-                return new AssetFetcher((AssetManager) this.target, 0, this);
+                return new AssetUriLoader((AssetManager) this.target, this);
             case 3:
-                return new AssetFetcher((Resources) this.target, LoaderDefaults.DEFAULT);
+                return new ResourceLoader((Resources) this.target, UnitModelLoader.getInstance());
             case 4:
-                return new ChatListTypeTokenReader(this);
+                return new UriLoader(this);
             default:
-                return new CachingLoader((VoiceCallbackHandler) this.target);
+                return new HttpGlideUrlLoader();
         }
     }
 
     @Override
-    public DataFetcher createFetcher(AssetManager assetManager, String path) {
-        return new k_2(assetManager, path, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
-    public void onVolume(double level) {
+    public void onLevel(double level) {
         // Kind 12 ignores levels. Kinds 13 and 14 and the default forward the level only when
         // their listener is set.
         switch (this.kind) {
@@ -224,7 +224,7 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public int nextEventIndex(long time) {
+    public int getNextEventTimeIndex(long time) {
         // The single event sits at time 0. A negative time gives index 0, and any later time gives
         // -1 because no event follows.
         if (time < 0L) {
@@ -234,21 +234,21 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public int readUInt16() throws EndOfFileException {
+    public int readUnsignedShort() throws EndOfStreamException {
         // Java evaluates the left operand first, so the first byte read becomes the high byte. For
         // example, 0x12 then 0x34 gives 0x1234 (4660).
-        return readUInt8() << 8 | readUInt8();
+        return readByte() << 8 | readByte();
     }
 
     @Override
-    public long eventTime(int index) {
+    public long getEventTime(int index) {
         // eventCount is 1, so index 0 is the only valid argument.
         Checks.checkArgument(index == 0);
         return 0L;
     }
 
     @Override
-    public void onAudioFrame(int type, byte[] data) {
+    public void onAudio(int type, byte[] data) {
         // Empty frames never reach the ASR. The type argument is ignored.
         if (data.length == 0) {
             return;
@@ -257,7 +257,7 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public void onRecordStateChanged(boolean started) {
+    public void onSpeakingChanged(boolean started) {
         // Kind 14 opens or closes the model's PCM stream. The default opens the file at
         // pcmFilePath, and on failure it only logs, leaving pcmOutputStream unchanged.
         switch (this.kind) {
@@ -364,12 +364,12 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
      * getMessage may return null, and that null is passed on as is.
      */
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         ((DatabaseProvider) this.target).notifyError(e.getMessage());
     }
 
     @Override
-    public List itemsAt(long time) {
+    public List getCues(long time) {
         if (time >= 0L) {
             return (List) this.target;
         }
@@ -377,11 +377,11 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public void onResponse(HttpCall call, Response response) {
+    public void onResponse(Call call, Response response) throws IOException {
         DatabaseProvider databaseProvider = (DatabaseProvider) this.target;
         // An unsuccessful response reports a fixed message without reading the body.
         if (response.isSuccessful()) {
-            String body = response.body.string();
+            String body = response.body().string();
             try {
                 JSONObject jSONObject = new JSONObject(body);
                 // getString throws JSONException when access_token or openid is missing. Its
@@ -397,7 +397,7 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public void onServiceStateChanged(boolean isRecording, boolean isMuted) {
+    public void onRecordStateChanged(boolean isRecording, boolean isMuted) {
         // The mute state is forwarded on every change. When recording stops, STOPPED is reported
         // before release.
         FileLogger.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + isRecording + ", isMuted=" + isMuted);
@@ -417,15 +417,15 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public void release() {}
+    public void teardown() {}
 
     @Override
-    public DataFetcher createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
+    public DataFetcher build(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
-    public int eventCount() {
+    public int getEventTimeCount() {
         return 1;
     }
 
@@ -452,7 +452,7 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
                                 chunkSize = Math.min(1280, total - offset);
                                 byte[] chunk = new byte[chunkSize];
                                 System.arraycopy(data, offset, chunk, 0, chunkSize);
-                                byte[] encoded = chatModel.encoder.encode(chunk);
+                                byte[] encoded = chatModel.audioEncoder.encode(chunk);
                                 if (encoded != null) {
                                     // The stream gets its own copy of the encoded bytes.
                                     chatModel.audioStream.write((byte[]) encoded.clone());
@@ -585,12 +585,12 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public short readUInt8() throws EndOfFileException {
+    public short readByte() throws EndOfStreamException {
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
         // Running past the end throws rather than returning a marker. The mask keeps values in
         // 0..255.
         if (byteBuffer.remaining() < 1) {
-            throw new EndOfFileException();
+            throw new EndOfStreamException();
         }
         return (short) (byteBuffer.get() & 0xff);
     }
@@ -606,7 +606,7 @@ public class MultiSourceAdapter implements DialogCallback, AppLog2, app.voice2.R
     }
 
     @Override
-    public int read(int count, byte[] buffer) {
+    public int readFully(int count, byte[] buffer) {
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
         // Returns -1 when nothing remains or count is 0. Otherwise bytes go to the start of
         // buffer; for example, with 3 remaining, read(8) returns 3.

@@ -10,8 +10,8 @@ import androidx.emoji2.text.l_2;
 
 import app.ai.callback.AiMultiplexHandler;
 import app.task2.FutureUtils;
-import app.async.ImmediateResult;
-import app.task2.Transformer;
+import app.task2.ImmediateFuture;
+import com.google.common.util.concurrent.AsyncFunction;
 import app.binding.ChatImageBinding;
 import app.camera2.CaptureRequestState;
 import app.camera2.FocusController;
@@ -27,21 +27,21 @@ import app.cameracore.StateObserver;
 import app.cameracore.StateSource;
 import app.camerautil.CameraExecutors;
 import app.core2.ViewLog;
-import app.concurrent.Callback;
-import app.concurrent.FutureResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
 import app.dispatch.AiMessageBinding;
 import app.dispatch.CallTransMsgBinding;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch.MultiRoleHolder;
-import app.futures.RequestListener;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.media.CaptureConfig;
 import app.media.ExecutorRelease;
 import app.media.FocusAction;
 import app.media.InitTask;
 import app.preview.CameraLogger;
-import app.preview.CameraSession;
+import preview.CameraSession;
 import app.prompt.ConfirmCallback;
 import app.relay.CompleterRelay;
 import app.speech2.PlaybackCallback;
@@ -49,13 +49,13 @@ import app.speech2.RealtimeRecordModel;
 import app.speech2.RtAsrCallbacks;
 import app.speech2.RtAsrListener;
 import app.speech2.RtasrModelImpl;
-import app.speech.RtasrRecognizer;
+import app.speech2.RTASRModelImpl;
 import app.speech2.RtasrRecordModel;
 import app.speech2.RtasrResultListener;
-import app.speech.RtasrStreamModel;
+import app.speech2.RtasrModelImpl2;
 import app.speech.TranslateCallback;
 import app.speech2.VoiceAssistantModelImpl;
-import app.speech.VoiceAssistantModelImplMs;
+import app.speech2.VoiceAssistantModelImpl2;
 import app.task.PermissionsDialog;
 import app.ui.listeners.CompositeCallback;
 import app.ui.listeners.StatusListener;
@@ -85,7 +85,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Shared callback whose behaviour is selected by {@code type}; the two captured
  * objects are interpreted according to that code.
  */
-public final class TaskDispatcher implements ConfirmCallback, Transformer, FutureResolver, TranslateCallback, OnSuccessListener, StateObserver {
+public final class TaskDispatcher implements ConfirmCallback, AsyncFunction, CallbackToFutureAdapter.Resolver, TranslateCallback, OnSuccessListener, StateObserver {
     public final Object swiperefreshlayout;
     public final Object action_count_div;
     /**
@@ -163,7 +163,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 AiMessageBinding binding = (AiMessageBinding) this.swiperefreshlayout;
                 AIChatListItem item = (AIChatListItem) this.action_count_div;
                 AiMultiplexHandler handler = (AiMultiplexHandler) binding.target;
-                PermissionsDialog dialog = ((AIDrawActivity) handler.target).permissionDialog;
+                PermissionsDialog dialog = ((AIDrawActivity) handler.target).stateHolder;
                 if (dialog.isAdded()) {
                     dialog.dismiss();
                 }
@@ -185,7 +185,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     dialog.dismiss();
                 }
                 if (z) {
-                    activity.settingsLauncher.launch(intent);
+                    activity.qrScanLauncher.launch(intent);
                 }
                 return;
             }
@@ -207,7 +207,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.swiperefreshlayout;
                 String url = (String) this.action_count_div;
                 WebActivity activity = (WebActivity) dispatcher.secondary;
-                PermissionsDialog dialog = activity.permissionDialog;
+                PermissionsDialog dialog = activity.webViewState;
                 if (dialog.isAdded()) {
                     dialog.dismiss();
                 }
@@ -222,7 +222,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 MultiRoleHolder holder = (MultiRoleHolder) this.swiperefreshlayout;
                 String url = (String) this.action_count_div;
                 WebMsUsagePayActivity activity = (WebMsUsagePayActivity) holder.state;
-                PermissionsDialog dialog = activity.permissionDialog;
+                PermissionsDialog dialog = activity.webViewState;
                 if (dialog.isAdded()) {
                     dialog.dismiss();
                 }
@@ -237,7 +237,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
     }
 
     @Override
-    public RequestListener apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         switch (this.type) {
             case 2: {
                 SessionOpener opener = (SessionOpener) this.swiperefreshlayout;
@@ -254,15 +254,15 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 ArrayList surfaces = (ArrayList) this.action_count_div;
                 List list = (List) obj;
                 ViewLog.debug("SyncCaptureSessionBase", "[" + session + "] getSurface done with results: " + list);
-                ImmediateResult result;
+                ImmediateFuture result;
                 // An empty list becomes a failed result instead of opening a session with no
                 // outputs.
                 if (list.isEmpty()) {
                     IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Unable to open capture session without surfaces");
-                    result = new ImmediateResult(1, illegalArgumentException);
+                    result = new ImmediateFuture(1, illegalArgumentException);
                 } else if (list.contains(null)) {
                     ClosedSurfaceException closedException = new ClosedSurfaceException("Surface closed", (ManagedSurface) surfaces.get(list.indexOf(null)));
-                    result = new ImmediateResult(1, closedException);
+                    result = new ImmediateFuture(1, closedException);
                 } else {
                     result = FutureUtils.immediateFuture(list);
                 }
@@ -272,7 +272,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
     }
 
     @Override
-    public Object onRequestResult(Callback state) {
+    public Object attachCompleter(Completer state) {
         // The returned string is only a label for the operation. Completion is signalled later
         // through state.
         switch (this.type) {
@@ -305,8 +305,8 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 CameraSession cameraSession = (CameraSession) this.swiperefreshlayout;
                 Surface surface = (Surface) this.action_count_div;
                 ViewLog.debug("TextureViewImpl", "Surface set on Preview.");
-                cameraSession.surfaceRequest.provideSurface(surface, CameraExecutors.defaultExecutor(), new CompleterRelay(3, state));
-                return "provideSurface[request=" + cameraSession.surfaceRequest + " surface=" + surface + "]";
+                cameraSession.activeConfig.provideSurface(surface, CameraExecutors.defaultExecutor(), new CompleterRelay(3, state));
+                return "provideSurface[request=" + cameraSession.activeConfig + " surface=" + surface + "]";
             }
             case 22: {
                 ExecutorRelease executorRelease = (ExecutorRelease) this.swiperefreshlayout;
@@ -321,7 +321,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
             }
             default: {
                 CaptureConfig captureConfig = (CaptureConfig) this.swiperefreshlayout;
-                AtomicReference<Callback> surfaceRequestCallback = (AtomicReference) this.action_count_div;
+                AtomicReference<Completer> surfaceRequestCallback = (AtomicReference) this.action_count_div;
                 // The completer is only stored; whoever reads the reference finishes it later. The
                 // hash code keeps labels of different configs apart.
                 surfaceRequestCallback.set(state);
@@ -354,7 +354,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     rtasrData.setDataState(0);
                     rtasrData.setTranState(2);
                     rtasrData.setTransData(translateData.getOutText());
-                    rtasrRecordModel.publishResult(rtasrData);
+                    rtasrRecordModel.notifyResult(rtasrData);
                 }
                 return;
             }
@@ -367,7 +367,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     rtasrData2.setDataState(0);
                     rtasrData2.setTranState(2);
                     rtasrData2.setTransData(translateData2.getOutText());
-                    RtasrRecognizer.dispatchResult(listener.owner, rtasrData2);
+                    RTASRModelImpl.notifyResult(listener.owner, rtasrData2);
                 }
                 return;
             }
@@ -382,11 +382,11 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     // The same object is posted twice when the owner is inactive. Its state is
                     // changed between posts, so any holder of the first post sees the changed
                     // values.
-                    callbacks.owner.postResult(rtasrData3);
-                    if (!callbacks.owner.active) {
+                    callbacks.owner.notifyResult(rtasrData3);
+                    if (!callbacks.owner.running) {
                         rtasrData3.setDataState(3);
                         rtasrData3.setTranState(0);
-                        callbacks.owner.postResult(rtasrData3);
+                        callbacks.owner.notifyResult(rtasrData3);
                     }
                 }
                 return;
@@ -400,7 +400,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     // Unlike the other cases, the data state is left as it was.
                     rtasrData4.setTranState(2);
                     rtasrData4.setTransData(translateData4.getOutText() + " ");
-                    rtasrModel.deliverResult(rtasrData4);
+                    rtasrModel.notifyRtasrData(rtasrData4);
                 }
                 return;
             }
@@ -413,26 +413,26 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                     rtasrData5.setDataState(0);
                     rtasrData5.setTranState(2);
                     rtasrData5.setTransData(translateData5.getOutText() + " ");
-                    RealtimeRecordModel.emitResult(asrListener.owner, rtasrData5);
+                    RealtimeRecordModel.notifyRTASRData(asrListener.owner, rtasrData5);
                 }
                 return;
             }
             default: {
-                RtasrStreamModel rtasrModel2 = (RtasrStreamModel) this.swiperefreshlayout;
+                RtasrModelImpl2 rtasrModel2 = (RtasrModelImpl2) this.swiperefreshlayout;
                 RTASRData rtasrData6 = (RTASRData) this.action_count_div;
                 TranslateData translateData6 = (TranslateData) data;
                 if (translateData6 != null) {
                     rtasrData6.setDataState(0);
                     rtasrData6.setTranState(2);
                     rtasrData6.setTransData(translateData6.getOutText() + " ");
-                    rtasrModel2.pushResult(rtasrData6);
+                    rtasrModel2.notifyResult(rtasrData6);
                     // lastData is re-posted at most once per pause, because paused is cleared
                     // before the push.
                     if (rtasrModel2.paused && !rtasrModel2.running) {
                         rtasrModel2.paused = false;
                         rtasrModel2.lastData.setTranState(0);
                         rtasrModel2.lastData.setDataState(3);
-                        rtasrModel2.pushResult(rtasrModel2.lastData);
+                        rtasrModel2.notifyResult(rtasrModel2.lastData);
                     }
                 }
                 return;
@@ -457,7 +457,7 @@ public final class TaskDispatcher implements ConfirmCallback, Transformer, Futur
                 return;
             }
             default: {
-                VoiceAssistantModelImplMs voiceAssistantModel2 = (VoiceAssistantModelImplMs) this.swiperefreshlayout;
+                VoiceAssistantModelImpl2 voiceAssistantModel2 = (VoiceAssistantModelImpl2) this.swiperefreshlayout;
                 String text2 = (String) this.action_count_div;
                 String answer2 = (String) obj;
                 if (!voiceAssistantModel2.stopped) {

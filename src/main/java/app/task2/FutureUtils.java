@@ -4,13 +4,13 @@ import adapters.CallbackAdapter;
 
 import runnables.FutureRunnable;
 
-import futures.RequestListener;
-import exec.ResultListener;
-import callbacks.Callback;
-import callbacks.CallbackFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+import app.concurrent.ResultListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
-import app.core2.DensityUtils;
-import app.core2.DirectExecutors;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import app.core2.StateChecks;
 
 import java.util.concurrent.Executor;
@@ -59,17 +59,17 @@ public abstract class FutureUtils {
         return new ImmediateFuture(0, obj);
     }
 
-    public static RequestListener wrapIfPending(RequestListener requestListener) {
+    public static ListenableFuture wrapIfPending(ListenableFuture requestListener) {
         requestListener.getClass();
         // A listener that is already done is returned unwrapped.
         if (requestListener.isDone()) {
             return requestListener;
         }
-        return DensityUtils.wrap(new AuthCallback(requestListener, 0));
+        return CallbackToFutureAdapter.getFuture(new AuthCallback(requestListener, 0));
     }
 
-    public static void addCallback(RequestListener requestListener, Callback callback) {
-        ResultListener executor = DirectExecutors.get();
+    public static void addCallback(ListenableFuture requestListener, Completer callback) {
+        ResultListener executor = new ResultListener(0);
         addCallbackInternal(true, requestListener, callback, executor);
     }
 
@@ -78,7 +78,7 @@ public abstract class FutureUtils {
      * set and the callback has a future, a listener on that future is added as well; callers
      * without one get no extra listener.
      */
-    public static void addCallbackInternal(boolean propagateCancel, RequestListener requestListener, Callback callback, ResultListener resultListener) {
+    public static void addCallbackInternal(boolean propagateCancel, ListenableFuture requestListener, Completer callback, Executor resultListener) {
         requestListener.getClass();
         callback.getClass();
         resultListener.getClass();
@@ -87,10 +87,10 @@ public abstract class FutureUtils {
         requestListener.addListener(taskRunnable2, resultListener);
         if (propagateCancel) {
             FutureRunnable futureRunnable = new FutureRunnable(6, requestListener);
-            ResultListener executor = DirectExecutors.get();
-            CallbackFuture callbackFuture = callback.future;
+            ResultListener executor = new ResultListener(0);
+            Completer callbackFuture = callback;
             if (callbackFuture != null) {
-                callbackFuture.addListener(futureRunnable, executor);
+                callbackFuture.addCancellationListener(futureRunnable, executor);
             }
         }
     }
@@ -98,9 +98,9 @@ public abstract class FutureUtils {
     /**
      * The handler is registered on the given executor before it is returned.
      */
-    public static ClickHandler transform(RequestListener requestListener, Transformer transformer, Executor executor) {
-        ClickHandler clickHandler = new ClickHandler(transformer, requestListener);
-        requestListener.addListener(clickHandler, executor);
+    public static ListenableFuture transform(ListenableFuture requestListener, AsyncFunction transformer, Executor executor) {
+        ListenableFuture clickHandler = Futures.transformAsync(requestListener, transformer, executor);
+        // transformAsync registers the chained future on the executor itself
         return clickHandler;
     }
 
