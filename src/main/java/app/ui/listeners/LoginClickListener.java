@@ -14,7 +14,7 @@ import app.config2.SharedSetHolder;
 import app.core.CallbackAdapter;
 import app.task.CountryCodeDialog;
 import app.task.LoadingDialogFragment;
-import engine.SwipeEngine;
+import app.ai.callback.AiMultiplexHandler;
 import app.util3.AppUtils;
 import app.util3.ToastUtil;
 import app.chat2.RequestViewModel;
@@ -43,16 +43,16 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginActivity loginActivity = this.activity;
         switch (i) {
             case 0:
-                            int i2 = LoginActivity.defaultFlag;
+                            int i2 = LoginActivity.REQUEST_CODE;
                             loginActivity.finish();
                             return;
                         case 1:
-                            int i3 = LoginActivity.defaultFlag;
+                            int i3 = LoginActivity.REQUEST_CODE;
                             loginActivity.getClass();
                             AppUtils.startActivity(loginActivity, RetrievePasswordActivity.class);
                             return;
                         case 2:
-                            int i4 = LoginActivity.defaultFlag;
+                            int i4 = LoginActivity.REQUEST_CODE;
                             loginActivity.getClass();
                             Intent intent = new Intent(loginActivity, (Class<?>) RegisterActivity.class);
                                         // The current isAutoJumpAi flag is passed on to
@@ -61,7 +61,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                         loginActivity.startActivity(intent);
                             return;
                         case 3:
-                            int i5 = LoginActivity.defaultFlag;
+                            int i5 = LoginActivity.REQUEST_CODE;
                             String account = String.valueOf(((LoginBinding) loginActivity.binding).accountEdit.getText());
                             String password = String.valueOf(((LoginBinding) loginActivity.binding).passwordEdit.getText());
                             String areaCode = String.valueOf(((LoginBinding) loginActivity.binding).areaCodeText.getText());
@@ -69,16 +69,16 @@ public final class LoginClickListener implements View.OnClickListener {
                             // isChinaRegion. No request is sent.
                             if (AppUtils.isBlank(account)) {
                                 if (loginActivity.isChinaRegion) {
-                                    loginActivity.showToast(loginActivity.getString(R.string.ysai_please_input_phone_or_email));
+                                    ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_please_input_phone_or_email));
                                 } else {
-                                    loginActivity.showToast(loginActivity.getString(R.string.ysai_please_input_email));
+                                    ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_please_input_email));
                                 }
                             } else {
                                 if (!AppUtils.matches(account, "^\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*$") && !AppUtils.matches(account, "^\\d{11}$")) {
                                     if (loginActivity.isChinaRegion) {
-                                        loginActivity.showToast(loginActivity.getString(R.string.ysai_phone_or_email_format_error));
+                                        ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_phone_or_email_format_error));
                                     } else {
-                                        loginActivity.showToast(loginActivity.getString(R.string.ysai_email_format_error));
+                                        ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_email_format_error));
                                     }
                                     return;
                                 }
@@ -116,12 +116,12 @@ public final class LoginClickListener implements View.OnClickListener {
                                 return;
                             }
                             CountryCodeDialog countryCodeDialog = loginActivity.wechatHelper;
-            SwipeEngine swipeEngine = new SwipeEngine(29, loginActivity);
+            AiMultiplexHandler swipeEngine = new AiMultiplexHandler(29, loginActivity);
                             countryCodeDialog.listener = swipeEngine;
                             countryCodeDialog.show(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                             return;
                         default:
-                            int i6 = LoginActivity.defaultFlag;
+                            int i6 = LoginActivity.REQUEST_CODE;
                             // WeChat login also requires the policy checkbox to be ticked.
                             if (!((LoginBinding) loginActivity.binding).agreeCheckBox.isChecked()) {
                                 AppUtils.highlight(((LoginBinding) loginActivity.binding).agreeCheckBox);
