@@ -259,7 +259,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                 // so they stay consistent.
                 com.bumptech.glide.manager.r_2.o().A("voice_trans_cache", "");
                 voiceTransViewModel.chatItems.clear();
-                voiceTransViewModel.historyLiveData.update(new ArrayList());
+                voiceTransViewModel.historyLiveData.postValue(new ArrayList());
                 ToastUtil.show((Context) voiceTranslationActivity, voiceTranslationActivity.getString(R.string.ysai_delete_success));
                 return;
         }

@@ -96,7 +96,7 @@ public final class VoiceTranslationObserver implements Observer {
                 }
                 // Auto-scroll happens only while the session is active, so browsing old entries
                 // later is not interrupted.
-                if (voiceTranslationActivity.viewModel.session.isActive()) {
+                if (voiceTranslationActivity.viewModel.engine.isRunning()) {
                     voiceTranslationActivity.runOnUiThread(new ScrollTask(voiceTranslationActivity, 1));
                     return;
                 }

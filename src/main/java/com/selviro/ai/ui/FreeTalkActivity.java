@@ -80,6 +80,7 @@ import java.util.HashMap;
 public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
 
     public static final int DEFAULT_CODE = 0;
+    public static final int DEFAULT_MODE = DEFAULT_CODE;
 
     public FreeTalkViewModel viewModel;
     public MultiTypeRecordAdapter conversationAdapter;

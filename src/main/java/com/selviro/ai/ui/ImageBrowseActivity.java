@@ -30,6 +30,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
  * PhotoView.
  */
 public class ImageBrowseActivity extends BaseActivity<ImageBrowseBinding> {
+    public static final int defaultFlag = 0;
 
     public final CommonDialog gestureHelper = new CommonDialog();
     public final PermissionsDialog saveHelper = new PermissionsDialog();

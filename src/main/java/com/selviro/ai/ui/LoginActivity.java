@@ -51,6 +51,7 @@ import runnable.UiRunnable;
  */
 public class LoginActivity extends BaseActivity<LoginBinding> {
     public static final int REQUEST_CODE = 0;
+    public static final int defaultFlag = REQUEST_CODE;
 
     public RequestViewModel loginViewModel;
     public Intent targetIntent;// 目标Intent

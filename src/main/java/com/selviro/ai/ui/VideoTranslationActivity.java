@@ -106,6 +106,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
      * the main thread see the latest value written in onResume and onPause.
      */
     public static volatile boolean isResumed = true;
+    public static final boolean DEFAULT_FLAG = true;
 
     /**
      * Held in a field so the same instance given to observeForever in initData is the one

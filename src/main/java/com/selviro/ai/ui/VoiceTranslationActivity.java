@@ -85,6 +85,7 @@ import app.chat2.VoiceTransViewModel;
 
 public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBinding> {
     public static final int NONE;
+    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Assigned in initData. onStop calls saveCache on it.
@@ -320,7 +321,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // does not set the callback again.
         if (chatModel.chatLiveData == null) {
             chatModel.chatLiveData = new MutableLiveData();
-            chatModel.engine.setTranscriptCallback(new TranscriptResultCallback(chatModel, 1));
+            chatModel.engine.setListener(new TranscriptResultCallback(chatModel, 1));
         }
 
         chatModel.chatLiveData.observe(this, new VoiceTranslationObserver(this, 2));
@@ -330,7 +331,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
         // playLiveData is first created.
         if (playModel.playLiveData == null) {
             MutableLiveData playLiveData = playModel.playLiveData = new MutableLiveData();
-            playModel.engine.setLiveCallback(new LiveDataForwarder(playLiveData, 2));
+            playModel.engine.setErrorListener(new LiveDataForwarder(playLiveData, 2));
         }
 
         playModel.playLiveData.observe(this, new VoiceTranslationObserver(this, 3));
