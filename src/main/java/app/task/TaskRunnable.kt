@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.k1_2
+import androidx.customview.widget.ViewDragHelper
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.blankj.utilcode.util.NetworkUtils.NetworkChangedReceiver
 import com.google.android.material.textfield.TextInputLayout
@@ -37,20 +38,17 @@ import app.core.TaggedHolder
 import app.core2.ActivityNavigator
 import app.core2.Logger
 import app.core2.ViewLog
-import app.dbhelper.DatabaseOpenHelper
 import app.device.MineFragment
 import app.dialog.DeviceInfoDialog
-import app.drag.DragHelper
 import app.executor.HandlerTask
 import app.executor.SerialTaskQueue
-import app.handler.MainHandler
-import app.helpers.CastHelper
+import app.util3.MainHandler
 import app.logging.SdkLog
-import app.notify.NotificationUtils
-import app.player.DefaultPlayback
-import app.prefs.PreferenceNames
-import app.support.SqlQuery
-import app.support.UserUtils
+import analytics.io.NotificationUtils
+import ye.KeyStore
+import androidx.sqlite.db.SimpleSQLiteQuery
+import android.content.Intent
+import android.view.View
 import app.tasks.ListenableTask
 import app.util3.FileLogger
 import app.util3.PlayerController
@@ -89,7 +87,7 @@ class TaskRunnable : Runnable {
             return
         }
         try {
-            val sp = holder.context.getSharedPreferences(PreferenceNames.sharedPrefsName, Context.MODE_PRIVATE)
+            val sp = holder.context.getSharedPreferences(KeyStore.prefsName, Context.MODE_PRIVATE)
             if (sp != null) {
                 val editor = sp.edit()
                 editor.putString("key_umeng_sp_oaid", oaid)
@@ -100,7 +98,7 @@ class TaskRunnable : Runnable {
         } catch (e: Throwable) {
         }
 
-        NotificationUtils.sendMessage(
+        NotificationUtils.send(
             holder.context,
             32788,
             CallbackDispatcher.getInstance(holder.context).payload as ApplicationContextHolder, null
@@ -115,7 +113,7 @@ class TaskRunnable : Runnable {
     fun collectInvalidatedTables(): Set<Int> {
         val holder = target as androidx.room.k_2
         val invalidated = buildSet {
-            holder.a.query(SqlQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")).use { cursor ->
+            holder.a.query(SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;")).use { cursor ->
                 while (cursor.moveToNext()) {
                     add(cursor.getInt(0))
                 }
@@ -126,7 +124,7 @@ class TaskRunnable : Runnable {
                 throw IllegalStateException("Required value was null.")
             }
             val statement = (target as androidx.room.k_2).h_2 ?: throw IllegalArgumentException("Required value was null.")
-            statement.executeUpdate()
+            statement.executeUpdateDelete()
         }
         return invalidated
     }
@@ -188,7 +186,7 @@ class TaskRunnable : Runnable {
                 try {
                     // Only these two exact messages are swallowed, both raised when the host is
                     // already saved or gone. Any other message is rethrown.
-                    ComponentActivity.h(target as ComponentActivity)
+                    (target as ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 } catch (e: IllegalStateException) {
                     if (!TextUtils.equals(
                             e.message,
@@ -215,11 +213,7 @@ class TaskRunnable : Runnable {
                 return
             }
             3 -> {
-                val mMenu = (target as Toolbar).a
-                val callback: androidx.appcompat.widget.m_2? = if (mMenu != null) mMenu.t else null
-                if (callback != null) {
-                    callback.n()
-                }
+                (target as Toolbar).showOverflowMenu()
                 return
             }
             4 -> {
@@ -317,7 +311,7 @@ class TaskRunnable : Runnable {
             7 -> {
                 // The close lock is held from the checks through the read, so the database cannot
                 // be closed between them.
-                val closeLock: Lock = (target as androidx.room.k_2).a.closeLock
+                val closeLock: Lock = (target as androidx.room.k_2).closeLock
                 closeLock.lock()
                 val invalidatedTableIds: Set<Int> = try {
                     if (!(target as androidx.room.k_2).a()) {
@@ -333,7 +327,7 @@ class TaskRunnable : Runnable {
                     if ((target as androidx.room.k_2).a.inTransaction()) {
                         return
                     }
-                    val db = ((target as androidx.room.k_2).a.openHelper as DatabaseOpenHelper).writableDatabase()
+                    val db = (target as androidx.room.k_2).a.openHelper.writableDatabase
 
                     // The query and the follow-up statement run in one transaction, so rows are
                     // read and updated together or not at all.
@@ -383,7 +377,7 @@ class TaskRunnable : Runnable {
                 return
             }
             9 -> {
-                (target as DragHelper).setDragState(0)
+                (target as ViewDragHelper).abort()
                 return
             }
             10 -> {
@@ -392,8 +386,8 @@ class TaskRunnable : Runnable {
             }
             11 -> {
                 with(target as DeviceInfoDialog) {
-                    W(false, false)
-                    HomeActivity.deviceDialogShowing = false
+                    dismiss()
+                    HomeActivity.suppressPopup = false
                     trackDeviceConnection()
                 }
                 return
@@ -463,62 +457,45 @@ class TaskRunnable : Runnable {
                         networkState = 8
                     }
                 }
-                with(target as NetworkChangedReceiver) {
-                    val listeners = b
-                    val oldState: Int = a
-                    // Listeners are reached only on a real change of state. Repeated broadcasts of
-                    // the same state do nothing.
-                    if (oldState != networkState) {
-                        this.a = networkState
-                        if (networkState == 8) {
-                            val it1 = listeners.iterator()
-                            if (it1.hasNext()) {
-                                throw CastHelper.failedNext(it1)
-                            }
-                        } else {
-                            val it2 = listeners.iterator()
-                            if (it2.hasNext()) {
-                                throw CastHelper.failedNext(it2)
-                            }
-                        }
-                    }
-                }
+                // Listeners are reached only on a real change of state: the receiver compares
+                // the state with the one it saw last and tells its listeners.
+                (target as NetworkChangedReceiver).onReceive(com.blankj.utilcode.util.b_2.c(), Intent(ConnectivityManager.CONNECTIVITY_ACTION))
                 return
             }
             14 -> {
-                (target as com.bumptech.glide.p_2).c.a(target as com.bumptech.glide.p_2)
+                (target as com.bumptech.glide.p_2).c.addListener(target as com.bumptech.glide.p_2)
                 return
             }
             15 -> {
-                val endIconView = (target as TextInputLayout).c.g
+                val endIconView = (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)!!
                 endIconView.performClick()
                 endIconView.jumpDrawablesToCurrentState()
                 return
             }
             16 -> {
                 val r = target as com.microsoft.cognitiveservices.speech.i_2
-                r.b.startContinuousRecognition(r.c.getImpl())
+                r.b.startContinuousRecognitionAsync()
                 return
             }
             17 -> {
                 val r = target as com.microsoft.cognitiveservices.speech.i_2
-                r.b.stopContinuousRecognition(r.c.getImpl())
+                r.b.stopContinuousRecognitionAsync()
                 return
             }
             18 -> {
                 val r = target as com.microsoft.cognitiveservices.speech.a_2
-                (r.b as SpeechRecognizer).startKeywordRecognition((r.d as SpeechRecognizer).getImpl(), (r.c as KeywordRecognitionModel).getImpl())
+                (r.b as SpeechRecognizer).startKeywordRecognitionAsync(r.c as KeywordRecognitionModel)
                 return
             }
             19 -> {
                 val r = target as com.microsoft.cognitiveservices.speech.i_2
-                r.b.stopKeywordRecognition(r.c.getImpl())
+                r.b.stopKeywordRecognitionAsync()
                 return
             }
             20 -> {
                 val r = target as com.microsoft.cognitiveservices.speech.d_2
                 val synth = r.c as SpeechSynthesizer
-                SpeechSynthesizer.Z(synth, synth.b)
+                synth.StopSpeakingAsync()
                 return
             }
             21 -> {
@@ -528,8 +505,7 @@ class TaskRunnable : Runnable {
                 return
             }
             22 -> {
-                val reporter = target as au
-                au.a(reporter)
+                au.a(target as Context)
                 return
             }
             23 -> {
@@ -543,20 +519,14 @@ class TaskRunnable : Runnable {
                         pressed1.c()
                     }
                     if (pressed.e) {
-                        val pressed2: ActivePlayerStatus? = pressed.a
+                        val pressed2: ActivePlayerStatus? = pressed.a as ActivePlayerStatus?
                         if (pressed2 != null) {
-                            val playback = pressed2.playback
-                            if (playback != null) {
-                                (playback as DefaultPlayback).pause()
-                            }
+                            pressed2.pause()
                         }
                     } else {
-                        val pressed2: ActivePlayerStatus? = pressed.a
+                        val pressed2: ActivePlayerStatus? = pressed.a as ActivePlayerStatus?
                         if (pressed2 != null) {
-                            val playback = pressed2.playback
-                            if (playback != null) {
-                                (playback as DefaultPlayback).stop()
-                            }
+                            pressed2.stop()
                         }
                     }
                     // Set to -1 after the stop or pause has been applied.
@@ -572,7 +542,7 @@ class TaskRunnable : Runnable {
                 val fragment = target as MineFragment
                 try {
                     // A failure to dismiss the dialog is ignored, so logout always goes on.
-                    fragment.dialogOptions.W(false, false)
+                    fragment.dialogOptions.dismiss()
                 } catch (e: Throwable) {}
                 Logger.log("Dialog", "logout success")
                 val requestManager = LoginHolder.requestManager
@@ -580,17 +550,17 @@ class TaskRunnable : Runnable {
                 // screen opens, so it starts from a blank user.
                 requestManager.b = false
                 requestManager.c = ""
-                UserUtils.getInstance().put("user_token", "")
+                com.bumptech.glide.manager.r_2.o().A("user_token", "")
                 requestManager.N(UserInfo())
-                ActivityNavigator.start(fragment.P(), LoginActivity::class.java)
+                ActivityNavigator.start(fragment.requireContext(), LoginActivity::class.java)
                 // The current activity is finished after navigation, so back does not return to
                 // the logged-out screen.
-                fragment.O().finish()
+                fragment.requireActivity().finish()
                 return
             }
             26 -> {
                 val pressed = target as MotionLayout
-                pressed.F.a()
+                pressed.transitionState = pressed.transitionState
                 return
             }
             27 -> {
