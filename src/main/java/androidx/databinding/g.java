@@ -2,8 +2,33 @@ package androidx.databinding;
 
 import android.view.View;
 
-/** The generated bindings' base under its short name: h() binds, i() tells whether bindings wait. */
+import java.lang.ref.ReferenceQueue;
+
+/**
+ * The generated bindings' base under its short name: h() binds, i() tells whether bindings wait.
+ * For the rebind task (app.task.TaskRunnable kind 5): b while a rebind is posted, d while bindings
+ * run, i the queue of dropped observer references, j the listener that rebinds a root once it is
+ * attached again.
+ */
 public abstract class g extends ViewDataBinding {
+    public static final ReferenceQueue<ViewDataBinding> i = new ReferenceQueue<>();
+    public static final View.OnAttachStateChangeListener j = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View root) {
+            root.removeOnAttachStateChangeListener(this);
+            Object binding = root.getTag();
+            if (binding instanceof ViewDataBinding) {
+                ((ViewDataBinding) binding).l();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View root) {
+        }
+    };
+    public boolean b;
+    public boolean d;
+
     protected g(View root) {
         super(root);
     }

@@ -16,6 +16,9 @@ public class ViewModelFactory extends ViewModelProvider {
     public View root;
     public View image;
     public View text;
+    /** A task posted to handler, which a cancel takes back (app.task.TaskRunnable kind 28). */
+    public Object task;
+    public Object handler;
 
     public ViewModelFactory(ViewModelStoreOwner owner) {
         super(owner);
