@@ -53,6 +53,15 @@ public final class SpeechRecognizer extends Recognizer {
         return stopRecognition();
     }
 
+    /** Keyword recognition: the stand-in has no keyword spotter and listens as continuous recognition. */
+    public Future<Void> startKeywordRecognitionAsync(KeywordRecognitionModel model) {
+        return startRecognition();
+    }
+
+    public Future<Void> stopKeywordRecognitionAsync() {
+        return stopRecognition();
+    }
+
     /** The SDK's native one-shot recognition; the stand-in has no result handle to give. */
     public long recognize() {
         return 0L;

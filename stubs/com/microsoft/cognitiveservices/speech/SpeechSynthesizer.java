@@ -32,6 +32,7 @@ public final class SpeechSynthesizer implements AutoCloseable {
     public final EventHandlerImpl<SpeechSynthesisEventArgs> SynthesisCanceled = new EventHandlerImpl<>(new AtomicInteger());
 
     private volatile boolean closed;
+    private volatile boolean stopped;
 
     public SpeechSynthesizer(SpeechConfig speechConfig, AudioConfig audioConfig) {
     }
@@ -44,7 +45,14 @@ public final class SpeechSynthesizer implements AutoCloseable {
         return speak(CloudStandIn.ssmlText(ssml));
     }
 
+    /** Stops the speech in progress: its remaining audio is not sent. */
+    public Future<Void> StopSpeakingAsync() {
+        stopped = true;
+        return CompletableFuture.completedFuture(null);
+    }
+
     private Future<SpeechSynthesisResult> speak(String text) {
+        stopped = false;
         CompletableFuture<SpeechSynthesisResult> future = new CompletableFuture<>();
         CloudStandIn.post(() -> {
             if (closed || text.isEmpty()) {
@@ -56,7 +64,7 @@ public final class SpeechSynthesizer implements AutoCloseable {
             SynthesisStarted.fireEvent(this, new SpeechSynthesisEventArgs(
                     new SpeechSynthesisResult(ResultReason.SynthesizingAudioStarted, new byte[0])));
             byte[] audio = CloudStandIn.speak(text);
-            for (int from = 0; from < audio.length && !closed; from += CHUNK) {
+            for (int from = 0; from < audio.length && !closed && !stopped; from += CHUNK) {
                 byte[] chunk = java.util.Arrays.copyOfRange(audio, from, Math.min(audio.length, from + CHUNK));
                 Synthesizing.fireEvent(this, new SpeechSynthesisEventArgs(
                         new SpeechSynthesisResult(ResultReason.SynthesizingAudio, chunk)));
