@@ -153,8 +153,8 @@ public final class ActivityActions extends ResultKey {
                 VideoTranslationActivity videoTranslationActivity = ((VideoTranslationTask) target).activity;
                 boolean z = VideoTranslationActivity.DEFAULT_FLAG;
                 // Translation starts even when the dialog is already showing.
-                videoTranslationActivity.startTranslation();
-                CommonDialog commonDialog8 = videoTranslationActivity.tipDialog;
+                videoTranslationActivity.startVideoTranslation();
+                CommonDialog commonDialog8 = videoTranslationActivity.commonDialog;
                 if (!commonDialog8.isAdded()) {
                     ActivityNavigator.show(videoTranslationActivity, commonDialog8, 12);
                     commonDialog8.show(videoTranslationActivity.getSupportFragmentManager(), videoTranslationActivity.TAG);
@@ -221,7 +221,7 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 2:
                 CallTranslationActivity callTranslationActivity = (CallTranslationActivity) obj;
-                callTranslationActivity.callManager.getClass();
+                callTranslationActivity.viewModel.getClass();
                 throw null;
             case 3:
                 r_2 tracker = ResultKey.first;
@@ -253,7 +253,7 @@ public final class ActivityActions extends ResultKey {
                     tracker.F();
                     // Stamped after start. The stop branch reports whole seconds from it: 95,400
                     // ms gives 95, because long division truncates.
-                    convFtfTranslationActivity.elapsedTime = System.currentTimeMillis();
+                    convFtfTranslationActivity.lastActionTime = System.currentTimeMillis();
                     return;
                 } else if (role == Role.B) {
                     return;
@@ -267,7 +267,7 @@ public final class ActivityActions extends ResultKey {
                         TransUtil.warmUpTts();
                         ExecutorService executorService3 = UsageStatisticsManager.executor;
                         UsageManagerHolder.usageManager.endFeature(3);
-                        tracker.D((System.currentTimeMillis() - convFtfTranslationActivity.elapsedTime) / 1000);
+                        tracker.D((System.currentTimeMillis() - convFtfTranslationActivity.lastActionTime) / 1000);
                         // Audio is routed for role A, the role that just stopped, after role has
                         // already been cleared.
                         ConvFtfTranslationActivity.routeAudioByRole(convFtfTranslationActivity, role2);
@@ -299,7 +299,7 @@ public final class ActivityActions extends ResultKey {
                     ExecutorService executorService4 = UsageStatisticsManager.executor;
                     UsageManagerHolder.usageManager.startFeature(3);
                     tracker2.F();
-                    convTranslationActivity.startTime = System.currentTimeMillis();
+                    convTranslationActivity.timestamp = System.currentTimeMillis();
                     return;
                 } else if (role3 == Role.B) {
                     return;
@@ -321,7 +321,7 @@ public final class ActivityActions extends ResultKey {
                         TransUtil.warmUpTts();
                         ExecutorService executorService5 = UsageStatisticsManager.executor;
                         UsageManagerHolder.usageManager.endFeature(3);
-                        tracker2.D((System.currentTimeMillis() - convTranslationActivity.startTime) / 1000);
+                        tracker2.D((System.currentTimeMillis() - convTranslationActivity.timestamp) / 1000);
                         ConvTranslationActivity.applyPlayType(convTranslationActivity, role4);
                         return;
                     }
@@ -483,11 +483,11 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 8:
                 VideoTranslationActivity videoTranslationActivity = ((VideoTranslationTask) obj).activity;
-                if (videoTranslationActivity.viewModel.isRunning) {
-                    videoTranslationActivity.startTranslation();
+                if (videoTranslationActivity.isTranslating) {
+                    videoTranslationActivity.startVideoTranslation();
                     return;
                 } else {
-                    videoTranslationActivity.stopTranslation();
+                    videoTranslationActivity.stopVideoTranslation();
                     return;
                 }
             default:

@@ -42,12 +42,12 @@ public final class AuthPayEventListener implements ListenerCallback {
             return;
         }
         ((ConcurrentHashMap) PoolHolder.pool.listeners).remove(str);
-        int i = ((BaseResp) multiCallback2.data).errCode;
+        int i = ((BaseResp) multiCallback2.target).errCode;
         String errorString = (String) multiCallback2.getErrorString();
         FileLogger.logInfo(str, "onEvent: type = " + requestCode + ", code = " + i + ", msg = " + errorString);
         // Clears the paying flag and cancels the timeout before branching, so the timeout cannot
         // fire after a result has arrived.
-        authPayActivity.paying = false;
+        authPayActivity.payPending = false;
         MainHandlerHolder.mainHandler.removeCallbacks(authPayActivity.payTimeoutTask);
         // errCode 0 is success in the WeChat SDK. On success, the order state is polled instead of
         // being trusted.

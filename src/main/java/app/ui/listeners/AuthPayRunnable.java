@@ -20,20 +20,20 @@ public final class AuthPayRunnable implements Runnable {
                 // Only this case clears payInProgress. Its failure text is shown only when the
                 // check returns false.
                 if (!activity.getSupportFragmentManager().isStateSaved()) {
-                    activity.payInProgress = false;
-                    activity.dismissLoading();
-                    activity.showPayResult(activity.getString(R.string.ysai_payment_failed), null);
+                    activity.payPending = false;
+                    activity.hideLoadingDialog();
+                    activity.showTipDialog(activity.getString(R.string.ysai_payment_failed), null);
                 }
                 break;
             case 1:
                 // Cancel and any other action only close the loading state and show their result
                 // text.
-                activity.dismissLoading();
-                activity.showPayResult(activity.getString(R.string.ysai_pay_cancel), null);
+                activity.hideLoadingDialog();
+                activity.showTipDialog(activity.getString(R.string.ysai_pay_cancel), null);
                 break;
             default:
-                activity.dismissLoading();
-                activity.showPayResult(activity.getString(R.string.ysai_payment_failed), null);
+                activity.hideLoadingDialog();
+                activity.showTipDialog(activity.getString(R.string.ysai_payment_failed), null);
                 break;
         }
     }

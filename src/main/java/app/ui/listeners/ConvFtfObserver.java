@@ -53,7 +53,7 @@ public final class ConvFtfObserver implements Observer {
                 break;
             case 1:
                 List items = (List) o;
-                int flag = ConvFtfTranslationActivity.DEFAULT_FLAG;
+                int flag = ConvFtfTranslationActivity.INITIAL_STATE;
                 if (items.isEmpty()) {
                     ((ConvFtfBinding) activity.binding).leftHint.setVisibility(View.VISIBLE);
                     ((ConvFtfBinding) activity.binding).rightHint.setVisibility(View.VISIBLE);
@@ -63,7 +63,7 @@ public final class ConvFtfObserver implements Observer {
                 }
                 activity.bottomAdapter.setItems(items);
                 activity.topAdapter.setItems(items);
-                activity.handler.postDelayed(activity.talkClickListener, 100);
+                activity.handler.postDelayed(activity.viewUpdater, 100);
                 break;
             default:
                 ErrorMsg errorMsg = (ErrorMsg) o;

@@ -61,7 +61,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                         ExecutorService executor = UsageStatisticsManager.executor;
                         UsageManagerHolder.usageManager.startFeature(3);
                         store.F();
-                        activity.asrStartTime = System.currentTimeMillis();
+                        activity.lastActionTime = System.currentTimeMillis();
                     } else if (role == Role.A) {
                     } else {
                         if (role == Role.B) {
@@ -72,7 +72,7 @@ public final class ConvFtfRoleTask extends DebouncedClickListener {
                             TransUtil.warmUpTts();
                             ExecutorService executor = UsageStatisticsManager.executor;
                             UsageManagerHolder.usageManager.endFeature(3);
-                            store.D((System.currentTimeMillis() - activity.asrStartTime) / 1000);
+                            store.D((System.currentTimeMillis() - activity.lastActionTime) / 1000);
                             ConvFtfTranslationActivity.routeAudioByRole(activity, Role.B);
                         }
                     }

@@ -31,7 +31,7 @@ public final class ConvResetRunnable implements Runnable {
                 ConvTranslationActivity convTranslationActivity = this.activity;
                 // Re-enables list interaction, the language panel, back, the menu and the other
                 // speaker's mic. The two branches mirror each other, so add new controls to both.
-                convTranslationActivity.convAdapter.setInteractive(true);
+                convTranslationActivity.convAdapter.setEditMode(true);
                 ((ConvBinding) convTranslationActivity.binding).firstLoading.setVisibility(View.GONE);
                 ((ConvBinding) convTranslationActivity.binding).firstMicButton.setImageResource(this.colorRes);
                 ((ConvBinding) convTranslationActivity.binding).languagePanel.setAlpha(1.0f);
@@ -48,7 +48,7 @@ public final class ConvResetRunnable implements Runnable {
             // state.
             default -> {
                 ConvTranslationActivity convTranslationActivity2 = this.activity;
-                convTranslationActivity2.convAdapter.setInteractive(true);
+                convTranslationActivity2.convAdapter.setEditMode(true);
                 ((ConvBinding) convTranslationActivity2.binding).secondLoading.setVisibility(View.GONE);
                 ((ConvBinding) convTranslationActivity2.binding).secondMicButton.setImageResource(this.colorRes);
                 ((ConvBinding) convTranslationActivity2.binding).languagePanel.setAlpha(1.0f);

@@ -63,7 +63,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                 }
             case 1:
                 String str = convTranslationActivity.tag;
-                Role role = convTranslationActivity.currentRole;
+                Role role = convTranslationActivity.role;
                 if (AppUtils.equalsNullable(convTranslationActivity.fromLanguage, convTranslationActivity.toLanguage)) {
                     ToastUtil.show(convTranslationActivity, convTranslationActivity.getString(R.string.ysai_language_same_tip));
                     return;
@@ -74,7 +74,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                     if (role == null) {
                         TtsManagerHolder.ttsManager.stopTts(null);
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 0));
-                        convTranslationActivity.currentRole = Role.B;
+                        convTranslationActivity.role = Role.B;
                         String str2 = convTranslationActivity.toLanguage;
                         String str3 = convTranslationActivity.fromLanguage;
                         // Role B uses the swapped pair. For example, from "en" and to "zh" becomes
@@ -83,7 +83,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                         convTranslationActivity.defaultToLanguage = str3;
                         FileLogger.logDebug(str, "startASR");
                         ChatListViewModel chatListViewModel2 = convTranslationActivity.viewModel;
-                        String name = convTranslationActivity.currentRole.name();
+                        String name = convTranslationActivity.role.name();
                         String str4 = convTranslationActivity.defaultFromLanguage;
                         String str5 = convTranslationActivity.defaultToLanguage;
                         chatListViewModel2.repository.configure(name, str4, true, str5);
@@ -93,7 +93,7 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                         ResultKey.first.F();
                         // startTime pairs with the stop branch, which reports whole elapsed
                         // seconds. For example, 95,400 ms is reported as 95.
-                        convTranslationActivity.startTime = System.currentTimeMillis();
+                        convTranslationActivity.timestamp = System.currentTimeMillis();
                         return;
                     } else if (role == Role.A) {
                         return;
@@ -114,14 +114,14 @@ public final class ConvTranslationClick extends DebouncedClickListener {
                             convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 2));
                             // Clearing currentRole returns to idle, so the next click starts
                             // listening again.
-                            convTranslationActivity.currentRole = null;
+                            convTranslationActivity.role = null;
                             FileLogger.logDebug(str, "stopASR");
                             ChatListViewModel chatListViewModel3 = convTranslationActivity.viewModel;
                             chatListViewModel3.repository.stop();
                             TransUtil.warmUpTts();
                             ExecutorService executorService2 = UsageStatisticsManager.executor;
                             UsageManagerHolder.usageManager.endFeature(3);
-                            ResultKey.first.D((System.currentTimeMillis() - convTranslationActivity.startTime) / 1000L);
+                            ResultKey.first.D((System.currentTimeMillis() - convTranslationActivity.timestamp) / 1000L);
                             ConvTranslationActivity.applyPlayType(convTranslationActivity, role2);
                             return;
                         }

@@ -29,7 +29,7 @@ public final class ConvTranslationRunnable implements Runnable {
                                 // selection, swap, the right talk button and clear are disabled,
                                 // and several controls are dimmed to 35% alpha, so only the left
                                 // talk button stays usable.
-                                convTranslationActivity.convAdapter.setItemsEnabled(false);
+                                convTranslationActivity.convAdapter.setEditMode(false);
                                 ((ConvBinding) convTranslationActivity.binding).leftRecordingView.setVisibility(0);
                                 ((ConvBinding) convTranslationActivity.binding).leftTalkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
                                 ((ConvBinding) convTranslationActivity.binding).languageBar.setAlpha(0.35f);
@@ -45,7 +45,7 @@ public final class ConvTranslationRunnable implements Runnable {
             case 1:
                                 // Mirror of case 0 for the right side. It also dims and disables
                                 // leftInputButton, which case 0 leaves untouched.
-                                convTranslationActivity.convAdapter.setItemsEnabled(false);
+                                convTranslationActivity.convAdapter.setEditMode(false);
                                 ((ConvBinding) convTranslationActivity.binding).rightRecordingView.setVisibility(0);
                                 ((ConvBinding) convTranslationActivity.binding).rightTalkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
                                 ((ConvBinding) convTranslationActivity.binding).languageBar.setAlpha(0.35f);

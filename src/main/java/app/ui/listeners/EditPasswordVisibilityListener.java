@@ -39,11 +39,11 @@ public final class EditPasswordVisibilityListener implements CompoundButton.OnCh
             default:
                 if (buttonView.isPressed()) {
                     if (isChecked) {
-                        activity.binding.etPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);  // 设置为明文显示
+                        activity.binding.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);  // 设置为明文显示
                     } else {
-                        activity.binding.etPasswordAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);  // 设置为密文显示
+                        activity.binding.confirmInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);  // 设置为密文显示
                     }
-                    activity.binding.etPasswordAgain.setSelection(activity.binding.etPasswordAgain.getText().length());
+                    activity.binding.confirmInput.setSelection(activity.binding.confirmInput.getText().length());
                 }
                 break;
         }

@@ -41,13 +41,13 @@ public final class EditPhoneClickListener implements View.OnClickListener {
             // The picker is created on first use and then kept on the activity, so later clicks
             // reuse the same instance.
             case 1: {
-                if (activity.inputHelper == null) {
-                    activity.inputHelper = new CountryCodeDialog();
+                if (activity.countryCodeDialog == null) {
+                    activity.countryCodeDialog = new CountryCodeDialog();
                 }
                 // Showing a DialogFragment that is already added throws, so a repeated tap while
                 // the picker is open does nothing.
-                if (!activity.inputHelper.isShowing()) {
-                    CountryCodeDialog countryCodeDialog = activity.inputHelper;
+                if (!activity.countryCodeDialog.isShowing()) {
+                    CountryCodeDialog countryCodeDialog = activity.countryCodeDialog;
                     countryCodeDialog.listener = new VoiceCallbackHandler(25, activity);
                     countryCodeDialog.show(activity.getSupportFragmentManager(), activity.TAG);
                 }
@@ -72,7 +72,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                     userViewModel.getClass();
                     // Every "+" is removed from the country code before sending, so "+44" goes out
                     // as "44". The phone text is also passed to the response holder.
-                    userViewModel.apiClient.sendVerifyCode(countryCodeText.replace("+", ""), phoneText, codeText).enqueue(new MultiRoleHolder(actionCallbackWrapper, 9, phoneText));
+                    userViewModel.apiClient.editAccount(countryCodeText.replace("+", ""), phoneText, codeText).enqueue(new MultiRoleHolder(actionCallbackWrapper, 9, phoneText));
                 }
                 return;
             }

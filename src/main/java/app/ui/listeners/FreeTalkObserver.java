@@ -72,7 +72,7 @@ public final class FreeTalkObserver implements Observer {
                 // A null value counts as false and restores the idle UI.
                 if (Boolean.TRUE.equals(b)) {
                     activity.asrEnabled = true;
-                    activity.conversationAdapter.setInputEnabled(false);
+                    activity.conversationAdapter.setEditMode(false);
                     ((FreeTalkBinding) activity.binding).recordingHint.setVisibility(View.VISIBLE);
                     ((FreeTalkBinding) activity.binding).talkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
                     ((FreeTalkBinding) activity.binding).talkContainer.setAlpha(0.35f);
@@ -93,7 +93,7 @@ public final class FreeTalkObserver implements Observer {
                     activity.lastEventTime = System.currentTimeMillis();
                 } else {
                     activity.asrEnabled = false;
-                    activity.conversationAdapter.setInputEnabled(true);
+                    activity.conversationAdapter.setEditMode(true);
                     ((FreeTalkBinding) activity.binding).recordingHint.setVisibility(View.GONE);
                     ((FreeTalkBinding) activity.binding).talkButton.setImageResource(R.drawable.ai_ic_talk_normal);
                     ((FreeTalkBinding) activity.binding).talkContainer.setAlpha(1.0f);
@@ -125,7 +125,7 @@ public final class FreeTalkObserver implements Observer {
                     activity.asrEnabled = true;
                     // Showing a fragment dialog after state is saved would throw an
                     // IllegalStateException.
-                    if (activity.isPageVisible && !activity.getSupportFragmentManager().isStateSaved()) {
+                    if (activity.resumed && !activity.getSupportFragmentManager().isStateSaved()) {
                         LoadingDialogFragment dialog = activity.messageQueue;
                         if (!dialog.isAdded()) {
                             // The timeout is set before FreeTalkRunnable 2 is posted.

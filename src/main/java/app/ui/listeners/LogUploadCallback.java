@@ -6,13 +6,16 @@ import app.dialog.Dismissible;
 import app.threadpool.TaskExecutor;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 /**
- * This handles one log archive upload: p on a transport failure, q on any response. Both paths
+ * This handles one log archive upload: onFailure on a transport failure, onResponse on any response. Both paths
  * queue a kind-1 LogUploadTask and dismiss the payload, so the feedback flow goes on whether or
  * not the upload worked.
  */
-public final class LogUploadCallback implements hk.f_2 {
+public final class LogUploadCallback implements HttpCallback {
     public final LogUploadTask owner;
     public final String fileName;
 
@@ -22,7 +25,7 @@ public final class LogUploadCallback implements hk.f_2 {
     }
 
     @Override
-    public final void p(hk.c_2 call, Throwable th) {
+    public final void onFailure(Call call, Throwable th) {
         LogUploadTask task = this.owner;
         FeedbackActivity feedbackActivity = task.activity;
         int defaultInt = FeedbackActivity.DEFAULT_INT;
@@ -36,10 +39,10 @@ public final class LogUploadCallback implements hk.f_2 {
     }
 
     @Override
-    public final void q(hk.c_2 call, hk.m0_2 httpResponse) {
+    public final void onResponse(Call call, HttpResponse httpResponse) {
         LogUploadTask task = this.owner;
         FeedbackActivity feedbackActivity = task.activity;
-        UploadFileResponse uploadFileResponse = (UploadFileResponse) httpResponse.b;
+        UploadFileResponse uploadFileResponse = (UploadFileResponse) httpResponse.body;
         String str = this.fileName;
         // An upload counts as a success only with a body, error code 0 and a non-blank URL. Only
         // then is the URL added to images.
