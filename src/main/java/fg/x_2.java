@@ -1,7 +1,7 @@
 package fg;
 
 /** A view model the player reports its stage to; a is its kind. */
-public final class x_2 {
+public class x_2 {
     public final int a;
 
     public x_2(int kind) {

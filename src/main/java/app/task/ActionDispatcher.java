@@ -94,6 +94,14 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
      */
     @Override
     public void onResponse(Call call, HttpResponse response) {
+        if (kind == 13) {
+            // The white-noise tracks reach the model's loadState; a failed request posts null.
+            com.calralix.audio.data.response.CommonResponse tracks = response.raw.isSuccessful()
+                    ? (com.calralix.audio.data.response.CommonResponse) response.body : null;
+            ((com.calralix.audio.viewmodel.WhiteNoiseViewModel) target).loadState.postValue(
+                    tracks != null && tracks.getErrorCode() == 0 ? tracks.getData() : null);
+            return;
+        }
         CallTransSummaryViewModel viewModel = (CallTransSummaryViewModel) target;
         if (!response.raw.isSuccessful()) {
             FileLogger.logError("CallTransSummaryViewModel", "querySummaryTaskResult response error");
@@ -129,6 +137,10 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
+        if (kind == 13) {
+            ((com.calralix.audio.viewmodel.WhiteNoiseViewModel) target).loadState.postValue(null);
+            return;
+        }
         FileLogger.logError("CallTransSummaryViewModel", "querySummaryTaskResult error " + throwable);
     }
 

@@ -48,6 +48,9 @@ public final class PlayerController {
 
     public final TimerTaskManager timerManager;
 
+    /** The playback manager that plays, pauses, seeks and moves through the queue. */
+    public final app.presence.CameraPresenceSource player;
+
     public boolean playing;
 
     /**
@@ -66,6 +69,7 @@ public final class PlayerController {
         this.playlist = queue;
         this.interceptors = new ArrayList();
         this.presenceSource = new p2.a_2(this.playlist, appInterceptors, this, config);
+        this.player = new app.presence.CameraPresenceSource(this, (androidx.appcompat.app.f_2) this.presenceSource.c);
         this.timerManager = new TimerTaskManager();
         this.timerManager.c = new he.l_2(28, this);
     }

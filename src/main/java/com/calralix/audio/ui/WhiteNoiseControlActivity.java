@@ -17,34 +17,34 @@ import com.calralix.audio.viewmodel.WhiteNoiseViewModel;
 
 import app.device.DeviceObserver;
 
-import ai.feature.db.e_2;
+import ai.feature.db.ViewModelFactory;
 
 import app.ui.listener.WhiteNoiseClickListener;
 import app.ui.listener.WhiteNoiseObserver;
 
 import app.ui.listeners.SeekBarListener;
 
-import oi.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import timer.TimerState;
+import app.dialog.TimePickerDialogFragment;
 
-import app.audio.player.a_2;
+import app.audio.player.PlayerController;
 
 import app.viewmodel.DeviceStateViewModel;
 import app.viewmodel.PollingViewModel;
 import viewmodel.WhiteNoisePlaybackListener;
 
-import app.player.c_2;
+import xd.c_2;
 
 import app.core2.ViewFinder;
 import app.core2.n5_2;
-import app.core2.y7_2;
+import app.core2.StatusBarUtil;
 
 /**
  * 控制页面
  */
 public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBinding> {
-    public final TimerState timerState = new TimerState();
+    public final TimePickerDialogFragment timerState = new TimePickerDialogFragment();
 
     public DeviceStateViewModel playerViewModel;
     public PollingViewModel timerViewModel;
@@ -60,16 +60,16 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
         // This runs on every resume, before the playback listener below is registered again.
         this.viewModel.restoreCurrentMusic();
         WhiteNoiseViewModel model = this.viewModel;
-        a_2 control = n5_2.b();
+        PlayerController control = n5_2.b();
         // A new listener for the current view model is put under the fixed key
         // "WhiteNoiseViewModel" each time the activity resumes.
-        control.d.put("WhiteNoiseViewModel", new WhiteNoisePlaybackListener(model));
+        control.viewModels.put("WhiteNoiseViewModel", new WhiteNoisePlaybackListener(model));
         // TimerTaskManager.b runs only when control.f is unset, the stage's a equals "PLAYING",
         // and control.e is non-null. A null stage passes null to the comparison.
-        if (!control.f) {
-            c_2 stage = control.b.d();
-            if (h.a(stage != null ? stage.a : null, "PLAYING")) {
-                TimerTaskManager timerTaskManager = control.e;
+        if (!control.playing) {
+            c_2 stage = (c_2) control.stageListeners.d();
+            if (Intrinsics.areEqual(stage != null ? stage.a : null, "PLAYING")) {
+                TimerTaskManager timerTaskManager = control.timerManager;
                 if (timerTaskManager != null) {
                     TimerTaskManager.b(timerTaskManager);
                 }
@@ -85,7 +85,7 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
     }
 
     @Override
-    public final d3.a_2 createViewBinding() {
+    public final androidx.viewbinding.ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_whitenoise_control, null, false);
         // id of the view being looked up, reported if it is missing
         int id = R.id.cl_stoptime;
@@ -150,23 +150,23 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
 
     @Override
     public final void initView() {
-        y7_2.b(getWindow());
+        StatusBarUtil.setupStatusBar(getWindow());
     }
 
     @Override
     public final void initData() {
         // onResume dereferences viewModel and timerViewModel without null checks. They must be
         // assigned here, because BaseActivity.onCreate runs initData before the first onResume.
-        this.playerViewModel = new e_2(this).D(DeviceStateViewModel.class);
-        this.timerViewModel = new e_2(this).D(PollingViewModel.class);
+        this.playerViewModel = new ViewModelFactory(this).get(DeviceStateViewModel.class);
+        this.timerViewModel = new ViewModelFactory(this).get(PollingViewModel.class);
         this.playerViewModel.getFlagLiveA().e(this, new WhiteNoiseObserver(this, 0));
-        this.viewModel = new e_2(this).D(WhiteNoiseViewModel.class);
+        this.viewModel = new ViewModelFactory(this).get(WhiteNoiseViewModel.class);
         this.trackObserver = new WhiteNoiseObserver(this, 1);
         this.progressObserver = new WhiteNoiseObserver(this, 2);
         // viewModel is created before its LiveData is observed, so this must stay after the
         // assignment above.
-        this.viewModel.currentMusic.e(this, new DeviceObserver(3, this));
-        this.timerViewModel.pollLive.e(this, new WhiteNoiseObserver(this, 3));
+        this.viewModel.currentMusic.observe(this, new DeviceObserver(3, this));
+        this.timerViewModel.pollLive.observe(this, new WhiteNoiseObserver(this, 3));
     }
 
     @Override

@@ -19,10 +19,9 @@ import api.AppContext;
 
 import com.calralix.audio.data.response.MusicData;
 
-import json.JsonHolder;
-import text.TextUtil;
-import work.AuthCallback;
-import work.WorkResult;
+import app.util3.GsonHolder;
+import android.text.TextUtils;
+import androidx.work.ListenableWorker.Result;
 
 import java.util.List;
 
@@ -54,8 +53,8 @@ public class WhiteNoiseViewModel extends ViewModel {
                         .getString("current_white_noise", "");
         // A missing or empty stored value leaves currentMusic untouched, and the repository fetch
         // runs either way.
-        if (!TextUtil.isEmpty(json)) {
-            MusicData music = (MusicData) JsonHolder.converter.fromJson(json, MusicData.class);
+        if (!TextUtils.isEmpty(json)) {
+            MusicData music = (MusicData) GsonHolder.gson.fromJson(json, MusicData.class);
             currentMusic.postValue(music);
         }
         AppContext.getInstance()
@@ -68,7 +67,7 @@ public class WhiteNoiseViewModel extends ViewModel {
      */
     public final void setCurrentMusic(MusicData musicData) {
         CallTransMsgBinding.getInstance()
-                .putString("current_white_noise", JsonHolder.converter.toJson(musicData));
+                .putString("current_white_noise", GsonHolder.gson.toJson(musicData));
         currentMusic.setValue(musicData);
     }
 
@@ -90,12 +89,12 @@ public class WhiteNoiseViewModel extends ViewModel {
         }
 
         @Override
-        public final WorkResult doWork() {
+        public final Result doWork() {
             // Posts the action to the main thread and returns at once without waiting for it to
             // run.
             new Handler(Looper.getMainLooper())
                     .post(new MainThreadAction(2));
-            return new WorkResult(AuthCallback.DEFAULT);
+            return Result.success();
         }
     }
 }

@@ -1,0 +1,20 @@
+package app.core2;
+
+import java.util.ArrayList;
+
+import app.audio.player.PlayerController;
+
+/** The white-noise player's one controller (the player library's global instance), made on first use. */
+public final class n5_2 {
+    private static PlayerController controller;
+
+    private n5_2() {
+    }
+
+    public static synchronized PlayerController b() {
+        if (controller == null) {
+            controller = new PlayerController(new ArrayList(), new de.b_2());
+        }
+        return controller;
+    }
+}
