@@ -12,6 +12,8 @@ import app.assistant.AuthCallback;
 public final class RequestMonitor implements AuthCallback {
     public final AuthProxyActivity activity;
     public final boolean hasCallback;
+    /** As a camera session's request monitor (RecognitionTask kind 12): the requests still in flight. */
+    public final java.util.List listeners = new java.util.ArrayList();
 
     public RequestMonitor(AuthProxyActivity activity, boolean hasCallback) {
         this.activity = activity;

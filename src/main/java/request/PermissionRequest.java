@@ -26,6 +26,22 @@ public final class PermissionRequest {
         this.permissions = permissions;
     }
 
+    /** A request for the activity's permissions, named one by one with permission. */
+    public static PermissionRequest with(FragmentActivity activity) {
+        return new PermissionRequest(activity, new ArrayList<>());
+    }
+
+    public PermissionRequest permission(String permission) {
+        permissions.add(permission);
+        return this;
+    }
+
+    /** Asks for the permissions; listener hears the list of those granted. */
+    public void callback(app.speech2.ResultCallback2 listener) {
+        this.callback = listener;
+        request(new CallbackAdapter(this, 18, listener));
+    }
+
     public void request(final CallbackAdapter result) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {

@@ -22,6 +22,9 @@ public final class CallbackAdapter {
     public void onResult(List<String> granted, List<String> denied) {
         if (kind == 29 && denied.isEmpty()) {
             ((AiMultiplexHandler) handler).checkAndStart();
+        } else if (kind == 18) {
+            // A request asked with PermissionRequest.callback: its listener hears the granted ones.
+            ((app.speech2.ResultCallback2) handler).onResult(granted);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.voice2.VoiceCallbackHandler;
 
 import audio.eq.EqModelImpl;
 
-import barcode.detect.StreamState;
+import app.stream.AzureStreamTask;
 
 import callback.BufferedValueSource;
 
@@ -51,10 +51,10 @@ public final class ChatStreamTask implements Runnable {
     @Override
     public final void run() {
         if (this.mode != 0) {
-            StreamState streamState = (StreamState) this.target;
+            AzureStreamTask streamState = (AzureStreamTask) this.target;
             Call call = (Call) this.scope;
             ResponseBody body = (ResponseBody) this.body;
-            StreamState stream = (StreamState) this.state;
+            AzureStreamTask stream = (AzureStreamTask) this.state;
             int round = this.round;
             LlmModelGptAzure service = (LlmModelGptAzure) streamState.payload;
             VoiceCallbackHandler eventHandler = new VoiceCallbackHandler(13, false);

@@ -84,6 +84,20 @@ public final class EditViews {
     }
 
     /** The user's row of the image chat (item_ai_chat_image_b). */
+    /** The analytics key of this install (its Android id), "" when it has none. */
+    public static String getDeviceKey(android.content.Context context) {
+        String id = context == null ? null
+                : android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** Keeps the app context in the picker defaults (kind 6) for the events that follow. */
+    public static void flush(android.content.Context context) {
+        if (config.PickerDefaults.defaultConfig.context == null && context != null) {
+            config.PickerDefaults.defaultConfig.context = context.getApplicationContext();
+        }
+    }
+
     public static EditViews inflate(LayoutInflater inflater, ViewGroup parent) {
         ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.item_ai_chat_image_b, parent, false);
         EditViews views = new EditViews(0);

@@ -25,6 +25,9 @@ public class CaptureConfig {
     private Executor releaseExecutor;
     private ValueConsumer releaseConsumer;
 
+    /** Completed once the requester may let go of the request (a declined one too). */
+    public final CompletableFuture<Void> releaseCompleter = new CompletableFuture<>();
+
     public CaptureConfig(Size resolution, boolean isPrimary) {
         this.resolution = resolution;
         this.isPrimary = isPrimary;
@@ -46,6 +49,11 @@ public class CaptureConfig {
         } else {
             executor.execute(() -> consumer.accept(new SurfaceResult(SurfaceResult.RESULT_NOT_USED, surface)));
         }
+    }
+
+    /** The provider will give no surface for this request: it is cancelled. */
+    public boolean declineSurface() {
+        return future.cancel(true);
     }
 
     /** The camera is done with the surface: its consumer is told, or a pending request is cancelled. */

@@ -276,7 +276,8 @@ public interface ApiService {
     @POST("/api/ifly/translate")
     Call<com.selviro.ai.data.response.IflyMTResponse> translate(@Body com.selviro.ai.data.request.IflyMTRequest request);
 
-    /** Asks the Azure OpenAI responses model. */
+    /** Asks the Azure OpenAI responses model; the answer streams as server-sent events. */
+    @retrofit2.http.Streaming
     @POST("/api/azure/responses")
-    Call<AzureResponsesResponse> createResponse(@Body ResponsesAzureRequestBody body);
+    Call<okhttp3.ResponseBody> createResponse(@Body ResponsesAzureRequestBody body);
 }

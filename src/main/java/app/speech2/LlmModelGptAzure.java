@@ -13,9 +13,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.call.Call;
+import http.Call;
 import app.config2.AppStateHolder;
-import app.core2.JsonUtils;
 import app.core2.ToolFactory;
 import app.network.ApiClient;
 import app.stream.AzureStreamTask;
@@ -113,7 +112,7 @@ public final class LlmModelGptAzure implements AsrController {
         JsonObject root;
         // Non-JSON text and non-object JSON both surface as IOException.
         try {
-            root = JsonUtils.parse(trimmed).getAsJsonObject();
+            root = com.google.gson.JsonParser.parseString(trimmed).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new IOException("invalid stream event", e);
         }
@@ -147,7 +146,7 @@ public final class LlmModelGptAzure implements AsrController {
         }
 
         ResponsesAzureRequestBody body = new ResponsesAzureRequestBody();
-        body.setInput((ArrayList) state.input);
+        body.setInput((ArrayList) state.payload);
         // Region keys are checked only while the app state is busy.
         if (AppStateHolder.state.isBusy) {
             Key.validateRegionKeys(Key.getDefaultRegion());
@@ -159,7 +158,7 @@ public final class LlmModelGptAzure implements AsrController {
         }
 
         // Stored before enqueue, so stop() can cancel it and isCurrentCall can match it.
-        activeCall = ApiClient.getService().createResponse(body);
+        activeCall = new Call(ApiClient.getService().createResponse(body));
         activeCall.enqueue(new AzureStreamTask(this, state, attempt));
     }
 }

@@ -54,10 +54,10 @@ import app.ai.tasks.FreeTalkEventHandler;
 import app.audio.VadDetector;
 import app.network.ApiClient;
 import app.core2.ViewLog;
-import app.dialog.DeferredAction;
+import app.dialog.Dismissible;
 import app.dispatch.CallbackDispatcher;
 import app.media.LanguageConstant;
-import app.media.PreviewSurfaceRequest;
+import app.media.CaptureConfig;
 import app.threadpool.TaskExecutor;
 import app.ui.listeners.LogUploadTask;
 import app.util3.AppUtils;
@@ -75,7 +75,7 @@ import playercore.ControllerState;
 import playercore.EventPayload;
 import preview.CameraPreviewHolder;
 import preview.PreviewSurfaceState;
-import request.RequestListener;
+import concurrent.RequestListener;
 import controller.ControllerHolder;
 import text.TextFormatter;
 import support.TrackedRequest;
@@ -964,8 +964,8 @@ public final class RecognitionTask implements Runnable {
             }
             case 11: {
                 CameraPreviewHolder preview = (CameraPreviewHolder) target;
-                PreviewSurfaceRequest request = (PreviewSurfaceRequest) arg;
-                DeferredAction releaseListener = (DeferredAction) extra;
+                CaptureConfig request = (CaptureConfig) arg;
+                Dismissible releaseListener = (Dismissible) extra;
                 PreviewSurfaceState state = preview.surfaceState;
                 // The state is reset before each new request.
                 state.reset();
@@ -1032,7 +1032,7 @@ public final class RecognitionTask implements Runnable {
                 FeedbackActivity activity = (FeedbackActivity) target;
                 String feedbackText = (String) arg;
                 String contactInfo = (String) extra;
-                DeferredAction action = new DeferredAction(activity, feedbackText, contactInfo);
+                Dismissible action = new Dismissible(activity, feedbackText, contactInfo);
                 TaskExecutor.execute(new LogUploadTask(activity, action, 0));
                 return;
             }

@@ -66,6 +66,14 @@ public final class ActivityResultCallback implements ResultCallback2, OnItemCall
                 }
                 return;
             }
+            case 18: {
+                // The storage permission asked before drawing has been answered: its hint closes.
+                app.task.PermissionsDialog dialog = ((app.ui.listeners.DrawClickTask) ((app.voice2.VoiceCallbackHandler) this.target).target).activity.stateHolder;
+                if (dialog.isAdded()) {
+                    dialog.dismissAllowingStateLoss();
+                }
+                return;
+            }
             default:
                 return;
         }

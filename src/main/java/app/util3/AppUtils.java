@@ -781,4 +781,60 @@ public abstract class AppUtils extends LocaleHelper {
         }
         return outCount;
     }
+
+    /**
+     * Decodes the extractor's selected two-channel track to 16-bit PCM and hands each 20 ms frame
+     * of the left channel to processor.primary and of the right one to processor.secondary, timed
+     * from the start of the stream. Samples of a last partial frame stay in processor.buffer.
+     */
+    public static void decodeToPcmChunks(android.media.MediaExtractor extractor, MediaCodec codec, DualVadProcessor processor) {
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        boolean inputDone = false;
+        while (true) {
+            if (!inputDone) {
+                int inIndex = codec.dequeueInputBuffer(10000L);
+                if (inIndex >= 0) {
+                    ByteBuffer input = codec.getInputBuffer(inIndex);
+                    int size = extractor.readSampleData(input, 0);
+                    if (size < 0) {
+                        codec.queueInputBuffer(inIndex, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        inputDone = true;
+                    } else {
+                        codec.queueInputBuffer(inIndex, 0, size, extractor.getSampleTime(), 0);
+                        extractor.advance();
+                    }
+                }
+            }
+            int outIndex = codec.dequeueOutputBuffer(info, 10000L);
+            if (outIndex < 0) {
+                continue;
+            }
+            ByteBuffer output = codec.getOutputBuffer(outIndex);
+            byte[] chunk = new byte[info.size];
+            output.position(info.offset);
+            output.get(chunk);
+            codec.releaseOutputBuffer(outIndex, false);
+            byte[] pcm = new byte[processor.buffer.length + chunk.length];
+            System.arraycopy(processor.buffer, 0, pcm, 0, processor.buffer.length);
+            System.arraycopy(chunk, 0, pcm, processor.buffer.length, chunk.length);
+            // A frame holds frameSize samples of each channel, interleaved left/right, 2 bytes each.
+            int frameBytes = processor.frameSize * 4;
+            int offset = 0;
+            for (; offset + frameBytes <= pcm.length; offset += frameBytes) {
+                for (int i = 0; i < processor.frameSize; i++) {
+                    int at = offset + i * 4;
+                    processor.frameSamplesA[i] = (short) ((pcm[at] & 0xFF) | (pcm[at + 1] << 8));
+                    processor.frameSamplesB[i] = (short) ((pcm[at + 2] & 0xFF) | (pcm[at + 3] << 8));
+                }
+                SpeechSegmenter.processFrame(processor.primary, processor.frameSamplesA, processor.lastTimestamp);
+                SpeechSegmenter.processFrame(processor.secondary, processor.frameSamplesB, processor.lastTimestamp);
+                processor.lastTimestamp += 20L;
+            }
+            processor.buffer = java.util.Arrays.copyOfRange(pcm, offset, pcm.length);
+            processor.pendingCount = processor.buffer.length / 4;
+            if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
+                return;
+            }
+        }
+    }
 }

@@ -14,7 +14,6 @@ import java.util.Comparator;
 import app.config.ConfigOption;
 import app.layout.ScoredItem;
 import app.media.PriorityItem;
-import app.speech2.RaasrModelImpl;
 import app.speech2.RawWord;
 import app.track.TimedEntry;
 import app.track.TrackEntry;
@@ -34,7 +33,7 @@ public final class MultiComparator implements Comparator {
     /**
      * The model argument is ignored, so only kind affects ordering.
      */
-    public MultiComparator(RaasrModelImpl model, int kind) {
+    public MultiComparator(Object model, int kind) {
         this.kind = kind;
     }
 

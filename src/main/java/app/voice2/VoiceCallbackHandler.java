@@ -77,7 +77,7 @@ import app.ai.tasks.FreeTalkEventHandler;
 import app.ai.tasks.RecordingListener;
 import app.assistant.MultiSourceAdapter;
 import app.ui.listeners.DrawClickTask;
-import app.ui.listeners.RetrieveHolder;
+import app.ui.listeners.ActivityCallback;
 import app.config2.AppStateHolder;
 import app.config2.AuthCallback;
 import app.config2.LicenseView;
@@ -120,7 +120,7 @@ import camera.compat.CameraDeviceWrapper;
 import camera.compat.CameraDeviceWrapper28;
 import camera.compat.CameraHandlerWrapper;
 import support.CameraLog;
-import support.PermissionRequest;
+import request.PermissionRequest;
 import imageheader.DataReader;
 import imageheader.EndOfStreamException;
 import listener.ActionListener;
@@ -259,7 +259,7 @@ public final class VoiceCallbackHandler implements
                         CommonResponse body = (CommonResponse) result.body;
                         if (body != null && body.getErrorCode() == 0) {
                             String message = activity.getString(R.string.ysai_modification_successful);
-                            RetrieveHolder holder = new RetrieveHolder(1, this);
+                            ActivityCallback holder = new ActivityCallback(1, this);
                             int defaultInt = EditPasswordActivity.DEFAULT_INT;
                             activity.showTipDialog(message, holder);
                         } else {
@@ -311,7 +311,7 @@ public final class VoiceCallbackHandler implements
                             activity.showToast(codeString);
                         }
                     } else {
-                        String message = activity.getString(R.string.ysai_login_fail) + " 三方登录请求失败 " + response.errorMessage;
+                        String message = activity.getString(R.string.ysai_login_fail) + " 三方登录请求失败 " + response.message();
                         int defaultFlag = LoginActivity.defaultFlag;
                         activity.showToast(message);
                     }
@@ -506,10 +506,10 @@ public final class VoiceCallbackHandler implements
                 AIDrawActivity drawActivity = ((DrawClickTask) this.target).activity;
                 String prompt = drawActivity.getString(R.string.ysai_storage_permission_write_prompt);
                 PermissionsDialog dialog = drawActivity.stateHolder;
-                if (!dialog.isShown()) {
+                if (!dialog.isAdded()) {
                     dialog.title = drawActivity.getString(R.string.ysai_permission_hint);
                     dialog.message = prompt;
-                    dialog.show(drawActivity.getDialogHost(), drawActivity.dialogTag);
+                    dialog.show(drawActivity.getSupportFragmentManager(), drawActivity.tag);
                 }
 
                 PermissionRequest.with(drawActivity).permission("android.permission.WRITE_EXTERNAL_STORAGE").callback(new ActivityResultCallback(18, this));
@@ -839,7 +839,7 @@ public final class VoiceCallbackHandler implements
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        FileLogger.logError(activity.dialogTag, "No dial activity found: " + e.getMessage());
+                        FileLogger.logError(activity.tag, "No dial activity found: " + e.getMessage());
                     }
                     break;
                 default:

@@ -14,6 +14,21 @@ public class IflyAIDrawResponse {
         return header;
     }
 
+    /** A queried task's picture (Base64 in result.text) once it is drawn; absent while it is drawn. */
+    private Payload payload;
+
+    public String getImageBase64() {
+        return payload == null || payload.result == null ? null : payload.result.text;
+    }
+
+    public static class Payload {
+        private Result result;
+    }
+
+    public static class Result {
+        private String text;
+    }
+
     public static class Header {
 
         private int code;
