@@ -1,5 +1,7 @@
 package androidx.databinding;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import java.lang.ref.ReferenceQueue;
@@ -36,6 +38,25 @@ public abstract class g extends ViewDataBinding {
     public abstract void h();
 
     public abstract boolean i();
+
+    /**
+     * Runs the pending bindings on the main thread once for a batch of requests: b stays set from
+     * the first request until the posted rebind runs.
+     */
+    public void requestRebind() {
+        synchronized (this) {
+            if (b) {
+                return;
+            }
+            b = true;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            synchronized (this) {
+                b = false;
+            }
+            l();
+        });
+    }
 
     @Override
     public void executeBindings() {

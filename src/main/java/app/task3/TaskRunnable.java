@@ -344,7 +344,7 @@ public final class TaskRunnable implements Runnable {
      */
     private void stopAsr(@NonNull TtsModelImpl3 b) {
         ((AudioRecorder) b.activeTts).recording = false;
-        ASR asr = (ASR) b.scheduler;
+        ASR asr = (ASR) b.listeners;
         if (asr != null) {
             asr.stop(true);
         }

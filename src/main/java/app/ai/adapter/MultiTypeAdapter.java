@@ -132,7 +132,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             // bindMessage is static but reads the static database, which is only built in
             // onCreateViewHolder for viewType 8. A holder of that kind must be created before any
             // text message is bound here, or database is still null.
-            database.renderText(textView, aIChatListItem.getMsg());
+            database.bindText(textView, aIChatListItem.getMsg());
         }
     }
 

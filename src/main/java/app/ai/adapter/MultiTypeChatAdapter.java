@@ -295,10 +295,10 @@ public final class MultiTypeChatAdapter extends ListAdapter {
                 }
                 // View type 1 is a device row, inflated through data binding.
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-                int initFlag = SwipeItemBinding.initFlag;
+                int initFlag = SwipeItemBinding.DEFAULT_INDEX;
                 DataBinderMapperImpl mapper = androidx.databinding.c_2.a;
                 SwipeItemBinding swipeBinding = (SwipeItemBinding) androidx.databinding.g.j(R.layout.item_device_list, inflater, viewGroup);
-                ActionHolder actionHolder = new ActionHolder(swipeBinding.root);
+                ActionHolder actionHolder = new ActionHolder(swipeBinding.c);
                 actionHolder.action = swipeBinding;
                 return actionHolder;
         }

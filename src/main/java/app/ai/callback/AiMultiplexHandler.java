@@ -639,7 +639,7 @@ public final class AiMultiplexHandler implements ArrayAsListHelper, LLMCallbacks
                     HashMap hashMap2 = RtasrModelImpl.languageCodeMap;
                     // Kind 14 opens a PCM stream when speech starts and closes it when speech
                     // stops.
-                    rtasrModelImpl.openPcmStream();
+                    rtasrModelImpl.initPcmOutputStream();
                     return;
                 }
                 OutputStream outputStream = rtasrModelImpl.pcmStream;

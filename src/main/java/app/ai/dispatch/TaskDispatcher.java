@@ -94,11 +94,11 @@ import app.config2.UsageStatisticsManager;
 import com.google.android.exoplayer2.extractor.SeekMap;
 import media.UnseekableSeekMap;
 
-import model.AIChatCallModelImpl;
-import model.AIChatCallModelImplMs;
-import model.AIChatCallModelImplSpark;
+import app.speech2.AiChatSession;
+import app.speech2.AiChatCallModelImpl;
+import app.speech2.AiChatCallModelSpark;
 import app.speech2.AsrCallbackHandler;
-import model.AsrModelImpl;
+import app.speech2.TtsModelImpl3;
 import app.speech2.RTASRModelImpl;
 import app.speech2.ResultCallback;
 import app.speech2.RtasrModelImpl;
@@ -580,25 +580,25 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 23:
-                AIChatCallModelImpl chatModel = (AIChatCallModelImpl) this.target;
+                AiChatSession chatModel = (AiChatSession) this.target;
                 String recognizedText = (String) this.argument;
                 if (chatModel.running) {
                     AiCallRecordService recordService = chatModel.recordService;
-                    // Input is ignored while the call is being recorded; a missing record service
-                    // counts as not recording.
-                    if (recordService == null || !recordService.recording) {
+                    // Input is ignored while the call is paused (its recording muted); a missing
+                    // record service counts as not muted.
+                    if (recordService == null || !recordService.muted) {
                         TtsManagerHolder.ttsManager.stopTts(null);
                         // Playback and any pending request are stopped before the text is checked,
                         // so even text that trims to empty interrupts the current answer.
-                        chatModel.sessionManager.cancel();
+                        chatModel.sessionManager.stop();
                         String trimmedText = AppUtils.trimLeadingPunct(recognizedText);
                         if (TextUtils.isEmpty(trimmedText)) {
                             return;
                         }
                         AIChatListItem userItem = new AIChatListItem(UUID.randomUUID().toString(), 0, trimmedText);
-                        ArrayList chatItems = chatModel.chatItems;
+                        ArrayList chatItems = chatModel.chatHistory;
                         chatItems.add(userItem);
-                        ResultCallback resultCallback = chatModel.callback;
+                        ResultCallback resultCallback = chatModel.resultCallback;
                         if (resultCallback != null) {
                             resultCallback.onResult(chatItems);
                         }
@@ -615,35 +615,35 @@ public final class TaskDispatcher implements Runnable {
                             messages.add(new ChatGptMessages(historyItem.getRole() == 0 ? "user" : "assistant", historyItem.getMsg()));
                         }
                         messages.add(new ChatGptMessages("user", trimmedText));
-                        chatModel.sessionManager.sendMessages(messages);
+                        chatModel.sessionManager.setHotwords(messages);
                         return;
                     }
                     return;
                 }
                 return;
             case 24:
-                AIChatCallModelImplMs msModel = (AIChatCallModelImplMs) this.target;
+                AiChatCallModelImpl msModel = (AiChatCallModelImpl) this.target;
                 String recognizedText2 = (String) this.argument;
-                if (msModel.running) {
+                if (msModel.active) {
                     AiCallRecordService recordService2 = msModel.recordService;
-                    if (recordService2 == null || !recordService2.recording) {
+                    if (recordService2 == null || !recordService2.muted) {
                         TtsManagerHolder.ttsManager.stopTts(null);
-                        msModel.llmSession.cancel();
+                        msModel.voiceActivity.stop();
                         FileLogger.logDebug("AIChatCallModelImplMs", "LLM Task Cancelled");
                         String trimmedText2 = AppUtils.trimLeadingPunct(recognizedText2);
                         if (TextUtils.isEmpty(trimmedText2)) {
                             return;
                         }
                         AIChatListItem userItem2 = new AIChatListItem(UUID.randomUUID().toString(), 0, trimmedText2);
-                        ArrayList chatItems2 = msModel.chatItems;
+                        ArrayList chatItems2 = msModel.pendingItems;
                         chatItems2.add(userItem2);
-                        ResultCallback resultCallback2 = msModel.callback;
+                        ResultCallback resultCallback2 = msModel.textListener;
                         if (resultCallback2 != null) {
                             resultCallback2.onResult(chatItems2);
                         }
                         ArrayList<ChatGptMessages> messages2 = new ArrayList<>();
                         messages2.add(new ChatGptMessages("system", "You are a assistant."));
-                        ArrayList historyItems = msModel.chatItems;
+                        ArrayList historyItems = msModel.pendingItems;
                         // historyItems is the same chatItems list that just received userItem2, so
                         // the window ends with the new text. With 4 items it starts at index 1.
                         int itemCount2 = historyItems.size();
@@ -657,31 +657,31 @@ public final class TaskDispatcher implements Runnable {
                         // before sending.
                         ChatCompletionsAzureRequestBody chatCompletionsAzureRequestBody = new ChatCompletionsAzureRequestBody();
                         chatCompletionsAzureRequestBody.setMessages(messages2);
-                        msModel.llmSession.sendMessages(chatCompletionsAzureRequestBody.getMessages());
+                        msModel.voiceActivity.setHotwords(chatCompletionsAzureRequestBody.getMessages());
                         return;
                     }
                     return;
                 }
                 return;
             case 25:
-                AIChatCallModelImplSpark sparkModel = (AIChatCallModelImplSpark) this.target;
+                AiChatCallModelSpark sparkModel = (AiChatCallModelSpark) this.target;
                 byte[] audio = (byte[]) this.argument;
                 // Null or empty audio, or a model that is not running or already stopped, is
                 // dropped without touching the player.
-                if (audio == null || audio.length == 0 || !sparkModel.running || sparkModel.stopped) {
+                if (audio == null || audio.length == 0 || !sparkModel.running || sparkModel.stopping) {
                     return;
                 }
                 try {
                     // The player starts on the first non-empty audio. If start fails,
-                    // playerStarted stays false and this call's audio is dropped, so the next call
+                    // ttsPlaying stays false and this call's audio is dropped, so the next call
                     // requests focus and tries again.
-                    if (!sparkModel.playerStarted) {
+                    if (!sparkModel.ttsPlaying) {
                         sparkModel.requestAudioFocus();
                         if (!sparkModel.audioPlayer.start()) {
                             FileLogger.logError("AIChatCallModelImplSpark", "Failed to start TTS AudioPlayer");
                             return;
                         }
-                        sparkModel.playerStarted = true;
+                        sparkModel.ttsPlaying = true;
                         sparkModel.updatePlaying(true);
                         FileLogger.logDebug("AIChatCallModelImplSpark", "TTS AudioPlayer started");
                     }
@@ -712,24 +712,24 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
             case 26:
-                AsrModelImpl asrModel = (AsrModelImpl) this.target;
+                TtsModelImpl3 asrModel = (TtsModelImpl3) this.target;
                 LanguageItem languageItem = (LanguageItem) this.argument;
                 // A new ASR replaces any previous one on asrModel.
                 ASR asr = new ASR(languageItem.asrLanguage, languageItem.asrDomain, languageItem.asrAccent);
-                asrModel.asr = asr;
+                asrModel.listeners = asr;
                 asr.registerCallbacks(new AsrCallbackHandler(asrModel));
                 AudioAttributes audioAttributes = new AudioAttributes();
-                int start = ((ASR) asrModel.asr).start(audioAttributes, "ASRModelImplIf");
+                int start = ((ASR) asrModel.listeners).start(audioAttributes, "ASRModelImplIf");
                 LogUtil.logResult(start, "asr.arun ret:", "ASRModelImplIf");
                 // The recorder starts only when start returns 0; any other code clears running and
                 // leaves the recorder stopped.
                 if (start == 0) {
-                    AudioRecorder audioRecorder = (AudioRecorder) asrModel.recorder;
+                    AudioRecorder audioRecorder = (AudioRecorder) asrModel.activeTts;
                     audioRecorder.listener = new MultiSourceAdapter(12, asrModel);
                     audioRecorder.start();
                     return;
                 } else {
-                    asrModel.running = false;
+                    asrModel.busy = false;
                     new ErrorMsg("ASRModelImplIf", start, LogUtil.formatMessage(start, "run error:"));
                     return;
                 }

@@ -33,8 +33,8 @@ public final class CallTransScrollTask implements Runnable {
                     int itemCount = callTransFloatWindowService.adapter.getItemCount() - 1;
                     // Scrolls only when the last index changed, so reruns without new rows don't
                     // move the list.
-                    if (callTransFloatWindowService.unusedIndex != itemCount) {
-                        callTransFloatWindowService.unusedIndex = itemCount;
+                    if (callTransFloatWindowService.mode != itemCount) {
+                        callTransFloatWindowService.mode = itemCount;
                         ((RecyclerView) callTransFloatWindowService.binding.state).scrollToPosition(itemCount);
                         return;
                     }

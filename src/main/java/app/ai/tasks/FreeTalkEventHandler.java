@@ -47,7 +47,7 @@ public final class FreeTalkEventHandler {
                 // State flags are read and changed under the service lock; nothing happens while
                 // it is being destroyed.
                 synchronized (freeTalkBgService) {
-                    if (freeTalkBgService.destroying) {
+                    if (freeTalkBgService.isDestroying) {
                         return;
                     }
                     // Off: stop a running talk, or just clear a pending start and publish
@@ -57,17 +57,17 @@ public final class FreeTalkEventHandler {
                             freeTalkBgService.stopFreeTalk();
                         } else {
                             freeTalkBgService.startRequested = false;
-                            FreeTalkBgService.talkingState.i(Boolean.FALSE);
+                            FreeTalkBgService.talkingState.postValue(Boolean.FALSE);
                         }
                     } else if (!freeTalkBgService.startRequested) {
                         // On with no pending request stops the engine again.
                         freeTalkBgService.engine.stop();
                     } else if (!freeTalkBgService.talking) {
                         freeTalkBgService.talking = true;
-                        FreeTalkBgService.startRequestedState.i(Boolean.TRUE);
+                        FreeTalkBgService.startRequestedState.postValue(Boolean.TRUE);
                         TransUtil.warmUpTrans();
                         ExecutorService executorService = UsageStatisticsManager.executor;
-                        UsageManagerHolder.usageManager.recordUsage(1);
+                        UsageManagerHolder.usageManager.startFeature(1);
                     }
                     return;
                 }
@@ -76,7 +76,7 @@ public final class FreeTalkEventHandler {
                 FreeTalkBgService currentInstance = FreeTalkBgService.instance;
                 // An error is logged, published and always ends the talk.
                 FileLogger.logError("FreeTalkBgService", "free talk error=" + errorMsg);
-                FreeTalkBgService.lockHelper.i(errorMsg);
+                FreeTalkBgService.lockHelper.postValue(errorMsg);
                 freeTalkBgService.stopFreeTalk();
                 return;
             default:

@@ -264,7 +264,7 @@ public final class TaskRunnable implements Runnable {
                         out.close();
                         String path = file.getAbsolutePath();
                         String title = host.getString(R.string.ysai_export_mindmap);
-                        ShareUtils.shareFile(host, new CallTransSummaryCallback(host), path, "image/png", title);
+                        ShareUtils.shareFileAsync(host, new CallTransSummaryCallback(host), path, "image/png", title);
                     } catch (Exception e) {
                         // A failure while writing or sharing is logged and shown as a toast. It
                         // does not reach the caller.
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                         out.close();
                         String path = file.getAbsolutePath();
                         String title = activity.getString(R.string.ysai_export_mindmap);
-                        ShareUtils.shareFile(activity, new CardRecordSummaryCallback(activity), path, "image/png", title);
+                        ShareUtils.shareFileAsync(activity, new CardRecordSummaryCallback(activity), path, "image/png", title);
                     } catch (Exception e) {
                         FileLogger.error("CardRecordSummaryActivity", "exportMindMap error " + e.getMessage());
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_mindmap_fail));
@@ -394,7 +394,7 @@ public final class TaskRunnable implements Runnable {
                     watermarkCanvas.drawText(activity.getString(R.string.ysai_lyzj_import_watermark),
                             (bitmap.getWidth() - margin), (bitmap.getHeight() - margin), p);
 
-                    activity.showLoading();
+                    activity.showLoadingDialog();
                     try{
                         File file = new File(activity.getExternalFilesDir(null),
                             "mindmap_" + System.currentTimeMillis() + ".png");
@@ -403,7 +403,7 @@ public final class TaskRunnable implements Runnable {
                         out.close();
                         String path = file.getAbsolutePath();
                         String title = activity.getString(R.string.ysai_export_mindmap);
-                        ShareUtils.shareFile(activity, new RecordSummaryCallback(activity, 1), path, "image/png", title);
+                        ShareUtils.shareFileAsync(activity, new RecordSummaryCallback(activity, 1), path, "image/png", title);
                     } catch (Exception e) {
                         FileLogger.error("RecordSummaryActivity", "exportMindMap error " + e.getMessage());
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_mindmap_fail));
@@ -414,11 +414,11 @@ public final class TaskRunnable implements Runnable {
             case 12 -> {
                 SettingsRefreshListener refreshListener = ((SettingsRefreshListener) target);
                 SettingsActivity activity = refreshListener.activity;
-                // The refresh runs only while the activity is alive and its helper is not busy.
-                // Otherwise this tick does nothing.
-                if(!activity.isFinishing() && !activity.isDestroyed() && !activity.helper.isBusy()){
-                    activity.refreshDeviceState();
-                    activity.refreshViews();
+                // The node list is rebuilt and its row redrawn only while the activity is alive
+                // and its node picker is not open. Otherwise this tick does nothing.
+                if(!activity.isFinishing() && !activity.isDestroyed() && !activity.speedDialog.isAdded()){
+                    activity.populateServerNodes();
+                    activity.updateServerTypeText();
                 }
             }
 
@@ -483,15 +483,15 @@ public final class TaskRunnable implements Runnable {
                 DefaultDeviceCommManager deviceCommMgr = model.commManager;
                 // Requests the firmware version and battery power. Each result goes to its own
                 // observer on the model.
-                deviceCommMgr.getDeviceFirmwareVersion().f(model.firmwareVersionObserver);
-                deviceCommMgr.getDevicePower().f(model.powerObserver);
+                deviceCommMgr.getDeviceFirmwareVersion().observeForever(model.firmwareObserver);
+                deviceCommMgr.getDevicePower().observeForever(model.powerObserver);
             }
 
             case 19 -> {
                 DeviceInfoRequest request = (DeviceInfoRequest) target;
                 DefaultDeviceCommManager dm = (DefaultDeviceCommManager) request.manager;
                 // Only battery power is requested here.
-                dm.getDevicePower().f((DeviceStateObserver) request.powerObserver);
+                dm.getDevicePower().observeForever((DeviceStateObserver) request.powerObserver);
             }
 
             default -> {

@@ -436,6 +436,16 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
         }
     }
 
+    /**
+     * Shows the loading dialog (mind-map export, audio share) unless it is already shown.
+     */
+    public final void showLoading() {
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.setCancelable(false);
+            loadingDialog.show(getSupportFragmentManager(), "CardRecordSummaryActivity");
+        }
+    }
+
     public static void startSummary(CardRecordSummaryActivity activity) {
         RecordViewModel2 viewModel = activity.viewModel;
         // autoScrollEnabled works as a busy flag here. The streaming branch sets it to true, and
