@@ -10,12 +10,14 @@ import qrcode.FormatInformation;
 /**
  * Reads a QR code's version and format information from its bit matrix (b): g reads the version
  * (kept in c), f the format information (kept in d), h undoes the data mask; a reads the matrix
- * mirrored. Also the markdown renderer's builder (context, plugins; j adds, b builds).
+ * mirrored. Also the markdown renderer's builder (context, plugins; j adds, b builds), and the
+ * language identifier's task queue: d the thread running a task (an AtomicReference), k() hands
+ * the next queued task to the executor.
  */
 public class g {
     public Object b;
     public Version c;
-    public FormatInformation d;
+    public Object d;
     public boolean a;
 
     public g(BitMatrix matrix) throws FormatException {
@@ -35,7 +37,7 @@ public class g {
 
     public FormatInformation f() throws FormatException {
         if (d != null) {
-            return d;
+            return (FormatInformation) d;
         }
         int bits1 = 0;
         for (int i = 0; i < 6; i++) {
@@ -60,7 +62,7 @@ public class g {
             throw FormatException.getFormatInstance();
         }
         d = new FormatInformation(data);
-        return d;
+        return (FormatInformation) d;
     }
 
     /** Puts the data mask back on, so that the matrix is as it was read. */
@@ -72,10 +74,30 @@ public class g {
         int dimension = matrix.getHeight();
         for (int row = 0; row < dimension; row++) {
             for (int col = 0; col < dimension; col++) {
-                if (DataMask.isMasked(d.dataMask, row, col)) {
+                if (DataMask.isMasked(((FormatInformation) d).dataMask, row, col)) {
                     matrix.flip(col, row);
                 }
             }
+        }
+    }
+
+    /** The task queue's waiting tasks and the executor that runs them one at a time. */
+    public final java.util.ArrayDeque<Runnable> queue = new java.util.ArrayDeque<>();
+    public java.util.concurrent.Executor executor;
+
+    public g(java.util.concurrent.Executor executor) {
+        this.executor = executor;
+        this.d = new java.util.concurrent.atomic.AtomicReference<Thread>();
+    }
+
+    /** Runs the next waiting task, if any, on the executor, recording its thread in d. */
+    public void k() {
+        Runnable next;
+        synchronized (queue) {
+            next = queue.poll();
+        }
+        if (next != null) {
+            executor.execute(new app.task2.TaskRunnable2(10, next, this, false));
         }
     }
 

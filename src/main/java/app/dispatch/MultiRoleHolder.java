@@ -1037,8 +1037,8 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
          break;
       default:
          Executor executor = ((hk.k_2)this.state).a;
-         hk.f_2 callback = (hk.f_2)this.owner;
-         executor.execute(new androidx.emoji2.text.l_2(this, callback, error, 15));
+         HttpCallback callback = (HttpCallback)this.owner;
+         executor.execute(new androidx.emoji2.text.l_2(call, callback, error, 15));
       }
 
    }
@@ -1151,8 +1151,8 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
          break;
       default:
          Executor executor = ((hk.k_2)this.state).a;
-         hk.f_2 callback = (hk.f_2)this.owner;
-         executor.execute(new androidx.emoji2.text.l_2(this, callback, response, 14));
+         HttpCallback callback = (HttpCallback)this.owner;
+         executor.execute(new androidx.emoji2.text.l_2(call, callback, response, 14));
       }
 
    }
