@@ -6,11 +6,14 @@ import app.camera2.FocusController;
 import app.camera2.ZoomController;
 import app.media.FocusAction;
 import app.zoom.ZoomValue;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
 
 /**
  * Work posted to a camera control's own executor. Kind 28 starts focus and metering and kind 29
- * sets the zoom ratio, each ending in the completer it carries. MultiRoleHolder's kinds 14 and
- * 15 (a call's response or failure handed to its callback) are not filled yet.
+ * sets the zoom ratio, each ending in the completer it carries. Kinds 14 and 15 hand a call
+ * (owner)'s response or failure to its callback on the executor the call names (MultiRoleHolder).
  */
 public class l_2 implements Runnable {
     public final Object owner;
@@ -33,6 +36,12 @@ public class l_2 implements Runnable {
                 return;
             case 29:
                 ((ZoomController) owner).setZoomRatio((Completer) callback, (ZoomValue) value);
+                return;
+            case 14:
+                ((HttpCallback) callback).onResponse((Call) owner, (HttpResponse) value);
+                return;
+            case 15:
+                ((HttpCallback) callback).onFailure((Call) owner, (Throwable) value);
                 return;
             default:
                 return;
