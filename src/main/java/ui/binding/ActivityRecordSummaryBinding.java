@@ -1,6 +1,7 @@
 package ui.binding;
 
 import android.webkit.WebView;
+import android.widget.TextView;
 
 /**
  * The binding of ai_activity_record_summary.xml under the name some callers use; the binding that the
@@ -8,4 +9,5 @@ import android.webkit.WebView;
  */
 public abstract class ActivityRecordSummaryBinding extends binding.RecordSummaryBinding {
   public WebView markmapView;
+  public TextView titleText;
 }

@@ -20,6 +20,5 @@ public abstract class RecordSummaryBinding extends ui.binding.ActivityRecordSumm
   public EditText summaryEdit;
   public ImageView editIcon;
   public TextView markmapTip;
-  public TextView titleText;
   public LinearLayout playerLayout;
 }

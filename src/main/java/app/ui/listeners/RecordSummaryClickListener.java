@@ -40,7 +40,7 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 // All three texts are read up front even though only one is copied. A tab type
                 // outside 0..2 copies nothing and shows no toast.
                 String original = activity.viewModel.lastQuery;
-                String summary = ((RecordSummaryBinding) activity.binding).summaryText.getText().toString();
+                String summary = ((RecordSummaryBinding) activity.binding).summaryView.getText().toString();
                 String map = (String) activity.viewModel.getMindMapText().getValue();
                 ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 switch (TextFormatter.getTabType(activity.currentTab)) {
@@ -72,14 +72,10 @@ public final class RecordSummaryClickListener implements View.OnClickListener {
                 int[] loc = new int[2];
                 view.getLocationInWindow(loc);
                 BubbleLayout bubble = popup;
-                bubble.b();
-                bubble.a = h5.a_2.TOP;
-                bubble.a();
+                bubble.setArrowDirection(com.daasuu.bl.ArrowDirection.TOP);
                 // The arrow offset is 95 dp, converted to pixels for this display.
                 float arrowPosition = DimenUtils.dpToPx(activity, 95.0F);
-                bubble.b();
-                bubble.f = arrowPosition;
-                bubble.a();
+                bubble.setArrowPosition(arrowPosition);
                 // The popup is anchored top-end, 8 dp from the edge. y is the clicked view's
                 // bottom in window coordinates: top 200 px plus height 48 px gives 248.
                 popupWindow.showAtLocation(view, Gravity.TOP | Gravity.END, DimenUtils.dpToPx(activity, 8.0F), view.getHeight() + loc[1]);

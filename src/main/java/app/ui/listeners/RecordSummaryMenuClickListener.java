@@ -56,7 +56,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
                 // Actions 1, 2 and 3 share confirmDialog and only swap its title, message and
                 // confirm listener. Whichever action opened it last decides what confirm does, and
                 // a tap while it shows is ignored.
-                CommonDialog commonDialog = activity.confirmDialog;
+                CommonDialog commonDialog = activity.failureDialog;
                 if (commonDialog.isAdded()) {
                     return;
                 }
@@ -68,7 +68,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
             case 2:
                 int i3 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
-                CommonDialog commonDialog2 = activity.confirmDialog;
+                CommonDialog commonDialog2 = activity.failureDialog;
                 if (commonDialog2.isAdded()) {
                     return;
                 }
@@ -80,7 +80,7 @@ public final class RecordSummaryMenuClickListener implements View.OnClickListene
             case 3:
                 int i4 = RecordSummaryActivity.DEFAULT_TAB;
                 popup.dismiss();
-                CommonDialog commonDialog3 = activity.confirmDialog;
+                CommonDialog commonDialog3 = activity.failureDialog;
                 if (commonDialog3.isAdded()) {
                     return;
                 }

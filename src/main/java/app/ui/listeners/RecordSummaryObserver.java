@@ -137,7 +137,7 @@ public final class RecordSummaryObserver implements Observer {
                 FileLogger.logDebug("RecordSummaryActivity", "audioFilePath: " + path);
                 if (!AppUtils.isBlank(path)) {
                     ((RecordSummaryBinding) activity.binding).playerLayout.setVisibility(View.VISIBLE);
-                    activity.audioPlayer.load(path, false);
+                    activity.playbackTimer.loadSource(path, false);
                 }
                 break;
             }

@@ -97,15 +97,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 CallTransSummaryActivity activity1 = (CallTransSummaryActivity) target;
                 // Summary screens seek only on release, so one drag gives one seek rather than one
                 // per step.
-                activity1.audioPlayer.seekTo(seekBar.getProgress());
+                activity1.player.seekTo(seekBar.getProgress());
                 break;
             case 1:
                 CardRecordSummaryActivity activity2 = (CardRecordSummaryActivity) target;
-                activity2.audioPlayer.seekTo(seekBar.getProgress());
+                activity2.player.seekTo(seekBar.getProgress());
                 break;
             case 2:
                 RecordSummaryActivity activity3 = (RecordSummaryActivity) target;
-                activity3.audioPlayer.seekTo(seekBar.getProgress());
+                activity3.playbackTimer.seekTo(seekBar.getProgress());
                 break;
             case 3:
                 EqSettingsActivity activity4 = (EqSettingsActivity) target;
@@ -129,7 +129,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // On first use, create the live data and ask the device for its info. If the EQ
                 // info read below is null, no gains are applied or saved.
                 if (eqViewModel.liveData == null) {
-                    eqViewModel.liveData = new androidx.lifecycle.MutableLiveData();
+                    eqViewModel.liveData = new androidx.lifecycle.b0_2();
                     deviceImpl.attach(new ClickableCallback(20, eqViewModel));
                     deviceImpl.requestDeviceInfo();
                 }
