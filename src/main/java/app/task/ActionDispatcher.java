@@ -95,11 +95,12 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
     @Override
     public void onResponse(Call call, HttpResponse response) {
         if (kind == 13) {
-            // The white-noise tracks reach the model's loadState; a failed request posts null.
+            // The white-noise tracks reach the model's loadState; a failed request leaves it as it is.
             com.calralix.audio.data.response.CommonResponse tracks = response.raw.isSuccessful()
                     ? (com.calralix.audio.data.response.CommonResponse) response.body : null;
-            ((com.calralix.audio.viewmodel.WhiteNoiseViewModel) target).loadState.postValue(
-                    tracks != null && tracks.getErrorCode() == 0 ? tracks.getData() : null);
+            if (tracks != null && tracks.getErrorCode() == 0 && tracks.getData() != null) {
+                ((com.calralix.audio.viewmodel.WhiteNoiseViewModel) target).loadState.postValue(tracks.getData());
+            }
             return;
         }
         CallTransSummaryViewModel viewModel = (CallTransSummaryViewModel) target;
@@ -138,7 +139,7 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
     @Override
     public void onFailure(Call call, Throwable throwable) {
         if (kind == 13) {
-            ((com.calralix.audio.viewmodel.WhiteNoiseViewModel) target).loadState.postValue(null);
+            FileLogger.logError("WhiteNoiseViewModel", "getMusicList error " + throwable);
             return;
         }
         FileLogger.logError("CallTransSummaryViewModel", "querySummaryTaskResult error " + throwable);
