@@ -21,7 +21,7 @@ import app.config2.AppStateHolder;
 import app.config2.RepositoryHolder;
 import app.dialog.RunnableTask;
 import app.speech2.AiChatCallModel;
-import app.speech2.AsrModel;
+import app.speech2.TtsModelImpl3;
 import app.speech2.FreeTalkModelImpl2;
 import app.speech2.RTASRModelImpl;
 import app.speech2.ResultCallback;
@@ -53,7 +53,7 @@ import imageheader.DataReader;
 import imageheader.EndOfStreamException;
 import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import app.logging.LogUtil;
-import app.core2.ActivityNavigator;
+import navigation.ActivityNavigator;
 import provider.DatabaseProvider;
 import okhttp3.Call;
 import app.state.AiSessionState;
@@ -159,7 +159,7 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
     public void onAuthFailed() {
         AuthPayActivity authPayActivity = (AuthPayActivity) this.target;
         authPayActivity.hideLoadingDialog();
-        authPayActivity.showResult(authPayActivity.getString(R.string.ysai_auth_fail), null);
+        authPayActivity.showTipDialog(authPayActivity.getString(R.string.ysai_auth_fail), null);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
         if (data.length == 0) {
             return;
         }
-        ((ASR) ((AsrModel) this.target).asr).write(data);
+        ((ASR) ((TtsModelImpl3) this.target).listeners).write(data);
     }
 
     @Override
@@ -618,6 +618,5 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
         return min;
     }
 
-    @Override
     public void onReset() {}
 }

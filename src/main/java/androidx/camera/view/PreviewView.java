@@ -29,6 +29,10 @@ public class PreviewView extends FrameLayout {
         c = new android.view.View(context);
     }
 
+    public SurfaceProvider getSurfaceProvider() {
+        return mSurfaceProvider;
+    }
+
     /** A TextureView is needed in COMPATIBLE mode (a SurfaceView cannot be transformed). */
     public static boolean b(app.media.p1_2 request, r0.f_2 mode) {
         return mode == r0.f_2.COMPATIBLE;
