@@ -448,7 +448,7 @@ public class AIHomeActivity extends BaseActivity<ActivityHomeAiBinding> {
         }
         // Both fields are set before show, so the fragment has them when it starts. The callback
         // is replaced on every call.
-        dialog.playWelcome = true;
+        dialog.welcomePending = true;
         dialog.callback = new ActivityActionCallbackWrapper(17, this);
         // This runs before show and has already happened even if show then fails.
         AudioFocusHelper.playSilenceForFocus(AppUtils.appContext);

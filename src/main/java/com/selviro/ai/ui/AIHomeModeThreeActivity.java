@@ -282,7 +282,7 @@ public class AIHomeModeThreeActivity extends BaseActivity<ActivityHomeBinding> {
         if (!this.voiceAssistantDialog.isAdded()) {
             // The welcome flag and callback are set before show, so they stay set even when show
             // fails below.
-            this.voiceAssistantDialog.pendingWelcome = true;
+            this.voiceAssistantDialog.welcomePending = true;
             this.voiceAssistantDialog.callback = new VoiceCallbackHandler(19, this);
             // Plays silence to take audio focus before the dialog appears.
             AudioFocusHelper.playSilenceForFocus(AppUtils.appContext);

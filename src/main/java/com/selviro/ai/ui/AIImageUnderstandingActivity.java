@@ -269,7 +269,7 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
     public final void loadData() {
         // The screen's content is started from the authorization callback, not loaded directly
         // here.
-        presenter.checkAuth(new ImageUnderstandingTask(this, 0), null);
+        presenter.requestNotificationPermission(new ImageUnderstandingTask(this, 0), null);
     }
 
     @Override

@@ -33,6 +33,7 @@ import app.config2.AuthManager;
 import app.config2.LicenseManagerHolder;
 
 import app.core.CallbackAdapter;
+import app.assistant.MultiSourceAdapter;
 
 import ui.binding.AuthPayBinding;
 
@@ -238,7 +239,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 loadingDialog.show(getSupportFragmentManager(), tag);
             }
 
-            CallbackAdapter callback = new CallbackAdapter(25, this);
+            MultiSourceAdapter callback = new MultiSourceAdapter(25, this);
             String uid = ResultKey.second.q().getUid();
             String packageName = AppUtils.appContext.getPackageName();
             StringBuilder builder = TextFormatter.newBuilder("userTrialActivation uid:", uid,
@@ -258,7 +259,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                 return;
             }
             FileLogger.logError("AuthPayViewModel", "userTrialActivation params invalid");
-            callback.onFailure();
+            callback.onAuthFailed();
 
         } else {
             if (!wxApi.isWXAppInstalled()) {

@@ -314,8 +314,8 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // With no item animator, frequent item updates are drawn straight away instead of being
         // animated.
         mBinding.rvContent.setItemAnimator(null);
-        // The ready icon depends only on whether the device type equals ALT_DEVICE_TYPE.
-        mBinding.ivRecordReady.setImageResource(AppStateHolder.state.errorCount == AppConstants.ALT_DEVICE_TYPE ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
+        // The ready icon depends only on whether the device is a record card.
+        mBinding.ivRecordReady.setImageResource(AppStateHolder.state.errorCount == AppConstants.RECORD_CARD_MODE ? R.drawable.ai_ic_call_trans_2 : R.drawable.ai_ic_call_trans);
     }
 
 }

@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBinding;
 import ui.sidesheet.ActionHandler;
 
 import app.chat2.ChatListViewModel;
-import app.chat2.ResultCallback;
+import app.chat2.LiveDataForwarder;
 
 import ui.binding.ConvFtfTranslationBinding;
 
@@ -161,7 +161,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
         // later calls just observe the existing data.
         if (model.selectedLiveData == null) {
             MutableLiveData liveData = model.selectedLiveData = new MutableLiveData();
-            model.source.request(new ResultCallback(liveData, 2));
+            model.repository.setErrorListener(new LiveDataForwarder(liveData, 2));
         }
         model.selectedLiveData.observe(this, new ConvFtfObserver(this, 2));
     }
@@ -184,13 +184,13 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
     @Override
     public final void onResume() {
         super.onResume();
-        viewModel.resume();
+        viewModel.loadCachedChatList();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        viewModel.stop();
+        viewModel.saveChatList();
     }
 
     @Override

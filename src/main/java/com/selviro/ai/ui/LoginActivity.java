@@ -43,7 +43,7 @@ import databinding.LoginBinding;
 
 import java.util.HashSet;
 
-import runnable.UiRunnable;
+import app.speech2.DispatchRunnable;
 
 /**
  * Login screen with account and password fields, a register link and WeChat entry. It keeps the
@@ -325,7 +325,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
      * posts it to that thread from elsewhere.
      */
     public final void postResult(String openId) {
-        runOnUiThread(new UiRunnable(this, 13, openId));
+        runOnUiThread(new DispatchRunnable(this, 13, openId));
     }
 
 }

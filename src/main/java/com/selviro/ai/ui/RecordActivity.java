@@ -189,7 +189,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
         this.viewModel = (RecordViewModel) factory.get(RecordViewModel.class);
 
         // The recorder is prepared before any observer or recorder listener is attached.
-        this.viewModel.recorder.prepare();
+        this.viewModel.recorder.reset();
         this.viewModel.getStateData().observe(this, new RecordObserver(this, 0));
 
         // 各 LiveData 首次使用时创建，并向 recorder 注册对应回调

@@ -414,7 +414,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             (!useBluetooth || ContextCompat.checkSelfPermission(
                 this,
                 "android.permission.BLUETOOTH_CONNECT") == 0)) {
-            callback.refresh();
+            callback.onGranted();
             return;
         }
 
