@@ -6,15 +6,14 @@ import android.widget.PopupWindow;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
 
-import app.ai.tasks.ActivityRunnable;
+import app.ai.tasks.TaskRunnable;
 import app.chat2.RecordViewModel2;
-import app.speech2.BackgroundTask;
+import app.speech2.RecognitionTask;
 import app.task.CommonDialog;
 import app.task.EditTextDialogFragment;
 import app.util3.AppUtils;
 import app.util3.ShareUtils;
 import app.util3.ToastUtil;
-import share.ShareHandler;
 import ui.binding.CardRecordSummaryBinding;
 
 /**
@@ -40,7 +39,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
         switch (i) {
             case 0: {
                 popupWindow.dismiss();
-                EditTextDialogFragment editTextDialogFragment = cardRecordSummaryActivity.nameDialog;
+                EditTextDialogFragment editTextDialogFragment = cardRecordSummaryActivity.optionsDialog;
                 // The isShowing guard stops a double tap from adding the same fragment twice.
                 if (!editTextDialogFragment.isAdded()) {
                     editTextDialogFragment.title = cardRecordSummaryActivity.getString(R.string.ysai_record_name);
@@ -54,7 +53,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 popupWindow.dismiss();
                 // Kinds 1 to 3 share one confirm dialog. Each sets its own title, message and
                 // confirm listener before showing, so the previous action's listener is replaced.
-                CommonDialog commonDialog = cardRecordSummaryActivity.confirmDialog;
+                CommonDialog commonDialog = cardRecordSummaryActivity.resultDialog;
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_delete_confirm_tip);
@@ -65,7 +64,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
             }
             case 2: {
                 popupWindow.dismiss();
-                CommonDialog commonDialog = cardRecordSummaryActivity.confirmDialog;
+                CommonDialog commonDialog = cardRecordSummaryActivity.resultDialog;
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_re_summary_confirm_tip);
@@ -76,7 +75,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
             }
             case 3: {
                 popupWindow.dismiss();
-                CommonDialog commonDialog = cardRecordSummaryActivity.confirmDialog;
+                CommonDialog commonDialog = cardRecordSummaryActivity.resultDialog;
                 if (!commonDialog.isAdded()) {
                     commonDialog.title = cardRecordSummaryActivity.getString(R.string.ysai_tip);
                     commonDialog.message = cardRecordSummaryActivity.getString(R.string.ysai_re_mindmap_confirm_tip);
@@ -93,7 +92,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_import_failed));
                 } else {
                     String string = cardRecordSummaryActivity.getString(R.string.ysai_export_audio);
-                    ShareUtils.shareFile(cardRecordSummaryActivity, new ShareHandler(16), audioPath, "*/*", string);
+                    ShareUtils.shareFileAsync(cardRecordSummaryActivity, new CardRecordSummaryCallback(cardRecordSummaryActivity), audioPath, "*/*", string);
                 }
                 return;
             }
@@ -113,8 +112,8 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                         // runnable posted 1000 ms later on the export web view gives the page time
                         // to render.
                         cardRecordSummaryActivity.showLoading();
-                        cardRecordSummaryActivity.loadExportMindmap(mindmap);
-                        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).exportMindmapWebView.postDelayed(new ActivityRunnable(7, cardRecordSummaryActivity), 1000L);
+                        cardRecordSummaryActivity.renderMarkdown(mindmap);
+                        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).exportMindmapWebView.postDelayed(new TaskRunnable(7, cardRecordSummaryActivity), 1000L);
                     }
                 }
                 return;
@@ -135,7 +134,7 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                         // starts, because views must only be touched on the UI thread.
                         String title = ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).titleText.getText().toString();
                         cardRecordSummaryActivity.showLoading();
-                        new Thread(new BackgroundTask(cardRecordSummaryActivity, summary, title, 14)).start();
+                        new Thread(new RecognitionTask(cardRecordSummaryActivity, summary, title, 14)).start();
                     }
                 }
                 return;

@@ -36,28 +36,28 @@ public final class CardRecordObserver2 implements Observer {
                 // A null list is treated like an empty one. Both show the empty view and hand an
                 // empty list to the adapter.
                 if (data != null && !data.isEmpty()) {
-                    activity.binding.rvRecords.setVisibility(View.VISIBLE);
+                    activity.binding.rvContent.setVisibility(View.VISIBLE);
                     // INVISIBLE rather than GONE keeps the view's layout space.
-                    activity.binding.emptyView.setVisibility(View.INVISIBLE);
-                    activity.showRecords(data);
+                    activity.binding.llNoRecord.setVisibility(View.INVISIBLE);
+                    activity.updateRecordList(data);
                     // Scrolls to position 0 on each non-empty update so the newest records at the
                     // top are in view.
-                    activity.binding.rvRecords.smoothScrollToPosition(0);
+                    activity.binding.rvContent.smoothScrollToPosition(0);
                 } else {
-                    activity.binding.rvRecords.setVisibility(View.INVISIBLE);
-                    activity.binding.emptyView.setVisibility(View.VISIBLE);
-                    activity.showRecords(new ArrayList<>());
+                    activity.binding.rvContent.setVisibility(View.INVISIBLE);
+                    activity.binding.llNoRecord.setVisibility(View.VISIBLE);
+                    activity.updateRecordList(new ArrayList<>());
                 }
                 break;
             default:
-                Boolean isCloudLog = (Boolean) o;
-                // A null flag counts as false and shows the local log.
+                Boolean isCloudLog = (Boolean) o; // the recorder service's micActive
+                // A null flag counts as false: the start button shows and the list reloads.
                 if (Boolean.TRUE.equals(isCloudLog)) {
-                    activity.binding.cloudLogView.setVisibility(View.VISIBLE);
-                    activity.binding.localLogView.setVisibility(View.GONE);
+                    activity.binding.lavRecordEnd.setVisibility(View.VISIBLE);
+                    activity.binding.ivRecordStart.setVisibility(View.GONE);
                 } else {
-                    activity.binding.localLogView.setVisibility(View.VISIBLE);
-                    activity.binding.cloudLogView.setVisibility(View.GONE);
+                    activity.binding.ivRecordStart.setVisibility(View.VISIBLE);
+                    activity.binding.lavRecordEnd.setVisibility(View.GONE);
                     var viewModel = activity.viewModel;
                     var repository = RepositoryHolder.repository;
                     // Switching to the local log reloads the record list on the repository

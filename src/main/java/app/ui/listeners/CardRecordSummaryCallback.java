@@ -1,14 +1,13 @@
 package app.ui.listeners;
 
 import com.selviro.ai.ui.CardRecordSummaryActivity;
-import dialog.DialogCallback;
-import repository.ExecutorHolder;
+import app.task.DialogCallback;
+import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.util3.FileLogger;
 import app.util3.ShareCallback;
 import app.util3.ToastUtil;
 import app.chat2.RecordViewModel2;
-import viewmodel.ViewModelTask;
 
 import java.util.concurrent.ExecutorService;
 
@@ -36,10 +35,10 @@ public final class CardRecordSummaryCallback implements DialogCallback, ShareCal
         CardRecordSummaryActivity cardRecordSummaryActivity = this.activity;
         RecordViewModel2 recordViewModel = cardRecordSummaryActivity.viewModel;
         recordViewModel.getClass();
-        ExecutorService executor = ExecutorHolder.executor;
+        ExecutorService executor = FeatureRepository.executor;
         // The task is queued under the record id, and the screen finishes straight away without
         // waiting for it to run.
-        RepositoryHolder.repository.queryById(recordViewModel.recordId, new ViewModelTask(recordViewModel, 6));
+        RepositoryHolder.repository.queryById(recordViewModel.recordId, new app.chat2.CardRecordSummaryCallback(recordViewModel, 6));
         cardRecordSummaryActivity.finish();
     }
 

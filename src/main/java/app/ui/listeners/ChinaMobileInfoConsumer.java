@@ -14,8 +14,8 @@ import java.util.function.BiConsumer;
 
 import app.config2.CacheHolder;
 import app.model.ModuleHolder;
-import app.network.ApiHolder;
-import app.network.ApiManager;
+import app.network.ApiClient;
+import app.network.ApiService;
 import app.util3.AppUtils;
 import app.util3.ToastUtil;
 
@@ -57,7 +57,7 @@ public final class ChinaMobileInfoConsumer implements BiConsumer {
         sb.append("&deviceSecret=");
         sb.append(chinaMobileDeviceInfo.getDeviceSecret());
         sb.append("&lang=");
-        ApiManager apiManager = ApiHolder.instance;
+        ApiService apiManager = ApiClient.service;
         Locale savedLocale = AppUtils.getSavedLocale();
         // A saved locale with an empty language is replaced by the default locale.
         if (TextUtils.isEmpty(savedLocale.getLanguage())) {

@@ -9,7 +9,7 @@ import com.selviro.ai.ui.ConvFtfTranslationActivity;
 
 import java.util.List;
 
-import app.core2.PopupFactory;
+import popup.PopupHelper;
 import app.util3.DimenUtils;
 import app.util3.ToastUtil;
 import app.task.CommonDialog;
@@ -39,7 +39,7 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                 // Exiting while recording goes through confirmExit. Otherwise the view model is
                 // released before finish.
                 if (activity.viewModel.repository.isRunning()) {
-                    activity.confirmExit();
+                    activity.showTipDialog();
                     return;
                 } else {
                     activity.viewModel.repository.release();
@@ -50,17 +50,17 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                 ConvFtfTranslationActivity activity2 = this.activity;
                 // The popup is inflated once and then reused. Its clear item uses action 3, which
                 // lands in the default branch.
-                if (activity2.morePopup == null) {
+                if (activity2.popupWindow == null) {
                     BubbleLayout popupContent = (BubbleLayout) activity2.getLayoutInflater().inflate(R.layout.ai_popup_ftf_more, null);
-                    activity2.morePopup = PopupFactory.create(activity2, popupContent);
+                    activity2.popupWindow = PopupHelper.create(activity2, popupContent);
                     popupContent.findViewById(R.id.ll_clear).setOnClickListener(new ConvFtfClickListener(activity2, 3));
                 }
-                PopupWindow window = activity2.morePopup;
+                PopupWindow window = activity2.popupWindow;
                 // The y offset is -(2·height + margin), measured from the anchor's bottom. For
                 // example, a 48 px anchor with a 32 px margin gives -128, which lifts the popup
                 // above the button.
                 int offset = -view.getHeight();
-                int margin = DimenUtils.dp2px(activity2, 16.0f);
+                int margin = DimenUtils.dpToPx(activity2, 16.0f);
                 window.showAsDropDown(view, 0, (offset - view.getHeight()) - margin);
                 return;
             case 2:
@@ -77,16 +77,16 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                 r_2.o().A("ct_lang_out", activity3.langOut);
                 ((ConvFtfBinding) activity3.binding).langInText.setText(LanguageConstant.getLanguageName(activity3, activity3.langIn));
                 ((ConvFtfBinding) activity3.binding).langOutText.setText(LanguageConstant.getLanguageName(activity3, activity3.langOut));
-                activity3.langOutSelector.setLanguage(activity3.langOut);
-                activity3.langInSelector.setLanguage(activity3.langIn);
-                activity3.applyLanguages();
+                activity3.bottomAdapter.setLanguage(activity3.langOut);
+                activity3.topAdapter.setLanguage(activity3.langIn);
+                activity3.updateLanguageTexts();
                 return;
             default:
                 ConvFtfTranslationActivity activity4 = this.activity;
-                // morePopup must be non-null here. That holds because this branch is reached from
+                // popupWindow must be non-null here. That holds because this branch is reached from
                 // the popup's own clear item.
-                activity4.morePopup.dismiss();
-                CommonDialog dialog = activity4.confirmDialog;
+                activity4.popupWindow.dismiss();
+                CommonDialog dialog = activity4.talkDialog;
                 List list = (List) activity4.viewModel.getChatListLiveData().getValue();
                 // A null or empty message list gives a toast and no dialog.
                 if (list == null || list.isEmpty()) {
@@ -96,7 +96,7 @@ public final class ConvFtfClickListener implements View.OnClickListener {
                 if (!dialog.isAdded()) {
                     dialog.title = activity4.getString(R.string.ysai_tip);
                     dialog.message = activity4.getString(R.string.ysai_delete_confirm_tip);
-                    dialog.listener = new MultiSourceAdapter(29, activity4);
+                    dialog.confirmListener = new MultiSourceAdapter(29, activity4);
                     dialog.show(activity4.getSupportFragmentManager(), activity4.tag);
                     return;
                 }

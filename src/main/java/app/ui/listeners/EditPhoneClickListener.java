@@ -46,7 +46,7 @@ public final class EditPhoneClickListener implements View.OnClickListener {
                 }
                 // Showing a DialogFragment that is already added throws, so a repeated tap while
                 // the picker is open does nothing.
-                if (!activity.countryCodeDialog.isShowing()) {
+                if (!activity.countryCodeDialog.isAdded()) {
                     CountryCodeDialog countryCodeDialog = activity.countryCodeDialog;
                     countryCodeDialog.listener = new VoiceCallbackHandler(25, activity);
                     countryCodeDialog.show(activity.getSupportFragmentManager(), activity.TAG);

@@ -39,7 +39,7 @@ import app.network.NetworkHolder;
 import app.network.RetryInterceptor;
 import app.util3.AppUtils;
 import app.util3.ToastUtil;
-import app.wrapper.MultiTypeWrapper;
+import app.model.ModuleHolder;
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -124,8 +124,8 @@ public final class HomeMenuTask implements Runnable {
                             + license.license + "\nDevInfo\uff1a" + license.devModel + "," + license.devVersion + "," + license.devSerial;
                     ToastUtil.show(activity, tip + "\n" + details);
                 } else if (!AppStateHolder.state.isCloudMode()) {
-                    MultiTypeWrapper cache = CacheHolder.chinaMobileStore;
-                    ChinaMobileAiConfig config = (ChinaMobileAiConfig) cache.payload;
+                    ModuleHolder cache = CacheHolder.cache;
+                    ChinaMobileAiConfig config = (ChinaMobileAiConfig) cache.primary;
                     ChinaMobileInfoConsumer consumer = new ChinaMobileInfoConsumer(activity);
                     // A null or invalid config reaches the consumer as an
                     // IllegalArgumentException, and no request is made.
@@ -139,12 +139,12 @@ public final class HomeMenuTask implements Runnable {
                         // An empty key skips both caches, so the request always goes to the
                         // server.
                         if (!TextUtils.isEmpty(cacheKey)) {
-                            info = (ChinaMobileDeviceInfo) ((ConcurrentHashMap) cache.cache).get(cacheKey);
+                            info = (ChinaMobileDeviceInfo) ((ConcurrentHashMap) cache.quaternary).get(cacheKey);
                             if (info == null) {
                                 // The memory map is read without the lock. The disk read and the
                                 // memory fill happen under cache.lock.
-                                synchronized (cache.lock) {
-                                    DiskCache diskCache = (DiskCache) cache.backend;
+                                synchronized (cache.extra) {
+                                    DiskCache diskCache = (DiskCache) cache.secondary;
                                     String json;
                                     if (diskCache == null) {
                                         json = null;
@@ -153,15 +153,15 @@ public final class HomeMenuTask implements Runnable {
                                     }
                                     if (!TextUtils.isEmpty(json)) {
                                         try {
-                                            info = ((Gson) cache.parser).fromJson(json, ChinaMobileDeviceInfo.class);
+                                            info = ((Gson) cache.tertiary).fromJson(json, ChinaMobileDeviceInfo.class);
                                             if (info != null) {
-                                                ((ConcurrentHashMap) cache.cache).put(cacheKey, info);
+                                                ((ConcurrentHashMap) cache.quaternary).put(cacheKey, info);
                                             }
                                         } catch (Exception e) {
                                             // An unparseable disk entry is removed so it is not
                                             // parsed again. info stays null and the lookup falls
                                             // through to the network.
-                                            DiskCache staleCache = (DiskCache) cache.backend;
+                                            DiskCache staleCache = (DiskCache) cache.secondary;
                                             if (staleCache != null) {
                                                 staleCache.remove(cacheKey);
                                             }
