@@ -740,7 +740,7 @@ public final class CallbackDispatcher
                         AiMultiplexHandler encoderHolder = cctTransportBackend.a;
                         v5.i_2 requestBody = (v5.i_2) request.b;
                         BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(gzipStream));
-                        qa.d_2 encoderConfig = (qa.d_2) encoderHolder.payload;
+                        qa.d_2 encoderConfig = (qa.d_2) encoderHolder.target;
                         qa.e_2 encoderContext = new qa.e_2(writer, encoderConfig.a, encoderConfig.b, encoderConfig.c, encoderConfig.d);
                         encoderContext.e(requestBody);
                         encoderContext.g();
@@ -1489,7 +1489,7 @@ public final class CallbackDispatcher
 		FileLogger.logDebug("AIDrawModelImplIf", "" + lLMError.getSid());
 		FileLogger.logError("AIDrawModelImplIf", "errCode:" + lLMError.getErrCode() + "errDesc:" + lLMError.getErrMsg());
 		String errorMessage = "code = " + lLMError.getErrCode() + "\n" + AppUtils.appContext.getString(R.string.ysai_generate_error_content);
-		drawChatModel.addMessage(1, (String) tag, errorMessage);
+		drawChatModel.addItem(1, (String) tag, errorMessage);
 		drawChatModel.chatting = false;
 	}
 

@@ -401,7 +401,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
                     // The flag and transcript are published before the record is written and
                     // polling stops.
                     viewModel.mindMapReady = true;
-                    viewModel.getTranscriptList().postValue(AppUtils.extractTrimmed(mindMap));
+                    viewModel.getMindMapText().postValue(AppUtils.extractTrimmed(mindMap));
 
                     ExecutorService executor = FeatureRepository.executor;
                     FeatureRepository repository = RepositoryHolder.repository;
@@ -440,7 +440,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
                         requestManager.O(loginResponse.getData().getUserInfo());
                     }
                 }
-                ((VoiceCallbackHandler)target).onAuthResult(call, response);
+                ((VoiceCallbackHandler)target).onResponse(call, response);
                 break;
             }
             default: {
@@ -507,7 +507,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
                 break;
             }
             case 22: {
-                ((VoiceCallbackHandler)target).onAuthError(call, e);
+                ((VoiceCallbackHandler)target).onFailure(call, e);
                 break;
             }
             default:{
