@@ -393,7 +393,7 @@ public final class DispatchRunnable implements Runnable {
                         CommonDialog dialog = loginActivity.preferenceHelper;
                         dialog.showCancel = false;
                         dialog.message = tipMessage;
-                        dialog.show(loginActivity.getSupportFragmentManager(), loginActivity.dialogTag);
+                        dialog.show(loginActivity.getSupportFragmentManager(), loginActivity.tag);
                     }
                     return;
                 }
@@ -409,7 +409,7 @@ public final class DispatchRunnable implements Runnable {
                     loadingDialogFragment.dismiss();
                 }
                 // The failure reason is appended after a space to the localized prefix.
-                holderActivity.showToast(holderActivity.getString(R.string.ysai_login_fail) + " " + reason);
+                ToastUtil.show(holderActivity, holderActivity.getString(R.string.ysai_login_fail) + " " + reason);
                 return;
             }
             case 15: {

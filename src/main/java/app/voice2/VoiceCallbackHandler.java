@@ -71,6 +71,7 @@ import app.util3.AppUtils;
 import app.util3.AudioCaptureListener;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
+import app.util3.ToastUtil;
 import app.ai.callback.AiMultiplexHandler;
 import app.ai.tasks.AudioCallback;
 import app.ai.tasks.FreeTalkEventHandler;
@@ -243,7 +244,7 @@ public final class VoiceCallbackHandler implements
                     LoginActivity activity = (LoginActivity) this.target;
                     String message = activity.getString(R.string.ysai_login_fail) + " 三方登录异常 " + error.getMessage();
                     int defaultFlag = LoginActivity.defaultFlag;
-                    activity.showToast(message);
+                    ToastUtil.show(activity, message);
                     break;
                 }
         }
@@ -308,12 +309,12 @@ public final class VoiceCallbackHandler implements
                         } else {
                             String codeString = ResponseCode.getCodeString(activity, body.getErrorCode());
                             int defaultFlag = LoginActivity.defaultFlag;
-                            activity.showToast(codeString);
+                            ToastUtil.show(activity, codeString);
                         }
                     } else {
                         String message = activity.getString(R.string.ysai_login_fail) + " 三方登录请求失败 " + response.message();
                         int defaultFlag = LoginActivity.defaultFlag;
-                        activity.showToast(message);
+                        ToastUtil.show(activity, message);
                     }
                     break;
                 }

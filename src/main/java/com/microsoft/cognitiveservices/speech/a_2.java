@@ -2,13 +2,11 @@ package com.microsoft.cognitiveservices.speech;
 
 import com.microsoft.cognitiveservices.speech.transcription.ConversationTranslator;
 import com.microsoft.cognitiveservices.speech.transcription.MeetingTranscriber;
-import com.microsoft.cognitiveservices.speech.util.Contracts;
+import com.microsoft.cognitiveservices.speech.transcription.Conversation;
 
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import app.task.TaskRunnable;
-import translator.TranslatorTask;
 
 /**
  * Runs one of four actions chosen by a. Case 0 expects the first constructor and casts b and c to
@@ -39,40 +37,25 @@ public final class a_2 implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (this.a) {
             case 0:
-                AudioDataStream stream = (AudioDataStream) this.b;
-                // Counts the call as in progress while the native handle is in use
-                synchronized (stream.d) {
-                    stream.e++;
-                }
-                // When stream.c is set, the call throws with the class name as its message before
-                // the native call runs.
-                if (stream.c) {
-                    throw new IllegalStateException(AudioDataStream.class.getName());
-                }
-                try {
-                    Contracts.throwIfFail(AudioDataStream.a((AudioDataStream) this.c, stream.a, (String) this.d));
-                    return null;
-                } finally {
-                    synchronized (stream.d) {
-                        stream.e--;
-                    }
-                }
+                // Saves the stream as a WAV file; the public call counts the use and refuses a
+                // closed stream itself.
+                ((AudioDataStream) this.b).saveToWavFile((String) this.d);
+                return null;
             case 1:
                 TaskRunnable action = new TaskRunnable(18, this);
                 ((SpeechRecognizer) this.b).doAsyncRecognitionAction(action);
                 return null;
             case 2:
-                TranslatorTask translatorTask = new TranslatorTask(27, this);
-                ConversationTranslator.K((ConversationTranslator) this.b, translatorTask);
+                // Joins the conversation c under the nickname d.
+                ((ConversationTranslator) this.b).joinConversationAsync((Conversation) this.c, (String) this.d).get();
                 return null;
             // Any a outside 0–2 takes the MeetingTranscriber path.
             default:
                 app.chat.ChatTimerTask chatTimerTask = new app.chat.ChatTimerTask(14, this);
                 Recognizer recognizer = (MeetingTranscriber) this.b;
-                Set transcribers = MeetingTranscriber.e;
                 recognizer.doAsyncRecognitionAction(chatTimerTask);
                 return null;
         }

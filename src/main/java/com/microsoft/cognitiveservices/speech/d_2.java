@@ -1,9 +1,6 @@
 package com.microsoft.cognitiveservices.speech;
 
 import com.microsoft.cognitiveservices.speech.dialog.DialogServiceConnector;
-import com.microsoft.cognitiveservices.speech.util.Contracts;
-import com.microsoft.cognitiveservices.speech.util.IntRef;
-import com.microsoft.cognitiveservices.speech.util.StringRef;
 
 import java.util.concurrent.Callable;
 
@@ -25,30 +22,21 @@ public final class d_2 implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (this.a) {
             case 0:
-                // intRef starts at 0 and is filled by the native call. The result wraps its value
-                // only after throwIfFail passes.
-                IntRef intRef = new IntRef(0L);
-                KeywordRecognizer keywordRecognizer = (KeywordRecognizer) this.c;
-                Contracts.throwIfFail(KeywordRecognizer.a(keywordRecognizer, keywordRecognizer.a, ((KeywordRecognitionModel) this.b).getImpl(), intRef));
-                return new KeywordRecognitionResult(intRef.getValue());
+                // One keyword recognition with the model, through the recognizer's public call.
+                return ((KeywordRecognizer) this.c).recognizeOnceAsync((KeywordRecognitionModel) this.b).get();
             case 1:
                 // This case ignores c and uses only b.
                 TaskRunnable action = new TaskRunnable(20, this);
                 SpeechSynthesizer.O((SpeechSynthesizer) this.b, action);
                 return null;
             case 2:
-                // This is the out-parameter for the string that the call produces. It is returned
-                // only when the status passes throwIfFail.
-                StringRef stringRef = new StringRef("");
-                DialogServiceConnector dialogServiceConnector = (DialogServiceConnector) this.c;
-                Contracts.throwIfFail(DialogServiceConnector.P(dialogServiceConnector, dialogServiceConnector.b, stringRef, (String) this.b));
-                return stringRef.getValue();
+                // Sends the activity; the connector's answer is the interaction id.
+                return ((DialogServiceConnector) this.c).sendActivityAsync((String) this.b).get();
             default:
-                DialogServiceConnector dialogServiceConnector2 = (DialogServiceConnector) this.c;
-                Contracts.throwIfFail(DialogServiceConnector.Y(dialogServiceConnector2, dialogServiceConnector2.b, ((KeywordRecognitionModel) this.b).getImpl()));
+                ((DialogServiceConnector) this.c).startKeywordRecognitionAsync((KeywordRecognitionModel) this.b).get();
                 return null;
         }
     }
