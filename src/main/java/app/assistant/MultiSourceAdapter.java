@@ -402,13 +402,13 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
         // before release.
         FileLogger.logDebug("AIChatCallModelImpl", "onServiceStateChanged: isRecording=" + isRecording + ", isMuted=" + isMuted);
         AiChatCallModel aiChatCallModel = (AiChatCallModel) ((RecordServiceConnection) this.target).target;
-        ResultCallback muteListener = aiChatCallModel.muteListener;
+        ResultCallback muteListener = aiChatCallModel.setStatusCallback;
         if (muteListener != null) {
             muteListener.onResult(isMuted);
         }
         if (!isRecording) {
             StateInfo stateInfo = new StateInfo(AiSessionState.STOPPED);
-            ResultCallback stateListener = aiChatCallModel.stateListener;
+            ResultCallback stateListener = aiChatCallModel.endCallback;
             if (stateListener != null) {
                 stateListener.onResult(stateInfo);
             }
@@ -437,13 +437,13 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
     public void onAudioData(byte[] data, int length) {
         switch (this.kind) {
             case 11:
-                if (((AiChatCallModel) ((RecordServiceConnection) this.target).target).running) {
+                if (((AiChatCallModel) ((RecordServiceConnection) this.target).target).aiCalling) {
                     AiChatCallModel aiChatCallModel = (AiChatCallModel) ((RecordServiceConnection) this.target).target;
-                    if (aiChatCallModel.audioStream != null && !aiChatCallModel.callState.muted) {
+                    if (aiChatCallModel.rtasr != null && !aiChatCallModel.recordService.muted) {
                         // In compressed mode, input is encoded in pieces of at most 1280 bytes.
                         // For example, 3000 bytes become 1280, 1280 and 440. A null encoder output
                         // is skipped.
-                        if (AppStateHolder.instance.audioMode == AudioMode.COMPRESSED) {
+                        if (AppStateHolder.state.audioMode == AudioMode.COMPRESSED) {
                             AiChatCallModel chatModel = (AiChatCallModel) ((RecordServiceConnection) this.target).target;
                             int total = data.length;
                             int chunkSize;
@@ -455,11 +455,11 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
                                 byte[] encoded = chatModel.audioEncoder.encode(chunk);
                                 if (encoded != null) {
                                     // The stream gets its own copy of the encoded bytes.
-                                    chatModel.audioStream.write((byte[]) encoded.clone());
+                                    chatModel.rtasr.write((byte[]) encoded.clone());
                                 }
                             }
                         } else {
-                            ((AiChatCallModel) ((RecordServiceConnection) this.target).target).audioStream.write(data);
+                            ((AiChatCallModel) ((RecordServiceConnection) this.target).target).rtasr.write(data);
                         }
                     }
                 }

@@ -133,6 +133,9 @@ public final class AppConfig {
 
     public int themeMode;
 
+    /** How the AI call sends its audio; null (nothing sets it) sends it as recorded. */
+    public session.AudioMode audioMode;
+
     public boolean autoBroadcast = true;
 
     public int recordingStrategy;
