@@ -58,10 +58,10 @@ public final class ActivityTaskRunnable implements Runnable {
                 AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) this.target;
                 // This follows the same stop rule as case 0: a zero startTime or a null binding
                 // ends the one-second reposting.
-                if (activity.startTime != 0 && activity.binding != null) {
-                    long currentTimeMillis3 = System.currentTimeMillis() - activity.startTime;
+                if (activity.lastActionTime != 0 && activity.binding != null) {
+                    long currentTimeMillis3 = System.currentTimeMillis() - activity.lastActionTime;
                     ((AIImageUnderstandingBinding) activity.binding).timerText.setText(AppUtils.formatMinutesSeconds(currentTimeMillis3));
-                    activity.handler.postDelayed(this, 1000);
+                    activity.mainHandler.postDelayed(this, 1000);
                 }
                 break;
             }

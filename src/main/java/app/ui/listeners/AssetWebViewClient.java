@@ -56,12 +56,12 @@ public final class AssetWebViewClient extends WebViewClient {
                 // Requests to the app-assets host that isActive would not treat as local get an
                 // error response instead of going out to the network.
                 if (url != null && "https".equals(url.getScheme())
-                        && "appassets.androidplatform.net".equals(url.getHost()) && !HongEnWebActivity.isLocalAssetUrl(url)) {
-                    response = HongEnWebActivity.errorResponse("Unknown local asset path");
+                        && "appassets.androidplatform.net".equals(url.getHost()) && !HongEnWebActivity.isAppAssetUrl(url)) {
+                    response = HongEnWebActivity.createNotFoundResponse("Unknown local asset path");
                 } else {
                     // Map the request path to a bundled asset: null when not handled, empty when rejected
                     String assetPath;
-                    if (HongEnWebActivity.isLocalAssetUrl(url)) {
+                    if (HongEnWebActivity.isAppAssetUrl(url)) {
                         String path = url.getPath();
                         if ("/ui/aidemo".equals(path) || "/ui/aidemo/".equals(path)) {
                             assetPath = "ui/aidemo/index.html";
@@ -91,15 +91,15 @@ public final class AssetWebViewClient extends WebViewClient {
                         // Null lets the WebView load the request normally.
                         response = null;
                     } else if (assetPath.isEmpty()) {
-                        response = HongEnWebActivity.errorResponse("Invalid local asset path");
+                        response = HongEnWebActivity.createNotFoundResponse("Invalid local asset path");
                     } else {
                         try {
                             InputStream stream = context.getAssets().open(assetPath);
-                            response = new WebResourceResponse(HongEnWebActivity.guessMimeType(assetPath),
-                                    HongEnWebActivity.guessEncoding(assetPath), stream);
+                            response = new WebResourceResponse(HongEnWebActivity.getMimeType(assetPath),
+                                    HongEnWebActivity.getTextCharset(assetPath), stream);
                         } catch (IOException e) {
                             Log.w("HongEnWebActivity", "missing bundled asset ".concat(assetPath), e);
-                            response = HongEnWebActivity.errorResponse("Missing bundled asset: ".concat(assetPath));
+                            response = HongEnWebActivity.createNotFoundResponse("Missing bundled asset: ".concat(assetPath));
                         }
                     }
                 }

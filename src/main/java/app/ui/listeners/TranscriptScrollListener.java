@@ -27,7 +27,7 @@ public final class TranscriptScrollListener implements View.OnScrollChangeListen
         int scrollExtent = ((VideoTranslationBinding) videoTranslationActivity.binding).rvTranslation.computeVerticalScrollExtent();
         int scrollOffset = ((VideoTranslationBinding) videoTranslationActivity.binding).rvTranslation.computeVerticalScrollOffset();
         // True when the content is scrollable and more than 50px remain below the visible area
-        videoTranslationActivity.showScrollToBottom = scrollRange > scrollExtent && (scrollRange - scrollExtent) - scrollOffset > 50;
+        videoTranslationActivity.userScrolled = scrollRange > scrollExtent && (scrollRange - scrollExtent) - scrollOffset > 50;
 
     }
 }

@@ -74,6 +74,7 @@ import app.voice2.VoiceCallbackHandler;
 
 public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
     public static final int DEFAULT_INDEX = 0;
+    public static final int ZERO = DEFAULT_INDEX;
     public AuthPayViewModel viewModel;
     public final DiscountDialog confirmDialog = new DiscountDialog();
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();

@@ -93,6 +93,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     public TranslationListAdapter adapter;
 
     public static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_STATE = DEFAULT_INDEX;
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     public final TemplateSelectDialog templateDialog = new TemplateSelectDialog();
     public final LanguageSelectSheet languageSheet = new LanguageSelectSheet();

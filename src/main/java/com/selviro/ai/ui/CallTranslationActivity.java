@@ -71,7 +71,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
     public static final int DEFAULT_INDEX = 0;
     public TranslationListAdapter adapter;
     public StatusViewModel2 viewModel;
-    public int languageSide;
+    public int lastScrolledPosition;
     /**
      * Holds language codes, not display names. showLanguageSelector compares these with
      * LanguageItem.code to mark the current choice.

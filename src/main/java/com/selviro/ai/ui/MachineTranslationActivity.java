@@ -52,6 +52,7 @@ import java.util.HashMap;
  */
 public class MachineTranslationActivity extends BaseActivity<MachineTranslationBinding> {
     public static final int REQUEST_CODE = 0;
+    public static final int defaultFlag = REQUEST_CODE;
 
     public TaskBoundViewModel translationViewModel;
     public String inputLanguage = LanguageConstant.getChineseLanguageTag();

@@ -65,9 +65,9 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
     /**
      * If either skip flag is set, onDestroy skips its finishing work.
      */
-    public boolean skipSave = false;
+    public boolean exitConfirmed = false;
     public final e0_2 activityLauncher = new e0_2(this, 10);
-    public boolean skipFinalSave = false;
+    public boolean isPaused = false;
 
     /**
      * 显示暂停状态 UI。
@@ -82,7 +82,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
     public final void onDestroy() {
         // The finishing work runs only while the recorder is still recording. viewModel is null if
         // the activity is destroyed before initData.
-        if (!skipSave && !skipFinalSave && viewModel != null && viewModel.recorder.isRunning()) {
+        if (!exitConfirmed && !isPaused && viewModel != null && viewModel.recorder.isRunning()) {
             if (!viewModel.finalSegments.values().isEmpty()) {
                 viewModel.startRecording(null, null);
             } else if (viewModel.recordId != -1L) {

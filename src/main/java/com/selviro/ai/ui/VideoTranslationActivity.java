@@ -100,13 +100,14 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     public final HashMap<Integer, app.ui.listeners.TranslationPair> pushedItems = new HashMap<>();
     public boolean isTranslating = false;
     public boolean floatingWasShown = false;
-    public boolean hasItems = false;
+    public boolean userScrolled = false;
     /**
      * Static, so it is shared by every instance of this activity. Volatile, so threads other than
      * the main thread see the latest value written in onResume and onPause.
      */
     public static volatile boolean isResumed = true;
     public static final boolean DEFAULT_FLAG = true;
+    public static final boolean AUTO_SCROLL = DEFAULT_FLAG;
 
     /**
      * Held in a field so the same instance given to observeForever in initData is the one
@@ -517,11 +518,11 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         mBinding.rvList.setVisibility(hasData ? View.VISIBLE : View.GONE);
         mBinding.ivCenterImage.setVisibility(!hasData ? View.VISIBLE : View.GONE);
 
-        // The adapter always receives a fresh list, never the caller's. hasItems is only ever
+        // The adapter always receives a fresh list, never the caller's. userScrolled is only ever
         // cleared here, when the list is empty.
         List<VideoTranslationListItem> dataList = hasData ? new ArrayList<>(items) : new ArrayList<>();
         if (dataList.isEmpty()) {
-            hasItems = false;
+            userScrolled = false;
         }
 
         listAdapter.submitList(dataList, new DispatchRunnable(this, 17, dataList));
