@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.customview.CustomRecyclerView;
-import ui.base.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import ui.binding.AIChatBinding;
 
 /**

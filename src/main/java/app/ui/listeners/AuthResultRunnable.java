@@ -4,7 +4,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.AuthPayActivity;
 
 import app.callback.CallbackDispatcher;
-import config.StoreHolder;
+import app.config2.UsageManagerHolder2;
 import app.ai.callback.AiMultiplexHandler;
 
 public final class AuthResultRunnable implements Runnable {
@@ -21,7 +21,7 @@ public final class AuthResultRunnable implements Runnable {
         int action = this.action;
         CallbackDispatcher payload = this.payload;
         // Action 0 is the payment-failed path, and any other action is the success path. Both hide
-        // the loading dialog first. On success the store's H runs before the tip is shown with
+        // the loading dialog first. On success the device's usage limit is fetched again before the tip is shown with
         // AiMultiplexHandler(22, payload).
         switch (action) {
             case 0:
@@ -32,7 +32,7 @@ public final class AuthResultRunnable implements Runnable {
             default:
                 AuthPayActivity authPayActivity2 = (AuthPayActivity) payload.target;
                 authPayActivity2.hideLoadingDialog();
-                StoreHolder.store.H();
+                UsageManagerHolder2.manager.fetchDeviceUsageLimit();
                 authPayActivity2.showTipDialog(authPayActivity2.getString(R.string.ysai_auth_success), new AiMultiplexHandler(22, payload));
                 return;
         }

@@ -34,8 +34,8 @@ public final class CardRecordActionTask extends DebouncedClickListener {
                 // Without a view model the state sync is skipped, but the language selector is
                 // still shown.
                 if (activity.viewModel != null) {
-                    CardRecordBgService.updateState();
-                    CardRecordViewModel.syncStateToService();
+                    CardRecordBgService.isRunning();
+                    CardRecordViewModel.isBgServiceBound();
                 }
                 // 显示语言选择器
                 activity.showLanguageSelector();
@@ -44,7 +44,7 @@ public final class CardRecordActionTask extends DebouncedClickListener {
                 // The foreground service is started only while a view model exists and the
                 // recording has not ended.
                 if (activity.viewModel != null && !CardRecordViewModel.isRecordingEnded()) {
-                    CardRecordBgService.updateState();
+                    CardRecordBgService.isRunning();
                     Context context1 = AppUtils.appContext;
                     // If appContext is null, updateState has still run but no service is started.
                     if (context1 != null) {
@@ -60,7 +60,7 @@ public final class CardRecordActionTask extends DebouncedClickListener {
                 // The too-short toast appears only under the same condition that would otherwise
                 // start recording.
                 if (activity.viewModel != null && !CardRecordViewModel.isRecordingEnded()) {
-                    CardRecordBgService.updateState();
+                    CardRecordBgService.isRunning();
                     // 录音时间过短
                     ToastUtil.show(activity, activity.getString(R.string.ysai_record_too_short));
                 }

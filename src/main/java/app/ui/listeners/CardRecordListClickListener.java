@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.callback.ConfirmCallback;
+import app.assistant.MultiSourceAdapter;
 import app.task.CommonDialog;
 import app.util3.ToastUtil;
 import com.calralix.audio.R;
@@ -68,7 +68,7 @@ public final class CardRecordListClickListener implements View.OnClickListener {
                     helper.message = activity.getString(R.string.ysai_lyzj_sel_delete_tips);
                     // Nothing is deleted here. Deletion is left to the confirm listener, which is
                     // set before show.
-                    helper.confirmListener = new ConfirmCallback(28, activity);
+                    helper.confirmListener = new MultiSourceAdapter(28, activity);
                     helper.show(activity.getSupportFragmentManager(), "CardRecordListActivity");
                 }
                 break;

@@ -71,7 +71,7 @@ public final class CardRecordObserver implements Observer {
                     wave2.frozen = true;
                     wave2.reset();
                 } else {
-                    CardRecordBgService.onPlaybackStopped();
+                    ((CardRecordBinding) root1.binding).visualizer.frozen = false;
                 }
                 break;
 
@@ -115,7 +115,7 @@ public final class CardRecordObserver implements Observer {
 
                     wave3.redraw();
                 } else if (pcmData == null) {
-                    CardRecordViewModel.onPcmDataEnded();
+                    ((CardRecordBinding) root3.binding).visualizer.reset();
                 }
                 break;
 
@@ -186,7 +186,7 @@ public final class CardRecordObserver implements Observer {
             default:
                 Boolean show = (Boolean) value;
                 CardRecordActivity root6 = activity;
-                LoadingDialogFragment d = root6.helper;
+                LoadingDialogFragment d = root6.loadingDialog;
                 // Null leaves the overlay unchanged. It is shown only while d.isAdded() is false and
                 // hidden only while d.isAdded() is true.
                 if (show != null) {

@@ -28,7 +28,7 @@ public final class CardRecordPlayerListener implements PlaybackListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onComplete2() {
         FileLogger.logDebug("CardRecordSummaryActivity", "onCompletion");
         int i = CardRecordSummaryActivity.NO_SELECTION;
         ((CardRecordSummaryBinding) this.activity.binding).ivPlay.setSelected(false);

@@ -40,7 +40,7 @@ public final class CardRecordSummaryObserver implements Observer {
                 // A blank path is ignored, and the audio container keeps its current visibility.
                 if (!AppUtils.isBlank(audioFilePath)) {
                     ((CardRecordSummaryBinding) activity.binding).audioContainer.setVisibility(View.VISIBLE);
-                    activity.player.load(audioFilePath, false);
+                    activity.player.loadSource(audioFilePath, false);
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class CardRecordSummaryObserver implements Observer {
                 if (!AppUtils.isBlank(text)) {
                     int i = CardRecordSummaryActivity.NO_SELECTION;
                     LogUtil.log("summary ", text, "CardRecordSummaryActivity");
-                    activity.database.render(((CardRecordSummaryBinding) activity.binding).summaryView, text);
+                    activity.database.bindText(((CardRecordSummaryBinding) activity.binding).summaryView, text);
                     // pending is cleared before the dialog and the title request, so the request
                     // is sent at most once per pending flag. The prompt embeds the summary text
                     // and the display language of the activity's locale.

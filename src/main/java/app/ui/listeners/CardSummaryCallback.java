@@ -6,8 +6,7 @@ import app.chat2.RecordViewModel2;
 import app.config2.FeatureRepository;
 import app.config2.RecordFieldWriter;
 import app.config2.RepositoryHolder;
-import app.core.CallbackAdapter;
-import app.speech2.TranscriptionService;
+import app.speech2.ChatInputSink;
 import app.task.DialogCallback;
 import app.task.OnItemSelectListener;
 import app.util3.AppUtils;
@@ -43,25 +42,25 @@ public final class CardSummaryCallback implements DialogCallback, OnItemSelectLi
     @Override
     public void onItemSelected(LanguageItem item) {
         // With no audio path, the selection is ignored and the options dialog stays open.
-        String audioPath = (String) activity.viewModel.getAudioFilePath().getValue();
+        String audioPath = (String) activity.viewModel.getMindMapText().getValue();
         if (!AppUtils.isBlank(audioPath)) {
             String language = item.code;
             RecordViewModel2 viewModel = activity.viewModel;
             CardTranscribeCallback callback = new CardTranscribeCallback(activity);
-            TranscriptionService service = viewModel.transcriptionService;
+            ChatInputSink service = viewModel.recognizer;
             if (!AppUtils.isBlank(audioPath)) {
                 // Without a transcription service, the dialog is closed and a failure result is
                 // shown instead of transcribing.
                 if (service == null) {
                     activity.dismissOptionsDialog();
-                    CardRecordSummaryActivity.showTranscribeResult(activity, false, "转写服务未初始化");
+                    CardRecordSummaryActivity.showResultDialog(activity, false, "转写服务未初始化");
                     return;
                 }
-                viewModel.transcribeLanguage = language;
+                viewModel.locale = language;
                 // The listener is set before transcribe() so results of this call reach
                 // CardTranscribeCallback.
-                service.setListener(new CallbackAdapter(20, callback));
-                service.transcribe(audioPath, language);
+                service.setErrorListener(callback);
+                service.onImageInput(android.net.Uri.fromFile(new java.io.File(audioPath)), language);
             }
         }
     }

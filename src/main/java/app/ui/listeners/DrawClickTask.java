@@ -18,7 +18,7 @@ import app.voice2.VoiceCallbackHandler;
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;
 import app.util3.ToastUtil;
-import repository.ChatService;
+import app.config2.UsageManagerHolder2;
 
 /**
  * Kind 0 submits the typed drawing prompt, kind 1 toggles voice recording, and any other kind
@@ -56,9 +56,9 @@ public final class DrawClickTask extends DebouncedClickListener {
                     activity.resetUi();
                     String content = text.toString();
 
-                    // The prompt is handed to ChatService as an AiActivityTask, after which the
+                    // The prompt goes to the usage check as an AiActivityTask, after which the
                     // keyboard is hidden.
-                    ChatService.instance.submit(7, new AiActivityTask(activity, content, 1));
+                    UsageManagerHolder2.manager.checkDeviceUsage(7, new AiActivityTask(activity, content, 1));
 
                     View view = activity.getCurrentFocus();
                     if (view != null) {

@@ -45,7 +45,7 @@ public final class FeedbackTask extends DebouncedClickListener {
                     feedbackActivity.runOnUiThread(new FeedbackActionRunnable(feedbackActivity, 0));
                 }
                 // Content and contact are passed to the response holder as they were read here.
-                ApiClient.getInstance().withContent(obj).execute(new FeedbackHolder(feedbackActivity, obj, obj2, 12));
+                ApiClient.getInstance().reviewText(obj).enqueue(new FeedbackHolder(feedbackActivity, obj, obj2, 12));
                 return;
             case 1:
                 File file = feedbackActivity.imageFile;

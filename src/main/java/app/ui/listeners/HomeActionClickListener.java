@@ -14,10 +14,10 @@ import com.selviro.ai.ui.UserInfoActivity;
 import com.selviro.ai.ui.WebActivity;
 
 import com.bumptech.glide.manager.r_2;
-import helpers.StringUtils;
+import app.text.StringUtils;
 import ai.feature.db.CallTransDao;
 import device.DeviceStore;
-import app.config2.ServiceHolder;
+import app.config2.ResultKey;
 import app.device2.DeviceModel;
 import app.task.CommonDialog;
 import app.task.DeviceSelectDialog;
@@ -57,14 +57,14 @@ public final class HomeActionClickListener implements View.OnClickListener {
             case 2:
                 int i3 = AIHomeActivity.defaultMode;
                 String title = activity.getString(R.string.ysai_sleep_music);
-                r_2 account = ServiceHolder.account;
+                r_2 account = ResultKey.second;
                 // When account.b is false the userId parameter is still sent, with an empty value.
                 String uid = account.b ? account.q().getUid() : "";
                 // Seconds, not milliseconds: 1234567 ms becomes 1234. The same value goes into the
                 // timestamp parameter and the signed text, so both must read this one variable.
                 long timestamp = System.currentTimeMillis() / 1000;
                 // Signed sleep-music page URL with user, language and theme
-                StringBuilder sb = StringUtils.builderOf("https://sleep.vendor.example/web/?userId=", uid, "&lang=");
+                StringBuilder sb = StringUtils.builderOf(uid, "https://sleep.vendor.example/web/?userId=", "&lang=");
                 // Three fallbacks end at English, so locale is never null when getLanguage is
                 // called below.
                 Locale locale = AppUtils.getLocale(activity);
@@ -112,7 +112,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // UserInfoActivity opens when account.b is true, otherwise LoginActivity.
-                if (ServiceHolder.account.b) {
+                if (ResultKey.second.b) {
                     AppUtils.startActivity(activity, UserInfoActivity.class);
                     return;
                 } else {

@@ -6,7 +6,6 @@ import android.view.View;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.ImageBrowseActivity;
 
-import app.callback.ConfirmDispatcher;
 import androidx.core.content.ContextCompat;
 import app.task.CommonDialog;
 import app.util3.AppUtils;
@@ -41,7 +40,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                     }
                 } else {
                     String message = activity.getString(R.string.ysai_storage_permission_write_prompt);
-                    ConfirmDispatcher callback = new ConfirmDispatcher(29, activity);
+                    app.callback.CallbackDispatcher callback = new app.callback.CallbackDispatcher(29, activity);
                     CommonDialog gestureHelper = activity.gestureHelper;
                     if (!gestureHelper.isAdded()) {
                         gestureHelper.iconRes = 0;
