@@ -314,7 +314,7 @@ public final class PickerCallback implements ResultCallback, HttpCallback, Compr
 
     @Override // http.HttpCallback
     public void onFailure(Call call, Throwable error) {
-        ((BtUpgradeModelImpl) this.value).view.showError(3);
+        ((BtUpgradeModelImpl) this.value).view.showTip(3);
     }
 
     @Override // http.HttpCallback
