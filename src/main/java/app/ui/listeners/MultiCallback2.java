@@ -82,7 +82,8 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
         ProgressCallback, ResultCallback, MediaResultListener,
         androidx.activity.result.ActivityResultCallback,
         OnRcspActionCallback,
-        SelectCallback, ActionCallback, UserInfoListener, ErrorListener {
+        SelectCallback, ActionCallback, UserInfoListener, ErrorListener,
+        com.dlong.rep.dlsidebar.DLSideBar.OnTouchingLetterChangedListener {
 
 
     public final int kind;
@@ -298,6 +299,18 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
      * This constructor builds its own target. `kind` is assigned first because DefaultHandler
      * receives `this` before the constructor finishes.
      */
+    /** Kind 13 (the area code list): the list moves to the first area under the touched letter. */
+    @Override
+    public void onTouchingLetterChanged(String letter) {
+        com.calralix.audio.ui.AreaSelectActivity activity = (com.calralix.audio.ui.AreaSelectActivity) target;
+        for (int i = 0; i < activity.adapter.getCount(); i++) {
+            if (letter.equalsIgnoreCase(((sf.AreaItem) activity.adapter.getItem(i)).initial)) {
+                activity.areaList.setSelection(i);
+                return;
+            }
+        }
+    }
+
     public MultiCallback2(int kind) {
         this.kind = kind;
         switch (kind) {

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.dispatch.CallbackDispatcher;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -34,7 +34,7 @@ import app.ui.listeners.MultiCallback2;
 
 import app.ai.adapter.VideoItemClickListener;
 
-import app.core2.CursorUtil;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import app.core2.LocaleHelper;
 import utils.PinyinHelper;
 import app.core2.StatusBarUtil;
@@ -43,9 +43,8 @@ import app.ui.adapter.AreaAdapter;
 
 import comparator.AreaComparator;
 
-import pinyin.PinyinFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
-import app.error.MessageException;
 
 /**
  * 选择地区
@@ -142,19 +141,19 @@ public class AreaSelectActivity extends AppCompatActivity {
                 // Needs a non-empty "zh" value, because substring(0, 1) throws on an empty name.
                 // optString yields an empty string for a missing key.
                 String firstWord = areaItem.nameZh.substring(0, 1);
-                CallbackDispatcher format = new CallbackDispatcher(5);
-                format.secondary = PinyinFormat.format;
+                HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
                 StringBuffer pinyin = new StringBuffer();
                 for (char ch : firstWord.toCharArray()) {
                     // Characters above 128 are converted to pinyin and contribute the first letter
                     // of their first reading. Other characters are kept as they are.
                     if (ch > 128) {
                         try {
-                            String[] temp = CursorUtil.toPinyinArray(ch, format);
+                            String[] temp = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ch, format);
                             if (temp != null) {
                                 pinyin.append(temp[0].charAt(0));
                             }
-                        } catch (MessageException e) {
+                        } catch (BadHanyuPinyinOutputFormatCombination e) {
                             e.printStackTrace();
                         }
                     } else {
