@@ -176,6 +176,6 @@ public final class ChatStreamTask implements Runnable {
         ArrayList permissions = (ArrayList) this.body;
         ArrayList deniedPermissions = (ArrayList) this.state;
         int requestCode = this.round;
-        PermissionRequestFragment.requestPermissions2(activity, permissions, new EqModelImpl(), new BufferedValueSource(task, deniedPermissions, requestCode, permissions));
+        PermissionRequestFragment.requestPermissions2(activity, permissions, new handler.SplitRequestCallback(), new BufferedValueSource(task, deniedPermissions, requestCode, permissions));
     }
 }

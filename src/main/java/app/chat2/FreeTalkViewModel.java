@@ -19,7 +19,7 @@ public class FreeTalkViewModel extends ViewModel {
      */
     public static boolean isServiceRunning() {
         FreeTalkBgService service = FreeTalkBgService.instance;
-        return (service != null && service.running) || Boolean.TRUE.equals(FreeTalkBgService.startRequestedState.getValue());
+        return (service != null && service.startRequested) || Boolean.TRUE.equals(FreeTalkBgService.startRequestedState.getValue());
     }
 
 

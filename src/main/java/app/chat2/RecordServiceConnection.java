@@ -530,7 +530,7 @@ public final class RecordServiceConnection implements ServiceConnection {
                 // leaves serviceBound and recordService unchanged.
                 if (!(binder instanceof AudioRecordBinder)) {
                     HongEnWebActivity activity = (HongEnWebActivity)target;
-                    int errorCode = HongEnWebActivity.errorCode;
+                    int errorCode = HongEnWebActivity.DEFAULT_ERROR_CODE;
                     String errorMessage = "录音服务绑定失败";
                     activity.reportError(errorMessage);
                 } else {

@@ -1,7 +1,7 @@
 package app.ui.listeners;
 
 import android.net.Uri;
-import android.support.v4.media.session.q_2;
+import app.dispatch.AiMessageBinding;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -55,7 +55,7 @@ import app.permission2.DialogController;
 import app.permission2.IndexListAdapter;
 import app.permission2.PickerCallback;
 import app.player.PlaybackPreparer;
-import preview.PreviewHolder;
+import app.picker.holder.BasePreviewHolder;
 import app.ui.listener.PersonalInfoPhotoCallback;
 import registry.ServiceEntry;
 import app.chat.ChatImageBinding;
@@ -223,8 +223,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             boolean isPro = LicenseManagerHolder.manager.licenseType == AppConstants.LICENSE_PRO;
             boolean shouldShow = isPro && !state.isBusy;
 
-            q_2 serverInfo = (q_2) target;
-            SettingsActivity activity = (SettingsActivity) serverInfo.c;
+            AiMessageBinding serverInfo = (AiMessageBinding) target;
+            SettingsActivity activity = (SettingsActivity) serverInfo.target;
             SettingsBinding holder = (SettingsBinding) activity.binding;
             holder.licenseLayout.setVisibility(shouldShow ? 0 : 8);
         }
@@ -256,6 +256,11 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 activity.finish();
                 break;
             }
+            case 25:
+                // The licence confirmed for this device: the scanned code (target's argument) is
+                // activated, and this callback is told how it went.
+                LicenseManagerHolder.manager.activateByScanCode((String) ((AiMessageBinding) target).argument, this);
+                break;
             case 3: {
                 UserInfoActivity activity = (UserInfoActivity) target;
                 // Logout is asynchronous, and what follows it is handled by RetrieveHolder(9,
@@ -375,8 +380,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
 
     @Override
     public void onDismiss() {
-        PreviewHolder hook = (PreviewHolder) target;
-        DialogController controller = hook.controller;
+        BasePreviewHolder hook = (BasePreviewHolder) target;
+        DialogController controller = hook.listener;
         // The controller may be absent, in which case there is nothing to dismiss.
         if (controller != null) {
             controller.dismiss();
@@ -422,14 +427,14 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
 
     @Override
     public void onFail(int errCode, String errMsg) {
-        q_2 pair = (q_2) target;
-        SettingsActivity activity = (SettingsActivity) pair.c;
+        AiMessageBinding pair = (AiMessageBinding) target;
+        SettingsActivity activity = (SettingsActivity) pair.target;
 
-        // Error 3122 re-parses the scanned code kept in pair.b and retries through
+        // Error 3122 re-parses the scanned code kept in pair.argument and retries through
         // activateByDevice, using the third part. A null parse result ends silently, and the parse
         // must yield at least three parts. Other codes are shown to the user.
         if (errCode == 3122) {
-            String barcode = (String) pair.b;
+            String barcode = (String) pair.argument;
             AuthManager mgr = LicenseManagerHolder.manager;
             SettingsCallback4 handler = new SettingsCallback4(activity);
             ChatImageBinding parsed = AuthManager.parseScanCode(barcode, handler);

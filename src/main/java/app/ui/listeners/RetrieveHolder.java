@@ -70,7 +70,7 @@ import app.device3.DeviceModelImpl;
 import app.dispatch.FeedbackHolder;
 import app.media.ResolutionInfoInternal;
 import app.permission2.DialogController;
-import app.prompt.DialogHost;
+import app.picker.holder.BasePreviewHolder;
 import app.result.ResultListener;
 import app.util3.FileLogger;
 import app.util3.ToastUtil;
@@ -156,7 +156,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
 
     @Override
     public void dismissDialog() {
-        DialogController dialogController = ((DialogHost) this.target).dialogController;
+        DialogController dialogController = ((BasePreviewHolder) this.target).listener;
         // Nothing to dismiss when no dialog controller was ever attached.
         if (dialogController != null) {
             dialogController.dismiss();

@@ -67,7 +67,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
         }
         // The returned string is carried into the confirm listener, so it only takes effect if the
         // user confirms the dialog.
-        android.support.v4.media.session.q_2 cb = new android.support.v4.media.session.q_2(25, activity, str, false);
+        MultiCallback cb = new MultiCallback(25, new app.dispatch.AiMessageBinding(25, activity, str, false));
         dialog.title = activity.getString(R.string.ysai_tip);
         // The dialog names the currently connected device when it has both a MAC and a name.
         DeviceInfo curDevice = ServiceHolder.defaultClient.device;

@@ -21,11 +21,11 @@ public final class SettingsSuccessCallback implements SuccessCallback {
     public final void onSuccess() {
         switch (this.kind) {
             case 0:
-                // The target must be a MultiCallback whose target is a q_2. Its field c is cast to
+                // The target must be a MultiCallback whose target is an AiMessageBinding. Its target is cast to
                 // SettingsActivity, and any other type throws ClassCastException.
-                android.support.v4.media.session.q_2 settingsHolder = (android.support.v4.media.session.q_2) ((MultiCallback) this.target).target;
-                ((SettingsActivity) settingsHolder.c).runOnUiThreadTask();
-                SettingsActivity.showActivationSuccess((SettingsActivity) settingsHolder.c);
+                app.dispatch.AiMessageBinding settingsHolder = (app.dispatch.AiMessageBinding) ((MultiCallback) this.target).target;
+                ((SettingsActivity) settingsHolder.target).runOnUiThreadTask();
+                SettingsActivity.showActivationSuccess((SettingsActivity) settingsHolder.target);
                 return;
             default:
                 SettingsActivity settingsActivity = ((SettingsCallback4) this.target).activity;

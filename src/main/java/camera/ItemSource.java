@@ -1,0 +1,6 @@
+package camera;
+
+/** Hands out the item it was built for. */
+public interface ItemSource {
+    SourceItem getItem();
+}
