@@ -30,7 +30,7 @@ import com.tencent.bugly.proguard.al;
 import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
 import com.tencent.bugly.proguard.k0_2;
-import com.tencent.bugly.proguard.s_2;
+import com.tencent.bugly.proguard.s;
 import com.selviro.ai.ui.FeedbackActivity;
 
 import app.dialog.Dismissible;
@@ -115,11 +115,11 @@ public final class TaskRunnable2 implements Runnable {
 
     private final void registerReceiver2() {
         try {
-            al.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
+            al.a(aq.a().getClass(), "Register broadcast receiver of Bugly.");
             // Registration happens under the monitor of second; any throwable is printed and never
             // reaches the caller.
             synchronized ((aq) this.second) {
-                aq.b((aq) this.first).registerReceiver(aq.b(), aq.a((aq) this.first), "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
+                ((aq) this.first).a(com.blankj.utilcode.util.b_2.c());
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -187,7 +187,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The contains check makes a second run for the same operation do nothing.
                 if (arrayList.contains(operation)) {
                     arrayList.remove(operation);
-                    StringUtils.applyViewState(operation.c.E, operation.a);
+                    StringUtils.applyViewState(operation.c.getView(), operation.a);
                     return;
                 }
                 return;
@@ -398,7 +398,7 @@ public final class TaskRunnable2 implements Runnable {
                 if (handler.a(true)) {
                     try {
                         al.c("read trace first dump for create time!");
-                        TraceFileHelper.a_2 readFirstDumpInfo = TraceFileHelper.readFirstDumpInfo(tracePath, false);
+                        TraceFileHelper.a readFirstDumpInfo = TraceFileHelper.readFirstDumpInfo(tracePath, false);
                         // -1 marks a trace whose first dump time could not be read; the current
                         // time is used instead.
                         long dumpTime = readFirstDumpInfo != null ? readFirstDumpInfo.c : -1L;
@@ -408,7 +408,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         // The trace is passed on only when the check on its time returns false.
                         if (!handler.a(dumpTime)) {
-                            handler.a(dumpTime, tracePath);
+                            k0_2.a(handler, dumpTime, tracePath);
                         }
                     } catch (Throwable th) {
                         // Errors never leave this task; the class name of the throwable is always
@@ -421,7 +421,7 @@ public final class TaskRunnable2 implements Runnable {
                 }
                 return;
             case 23:
-                s_2.b((Context) this.second, (BuglyStrategy) this.first);
+                s.a((Context) this.second, (BuglyStrategy) this.first);
                 return;
             case 24:
                 MusicService musicService = (MusicService) this.second;
