@@ -14,6 +14,34 @@ public class StringUtils extends app.text.StringUtils {
         return app.core2.StringUtils.matches(text, regex);
     }
 
+    /**
+     * Puts a fragment's view in the final state of its operation: REMOVED takes it out of its
+     * parent, VISIBLE, GONE and INVISIBLE set that visibility.
+     */
+    public static void applyViewState(android.view.View view, Object state) {
+        if (view == null) {
+            return;
+        }
+        switch (String.valueOf(state)) {
+            case "REMOVED":
+                if (view.getParent() instanceof android.view.ViewGroup) {
+                    ((android.view.ViewGroup) view.getParent()).removeView(view);
+                }
+                break;
+            case "VISIBLE":
+                view.setVisibility(android.view.View.VISIBLE);
+                break;
+            case "GONE":
+                view.setVisibility(android.view.View.GONE);
+                break;
+            case "INVISIBLE":
+                view.setVisibility(android.view.View.INVISIBLE);
+                break;
+            default:
+                break;
+        }
+    }
+
     /** The text, or "-" when there is none to show. */
     public static String orDash(String text) {
         return isEmpty(text) ? "-" : text;
