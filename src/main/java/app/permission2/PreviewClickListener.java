@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import app.picker.holder.BaseViewHolder;
 import app.ui.listeners.ActivityCallback;
 import app.ui.listeners.MultiCallback3;
-import app.wrapper.PictureConfig;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
@@ -78,47 +78,47 @@ public final class PreviewClickListener implements View.OnClickListener {
                     LocalMediaFolder folder = (LocalMediaFolder) itemObject;
                     PictureViewActivity pictureViewActivity2 = (PictureViewActivity) multiCallback3.target;
                     boolean allAlbum;
-                    // The all-album state is set only when showAllAlbum is on and the folder id is
+                    // The all-album state is set only when isDisplayCamera is on and the folder id is
                     // -1.
-                    if (pictureViewActivity2.config.showAllAlbum && folder.a == -1L) {
+                    if (pictureViewActivity2.config.isDisplayCamera && folder.getBucketId() == -1L) {
                         allAlbum = true;
                     } else {
                         allAlbum = false;
                     }
                     pictureViewActivity2.isAllAlbumSelected = allAlbum;
                     pictureViewActivity2.albumState.allAlbum = allAlbum;
-                    pictureViewActivity2.toolbar.setTitle(folder.b());
-                    PictureConfig pictureConfig = pictureViewActivity2.config;
-                    LocalMediaFolder currentAlbum = pictureConfig.currentAlbum;
-                    long currentId = currentAlbum.a;
-                    // With paging, leaving an album saves its scroll position, page and load-more
+                    pictureViewActivity2.toolbar.setTitle(folder.getFolderName());
+                    SelectorConfig pictureConfig = pictureViewActivity2.config;
+                    LocalMediaFolder currentAlbum = pictureConfig.currentLocalMediaFolder;
+                    long currentId = currentAlbum.getBucketId();
+                    // With paging, leaving an album saves its loaded items, page and load-more
                     // flag on that folder, so a later return can resume from them.
-                    if (pictureConfig.isLoadMoreEnabled) {
-                        if (folder.a != currentId) {
+                    if (pictureConfig.isPageStrategy) {
+                        if (folder.getBucketId() != currentId) {
                             // Remember the paging state of the album being left
-                            currentAlbum.g = pictureViewActivity2.albumState.scrollPosition;
-                            currentAlbum.h = pictureViewActivity2.currentPage;
-                            currentAlbum.i = pictureViewActivity2.recyclerView.b;
-                            // The folder's stored list is reused when it has items and i is false.
-                            // Otherwise paging restarts at page 1 with a fresh query.
-                            if (folder.a().size() > 0 && !folder.i) {
-                                pictureViewActivity2.loadAlbumMedia(folder.a());
-                                pictureViewActivity2.currentPage = folder.h;
-                                pictureViewActivity2.recyclerView.setEnabledLoadMore(folder.i);
+                            currentAlbum.setData(pictureViewActivity2.albumState.scrollPosition);
+                            currentAlbum.setCurrentDataPage(pictureViewActivity2.currentPage);
+                            currentAlbum.setHasMore(pictureViewActivity2.recyclerView.b);
+                            // The folder's stored list is reused when it has items and no more
+                            // pages wait. Otherwise paging restarts at page 1 with a fresh query.
+                            if (folder.getData().size() > 0 && !folder.isHasMore()) {
+                                pictureViewActivity2.loadAlbumMedia(folder.getData());
+                                pictureViewActivity2.currentPage = folder.getCurrentDataPage();
+                                pictureViewActivity2.recyclerView.setEnabledLoadMore(folder.isHasMore());
                                 pictureViewActivity2.recyclerView.smoothScrollToPosition(0);
                             } else {
                                 pictureViewActivity2.currentPage = 1;
                                 pictureViewActivity2.config.getClass();
-                                pictureViewActivity2.presenter.queryMedia(folder.a, pictureViewActivity2.currentPage, pictureViewActivity2.config.pageSize, new AIChatTask(0, multiCallback3));
+                                pictureViewActivity2.presenter.queryMedia(folder.getBucketId(), pictureViewActivity2.currentPage, pictureViewActivity2.config.pageSize, new AIChatTask(0, multiCallback3));
                             }
                         }
-                    } else if (folder.a != currentId) {
-                        pictureViewActivity2.loadAlbumMedia(folder.a());
+                    } else if (folder.getBucketId() != currentId) {
+                        pictureViewActivity2.loadAlbumMedia(folder.getData());
                         pictureViewActivity2.recyclerView.smoothScrollToPosition(0);
                     }
                     // The current album is updated and the dialog closed even when the same album
                     // was tapped.
-                    pictureViewActivity2.config.currentAlbum = folder;
+                    pictureViewActivity2.config.currentLocalMediaFolder = folder;
                     pictureViewActivity2.albumDialog.dismiss();
                 }
                 break;
@@ -135,7 +135,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         // state untouched, and other results only refresh it.
                         int toggleSelection = pictureViewActivity.toggleSelection(localMedia, checkView.isSelected());
                         if (toggleSelection == 0) {
-                            PictureConfig selectorConfig = pictureViewActivity.config;
+                            SelectorConfig selectorConfig = pictureViewActivity.config;
                             selectorConfig.getClass();
                             Animation loadAnimation = AnimationUtils.loadAnimation(pictureViewActivity.getContext(), R.anim.ps_anim_modal_in);
                             loadAnimation.getDuration();
@@ -157,7 +157,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             }
                             // The check state is read back from the selection rather than flipped,
                             // so it matches what toggleSelection actually did.
-                            baseViewHolder.updateCheckState(baseViewHolder.isMediaSelected(localMedia));
+                            baseViewHolder.updateCheckState(baseViewHolder.updateFromSelection(localMedia));
                         }
                     }
                 }

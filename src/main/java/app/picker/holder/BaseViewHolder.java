@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.permission2.CheckClickListener;
+import app.permission2.PreviewClickListener;
 import app.ui.listeners.ActivityCallback;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -49,7 +49,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         bindOptions();
         androidx.appcompat.app.a_2 checkViewListener = new androidx.appcompat.app.a_2(9, this);
         checkView.setOnClickListener(checkViewListener);
-        CheckClickListener isSelectable = new CheckClickListener(this, localMedia, i);
+        PreviewClickListener isSelectable = new PreviewClickListener(this, localMedia, i);
         checkButton.setOnClickListener(isSelectable);
         itemView.setOnLongClickListener(new LongPressListener(this, i));
         itemView.setOnClickListener(new ItemClickListener(this, localMedia, i));

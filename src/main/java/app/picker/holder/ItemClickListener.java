@@ -30,14 +30,15 @@ public final class ItemClickListener implements View.OnClickListener {
             if (holder.presenter != null) {
                 SelectorConfig config = holder.selectionConfig;
                 String mimeType = this.media.getMimeType();
-                // Preview opens for images when enableSelect is on, for video with enablePreview
-                // or selectionMode 1, and for audio with enableEditor or selectionMode 1.
-                if (!PictureMimeType.isHasImage(mimeType) || !config.enableSelect) {
+                // Preview opens for images when isEnablePreviewImage is on, for video with
+                // isEnablePreviewVideo or selectionMode 1, and for audio with isEnablePreviewAudio or
+                // selectionMode 1.
+                if (!PictureMimeType.isHasImage(mimeType) || !config.isEnablePreviewImage) {
                     config.getClass();
-                    boolean videoPreview = PictureMimeType.isHasVideo(mimeType) && (config.enablePreview || config.selectionMode == 1);
+                    boolean videoPreview = PictureMimeType.isHasVideo(mimeType) && (config.isEnablePreviewVideo || config.selectionMode == 1);
                     if (!videoPreview) {
                         // Anything that is not previewable just toggles the check box.
-                        if (!PictureMimeType.isHasAudio(mimeType) || (!config.enableEditor && config.selectionMode != 1)) {
+                        if (!PictureMimeType.isHasAudio(mimeType) || (!config.isEnablePreviewAudio && config.selectionMode != 1)) {
                             holder.checkButton.performClick();
                             return;
                         }
