@@ -60,12 +60,12 @@ public final class CompositeCallback implements PermissionCallback,
     @Override
     public void onPermissionResult(boolean allGranted) {
         TtsEngine engine = ((UserInfoLoader) target).engine;
-        PermissionsDialog permissionDialog = engine.activity.callbacks;
+        PermissionsDialog permissionDialog = engine.activity.permissionsDialog;
         if (permissionDialog.isAdded()) {
             permissionDialog.dismissSafely();
         }
         if (allGranted) {
-            UserInfoActivity.openImagePicker(engine.activity);
+            UserInfoActivity.showPickerDialog(engine.activity);
         }
     }
 

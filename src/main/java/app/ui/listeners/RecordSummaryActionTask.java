@@ -40,7 +40,7 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
                 }
                 break;
             case 1:
-                if (activity.isPaused) {
+                if (activity.isEditing) {
                     ((RecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_edit);
                     ((RecordSummaryBinding) activity.binding).tvSummary.setVisibility(0);
                     ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(4);
@@ -49,12 +49,12 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
                     viewModel.getSummaryText().postValue(content);
                     ExecutorService executor = FeatureRepository.executor;
                     RepositoryHolder.repository.setData(viewModel.recordId, content);
-                    activity.isPaused = false;
+                    activity.isEditing = false;
                 } else {
                     ((RecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_read);
                     ((RecordSummaryBinding) activity.binding).tvSummary.setVisibility(4);
                     ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(0);
-                    activity.isPaused = true;
+                    activity.isEditing = true;
                 }
                 break;
             case 2:

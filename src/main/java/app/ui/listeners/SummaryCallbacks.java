@@ -41,7 +41,7 @@ public final class SummaryCallbacks implements ShareCallback, OnTemplateSelectLi
     public void onTemplateSelected(TemplateItem templateItem, boolean markmapReady) {
         RecordSummaryActivity recordSummaryActivity = this.activity;
         // Stored before the empty-query check, so it is updated even when no summary is requested.
-        recordSummaryActivity.isMarkmapReady = markmapReady;
+        recordSummaryActivity.needGenerateTitle = markmapReady;
         int templateId = templateItem.getTemplateId();
         RecordDetailViewModel recordDetailViewModel = recordSummaryActivity.viewModel;
         StartRecognitionTask callback = new StartRecognitionTask(recordSummaryActivity);

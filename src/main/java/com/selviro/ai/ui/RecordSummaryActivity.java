@@ -91,7 +91,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
     public final EditTextDialogFragment waitDialog = new EditTextDialogFragment();
     public final CommonDialog failureDialog = new CommonDialog();
     public final PlayerController playbackTimer = new PlayerController();
-    public boolean isPaused = false;
+    public boolean needGenerateTitle = false;
     public final TemplateSelectDialog confirmDialog = new TemplateSelectDialog();
     public boolean isEditing = false;
 
