@@ -23,6 +23,7 @@ import com.microsoft.cognitiveservices.speech.SpeechSynthesizer;
 import com.microsoft.cognitiveservices.speech.SynthesisVoicesResult;
 import com.microsoft.cognitiveservices.speech.util.Contracts;
 import com.microsoft.cognitiveservices.speech.util.IntRef;
+import com.google.common.util.concurrent.Futures;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.crashreport.crash.anr.TraceFileHelper;
 import com.tencent.bugly.proguard.ai_2;
@@ -321,22 +322,18 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             case 13: {
                 SpeechSynthesisResult[] results = (SpeechSynthesisResult[]) this.second;
-                // ref starts at 0 and is filled by the native call; throwIfFail throws before the
-                // result is stored, so slot 0 is left unchanged on failure.
-                IntRef ref = new IntRef(0L);
+                // The synthesizer's own call does the work; a failure is rethrown unchecked before
+                // the result is stored, so slot 0 is left unchanged on failure.
                 com.microsoft.cognitiveservices.speech.k_2 request = (com.microsoft.cognitiveservices.speech.k_2) this.first;
                 SpeechSynthesizer synthesizer = request.d;
-                Contracts.throwIfFail(SpeechSynthesizer.a(synthesizer, synthesizer.b, request.b, ref));
-                results[0] = new SpeechSynthesisResult(ref);
+                results[0] = Futures.getUnchecked(synthesizer.SpeakTextAsync(request.b));
                 return;
             }
             case 14: {
                 SpeechSynthesisResult[] results = (SpeechSynthesisResult[]) this.second;
-                IntRef ref = new IntRef(0L);
                 com.microsoft.cognitiveservices.speech.k_2 request = (com.microsoft.cognitiveservices.speech.k_2) this.first;
                 SpeechSynthesizer synthesizer = request.d;
-                Contracts.throwIfFail(SpeechSynthesizer.P(synthesizer, synthesizer.b, request.b, ref));
-                results[0] = new SpeechSynthesisResult(ref);
+                results[0] = Futures.getUnchecked(synthesizer.SpeakSsmlAsync(request.b));
                 return;
             }
             case 15: {
@@ -351,20 +348,16 @@ public final class TaskRunnable2 implements Runnable {
             }
             case 16: {
                 SpeechSynthesisResult[] results = (SpeechSynthesisResult[]) this.second;
-                IntRef ref = new IntRef(0L);
                 com.microsoft.cognitiveservices.speech.k_2 request = (com.microsoft.cognitiveservices.speech.k_2) this.first;
                 SpeechSynthesizer synthesizer = request.d;
-                Contracts.throwIfFail(SpeechSynthesizer.U(synthesizer, synthesizer.b, request.b, ref));
-                results[0] = new SpeechSynthesisResult(ref);
+                results[0] = Futures.getUnchecked(synthesizer.SpeakTextAsync(request.b));
                 return;
             }
             case 17: {
                 SpeechSynthesisResult[] results = (SpeechSynthesisResult[]) this.second;
-                IntRef ref = new IntRef(0L);
                 com.microsoft.cognitiveservices.speech.k_2 request = (com.microsoft.cognitiveservices.speech.k_2) this.first;
                 SpeechSynthesizer synthesizer = request.d;
-                Contracts.throwIfFail(SpeechSynthesizer.V(synthesizer, synthesizer.b, request.b, ref));
-                results[0] = new SpeechSynthesisResult(ref);
+                results[0] = Futures.getUnchecked(synthesizer.SpeakSsmlAsync(request.b));
                 return;
             }
             case 18: {
