@@ -13,6 +13,8 @@ public class TorchController {
     public boolean torchOn;
     public int mode;
     public Callback pendingCallback;
+    /** Where torch changes run (the caller's thread). */
+    public final java.util.concurrent.Executor executor = Runnable::run;
 
     public TorchController(CameraController cameraController) {
         this.cameraController = cameraController;

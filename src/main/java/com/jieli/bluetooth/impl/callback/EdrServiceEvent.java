@@ -4,18 +4,18 @@ import android.bluetooth.BluetoothProfile;
 
 import com.jieli.bluetooth.interfaces.bluetooth.OnBrEdrListener;
 
-import futures.Completer;
-import futures.CompleterResolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
 
-import shared.TaskRunnable;
+import app.dialog.RunnableTask;
 
-import torch.TorchController;
+import camera.TorchController;
 
 /**
  * Serves two roles: an OnBrEdrListener event holding a BluetoothProfile, or a completer resolver
  * holding a TorchController. profile is typed Object so it can hold either.
  */
-public final class EdrServiceEvent implements BaseCbManager.CallbackImpl, CompleterResolver {
+public final class EdrServiceEvent implements BaseCbManager.CallbackImpl, Resolver {
     public final boolean enteredSniff;
     public final int status;
     public final Object profile;
@@ -39,7 +39,7 @@ public final class EdrServiceEvent implements BaseCbManager.CallbackImpl, Comple
     @Override
     public Object attachCompleter(Completer completer) {
         TorchController torchController = (TorchController) profile;
-        torchController.executor.execute(new TaskRunnable(torchController, completer, status, 9));
+        torchController.executor.execute(new RunnableTask(torchController, completer, status, 9));
         return "enableTorch: " + enteredSniff;
     }
 

@@ -6,9 +6,9 @@ import android.view.Surface;
 
 import async.FailedResult;
 import app.task2.FutureUtils;
-import app.task2.Transformer;
+import com.google.common.util.concurrent.AsyncFunction;
 
-import camera.CameraException;
+import core.CameraException;
 
 import com.jieli.bluetooth.interfaces.bluetooth.IBluetoothCallback;
 import com.jieli.bluetooth.interfaces.bluetooth.OnBtBleListener;
@@ -22,9 +22,9 @@ import executor.CallHandler;
 
 import media.DeviceFragment;
 
-import request.RequestListener;
+import com.google.common.util.concurrent.ListenableFuture;
 
-import surface.AsrSession;
+import app.task3.AsrSession;
 import app.task3.CameraOutput;
 import surface.SurfaceClosing;
 import surface.SurfaceRequest;
@@ -36,7 +36,7 @@ import java.util.UUID;
  * Fields are typed Object so one class can carry either BLE data (device, two UUIDs, bytes) or a
  * request to link a surface. Only the surface constructor sets kind 2.
  */
-public final class UuidDataEvent implements BaseCbManager.CallbackImpl, CbBasicHelper.ICallbackHandler, Transformer {
+public final class UuidDataEvent implements BaseCbManager.CallbackImpl, CbBasicHelper.ICallbackHandler, AsyncFunction {
     public final Object device;
     public final Object uuid;
     public final Object secondUuid;
@@ -92,7 +92,7 @@ public final class UuidDataEvent implements BaseCbManager.CallbackImpl, CbBasicH
      * with the surface constructor.
      */
     @Override
-    public RequestListener apply(Object o) {
+    public ListenableFuture apply(Object o) {
         AsrSession asrSession = (AsrSession) device;
         SurfaceRequest surfaceRequest = (SurfaceRequest) uuid;
         DeviceFragment dynamicRange = (DeviceFragment) secondUuid;
@@ -106,7 +106,7 @@ public final class UuidDataEvent implements BaseCbManager.CallbackImpl, CbBasicH
         } catch (CameraException cameraException) {
             return new FailedResult(1, cameraException);
         }
-        Size photoSize = asrSession.spec.size;
+        Size photoSize = asrSession.streamSpec.resolution;
         // The int stored in status is passed on here as the output's device type.
         int deviceType = status;
         CameraOutput params = new CameraOutput(surface, deviceType, photoSize, dynamicRange, expectedFrameRate);
