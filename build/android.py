@@ -204,6 +204,7 @@ def compile_main():
 
 
 def compile_all():
+    os.makedirs(TARGET, exist_ok=True)
     with tempfile.TemporaryDirectory(dir=TARGET) as out:
         javac(sources(True), out, ['-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'])
     return 0
