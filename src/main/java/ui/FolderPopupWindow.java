@@ -12,7 +12,7 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 
 import runnable.CallbackRunnable;
 
-import adapter.PhotoAdapter;
+import com.luck.picture.lib.adapter.PictureAlbumAdapter;
 import com.luck.picture.lib.utils.AnimUtils;
 import app.ui.listeners.FolderWindowCallback;
 import com.luck.picture.lib.config.SelectorConfig;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class FolderPopupWindow extends PopupWindow {
     public int                  maxListHeight;
-    public PhotoAdapter         folderAdapter;
+    public PictureAlbumAdapter  folderAdapter;
     public SelectorConfig       mediaProvider;
     public View                 anchorView;
     public RecyclerView         folderList;
@@ -40,7 +40,7 @@ public final class FolderPopupWindow extends PopupWindow {
 
     public void updateFolders(List<LocalMediaFolder> folders) {
         // The copy means later changes to the caller's list do not reach the adapter.
-        folderAdapter.folders = new ArrayList<>(folders);
+        folderAdapter.bindAlbumData(new ArrayList<>(folders));
         folderAdapter.notifyDataSetChanged();
         // Above 8 folders the list is capped at maxListHeight; at 8 or fewer it wraps its content.
         folderList.getLayoutParams().height = (folders.size() > 8) ? maxListHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -50,8 +50,8 @@ public final class FolderPopupWindow extends PopupWindow {
      * Returns null when there are no folders.
      */
     public LocalMediaFolder getFirstFolder() {
-        if (folderAdapter.getFolders().size() > 0) {
-            return folderAdapter.getFolders().size() > 0 ? (LocalMediaFolder) folderAdapter.getFolders().get(0) : null;
+        if (folderAdapter.getAlbumList().size() > 0) {
+            return folderAdapter.getAlbumList().size() > 0 ? (LocalMediaFolder) folderAdapter.getAlbumList().get(0) : null;
         } else {
             return null;
         }
@@ -76,8 +76,8 @@ public final class FolderPopupWindow extends PopupWindow {
 
     @Override
     public void showAsDropDown(View anchor) {
-        folderAdapter.getFolders();
-        if (folderAdapter.getFolders().size() == 0) {
+        folderAdapter.getAlbumList();
+        if (folderAdapter.getAlbumList().size() == 0) {
             // With no folders the popup is never shown, and dismissing keeps its old value.
             return;
         }
@@ -91,7 +91,7 @@ public final class FolderPopupWindow extends PopupWindow {
         }
         anchorView.animate().alpha(1).setDuration(250).setStartDelay(250).start();
         SelectorConfig provider = mediaProvider;
-        ArrayList<LocalMediaFolder> folders = folderAdapter.getFolders();
+        List<LocalMediaFolder> folders = folderAdapter.getAlbumList();
         // For each folder, the select tag is cleared, then set once its name equals the parent
         // folder of any selected item, or when its bucket id is -1.
         for (int i = 0; i < folders.size(); i++) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.StringUtils;
 import app.permission2.DialogController;
-import app.wrapper.MultiTypeWrapper;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
@@ -33,7 +33,7 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
 
     public BasePreviewHolder(View view) {
         super(view);
-        this.selectionConfig = MultiTypeWrapper.getInstance().peekLastItem();
+        this.selectionConfig = SelectorProviders.getInstance().getSelectorConfig();
         this.screenWidth = DensityUtil.getRealScreenWidth(view.getContext());
         this.screenHeight = DensityUtil.getScreenHeight(view.getContext());
         this.navBarHeight = DensityUtil.getNavigationBarHeight(view.getContext());
