@@ -8,6 +8,8 @@ import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import com.iflytek.sparkchain.core.StandIn;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -20,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -28,7 +31,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the app's own servers (account, user info, feedback, uploads, usage, device
- * authorisation, licences, orders and payment), which cannot be had here. One plain HTTP server
+ * authorisation, licences, orders and payment, and its proxies of the iFlytek translation and
+ * chat models), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
  * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
  * firmware, encyclopedia entries, product questions, white-noise tracks) in a folder; uploaded and
@@ -190,6 +194,10 @@ public final class AppServer {
                 }
                 return usage(200, "ok", deviceUsage(device));
             }
+            case "/api/ifly/translate":
+                return translate(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+            case "/api/ifly/chat":
+                return chat(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/auth/activate":
             case "/api/auth/restore":
                 // The licence server never grants a licence.
@@ -197,6 +205,69 @@ public final class AppServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * iFlytek machine translation, proxied by the app's server: the Base64 text comes back marked
+     * with its target language, as the SparkChain stand-in translates.
+     */
+    private static Object translate(JsonObject request) {
+        String to = request.getAsJsonObject("business").get("to").getAsString();
+        String src = new String(Base64.getDecoder().decode(request.getAsJsonObject("data").get("text").getAsString()),
+                StandardCharsets.UTF_8);
+        Map<String, Object> pair = new HashMap<>();
+        pair.put("src", src);
+        pair.put("dst", StandIn.translate(src, to));
+        Map<String, Object> result = new HashMap<>();
+        result.put("trans_result", pair);
+        Map<String, Object> data = new HashMap<>();
+        data.put("result", result);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("code", 0);
+        answer.put("message", "success");
+        answer.put("data", data);
+        return answer;
+    }
+
+    /**
+     * The iFlytek chat model, proxied by the app's server: the request's Base64 payload holds an
+     * OpenAI-style message list; the Base64 answer holds one choice built from the last message.
+     */
+    private static Object chat(JsonObject request) {
+        String json = new String(Base64.getDecoder().decode(request.getAsJsonObject("payload").getAsJsonObject("input")
+                .get("text").getAsString()), StandardCharsets.UTF_8);
+        JsonObject chat = JsonParser.parseString(json).getAsJsonObject();
+        String question = "";
+        for (com.google.gson.JsonElement message : chat.getAsJsonArray("messages")) {
+            question = message.getAsJsonObject().get("content").getAsString();
+        }
+        boolean chinese = "cn".equals(StandIn.language(question));
+        String content = chinese ? "关于“" + question.trim() + "”：问题有" + question.trim().length() + "个字。"
+                : "About \"" + question.trim() + "\": your question has " + question.trim().split("\\s+").length + " words.";
+        JsonObject message = new JsonObject();
+        message.addProperty("role", "assistant");
+        message.addProperty("content", content);
+        JsonObject choice = new JsonObject();
+        choice.add("message", message);
+        com.google.gson.JsonArray choices = new com.google.gson.JsonArray();
+        choices.add(choice);
+        JsonObject usage = new JsonObject();
+        usage.addProperty("total_tokens", question.length() + content.length());
+        JsonObject reply = new JsonObject();
+        reply.add("choices", choices);
+        reply.add("usage", usage);
+        Map<String, Object> header = new HashMap<>();
+        header.put("code", 0);
+        header.put("message", "Success");
+        header.put("sid", UUID.randomUUID().toString());
+        Map<String, Object> output = new HashMap<>();
+        output.put("text", Base64.getEncoder().encodeToString(reply.toString().getBytes(StandardCharsets.UTF_8)));
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("output", output);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("header", header);
+        answer.put("payload", payload);
+        return answer;
     }
 
     private Object account(String action, Map<String, String> form, byte[] body, String type,
