@@ -159,7 +159,7 @@ import app.voice2.VoiceCallbackHandler;
  * kind. Otherwise the casts in the role methods throw ClassCastException.
  */
 public final class CallbackDispatcher implements CaptureInfo, HttpCallback, CallAdapter, ViewBinding, DialogCallback,
-        AuthCallback, CancellationSignal.OnCancelListener, FutureCallback, SupportSQLiteQuery {
+        AuthCallback, CancellationSignal.OnCancelListener, FutureCallback, SupportSQLiteQuery, app.task.OnItemSelectListener {
     public static Context applicationContext;
     // Selects which of the roles below this instance plays.
     public int kind;
@@ -272,6 +272,27 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
         this.primary = primary;
         this.secondary = secondary;
     }
+    /** Kind 3: the language selector's lists (primary is the dialog). */
+    public CallbackDispatcher(final int kind, final Object primary) {
+        this.kind = kind;
+        this.primary = primary;
+    }
+
+    /**
+     * Kind 3: the tapped language becomes the selector's choice, and only the languages with its
+     * code stay marked in both lists.
+     */
+    @Override
+    public void onItemSelected(app.voice.LanguageItem item) {
+        app.task.LanguageSelectorDialog dialog = (app.task.LanguageSelectorDialog) primary;
+        dialog.selectedLanguage = item;
+        for (app.voice.LanguageItem language : dialog.languages) {
+            language.selected = item.code != null && item.code.equals(language.code);
+        }
+        dialog.searchAdapter.notifyDataSetChanged();
+        dialog.allAdapter.notifyDataSetChanged();
+    }
+
     public CallbackDispatcher(final MediaCodec.CryptoInfo info) {
         kind = 13;
         primary = info;
