@@ -4,6 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.google.android.exoplayer2.upstream.Loader;
+import com.luck.picture.lib.adapter.PicturePreviewAdapter;
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.selviro.ai.ui.AIDrawActivity;
@@ -16,10 +19,10 @@ import ui.binding.AIImageUnderstandingBinding;
 import ui.binding.CardRecordSummaryBinding;
 import config.ConfigStore;
 import config.NotificationConfig;
-import device.DevicePollTask;
+import app.device3.DeviceScanModelImpl;
 import platform.NotificationUtils;
 import platform.PermissionUtils;
-import platform.ProcessUtils;
+import analytics.util.ProcessUtils;
 import app.util3.AppUtils;
 
 /**
@@ -82,38 +85,19 @@ public final class ActivityTaskRunnable implements Runnable {
                 break;
             }
             case 4: {
-                j7.c0_2 owner = (j7.c0_2) (w7.c0_2) this.target;
-                // Each entry's fields i and h are cleared after B is called, so a later run skips
-                // entries already handed over.
-                for (j7.j0_2 entry : owner.r) {
-                    entry.l(true);
-                    m6.f_2 session = entry.i;
-                    if (session != null) {
-                        session.B(entry.e);
-                        entry.i = null;
-                        entry.h = null;
-                    }
-                }
-                lg.c_2 holder = owner.k;
-                n6.j_2 resource = (n6.j_2) holder.b;
-                // The resource is released at most once because the field is nulled afterwards; c
-                // is cleared even when nothing was held.
-                if (resource != null) {
-                    resource.release();
-                    holder.b = null;
-                }
-                holder.c = null;
+                // The period's own release: every sample queue, then the extractor.
+                ((Loader.ReleaseCallback) this.target).onLoaderReleased();
                 break;
             }
             case 5: {
                 xc.p_2 fragment = (xc.p_2) this.target;
-                yc.b_2 adapter = fragment.Y0;
+                PicturePreviewAdapter adapter = fragment.Y0;
                 int i = fragment.c1;
-                zc.b_2 previewHolder = adapter.c(i);
+                BasePreviewHolder previewHolder = adapter.getCurrentHolder(i);
                 if (previewHolder != null) {
-                    PhotoView photoView = previewHolder.f;
-                    LocalMedia localImage = i <= adapter.b.size() ? (LocalMedia) adapter.b.get(i) : null;
-                    if (localImage.s == 0 && localImage.t == 0) {
+                    PhotoView photoView = previewHolder.coverImageView;
+                    LocalMedia localImage = i <= adapter.getItemCount() ? adapter.getItem(i) : null;
+                    if (localImage.getWidth() == 0 && localImage.getHeight() == 0) {
                         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     } else {
                         photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -122,8 +106,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 break;
             }
             case 6: {
-                DevicePollTask pollTask = (DevicePollTask) this.target;
-                pollTask.deviceManager.poll();
+                DeviceScanModelImpl pollTask = (DeviceScanModelImpl) this.target;
+                pollTask.deviceManager.startScan();
                 // This case never stops itself. It polls once a second until the runnable is
                 // removed from mainHandler.
                 pollTask.mainHandler.postDelayed(this, 1000);

@@ -57,12 +57,12 @@ public final class ImageUnderstandingObserver implements Observer {
                 // An item without a sid cannot be located, so nothing is refreshed.
                 if (TextUtils.isEmpty(msgId)) break;
 
-                List<AIChatImageUnderstandingListItem> currentList = adapter.differ.currentList;
+                List<AIChatImageUnderstandingListItem> currentList = adapter.getCurrentList();
                 if (currentList == null || currentList.isEmpty()) break;
 
                 // A cached position is used only if it is non-null and within the current list
                 // bounds; otherwise the list is scanned by sid.
-                Integer index = adapter.sidIndex.get(msgId);
+                Integer index = (Integer) adapter.sidIndex.get(msgId);
 
                 // 如果哈希表没找到或索引失效，则进入降级策略（线性查找）。
                 if (index == null || index < 0 || index >= currentList.size()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.chat2.ImageChatViewModel;
 import app.config2.AppStateHolder;
 import app.config2.ResultKey;
@@ -82,7 +82,7 @@ public final class ImageUnderstandingTask implements Runnable {
                     imageChatViewModel3.errorLiveData = errorLiveData;
                     // The task runner callback is installed only when errorLiveData is first
                     // created, so running setup again does not replace it.
-                    imageChatViewModel3.taskRunner.callback = new MultiTypeWrapper(18, imageChatViewModel3);
+                    imageChatViewModel3.taskRunner.setCallback(new MultiTypeWrapper(18, imageChatViewModel3));
                 }
                 imageChatViewModel3.errorLiveData.observe(aIImageUnderstandingActivity, new ImageUnderstandingObserver(aIImageUnderstandingActivity, 2));
                 aIImageUnderstandingActivity.session.getClass();
