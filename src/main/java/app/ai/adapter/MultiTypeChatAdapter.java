@@ -35,7 +35,7 @@ import app.text.span.MovementMethodPlugin;
 import app.util3.ActionModule;
 import app.core2.ViewFinder;
 import provider.DatabaseProvider;
-import compat.ColorUtils;
+import androidx.core.content.ContextCompat;
 import common.StringUtils;
 import plugin.DatabaseMigrationCallback;
 import ui.binding.ItemAiChatBinding;
@@ -194,7 +194,7 @@ public final class MultiTypeChatAdapter extends ListAdapter {
                     swipeItemBindingImpl.requestRebind();
                     // Connected devices get the normal background and disconnected ones the grey
                     // background.
-                    actionHolder.action.outerLayout.setBackgroundColor(ColorUtils.getColor(holder.itemView.getContext(), item3.isConnected() ? R.color.bg_color_item_normal : R.color.bg_color_item_gray));
+                    actionHolder.action.outerLayout.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), item3.isConnected() ? R.color.bg_color_item_normal : R.color.bg_color_item_gray));
                     item3.isConnected();
                     actionHolder.action.outerLayout.setOnClickListener(new ClickDispatcher(this, 18, item3));
                     actionHolder.action.locatedIcon.setOnClickListener(new DeleteClickListener(this, item3, actionHolder));
