@@ -204,7 +204,8 @@ def compile_main():
 
 
 def compile_all():
-    os.makedirs(TARGET, exist_ok=True)
+    if not os.path.isdir(GEN):
+        resources()
     with tempfile.TemporaryDirectory(dir=TARGET) as out:
         javac(sources(True), out, ['-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'])
     return 0
