@@ -4,7 +4,6 @@ import com.selviro.ai.constant.Key;
 
 import androidx.lifecycle.ViewModel;
 
-import http.HttpCallback;
 import app.network.ApiService;
 import app.network.ApiClient;
 
@@ -21,7 +20,7 @@ public class RequestViewModel extends ViewModel {
   /**
    * Every "+" is removed, not only a leading one. For example, "+44 123" becomes "44 123".
    */
-  public final void submitRequest(String phone, String imei, String serialId, String version, HttpCallback callback) {
+  public final void submitRequest(String phone, String imei, String serialId, String version, retrofit2.Callback callback) {
     String numericPhone = phone.replace("+", "");
     apiClient.sendVerifyCode(numericPhone, imei, serialId, version).enqueue(callback);
   }

@@ -402,7 +402,7 @@ public final class MultiTypeAdapter extends ListAdapter {
             case 13: {
                 MediaHolder mediaHolder = (MediaHolder) holder;
                 ProductInfo productInfo = (ProductInfo) getItem(position);
-                ((ConstraintLayout) mediaHolder.media.b).setOnClickListener(new ClickDispatcher(this, 21, productInfo));
+                ((ConstraintLayout) mediaHolder.media.root).setOnClickListener(new ClickDispatcher(this, 21, productInfo));
                 String str = null;
                 List<String> image = productInfo.getImage();
                 if (image != null && !image.isEmpty()) {
@@ -410,7 +410,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                     // ["a"] loads "a". A null or empty list leaves str null.
                     str = image.size() > 1 ? image.get(1) : image.get(0);
                 }
-                Glide.with((ShapeableImageView) mediaHolder.media.c).load(str).into((ShapeableImageView) mediaHolder.media.c);
+                Glide.with((ShapeableImageView) mediaHolder.media.image).load(str).into((ShapeableImageView) mediaHolder.media.image);
                 return;
             }
             case 14: {
@@ -656,7 +656,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 View view = StringUtils.inflate(viewGroup, R.layout.item_product, viewGroup, false);
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findView(view, R.id.iv_device);
                 if (shapeableImageView != null) {
-                    android.support.v4.media.session.q_2 media = new android.support.v4.media.session.q_2((ConstraintLayout) view, 24, shapeableImageView);
+                    ChannelModel media = new ChannelModel((ConstraintLayout) view, shapeableImageView, null, 24);
                     MediaHolder mediaHolder = new MediaHolder((ConstraintLayout) view);
                     mediaHolder.media = media;
                     return mediaHolder;

@@ -35,9 +35,9 @@ public final class UserInfoCallback2 implements UpdateResultListener {
                 String image_path = (String) o;
                 FileLogger.logInfo(activity.className, "url = " + image_path);
                 MultiCallback callback = new MultiCallback(4, this);
-                // The image path is passed to updateAvatar, and the reply goes to a
-                // ResultCallbackAdapter tied to this callback.
-                activity.viewModel.apiClient.updateAvatar(image_path).subscribe(new RequestObserver(callback, 10, image_path));
+                // The image path is sent as the new avatar url, and the reply goes to a
+                // RequestObserver tied to this callback.
+                activity.viewModel.apiClient.editIconUrl(image_path).enqueue(new RequestObserver(callback, 10, image_path));
                 break;
         }
     }

@@ -1,0 +1,39 @@
+package request;
+
+import com.selviro.ai.data.response.CommonResponse;
+
+import app.chat2.UpdateResultListener;
+import http.Call;
+import http.HttpCallback;
+import http.HttpResponse;
+
+/**
+ * The answer to a profile edit request (kind 10: the avatar's new url): an accepted edit (error
+ * code 0) hands value to the listener's onSuccess, anything else calls its onFailure.
+ */
+public final class RequestObserver implements HttpCallback {
+    public final UpdateResultListener listener;
+    public final int kind;
+    public final Object value;
+
+    public RequestObserver(UpdateResultListener listener, int kind, Object value) {
+        this.listener = listener;
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public void onResponse(Call call, HttpResponse response) {
+        CommonResponse body = response.raw.isSuccessful() ? (CommonResponse) response.body : null;
+        if (body != null && body.getErrorCode() == 0) {
+            listener.onSuccess(value);
+        } else {
+            listener.onFailure();
+        }
+    }
+
+    @Override
+    public void onFailure(Call call, Throwable throwable) {
+        listener.onFailure();
+    }
+}
