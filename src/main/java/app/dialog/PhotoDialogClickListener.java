@@ -12,7 +12,7 @@ import app.device2.DeviceModel;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly;
 
-import app.picker.PhotoPicker;
+import app.wrapper.MultiTypeWrapper;
 import com.luck.picture.lib.config.SelectorConfig;
 
 import app.ui.listener.EditRequest;
@@ -69,7 +69,7 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Permission granted: open the picker in camera mode
-                        PhotoPicker photoPicker = new PhotoPicker(personalInfoActivity);
+                        MultiTypeWrapper photoPicker = new MultiTypeWrapper(personalInfoActivity);
                         android.support.v4.media.session.q_2 pickerBuilder = new android.support.v4.media.session.q_2(photoPicker);
                         PersonalInfoPhotoCallback photoCallback = new PersonalInfoPhotoCallback(personalInfoActivity);
                         // The builder holds the SelectorConfig the picker will use, so the compress

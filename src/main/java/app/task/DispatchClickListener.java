@@ -72,7 +72,7 @@ public final class DispatchClickListener implements View.OnClickListener {
     /**
      * extra is accepted but not stored; only target and type are kept.
      */
-    public DispatchClickListener(androidx.recyclerview.widget.o0_2 target, Object extra, int type) {
+    public DispatchClickListener(androidx.recyclerview.widget.ListAdapter target, Object extra, int type) {
         this.type = type;
         this.target = target;
     }
@@ -384,7 +384,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (adapter2.helper != null) {
                     CallbackDispatcher helper = adapter2.helper;
                     AIImageUnderstandingActivity activity2 = (AIImageUnderstandingActivity) helper.target;
-                    activity2.session.setImage(null);
+                    activity2.session.stopPlayback(null);
                 }
 
                 break;
