@@ -73,7 +73,7 @@ public final class SummaryCallbacks implements ShareCallback, OnTemplateSelectLi
             arrayList.add(chatGptMessages2);
             ChatCompletionsAzureRequestBody chatCompletionsAzureRequestBody = new ChatCompletionsAzureRequestBody();
             chatCompletionsAzureRequestBody.setMessages(arrayList);
-            recordDetailViewModel.mindMapStream.request(chatCompletionsAzureRequestBody.getMessages());
+            recordDetailViewModel.mindMapStream.setHotwords(chatCompletionsAzureRequestBody.getMessages());
             return;
         }
         ToastUtil.show(recordSummaryActivity, recordSummaryActivity.getString(R.string.ysai_task_wait_tip));
@@ -81,7 +81,7 @@ public final class SummaryCallbacks implements ShareCallback, OnTemplateSelectLi
         ParagraphInfo paragraphInfo = new ParagraphInfo();
         paragraphInfo.setWs(recordDetailViewModel.lastQuery);
         arrayList2.add(paragraphInfo);
-        ApiClient.getService().textSummary(new IflyTextSummaryRequest(recordDetailViewModel.getLanguageCode(), arrayList2, templateId)).q(new CallTransMsgBinding(9, recordDetailViewModel, callback, false));
+        ApiClient.getService().textSummary(new IflyTextSummaryRequest(recordDetailViewModel.getLanguageCode(), arrayList2, templateId)).enqueue(new app.dispatch.AiMessageBinding(9, recordDetailViewModel, callback, false));
     }
 
     @Override
