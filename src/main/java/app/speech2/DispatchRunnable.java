@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                 // Nothing is done for an activity that is finishing or destroyed, so no dialog or
                 // toast touches a dead window.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    activity.dismissLoadingDialog();
+                    activity.dismissLoading();
                     // A null file means the export failed.
                     if (file == null) {
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_fail));
@@ -327,7 +327,7 @@ public final class DispatchRunnable implements Runnable {
                     ((ConvBinding) convTranslationActivity.binding).emptyView.setVisibility(0);
                 }
                 // Follow-up work is posted to the UI thread only while the recorder is active.
-                if (convTranslationActivity.viewModel.recorder.isActive()) {
+                if (convTranslationActivity.viewModel.repository.isRunning()) {
                     convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 2));
                 }
                 return;
@@ -345,7 +345,7 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     ((FreeTalkBinding) freeTalkActivity.binding).emptyView.setVisibility(0);
                 }
-                if (freeTalkActivity.viewModel.isActive()) {
+                if (freeTalkActivity.viewModel.isBackgroundActive()) {
                     freeTalkActivity.runOnUiThread(new FreeTalkRunnable(freeTalkActivity, 1));
                     return;
                 }

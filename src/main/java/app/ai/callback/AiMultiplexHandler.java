@@ -83,7 +83,7 @@ import org.json.JSONObject;
 
 import app.config2.AppStateHolder;
 import app.config2.AuthManager;
-import app.config2.SpeakerController;
+import app.config2.AudioRouteManager;
 
 import text.TextFormatter;
 
