@@ -35,11 +35,11 @@ public final class LrcAiChatCallback implements CbBasicHelper.ICallbackHandler, 
         // reports under the "Ms" tag.
         switch (mode) {
             case 1:
-                TtsManagerHolder.instance.onLangCodeIdentified("AIChatCallModelImplIfApi", this.key, langCode);
+                TtsManagerHolder.ttsManager.queueTts("AIChatCallModelImplIfApi", this.key, langCode);
                 return;
             default:
                 LogUtil.log("identified lang code: ", langCode, "AIChatCallModelImplMs");
-                TtsManagerHolder.instance.onLangCodeIdentified("AIChatCallModelImplMs", this.key, langCode);
+                TtsManagerHolder.ttsManager.queueTts("AIChatCallModelImplMs", this.key, langCode);
                 return;
         }
     }

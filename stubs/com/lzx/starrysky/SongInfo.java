@@ -44,6 +44,10 @@ public class SongInfo {
         return songCover;
     }
 
+    public void setCoverBitmap(Bitmap coverBitmap) {
+        this.coverBitmap = coverBitmap;
+    }
+
     public Bitmap getCoverBitmap() {
         return coverBitmap;
     }

@@ -12,4 +12,17 @@ public interface SettingModel {
     String getTitle();
 
     void release();
+
+    /** The earbuds' firmware version, under the name the more-settings screen asks for it. */
+    default String getBleAddressFromLogin() {
+        return getTitle();
+    }
+
+    /** Attaches the screen's callback, under the name the more-settings screen uses. */
+    default void queryState(ClickableCallback clickableCallback) {
+        attach(clickableCallback);
+    }
+
+    /** Asks the server for the product's upgradable firmware, reported to the attached callback. */
+    void refresh();
 }

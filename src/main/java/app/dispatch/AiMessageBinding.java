@@ -49,6 +49,11 @@ public final class AiMessageBinding implements HttpCallback {
         this.argument = argument;
     }
 
+    /** Kind 3 (argument the song being prepared): the song's cover has loaded. */
+    public void onCoverLoaded(android.graphics.Bitmap cover) {
+        ((com.lzx.starrysky.SongInfo) argument).setCoverBitmap(cover);
+    }
+
     /** The translation list's message row (ai_item_message). */
     public static AiMessageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.ai_item_message, parent, false);
@@ -82,6 +87,14 @@ public final class AiMessageBinding implements HttpCallback {
             } else {
                 consumer.accept(((Function) target).apply(body.getData()), null);
             }
+        } else if (kind == 7 && target instanceof app.chat2.UpdateResultListener) {
+            // Kind 7: an account edit's answer goes to the edit's result listener, the body when
+            // the request got through.
+            if (response.raw.isSuccessful()) {
+                ((app.chat2.UpdateResultListener) target).onSuccess(response.body);
+            } else {
+                ((app.chat2.UpdateResultListener) target).onFailure();
+            }
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onResponse(call, response);
         }
@@ -91,6 +104,8 @@ public final class AiMessageBinding implements HttpCallback {
     public void onFailure(Call call, Throwable throwable) {
         if (kind == 18) {
             ((BiConsumer) argument).accept(null, throwable);
+        } else if (kind == 7 && target instanceof app.chat2.UpdateResultListener) {
+            ((app.chat2.UpdateResultListener) target).onFailure();
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onFailure(call, throwable);
         }

@@ -161,6 +161,11 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
         return ((Pools.Pool)owner).release(instance);
     }
 
+    @Override
+    public void refresh() {
+        requestOtaInfo();
+    }
+
     public void requestOtaInfo() {
         // No request is made when the current mac has no product info.
         HashMap infoByMac = DeviceManager.infoByMac;

@@ -84,6 +84,11 @@ public final class PlaybackPreparer implements SettingModel {
         AppContext.api().getOtaInfo(String.valueOf(productInfo.getProductId())).enqueue(new MultiCallback3(7, this));
     }
 
+    @Override
+    public void refresh() {
+        release();
+    }
+
     public void preparePlayback(SongInfo songInfo) {
         // Only valid for the CameraPresenceSource constructor.
         CameraPresenceSource player = (CameraPresenceSource) this.owner;
@@ -111,7 +116,7 @@ public final class PlaybackPreparer implements SettingModel {
                         if (((Context) coverLoader.context) != null) {
                             MultiCallback2 multiCallback2 = (MultiCallback2) coverLoader.cache;
                             if (multiCallback2 != null) {
-                                AIChatTask aiChatTask = (b2_2) multiCallback2.cache;
+                                AIChatTask aiChatTask = (b2_2) multiCallback2.target;
                                 if (songCover.length() != 0) {
                                     Bitmap[] bitmapArr = (Bitmap[]) aiChatTask.get(songCover);
                                     if (bitmapArr != null) {

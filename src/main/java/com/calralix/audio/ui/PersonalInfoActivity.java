@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
 
@@ -187,11 +187,11 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
         model.service.uploadAvatar(part).enqueue(new UploadAvatarCallback(callback));
     }
 
-    public final d_2 pickImageLauncher;
+    public final ActivityResultLauncher pickImageLauncher;
 
     {
         j0_2 photoPicker = new j0_2(2);
-        pickImageLauncher = (d_2) f(new PersonalInfoPhotoCallback(this), photoPicker);
+        pickImageLauncher = registerForActivityResult(photoPicker, new PersonalInfoPhotoCallback(this));
     }
 
     public ChoosePhotoDialog selectorDialog = new ChoosePhotoDialog();
