@@ -3,6 +3,9 @@ package cameraimpl;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
 /** A camera whose state observers are detached off the caller's thread (DeferredActionRunnable kind 14). */
 public class LiveDataSource {
 
@@ -19,5 +22,10 @@ public class LiveDataSource {
 
     public Info getInfo() {
         return info;
+    }
+
+    /** Releases the camera; done at once, as there is no camera device behind it here. */
+    public ListenableFuture<Void> release() {
+        return Futures.immediateFuture(null);
     }
 }

@@ -1,6 +1,8 @@
 package cameraimpl;
 
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Future;
 
@@ -19,4 +21,6 @@ public class ObserverGroup {
     public final Set<Object> members = new HashSet<>();
     public Completer completer;
     public Future<?> future;
+    /** The open cameras by id, moved into members when they are released. */
+    public final Map<String, LiveDataSource> cameras = new LinkedHashMap<>();
 }

@@ -4,6 +4,7 @@ import android.os.HandlerThread;
 
 import java.util.concurrent.Executor;
 
+import cameraimpl.ObserverGroup;
 import cameraservice.ServiceOwner;
 
 /**
@@ -14,4 +15,7 @@ public final class ExecutorRelease {
     public ServiceOwner owner;
     public Executor executor;
     public HandlerThread handlerThread;
+    /** The cameras, released at shutdown once the tracker (camera availability) has stopped. */
+    public ObserverGroup cameraRegistry;
+    public ServiceOwner.Controller tracker;
 }

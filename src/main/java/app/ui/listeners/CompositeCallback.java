@@ -4,19 +4,18 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.callbacks.ClickableCallback;
-import app.camera.CameraHandle;
-import app.camera.CameraRegistry;
-import app.camera.FrameAvailableListener;
-import app.camera.FrameReader;
+import cameraimpl.LiveDataSource;
+import cameraimpl.ObserverGroup;
+import camera.ImageAvailableListener;
+import camera.ImageReaderSource;
 import app.chat2.TranslateViewModel;
-import app.codec.CodecInfo;
-import app.codec.CodecQueryException;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import app.codec.DecoderScorer;
-import app.concurrent.RequestListener;
-import app.core2.DensityUtils;
-import app.core2.DirectExecutors;
-import app.futures.Callback;
-import app.futures.CallbackFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+import callbacks.Callback;
 import app.futures.FutureResolver;
 import app.media.CapturedFrame;
 import app.media.ExecutorRelease;
@@ -45,7 +44,7 @@ public final class CompositeCallback implements PermissionCallback,
         ActivityResultCallback,
         FutureResolver,
         FrameCallback,
-        FrameAvailableListener,
+        ImageAvailableListener,
         DecoderScorer,
         NavigationBarView.OnItemSelectedListener
 {
@@ -59,10 +58,10 @@ public final class CompositeCallback implements PermissionCallback,
 
     @Override
     public void onPermissionResult(boolean allGranted) {
-        TtsEngine engine = ((UserInfoLoader) target).engine;
+        TtsEngine engine = (TtsEngine) ((CallbackDispatcher) target).target;
         PermissionsDialog permissionDialog = engine.activity.permissionsDialog;
         if (permissionDialog.isAdded()) {
-            permissionDialog.dismissSafely();
+            permissionDialog.dismissAllowingStateLoss();
         }
         if (allGranted) {
             UserInfoActivity.showPickerDialog(engine.activity);
@@ -70,7 +69,7 @@ public final class CompositeCallback implements PermissionCallback,
     }
 
     @Override
-    public void onFrameAvailable(FrameReader reader) {
+    public void onImageAvailable(ImageReaderSource reader) {
         FrameDispatcher self = (FrameDispatcher) target;
         synchronized (self.lock) {
             self.count++;
@@ -81,10 +80,10 @@ public final class CompositeCallback implements PermissionCallback,
     @Override
     public int accept(Object t) {
         Format extraData = (Format) target;
-        CodecInfo codecInfo = (CodecInfo) t;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) t;
         try {
-            return codecInfo.matches(extraData) ? 1 : 0;
-        } catch (CodecQueryException e) {
+            return codecInfo.isFormatSupported(extraData) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException e) {
             return -1;
         }
     }
@@ -135,35 +134,35 @@ public final class CompositeCallback implements PermissionCallback,
         int defaultValue = DeviceRenameActivity.DEFAULT_VALUE;
         boolean renamed = (boolean) aBoolean;
         if (renamed) {
-            app.core2.ToastUtil.show(self, self.getString(R.string.wk_modification_successful));
+            ToastUtil.show(self, self.getString(R.string.wk_modification_successful));
             self.finish();
             return;
         }
-        app.core2.ToastUtil.show(self, self.getString(R.string.wk_modification_failed));
+        ToastUtil.show(self, self.getString(R.string.wk_modification_failed));
     }
 
     @Override
     public Object shutdown(Callback callback) {
         ExecutorRelease release = (ExecutorRelease) target;
         release.tracker.stop();
-        CameraRegistry registry = release.cameraRegistry;
-        RequestListener releaseFuture;
+        ObserverGroup registry = release.cameraRegistry;
+        ListenableFuture releaseFuture;
         synchronized (registry.lock) {
             if (registry.cameras.isEmpty()) {
-                releaseFuture = registry.releaseFuture;
+                releaseFuture = (ListenableFuture) registry.future;
                 if (releaseFuture == null) {
                     releaseFuture = ImmediateFuture.NULL_RESULT;
                 }
             } else {
-                CallbackFuture pendingFuture = registry.releaseFuture;
+                ListenableFuture pendingFuture = (ListenableFuture) registry.future;
                 if (pendingFuture == null) {
-                    pendingFuture = DensityUtils.future(new ClickableCallback(12, registry));
-                    registry.releaseFuture = pendingFuture;
+                    pendingFuture = CallbackToFutureAdapter.getFuture(new ClickableCallback(12, registry));
+                    registry.future = pendingFuture;
                 }
-                registry.releasingCameras.addAll(registry.cameras.values());
+                registry.members.addAll(registry.cameras.values());
                 // release every camera and track it until its release finishes
-                for (CameraHandle camera : registry.cameras.values()) {
-                    camera.release().addListener(new DeferredActionRunnable(registry, 16, camera), DirectExecutors.direct());
+                for (LiveDataSource camera : registry.cameras.values()) {
+                    camera.release().addListener(new DeferredActionRunnable(registry, 16, camera), MoreExecutors.directExecutor());
                 }
                 registry.cameras.clear();
                 releaseFuture = pendingFuture;
