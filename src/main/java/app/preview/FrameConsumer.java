@@ -2,9 +2,7 @@ package app.preview;
 
 import app.media.CapturedFrame;
 
-/**
- * Takes each camera frame that a frame callback hands on.
- */
+/** Takes each camera frame an analysis use case hands on. */
 public interface FrameConsumer {
     void consume(CapturedFrame frame);
 }
