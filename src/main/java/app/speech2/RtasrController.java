@@ -46,4 +46,11 @@ public interface RtasrController {
     void start();
 
     void stop();
+
+    /**
+     * The listener has applied a final translation. Only a model that holds its last result back
+     * until its translation arrives (RtasrModelImpl2) has anything to close.
+     */
+    default void onTranslationComplete() {
+    }
 }

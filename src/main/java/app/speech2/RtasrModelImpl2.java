@@ -195,6 +195,17 @@ public final class RtasrModelImpl2 implements RtasrController {
         stopRecordService();
     }
 
+    /** A session that ended waiting for its last translation sends the closed result now. */
+    @Override
+    public final void onTranslationComplete() {
+        if (awaitingTranslation && lastData != null) {
+            awaitingTranslation = false;
+            lastData.setTranState(0);
+            lastData.setDataState(3);
+            notifyResult(lastData);
+        }
+    }
+
     @Override
     public final void stop() {
         // Runs on the single-thread executor, so it is ordered after any session task queued by
