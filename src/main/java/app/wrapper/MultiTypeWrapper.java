@@ -521,7 +521,8 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
 
     @Override
     public void onAsrData(ASRData data) {
-        ((ImageChatViewModel)target).errorLiveData.postValue(data);
+        // The image screen observes this live data for the recognised text (its observer kind 2).
+        ((androidx.lifecycle.MutableLiveData) ((ImageChatViewModel)target).errorLiveData).postValue(data);
     }
 
     @Override
