@@ -11,14 +11,18 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClient {
     public static final String DEFAULT_URL = "https://app.example/";
     private static EarbudsApi service;
+    private static String serviceUrl;
 
     private ApiClient() {
     }
 
     public static synchronized EarbudsApi getService() {
-        if (service == null) {
+        // Built again when the server setting has changed since.
+        String url = ApiConstants.baseUrl(DEFAULT_URL);
+        if (service == null || !url.equals(serviceUrl)) {
+            serviceUrl = url;
             service = new Retrofit.Builder()
-                    .baseUrl(ApiConstants.baseUrl(DEFAULT_URL))
+                    .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(EarbudsApi.class);
