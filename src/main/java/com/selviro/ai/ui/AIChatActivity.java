@@ -239,7 +239,7 @@ public class AIChatActivity extends BaseActivity<AIChatBinding> {
         viewModel.answerLive.observe(this, new AIChatObserver(this, 2));
         if (viewModel.ttsLive == null) {
             viewModel.ttsLive = new MutableLiveData();
-            viewModel.ttsPlayer.setListener(new CallbackTask(15, viewModel));
+            viewModel.ttsPlayer.setCallback(new CallbackTask(15, viewModel));
         }
         viewModel.ttsLive.observe(this, new AIChatObserver(this, 3));
     }
