@@ -67,7 +67,7 @@ public final class ModifyPhoneClickListener implements View.OnClickListener {
                     UserViewModel userViewModel = activity.userViewModel;
                     MultiCallback2 callback = new MultiCallback2(15, activity);
                     String areaCodeDigits = areaCode.replace("+", "");
-                    userViewModel.apiService.modifyPhone(areaCodeDigits, phone, code).enqueue(new CallTransMsgBinding(callback, 7, phone));
+                    userViewModel.apiService.modifyPhone(areaCodeDigits, phone, code).enqueue(new app.dispatch.AiMessageBinding(callback, 7, phone));
                 } else {
                     activity.showResult(false, activity.getString(R.string.wk_phone_format_error), null);
                 }

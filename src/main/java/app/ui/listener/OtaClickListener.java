@@ -33,7 +33,7 @@ public final class OtaClickListener implements View.OnClickListener {
                     dialog.iconResId = R.drawable.icon_info;
                     dialog.message = activity.getString(R.string.wk_upgrade_confirm, info.getUpgradableVersion());
                     dialog.listener = new CallbackDispatcher(19, activity);
-                    dialog.showIcon = true;
+                    dialog.showNegativeButton = true;
                     dialog.show(activity.getSupportFragmentManager(), activity.className);
                 }
                 return;

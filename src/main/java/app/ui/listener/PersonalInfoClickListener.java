@@ -45,7 +45,7 @@ public final class PersonalInfoClickListener implements View.OnClickListener {
                 EditDialogFragment editDialog = activity.imagePicker;
                 if (!editDialog.isAdded()) {
                     editDialog.titleText = activity.getString(R.string.wk_edit_nickname);
-                    editDialog.initialText = ((PersonalInfoBinding) activity.binding).nicknameText.getText().toString();
+                    editDialog.initialText = ((PersonalInfoBinding) activity.binding).tvNickname.getText().toString();
                     editDialog.setCancelable(true);
                     editDialog.callback = new EditRequest(activity);
                     editDialog.show(activity.getSupportFragmentManager(), activity.className);

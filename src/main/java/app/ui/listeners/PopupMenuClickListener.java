@@ -107,7 +107,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                     return;
                 }
                 String shareTitle = activity.getString(R.string.ysai_export_audio);
-                ShareUtils.shareFile(activity, new EqModelImpl(), path, "*/*", shareTitle);
+                ShareUtils.shareFileAsync(activity, new EqModelImpl(), path, "*/*", shareTitle);
                 break;
             case 6:
                 int defaultModeF = CallTransSummaryActivity.DEFAULT_INDEX;
@@ -143,7 +143,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
                 }
                 // The summary text is read from the view here, on the UI thread, because the
                 // thread started below must not touch views.
-                String summaryText = ((ActivityBinding) activity.binding).summaryView.getText().toString();
+                String summaryText = ((ActivityBinding) activity.binding).summaryText.getText().toString();
                 activity.showLoading();
                 // Loading is shown before the plain background thread starts, so it is already
                 // visible while the work runs.

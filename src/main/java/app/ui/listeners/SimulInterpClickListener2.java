@@ -29,7 +29,7 @@ public final class SimulInterpClickListener2 implements View.OnClickListener {
                 break;
             default:
                 CommonDialog tipDialog = activity.tipDialog;
-                StateViewModel viewModel = activity.viewModel;
+                viewmodel.TranslateSession viewModel = activity.viewModel;
                 List items = null;
                 if (viewModel != null) {
                     if (viewModel.liveData == null) {

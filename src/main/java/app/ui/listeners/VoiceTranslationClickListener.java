@@ -51,7 +51,7 @@ public final class VoiceTranslationClickListener implements View.OnClickListener
             }
             default: {
                 CommonDialog dialog = activity.tipDialog;
-                List modelList = (List) activity.viewModel.getRecords().d();
+                List modelList = (List) activity.viewModel.getHistoryLiveData().getValue();
                 // The dialog is configured only when records exist and it is not already showing.
                 // The confirmation is handled by RetrieveHolder(10, activity), and an empty or
                 // null list shows a toast.
