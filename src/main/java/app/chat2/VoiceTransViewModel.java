@@ -80,6 +80,15 @@ public class VoiceTransViewModel extends ViewModel {
         return null;
     }
 
+    /** No effect for an empty or unknown id; otherwise the conversation is published again. */
+    public final synchronized void updatePlaying(String id, boolean playing) {
+        ChatListItem item = TextUtils.isEmpty(id) ? null : findItem(id);
+        if (item != null) {
+            item.setPlaying(playing);
+            publish();
+        }
+    }
+
     /** A missing or empty cache publishes an empty list. */
     public final synchronized void loadCache() {
         String json = ((SharedPreferences) r_2.o().c).getString("voice_trans_cache", "");
