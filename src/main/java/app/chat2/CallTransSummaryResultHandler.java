@@ -299,7 +299,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 repository.deleteRecordById(callId, new RecordFieldWriter(repository, text, 4));
 
                 viewModel.getSummaryState().postValue(TaskStatus.SUCCESS);
-                viewModel.mindMapJob.host.controller.onSummaryReady();
+                viewModel.mindMapJob.activity.controller.onSummaryReady();
                 viewModel.mindMapJob = null;
                 break;
             }
@@ -314,7 +314,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
 
                 viewModel.summaryCancelled = false;
                 viewModel.getSummaryState().postValue(TaskStatus.FAILED);
-                viewModel.mindMapJob.onSummaryFailed(data.getMessage());
+                viewModel.mindMapJob.onSummaryResult(data.getMessage());
                 viewModel.mindMapJob = null;
                 break;
             }
@@ -342,7 +342,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 repository.deleteRecordById(callId, new RecordFieldWriter(repository, text, 6));
 
                 viewModel.getMindMapState().postValue(TaskStatus.SUCCESS);
-                viewModel.summaryJob.host.controller.onMindMapReady();
+                viewModel.summaryJob.activity.controller.onMindMapReady();
                 viewModel.summaryJob = null;
                 break;
             }
@@ -356,7 +356,7 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                 ErrorMsg err = data;
                 viewModel.mindMapCancelled = false;
                 viewModel.getMindMapState().postValue(TaskStatus.FAILED);
-                viewModel.summaryJob.onMindMapFailed(err.getMessage());
+                viewModel.summaryJob.showSummary(err.getMessage());
                 viewModel.summaryJob = null;
                 break;
             }

@@ -211,7 +211,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                         ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.setData(viewModel.recordId, trimmed);
                         viewModel.getSummaryStatus().postValue(success);
-                        viewModel.recordTimer.owner.aiController.onSummaryDone();
+                        viewModel.recordTimer.activity.aiController.onSummaryDone();
                         // Cleared last, because the owner notified above is reached through
                         // recordTimer, and clearing it makes later replies no-ops.
                         viewModel.recordTimer = null;
@@ -221,12 +221,12 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
             }
             case 3:
                 ErrorMsg errorMsg = (ErrorMsg) result;
-                // An error that arrives after completion is ignored. onError runs before the field
+                // An error that arrives after completion is ignored. showText runs before the field
                 // is cleared, since it is reached through it.
                 if (viewModel.recordTimer != null) {
                     viewModel.ready = false;
                     viewModel.getSummaryStatus().postValue(failed);
-                    viewModel.recordTimer.onError(errorMsg.getMessage());
+                    viewModel.recordTimer.showText(errorMsg.getMessage());
                     viewModel.recordTimer = null;
                 }
                 break;
@@ -245,7 +245,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                         ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.setTitle(viewModel.recordId, trimmed);
                         viewModel.getMindMapStatus().postValue(success);
-                        viewModel.playbackQueue.owner.aiController.onMindMapDone();
+                        viewModel.playbackQueue.activity.aiController.onMindMapDone();
                         viewModel.playbackQueue = null;
                     }
                 }
@@ -256,7 +256,7 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                 if (viewModel.playbackQueue != null) {
                     viewModel.autoScrollEnabled = false;
                     viewModel.getMindMapStatus().postValue(failed);
-                    viewModel.playbackQueue.onError(errorMsg2.getMessage());
+                    viewModel.playbackQueue.showError(errorMsg2.getMessage());
                     viewModel.playbackQueue = null;
                 }
                 break;

@@ -25,7 +25,6 @@ import app.speech2.RaasrFileModel;
 import app.speech2.RaasrModelImpl;
 import app.speech2.RaasrTranscriptionModel;
 import app.ui.listeners.CardRecordPlayerListener;
-import app.ui.listeners.CardRecordUiListener;
 import app.util3.AppUtils;
 import app.util3.GsonHolder;
 
@@ -67,7 +66,7 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     public boolean mindMapPolling = false;
 
     public CardRecordPlayerListener recordTimer;
-    public CardRecordUiListener playbackQueue;
+    public app.ui.listeners.CardRecordSummaryCallback playbackQueue;
 
     public boolean autoScrollEnabled;
     public boolean ready;

@@ -57,7 +57,7 @@ import java.util.List;
  * and every entry point casts target to its own type, so the kind and target given to the
  * constructor must match the callback that will actually fire.
  */
-public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, ActivityResultCallback, OnRcspActionCallback, http.HttpCallback, UserInfoListener, app.dialog.DialogCallback, od.h {
+public final class MultiCallback3 implements DialogCallback, y5.b_2, select.SelectListener, ActivityResultCallback, OnRcspActionCallback, http.HttpCallback, UserInfoListener, app.dialog.DialogCallback, select.PreviewListener {
     public final int kind;
     public Object target;
 
@@ -162,11 +162,11 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
     }
 
     @Override
-    public void m() {
+    public void onDismiss() {
         // A null listener makes this a no-op.
-        xc.i_2 listener = ((zc.l_2) target).g;
+        app.permission2.DialogController listener = ((app.picker.holder.BasePreviewHolder) target).listener;
         if (listener != null) {
-            listener.a();
+            listener.dismiss();
         }
     }
 
@@ -246,7 +246,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, jd.a_2, Act
     }
 
     @Override
-    public void g(Object p0) {
+    public void onIndicesResult(Object p0) {
         int[] values = (int[]) p0;
         xc.p_2.y0((xc.p_2) target, values);
     }
