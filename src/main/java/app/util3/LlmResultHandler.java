@@ -57,4 +57,23 @@ public final class LlmResultHandler implements ResultCallback2 {
         }
     }
     public final int kind;
+
+    /**
+     * Asks the AI model one question (on the platform the licence names, as the summary screens
+     * do). The answer reaches sink on the main thread: onError with its text, onComplete when it
+     * is empty; after 60 s without one the request ends empty.
+     */
+    public static void sendChatMessage(ResultSink sink, String prompt) {
+        boolean iflyPlatform = app.config2.AppStateHolder.state.canUseLocal()
+                && app.config2.LicenseManagerHolder.manager.aiPlatform == 1;
+        AsrController model = iflyPlatform ? new app.speech2.IflyLlmModel() : new app.speech2.LlmModelGptAzure(false);
+        AtomicBoolean done = new AtomicBoolean(false);
+        androidx.emoji2.text.l_2 timeout = new androidx.emoji2.text.l_2(done, sink, model, 0);
+        // The models take the answer listener through removeResultCallback and the error listener
+        // through addResultCallback.
+        model.removeResultCallback(new LlmResultHandler(done, timeout, model, sink, 0));
+        model.addResultCallback(new LlmResultHandler(done, timeout, model, sink, 1));
+        MainHandlerHolder.mainHandler.postDelayed(timeout, 60000L);
+        model.sendText(prompt);
+    }
 }

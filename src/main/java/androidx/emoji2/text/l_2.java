@@ -14,6 +14,7 @@ import http.HttpResponse;
  * Work posted to a camera control's own executor. Kind 28 starts focus and metering and kind 29
  * sets the zoom ratio, each ending in the completer it carries. Kinds 14 and 15 hand a call
  * (owner)'s response or failure to its callback on the executor the call names (MultiRoleHolder).
+ * Kind 0 ends a chat request that got no answer in time.
  */
 public class l_2 implements Runnable {
     public final Object owner;
@@ -42,6 +43,14 @@ public class l_2 implements Runnable {
                 return;
             case 15:
                 ((HttpCallback) callback).onFailure((Call) owner, (Throwable) value);
+                return;
+            case 0:
+                // A chat request's timeout (AppUtils.sendChatMessage): unless an answer or error
+                // came first, the request stops and its sink gets the empty answer.
+                if (((java.util.concurrent.atomic.AtomicBoolean) owner).compareAndSet(false, true)) {
+                    ((app.speech2.AsrController) value).stop();
+                    ((app.util3.ResultSink) callback).onComplete();
+                }
                 return;
             default:
                 return;

@@ -8,6 +8,7 @@ import ui.binding.ActivityBinding;
 import text.TextFormatter;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
+import app.util3.LlmResultHandler;
 import app.chat2.TaskStatus;
 
 import java.util.List;
@@ -67,7 +68,7 @@ public final class CallTransSummaryObserver implements Observer {
                         activity.needTitle = false;
                         activity.showLoading();
                         String str3 = TextFormatter.concat("现有一段文本：\n", str2, "\n请你根据这段文本的内容总结一个20字符以内的尽可能简短的标题，并输出标题转为", AppUtils.getLocale(activity).getDisplayLanguage(), "语言的翻译结果，仅输出翻译后的内容不要加markdown、标点符号、引号、空格等任何其他内容");
-                        AppUtils.sendChatMessage(new CallTransPlayerCallback(activity), str3);
+                        LlmResultHandler.sendChatMessage(new CallTransPlayerCallback(activity), str3);
                     }
                     if (!activity.isEditMode) {
                         ((ActivityBinding) activity.binding).etSummary.setText(str2);

@@ -7,6 +7,7 @@ import com.selviro.ai.ui.CardRecordSummaryActivity;
 import ui.binding.CardRecordSummaryBinding;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
+import app.util3.LlmResultHandler;
 import app.chat2.TaskStatus;
 import androidx.lifecycle.Observer;
 import text.TextFormatter;
@@ -75,7 +76,7 @@ public final class CardRecordSummaryObserver implements Observer {
                         activity.pending = false;
                         activity.showOptionsDialog();
                         String prompt = TextFormatter.format("现有一段文本：\n", text, "\n请你根据这段文本的内容总结一个20字符以内的尽可能简短的标题，并输出标题转为", AppUtils.getLocale(activity).getDisplayLanguage(), "语言的翻译结果，仅输出翻译后的内容不要加markdown、标点符号、引号、空格等任何其他内容");
-                        AppUtils.sendChatMessage(new CardSummaryCallback(activity), prompt);
+                        LlmResultHandler.sendChatMessage(new CardSummaryCallback(activity), prompt);
                     }
                     // The edit field is overwritten only while stopping is false.
                     if (!activity.stopping) {

@@ -96,7 +96,7 @@ public final class HomeCardRunnable implements Runnable {
             case 9 -> {
                 int i10 = AIHomeRecordCardActivity.defaultMode;
                 if (!AppStateHolder.state.isCloudMode()) {
-                    AppUtils.openRecordPage(activity);
+                    HomeMenuTask.openDeepSeek(activity);
                 }
             }
             case 10 -> {

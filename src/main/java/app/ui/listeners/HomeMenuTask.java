@@ -76,12 +76,12 @@ public final class HomeMenuTask implements Runnable {
                 // speaking mode.
                 boolean showLocalFeature = !cloudMode && config.localFeatureEnabled && !config.isSpeakingMode();
                 ((AiHomeBinding) activity.binding).localFeatureEntry.setVisibility(showLocalFeature ? View.VISIBLE : View.GONE);
-                ((AiHomeBinding) activity.binding).extraFeatureEntry.setVisibility(!config.isCloudMode() && config.extraFeatureEnabled ? View.VISIBLE : View.GONE);
+                ((AiHomeBinding) activity.binding).extraFeatureEntry.setVisibility(!config.isCloudMode() && config.isTranslating ? View.VISIBLE : View.GONE);
                 // This reduces to !(speakingMode || cloudMode), because the cloudMode && localMode
                 // term adds nothing. The standard entry shows only when both modes are off.
                 boolean showStandardFeature = !(speakingMode || cloudMode && localMode || cloudMode);
                 ((AiHomeBinding) activity.binding).standardFeatureEntry.setVisibility(showStandardFeature ? View.VISIBLE : View.GONE);
-                ((AiHomeBinding) activity.binding).partnerEntry.setVisibility(config.partnerEnabled && config.partnerVisible ? View.VISIBLE : View.GONE);
+                ((AiHomeBinding) activity.binding).partnerEntry.setVisibility(!config.isCloudMode() && config.isOffline ? View.VISIBLE : View.GONE);
                 View chinaMobileEntry = ((AiHomeBinding) activity.binding).chinaMobileEntry;
                 int visibility = View.GONE;
                 // The China Mobile entry needs both the config flag and an activated license,
@@ -107,9 +107,9 @@ public final class HomeMenuTask implements Runnable {
             case 8: AppUtils.startActivity(activity, HongEnWebActivity.class); break;
             case 9: AppUtils.startActivity(activity, CallTranslationActivity.class); break;
             case 10:
-                // The license dialog is not offered in cloud mode.
+                // The DeepSeek page is not offered in cloud mode.
                 if (!AppStateHolder.state.isCloudMode()) {
-                    AppUtils.showLicenseDialog(activity);
+                    openDeepSeek(activity);
                 }
                 break;
             case 11: AppUtils.startActivity(activity, ConvTranslationActivity.class); break;
@@ -223,5 +223,15 @@ public final class HomeMenuTask implements Runnable {
                 break;
             }
         }
+    }
+
+    /**
+     * The DeepSeek entry: its web chat, signed for the logged-in user or else this device, in the
+     * web screen.
+     */
+    public static void openDeepSeek(android.app.Activity activity) {
+        Intent intent = new Intent(activity, com.selviro.ai.ui.WebActivity.class);
+        intent.putExtra("url", com.selviro.ai.FeatureAi.getInstance().getDeepSeekUrl(LicenseManagerHolder.manager.deviceId));
+        activity.startActivity(intent);
     }
 }
