@@ -2,11 +2,9 @@ package com.microsoft.cognitiveservices.speech;
 
 import com.microsoft.cognitiveservices.speech.transcription.Conversation;
 import com.microsoft.cognitiveservices.speech.transcription.ConversationTranslator;
-import com.microsoft.cognitiveservices.speech.util.Contracts;
 
 import java.util.concurrent.Callable;
 
-import translator.TranslatorTask;
 
 /**
  * Two modes are fixed by the constructor. An a of 0 means the Connection pair and two strings; an
@@ -36,33 +34,17 @@ public final class b_2 implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final Object call() throws Exception {
         switch (this.a) {
             case 0:
-                // The counter and flag are read from d, the second Connection, while the native
-                // call uses the handle of e.
-                Connection lock = (Connection) this.d;
-                // Counts the call as in progress while the native handle is in use
-                synchronized (lock.c) {
-                    lock.d++;
-                }
-                if (lock.b) {
-                    throw new IllegalStateException(Connection.class.getName());
-                }
-                try {
-                    Connection connection = (Connection) this.e;
-                    Contracts.throwIfFail(Connection.a(connection, connection.a, this.b, (String) this.c));
-                    return null;
-                } finally {
-                    synchronized (lock.c) {
-                        lock.d--;
-                    }
-                }
-            // Only an a of 1 reaches here. The task runs through ConversationTranslator.K on c,
-            // the second translator argument.
+                // Sends the message (path b, payload c) on the connection; the public call counts
+                // the use and refuses a closed connection itself.
+                ((Connection) this.e).sendMessageAsync(this.b, (String) this.c).get();
+                return null;
+            // Only an a of 1 reaches here: c, the second translator argument, joins conversation d
+            // under the nickname b.
             default:
-                TranslatorTask translatorTask = new TranslatorTask(24, this);
-                ConversationTranslator.K((ConversationTranslator) this.c, translatorTask);
+                ((ConversationTranslator) this.c).joinConversationAsync((Conversation) this.d, this.b).get();
                 return null;
         }
     }
