@@ -110,6 +110,11 @@ public enum DeviceConfig implements TwsDeviceModel {
         return 0;
     }
 
+    /** 1 when the device dialog shows the earbuds' picture, which needs one to ship. */
+    public int earphoneVisibility() {
+        return getImageResId() != 0 ? 1 : 0;
+    }
+
     public int getIconResId() {
         return 0;
     }
