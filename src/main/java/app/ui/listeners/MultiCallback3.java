@@ -294,7 +294,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, select.Sele
     public void showChatItem(ChatListItem item) {
         VoiceTranslationActivity activity = (VoiceTranslationActivity) target;
         // Nothing is shown while recording or while the device is connected.
-        if (!activity.isRecording && !activity.viewModel.device.isConnected()) {
+        if (!activity.isRecording && !activity.viewModel.engine.isConnected()) {
             TaskRunnable scrollAndShow = new TaskRunnable(this, 26, item);
             TtsManager tts = TtsManagerHolder.ttsManager;
             // If speech is playing, it is stopped and the task runs 100 ms later. Otherwise the
