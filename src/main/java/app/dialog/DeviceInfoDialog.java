@@ -156,10 +156,10 @@ public class DeviceInfoDialog extends DialogFragment {
                                                             DeviceConfig deviceConfig = DeviceConfig.forProduct(deviceInfo.getProductId());
                                                             ivEarphone.setImageResource(deviceConfig.getImageResId());
                                                             imgProduct.setImageResource(deviceConfig.getContentImage());
-                                                            // The earphone image shows only for product type
-                                                            // 1 (the earbud pair). Any other type hides it
-                                                            // with GONE, so it takes no space.
-                                                            if (deviceConfig.getType() != 1) {
+                                                            // The earphone image shows only when
+                                                            // earphoneVisibility is exactly 1. Any other value
+                                                            // hides it with GONE, so it takes no space.
+                                                            if (deviceConfig.earphoneVisibility() != 1) {
                                                                 ivEarphone.setVisibility(View.GONE);
                                                             } else {
                                                                 ivEarphone.setVisibility(View.VISIBLE);
