@@ -17,11 +17,11 @@ import com.selviro.ai.ui.base.BaseActivity;
 import ui.binding.AIDrawBinding;
 import ui.binding.AIImageUnderstandingBinding;
 import ui.binding.CardRecordSummaryBinding;
-import config.ConfigStore;
-import config.NotificationConfig;
+import analytics.session.Analytics;
+import analytics.check.EnvCheck;
 import app.device3.DeviceScanModelImpl;
-import platform.NotificationUtils;
-import platform.PermissionUtils;
+import analytics.util.NotificationUtils;
+import analytics.net.NetworkUtils;
 import analytics.util.ProcessUtils;
 import app.util3.AppUtils;
 
@@ -138,10 +138,10 @@ public final class ActivityTaskRunnable implements Runnable {
                 try {
                     String currentProcessName = ProcessUtils.getProcessName(context);
                     String packageName = context.getPackageName();
-                    // The notification is posted only in the process named after the package and
-                    // only when check 2 is granted; an empty name skips it.
-                    if (!TextUtils.isEmpty(currentProcessName) && !TextUtils.isEmpty(packageName) && currentProcessName.equals(packageName) && PermissionUtils.isGranted(context, 2)) {
-                        NotificationUtils.post((Context) this.target, 768, 32777, (NotificationConfig) ConfigStore.getInstance((Context) this.target).config, null, 5000L);
+                    // The analytics event goes out only in the process named after the package,
+                    // while reporting is on and the device is online; an empty name skips it.
+                    if (!TextUtils.isEmpty(currentProcessName) && !TextUtils.isEmpty(packageName) && currentProcessName.equals(packageName) && !EnvCheck.isDisabled(context) && NetworkUtils.isOnline(context)) {
+                        NotificationUtils.sendEvent((Context) this.target, 32777, Analytics.instance, null);
                     }
                     break;
                 } catch (Throwable unused) {
