@@ -33,7 +33,8 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                if (controller.playing) {
+                xd.c_2 stage = (xd.c_2) controller.stageListeners.getValue();
+                if (stage != null && "PLAYING".equals(stage.a)) {
                     player.pause();
                     return;
                 }
