@@ -32,7 +32,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's own servers (account, user info, feedback, uploads, usage, device
  * authorisation, licences, orders and payment, and its proxies of the iFlytek translation and
- * chat models), which cannot be had here. One plain HTTP server
+ * chat models and the Azure responses model), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
  * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
  * firmware, encyclopedia entries, product questions, white-noise tracks) in a folder; uploaded and
@@ -198,6 +198,8 @@ public final class AppServer {
                 return translate(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/ifly/chat":
                 return chat(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+            case "/api/azure/responses":
+                return responses(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/auth/activate":
             case "/api/auth/restore":
                 // The licence server never grants a licence.
@@ -241,9 +243,7 @@ public final class AppServer {
         for (com.google.gson.JsonElement message : chat.getAsJsonArray("messages")) {
             question = message.getAsJsonObject().get("content").getAsString();
         }
-        boolean chinese = "cn".equals(StandIn.language(question));
-        String content = chinese ? "关于“" + question.trim() + "”：问题有" + question.trim().length() + "个字。"
-                : "About \"" + question.trim() + "\": your question has " + question.trim().split("\\s+").length + " words.";
+        String content = answer(question);
         JsonObject message = new JsonObject();
         message.addProperty("role", "assistant");
         message.addProperty("content", content);
@@ -268,6 +268,50 @@ public final class AppServer {
         answer.put("header", header);
         answer.put("payload", payload);
         return answer;
+    }
+
+    /** The models' answer, built from the question. */
+    private static String answer(String question) {
+        boolean chinese = "cn".equals(StandIn.language(question));
+        return chinese ? "关于“" + question.trim() + "”：问题有" + question.trim().length() + "个字。"
+                : "About \"" + question.trim() + "\": your question has " + question.trim().split("\\s+").length + " words.";
+    }
+
+    /**
+     * The Azure OpenAI responses model, proxied by the app's server: the answer to the last input
+     * message streams as server-sent events, one text delta a word, then the completed response.
+     */
+    private static Object responses(JsonObject request) {
+        String question = "";
+        for (com.google.gson.JsonElement item : request.getAsJsonArray("input")) {
+            com.google.gson.JsonElement content = item.getAsJsonObject().get("content");
+            if (content.isJsonPrimitive()) {
+                question = content.getAsString();
+            } else {
+                for (com.google.gson.JsonElement part : content.getAsJsonArray()) {
+                    if (part.getAsJsonObject().has("text")) {
+                        question = part.getAsJsonObject().get("text").getAsString();
+                    }
+                }
+            }
+        }
+        String answer = answer(question);
+        StringBuilder events = new StringBuilder();
+        for (String word : answer.split("(?<= )")) {
+            JsonObject delta = new JsonObject();
+            delta.addProperty("type", "response.output_text.delta");
+            delta.addProperty("delta", word);
+            events.append("data: ").append(delta).append("\n\n");
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("id", UUID.randomUUID().toString());
+        response.addProperty("status", "completed");
+        response.addProperty("output_text", answer);
+        JsonObject completed = new JsonObject();
+        completed.addProperty("type", "response.completed");
+        completed.add("response", response);
+        events.append("data: ").append(completed).append("\n\n").append("data: [DONE]\n\n");
+        return events.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private Object account(String action, Map<String, String> form, byte[] body, String type,
