@@ -32,7 +32,7 @@ public final class AuthDeviceAction extends DebouncedClickListener {
                 if (manager.checkCachedLicense()) {
                     AppUtils.startActivity(activity, AuthDeviceListActivity.class);
                 } else {
-                    manager.validateDevice(new UserInfoLoader(6, this));
+                    manager.restoreAuthentication(new CallbackDispatcher(6, this));
                 }
                 break;
             default:

@@ -151,6 +151,11 @@ public final class CallbackDispatcher implements
      */
     @Override
     public void onSuccess() {
+        if (this.kind == 6) {
+            // Kind 6: the licence check that AuthDeviceAction asked for passed.
+            onAuthorized();
+            return;
+        }
         RecordListActivity recordListActivity = (RecordListActivity) this.target;
         recordListActivity.timeFormatter.dismiss();
         EditTextDialogFragment editTextDialogFragment = recordListActivity.durationHelper;
