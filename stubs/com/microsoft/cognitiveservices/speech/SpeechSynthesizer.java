@@ -2,6 +2,7 @@ package com.microsoft.cognitiveservices.speech;
 
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 import com.microsoft.cognitiveservices.speech.util.EventHandlerImpl;
+import com.microsoft.cognitiveservices.speech.util.IntRef;
 import com.microsoft.cognitiveservices.speech.util.SafeHandle;
 import com.microsoft.cognitiveservices.speech.util.SafeHandleType;
 
@@ -114,6 +115,23 @@ public final class SpeechSynthesizer implements AutoCloseable {
     }
 
     public static long M(SpeechSynthesizer synthesizer, SafeHandle handle) {
+        return 0L;
+    }
+
+    /*
+     * The SDK's native request synthesis (R speaks, Y starts speaking) and voice list (a0): a
+     * stand-in request carries no text and there is no voice list, so each call succeeds with an
+     * empty result handle (a canceled result, no voices).
+     */
+    public static long R(SpeechSynthesizer synthesizer, SafeHandle handle, SafeHandle request, IntRef result) {
+        return 0L;
+    }
+
+    public static long Y(SpeechSynthesizer synthesizer, SafeHandle handle, SafeHandle request, IntRef result) {
+        return 0L;
+    }
+
+    public static long a0(SpeechSynthesizer synthesizer, SafeHandle handle, String locale, IntRef result) {
         return 0L;
     }
 
