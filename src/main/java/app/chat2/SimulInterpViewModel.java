@@ -152,7 +152,7 @@ public class SimulInterpViewModel extends ViewModel {
         infoEntity.data = GsonHolder.gson.toJson(items, listType);
         ExecutorService executor = FeatureRepository.executor;
         FeatureRepository repo = RepositoryHolder.repository;
-        ActionDispatcher dispatcher = new ActionDispatcher(19, this);
+        callbacks.FailureListener dispatcher = new callbacks.FailureListener(24);
         repo.getClass();
         // The insert runs on FeatureRepository.executor, not on the caller's thread.
         FeatureRepository.executor.execute(new app.config2.InsertTask(repo, dispatcher, infoEntity, 24));

@@ -20,7 +20,6 @@ import app.device3.EqModel;
 import com.luck.picture.lib.utils.DateUtils;
 import app.core2.n5_2;
 import app.core2.Logger;
-import player.AudioPlayerHelper;
 import app.logging.LogUtil;
 import app.viewmodel.SourceViewModel;
 
@@ -55,15 +54,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 }
                 break;
             default:
-                AudioPlayerHelper player = (AudioPlayerHelper) target;
-                // User drags update the time label live, but the player seeks only once prepared,
-                // since seekTo on an unprepared MediaPlayer is an illegal state.
+                app.picker.holder.AudioHolder player = (app.picker.holder.AudioHolder) target;
+                // User drags update the time label live, but the player seeks only while it can
+                // play, since seekTo on an unprepared MediaPlayer is an illegal state.
                 if (fromUser) {
                     seekBar.setProgress(progress);
                     String timeStr = DateUtils.formatDurationTime(progress);
-                    player.timeText.setText(timeStr);
+                    player.timeView.setText(timeStr);
 
-                    if (player.isPrepared()) {
+                    if (player.isPlayable()) {
                         player.mediaPlayer.seekTo(seekBar.getProgress());
                     }
                 }
