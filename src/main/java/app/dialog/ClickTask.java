@@ -8,7 +8,7 @@ import com.calralix.audio.data.response.ProductCateInfo;
 import com.youth.banner.adapter.BannerAdapter;
 
 import api.AppContext;
-import binding.FunctionSelectViews;
+import app.dispatch.CallbackDispatcher;
 import app.device.CategoryFragment;
 import app.device.FragmentHolder;
 import app.core2.Logger;
@@ -52,7 +52,7 @@ public final class ClickTask implements View.OnClickListener {
                 if (dismissible != null) {
                     FunctionSelectDialog dialog=(FunctionSelectDialog) dismissible.dialog;
                     SelectionAdapter listAdapter=(SelectionAdapter) dismissible.adapter;
-                    FunctionSelectViews views=(FunctionSelectViews) dismissible.dispatcher;
+                    CallbackDispatcher views=(CallbackDispatcher) dismissible.dispatcher;
                     int adapterPosition = position;
                     listAdapter.selectedPosition = adapterPosition;
                     listAdapter.notifyDataSetChanged();
