@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.permission2.DialogController;
-import app.permission2.SelectorFragment;
+import selector.PickerPage;
 import app.ui.listeners.ActivityCallback;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -31,7 +31,7 @@ public final class LongPressListener implements View.OnLongClickListener {
             case 0:
                 ActivityCallback activityCallback = ((BaseViewHolder) this.holder).presenter;
                 if (activityCallback != null) {
-                    ((SelectorFragment) activityCallback.target).getClass();
+                    ((PickerPage) activityCallback.target).getClass();
                 }
                 return false;
             case 1:
