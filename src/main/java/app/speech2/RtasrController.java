@@ -53,4 +53,9 @@ public interface RtasrController {
      */
     default void onTranslationComplete() {
     }
+
+    /** The flag setMuted last stored; a model whose setMuted keeps nothing is never muted. */
+    default boolean isMuted() {
+        return false;
+    }
 }

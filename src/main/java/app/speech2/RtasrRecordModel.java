@@ -148,6 +148,12 @@ public final class RtasrRecordModel implements RtasrController {
         this.ttsEnabled = enabled;
     }
 
+    /** setMuted keeps its flag in ttsEnabled. */
+    @Override
+    public final boolean isMuted() {
+        return ttsEnabled;
+    }
+
     @Override
     public final boolean isRunning() {
         AudioRecordService audioRecordService;

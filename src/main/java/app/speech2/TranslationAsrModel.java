@@ -335,6 +335,12 @@ public final class TranslationAsrModel implements RtasrController {
         this.keepAlive = keepAlive;
     }
 
+    /** setMuted keeps its flag in keepAlive. */
+    @Override
+    public boolean isMuted() {
+        return keepAlive;
+    }
+
     @Override
     public boolean isEnabled() {
         return this.recording && this.audioRecordService != null && this.audioRecordService.isRecording();
