@@ -48,7 +48,7 @@ public final class QRCodeScanClickListener implements View.OnClickListener {
                     dialog.callback = new CallbackDispatcher(0, activity);
                     dialog.show(activity.getSupportFragmentManager(), "QRCodeScanActivity");
                     // Scanning is paused once the manual-entry dialog is shown.
-                    activity.scanView.paused = true;
+                    activity.cameraScan.paused = true;
                 }
                 break;
         }
