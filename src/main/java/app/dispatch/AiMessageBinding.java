@@ -49,6 +49,11 @@ public final class AiMessageBinding implements HttpCallback {
         this.argument = argument;
     }
 
+    /** Kind 3 (argument the song being prepared): the song's cover has loaded. */
+    public void onCoverLoaded(android.graphics.Bitmap cover) {
+        ((com.lzx.starrysky.SongInfo) argument).setCoverBitmap(cover);
+    }
+
     /** The translation list's message row (ai_item_message). */
     public static AiMessageBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.ai_item_message, parent, false);
