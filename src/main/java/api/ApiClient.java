@@ -1,6 +1,13 @@
 package api;
 
+import java.io.IOException;
+
+import app.bluetooth.device.LoginHolder;
 import app.core2.ApiConstants;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -23,10 +30,18 @@ public final class ApiClient {
             serviceUrl = url;
             service = new Retrofit.Builder()
                     .baseUrl(url)
+                    .client(new OkHttpClient.Builder().addInterceptor(ApiClient::withToken).build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(EarbudsApi.class);
         }
         return service;
+    }
+
+    /** Each request carries the signed-in account's token (kept by LoginHolder) once there is one. */
+    private static Response withToken(Interceptor.Chain chain) throws IOException {
+        Object token = LoginHolder.requestManager.c;
+        Request request = chain.request();
+        return chain.proceed(token == null ? request : request.newBuilder().header("token", token.toString()).build());
     }
 }
