@@ -1235,7 +1235,7 @@ public final class ModuleHolder implements Factory, RootBinding,
         asrSession.consumerLinked = true;
         PendingSurface pendingSurface = asrSession.pendingSurface;
 
-        Consumer futureListener = FutureUtils.transform(pendingSurface.surfaceFuture(),
+        com.google.common.util.concurrent.ListenableFuture futureListener = FutureUtils.transform(pendingSurface.surfaceFuture(),
                 new com.jieli.bluetooth.impl.callback.h(asrSession, pendingSurface, format, primarySpec, secondarySpec),
                 MainExecutors.main());
 
