@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.core2.MediaUtils;
+import com.luck.picture.lib.config.PictureMimeType;
 import app.picker.holder.BasePreviewHolder;
-import app.picker.holder.VideoHolder;
+import app.picker.holder.NetworkClient;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.widget.BottomNavBar;
@@ -51,11 +51,11 @@ public final class PreviewPageListener extends ViewPager2.OnPageChangeCallback {
         if (indexListAdapter.mediaList.size() > position) {
             LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList.get(position);
             indexListAdapter.config.mediaSelector.getClass();
-            // A size lookup runs only when needsSizeCheck says so. Remote media are fetched with
-            // mode 0 and local media with mode 1.
+            // A size lookup runs only when needsSizeCheck says so. Videos are measured with mode 0
+            // and other media with mode 1.
             if (indexListAdapter.needsSizeCheck()) {
                 LocalMedia shownMedia = (LocalMedia) indexListAdapter.mediaList.get(position);
-                if (MediaUtils.isRemote(shownMedia.o)) {
+                if (PictureMimeType.isHasVideo(shownMedia.getMimeType())) {
                     indexListAdapter.fetchRemoteSize(shownMedia, false, new PreviewResultCallback(indexListAdapter, position, 0));
                 } else {
                     indexListAdapter.fetchLocalSize(shownMedia, false, new PreviewResultCallback(indexListAdapter, position, 1));
@@ -63,8 +63,8 @@ public final class PreviewPageListener extends ViewPager2.OnPageChangeCallback {
             }
             if (indexListAdapter.config.showPlayButton) {
                 BasePreviewHolder viewHolder = indexListAdapter.previewAdapter.getViewHolder(position);
-                if (viewHolder instanceof VideoHolder) {
-                    VideoHolder videoHolder = (VideoHolder) viewHolder;
+                if (viewHolder instanceof NetworkClient) {
+                    NetworkClient videoHolder = (NetworkClient) viewHolder;
                     // The play button is forced visible only on a video page whose holder reports
                     // it cannot play.
                     if (!videoHolder.isPlayable()) {
@@ -73,8 +73,8 @@ public final class PreviewPageListener extends ViewPager2.OnPageChangeCallback {
                 }
             }
             BottomNavBar bottomNavBar = indexListAdapter.bottomNavBar;
-            if (!MediaUtils.isRemote(localMedia.getMimeType())) {
-                MediaUtils.checkType(localMedia.getMimeType());
+            if (!PictureMimeType.isHasVideo(localMedia.getMimeType())) {
+                PictureMimeType.isHasAudio(localMedia.getMimeType());
             }
             View barButton = bottomNavBar.b;
             bottomNavBar.d.getClass();
