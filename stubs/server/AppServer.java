@@ -32,7 +32,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's own servers (account, user info, feedback, uploads, usage, device
  * authorisation, licences, orders and payment, and its proxies of the iFlytek translation and
- * chat models and the Azure responses model), which cannot be had here. One plain HTTP server
+ * chat models, its drawing model and the Azure responses model), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
  * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
  * firmware, encyclopedia entries, product questions, white-noise tracks) in a folder; uploaded and
@@ -58,6 +58,8 @@ public final class AppServer {
         int nextUid = 10001;
         /** The earbuds catalogue by table (categories, products, encyclopedia, questions, music). */
         Map<String, List<Map<String, Object>>> catalog = new HashMap<>();
+        /** AI drawing tasks: the prompt of each task id. */
+        Map<String, String> drawTasks = new HashMap<>();
     }
 
     private final File dataDir;
@@ -198,6 +200,23 @@ public final class AppServer {
                 return translate(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/ifly/chat":
                 return chat(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+            case "/api/ifly/createAiDraw": {
+                JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String prompt = new String(Base64.getDecoder().decode(request.getAsJsonObject("payload")
+                        .getAsJsonObject("input").get("text").getAsString()), StandardCharsets.UTF_8);
+                String taskId = UUID.randomUUID().toString();
+                state.drawTasks.put(taskId, prompt);
+                return drawAnswer(0, "Success", taskId, null);
+            }
+            case "/api/ifly/queryAiDraw": {
+                JsonObject request = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
+                String taskId = request.getAsJsonObject("header").get("task_id").getAsString();
+                String prompt = state.drawTasks.remove(taskId);
+                if (prompt == null) {
+                    return drawAnswer(10404, "task not found", taskId, null);
+                }
+                return drawAnswer(0, "Success", taskId, Base64.getEncoder().encodeToString(picture(prompt)));
+            }
             case "/api/azure/responses":
                 return responses(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/auth/activate":
@@ -268,6 +287,42 @@ public final class AppServer {
         answer.put("header", header);
         answer.put("payload", payload);
         return answer;
+    }
+
+    /** An AI drawing answer: the task's header and, once drawn, the picture as Base64 PNG. */
+    private static Object drawAnswer(int code, String message, String taskId, String image) {
+        Map<String, Object> header = new HashMap<>();
+        header.put("code", code);
+        header.put("message", message);
+        header.put("task_id", taskId);
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("header", header);
+        if (image != null) {
+            Map<String, Object> result = new HashMap<>();
+            result.put("text", image);
+            Map<String, Object> payload = new HashMap<>();
+            payload.put("result", result);
+            answer.put("payload", payload);
+        }
+        return answer;
+    }
+
+    /** The drawing model's picture: a 256-pixel square in a colour the prompt decides. */
+    private static byte[] picture(String prompt) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(256, 256, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = prompt.hashCode() & 0xFFFFFF;
+        for (int y = 0; y < 256; y++) {
+            for (int x = 0; x < 256; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     /** The models' answer, built from the question. */
