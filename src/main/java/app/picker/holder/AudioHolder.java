@@ -3,6 +3,7 @@ package app.picker.holder;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -18,12 +19,11 @@ import app.ui.listeners.ActivityTaskRunnable;
 /**
  * An audio file's preview page: name, total and played time, a seek bar, play/pause and 3 s back
  * and forward buttons. The played time and bar follow the player through ActivityTaskRunnable kind
- * 7, which reads them from ticker: the same player, time label, bar and handler as this page's.
+ * 7 on this page.
  */
 public final class AudioHolder extends BasePreviewHolder {
-    public final zc.l_2 ticker = new zc.l_2();
-    public final Handler handler = ticker.h;
-    public final ActivityTaskRunnable progressRunnable = new ActivityTaskRunnable(7, ticker);
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final ActivityTaskRunnable progressRunnable = new ActivityTaskRunnable(7, this);
     public MediaPlayer mediaPlayer = new MediaPlayer();
     public boolean paused;
     public ImageView playButton;
@@ -52,7 +52,6 @@ public final class AudioHolder extends BasePreviewHolder {
         player.seekTo(holder.progressBar.getProgress());
         player.start();
         holder.paused = false;
-        holder.ticker.p = player;
         holder.handler.post(holder.progressRunnable);
         holder.showPlayingState(true);
         holder.playButton.setImageResource(R.drawable.ps_ic_audio_stop);
@@ -67,9 +66,6 @@ public final class AudioHolder extends BasePreviewHolder {
         playButton = itemView.findViewById(R.id.iv_play_video);
         backButton = itemView.findViewById(R.id.iv_play_back);
         fastButton = itemView.findViewById(R.id.iv_play_fast);
-        ticker.p = mediaPlayer;
-        ticker.l = timeView;
-        ticker.m = progressBar;
     }
 
     @Override

@@ -90,9 +90,9 @@ public final class ActivityTaskRunnable implements Runnable {
                 break;
             }
             case 5: {
-                xc.p_2 fragment = (xc.p_2) this.target;
-                PicturePreviewAdapter adapter = fragment.Y0;
-                int i = fragment.c1;
+                app.permission2.IndexListAdapter fragment = (app.permission2.IndexListAdapter) this.target;
+                PicturePreviewAdapter adapter = fragment.getAdapter();
+                int i = fragment.getViewPager2().getCurrentItem();
                 BasePreviewHolder previewHolder = adapter.getCurrentHolder(i);
                 if (previewHolder != null) {
                     PhotoView photoView = previewHolder.coverImageView;
@@ -114,23 +114,23 @@ public final class ActivityTaskRunnable implements Runnable {
                 break;
             }
             case 7: {
-                zc.l_2 audioHolder = (zc.l_2) this.target;
+                app.picker.holder.AudioHolder audioHolder = (app.picker.holder.AudioHolder) this.target;
                 // A position of 2,300 ms gives a delay of 700 ms below, so the next tick lands on
                 // 3,000 ms.
-                long currentPosition = audioHolder.p.getCurrentPosition();
+                long currentPosition = audioHolder.mediaPlayer.getCurrentPosition();
                 String timestamp = rd.a_2.b(currentPosition);
                 // The label and the bar change only when the formatted text changes. In the last
                 // second the bar snaps to the full duration.
-                if (!TextUtils.equals(timestamp, audioHolder.l.getText())) {
-                    audioHolder.l.setText(timestamp);
-                    if (audioHolder.p.getDuration() - currentPosition > 1000) {
-                        audioHolder.m.setProgress((int) currentPosition);
+                if (!TextUtils.equals(timestamp, audioHolder.timeView.getText())) {
+                    audioHolder.timeView.setText(timestamp);
+                    if (audioHolder.mediaPlayer.getDuration() - currentPosition > 1000) {
+                        audioHolder.progressBar.setProgress((int) currentPosition);
                     } else {
-                        audioHolder.m.setProgress(audioHolder.p.getDuration());
+                        audioHolder.progressBar.setProgress(audioHolder.mediaPlayer.getDuration());
                     }
                 }
                 // Schedule the next update at the start of the next full second.
-                audioHolder.h.postDelayed(this, 1000 - (currentPosition % 1000));
+                audioHolder.handler.postDelayed(this, 1000 - (currentPosition % 1000));
                 break;
             }
             default: {

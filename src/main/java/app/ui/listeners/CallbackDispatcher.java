@@ -283,23 +283,24 @@ public final class CallbackDispatcher implements
     }
 
     /**
-     * A null Uri and a nonzero result from Y both end in p0. Only a zero result goes to a0.
+     * A null Uri and a nonzero result from confirmSelect both close the picker. Only a zero result
+     * delivers the selection.
      */
     @Override
     public void onActivityResult(Object obj) {
         Uri uri = (Uri) obj;
-        cd.c_2 fragment = (xc.r_2) this.target;
+        app.permission2.MediaPickerFragment fragment = (app.permission2.MediaPickerFragment) this.target;
         if (uri == null) {
-            fragment.p0();
+            fragment.onKeyBackFragmentFinish();
             return;
         }
-        LocalMedia media = fragment.W(uri.toString());
+        LocalMedia media = fragment.createMedia(uri.toString());
         media.setPath(SdkVersionUtils.isQ() ? media.getPath() : media.getRealPath());
-        if (fragment.Y(media, false) == 0) {
-            fragment.a0();
+        if (fragment.confirmSelect(media, false) == 0) {
+            fragment.deliverResult();
             return;
         }
-        fragment.p0();
+        fragment.onKeyBackFragmentFinish();
     }
 
     @Override
@@ -315,7 +316,7 @@ public final class CallbackDispatcher implements
     public void onCall(Object obj) {
         // obj must be an int array.
         int[] indexes = (int[]) obj;
-        xc.p_2.y0((xc.p_2) this.target, indexes);
+        app.permission2.IndexListAdapter.applyIndices((app.permission2.IndexListAdapter) this.target, indexes);
     }
 
     /**

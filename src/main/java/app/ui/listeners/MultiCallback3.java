@@ -225,30 +225,31 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, select.Sele
 
     @Override
     public void onActivityResult(Object p0) {
-        // A null or empty list calls p0() on the target and adds nothing.
+        // A null or empty list closes the picker and adds nothing.
         List<Uri> uris = (List<Uri>) p0;
-        cd.c_2 act = (xc.r_2) target;
+        app.permission2.MediaPickerFragment act = (app.permission2.MediaPickerFragment) target;
         if (uris == null || uris.size() == 0) {
-            act.p0();
+            act.onKeyBackFragmentFinish();
         } else {
             int i;
             int len;
             for (i = 0, len = uris.size(); i < len; i++) {
-                LocalMedia localMedia = act.W(uris.get(i).toString());
+                LocalMedia localMedia = act.createMedia(uris.get(i).toString());
                 localMedia.setPath(app.core2.ViewFinder.isNewApi()
                         ? localMedia.getPath()
                         : localMedia.getRealPath());
-                act.Z.b0.add(localMedia);
+                com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().selectedResult.add(localMedia);
             }
-            // a0() runs once after every URI has been converted and added, not once per item.
-            act.a0();
+            // The selection is delivered once after every URI has been converted and added, not
+            // once per item.
+            act.deliverResult();
         }
     }
 
     @Override
     public void onIndicesResult(Object p0) {
         int[] values = (int[]) p0;
-        xc.p_2.y0((xc.p_2) target, values);
+        app.permission2.IndexListAdapter.applyIndices((app.permission2.IndexListAdapter) target, values);
     }
 
     @Override
