@@ -118,6 +118,8 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
     public Object callbacks;
     public Object lastLaunchTime;
     public Object authManager;
+    // A pending value that DispatchTask kind 7 requires to be present.
+    public Object value;
 
     /**
      * Kind 1: target is the Context and cache the TypedArray read by the getters below. recycle2
