@@ -69,15 +69,12 @@ public final class PhotoDialogClickListener implements View.OnClickListener {
                         }
                     } else {
                         // Permission granted: open the picker in camera mode
-                        MultiTypeWrapper photoPicker = new MultiTypeWrapper(personalInfoActivity);
-                        android.support.v4.media.session.q_2 pickerBuilder = new android.support.v4.media.session.q_2(photoPicker);
+                        com.luck.picture.lib.basic.PictureSelector photoPicker = com.luck.picture.lib.basic.PictureSelector.create(personalInfoActivity);
+                        com.luck.picture.lib.basic.PictureSelectionCameraModel pickerBuilder = photoPicker.openCamera(com.luck.picture.lib.config.SelectMimeType.ofImage());
                         PersonalInfoPhotoCallback photoCallback = new PersonalInfoPhotoCallback(personalInfoActivity);
-                        // The builder holds the SelectorConfig the picker will use, so the compress
-                        // engine and its flag must be set on it before K starts it.
-                        SelectorConfig pickerConfig = (SelectorConfig) pickerBuilder.b;
-                        pickerConfig.compressFileEngine = photoCallback;
-                        pickerConfig.isCompressEngine = true;
-                        pickerBuilder.K(new MultiCallback2(17, personalInfoActivity));
+                        // The compress engine is set on the camera request before it starts.
+                        pickerBuilder.setCompressEngine(photoCallback);
+                        pickerBuilder.forResult(new MultiCallback2(17, personalInfoActivity));
                     }
                 }
                 return;

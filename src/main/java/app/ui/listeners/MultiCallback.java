@@ -308,18 +308,16 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             }
             default: {
                 // Every kind not listed above lands here, so target must be a
-                // PersonalInfoActivity. The photo callback and the enabled flag are set before K
-                // is called.
+                // PersonalInfoActivity. The photo callback (the compress engine) is set before the
+                // gallery is opened.
                 PersonalInfoActivity activity = (PersonalInfoActivity) target;
-                MultiTypeWrapper wrapper = new MultiTypeWrapper(activity);
-                q_2 success = new q_2(wrapper);
+                com.luck.picture.lib.basic.PictureSelector wrapper = com.luck.picture.lib.basic.PictureSelector.create(activity);
+                com.luck.picture.lib.basic.PictureSelectionModel success = wrapper.openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage());
                 PersonalInfoPhotoCallback callback = new PersonalInfoPhotoCallback(activity);
 
-                SelectorConfig config = (SelectorConfig) success.b;
-                config.compressFileEngine = callback;
-                config.isCompressEngine = true;
+                success.setCompressEngine(callback);
 
-                success.K(new MultiCallback2(17, activity));
+                success.forResult(new MultiCallback2(17, activity));
                 break;
             }
         }

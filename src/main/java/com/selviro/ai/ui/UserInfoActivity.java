@@ -1,7 +1,6 @@
 package com.selviro.ai.ui;
 
 import app.core2.ViewFinder;
-import android.support.v4.media.session.q_2;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -109,17 +108,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     /**
-     * The picker config on the builder's b is filled in before K is called, so the result callback
-     * and the enabled flag are already in place when K runs.
+     * The compress engine is set on the gallery request before it is opened, so it is in place
+     * when the picker runs.
      */
     public static void showPickerDialog(UserInfoActivity activity) {
-        MultiTypeWrapper wrapper = new MultiTypeWrapper(activity);
-        q_2 builder = new q_2(wrapper);
+        com.luck.picture.lib.basic.PictureSelector wrapper = com.luck.picture.lib.basic.PictureSelector.create(activity);
+        com.luck.picture.lib.basic.PictureSelectionModel builder = wrapper.openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage());
         UserInfoCallbacks callbacks = new UserInfoCallbacks(activity);
-        SelectorConfig pickerConfig = (SelectorConfig) builder.b;
-        pickerConfig.compressFileEngine = callbacks;
-        pickerConfig.isCompressEngine = true;
-        builder.K(new UserInfoCallback(activity, 0));
+        builder.setCompressEngine(callbacks);
+        builder.forResult(new UserInfoCallback(activity, 0));
     }
 
     @Override
