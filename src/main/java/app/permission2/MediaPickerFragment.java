@@ -112,7 +112,7 @@ public class MediaPickerFragment extends PictureCommonFragment {
 
   @Override
   public final void onDestroy() {
-	// K registers only one launcher, so each is null-checked before b() is called.
+	// onViewCreated registers only one launcher, so each is null-checked before unregister().
 	super.onDestroy();
     if (imageVideoLauncher != null) {
       imageVideoLauncher.unregister();
