@@ -74,7 +74,7 @@ public final class HomeMenuTask implements Runnable {
                 boolean localMode = config.canUseLocal();
                 // The local entry shows only with the local feature on and neither cloud nor
                 // speaking mode.
-                boolean showLocalFeature = !cloudMode && config.localFeatureEnabled && !config.isSpeakingMode();
+                boolean showLocalFeature = !cloudMode && localMode && !config.isSpeakingMode();
                 ((AiHomeBinding) activity.binding).localFeatureEntry.setVisibility(showLocalFeature ? View.VISIBLE : View.GONE);
                 ((AiHomeBinding) activity.binding).extraFeatureEntry.setVisibility(!config.isCloudMode() && config.isTranslating ? View.VISIBLE : View.GONE);
                 // This reduces to !(speakingMode || cloudMode), because the cloudMode && localMode
