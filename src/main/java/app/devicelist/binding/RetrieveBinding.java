@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -67,6 +68,9 @@ public final class RetrieveBinding extends ActivityRetrieveBinding implements Vi
   @NonNull
   public final TextView sendCodeButton;
 
+  /** The arrow beside the area code (shown with it in phone mode). */
+  public final ImageView imageAreaArrow;
+
   public RetrieveBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox cbPasswordPreview, @NonNull CheckBox cbPasswordPreview2, @NonNull TextView tvAreaCode, @NonNull TextView tvEmaillogin, @NonNull TextView tvGetVcode, @NonNull EditText tvPassword, @NonNull EditText tvPassword2, @NonNull TextView tvPhonelogin, @NonNull EditText tvUserId, @NonNull EditText tvVcode, @NonNull TextView tvregister, @NonNull View viewUserIdLine) {
     this.rootView = rootView;
     this.cbPasswordPreview = cbPasswordPreview;
@@ -86,6 +90,7 @@ public final class RetrieveBinding extends ActivityRetrieveBinding implements Vi
     this.tvRegister = tvregister;
     this.getCodeButton = tvGetVcode;
     this.sendCodeButton = tvGetVcode;
+    this.imageAreaArrow = rootView.findViewById(R.id.iv_arrow);
     // Alias superclass fields, set to the same views.
     ((app.devicelist.binding.ActivityRetrieveBinding) this).sendCodeButton = tvGetVcode;
   }
