@@ -178,8 +178,8 @@ def kotlin_sources():
         os.symlink(path, dest)
 
 
-def write_args(files, out, extra):
-    cp = [CLASSES] + [p for p in classpath('cp-main.txt') if not p.endswith('.aar')]
+def write_args(files, out, extra, extra_cp=()):
+    cp = list(extra_cp) + [CLASSES] + [p for p in classpath('cp-main.txt') if not p.endswith('.aar')]
     empty = os.path.join(TARGET, 'empty-sourcepath')
     os.makedirs(empty, exist_ok=True)
     os.makedirs(out, exist_ok=True)
@@ -191,8 +191,8 @@ def write_args(files, out, extra):
     return args
 
 
-def javac(files, out, extra):
-    args = write_args(files, out, extra)
+def javac(files, out, extra, extra_cp=()):
+    args = write_args(files, out, extra, extra_cp)
     try:
         return subprocess.run(['javac', '@' + args], cwd=ROOT).returncode
     finally:
@@ -207,20 +207,66 @@ def compile_all():
     if not os.path.isdir(GEN):
         resources()
     with tempfile.TemporaryDirectory(dir=TARGET) as out:
-        javac(sources(True), out, ['-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'])
+        javac(sources(True), os.path.join(out, 'classes'), ['-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'],
+              kotlin_all(out))
     return 0
 
 
+def kotlin_all(out):
+    """For `all`: compiles the .kt files of src/main/java, listed ones too, against every source,
+    printing kotlinc's errors, so that javac sees their classes. Returns the class folders to add to
+    javac's class path."""
+    kotlin = glob.glob(os.path.join(SOURCE_ROOTS[0], '**', '*.kt'), recursive=True)
+    classes = os.path.join(out, 'kotlin-classes')
+    return [classes] if kotlin and kotlinc(kotlin, sources(True), out, classes) is not None else []
+
+
+def kotlinc(kotlin, java, work, classes, log=None):
+    """Compiles the .kt files with kotlin-maven-plugin's kotlinc (from the local Maven repository)
+    against the Java sources given; returns kotlinc's exit code, or None when kotlinc is missing."""
+    m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
+    jars = [sorted(glob.glob(os.path.join(m2, pattern))) for pattern in (
+        'kotlin/kotlin-compiler/1.9.10/kotlin-compiler-1.9.10.jar', 'kotlin/kotlin-stdlib/1.9.10/kotlin-stdlib-1.9.10.jar',
+        'kotlin/kotlin-script-runtime/1.9.10/*.jar', 'kotlin/kotlin-reflect/*/*.jar', 'intellij/deps/trove4j/*/*.jar',
+        'kotlinx/kotlinx-coroutines-core-jvm/1.6.4/*.jar', 'annotations/13.0/*.jar')]
+    if not all(jars):
+        return None
+    src = os.path.join(work, 'kotlin-sources')
+    shutil.rmtree(src, ignore_errors=True)
+    for path in kotlin + java:
+        root = next(r for r in SOURCE_ROOTS if path.startswith(r + os.sep))
+        dest = os.path.join(src, os.path.relpath(path, root))
+        os.makedirs(os.path.dirname(dest), exist_ok=True)
+        if not os.path.exists(dest):
+            os.symlink(path, dest)
+    cp = [CLASSES] + [p for p in classpath('cp-main.txt') if not p.endswith('.aar')]
+    shutil.rmtree(classes, ignore_errors=True)
+    return subprocess.run(['java', '-Xmx3g', '-cp', os.pathsep.join(j[-1] for j in jars),
+                           'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17',
+                           '-nowarn', '-cp', os.pathsep.join(cp), '-d', classes]
+                          + [os.path.join(src, os.path.relpath(p, SOURCE_ROOTS[0])) for p in kotlin] + [src],
+                          cwd=ROOT, stdout=log, stderr=log).returncode
+
+
 def prune():
-    """Adds each file that fails to the list, until the rest compiles."""
+    """Adds each file that fails to the list, until the rest compiles (the .kt files left in are
+    compiled first, as the normal build does; one that fails is listed too)."""
     out = os.path.join(TARGET, 'prune-classes')
     while True:
         shutil.rmtree(out, ignore_errors=True)
         log = os.path.join(TARGET, 'prune.log')
+        listed = set(excluded()[0])
+        kotlin = [p for p in glob.glob(os.path.join(SOURCE_ROOTS[0], '**', '*.kt'), recursive=True)
+                  if os.path.relpath(p, ROOT) not in listed]
+        kotlin_classes = os.path.join(TARGET, 'prune-kotlin-classes')
         with open(log, 'w') as f:
-            subprocess.run(['javac', '@' + write_args(sources(False), out,
-                            ['-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'])], stdout=f, stderr=f, cwd=ROOT)
-        failing = sorted(set(re.findall(r'^(\S+?\.java):\d+: error:', open(log).read(), re.M)))
+            if kotlin and kotlinc(kotlin, sources(False), os.path.join(TARGET, 'prune-kotlin'), kotlin_classes, f):
+                failing = [os.path.relpath(p, ROOT) for p in kotlin]
+            else:
+                subprocess.run(['javac', '@' + write_args(sources(False), out,
+                                ['-Xmaxerrs', '1000000', '-XDshould-stop.ifError=FLOW'],
+                                [kotlin_classes] if kotlin else [])], stdout=f, stderr=f, cwd=ROOT)
+                failing = sorted(set(re.findall(r'^(\S+?\.java):\d+: error:', open(log).read(), re.M)))
         if not failing:
             return 0
         print(f'{len(failing)} more files fail; adding them to {EXCLUDES}')
