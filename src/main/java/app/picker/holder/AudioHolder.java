@@ -134,9 +134,11 @@ public final class AudioHolder extends BasePreviewHolder {
         fastButton.setEnabled(enabled);
     }
 
+    /** Frees the player; a fresh one waits in case the page is bound again. */
     @Override
     public void onRelease() {
         handler.removeCallbacks(progressRunnable);
         mediaPlayer.release();
+        mediaPlayer = new MediaPlayer();
     }
 }
