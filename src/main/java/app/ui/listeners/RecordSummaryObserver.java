@@ -11,6 +11,7 @@ import app.chat2.TaskState2;
 import text.TextFormatter;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
+import app.util3.LlmResultHandler;
 import ui.binding.RecordSummaryBinding;
 
 import java.util.List;
@@ -59,7 +60,7 @@ public final class RecordSummaryObserver implements Observer {
                                 "\n请你根据这段文本的内容总结一个20字符以内的尽可能简短的标题，并输出标题转为",
                                 AppUtils.getLocale(activity).getDisplayLanguage(),
                                 "语言的翻译结果，仅输出翻译后的内容不要加markdown、标点符号、引号、空格等任何其他内容");
-                        AppUtils.sendChatMessage(new RecordSummaryCallback2(activity), prompt);
+                        LlmResultHandler.sendChatMessage(new RecordSummaryCallback2(activity), prompt);
                     }
                     // While editing, the editor text is left alone so the user's unsaved input is
                     // not overwritten.
