@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 import app.task.DialogCallback;
 import app.config2.AuthManager;
-import repository.AuthService;
+import app.config2.LicenseManagerHolder;
 
 public final class SettingsCallback3 implements DialogCallback, StatusListener {
 
@@ -40,7 +40,7 @@ public final class SettingsCallback3 implements DialogCallback, StatusListener {
         // action starts.
         activity.actionMode = 0;
         Type type = AuthManager.LICENSE_LIST_TYPE;
-        AuthService.instance.requestAuth(new UserInfoLoader(5, this));
+        LicenseManagerHolder.manager.activateByWeDigit(new CallbackDispatcher(5, this));
     }
 
     @Override
