@@ -23,8 +23,9 @@ import http.HttpResponse;
  * argument; pending holds the waiting tasks of a kind that tracks them. As a request's callback it
  * hands the answer to a target that is itself an HttpCallback; kind 18 fills and caches a China
  * Mobile device info (target the cacher) and gives it, or the failure, to the consumer (argument).
+ * As an image compression's listener (kind 26) it hands the compressed path to a picker listener.
  */
-public final class AiMessageBinding implements HttpCallback {
+public final class AiMessageBinding implements HttpCallback, compress.CompressListener {
     public final int kind;
     public Object root;
     public Object messageText;
@@ -109,5 +110,19 @@ public final class AiMessageBinding implements HttpCallback {
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onFailure(call, throwable);
         }
+    }
+
+    /**
+     * Kind 26 (the user info avatar's compression): the compressed file's path, or null when it
+     * failed, goes to the picker's result listener held in argument.
+     */
+    @Override
+    public void onSuccess(java.io.File file, String source) {
+        ((com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) argument).onCallback(source, file.getAbsolutePath());
+    }
+
+    @Override
+    public void onError(String source, Throwable error) {
+        ((com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) argument).onCallback(source, null);
     }
 }

@@ -296,19 +296,19 @@ public final class PickerCallback implements ResultCallback, HttpCallback, Compr
     public void onSuccess(File file, String source) {
         // value must be the activity for logging. A null listener in context skips delivery.
         Logger.debug(((PersonalInfoActivity) this.value).className, "luban onSuccess " + file.getAbsolutePath());
-        ImagePickListener imagePickListener = (ImagePickListener) this.context;
+        com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener imagePickListener = (com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) this.context;
         if (imagePickListener != null) {
-            imagePickListener.onImagePicked(source, file.getAbsolutePath());
+            imagePickListener.onCallback(source, file.getAbsolutePath());
         }
     }
 
     @Override // compress.CompressListener
     public void onError(String source, Throwable error) {
         Logger.error(((PersonalInfoActivity) this.value).className, "luban error = " + error);
-        ImagePickListener imagePickListener = (ImagePickListener) this.context;
+        com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener imagePickListener = (com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) this.context;
         if (imagePickListener != null) {
             // A null path tells the listener that compression failed for this source.
-            imagePickListener.onImagePicked(source, null);
+            imagePickListener.onCallback(source, null);
         }
     }
 
