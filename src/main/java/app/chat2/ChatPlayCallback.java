@@ -10,7 +10,7 @@ import app.config2.TtsManagerHolder;
 import app.voice2.ActivityActionCallbackWrapper;
 
 /**
- * kind selects the owner type: 0 is ChatListViewModel, 1 is ChatPlaybackModel, 2 is a TtsManager
+ * kind selects the owner type: 0 is ChatListViewModel, 1 is VoiceTransViewModel, 2 is a TtsManager
  * with a tag (second constructor), and any other value is an ActivityActionCallbackWrapper whose
  * target is a FreeTalkActivity.
  */
@@ -44,7 +44,7 @@ public final class ChatPlayCallback implements TtsListener {
             }
             break;
             case 1: {
-                ((ChatPlaybackModel) this.owner).setPlaying(((ChatListItem) this.target).getId(), true);
+                ((VoiceTransViewModel) this.owner).updatePlaying(((ChatListItem) this.target).getId(), true);
             }
             break;
             case 2: {
@@ -79,7 +79,7 @@ public final class ChatPlayCallback implements TtsListener {
             break;
             case 1: {
                 TtsManagerHolder.ttsManager.removeListener(this);
-                ((ChatPlaybackModel) this.owner).setPlaying(((ChatListItem) this.target).getId(), false);
+                ((VoiceTransViewModel) this.owner).updatePlaying(((ChatListItem) this.target).getId(), false);
             }
             break;
             case 2: {

@@ -8,13 +8,17 @@ import com.selviro.ai.data.RTASRData;
 
 import java.util.LinkedHashMap;
 
+import app.config2.AppStateHolder;
+import app.config2.TtsManager;
+import app.config2.TtsManagerHolder;
 import app.speech2.ResultCallback3;
 import app.util3.AppUtils;
 
 /**
  * The voice translation recognizer's callbacks. Kind 0 merges an RTASRData segment into its
- * message (source while dataState is 0 to 2, translation when tranState is 2); any other kind
- * forwards the input level (a Double) to chatLiveData.
+ * message (source while dataState is 0 to 2, translation when tranState is 2) and reads the
+ * translation out at the message's last segment (dataState 3) when auto broadcast is on; any other
+ * kind forwards the input level (a Double) to chatLiveData.
  */
 public final class TranscriptResultCallback implements ResultCallback3 {
     public final VoiceTransViewModel viewModel;
@@ -55,6 +59,16 @@ public final class TranscriptResultCallback implements ResultCallback3 {
         }
         if (changed) {
             viewModel.publish();
+        }
+        // The last segment of a message is read out when auto broadcast is on, as the
+        // conversation translation does.
+        if (state == 3 && AppStateHolder.state.isActive) {
+            ChatListItem item = viewModel.findItem(sid);
+            if (item != null && !AppUtils.isBlank(item.getTrans())) {
+                TtsManager ttsManager = TtsManagerHolder.ttsManager;
+                ttsManager.addListener(new ChatPlayCallback(viewModel, item, 1));
+                ttsManager.queueTts("VoiceTransViewModel", item.getTrans(), item.getTransLang());
+            }
         }
     }
 
