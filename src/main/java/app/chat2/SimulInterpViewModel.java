@@ -47,7 +47,7 @@ public class SimulInterpViewModel extends ViewModel {
     public int nextIndex;
     public long elapsedTime;
     public long recordTime;
-    public boolean needsSave;
+    public boolean isPaused;
 
     public SimulInterpViewModel() {
         this.items = new ArrayList<>();

@@ -461,7 +461,7 @@ public final class ActivityActions extends ResultKey {
                 String langIn3 = simulInterpActivity.langIn;
                 String langOut3 = simulInterpActivity.langOut;
                 simulInterpViewModel.isRunning = true;
-                simulInterpViewModel.needsSave = false;
+                simulInterpViewModel.isPaused = false;
                 simulInterpViewModel.repository.configure("SimulInterpViewModel", langIn3, true, langOut3);
                 TransUtil.warmUpTrans();
                 ExecutorService executorService7 = UsageStatisticsManager.executor;

@@ -126,9 +126,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 7:
                 WheelPickerDialog wheelPickerDialog2 = settingsActivity.speedDialog;
-                // The language and theme pickers also wait for optionsLoaded. Before that, a click
-                // does nothing.
-                if (!wheelPickerDialog2.isAdded() && settingsActivity.optionsLoaded) {
+                // The language and theme pickers open only while the screen is resumed. Otherwise
+                // a click does nothing.
+                if (!wheelPickerDialog2.isAdded() && settingsActivity.resumed) {
                     List list2 = settingsActivity.languageOptions;
                     if (list2 != null) {
                         wheelPickerDialog2.options = list2;
@@ -208,7 +208,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 8:
                 WheelPickerDialog wheelPickerDialog3 = settingsActivity.speedDialog;
-                if (!wheelPickerDialog3.isAdded() && settingsActivity.optionsLoaded) {
+                if (!wheelPickerDialog3.isAdded() && settingsActivity.resumed) {
                     List list3 = settingsActivity.themeOptions;
                     if (list3 != null) {
                         wheelPickerDialog3.options = list3;
