@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements
     public void onCancel() {
         switch (this.kind) {
             case 0:
-                ((QRCodeScanActivity) this.target).cameraScan.scanConfig.enabled = true;
+                ((QRCodeScanActivity) this.target).cameraScan.paused = false;
                 return;
             case 3:
                 ((RetrievePasswordActivity) ((ActivityActionCallbackWrapper) this.target).activity).finish();
@@ -692,7 +692,7 @@ public final class CallbackDispatcher implements
                 commonDialog.showCancel = false;
                 commonDialog.show(qRCodeScanActivity.getSupportFragmentManager(), "QRCodeScanActivity");
             }
-            ((QRCodeScanActivity) this.target).cameraScan.scanConfig.enabled = true;
+            ((QRCodeScanActivity) this.target).cameraScan.paused = false;
             return;
         }
         QRCodeScanActivity qRCodeScanActivity = (QRCodeScanActivity) this.target;
