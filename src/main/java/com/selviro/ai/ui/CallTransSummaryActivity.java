@@ -47,7 +47,7 @@ import provider.DatabaseProvider;
 
 import databinding.AiActivityCallTransSummaryBinding;
 
-import app.dispatch.CallbackDispatcher;
+import app.dispatch.MultiRoleHolder;
 
 import app.config2.AppConfig;
 import app.config2.AppStateHolder;
@@ -60,7 +60,7 @@ import watcher.MarkdownTextWatcher;
 import app.ui.listeners.CallSummaryTask;
 import app.ui.listeners.CallTransSummaryObserver;
 import app.ui.listeners.CallTransSummaryClickListener;
-import app.ui.listeners.CallTransSummaryCallbacks;
+import app.ui.listeners.CallTransSummaryCallback;
 import callsummary.MindMapScriptRunnable;
 import app.ui.listeners.SeekBarListener;
 import app.ui.listeners.CallTransPlayerCallback;
@@ -117,7 +117,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
             return;
         }
-        CallTransSummaryCallbacks callback = new CallTransSummaryCallbacks(activity);
+        CallTransSummaryCallback callback = new CallTransSummaryCallback(activity);
         if (!TextUtils.isEmpty(model.transcriptText)) {
             // The old mind map is cleared in memory and in the stored record before the new
             // request goes out, so a failed request leaves an empty map behind.
@@ -138,7 +138,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
                 // model.languageCode.
                 String language = model.getLanguageCode();
                 ApiClient.getService().textSummary(new IflyTextSummaryRequest(language, list)).enqueue(
-                        new CallbackDispatcher(8, model, callback, false));
+                        new MultiRoleHolder(8, model, callback, false));
                 return;
             }
             // The flag is raised and the callback is stored on the model before sending, so a
@@ -146,7 +146,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
             model.mindMapRunning = true;
             ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_task_wait_tip));
             model.getMindMapState().postValue(TaskStatus.PROCESSING);
-            model.mindMapJob = callback;
+            model.summaryJob = callback;
             ArrayList<ChatGptMessages> list = new ArrayList<>();
             ChatGptMessages messages = new ChatGptMessages("system", "You are a assistant.");
             // The reply has to be markdown in the record's language, because loadMindMap feeds it
