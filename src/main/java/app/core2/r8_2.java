@@ -1,18 +1,16 @@
 package app.core2;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
-
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import common.PermissionManager;
+
 /**
- * A runtime permission request: a starts one for an activity, w adds permissions, o asks the
- * system for those not granted yet (the answer reaches the activity's
- * onRequestPermissionsResult) and keeps the caller's callback (callback).
+ * A runtime permission request: a starts one for an activity, w adds permissions, o keeps the
+ * caller's callback (callback) and hands the request on to PermissionManager, which asks the
+ * system for those not granted yet and tells the callback the answer.
  */
 public final class r8_2 {
     public final Activity activity;
@@ -36,14 +34,6 @@ public final class r8_2 {
 
     public void o(Object callback) {
         this.callback = callback;
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0x5238);
-        }
+        PermissionManager.with(activity).request(permissions.toArray(new String[0])).addCallback(callback);
     }
 }

@@ -1,8 +1,20 @@
 package app.task3;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
+
+import app.permission.PermissionCallback;
+import app.prompt.ConfirmCallback;
+import app.speech2.ResultCallback2;
 
 /**
  * One runtime permission request: the activity asking, the normal and special permissions asked
@@ -34,21 +46,45 @@ public final class CameraTextureHolder {
 
     /**
      * Keeps the callback and asks the system for the normal permissions not granted yet; the
-     * answer reaches the activity's onRequestPermissionsResult.
+     * callback hears whether all are granted once the user has answered, or at once when none is
+     * missing.
      */
     public void addCallback(Object callback) {
         this.callback = callback;
-        if (!(activity instanceof android.app.Activity) || normalPermissions == null) {
+        if (!(activity instanceof ComponentActivity) || normalPermissions == null) {
             return;
         }
-        java.util.List<String> missing = new java.util.ArrayList<>();
+        List<String> missing = new ArrayList<>();
         for (String permission : normalPermissions) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty()) {
-            androidx.core.app.ActivityCompat.requestPermissions((android.app.Activity) activity, missing.toArray(new String[0]), 0x5239);
+        if (missing.isEmpty()) {
+            onAnswered();
+            return;
+        }
+        final ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
+        launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register("permissions#" + System.identityHashCode(this),
+                new ActivityResultContracts.RequestMultiplePermissions(), answers -> {
+                    launcher[0].unregister();
+                    onAnswered();
+                });
+        launcher[0].launch(missing.toArray(new String[0]));
+    }
+
+    /** Tells the callback whether every normal permission is granted now. */
+    private void onAnswered() {
+        boolean granted = true;
+        for (String permission : normalPermissions) {
+            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (callback instanceof ConfirmCallback) {
+            ((ConfirmCallback) callback).onFinished(granted);
+        } else if (callback instanceof PermissionCallback) {
+            ((PermissionCallback) callback).onPermissionResult(granted);
+        } else if (callback instanceof ResultCallback2) {
+            ((ResultCallback2) callback).onResult(granted);
         }
     }
 }
