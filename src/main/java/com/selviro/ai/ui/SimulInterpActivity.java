@@ -252,7 +252,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
         viewModel = new ViewModelFactory(this).get(SimulInterpViewModel.class);
         ((VersionedLiveData) SharedConfig.sharedConfig.target).observe(this, new SimulInterpObserver(this, 0));
         viewModel.isStopped = speakerOn;
-        viewModel.repository.setMuted(speakerOn);
+        viewModel.repository.setMuted(!speakerOn);
         
         viewModel.getListLiveData().observe(this, new SimulInterpObserver(this, 1));
         // The save state LiveData is created lazily and fed by the engine callback
