@@ -20,7 +20,11 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
-/** Kind 7 (an account edit, e.g. the phone change): the answer goes to the edit's result listener. */
+/**
+ * Kind 7 (an account edit, e.g. the phone change): the answer goes to the edit's result listener.
+ * Kind 26 (the avatar's compression, as Luban reports it): the compressed path, or null, goes to the
+ * picker's listener.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AiMessageBindingEditTest {
@@ -52,5 +56,15 @@ public class AiMessageBindingEditTest {
         binding.onResponse((http.Call) null, new HttpResponse<>(Response.error(404, ResponseBody.create(MediaType.parse("text/plain"), ""))));
         binding.onFailure((http.Call) null, new IOException("offline"));
         assertEquals(List.of("failure", "failure"), events);
+    }
+
+    @Test
+    public void compressedAvatarPathOrNullReachesThePicker() {
+        List<String> paths = new ArrayList<>();
+        com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener picker = (source, path) -> paths.add(source + " -> " + path);
+        AiMessageBinding compression = new AiMessageBinding(null, 26, picker);
+        compression.onSuccess("/src/a.jpg", new java.io.File("/cache/a.jpg"));
+        compression.onError("/src/b.jpg", new IOException("broken"));
+        assertEquals(List.of("/src/a.jpg -> /cache/a.jpg", "/src/b.jpg -> null"), paths);
     }
 }
