@@ -88,6 +88,11 @@ public class OtaManager implements DeviceCommManager.DeviceInfoCallback {
         sendNext();
     }
 
+    /** The SDK's posted step (a Runnable calls it): sends the next firmware packet. */
+    public void a() {
+        sendNext();
+    }
+
     private void sendNext() {
         if (otaData == null) {
             return;

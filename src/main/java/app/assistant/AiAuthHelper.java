@@ -22,6 +22,7 @@ import app.task.DialogCallback;
 import app.task.LoadingDialogFragment;
 import app.task.PermissionsDialog;
 import app.util3.FileLogger;
+import request.PermissionRequest;
 
 import com.calralix.audio.R;
 import com.selviro.ai.ui.QRCodeScanActivity;
@@ -42,7 +43,7 @@ import java.util.Objects;
  *   <li>Audio recording and Bluetooth permission checks</li>
  * </ul>
  */
-public final class AiAuthHelper {
+public final class AiAuthHelper implements PromptAnswerListener {
     public final androidx.activity.result.ActivityResultLauncher launcher;
     /**
      * Initialize the helper and register the activity result launcher.
@@ -102,6 +103,34 @@ public final class AiAuthHelper {
         } else {
             new DispatchRunnable(request, handler, 1).run();
         }
+    }
+
+    /**
+     * A permission prompt's answer. Kind 18, the notification prompt: a confirm asks for the
+     * permission, and either way the waiting request (argument) goes on to the record permission
+     * check. Kind 19, the camera prompt: a confirm asks for camera access and, once granted,
+     * opens the scanner intent (argument).
+     */
+    @Override
+    public void onPromptAnswer(int kind, Object argument, boolean confirmed) {
+        if (kind == 19) {
+            if (confirmed) {
+                PermissionRequest.with(hostActivity).permission("android.permission.CAMERA").callback(granted -> {
+                    if (!((List) granted).isEmpty()) {
+                        launcher.launch(argument);
+                    }
+                });
+            }
+            return;
+        }
+        AiMessageBinding request = (AiMessageBinding) argument;
+        AiMultiplexHandler handler = (AiMultiplexHandler) request.argument;
+        if (!confirmed) {
+            new DispatchRunnable(request, handler, 1).run();
+            return;
+        }
+        PermissionRequest.with(hostActivity).permission("android.permission.POST_NOTIFICATIONS")
+                .callback(granted -> new DispatchRunnable(request, handler, 0).run());
     }
 
     public final void requestAuth(app.task3.ActivityResultCallback listener) {

@@ -24,8 +24,10 @@ import http.HttpResponse;
  * hands the answer to a target that is itself an HttpCallback; kind 18 fills and caches a China
  * Mobile device info (target the cacher) and gives it, or the failure, to the consumer (argument).
  * As an image compression's listener (kind 26) it hands the compressed path to a picker listener.
+ * As the notification permission prompt's callback (kind 18, target AiAuthHelper) it hands the
+ * answer and the waiting request (argument) to its target.
  */
-public final class AiMessageBinding implements HttpCallback, compress.CompressListener {
+public final class AiMessageBinding implements HttpCallback, compress.CompressListener, app.task.DialogCallback {
     public final int kind;
     public Object root;
     public Object messageText;
@@ -124,5 +126,15 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
     @Override
     public void onError(String source, Throwable error) {
         ((com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener) argument).onCallback(source, null);
+    }
+
+    @Override
+    public void onConfirm() {
+        ((app.assistant.PromptAnswerListener) target).onPromptAnswer(kind, argument, true);
+    }
+
+    @Override
+    public void onCancel() {
+        ((app.assistant.PromptAnswerListener) target).onPromptAnswer(kind, argument, false);
     }
 }

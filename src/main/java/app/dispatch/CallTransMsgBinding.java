@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * The app's shared preferences (privacy consent, login token and user, language, pop-up and EQ
  * settings). App.onCreate calls init before any screen reads it.
  */
-public final class CallTransMsgBinding {
+public final class CallTransMsgBinding implements app.task.DialogCallback {
     public static final String NAME = "calralix_audio";
     private static volatile CallTransMsgBinding instance;
 
@@ -25,9 +25,49 @@ public final class CallTransMsgBinding {
     public Object target;
     public Object owner;
 
+    /**
+     * A name edit waiting for its text review (ProfileEditCallback): callback the edit's
+     * EditDialogListener, text the new name. A name that passes goes on to the edit; a refused
+     * name or a failed review drops it.
+     */
+    public Object callback;
+    public Object text;
+
+    public void onSuccess(boolean through) {
+        if (through) {
+            ((app.task.EditDialogListener) callback).onTextConfirmed((String) text);
+        } else {
+            onFailure();
+        }
+    }
+
+    public void onFailure() {
+        ((app.task.EditDialogListener) callback).onCancel();
+    }
+
     public CallTransMsgBinding(int kind, boolean unused) {
         preferences = null;
         editor = null;
+    }
+
+    /** Kind 19: the camera permission prompt's callback (target AiAuthHelper, owner the scanner's intent). */
+    private int kind;
+
+    public CallTransMsgBinding(int kind, Object target, Object owner, boolean unused) {
+        this(kind, unused);
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onConfirm() {
+        ((app.assistant.PromptAnswerListener) target).onPromptAnswer(kind, owner, true);
+    }
+
+    @Override
+    public void onCancel() {
+        ((app.assistant.PromptAnswerListener) target).onPromptAnswer(kind, owner, false);
     }
 
     public CallTransMsgBinding(ViewGroup root, int kind, View text) {

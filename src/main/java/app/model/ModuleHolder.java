@@ -181,7 +181,7 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
  * log upload, 7 client builder, 13 to 15 views, 16 font request, 17 captions, 19 firmware upgrade.
  */
 public final class ModuleHolder implements Factory, RootBinding,
-        AIChatTask, UpgradeModel {
+        AIChatTask, UpgradeModel, app.activation.DataCallback {
 
     // Selects which of the roles below this holder plays; the Object slots are read per role.
     public final int kind;
@@ -549,6 +549,23 @@ public final class ModuleHolder implements Factory, RootBinding,
                 upgVer;
 
         AppContext.service().download(url).enqueue(new ChannelModel(this, fileName, callback));
+    }
+
+    /**
+     * The firmware download's end (ChannelModel): null when it failed, else the saved file, which
+     * goes to the JL upgrade with the callback checkUpgrade stored.
+     */
+    @Override
+    public void onDownloaded(File file) {
+        if (file == null) {
+            ((MultiCallback3) this.quaternary).showTip(3);
+            return;
+        }
+        new app.ui.listeners.CallbackDispatcher(0, new ChannelModel(this, file.getName(), quaternary)).onDownloaded(file);
+    }
+
+    @Override
+    public void onComplete() {
     }
 
     @Override

@@ -97,7 +97,8 @@ public final class DeferredActionRunnable implements Runnable {
             case 0: {
                 VoiceAssistantDialogFragment fragment = (VoiceAssistantDialogFragment) target;
                 String text = (String) argument;
-                fragment.viewModel.handleText(text);
+                // text is the sid of the welcome reply engine.translate added: it is read out.
+                fragment.viewModel.select(text);
                 return;
             }
             case 1: {

@@ -619,8 +619,10 @@ public final class DispatchTask implements Runnable {
             case 24:
                 {
                     CoroutineWorker worker = (CoroutineWorker) target;
-                    if (worker.f.a instanceof CancelMarker) {
-                        worker.e.f(null);
+                    // A stopped worker's coroutine is cancelled: the worker's own (final, public)
+                    // onStopped cancels its result future, whose cancellation ends the job.
+                    if (worker.isStopped()) {
+                        worker.onStopped();
                     }
                     return;
                 }

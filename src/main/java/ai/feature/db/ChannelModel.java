@@ -1,12 +1,28 @@
 package ai.feature.db;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import app.activation.DataCallback;
+import app.util3.AppUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +39,7 @@ import java.util.List;
  * <li>one stream of a transport stream: its language, subtitle entries and descriptor bytes.</li>
  * </ul>
  */
-public class ChannelModel implements ViewBinding {
+public class ChannelModel implements ViewBinding, Callback<ResponseBody> {
     public final int kind;
     public View root;
     public View image;
@@ -89,5 +105,37 @@ public class ChannelModel implements ViewBinding {
         } else {
             scheduled.add(channel);
         }
+    }
+
+    /**
+     * The firmware download's answer: a successful body is saved under fileName in the app's
+     * files, off the main thread, and the file goes to holder (a DataCallback) on the main thread;
+     * a failed request or save hands it null.
+     */
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        ResponseBody body = response.body();
+        if (!response.isSuccessful() || body == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
+        new Thread(() -> {
+            File file = new File(AppUtils.appContext.getFilesDir(), fileName);
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    out.write(buffer, 0, n);
+                }
+            } catch (IOException e) {
+                file = null;
+            }
+            File saved = file;
+            new Handler(Looper.getMainLooper()).post(() -> ((DataCallback) holder).onDownloaded(saved));
+        }).start();
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable error) {
+        ((DataCallback) holder).onDownloaded(null);
     }
 }

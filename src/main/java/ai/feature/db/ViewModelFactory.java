@@ -1,5 +1,6 @@
 package ai.feature.db;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -22,6 +23,19 @@ public class ViewModelFactory extends ViewModelProvider {
 
     public ViewModelFactory(ViewModelStoreOwner owner) {
         super(owner);
+    }
+
+    /** Kind 14: the usage-event transport's creation context (application context, wall and monotonic clocks). */
+    public Context context;
+    public Object wallClock;
+    public Object monotonicClock;
+
+    public ViewModelFactory(Context context, Object wallClock, Object monotonicClock, int kind, boolean flag) {
+        super(new ViewModelStore(), new ViewModelProvider.NewInstanceFactory());
+        this.kind = kind;
+        this.context = context;
+        this.wallClock = wallClock;
+        this.monotonicClock = monotonicClock;
     }
 
     public ViewModelFactory(View root, View image, View text, int kind, boolean flag) {
