@@ -23,7 +23,8 @@ import java.util.UUID;
  * reply: the final text (state 2)
  * joins the chat history as an assistant item, the history goes to the result listener, and the
  * AI call speaks it. Kind 16 posts a level to its MutableLiveData. Kind 23 (CardRecordActivity)
- * takes the chosen recording language. Kinds 4, 5, 19, 20, 21 and 26 only carry their target to
+ * takes the chosen recording language. Kinds 17 (AI chat notifications) and 25 (saving a browsed
+ * image) take a permission answer. Kinds 4, 5, 19, 20, 21 and 26 only carry their target to
  * the code that reads it (authorization results, wake-up events, adapter payloads, a saved record).
  */
 public final class ActivityResultCallback implements ResultCallback2, OnItemCallback {
@@ -71,6 +72,30 @@ public final class ActivityResultCallback implements ResultCallback2, OnItemCall
                 app.task.PermissionsDialog dialog = ((app.ui.listeners.DrawClickTask) ((app.voice2.VoiceCallbackHandler) this.target).target).activity.stateHolder;
                 if (dialog.isAdded()) {
                     dialog.dismissAllowingStateLoss();
+                }
+                return;
+            }
+            case 17: {
+                // The AI chat's notification permission has been answered (Boolean.TRUE when granted):
+                // its hint closes and the call screen opens either way, as declining the warning does.
+                com.selviro.ai.ui.AIChatActivity activity = ((app.ui.listeners.AIChatActionTask) ((app.ui.listeners.ActivityActions) ((app.callback.CallbackDispatcher) this.target).target).target).activity;
+                if (activity.stateHolder.isAdded()) {
+                    activity.stateHolder.dismissAllowingStateLoss();
+                }
+                activity.startActivity(new android.content.Intent(activity, com.selviro.ai.ui.AIChatCallActivity.class));
+                return;
+            }
+            case 25: {
+                // The browsed image's storage permission has been answered: its hint closes and a
+                // grant saves the image, as the save button does when already granted.
+                com.selviro.ai.ui.ImageBrowseActivity activity = (com.selviro.ai.ui.ImageBrowseActivity) ((app.callback.CallbackDispatcher) this.target).target;
+                if (activity.saveHelper.isAdded()) {
+                    activity.saveHelper.dismissAllowingStateLoss();
+                }
+                String path = activity.imageUri.getPath();
+                if (Boolean.TRUE.equals(payload) && !app.util3.AppUtils.isBlank(path)) {
+                    app.util3.AppUtils.saveImageToGallery(activity, new java.io.File(path));
+                    app.util3.ToastUtil.show(activity, activity.getString(com.calralix.audio.R.string.ysai_image_save_success_tip));
                 }
                 return;
             }
