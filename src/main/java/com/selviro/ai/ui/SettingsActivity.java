@@ -52,7 +52,7 @@ import ui.binding.SettingsBinding;
 
 import binding.BaseBinding;
 
-import chat.ChatImageBinding;
+import app.binding.ChatImageBinding;
 
 import shape.ShapeProviderBase;
 
