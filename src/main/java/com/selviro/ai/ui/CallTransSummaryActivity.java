@@ -99,6 +99,7 @@ public class CallTransSummaryActivity extends BaseActivity<AiActivityCallTransSu
     public final LanguageSelectSheet languageSheet = new LanguageSelectSheet();
 
     public final CommonDialog resultDialog = new CommonDialog();
+    public final app.ui.listeners.SummaryHooks controller = new app.ui.listeners.SummaryHooks();
 
     public boolean isEditMode = false;
 

@@ -98,6 +98,7 @@ public class CardRecordSummaryActivity extends BaseActivity<CardRecordSummaryBin
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     /** 通用对话框. */
     public final CommonDialog resultDialog = new CommonDialog();
+    public final app.ui.listeners.SummaryHooks aiController = new app.ui.listeners.SummaryHooks();
     public final PlayerController player = new PlayerController();
     public final LanguageSelectSheet placeholderHolder = new LanguageSelectSheet();
     public DatabaseProvider database;

@@ -90,6 +90,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
     public final LoadingDialogFragment loadingDialog = new LoadingDialogFragment();
     public final EditTextDialogFragment waitDialog = new EditTextDialogFragment();
     public final CommonDialog failureDialog = new CommonDialog();
+    public final app.ui.listeners.SummaryHooks summaryJob = new app.ui.listeners.SummaryHooks();
     public final PlayerController playbackTimer = new PlayerController();
     public boolean needGenerateTitle = false;
     public final TemplateSelectDialog confirmDialog = new TemplateSelectDialog();
