@@ -2,7 +2,7 @@
 """The Android side of the Maven build, which Maven itself cannot do.
 
   python3 build/android.py resources   unpack the AARs, link res/ with aapt (R classes, resources.ap_)
-  python3 build/android.py compile     javac on src/main/java, stubs/ and R, less build/excludes.txt
+  python3 build/android.py compile     kotlinc on the .kt files, then javac on src/main/java, stubs/ and R, less build/excludes.txt
   python3 build/android.py all         compile every source, listed ones too, and print every error
   python3 build/android.py prune       add each file that fails to build/excludes.txt until the rest compiles
 
@@ -22,7 +22,6 @@ MANIFEST = os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 SOURCE_ROOTS = [os.path.join(ROOT, 'src', 'main', 'java'), os.path.join(ROOT, 'stubs'), GEN]
 EXCLUDES = os.path.join(ROOT, 'build', 'excludes.txt')
-KOTLIN_SRC = os.path.join(TARGET, 'kotlin-sources')
 
 
 def classpath(name):
@@ -126,7 +125,6 @@ def resources():
     if subprocess.run(cmd).returncode:
         sys.exit('aapt failed')
     alias_lstar()
-    kotlin_sources()
     config = os.path.join(TEST_CLASSES, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w') as f:
@@ -162,22 +160,6 @@ def sources(everything):
     return sorted(files)
 
 
-def kotlin_sources():
-    """Links the .kt files of src/main/java that the list leaves in, with the Java sources they may
-    name, into KOTLIN_SRC, which kotlin-maven-plugin compiles before javac (no .kt left: no folder)."""
-    shutil.rmtree(KOTLIN_SRC, ignore_errors=True)
-    listed = set(excluded()[0])
-    kotlin = [p for p in glob.glob(os.path.join(SOURCE_ROOTS[0], '**', '*.kt'), recursive=True)
-              if os.path.relpath(p, ROOT) not in listed]
-    if not kotlin:
-        return
-    for path in kotlin + sources(False):
-        root = next(r for r in SOURCE_ROOTS if path.startswith(r + os.sep))
-        dest = os.path.join(KOTLIN_SRC, os.path.relpath(path, root))
-        os.makedirs(os.path.dirname(dest), exist_ok=True)
-        os.symlink(path, dest)
-
-
 def write_args(files, out, extra, extra_cp=()):
     cp = list(extra_cp) + [CLASSES] + [p for p in classpath('cp-main.txt') if not p.endswith('.aar')]
     empty = os.path.join(TARGET, 'empty-sourcepath')
@@ -200,6 +182,16 @@ def javac(files, out, extra, extra_cp=()):
 
 
 def compile_main():
+    listed = set(excluded()[0])
+    kotlin = [p for p in glob.glob(os.path.join(SOURCE_ROOTS[0], '**', '*.kt'), recursive=True)
+              if os.path.relpath(p, ROOT) not in listed]
+    # kotlinc leaves its output folder off its class path, so it writes apart and is copied in
+    kotlin_classes = os.path.join(TARGET, 'kotlin-classes')
+    shutil.rmtree(kotlin_classes, ignore_errors=True)
+    if kotlin:
+        if kotlinc(kotlin, sources(False), os.path.join(TARGET, 'kotlin-work'), kotlin_classes):
+            sys.exit('kotlinc failed')
+        shutil.copytree(kotlin_classes, CLASSES, dirs_exist_ok=True)
     return javac(sources(False), CLASSES, [])
 
 
@@ -222,14 +214,10 @@ def kotlin_all(out):
 
 
 def kotlinc(kotlin, java, work, classes, log=None):
-    """Compiles the .kt files with kotlin-maven-plugin's kotlinc (from the local Maven repository)
-    against the Java sources given; returns kotlinc's exit code, or None when kotlinc is missing."""
-    m2 = os.path.expanduser('~/.m2/repository/org/jetbrains')
-    jars = [sorted(glob.glob(os.path.join(m2, pattern))) for pattern in (
-        'kotlin/kotlin-compiler/1.9.10/kotlin-compiler-1.9.10.jar', 'kotlin/kotlin-stdlib/1.9.10/kotlin-stdlib-1.9.10.jar',
-        'kotlin/kotlin-script-runtime/1.9.10/*.jar', 'kotlin/kotlin-reflect/*/*.jar', 'intellij/deps/trove4j/*/*.jar',
-        'kotlinx/kotlinx-coroutines-core-jvm/1.6.4/*.jar', 'annotations/13.0/*.jar')]
-    if not all(jars):
+    """Compiles the .kt files with kotlinc (the jars the pom copies into <build dir>/kotlinc) against
+    the Java sources given, into classes; returns kotlinc's exit code, or None when kotlinc is missing."""
+    jars = glob.glob(os.path.join(TARGET, 'kotlinc', '*.jar'))
+    if not any('kotlin-compiler' in os.path.basename(j) for j in jars):
         return None
     src = os.path.join(work, 'kotlin-sources')
     shutil.rmtree(src, ignore_errors=True)
@@ -240,8 +228,7 @@ def kotlinc(kotlin, java, work, classes, log=None):
         if not os.path.exists(dest):
             os.symlink(path, dest)
     cp = [CLASSES] + [p for p in classpath('cp-main.txt') if not p.endswith('.aar')]
-    shutil.rmtree(classes, ignore_errors=True)
-    return subprocess.run(['java', '-Xmx3g', '-cp', os.pathsep.join(j[-1] for j in jars),
+    return subprocess.run(['java', '-Xmx3g', '-cp', os.pathsep.join(jars),
                            'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target', '17',
                            '-nowarn', '-cp', os.pathsep.join(cp), '-d', classes]
                           + [os.path.join(src, os.path.relpath(p, SOURCE_ROOTS[0])) for p in kotlin] + [src],
@@ -259,6 +246,7 @@ def prune():
         kotlin = [p for p in glob.glob(os.path.join(SOURCE_ROOTS[0], '**', '*.kt'), recursive=True)
                   if os.path.relpath(p, ROOT) not in listed]
         kotlin_classes = os.path.join(TARGET, 'prune-kotlin-classes')
+        shutil.rmtree(kotlin_classes, ignore_errors=True)
         with open(log, 'w') as f:
             if kotlin and kotlinc(kotlin, sources(False), os.path.join(TARGET, 'prune-kotlin'), kotlin_classes, f):
                 failing = [os.path.relpath(p, ROOT) for p in kotlin]
