@@ -1,0 +1,57 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calralix.audio.data.response.MusicData;
+
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core2.ApiConstants;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WhiteNoiseActivityTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        Map<String, Object> track = new HashMap<>();
+        track.put("id", "7");
+        track.put("name", "Rain");
+        track.put("cateName", "Nature");
+        server.addRecord("music", track);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** The screen asks the server for its tracks and lists the first category's. */
+    @Test
+    public void listsTheServersTracks() throws Exception {
+        WhiteNoiseActivity activity = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Rain", ((MusicData) activity.adapter.getCurrentList().get(0)).getName());
+    }
+}
