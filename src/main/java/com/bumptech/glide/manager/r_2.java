@@ -60,6 +60,8 @@ public final class r_2 {
     /** Keeps the earbuds side's signed-in user. */
     public void N(com.calralix.audio.data.response.UserInfo info) {
         keepUser(info);
+        // The earbuds side's next start (SplashActivity) reads the user from its own preferences.
+        app.dispatch.CallTransMsgBinding.getInstance().putString("user_info", info == null ? "" : GsonHolder.instance.toJson(info));
     }
 
     /** Keeps the AI side's signed-in user. */
