@@ -28,6 +28,8 @@ public class App extends Application {
         StarrySkyHolder.application = this;
         app.core2.AppGlobals.context = this;
         CallTransMsgBinding.init(this);
+        // Utils.getApp() (AppDatabase) reads this; the library's own file provider does it in a merged manifest.
+        com.blankj.utilcode.util.Utils.init(this);
         registerActivityLifecycleCallbacks(ProfileHolder.instance);
     }
 

@@ -10,7 +10,8 @@ import com.calralix.audio.database.dao.EqInfoDao;
 
 /**
  * The earbuds side's database: the devices the user added and the EQs saved for them. Each
- * create opens a new connection, which the caller closes when done.
+ * create opens a new connection, which the caller closes when done. Callers such as DeviceLoader
+ * query it on the main thread.
  */
 public abstract class AppDatabase extends RoomDatabase {
     public static final String NAME = "calralix_audio.db";
@@ -20,6 +21,6 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract EqInfoDao eqInfoDao();
 
     public static AppDatabase create() {
-        return Room.databaseBuilder(Utils.getApp(), AppDatabase.class, NAME).build();
+        return Room.databaseBuilder(Utils.getApp(), AppDatabase.class, NAME).allowMainThreadQueries().build();
     }
 }
