@@ -20,7 +20,6 @@ import app.util3.AppUtils;
  */
 public final class AppConfig {
     public boolean isActive;
-    public int sessionState;
     public boolean voiceWakeUp;
 
     public boolean isCustomServer;
@@ -98,7 +97,6 @@ public final class AppConfig {
 
     public boolean isSubtitleEnabled = true;
 
-    public int sceneType = 0;
 
     public boolean isHighQuality = false;
 
@@ -136,7 +134,6 @@ public final class AppConfig {
     /** How the AI call sends its audio; null (nothing sets it) sends it as recorded. */
     public session.AudioMode audioMode;
 
-    public boolean autoBroadcast = true;
 
     public int recordingStrategy;
 

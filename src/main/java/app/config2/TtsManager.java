@@ -150,7 +150,7 @@ public final class TtsManager {
 
     public final void playTtsImmediately(String tag, String text, String language) {
         synchronized (this) {
-            playTts(SendTask.config.sessionState, tag, text, language, true);
+            playTts(SendTask.config.ttsVoiceSpeed, tag, text, language, true);
         }
     }
 
@@ -159,7 +159,7 @@ public final class TtsManager {
      */
     public final synchronized void queueTts(String tag, String text, String language) {
         if (isPlaying) return;
-        playTts(SendTask.config.sessionState, tag, text, language, false);
+        playTts(SendTask.config.ttsVoiceSpeed, tag, text, language, false);
     }
 
     public final void setListener(TtsListener ttsListener) {

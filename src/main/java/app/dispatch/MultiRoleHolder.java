@@ -986,7 +986,8 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
 
    @Override
    public void onFail(int code, String message) {
-      ((LicenseView)this.owner).onError3(code, message);
+      // Kind 19 hands the refusal to the licence view it holds; kind 18 (AiAuthHelper.requestAuth) is that view itself.
+      ((LicenseView)(this.kind == 18 ? this : this.owner)).onError3(code, message);
    }
 
    @Override

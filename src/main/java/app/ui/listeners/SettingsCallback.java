@@ -300,16 +300,16 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
                 // Speech speed is stored as 30, 50 or 70. An unmatched label leaves both the speed
                 // and the shown text unchanged.
                 if (data.equals(activity.getString(R.string.ysai_slow))) {
-                    AppStateHolder.state.sessionState = 30;
+                    AppStateHolder.state.ttsVoiceSpeed = 30;
                     r_2.o().z(30, "tts_voice_speed");
                     activity.binding.tvTtsSpeed.setText(activity.getString(R.string.ysai_slow));
 
                 } else if (data.equals(activity.getString(R.string.ysai_normal))) {
-                    AppStateHolder.state.sessionState = 50;
+                    AppStateHolder.state.ttsVoiceSpeed = 50;
                     r_2.o().z(50, "tts_voice_speed");
                     activity.binding.tvTtsSpeed.setText(activity.getString(R.string.ysai_normal));
                 } else if (data.equals(activity.getString(R.string.ysai_fast))) {
-                    AppStateHolder.state.sessionState = 70;
+                    AppStateHolder.state.ttsVoiceSpeed = 70;
                     r_2.o().z(70, "tts_voice_speed");
                     activity.binding.tvTtsSpeed.setText(activity.getString(R.string.ysai_fast));
                 }
@@ -317,17 +317,17 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
             case 3: {
                 // Theme values are 0 for following the system, 1 for light and 2 for dark.
                 if (data.equals(activity.getString(R.string.ysai_theme_mode_follow_system))) {
-                    AppStateHolder.state.sceneType = 0;
+                    AppStateHolder.state.themeMode = 0;
                     r_2.o().z(0, "theme_mode");
                     ((SettingsBinding) activity.binding).tvTheme.setText(R.string.ysai_theme_mode_follow_system);
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 } else if (data.equals(activity.getString(R.string.ysai_theme_mode_light))) {
-                    AppStateHolder.state.sceneType = 1;
+                    AppStateHolder.state.themeMode = 1;
                     r_2.o().z(1, "theme_mode");
                     ((SettingsBinding) activity.binding).tvTheme.setText(R.string.ysai_theme_mode_light);
                     AppUtils.applyNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 } else if (data.equals(activity.getString(R.string.ysai_theme_mode_dark))) {
-                    AppStateHolder.state.sceneType = 2;
+                    AppStateHolder.state.themeMode = 2;
                     r_2.o().z(2, "theme_mode");
                     ((SettingsBinding) activity.binding).tvTheme.setText(R.string.ysai_theme_mode_dark);
                     AppUtils.applyNightMode(AppCompatDelegate.MODE_NIGHT_YES);

@@ -191,7 +191,7 @@ public class FeatureAi {
         // Defaults apply when nothing is saved: speed 50, auto broadcast on, server type 0, theme
         // 0.
         config.ttsVoiceSpeed = ((SharedPreferences) r_2.o().c).getInt("tts_voice_speed", 50);
-        config.autoBroadcast = ((SharedPreferences) r_2.o().c).getBoolean("auto_broadcast", true);
+        config.isActive = ((SharedPreferences) r_2.o().c).getBoolean("auto_broadcast", true);
         // voiceAssistantShow is assigned as a side effect. voiceWakeUp is true only when both
         // saved flags are true; example: show=false and wake=true yields false.
         config.voiceWakeUp = (config.voiceAssistantShow = ((SharedPreferences) r_2.o().c).getBoolean("voice_assistant_show", false))

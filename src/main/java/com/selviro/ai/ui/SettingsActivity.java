@@ -890,7 +890,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
         // Speech speed is stored as 30, 50 or 70 for slow, normal and fast. Any other value is
         // shown as normal.
-        int code = config.sessionState;
+        int code = config.ttsVoiceSpeed;
         if (code == 50) {
             ((SettingsBinding) this.binding).tvTtsSpeed.setText(
                 getString(R.string.ysai_normal));
@@ -1091,7 +1091,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             ((SettingsBinding) this.binding).tvLanguage.setText(
                 R.string.ysai_follow_system);
         }
-        int sceneType = config.sceneType;
+        int sceneType = config.themeMode;
         // Theme modes are 0 follow-system, 1 light and 2 dark. Unknown values show follow-system.
         if (sceneType == 0) {
             ((SettingsBinding) this.binding).tvTheme.setText(
