@@ -1,0 +1,56 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calralix.audio.data.response.EncyclopediaData;
+
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core2.ApiConstants;
+import server.AppServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProductBaikeActivityTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        Map<String, Object> entry = new HashMap<>();
+        entry.put("id", "3");
+        entry.put("name", "Caring for the charging case");
+        server.addRecord("encyclopedia", entry);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    /** The product encyclopedia screen lists the server's entries. */
+    @Test
+    public void listsTheServersEntries() throws Exception {
+        ProductBaikeActivity activity = Robolectric.buildActivity(ProductBaikeActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("Caring for the charging case", ((EncyclopediaData) activity.adapter.getCurrentList().get(0)).getName());
+    }
+}
