@@ -74,7 +74,8 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
         viewModel.textLive.observe(this, new DeviceStateObserver(this, 1));
         if (viewModel.batteryLive == null) {
             viewModel.batteryLive = new MutableLiveData();
-            viewModel.source.setBatteryListener(new LiveDataForwarder(viewModel, 14));
+            // The page's battery listener is the controller's battery setter, setLowLatencyListener (kinds 8/14).
+            viewModel.source.setLowLatencyListener(new LiveDataForwarder(viewModel, 14));
         }
         viewModel.batteryLive.observe(this, new DeviceStateObserver(this, 2));
         if (viewModel.itemLive == null) {
