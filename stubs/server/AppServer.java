@@ -503,6 +503,12 @@ public final class AppServer {
                     user.put("iconUrl", form.get("iconUrl"));
                 }
                 return envelope(0, "ok", new JsonObject());
+            case "user/editPassword":
+                if (!String.valueOf(user.get("password")).equals(form.get("oldPassword"))) {
+                    return envelope(2038, "old password error", null);
+                }
+                user.put("password", form.get("password"));
+                return envelope(0, "ok", new JsonObject());
             case "user/editAccount": {
                 String key = form.get("areaCode") + "-" + form.get("userName");
                 if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {

@@ -98,6 +98,19 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             } else {
                 ((app.chat2.UpdateResultListener) target).onFailure();
             }
+        } else if (kind == 7 && target instanceof app.viewmodel.UserInfoListener) {
+            // The profile's nickname edit (argument the new name): the signed-in user keeps it once
+            // the server took it, and the screen is told success as a Boolean.
+            com.calralix.audio.data.response.CommonResponse body = response.raw.isSuccessful()
+                    ? (com.calralix.audio.data.response.CommonResponse) response.body : null;
+            if (body != null && body.getErrorCode() == 0) {
+                com.calralix.audio.data.response.UserInfo user = app.bluetooth.device.LoginHolder.requestManager.p();
+                user.setNickName((String) argument);
+                app.bluetooth.device.LoginHolder.requestManager.N(user);
+                ((app.viewmodel.UserInfoListener) target).onSuccess(Boolean.TRUE);
+            } else {
+                ((app.viewmodel.UserInfoListener) target).onFailure();
+            }
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onResponse(call, response);
         }
@@ -109,6 +122,8 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             ((BiConsumer) argument).accept(null, throwable);
         } else if (kind == 7 && target instanceof app.chat2.UpdateResultListener) {
             ((app.chat2.UpdateResultListener) target).onFailure();
+        } else if (kind == 7 && target instanceof app.viewmodel.UserInfoListener) {
+            ((app.viewmodel.UserInfoListener) target).onFailure();
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onFailure(call, throwable);
         }

@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.calralix.audio.R;
+import com.calralix.audio.data.response.LoginResponse;
 
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
@@ -20,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
 import api.EarbudsApi;
+import app.bluetooth.device.LoginHolder;
 import app.core2.ApiConstants;
 import app.core2.Md5Util;
 import app.dispatch.CallTransMsgBinding;
@@ -62,6 +67,68 @@ public class AccountScreensTest {
         api.sendVerifyCode("86", phone, "1", "1").execute();
         assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), Md5Util.md5(password))
                 .execute().body().getErrorCode());
+    }
+
+    /** Signs in on the server and keeps the session as the login screen does. */
+    private static void signIn(String phone, String password) throws Exception {
+        account(phone, password);
+        LoginResponse reply = ApiClient.getService().login("86", phone, Md5Util.md5(password)).execute().body();
+        LoginHolder.requestManager.b = true;
+        LoginHolder.requestManager.c = reply.getData().getToken();
+        LoginHolder.requestManager.N(reply.getData().getUserInfo());
+    }
+
+    private static int login(String phone, String password) throws Exception {
+        return ApiClient.getService().login("86", phone, Md5Util.md5(password)).execute().body().getErrorCode();
+    }
+
+    @Test
+    public void retrieveSetsANewPasswordProvenByTheCode() throws Exception {
+        account("13800000003", "abc12345");
+        RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
+        activity.binding.tvAreaCode.setText("+86");
+        activity.binding.tvUserId.setText("13800000003");
+        activity.binding.tvGetVcode.performClick();
+        await(() -> server.lastVerifyCode("86", "13800000003") != null);
+        activity.binding.tvVcode.setText(server.lastVerifyCode("86", "13800000003"));
+        activity.binding.tvPassword.setText("xyz98765");
+        activity.binding.tvPassword2.setText("xyz98765");
+        activity.binding.tvRegister.performClick();
+        await(() -> server.lastVerifyCode("86", "13800000003") == null);
+        assertEquals(0, login("13800000003", "xyz98765"));
+    }
+
+    @Test
+    public void modifyPasswordChangesItForTheSignedInAccount() throws Exception {
+        signIn("13800000004", "abc12345");
+        ModifyPasswordActivity activity = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        activity.binding.oldPasswordInput.setText("abc12345");
+        activity.binding.newPasswordInput.setText("new12345");
+        activity.binding.tvChangepassword.performClick();
+        await(() -> {
+            try {
+                return login("13800000004", "new12345") == 0;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, login("13800000004", "new12345"));
+    }
+
+    @Test
+    public void nicknameEditRenamesTheAccountAndShowsIt() throws Exception {
+        signIn("13800000005", "abc12345");
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        activity.binding.lyNickname.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = activity.imagePicker.getDialog();
+        ((EditText) dialog.findViewById(R.id.tv_msg)).setText("Nina");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        // Retrofit answers on its own thread here (not Dalvik), so the screen's redraw is not awaited.
+        await(() -> "Nina".equals(LoginHolder.requestManager.p().getNickName()));
+        assertTrue(preferences().getString("user_info", "").contains("Nina"));
+        assertEquals("Nina", ApiClient.getService().getUserInfo(LoginHolder.requestManager.p().getUid())
+                .execute().body().getData().getUserInfo().getNickName());
     }
 
     @Test
