@@ -54,7 +54,9 @@ public class StartFlowTest {
 
         DeviceManager devices = DeviceManagerHolder.instance;
         devices.database = null;
-        // Not signed in and no visitor flag: the route goes to the login screen.
+        // Not signed in (another test's login stays in the static holder) and no visitor flag:
+        // the route goes to the login screen.
+        app.bluetooth.device.LoginHolder.requestManager.b = false;
         Intent next = nextAfterSplash();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertSame(App.instance, FeatureAi.getContext(FeatureAi.getInstance()));
@@ -63,6 +65,13 @@ public class StartFlowTest {
             Thread.yield();
         }
         assertNotNull(devices.database);
+    }
+
+    @Test
+    public void aVisitorWithConsentGoesStraightToHome() {
+        CallTransMsgBinding.getInstance().editor.putBoolean("is_agree_policy", true)
+                .putBoolean("visitor", true).apply();
+        assertEquals(HomeActivity.class.getName(), nextAfterSplash().getComponent().getClassName());
     }
 
     @Test
