@@ -102,7 +102,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
     @Override
     public void onConfirm() {
         // Kind 2 deletes a record, kind 3 clears the video translation list, and every other kind
-        // finishes the ModifyPasswordActivity reached through a UserInfoLoader target.
+        // finishes the ModifyPasswordActivity reached through a CallbackDispatcher target.
         switch (kind) {
             case 2: {
                 SimulInterpShowActivity activity = (SimulInterpShowActivity) target;
@@ -149,7 +149,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
             }
             break;
             default:
-                ((ModifyPasswordActivity) ((UserInfoLoader) target).activity).finish();
+                ((ModifyPasswordActivity) ((CallbackDispatcher) target).target).finish();
         }
 
     }
@@ -158,12 +158,12 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
     public void onCancel() {
         // Kind 2 ignores cancel. Kind 14 finishes the password screen just as a confirm does. Any
         // other kind expects a PersonalInfoActivity directly as target, not wrapped in a
-        // UserInfoLoader.
+        // CallbackDispatcher.
         switch (kind) {
             case 2:
                 break;
             case 14:
-                ((ModifyPasswordActivity) ((UserInfoLoader) target).activity).finish();
+                ((ModifyPasswordActivity) ((CallbackDispatcher) target).target).finish();
                 break;
             case 3: {
                 VideoTranslationActivity activity = (VideoTranslationActivity) target;
@@ -361,7 +361,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                 break;
 
             default:
-                PersonalInfoActivity activity = (PersonalInfoActivity) ((UserInfoLoader) target).activity;
+                PersonalInfoActivity activity = (PersonalInfoActivity) ((CallbackDispatcher) target).target;
                 activity
                         .showTip(true, activity.getString(R.string.wk_delete_successfully),
                                 new MultiCallback(19, this));
@@ -371,7 +371,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
 
     @Override
     public void onFailure() {
-        PersonalInfoActivity activity = (PersonalInfoActivity) ((UserInfoLoader) target).activity;
+        PersonalInfoActivity activity = (PersonalInfoActivity) ((CallbackDispatcher) target).target;
         activity
                 .showTip(false, activity.getString(R.string.wk_delete_failed), null);
     }

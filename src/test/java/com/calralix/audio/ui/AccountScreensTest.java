@@ -132,6 +132,19 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void deleteAccountAfterConfirmRemovesItAndSignsOut() throws Exception {
+        signIn("13800000006", "abc12345");
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        activity.binding.lyCancelAccount.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> !LoginHolder.requestManager.b);
+        assertFalse(LoginHolder.requestManager.b);
+        assertEquals("", preferences().getString("user_token", "x"));
+        assertEquals(2003, login("13800000006", "abc12345"));
+    }
+
+    @Test
     public void registerSendsTheCodeThenMakesTheAccount() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         String area = String.valueOf(activity.binding.tvAreaCode.getText()).replace("+", "");
