@@ -59,9 +59,9 @@ public interface DeviceController {
     void setDeviceNameListener(LiveDataForwarder listener);
 
     // The device page names the same operations otherwise; each name hands on to the one above
-    // whose work it does (for DeviceModelImpl: startScan reads the connection, stopScan the
-    // battery, release the work mode, disconnect the device name; isConnected is the phone's
-    // call state).
+    // whose work it does (for DeviceModelImpl: startScan reads the connection, reconnect the noise
+    // modes, stopScan the battery, release the work mode, disconnect the device name; isConnected
+    // is the phone's call state).
 
     default void setAudioMode(AudioMode mode) {
         setLowLatencyMode(mode);
@@ -84,7 +84,7 @@ public interface DeviceController {
     }
 
     default void refreshState() {
-        startScan();
+        reconnect();
     }
 
     default void refreshBattery() {

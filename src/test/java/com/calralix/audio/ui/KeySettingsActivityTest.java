@@ -1,0 +1,53 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.calralix.audio.data.DeviceInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
+import earbuds.control.ControlCommand;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeySettingsActivityTest {
+    private static final String MAC = "4C:5A:7E:10:20:30";
+
+    @After
+    public void forgetEarbuds() {
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        DeviceManager.infoByMac.clear();
+    }
+
+    /** The key settings screen shows the functions the connected earbuds report for each key. */
+    @Test
+    public void showsTheEarbudsKeyFunctions() {
+        ((com.calralix.audio.App) RuntimeEnvironment.getApplication()).initServices();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC);
+        info.setProductId(1);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(MAC);
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        KeySettingsActivity activity = Robolectric.buildActivity(KeySettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(activity.isFinishing());
+        assertEquals(ControlCommand.PREVIOUS_SONG, activity.uiInfo.getLeftTwoClickFunction());
+        assertEquals(ControlCommand.NEXT_SONG, activity.uiInfo.getRightTwoClickFunction());
+    }
+}
