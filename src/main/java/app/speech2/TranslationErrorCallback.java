@@ -49,7 +49,7 @@ public final class TranslationErrorCallback implements ITSCallbacks {
             return;
         }
         // Run a second translation pass on the first result
-        int arun = this.its.arun(dst, "MTModelImplIf");
+        int arun = this.its.arun(dst, tag);
         LogUtil.logWithCode(arun, "its.arun ret2:", "MTModelImplIf");
         // On success the busy flag stays set and is left to the second pass's callback. Only a
         // failed start clears it and reports an error.

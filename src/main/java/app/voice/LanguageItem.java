@@ -20,7 +20,7 @@ public class LanguageItem {
     public LanguageTag tag;
     /** ISO 639 code where it differs from code (Filipino "fil" for "tl"). */
     public String isoCode;
-    /** The code the iFlytek services take. */
+    /** The code the iFlytek services take: the service catalogue's code. */
     public String iflyCode;
     /** The locale the Microsoft services take. */
     public String msLang;
@@ -44,6 +44,7 @@ public class LanguageItem {
         this.flagResId = flagResId;
         this.nameResId = nameResId;
         this.code = code;
+        this.iflyCode = code;
         this.voiceName = voiceName;
         this.asrLanguage = asrLanguage;
         this.asrAccent = asrAccent;
