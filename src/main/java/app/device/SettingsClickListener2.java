@@ -66,6 +66,7 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 break;
             case 12:
                 f.menuState.options = f.categories;
+                f.menuState.callback = new callbacks.ClickableCallback(3, f);
                 f.menuState.show(f.getParentFragmentManager(), "language");
                 break;
             case 13:

@@ -31,6 +31,7 @@ public class RcspViewModel extends ViewModel {
     public RcspViewModel() {
         new MutableLiveData();
         this.rcspBridge = new DeviceScanner();
+        this.rcspBridge.uiBinding = new callbacks.ClickableCallback(0, this);
         this.handler = new Handler(Looper.getMainLooper());
         this.timeoutTask = new CallbackRunnable(5, this);
     }

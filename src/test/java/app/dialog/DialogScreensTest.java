@@ -1,0 +1,149 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralix.audio.App;
+import com.calralix.audio.R;
+import com.calralix.audio.data.DeviceInfo;
+import com.calralix.audio.ui.KeySettingsActivity;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.SharedPreferences;
+import android.view.Menu;
+import com.calralix.audio.ui.HomeActivity;
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import java.util.Locale;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
+import java.util.Set;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import app.bluetooth.device.DeviceManager;
+import app.core2.LocaleHelper;
+import app.dispatch.CallTransMsgBinding;
+import app.bluetooth.device.DeviceManagerHolder;
+import earbuds.control.ControlCommand;
+
+/** The earbuds screens' dialogs, shown by their screens and answered with their own views. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogScreensTest {
+    private static final String MAC = "4C:5A:7E:10:20:30";
+
+    @After
+    public void forgetEarbuds() {
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        DeviceManager.infoByMac.clear();
+        HomeActivity.deviceList.clear();
+        HomeActivity.suppressPopup = false;
+        ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit().remove("language").remove("area").commit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A function picked in the key settings' list is set on the connected earbuds' left tap. */
+    @Test
+    public void functionPickedForAKeyReachesTheEarbuds() {
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC);
+        info.setProductId(1);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(MAC);
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        idle();
+        KeySettingsActivity activity = Robolectric.buildActivity(KeySettingsActivity.class).setup().get();
+        idle();
+
+        activity.findViewById(R.id.ll_left).performClick();
+        idle();
+        Dialog dialog = activity.functionDialog.getDialog();
+        RecyclerView list = dialog.findViewById(R.id.rv_list);
+        List<ControlCommand> commands = activity.deviceConfig.getFunctionList();
+        int pick = commands.indexOf(activity.uiInfo.getLeftOneClickFunction()) == 0 ? 1 : 0;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(pick).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        idle();
+
+        assertFalse(activity.functionDialog.isAdded());
+        assertEquals(commands.get(pick), activity.uiInfo.getLeftOneClickFunction());
+        assertEquals(activity.getFunctionName(commands.get(pick)),
+                ((TextView) activity.findViewById(R.id.tv_left2)).getText().toString());
+    }
+
+    /** English picked in the Mine tab's language wheel is saved and the home screen opens anew. */
+    @Test
+    public void languagePickedOnTheMineTabIsSavedAndHomeReopens() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Menu menu = home.binding.bottomNavigationView.getMenu();
+        home.binding.bottomNavigationView.setSelectedItemId(menu.getItem(4).getItemId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        home.fifthTabFragment.requireView().findViewById(R.id.ly_language_set).performClick();
+        idle();
+        Dialog dialog = home.fifthTabFragment.menuState.getDialog();
+        OptionWheelLayout wheel = dialog.findViewById(R.id.wheel_option);
+        wheel.setDefaultPosition(home.fifthTabFragment.categories.indexOf(home.getString(R.string.wk_language_english)));
+        dialog.findViewById(R.id.tv_ok).performClick();
+        idle();
+
+        assertEquals(Locale.ENGLISH.getLanguage(), LocaleHelper.getSavedLocale().getLanguage());
+        assertEquals(HomeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Earbuds found by home's background scan pop up in the device dialog; connect links them. */
+    @Test
+    public void earbudsFoundOnHomePopUpAndConnectLinksThem() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice earbuds = adapter.getRemoteDevice(MAC);
+        shadowOf(adapter).setBondedDevices(Set.of(earbuds));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        byte[] data = new SimulatedEarbuds().advertisement(false);
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xff;
+        record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
+        record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
+        System.arraycopy(data, 0, record, 4, data.length);
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        for (ScanCallback callback : scanner.getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("4C:5A:7E:10:20:31"),
+                    ScanRecord.parseFromBytes(record), -50, 0L));
+        }
+        idle();
+
+        Dialog dialog = HomeActivity.deviceInfoDialog.getDialog();
+        assertEquals(MAC, HomeActivity.deviceInfoDialog.deviceInfo.getMac());
+        dialog.findViewById(R.id.tv_connect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertFalse(HomeActivity.deviceInfoDialog.isAdded());
+        assertEquals(MAC, RCSPController.getInstance().getUsingDevice().getAddress());
+    }
+}
