@@ -98,6 +98,9 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             } else {
                 ((app.chat2.UpdateResultListener) target).onFailure();
             }
+        } else if (kind == 7 && target instanceof app.ui.listeners.MultiCallback2) {
+            // The phone change (argument the new number): its screen reads the server's answer.
+            ((app.ui.listeners.MultiCallback2) target).onSuccess(response.raw.isSuccessful() ? response.body : null);
         } else if (kind == 7 && target instanceof app.viewmodel.UserInfoListener) {
             // The profile's nickname edit (argument the new name): the signed-in user keeps it once
             // the server took it, and the screen is told success as a Boolean.
@@ -122,6 +125,8 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             ((BiConsumer) argument).accept(null, throwable);
         } else if (kind == 7 && target instanceof app.chat2.UpdateResultListener) {
             ((app.chat2.UpdateResultListener) target).onFailure();
+        } else if (kind == 7 && target instanceof app.ui.listeners.MultiCallback2) {
+            ((app.ui.listeners.MultiCallback2) target).onSuccess(null);
         } else if (kind == 7 && target instanceof app.viewmodel.UserInfoListener) {
             ((app.viewmodel.UserInfoListener) target).onFailure();
         } else if (target instanceof HttpCallback) {

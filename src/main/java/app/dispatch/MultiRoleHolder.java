@@ -1074,8 +1074,6 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
                message = emailResponse.getMessage();
             }
 
-            // On success the activity stores the email from emailListener.owner, while the global
-            // user info below takes it from this.state.
             if (errorCode == 0) {
                activity.userInfo.setEmail((String)emailListener.owner);
                LoginHolder.requestManager.N(activity.userInfo);
@@ -1086,7 +1084,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
 
             if (emailResponse.getErrorCode() == 0) {
                Logger.info("UserViewModel", "editEmail SUCCESS " + emailResponse.getMessage());
-               LoginHolder.requestManager.p().setEmail((String)this.state);
+               LoginHolder.requestManager.p().setEmail((String)emailListener.owner);
             } else {
                Logger.error("UserViewModel", "editEmail error " + emailResponse.getMessage());
             }

@@ -1,0 +1,115 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.calralix.audio.data.response.LoginResponse;
+
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import api.EarbudsApi;
+import app.bluetooth.device.LoginHolder;
+import app.core2.ApiConstants;
+import app.core2.Md5Util;
+import app.dispatch.CallTransMsgBinding;
+import server.AppServer;
+
+/** The profile's e-mail and phone changes, proven by a code the server sends, against the app server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyContactActivityTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        LoginHolder.requestManager.b = false;
+        LoginHolder.requestManager.c = null;
+        LoginHolder.requestManager.N(null);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers and signs in on the server, keeping the session as the login screen does. */
+    private static void signIn(String phone) throws Exception {
+        EarbudsApi api = ApiClient.getService();
+        api.sendVerifyCode("86", phone, "1", "1").execute();
+        api.register("86", phone, server.lastVerifyCode("86", phone), Md5Util.md5("abc12345")).execute();
+        LoginResponse reply = api.login("86", phone, Md5Util.md5("abc12345")).execute().body();
+        LoginHolder.requestManager.b = true;
+        LoginHolder.requestManager.c = reply.getData().getToken();
+        LoginHolder.requestManager.N(reply.getData().getUserInfo());
+    }
+
+    private static int login(String userName) throws Exception {
+        return ApiClient.getService().login("", userName, Md5Util.md5("abc12345")).execute().body().getErrorCode();
+    }
+
+    @Test
+    public void mailChangeKeepsTheNewAddressForTheSignedInUser() throws Exception {
+        signIn("13800000011");
+        ModifyMailActivity activity = Robolectric.buildActivity(ModifyMailActivity.class).setup().get();
+        await(() -> activity.userInfo != null);
+        activity.binding.tvUserId.setText("nina@example.com");
+        activity.binding.tvGetVcode.performClick();
+        await(() -> server.lastVerifyCode("", "nina@example.com") != null);
+        activity.binding.tvVcode.setText(server.lastVerifyCode("", "nina@example.com"));
+        activity.binding.tvChangemail.performClick();
+        await(() -> activity.errorDialog != null && activity.errorDialog.isAdded());
+        Thread.sleep(300); // the answer's handler goes on after the dialog
+
+        assertEquals("nina@example.com", LoginHolder.requestManager.p().getEmail());
+        assertTrue(((SharedPreferences) CallTransMsgBinding.getInstance().preferences)
+                .getString("user_info", "").contains("nina@example.com"));
+        assertEquals(0, login("nina@example.com"));
+    }
+
+    @Test
+    public void phoneChangeMovesTheAccountToTheNewNumber() throws Exception {
+        signIn("13800000012");
+        ModifyPhoneActivity activity = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        await(() -> activity.userInfo != null);
+        String area = activity.binding.tvAreaCode.getText().toString().replace("+", "");
+        activity.binding.tvUserId.setText("13900000012");
+        activity.binding.tvGetVcode.performClick();
+        await(() -> server.lastVerifyCode(area, "13900000012") != null);
+        activity.binding.tvVcode.setText(server.lastVerifyCode(area, "13900000012"));
+        activity.binding.tvChangephone.performClick();
+        await(() -> activity.errorDialog != null && activity.errorDialog.isAdded());
+
+        assertEquals(com.calralix.audio.R.drawable.success, activity.errorDialog.iconResId);
+        assertEquals(0, login("13900000012"));
+        assertEquals(2003, login("13800000012"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralix.audio.data.response.QuestionData;
+
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core2.ApiConstants;
+import server.AppServer;
+
+/** A product's questions, opened from its encyclopedia entry, against the app server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductQuestionActivityTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server.addRecord("encyclopedia", record("id", "5", "pid", "7", "name", "Studio Buds"));
+        server.addRecord("questions", record("id", "1", "pid", "7", "question", "How do I pair them?",
+                "content", "<p>Open the case near the phone.</p>", "url", ""));
+        server.addRecord("questions", record("id", "2", "pid", "8", "question", "Another product's question",
+                "content", "<p>No.</p>", "url", ""));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    private static Map<String, Object> record(String... pairs) {
+        Map<String, Object> record = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            record.put(pairs[i], pairs[i + 1]);
+        }
+        return record;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void listsTheProductsQuestionsAndOpensAnAnswer() throws Exception {
+        ProductBaikeActivity baike = Robolectric.buildActivity(ProductBaikeActivity.class).setup().get();
+        await(() -> baike.adapter.getItemCount() > 0);
+        tapRow(baike.binding.rvList, 0);
+        Intent opened = shadowOf(baike).getNextStartedActivity();
+        assertEquals(ProductQuestionActivity.class.getName(), opened.getComponent().getClassName());
+
+        ProductQuestionActivity questions = Robolectric.buildActivity(ProductQuestionActivity.class, opened).setup().get();
+        await(() -> questions.adapter.getItemCount() > 0);
+        assertEquals("Studio Buds", questions.binding.tvTitle.getText().toString());
+        assertEquals(1, questions.adapter.getItemCount());
+        assertEquals("How do I pair them?", ((QuestionData) questions.adapter.getCurrentList().get(0)).getQuestion());
+
+        tapRow(questions.binding.rvList, 0);
+        Intent answer = shadowOf(questions).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), answer.getComponent().getClassName());
+        assertEquals("How do I pair them?", answer.getStringExtra("title"));
+        assertEquals("<p>Open the case near the phone.</p>", answer.getStringExtra("html"));
+    }
+}
