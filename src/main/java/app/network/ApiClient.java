@@ -13,18 +13,23 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class ApiClient {
     public static ApiService service;
+    private static String serviceUrl;
     public static final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
     public static synchronized ApiService getService() {
-        if (service == null) {
-            OkHttpClient client = clientBuilder
+        // Built again when the server setting has changed since.
+        String url = ApiConstants.baseUrl(ApiConstants.DEFAULT_AI_URL);
+        if (service == null || !url.equals(serviceUrl)) {
+            serviceUrl = url;
+            OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15L, TimeUnit.SECONDS)
                     .readTimeout(30L, TimeUnit.SECONDS)
                     .writeTimeout(30L, TimeUnit.SECONDS)
                     .addInterceptor(new RetryInterceptor(3, 500L, 8000L))
+                    .addInterceptor(ApiClient::withToken)
                     .build();
             service = new Retrofit.Builder()
-                    .baseUrl(ApiConstants.baseUrl(ApiConstants.DEFAULT_AI_URL))
+                    .baseUrl(url)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
@@ -35,5 +40,12 @@ public final class ApiClient {
 
     public static ApiService getInstance() {
         return getService();
+    }
+
+    /** Each request carries the AI side's signed-in account's token (ResultKey.second.c) once there is one. */
+    private static okhttp3.Response withToken(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        Object token = app.config2.ResultKey.second.c;
+        okhttp3.Request request = chain.request();
+        return chain.proceed(token == null || "".equals(token) ? request : request.newBuilder().header("token", token.toString()).build());
     }
 }

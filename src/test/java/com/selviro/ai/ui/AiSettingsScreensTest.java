@@ -1,0 +1,138 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calralix.audio.R;
+import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.response.LoginResponse;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.config2.ResultKey;
+import app.core2.ApiConstants;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.util3.FileLogger;
+import server.AppServer;
+
+/** The screens the AI settings screen opens (it needs no licence), run as a user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class AiSettingsScreensTest {
+    private static AppServer server;
+    private static File serverData;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        serverData = Files.createTempDirectory("ai-app-server").toFile();
+        server = new AppServer(0, serverData);
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        ResultKey.second.b = false;
+        ResultKey.second.c = null;
+        ResultKey.second.d = null;
+    }
+
+    /** Runs the main looper until the condition holds (the server's reply has been handled). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An account made on the server and kept as signed in, as the AI login keeps it. */
+    private static void signIn(String phone, String password) throws Exception {
+        ApiService api = ApiClient.getService();
+        api.sendVerifyCode("86", phone, "1", "1").execute();
+        assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), password).execute().body().getErrorCode());
+        LoginResponse reply = api.login("1", "86", phone, password).execute().body();
+        ResultKey.second.b = true;
+        ResultKey.second.c = reply.getData().getToken();
+        ResultKey.second.O(reply.getData().getUserInfo());
+    }
+
+    private static SettingsActivity openSettings() {
+        FeatureAi featureAi = FeatureAi.getInstance();
+        featureAi.init(RuntimeEnvironment.getApplication());
+        featureAi.setDeviceId("AA:BB:CC:DD:EE:01");
+        featureAi.startAiSetting();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void feedbackFromSettingsReachesTheServerForTheSignedInAccount() throws Exception {
+        signIn("13900000011", "abc12345");
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_feedback).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), next.getComponent().getClassName());
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
+
+        activity.binding.editDescription.setText("The earbuds drop out on calls");
+        activity.binding.editContact.setText("nina@example.com");
+        assertTrue(activity.binding.tvSubmit.isEnabled());
+        // Its clicks (and the clear button's) are debounced against the time since boot.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        activity.binding.tvSubmit.performClick();
+        await(() -> activity.tipDialog.isAdded());
+
+        assertEquals(activity.getString(R.string.ysai_successfully_submit), activity.tipDialog.message);
+        String state = new String(Files.readAllBytes(new File(serverData, "state.json").toPath()), StandardCharsets.UTF_8);
+        assertTrue(state, state.contains("The earbuds drop out on calls"));
+        assertTrue(state, state.contains("nina@example.com"));
+    }
+
+    @Test
+    public void logFilesScreenListsWhatTheLoggerWroteAndClearsThem() throws Exception {
+        FileLogger.logInfo("AiSettingsScreensTest", "a line for the log file screen");
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.tv_title).performLongClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(LogFileActivity.class.getName(), next.getComponent().getClassName());
+        LogFileActivity activity = Robolectric.buildActivity(LogFileActivity.class, next).setup().get();
+
+        List<?> files = activity.fileAdapter.getCurrentList();
+        File log = new File(FileLogger.logDir(new java.util.Date()), "app.log");
+        assertTrue(files.contains(log));
+        assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("a line for the log file screen"));
+        assertEquals("Dir：" + FileLogger.getLogDir(), activity.binding.tvPath.getText().toString());
+
+        // Clearing deletes the listed files (the screen's own later log lines may start a new one).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        activity.binding.ivClear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(log.exists() && new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8)
+                .contains("a line for the log file screen"));
+    }
+}
