@@ -1,0 +1,154 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.calralix.audio.R;
+import com.selviro.ai.FeatureAi;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.assistant.AiAuthHelper;
+import app.config2.AppStateHolder;
+import app.constant.AppConstants;
+import app.media.LanguageConstant;
+
+/**
+ * The home pages FeatureAi.startAIHome picks from the integrator's UI mode and device type. Each
+ * opens without a licence, asks the licence server (which refuses) and shows the refusal over its
+ * own entries.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIHomeModesTest {
+
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        if (app.core2.ApiConstants.configuredServer() == null) {
+            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
+            appServer.start();
+            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
+        }
+    }
+
+    @Before
+    public void initFeature() {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+    }
+
+    @After
+    public void resetMode() {
+        AppStateHolder.state.sampleCount = 0;
+        AppStateHolder.state.errorCount = 0;
+        AppStateHolder.state.enableVad = true;
+    }
+
+    private <T extends Activity> T openHome(Class<T> expected) throws Exception {
+        FeatureAi.getInstance().startAIHome();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T home = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return home;
+    }
+
+    private static void assertRefused(Activity home, AiAuthHelper helper) {
+        assertTrue(helper.authErrorDialog.isAdded());
+        assertTrue(helper.authErrorDialog.message, helper.authErrorDialog.message.startsWith(home.getString(R.string.ysai_auth_fail)));
+    }
+
+    @Test
+    public void modeOneShowsTheLanguageGrid() throws Exception {
+        FeatureAi.getInstance().setUiMode(1);
+        AIHomeModeOneActivity home = openHome(AIHomeModeOneActivity.class);
+
+        assertRefused(home, home.presenter);
+        assertEquals(LanguageConstant.getAvailableLanguages().size(), home.moduleAdapter.getItemCount());
+        assertTrue(home.avatarAdapter.showTextTranslation);
+        assertEquals(1, AppStateHolder.state.sampleCount);
+    }
+
+    @Test
+    public void modeTwoHidesTheTranslationEntries() throws Exception {
+        FeatureAi.getInstance().setUiMode(2);
+        AIHomeModeTwoActivity home = openHome(AIHomeModeTwoActivity.class);
+
+        assertRefused(home, home.presenter);
+        assertEquals(false, home.avatarAdapter.showTextTranslation);
+        assertEquals(false, home.avatarAdapter.showConversationTranslation);
+    }
+
+    @Test
+    public void modeThreeShowsItsEntriesAsConfigured() throws Exception {
+        FeatureAi.getInstance().setUiMode(3).setShowHomeBack(false);
+        AIHomeModeThreeActivity home = openHome(AIHomeModeThreeActivity.class);
+
+        assertRefused(home, home.talkHelper);
+        assertEquals(android.view.View.GONE, home.binding.ivBack.getVisibility());
+        assertEquals(android.view.View.GONE, home.binding.tvTitle.getVisibility());
+        assertEquals(android.view.View.VISIBLE, home.binding.llAiDraw.getVisibility());
+    }
+
+    @Test
+    public void recordCardDeviceOpensTheRecordCardHome() throws Exception {
+        FeatureAi.getInstance().setUiMode(0).setDeviceType(AppConstants.RECORD_CARD_MODE);
+        AIHomeRecordCardActivity home = openHome(AIHomeRecordCardActivity.class);
+
+        assertRefused(home, home.talkHelper);
+        // Without a licence that supports call translation its two cards stay hidden.
+        assertEquals(android.view.View.GONE, ((ui.binding.ActivityRecordCardBinding) home.binding).callTranslationCard.getVisibility());
+        assertEquals(android.view.View.VISIBLE, ((ui.binding.ActivityRecordCardBinding) home.binding).llAiChat.getVisibility());
+    }
+
+    @Test
+    public void recordCardHomeCardsStayClosedWithoutALicence() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        // Earbuds worn: the A2DP output is up.
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).addOutputDevice(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build(), false);
+        FeatureAi.getInstance().setUiMode(0).setDeviceType(AppConstants.RECORD_CARD_MODE);
+        AIHomeRecordCardActivity home = openHome(AIHomeRecordCardActivity.class);
+        home.talkHelper.authErrorDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.talkHelper.authErrorDialog.isAdded());
+
+        // The call record card (like the chat, drawing, call translation and card record cards) runs
+        // through the licence check first: it refuses again and no screen opens.
+        ((ui.binding.ActivityRecordCardBinding) home.binding).llCallRecord.performClick();
+        for (int i = 0; i < 50 && !home.talkHelper.authErrorDialog.isAdded(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertRefused(home, home.talkHelper);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}

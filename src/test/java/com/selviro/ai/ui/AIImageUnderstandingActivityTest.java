@@ -1,0 +1,75 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.calralix.audio.R;
+import com.selviro.ai.FeatureAi;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AIImageUnderstandingActivityTest {
+
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        if (app.core2.ApiConstants.configuredServer() == null) {
+            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
+            appServer.start();
+            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
+        }
+    }
+
+    @Test
+    public void anImageHandedInWithoutALicenceIsRefusedAndNotAskedAbout() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).addOutputDevice(
+                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build(), false);
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3};
+
+        FeatureAi.getInstance().startAIImageUnderstanding(image);
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AIImageUnderstandingActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("isByCmd", false));
+        assertSame(image, AIImageUnderstandingActivity.pendingImage);
+        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class, intent)
+                .setup().get();
+        for (int i = 0; i < 50 && !activity.presenter.authErrorDialog.isAdded(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // The screen checks the licence itself: refused, so no chat session starts.
+        assertTrue(activity.presenter.authErrorDialog.message.startsWith(activity.getString(R.string.ysai_auth_fail)));
+        assertNull(activity.session);
+        assertEquals(0, activity.messageAdapter.getItemCount());
+    }
+}
