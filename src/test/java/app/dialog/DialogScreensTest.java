@@ -39,6 +39,9 @@ import android.bluetooth.le.ScanResult;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import java.util.Set;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import android.content.Intent;
+import android.provider.MediaStore;
+import com.calralix.audio.ui.PersonalInfoActivity;
 import app.bluetooth.device.DeviceManager;
 import app.core2.LocaleHelper;
 import app.dispatch.CallTransMsgBinding;
@@ -145,5 +148,25 @@ public class DialogScreensTest {
 
         assertFalse(HomeActivity.deviceInfoDialog.isAdded());
         assertEquals(MAC, RCSPController.getInstance().getUsingDevice().getAddress());
+    }
+
+    /** The avatar's photo dialog: the album opens the photo picker, the camera first asks for its permission. */
+    @Test
+    public void avatarPhotoDialogOpensThePickerOrAsksForTheCamera() {
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        activity.findViewById(R.id.ly_head_pro).performClick();
+        idle();
+        activity.selectorDialog.getDialog().findViewById(R.id.tv_choose_photo).performClick();
+        idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+
+        activity.findViewById(R.id.ly_head_pro).performClick();
+        idle();
+        activity.selectorDialog.getDialog().findViewById(R.id.tv_photo).performClick();
+        idle();
+        assertFalse(activity.selectorDialog.isAdded());
+        assertEquals(activity.getString(R.string.wk_camera_permission_prompt),
+                ((TextView) activity.tipDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString());
     }
 }
