@@ -16,7 +16,27 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
+import com.selviro.ai.FeatureAi;
+import com.selviro.ai.ui.SettingsActivity;
+
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import com.calralix.audio.data.DeviceInfo;
+import com.selviro.ai.ui.AIHomeActivity;
+
+import app.bluetooth.device.DeviceManager;
+import app.config2.ServiceHolder;
+import app.core2.LocaleHelper;
+import app.dispatch.CallTransMsgBinding;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The AI screens' dialogs, shown by their screens and answered with their own views. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDialogScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetLanguageAndDevices() {
+        DeviceManager.infoByMac.clear();
+        ServiceHolder.defaultClient.updateDevice(null);
+        ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit().remove("language").remove("area").commit();
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,5 +86,59 @@ public class TaskDialogScreensTest {
 
         assertFalse(codes.isAdded());
         assertEquals(List.of("44"), picked);
+    }
+
+    /** French picked on the AI settings' language wheel is saved, and the wheel opens on it next time. */
+    @Test
+    public void languagePickedInAiSettingsIsSavedAndPreselected() {
+        FeatureAi.getInstance().init(app);
+        FeatureAi.getInstance().startAiSetting();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        idle();
+        settings.findViewById(R.id.ll_language_select).performClick();
+        idle();
+        OptionWheelLayout wheel = settings.speedDialog.getDialog().findViewById(R.id.wheel_option);
+        wheel.setDefaultPosition(settings.languageOptions.indexOf(settings.getString(R.string.ysai_language_select_french)));
+        settings.speedDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+
+        assertFalse(settings.speedDialog.isAdded());
+        assertEquals(Locale.FRENCH.getLanguage(), LocaleHelper.getSavedLocale().getLanguage());
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        again.findViewById(R.id.ll_language_select).performClick();
+        idle();
+        assertEquals(again.getString(R.string.ysai_language_select_french),
+                ((OptionWheelLayout) again.speedDialog.getDialog().findViewById(R.id.wheel_option)).getWheelView().getCurrentItem());
+    }
+
+    private static void saveEarbuds(String mac, String name) {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(mac);
+        info.setDeviceName(name);
+        info.setProductId(1);
+        DeviceManager.addDevice(info);
+    }
+
+    /** The AI home's device row lists the saved earbuds; the one tapped becomes the AI module's device. */
+    @Test
+    public void earbudsPickedOnTheAiHomeBecomeItsDevice() {
+        saveEarbuds("4C:5A:7E:10:20:40", "Left pair");
+        saveEarbuds("4C:5A:7E:10:20:41", "Right pair");
+        FeatureAi.getInstance().init(app);
+        FeatureAi.getInstance().setDeviceId("4C:5A:7E:10:20:40");
+        FeatureAi.getInstance().startAIHome(false);
+        AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle();
+
+        home.findViewById(R.id.ll_device).performClick();
+        idle();
+        RecyclerView list = home.dialogTracker.getDialog().findViewById(R.id.rv_content);
+        assertEquals(2, list.getAdapter().getItemCount());
+        int pick = DeviceManager.getDeviceList().indexOf(DeviceManager.getDeviceInfo("4C:5A:7E:10:20:41"));
+        clickRow(list, pick);
+
+        assertFalse(home.dialogTracker.isAdded());
+        assertEquals("4C:5A:7E:10:20:41", ServiceHolder.defaultClient.device.getMac());
     }
 }
