@@ -1,0 +1,106 @@
+package app.speech2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.iflytek.sparkchain.core.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.config2.TtsListener;
+import app.config2.TtsManager;
+import app.config2.TtsManagerHolder;
+
+/**
+ * Speech synthesis as the screens ask for it through the app's TtsManager, which picks the model
+ * of the app's mode (TtsModelImpl3, the SparkChain online voice): the audio played says the text,
+ * listeners hear the start and the end of each request, queued requests play in turn and a stop
+ * ends the playback. The SparkChain stand-in speaks the text in audio that the test reads back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechSynthesisModelsTest {
+
+    private final TtsManager tts = TtsManagerHolder.ttsManager;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
+    private final TtsListener listener = new TtsListener() {
+        @Override
+        public void onPlayEnded(String tag) {
+            events.add("end " + tag);
+        }
+
+        @Override
+        public void onPlayStarted() {
+            events.add("start");
+        }
+    };
+
+    @Before
+    public void listen() {
+        ShadowAudioTrack.addAudioDataListener(player);
+        tts.addListener(listener);
+    }
+
+    @After
+    public void stopListening() {
+        tts.stopTts(null);
+        tts.listeners.remove(listener);
+        ShadowAudioTrack.removeAudioDataListener(player);
+    }
+
+    private void awaitEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 200 && events.size() < count; i++) {
+            Thread.sleep(25);
+        }
+    }
+
+    private String heard() {
+        synchronized (played) {
+            return new StandIn.Decoder().feed(played.toByteArray());
+        }
+    }
+
+    @Test
+    public void theTextIsSpokenWithoutItsMarkupAndItsEndReported() throws Exception {
+        tts.playTts(50, "t1", "**Hello** [link](http://x) there", "en", true);
+        awaitEvents(2);
+
+        assertEquals(TtsModelImpl3.class, tts.ttsEngine.getClass());
+        assertEquals(List.of("start", "end t1"), events);
+        assertEquals("Hello  there", heard());
+        assertFalse(tts.isPlaying);
+    }
+
+    @Test
+    public void queuedRequestsPlayInTurnAndAStopEndsThePlayback() throws Exception {
+        tts.playTts(50, "a", "one", "en", false);
+        tts.playTts(50, "b", "two", "en", false);
+        awaitEvents(4);
+        assertEquals(List.of("start", "end a", "start", "end b"), events);
+        assertEquals("onetwo", heard());
+
+        events.clear();
+        tts.playTts(50, "c", "a rather long sentence to be cut short", "en", true);
+        awaitEvents(1);
+        tts.stopTts(null);
+        awaitEvents(2);
+        assertEquals("start", events.get(0));
+        assertTrue(events.toString(), events.get(1).startsWith("end "));
+        assertFalse(tts.isPlaying);
+    }
+}
