@@ -13,6 +13,7 @@ import com.calralix.audio.ui.WebActivity;
 
 import api.ApiClient;
 import app.bluetooth.device.LoginHolder;
+import app.dispatch.CallTransMsgBinding;
 import app.core2.ActivityNavigator;
 import listeners.PrivacyClickListener;
 
@@ -75,9 +76,8 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     // Signed out here at once; the server is told without waiting for it.
                     login.b = false;
                     login.c = null;
-                    login.d = null;
-                    r_2.o().B("user_token");
-                    r_2.o().B("user_info");
+                    login.N(null);
+                    CallTransMsgBinding.getInstance().putString("user_token", "");
                     ApiClient.getService().logout().enqueue(new retrofit2.Callback() {
                         @Override
                         public void onResponse(retrofit2.Call call, retrofit2.Response response) {

@@ -1,0 +1,152 @@
+package app.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralix.audio.R;
+import com.calralix.audio.data.response.LoginResponse;
+import com.calralix.audio.data.response.ProductCateInfo;
+import com.calralix.audio.data.response.ProductInfo;
+import com.calralix.audio.ui.HomeActivity;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import api.EarbudsApi;
+import app.bluetooth.device.LoginHolder;
+import app.core2.ApiConstants;
+import app.core2.Md5Util;
+import app.dispatch.CallTransMsgBinding;
+import server.AppServer;
+
+/** The home screen's category and mine tabs, against the app server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server.addRecord("categories", record("cateId", "1", "name", "Earbuds"));
+        server.addRecord("categories", record("cateId", "2", "name", "Speakers"));
+        server.addRecord("products", record("id", "11", "cateId", "1", "buyUrl", "https://shop.example/buds"));
+        server.addRecord("products", record("id", "12", "cateId", "1", "buyUrl", ""));
+        server.addRecord("products", record("id", "21", "cateId", "2", "buyUrl", "https://shop.example/box"));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    private static Map<String, Object> record(String... pairs) {
+        Map<String, Object> record = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            record.put(pairs[i], pairs[i + 1]);
+        }
+        return record;
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static String buyUrl(CategoryFragment category, int position) {
+        return ((ProductInfo) category.productAdapter.getCurrentList().get(position)).getBuyUrl();
+    }
+
+    /** The category tab lists the server's categories and the first one's products that can be bought; a tap moves on. */
+    @Test
+    public void categoryTabListsProductsOfTheChosenCategory() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CategoryFragment category = home.thirdTabFragment;
+        home.binding.bottomNavigationView.setSelectedItemId(
+                home.binding.bottomNavigationView.getMenu().getItem(home.fragmentList.indexOf(category)).getItemId());
+        await(() -> category.productAdapter != null && category.productAdapter.getItemCount() > 0);
+
+        assertEquals(2, category.cateAdapter.getItemCount());
+        assertEquals("Earbuds", ((ProductCateInfo) category.cateAdapter.getCurrentList().get(0)).getName());
+        assertEquals(1, category.productAdapter.getItemCount());
+        assertEquals("https://shop.example/buds", buyUrl(category, 0));
+
+        tapRow(category.binding.rvCate, 1);
+        await(() -> "https://shop.example/box".equals(buyUrl(category, 0)));
+        assertEquals(1, category.cateAdapter.selectedPosition);
+
+        tapRow(category.binding.rvProductList, 0);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.example/box", opened.getDataString());
+    }
+
+    /** Signed in, the mine tab shows the account and offers logout; logging out there closes the profile behind a prompt. */
+    @Test
+    public void mineTabShowsTheAccountAndLogsOut() throws Exception {
+        EarbudsApi api = ApiClient.getService();
+        api.sendVerifyCode("86", "13800000021", "1", "1").execute();
+        api.register("86", "13800000021", server.lastVerifyCode("86", "13800000021"), Md5Util.md5("abc12345")).execute();
+        LoginResponse reply = api.login("86", "13800000021", Md5Util.md5("abc12345")).execute().body();
+        LoginHolder.requestManager.c = reply.getData().getToken();
+        api.updateNickname("Nina").execute();
+        LoginHolder.requestManager.b = true;
+        CallTransMsgBinding.getInstance().putString("user_token", reply.getData().getToken());
+        LoginHolder.requestManager.N(api.getUserInfo(reply.getData().getUserInfo().getUid()).execute().body().getData().getUserInfo());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MineFragment mine = home.fifthTabFragment;
+        home.binding.bottomNavigationView.setSelectedItemId(
+                home.binding.bottomNavigationView.getMenu().getItem(home.fragmentList.indexOf(mine)).getItemId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Nina", mine.binding.tvNickname.getText().toString());
+        assertEquals(home.getString(R.string.wk_logout), mine.binding.tvStatu.getText().toString());
+
+        mine.binding.tvStatu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LoginHolder.requestManager.b);
+        // The next start (SplashActivity) finds no session to restore.
+        SharedPreferences stored = (SharedPreferences) CallTransMsgBinding.getInstance().preferences;
+        assertEquals("", stored.getString("user_token", "") + stored.getString("user_info", ""));
+        assertEquals(home.getString(R.string.wk_not_login), mine.binding.tvNickname.getText().toString());
+
+        mine.binding.lyPersonalInfo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mine.loginDialog.isAdded());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
