@@ -194,4 +194,27 @@ public class TaskDialogScreensTest {
         RecordSummaryActivity reopened = openRecording(id);
         assertEquals("Launch review", ((ui.binding.RecordSummaryBinding) reopened.binding).titleText.getText().toString());
     }
+
+    /**
+     * The summary template picked on a recording without a summary, with the title option turned
+     * off, starts a new summary: the old one is cleared and the screen keeps the title choice.
+     */
+    @Test
+    public void templatePickedForASummaryStartsItWithTheTitleChoice() throws Exception {
+        RecordSummaryActivity activity = openRecording(storeRecording("Interview notes"));
+        activity.findViewById(R.id.tv_text_summary).performClick();
+        idle();
+        TemplateSelectDialog templates = activity.confirmDialog;
+        android.view.View sheet = templates.requireView();
+        clickRow(sheet.findViewById(R.id.rv_items), 1);
+        assertEquals(1030, templates.selectedTemplate.getTemplateId());
+        sheet.findViewById(R.id.iv_generate_title_sel).performClick();
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        idle();
+
+        assertFalse(templates.isAdded());
+        assertFalse(activity.needGenerateTitle);
+        assertFalse(activity.viewModel.recordingDone);
+        assertEquals("", activity.viewModel.getSummaryText().getValue());
+    }
 }
