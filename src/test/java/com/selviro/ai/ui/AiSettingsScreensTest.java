@@ -19,7 +19,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,18 +39,13 @@ public class AiSettingsScreensTest {
     private static AppServer server;
     private static File serverData;
 
+    /** Left running and set: the licence service, built once, keeps the first server it is given. */
     @BeforeClass
     public static void startServer() throws Exception {
         serverData = Files.createTempDirectory("ai-app-server").toFile();
         server = new AppServer(0, serverData);
         server.start();
         System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
     }
 
     @After
@@ -111,6 +105,44 @@ public class AiSettingsScreensTest {
         String state = new String(Files.readAllBytes(new File(serverData, "state.json").toPath()), StandardCharsets.UTF_8);
         assertTrue(state, state.contains("The earbuds drop out on calls"));
         assertTrue(state, state.contains("nina@example.com"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void feedbackImagePickedOpensInTheBrowserWhichSavesItToTheGallery() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_feedback).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        File picked = new File(feedback.getCacheDir(), "crack.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // No image yet: a tap asks the picker for one, and the picked image fills the slot.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        feedback.binding.ivImage.performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(feedback).receiveResult(pick, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new File(feedback.getCacheDir() + "/feedback", "crack.png"), feedback.imageFile);
+        assertEquals(android.view.View.VISIBLE, feedback.binding.ivDelete.getVisibility());
+
+        // With an image, a tap opens it in the browser, whose save button puts it in the gallery.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        feedback.binding.ivImage.performClick();
+        Intent browse = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class, browse).setup().get();
+        assertEquals(android.net.Uri.fromFile(feedback.imageFile), browser.imageUri);
+        browser.binding.ivSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.ContentValues saved = shadowOf(browser.getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("crack.png", saved.getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME));
+        assertEquals(browser.getString(R.string.ysai_image_save_success_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test

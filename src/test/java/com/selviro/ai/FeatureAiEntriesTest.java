@@ -1,0 +1,115 @@
+package com.selviro.ai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.calralix.audio.R;
+import com.selviro.ai.ui.AuthProxyActivity;
+import com.selviro.ai.ui.ConvTranslationActivity;
+import com.selviro.ai.ui.FreeTalkActivity;
+import com.selviro.ai.ui.HongEnWebActivity;
+import com.selviro.ai.ui.MachineTranslationActivity;
+import com.selviro.ai.ui.SimulInterpActivity;
+import com.selviro.ai.ui.VoiceTranslationActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.config2.AppStateHolder;
+import app.task.CommonDialog;
+
+/**
+ * The translation, free talk, simultaneous interpretation and HongEn entries of FeatureAi: each
+ * hands its screen to the licence proxy (one path for all), which opens nothing until its checks pass.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeatureAiEntriesTest {
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        if (app.core2.ApiConstants.configuredServer() == null) {
+            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
+            appServer.start();
+            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
+        }
+    }
+
+    @Before
+    public void initFeature() {
+        FeatureAi.getInstance().init(application);
+        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+    }
+
+    @After
+    public void noHongEn() {
+        AppStateHolder.state.isCacheValid = false;
+    }
+
+    /** The screen the entry asks the proxy for. */
+    private Intent proxiedTarget(Runnable entry) {
+        entry.run();
+        Intent proxy = shadowOf(application).getNextStartedActivity();
+        assertEquals(AuthProxyActivity.class.getName(), proxy.getComponent().getClassName());
+        return proxy;
+    }
+
+    private static String targetOf(Intent proxy) {
+        return ((Intent) proxy.getParcelableExtra("TARGET_INTENT")).getComponent().getClassName();
+    }
+
+    @Test
+    public void eachEntryGoesThroughTheLicenceProxyWhichFirstAsksForTheMicrophone() throws Exception {
+        FeatureAi ai = FeatureAi.getInstance();
+        assertEquals(VoiceTranslationActivity.class.getName(), targetOf(proxiedTarget(ai::startVoiceTranslation)));
+        assertEquals(MachineTranslationActivity.class.getName(), targetOf(proxiedTarget(ai::startMachineTranslation)));
+        assertEquals(ConvTranslationActivity.class.getName(), targetOf(proxiedTarget(ai::startConvTranslation)));
+        assertEquals(SimulInterpActivity.class.getName(), targetOf(proxiedTarget(ai::startSimulInterp)));
+        ai.setSupportHongEn(true);
+        assertEquals(HongEnWebActivity.class.getName(), targetOf(proxiedTarget(ai::startHongEnPage)));
+        Intent freeTalk = proxiedTarget(ai::startFreeTalk);
+        assertEquals(FreeTalkActivity.class.getName(), targetOf(freeTalk));
+
+        shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        AuthProxyActivity proxy = Robolectric.buildActivity(AuthProxyActivity.class, freeTalk).setup().get();
+        for (int i = 0; i < 50 && !(proxy.getSupportFragmentManager().findFragmentByTag("AiAuthHelper") instanceof CommonDialog); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // Without the microphone the proxy asks for it before the licence check (whose refusal
+        // AuthProxyActivityTest shows) and opens nothing.
+        CommonDialog prompt = (CommonDialog) proxy.getSupportFragmentManager().findFragmentByTag("AiAuthHelper");
+        assertEquals(proxy.getString(R.string.ysai_voice_assistant_permission_prompt), prompt.message);
+        assertNull(shadowOf(proxy).getNextStartedActivity());
+        assertNull(shadowOf(application).getNextStartedActivity());
+    }
+
+    @Test
+    public void hongEnWithoutSupportAndMultimodalChatOpenNothing() {
+        FeatureAi.getInstance().startHongEnPage();
+        FeatureAi.getInstance().startMultimodalAIChat();
+        assertNull(shadowOf(application).getNextStartedActivity());
+    }
+}
