@@ -60,8 +60,14 @@ public class AIHomeModesTest {
         FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
     }
 
+    private org.robolectric.android.controller.ActivityController<? extends Activity> opened;
+
     @After
     public void resetMode() {
+        // Closed as the user leaves it: the licence listeners let go of the screen.
+        opened.get().finish();
+        opened.pause().stop().destroy();
+        AppStateHolder.state.isOffline = false;
         AppStateHolder.state.sampleCount = 0;
         AppStateHolder.state.errorCount = 0;
         AppStateHolder.state.enableVad = true;
@@ -71,7 +77,9 @@ public class AIHomeModesTest {
         FeatureAi.getInstance().startAIHome();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T home = Robolectric.buildActivity(expected, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        opened = controller;
+        T home = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return home;
     }
@@ -115,13 +123,15 @@ public class AIHomeModesTest {
 
     @Test
     public void recordCardDeviceOpensTheRecordCardHome() throws Exception {
-        FeatureAi.getInstance().setUiMode(0).setDeviceType(AppConstants.RECORD_CARD_MODE);
+        FeatureAi.getInstance().setUiMode(0).setDeviceType(AppConstants.RECORD_CARD_MODE).setShowDeepSeek(true);
         AIHomeRecordCardActivity home = openHome(AIHomeRecordCardActivity.class);
 
         assertRefused(home, home.talkHelper);
         // Without a licence that supports call translation its two cards stay hidden.
         assertEquals(android.view.View.GONE, ((ui.binding.ActivityRecordCardBinding) home.binding).callTranslationCard.getVisibility());
         assertEquals(android.view.View.VISIBLE, ((ui.binding.ActivityRecordCardBinding) home.binding).llAiChat.getVisibility());
+        // The integrator asked for the DeepSeek card.
+        assertEquals(android.view.View.VISIBLE, ((ui.binding.ActivityRecordCardBinding) home.binding).llAiDeepseek.getVisibility());
     }
 
     @Test

@@ -61,8 +61,9 @@ public class AIImageUnderstandingActivityTest {
         assertEquals(AIImageUnderstandingActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("isByCmd", false));
         assertSame(image, AIImageUnderstandingActivity.pendingImage);
-        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class, intent)
-                .setup().get();
+        org.robolectric.android.controller.ActivityController<AIImageUnderstandingActivity> controller =
+                Robolectric.buildActivity(AIImageUnderstandingActivity.class, intent).setup();
+        AIImageUnderstandingActivity activity = controller.get();
         for (int i = 0; i < 50 && !activity.presenter.authErrorDialog.isAdded(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -71,5 +72,7 @@ public class AIImageUnderstandingActivityTest {
         assertTrue(activity.presenter.authErrorDialog.message.startsWith(activity.getString(R.string.ysai_auth_fail)));
         assertNull(activity.session);
         assertEquals(0, activity.messageAdapter.getItemCount());
+        controller.pause().stop().destroy();
+        assertNull(AIImageUnderstandingActivity.pendingImage);
     }
 }
