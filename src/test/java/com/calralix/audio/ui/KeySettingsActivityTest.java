@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
@@ -25,8 +26,12 @@ import earbuds.control.ControlCommand;
 public class KeySettingsActivityTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
 
+    private ActivityController<KeySettingsActivity> controller;
+
     @After
     public void forgetEarbuds() {
+        // Closed, so the activity stacks the app keeps in static state do not hold it for later tests.
+        controller.destroy();
         RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
         DeviceManager.infoByMac.clear();
     }
@@ -43,7 +48,8 @@ public class KeySettingsActivityTest {
         RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
         shadowOf(Looper.getMainLooper()).idle();
 
-        KeySettingsActivity activity = Robolectric.buildActivity(KeySettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(KeySettingsActivity.class).setup();
+        KeySettingsActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());

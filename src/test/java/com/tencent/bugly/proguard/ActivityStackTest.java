@@ -19,8 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.config2.SharedStateHolder;
-
 /**
  * The AI module's activity stack: the top activity is last, a closed one leaves it, and coming back
  * from the background starts a new foreground session (the id the location lookup compares).
@@ -31,7 +29,9 @@ public class ActivityStackTest {
 
     @Test
     public void tracksTopActivityAndForegroundSessions() {
-        g0_2 stack = SharedStateHolder.sharedState;
+        // A stack of its own: the shared one (SharedStateHolder.sharedState) is static and keeps the
+        // activities earlier tests left open.
+        g0_2 stack = new g0_2();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(stack);
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
         long session = stack.a;
