@@ -60,7 +60,7 @@ public final class DeviceListFragment extends BaseBindingFragment<ViewBinding> {
 
     @Override
     public void setupViews() {
-        deviceViewModel = new ViewModelProvider(this).get(ToggleViewModel.class);
+        deviceViewModel = new ViewModelProvider(requireActivity()).get(ToggleViewModel.class);
         if (deviceViewModel.primaryLive == null) {
             deviceViewModel.primaryLive = new MutableLiveData();
         }

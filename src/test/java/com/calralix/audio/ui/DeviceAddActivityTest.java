@@ -1,0 +1,125 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralix.audio.App;
+import com.calralix.audio.R;
+import com.calralix.audio.data.DeviceListItem;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Set;
+
+import app.bluetooth.device.BleScannerHolder;
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
+import app.devicelist.binding.SwipeItemBinding;
+
+/** The add screen: scanning finds the simulated earbuds, a tap connects and stores them. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceAddActivityTest {
+    private static final String MAC = "4C:5A:7E:10:20:30";
+    private BluetoothAdapter adapter;
+    private ActivityController<HomeActivity> homeController;
+
+    @Before
+    public void startServices() {
+        adapter = BluetoothAdapter.getDefaultAdapter();
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        BleScannerHolder.instance.scanning = false;
+    }
+
+    @After
+    public void forgetEarbuds() {
+        homeController.pause().stop().destroy();
+        RCSPController.getInstance().disconnectDevice(adapter.getRemoteDevice(MAC));
+        DeviceManager.infoByMac.clear();
+        DeviceManagerHolder.instance.currentMac = null;
+    }
+
+    /** Home's add row opens the screen; the earbuds it finds are listed, and a tap connects and keeps them. */
+    @Test
+    public void scanListsTheEarbudsAndATapConnectsAndStoresThem() {
+        shadowOf(adapter).setBondedDevices(Set.of(adapter.getRemoteDevice(MAC)));
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeController.get();
+        idle(1);
+        RecyclerView deviceList = (RecyclerView) home.devicePageFragment.requireView();
+        RecyclerView.ViewHolder addRow = deviceList.findViewHolderForAdapterPosition(deviceList.getAdapter().getItemCount() - 1);
+        addRow.itemView.findViewById(R.id.tv_add_device).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(DeviceAddActivity.class.getName(), request.intent.getComponent().getClassName());
+        homeController.pause().stop();
+
+        ActivityController<DeviceAddActivity> controller = Robolectric.buildActivity(DeviceAddActivity.class, request.intent).setup();
+        DeviceAddActivity add = controller.get();
+        idle(2);
+        advertise();
+        idle(1);
+        assertEquals(1, add.adapter.getItemCount());
+        assertEquals(MAC, ((DeviceListItem) add.adapter.getCurrentList().get(0)).getMac());
+
+        add.binding.deviceList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(2);
+
+        assertTrue(add.isFinishing());
+        assertEquals(1, shadowOf(add).getResultCode());
+        assertEquals(MAC, RCSPController.getInstance().getUsingDevice().getAddress());
+        assertTrue(DeviceManager.getDeviceInfo(MAC).isConnected());
+        assertEquals(MAC, DeviceManagerHolder.instance.database.deviceInfoDao().getDeviceInfoList().get(0).getMac());
+
+        // Back on home (restart, result, resume, as Android orders them) the device list shows the earbuds.
+        Intent result = shadowOf(add).getResultIntent();
+        controller.destroy();
+        homeController.restart();
+        shadowOf(home).receiveResult(request.intent, 1, result);
+        homeController.resume();
+        idle(1);
+        assertEquals(home.fragmentList.indexOf(home.devicePageFragment), home.binding.vpHome.getCurrentItem());
+        assertEquals(MAC, ((DeviceListItem) home.devicePageFragment.deviceAdapter.getCurrentList().get(0)).getMac());
+        SwipeItemBinding row = (SwipeItemBinding) deviceList.findViewHolderForAdapterPosition(0).itemView.getTag(R.id.dataBinding);
+        assertEquals("JL Earbuds", row.nameText.getText().toString());
+    }
+
+    private void advertise() {
+        byte[] data = new SimulatedEarbuds().advertisement(false);
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xff;
+        record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
+        record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
+        System.arraycopy(data, 0, record, 4, data.length);
+        BluetoothDevice ble = adapter.getRemoteDevice("4C:5A:7E:10:20:31");
+        shadowOf(ble).setName("JL Earbuds");
+        for (ScanCallback callback : shadowOf(BleScannerHolder.instance.scanner).getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(ble, ScanRecord.parseFromBytes(record), -50, 0L));
+        }
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
