@@ -145,6 +145,72 @@ public class AiSettingsScreensTest {
         assertEquals(browser.getString(R.string.ysai_image_save_success_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    /** MediaStore's getBitmap as Android runs it (Robolectric's own answers a blank 100 x 100 picture). */
+    @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
+    public static class DecodingMediaStore {
+        @org.robolectric.annotation.Implementation
+        protected static android.graphics.Bitmap getBitmap(android.content.ContentResolver resolver, android.net.Uri uri)
+                throws java.io.IOException {
+            try (java.io.InputStream in = resolver.openInputStream(uri)) {
+                return android.graphics.BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = DecodingMediaStore.class)
+    public void licenceCodeScannedFromAPictureIsOfferedForThisDevice() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.CAMERA);
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        SettingsActivity settings = openSettings();
+
+        // Switch licence: its tip's button opens the scanner.
+        settings.findViewById(R.id.ll_switch_license).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.messageDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult scan = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(QRCodeScanActivity.class.getName(), scan.intent.getComponent().getClassName());
+
+        // No camera here: the code is read from a picture picked in the scanner.
+        QRCodeScanActivity scanner = Robolectric.buildActivity(QRCodeScanActivity.class, scan.intent).setup().get();
+        scanner.findViewById(R.id.tv_photo_pick).performClick();
+        Intent pick = shadowOf(scanner).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picture = new File(scanner.getCacheDir(), "code.png");
+        com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                .encode("TEST-CODE-0001", com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 240; x++) {
+            for (int y = 0; y < 240; y++) {
+                bitmap.setPixel(x, y, matrix.get(x, y) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE);
+            }
+        }
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        await(scanner::isFinishing);
+        assertEquals("TEST-CODE-0001", shadowOf(scanner).getResultIntent().getStringExtra("SCAN_RESULT"));
+
+        // Back on settings, the code is offered for this device before anything is sent.
+        shadowOf(settings).receiveResult(scan.intent, android.app.Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.licenseDialog.isAdded());
+        assertTrue(settings.licenseDialog.message, settings.licenseDialog.message.contains("AA:BB:CC:DD:EE:01"));
+
+        // Confirmed, a code that is no licence is refused and the screen says so.
+        settings.licenseDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(() -> settings.messageDialog.isAdded());
+        assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(settings.getString(R.string.ysai_unbind_failed)));
+        assertTrue(settings.messageDialog.message, settings.messageDialog.message.endsWith("TEST-CODE-0001"));
+    }
+
     @Test
     public void logFilesScreenListsWhatTheLoggerWroteAndClearsThem() throws Exception {
         FileLogger.logInfo("AiSettingsScreensTest", "a line for the log file screen");
