@@ -310,7 +310,7 @@ public class FeatureAi {
         // if that flag was set before init.
         if (config.isRecording) {
             // 恢复已保存的用户信息
-            r_2 userStore = ResultKey.first;
+            r_2 userStore = ResultKey.second;
             userStore.c = ((SharedPreferences) r_2.o().c).getString("user_token", "");
             String userJson = ((SharedPreferences) r_2.o().c).getString("user_info", "");
             // Gson returns null for an empty string, so with nothing saved, info and the quota
@@ -1144,7 +1144,7 @@ public class FeatureAi {
         }
         // This login redirect carries no target intent, unlike startWithProxy, so the home page is
         // not opened after login.
-        if (!ResultKey.first.b && AppStateHolder.state.isRecording && AppStateHolder.state.enableAutoPlay) {
+        if (!ResultKey.second.b && AppStateHolder.state.isRecording && AppStateHolder.state.enableAutoPlay) {
             // 未登录时先跳转登录页
             Intent intentOne = new Intent(mContext, LoginActivity.class);
             intentOne.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1351,7 +1351,7 @@ public class FeatureAi {
      * @return 返回UserId
      */
     private static String getParsedUserId(String email) {
-        r_2 userStore = ResultKey.first;
+        r_2 userStore = ResultKey.second;
         UserInfo userInfo = userStore.q();
         // Only a logged-in user with info overrides the argument, preferring userName, then email,
         // then openId, then uuid, or "" when all are blank. Otherwise the argument is returned
@@ -1542,7 +1542,7 @@ public class FeatureAi {
         proxyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // Checks run in order: init, device ID, login.
-        if (!ResultKey.first.b && AppStateHolder.state.isRecording && AppStateHolder.state.enableAutoPlay) {
+        if (!ResultKey.second.b && AppStateHolder.state.isRecording && AppStateHolder.state.enableAutoPlay) {
             // 未登录时先跳转登录页
             Intent intentTwo = new Intent(mContext, LoginActivity.class);
             intentTwo.putExtra("TARGET_INTENT", proxyIntent);
@@ -1615,7 +1615,7 @@ public class FeatureAi {
             FileLogger.logError(TAG, "deviceId is null");
             return;
         }
-        if (!ResultKey.first.b && AppStateHolder.state.isRecording && AppStateHolder.state.enableAutoPlay) {
+        if (!ResultKey.second.b && AppStateHolder.state.isRecording && AppStateHolder.state.enableAutoPlay) {
             // 未登录时先跳转登录页
             Intent intentOne = new Intent(mContext, LoginActivity.class);
             intentOne.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

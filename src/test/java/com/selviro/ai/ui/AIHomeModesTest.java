@@ -33,6 +33,10 @@ import java.io.File;
 import java.time.Duration;
 
 import app.assistant.AiAuthHelper;
+import app.config2.ResultKey;
+import app.network.ApiClient;
+import com.bumptech.glide.manager.r_2;
+import com.selviro.ai.data.response.LoginResponse;
 import app.config2.AppStateHolder;
 import app.constant.AppConstants;
 import app.media.LanguageConstant;
@@ -65,8 +69,15 @@ public class AIHomeModesTest {
     @After
     public void resetMode() {
         // Closed as the user leaves it: the licence listeners let go of the screen.
-        opened.get().finish();
-        opened.pause().stop().destroy();
+        if (opened != null) {
+            opened.get().finish();
+            opened.pause().stop().destroy();
+        }
+        AppStateHolder.state.isRecording = false;
+        AppStateHolder.state.enableAutoPlay = true;
+        ResultKey.second.b = false;
+        ResultKey.second.c = null;
+        ResultKey.second.d = null;
         AppStateHolder.state.isOffline = false;
         AppStateHolder.state.sampleCount = 0;
         AppStateHolder.state.errorCount = 0;
@@ -160,5 +171,33 @@ public class AIHomeModesTest {
         }
         assertRefused(home, home.talkHelper);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void forcedLoginAsksForASignInUntilTheSavedSessionIsRestored() throws Exception {
+        FeatureAi.getInstance().enableUserModule(true).setForceLogin(true).setUiMode(1);
+        FeatureAi.getInstance().startAIHome();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // Signed in (here through WeChat on the server), the session kept as the AI login's reply does.
+        LoginResponse reply = ApiClient.getInstance().thirdLogin("wx-open-home", "1", "Wei", "").execute().body();
+        ResultKey.second.b = true;
+        ResultKey.second.c = reply.getData().getToken();
+        r_2.o().A("user_token", reply.getData().getToken());
+        ResultKey.second.O(reply.getData().getUserInfo());
+        // The app starts again: init restores the saved session and refreshes the user from the server.
+        ResultKey.second.b = false;
+        ResultKey.second.c = null;
+        ResultKey.second.d = null;
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        assertEquals(reply.getData().getToken(), ResultKey.second.c);
+        assertEquals(reply.getData().getUserInfo().getUid(), ResultKey.second.q().getUid());
+        for (int i = 0; i < 50 && !ResultKey.second.b; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        openHome(AIHomeModeOneActivity.class);
     }
 }
