@@ -1,0 +1,94 @@
+package app.device3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
+
+import com.calralix.audio.App;
+import com.calralix.audio.data.DeviceInfo;
+import com.calralix.audio.ui.HomeActivity;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
+import app.devicelist.binding.DeviceBinding;
+
+/** Home's device page reads the connected earbuds' name and battery through the device model. */
+@RunWith(RobolectricTestRunner.class)
+public class EarbudsStateTest {
+    private static final String MAC = "4C:5A:7E:10:20:30";
+    private ActivityController<HomeActivity> home;
+
+    @Before
+    public void savedEarbuds() {
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC);
+        info.setProductId(1);
+        info.setDeviceName("JL Earbuds");
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(MAC);
+    }
+
+    @After
+    public void forgetEarbuds() {
+        home.pause().stop().destroy();
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        SimulatedEarbuds earbuds = RCSPController.getInstance().getEarbuds();
+        earbuds.leftBattery = 80;
+        earbuds.rightBattery = 75;
+        earbuds.caseBattery = 60;
+        DeviceManager.infoByMac.clear();
+    }
+
+    /** Once the earbuds connect, the page shows their name and each side's and the case's battery. */
+    @Test
+    public void connectedEarbudsShowNameAndBattery() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        idle();
+
+        DeviceBinding page = home.get().homeFragment.binding;
+        assertEquals("JL Earbuds", page.deviceNameText.getText().toString());
+        assertEquals("80%", page.leftBatteryText.getText().toString());
+        assertEquals("75%", page.rightBatteryText.getText().toString());
+        assertEquals("60%", page.caseBatteryText.getText().toString());
+    }
+
+    /** Levels the earbuds report later replace the shown ones; an empty one shows as "-". */
+    @Test
+    public void reportedBatteryChangesReachThePage() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        idle();
+        SimulatedEarbuds earbuds = RCSPController.getInstance().getEarbuds();
+        earbuds.leftBattery = 40;
+        earbuds.caseBattery = 0;
+        RCSPController.getInstance().refreshBattery();
+        idle();
+
+        DeviceBinding page = home.get().homeFragment.binding;
+        assertEquals("40%", page.leftBatteryText.getText().toString());
+        assertEquals("75%", page.rightBatteryText.getText().toString());
+        assertEquals("-", page.caseBatteryText.getText().toString());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}

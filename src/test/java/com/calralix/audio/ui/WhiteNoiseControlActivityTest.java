@@ -1,0 +1,98 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import app.core2.ApiConstants;
+import playback.ActivePlayerStatus;
+import server.AppServer;
+import app.core2.n5_2;
+
+/** The white-noise player: a track picked in the list plays and pauses from the control screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WhiteNoiseControlActivityTest {
+    private static AppServer server;
+    private static String trackUrl;
+    private ActivityController<WhiteNoiseControlActivity> control;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        trackUrl = server.baseUrl() + "/uploads/rain.mp3";
+        Map<String, Object> track = new HashMap<>();
+        track.put("id", "7");
+        track.put("name", "Rain");
+        track.put("cateName", "Nature");
+        track.put("filePath", trackUrl);
+        server.addRecord("music", track);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void stopPlayer() {
+        n5_2.b().player.player.stop();
+        control.pause().stop().destroy();
+    }
+
+    @Test
+    public void pickedTrackPlaysAndPauses() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(trackUrl), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        WhiteNoiseActivity list = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
+        for (int i = 0; i < 100 && list.adapter.getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        list.binding.rvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(WhiteNoiseControlActivity.class.getName(), intent.getComponent().getClassName());
+
+        control = Robolectric.buildActivity(WhiteNoiseControlActivity.class, intent).setup();
+        WhiteNoiseControlActivity activity = control.get();
+        idle();
+        activity.binding.imgPlayPause.performClick();
+        idle();
+
+        ActivePlayerStatus player = n5_2.b().player.player;
+        assertEquals(trackUrl, player.songInfo.getSongUrl());
+        assertTrue(player.exoPlayer.isPlaying());
+        assertTrue(activity.binding.imgPlayPause.isSelected());
+
+        activity.binding.imgPlayPause.performClick();
+        idle();
+        assertTrue(player.isPaused());
+        assertFalse(player.exoPlayer.isPlaying());
+        assertFalse(activity.binding.imgPlayPause.isSelected());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+}
