@@ -37,7 +37,7 @@ public final class DeviceListFragment extends BaseBindingFragment<ViewBinding> {
     /** The connecting dialog, shown while a tapped device connects. */
     public final LoadingDialog permissionRequester = new LoadingDialog();
     public final MessageDialogFragment messageDialog = new MessageDialogFragment();
-    public final MultiTypeChatAdapter deviceAdapter = new MultiTypeChatAdapter(new ItemDiffCallback(14), 2);
+    public final MultiTypeChatAdapter deviceAdapter = new MultiTypeChatAdapter(new ItemDiffCallback(27), 2);
     public ToggleViewModel deviceViewModel;
     public ActivityResultLauncher<Intent> addDeviceLauncher;
 
