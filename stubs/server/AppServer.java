@@ -695,7 +695,10 @@ public final class AppServer {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("errorCode", errorCode);
         m.put("message", message);
-        m.put("data", data);
+        // An answer without data leaves it out (a JSON null cannot be read as an object).
+        if (data != null) {
+            m.put("data", data);
+        }
         return m;
     }
 

@@ -108,6 +108,23 @@ public class AiSettingsScreensTest {
     }
 
     @Test
+    public void feedbackSignedOutIsRefusedByTheServerAndAsksForASignIn() throws Exception {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_feedback).performClick();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        activity.binding.editDescription.setText("Signed out feedback");
+        activity.binding.editContact.setText("010-12345678");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        activity.binding.tvSubmit.performClick();
+        await(() -> activity.tipDialog.isAdded());
+
+        assertEquals(activity.getString(R.string.ysai_please_log_in), activity.tipDialog.message);
+        String state = new String(Files.readAllBytes(new File(serverData, "state.json").toPath()), StandardCharsets.UTF_8);
+        assertFalse(state, state.contains("Signed out feedback"));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void feedbackImagePickedOpensInTheBrowserWhichSavesItToTheGallery() throws Exception {
         SettingsActivity settings = openSettings();
@@ -214,6 +231,8 @@ public class AiSettingsScreensTest {
     @Test
     public void logFilesScreenListsWhatTheLoggerWroteAndClearsThem() throws Exception {
         FileLogger.logInfo("AiSettingsScreensTest", "a line for the log file screen");
+        File remote = new File(FileLogger.logDir(new java.util.Date()), "remote_1.log");
+        assertTrue(remote.createNewFile());
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.tv_title).performLongClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
@@ -223,6 +242,7 @@ public class AiSettingsScreensTest {
         List<?> files = activity.fileAdapter.getCurrentList();
         File log = new File(FileLogger.logDir(new java.util.Date()), "app.log");
         assertTrue(files.contains(log));
+        assertFalse(files.contains(remote));
         assertTrue(new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8).contains("a line for the log file screen"));
         assertEquals("Dir：" + FileLogger.getLogDir(), activity.binding.tvPath.getText().toString());
 
