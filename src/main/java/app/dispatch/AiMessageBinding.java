@@ -114,6 +114,19 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             } else {
                 ((app.viewmodel.UserInfoListener) target).onFailure();
             }
+        } else if (kind == 10) {
+            // The AI side's e-mail change (argument the new address): its screen reads the answer,
+            // and the signed-in user keeps the address once the server took it.
+            com.selviro.ai.data.response.CommonResponse body = response.raw.isSuccessful()
+                    ? (com.selviro.ai.data.response.CommonResponse) response.body : null;
+            if (body == null) {
+                ((app.chat2.UpdateResultListener) target).onFailure();
+            } else {
+                ((app.chat2.UpdateResultListener) target).onSuccess(body);
+                if (body.getErrorCode() == 0) {
+                    app.config2.ResultKey.second.q().setEmail((String) argument);
+                }
+            }
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onResponse(call, response);
         }
@@ -129,6 +142,8 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             ((app.ui.listeners.MultiCallback2) target).onSuccess(null);
         } else if (kind == 7 && target instanceof app.viewmodel.UserInfoListener) {
             ((app.viewmodel.UserInfoListener) target).onFailure();
+        } else if (kind == 10) {
+            ((app.chat2.UpdateResultListener) target).onFailure();
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onFailure(call, throwable);
         }
