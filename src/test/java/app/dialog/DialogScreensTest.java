@@ -2,6 +2,7 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -148,6 +149,10 @@ public class DialogScreensTest {
 
         assertFalse(HomeActivity.deviceInfoDialog.isAdded());
         assertEquals(MAC, RCSPController.getInstance().getUsingDevice().getAddress());
+        // Offered earbuds are held back from popping up again for a minute only.
+        assertTrue(HomeActivity.deviceList.contains(MAC));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(HomeActivity.deviceList.contains(MAC));
     }
 
     /** The avatar's photo dialog: the album opens the photo picker, the camera first asks for its permission. */
