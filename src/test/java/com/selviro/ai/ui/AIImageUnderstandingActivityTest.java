@@ -75,4 +75,22 @@ public class AIImageUnderstandingActivityTest {
         controller.pause().stop().destroy();
         assertNull(AIImageUnderstandingActivity.pendingImage);
     }
+
+    @Test
+    public void anImageFileIsReadAndAMissingOneOpensNothing() throws Exception {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+
+        FeatureAi.getInstance().startAIImageUnderstanding(new File(dir, "missing.jpg"));
+        FeatureAi.getInstance().startAIImageUnderstanding(java.nio.file.Files.write(new File(dir, "empty.jpg").toPath(), new byte[0]).toFile());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        byte[] image = {(byte) 0xFF, (byte) 0xD8, 9, 8, 7};
+        FeatureAi.getInstance().startAIImageUnderstanding(java.nio.file.Files.write(new File(dir, "photo.jpg").toPath(), image).toFile());
+        assertEquals(AIImageUnderstandingActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        org.junit.Assert.assertArrayEquals(image, AIImageUnderstandingActivity.pendingImage);
+        AIImageUnderstandingActivity.pendingImage = null;
+    }
 }
