@@ -185,6 +185,9 @@ public final class AiAuthHelper implements PromptAnswerListener {
 
     public final void showPermissionDialog(String string, DialogCallback confirmCallback) {
         CommonDialog commonDialog = this.permissionDialog;
+        // The prompt answered just before is removed first, or the next prompt (the microphone
+        // after the notifications) would find it still added and never show.
+        hostActivity.getSupportFragmentManager().executePendingTransactions();
         if (commonDialog.isAdded()) {
             return;
         }

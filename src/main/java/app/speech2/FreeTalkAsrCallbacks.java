@@ -73,7 +73,7 @@ public final class FreeTalkAsrCallbacks implements AsrCallbacks {
                 String text = currentSegment.getText();
                 String lg = currentSegment.getLg();
                 textSb.append(text);
-                int count = lgCountMap.get(lg) == null ? 0 : lgCountMap.get(lg) + 1;
+                int count = lgCountMap.get(lg) == null ? 1 : lgCountMap.get(lg) + 1;
                 lgCountMap.put(lg, count);
                 if (count > maxCount) {
                     resultTextLang = lg;
