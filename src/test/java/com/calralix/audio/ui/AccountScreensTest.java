@@ -125,8 +125,9 @@ public class AccountScreensTest {
         ((EditText) dialog.findViewById(R.id.tv_msg)).setText("Nina");
         dialog.findViewById(R.id.tv_ok).performClick();
         // Retrofit answers on its own thread here (not Dalvik), so the screen's redraw is not awaited.
-        await(() -> "Nina".equals(LoginHolder.requestManager.p().getNickName()));
-        assertTrue(preferences().getString("user_info", "").contains("Nina"));
+        // The user is kept in memory just before the preferences: wait for both.
+        await(() -> "Nina".equals(LoginHolder.requestManager.p().getNickName())
+                && preferences().getString("user_info", "").contains("Nina"));
         assertEquals("Nina", ApiClient.getService().getUserInfo(LoginHolder.requestManager.p().getUid())
                 .execute().body().getData().getUserInfo().getNickName());
     }
@@ -169,7 +170,8 @@ public class AccountScreensTest {
         activity.binding.tvPassword.setText("abc12345");
         activity.binding.cbUserAgreeCheck.setChecked(true);
         activity.binding.tvlogin.performClick();
-        await(() -> !preferences().getString("user_token", "").isEmpty());
+        await(() -> !preferences().getString("user_token", "").isEmpty()
+                && preferences().getString("user_info", "").contains("13800000002"));
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(preferences().getString("user_token", "").isEmpty());
