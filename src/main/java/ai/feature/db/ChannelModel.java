@@ -110,7 +110,7 @@ public class ChannelModel implements ViewBinding, Callback<ResponseBody> {
     /**
      * The firmware download's answer: a successful body is saved under fileName in the app's
      * files, off the main thread, and the file goes to holder (a DataCallback) on the main thread;
-     * a failed request or save hands it null.
+     * a failed request or save hands it null there too (the JVM's Retrofit answers on its own thread).
      */
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -136,6 +136,6 @@ public class ChannelModel implements ViewBinding, Callback<ResponseBody> {
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable error) {
-        ((DataCallback) holder).onDownloaded(null);
+        new Handler(Looper.getMainLooper()).post(() -> ((DataCallback) holder).onDownloaded(null));
     }
 }

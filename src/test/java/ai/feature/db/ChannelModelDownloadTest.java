@@ -74,6 +74,7 @@ public class ChannelModelDownloadTest {
         ChannelModel download = new ChannelModel(holder, "firmware", null);
         download.onResponse(null, Response.error(404, ResponseBody.create(MediaType.parse("text/plain"), "")));
         download.onFailure(null, new IOException("offline"));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, downloads.size());
         assertNull(downloads.get(0));
         assertNull(downloads.get(1));

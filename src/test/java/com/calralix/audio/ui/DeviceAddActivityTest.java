@@ -1,6 +1,8 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Set;
@@ -44,6 +47,7 @@ public class DeviceAddActivityTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
     private BluetoothAdapter adapter;
     private ActivityController<HomeActivity> homeController;
+    private ActivityController<DeviceAddActivity> addController;
 
     @Before
     public void startServices() {
@@ -54,7 +58,12 @@ public class DeviceAddActivityTest {
 
     @After
     public void forgetEarbuds() {
-        homeController.pause().stop().destroy();
+        if (homeController != null) {
+            homeController.pause().stop().destroy();
+        }
+        if (addController != null) {
+            addController.pause().stop().destroy();
+        }
         RCSPController.getInstance().disconnectDevice(adapter.getRemoteDevice(MAC));
         DeviceManager.infoByMac.clear();
         DeviceManagerHolder.instance.currentMac = null;
@@ -77,7 +86,7 @@ public class DeviceAddActivityTest {
         ActivityController<DeviceAddActivity> controller = Robolectric.buildActivity(DeviceAddActivity.class, request.intent).setup();
         DeviceAddActivity add = controller.get();
         idle(2);
-        advertise();
+        advertise(new SimulatedEarbuds());
         idle(1);
         assertEquals(1, add.adapter.getItemCount());
         assertEquals(MAC, ((DeviceListItem) add.adapter.getCurrentList().get(0)).getMac());
@@ -104,16 +113,50 @@ public class DeviceAddActivityTest {
         assertEquals("JL Earbuds", row.nameText.getText().toString());
     }
 
-    private void advertise() {
-        byte[] data = new SimulatedEarbuds().advertisement(false);
+    /** Earbuds that were never paired with the phone are not offered, though they advertise. */
+    @Test
+    public void scanFindingOnlyUnpairedEarbudsListsNothing() {
+        shadowOf(adapter).setBondedDevices(Set.of());
+        DeviceAddActivity add = openAddScreen();
+        advertise(new SimulatedEarbuds());
+        idle(1);
+        assertEquals(0, add.adapter.getItemCount());
+    }
+
+    /** Earbuds that do not answer the connect: the screen stays open, says so, and stores nothing. */
+    @Test
+    public void failedConnectKeepsTheScreenAndStoresNothing() {
+        SimulatedEarbuds other = new SimulatedEarbuds();
+        other.edrMac = "4C:5A:7E:10:20:40";
+        shadowOf(adapter).setBondedDevices(Set.of(adapter.getRemoteDevice(other.edrMac)));
+        DeviceAddActivity add = openAddScreen();
+        advertise(other);
+        idle(1);
+        add.binding.deviceList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(2);
+
+        assertFalse(add.isFinishing());
+        assertEquals(add.getString(R.string.wk_device_connect_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(DeviceManager.getDeviceInfo(other.edrMac));
+        assertNull(RCSPController.getInstance().getUsingDevice());
+    }
+
+    private DeviceAddActivity openAddScreen() {
+        addController = Robolectric.buildActivity(DeviceAddActivity.class).setup();
+        idle(2);
+        return addController.get();
+    }
+
+    private void advertise(SimulatedEarbuds earbuds) {
+        byte[] data = earbuds.advertisement(false);
         byte[] record = new byte[data.length + 4];
         record[0] = (byte) (data.length + 3);
         record[1] = (byte) 0xff;
         record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
         record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
         System.arraycopy(data, 0, record, 4, data.length);
-        BluetoothDevice ble = adapter.getRemoteDevice("4C:5A:7E:10:20:31");
-        shadowOf(ble).setName("JL Earbuds");
+        BluetoothDevice ble = adapter.getRemoteDevice(earbuds.bleMac);
+        shadowOf(ble).setName(earbuds.name);
         for (ScanCallback callback : shadowOf(BleScannerHolder.instance.scanner).getScanCallbacks()) {
             callback.onScanResult(1, new ScanResult(ble, ScanRecord.parseFromBytes(record), -50, 0L));
         }

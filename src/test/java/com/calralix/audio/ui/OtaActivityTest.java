@@ -1,0 +1,153 @@
+package com.calralix.audio.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calralix.audio.App;
+import com.calralix.audio.R;
+import com.calralix.audio.data.DeviceInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
+import app.core2.ApiConstants;
+import server.AppServer;
+
+/** Firmware update of the connected earbuds, opened from the more-settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class OtaActivityTest {
+    private static final String MAC = "4C:5A:7E:10:20:30";
+    private static AppServer server;
+    private static File dataDir;
+    private ActivityController<OtaActivity> ota;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        dataDir = Files.createTempDirectory("app-server").toFile();
+        server = new AppServer(0, dataDir);
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        new File(dataDir, "uploads").mkdirs();
+        Map<String, Object> product = new HashMap<>();
+        product.put("id", "1");
+        product.put("firmwareVersion", "2.0.1");
+        product.put("firmwareUpdateDesc", "Steadier noise cancelling");
+        product.put("firmwareList", List.of(Map.of("url", server.baseUrl() + "/uploads/xm_2.0.1.ufw")));
+        server.addRecord("products", product);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    @Before
+    public void storeFirmware() throws Exception {
+        Files.write(firmware().toPath(), new byte[5000]);
+    }
+
+    private static File firmware() {
+        return new File(new File(dataDir, "uploads"), "xm_2.0.1.ufw");
+    }
+
+    @After
+    public void forgetEarbuds() {
+        if (ota != null) {
+            ota.destroy();
+        }
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        RCSPController.getInstance().getEarbuds().versionName = "1.0.0";
+        DeviceManager.infoByMac.clear();
+    }
+
+    private OtaActivity openFromMoreSettings() {
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC);
+        info.setProductId(1);
+        info.setDeviceName("JL Earbuds");
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(MAC);
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        idle();
+        MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        idle();
+        more.binding.lyUpgrade.performClick();
+        Intent intent = shadowOf(more).getNextStartedActivity();
+        assertEquals(OtaActivity.class.getName(), intent.getComponent().getClassName());
+        ota = Robolectric.buildActivity(OtaActivity.class, intent).setup();
+        return ota.get();
+    }
+
+    /** The server's newer firmware is offered; confirming downloads it and sends it to the earbuds. */
+    @Test
+    public void newerFirmwareIsDownloadedAndSentToTheEarbuds() throws Exception {
+        OtaActivity activity = openFromMoreSettings();
+        waitFor(() -> activity.binding.pbUpdate.isEnabled());
+        assertEquals("JL Earbuds", activity.binding.tvDeviceName.getText().toString());
+        assertEquals("Steadier noise cancelling", activity.binding.tvUpgradeDesc.getText().toString());
+
+        activity.binding.pbUpdate.performClick();
+        idle();
+        Dialog confirm = activity.loadingDialog.getDialog();
+        confirm.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> activity.getString(R.string.wk_upgrade_success).equals(activity.binding.tvUpgrade.getText().toString()));
+
+        assertEquals(100, activity.binding.progressBar.getProgress());
+        assertTrue(RCSPController.getInstance().getEarbuds().versionName.contains("2.0.1"));
+    }
+
+    /** The firmware file cannot be downloaded: the screen reports the upgrade failed and nothing is sent. */
+    @Test
+    public void failedDownloadReportsTheUpgradeFailed() throws Exception {
+        OtaActivity activity = openFromMoreSettings();
+        waitFor(() -> activity.binding.pbUpdate.isEnabled());
+        Files.delete(firmware().toPath());
+
+        activity.binding.pbUpdate.performClick();
+        idle();
+        activity.loadingDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> activity.getString(R.string.wk_upgrade_failed).equals(activity.binding.tvUpgrade.getText().toString()));
+
+        assertEquals(activity.getString(R.string.wk_upgrade_failed), activity.binding.tvUpgradeTip.getText().toString());
+        assertEquals("1.0.0", RCSPController.getInstance().getEarbuds().versionName);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+}
