@@ -108,7 +108,9 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
                     ? (com.calralix.audio.data.response.CommonResponse) response.body : null;
             if (body != null && body.getErrorCode() == 0) {
                 com.calralix.audio.data.response.UserInfo user = app.bluetooth.device.LoginHolder.requestManager.p();
-                user.setNickName((String) argument);
+                // The avatar's new address (MultiCallback3's upload, with its CallbackDispatcher) is the icon, not the name.
+                if (target instanceof app.ui.listeners.CallbackDispatcher) user.setIconUrl((String) argument);
+                else user.setNickName((String) argument);
                 app.bluetooth.device.LoginHolder.requestManager.N(user);
                 ((app.viewmodel.UserInfoListener) target).onSuccess(Boolean.TRUE);
             } else {

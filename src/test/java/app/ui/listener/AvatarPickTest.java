@@ -1,0 +1,95 @@
+package app.ui.listener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.calralix.audio.R;
+import com.calralix.audio.data.response.LoginResponse;
+import com.calralix.audio.ui.PersonalInfoActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ApiClient;
+import api.EarbudsApi;
+import app.bluetooth.device.LoginHolder;
+import app.core2.ApiConstants;
+import server.AppServer;
+
+/** A photo picked for the avatar is compressed, uploaded, and becomes the signed-in user's avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class AvatarPickTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        LoginHolder.requestManager.b = false;
+        LoginHolder.requestManager.c = null;
+        LoginHolder.requestManager.d = null;
+    }
+
+    @Test
+    public void pickedPhotoBecomesTheAvatarAndTheNicknameStays() throws Exception {
+        EarbudsApi api = ApiClient.getService();
+        api.sendVerifyCode("86", "13800000031", "1", "1").execute();
+        String password = "e10adc3949ba59abbe56e057f20f883e";
+        api.register("86", "13800000031", server.lastVerifyCode("86", "13800000031"), password).execute();
+        LoginResponse reply = api.login("86", "13800000031", password).execute().body();
+        LoginHolder.requestManager.b = true;
+        LoginHolder.requestManager.c = reply.getData().getToken();
+        reply.getData().getUserInfo().setNickName("Ann");
+        LoginHolder.requestManager.N(reply.getData().getUserInfo());
+
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        activity.findViewById(R.id.ly_head_pro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.selectorDialog.getDialog().findViewById(R.id.tv_choose_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        File photo = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        for (int i = 0; i < 200 && LoginHolder.requestManager.p().getIconUrl() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        String icon = LoginHolder.requestManager.p().getIconUrl();
+        assertNotNull(icon);
+        assertTrue(icon, icon.startsWith(server.baseUrl() + "/uploads/"));
+        assertEquals("Ann", LoginHolder.requestManager.p().getNickName());
+    }
+}
