@@ -1,16 +1,21 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -24,6 +29,7 @@ import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
 import app.core2.ApiConstants;
+import app.dialog.MessageDialogFragment;
 import app.core2.Md5Util;
 import app.dispatch.CallTransMsgBinding;
 import server.AppServer;
@@ -61,6 +67,15 @@ public class ModifyContactActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the screen's result dialog with this message, then taps its OK as the user would. */
+    private static void answer(Supplier<MessageDialogFragment> shown, String message) throws InterruptedException {
+        await(() -> shown.get() != null && shown.get().isAdded() && message.equals(shown.get().message));
+        MessageDialogFragment dialog = shown.get();
+        assertEquals(message, dialog.message);
+        dialog.getDialog().findViewById(com.calralix.audio.R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the buttons' double-tap guard
+    }
+
     /** Registers and signs in on the server, keeping the session as the login screen does. */
     private static void signIn(String phone) throws Exception {
         EarbudsApi api = ApiClient.getService();
@@ -84,9 +99,10 @@ public class ModifyContactActivityTest {
         activity.binding.tvUserId.setText("nina@example.com");
         activity.binding.tvGetVcode.performClick();
         await(() -> server.lastVerifyCode("", "nina@example.com") != null);
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_get_vcode_success));
         activity.binding.tvVcode.setText(server.lastVerifyCode("", "nina@example.com"));
         activity.binding.tvChangemail.performClick();
-        await(() -> activity.errorDialog != null && activity.errorDialog.isAdded());
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_modification_successful));
         Thread.sleep(300); // the answer's handler goes on after the dialog
 
         assertEquals("nina@example.com", LoginHolder.requestManager.p().getEmail());
@@ -104,12 +120,38 @@ public class ModifyContactActivityTest {
         activity.binding.tvUserId.setText("13900000012");
         activity.binding.tvGetVcode.performClick();
         await(() -> server.lastVerifyCode(area, "13900000012") != null);
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_get_vcode_success));
         activity.binding.tvVcode.setText(server.lastVerifyCode(area, "13900000012"));
         activity.binding.tvChangephone.performClick();
-        await(() -> activity.errorDialog != null && activity.errorDialog.isAdded());
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_modification_successful));
 
-        assertEquals(com.calralix.audio.R.drawable.success, activity.errorDialog.iconResId);
+        assertTrue(activity.isFinishing());
         assertEquals(0, login("13900000012"));
         assertEquals(2003, login("13800000012"));
+    }
+
+    /** The phone change sends no code for a malformed number or the account's own, and a wrong code changes nothing. */
+    @Test
+    public void phoneChangeRefusesBadNumbersAndAWrongCode() throws Exception {
+        signIn("13800000013");
+        ModifyPhoneActivity activity = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
+        await(() -> activity.userInfo != null);
+        String area = activity.binding.tvAreaCode.getText().toString().replace("+", "");
+        String[] numbers = {"1380000", "13800000013"};
+        int[] refusals = {R.string.wk_phone_format_error, R.string.wk_input_newphone};
+        for (int i = 0; i < numbers.length; i++) {
+            activity.binding.tvUserId.setText(numbers[i]);
+            activity.binding.tvGetVcode.performClick();
+            answer(() -> activity.errorDialog, activity.getString(refusals[i]));
+            assertNull(server.lastVerifyCode(area, numbers[i]));
+        }
+
+        activity.binding.tvUserId.setText("13900000013");
+        activity.binding.tvVcode.setText("000000");
+        activity.binding.tvChangephone.performClick();
+        await(() -> activity.errorDialog.isAdded());
+        assertEquals(com.calralix.audio.R.drawable.err, activity.errorDialog.iconResId);
+        assertFalse(activity.isFinishing());
+        assertEquals(2003, login("13900000013"));
     }
 }
