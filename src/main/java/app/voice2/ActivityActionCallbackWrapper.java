@@ -254,10 +254,12 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         phone.showTipDialog(phone.getString(R.string.ysai_modification_failed), null);
     }
 
-    /** Role 28: the imported record is saved under the name entered. */
+    /** Role 28: the imported record is saved under the name entered, then the list reloaded. */
     @Override
     public void onTextConfirmed(String text) {
-        ((RecordListActivity) target).viewModel.saveRecord(text, null);
+        app.chat2.RecordSaveViewModel viewModel = ((RecordListActivity) target).viewModel;
+        viewModel.saveRecord(text, id -> app.config2.FeatureRepository.executor.execute(new app.ai.dispatch.TaskDispatcher(
+                app.config2.RepositoryHolder.repository, 12, new app.chat2.AudioRecordListResultHandler(viewModel, 0))));
     }
 
     @Override
