@@ -54,15 +54,20 @@ public class SleepTimerWorkTest {
         }
     }
 
-    @Test
-    public void timerChosenOnTheControlScreenRunsTheStopWorkWhenDue() throws Exception {
-        WhiteNoiseControlActivity activity = Robolectric.buildActivity(WhiteNoiseControlActivity.class).setup().get();
+    /** Picks a time on the control screen's timer wheel and confirms it. */
+    private static void chooseTimer(WhiteNoiseControlActivity activity, int hours, int minutes) {
         activity.findViewById(com.calralix.audio.R.id.cl_stoptime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeWheelLayout wheel = activity.timerState.getDialog().findViewById(com.calralix.audio.R.id.time_picker);
-        wheel.setDefaultValue(TimeEntity.target(0, 1, 0));
+        wheel.setDefaultValue(TimeEntity.target(hours, minutes, 0));
         activity.timerState.getDialog().findViewById(com.calralix.audio.R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void timerChosenOnTheControlScreenRunsTheStopWorkWhenDue() throws Exception {
+        WhiteNoiseControlActivity activity = Robolectric.buildActivity(WhiteNoiseControlActivity.class).setup().get();
+        chooseTimer(activity, 0, 1);
 
         WorkManager workManager = WorkManager.getInstance(activity);
         assertEquals(WorkInfo.State.ENQUEUED, state(workManager));
@@ -75,6 +80,18 @@ public class SleepTimerWorkTest {
                 false, false, false, null, null, null));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(WorkInfo.State.SUCCEEDED, state(workManager));
+    }
+
+    /** A zero time switches the timer off: the stop that was scheduled is called off. */
+    @Test
+    public void zeroTimeCancelsTheScheduledStop() throws Exception {
+        WhiteNoiseControlActivity activity = Robolectric.buildActivity(WhiteNoiseControlActivity.class).setup().get();
+        chooseTimer(activity, 1, 30);
+        WorkManager workManager = WorkManager.getInstance(activity);
+        assertEquals(WorkInfo.State.ENQUEUED, state(workManager));
+
+        chooseTimer(activity, 0, 0);
+        assertEquals(WorkInfo.State.CANCELLED, state(workManager));
     }
 
     private static WorkInfo.State state(WorkManager workManager) throws Exception {

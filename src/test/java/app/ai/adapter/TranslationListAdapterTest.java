@@ -78,6 +78,18 @@ public class TranslationListAdapterTest {
         assertEquals("[fr] good morning", text(list, 0, R.id.tv_trans));
     }
 
+    /** Call translation float window: our side's lines show what was said, the other side's their translation, each labelled. */
+    @Test
+    public void floatWindowLabelsEachSide() {
+        TranslationListAdapter adapter = new TranslationListAdapter(new ItemDiffCallback(9), 1);
+        RecyclerView list = show(adapter, Arrays.asList(
+                new ChatListItem("1", "hello", "en", "[zh] hello", "zh", Role.A, 1L),
+                new ChatListItem("2", "ni hao", "zh", "[en] ni hao", "en", Role.B, 2L)));
+
+        assertEquals(list.getContext().getString(R.string.ysai_our_side) + ": hello", text(list, 0, R.id.tv_msg));
+        assertEquals(list.getContext().getString(R.string.ysai_other_side) + ": [en] ni hao", text(list, 1, R.id.tv_msg));
+    }
+
     /** AI call: the user's lines and the assistant's answers are told apart by colour. */
     @Test
     public void aiCallColoursTheUsersLinesApart() {
