@@ -18,6 +18,7 @@ import com.calralix.audio.data.response.LoginResponse;
 import com.calralix.audio.data.response.ProductCateInfo;
 import com.calralix.audio.data.response.ProductInfo;
 import com.calralix.audio.ui.HomeActivity;
+import com.calralix.audio.ui.LoginActivity;
 
 import java.nio.file.Files;
 import java.time.Duration;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import api.ApiClient;
 import api.EarbudsApi;
@@ -135,6 +137,8 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Nina", mine.binding.tvNickname.getText().toString());
         assertEquals(home.getString(R.string.wk_logout), mine.binding.tvStatu.getText().toString());
+        // The personal-information listing rows are for Chinese users only.
+        assertEquals(View.GONE, mine.binding.lyPersonalInformationList.getVisibility());
 
         mine.binding.tvStatu.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -148,5 +152,22 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(mine.loginDialog.isAdded());
         assertNull(shadowOf(home).getNextStartedActivity());
+        // Signed out, the status offers to log in.
+        mine.binding.tvStatu.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On a Chinese phone the Mine tab lists the personal-information pages, and one opens its page in Chinese. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void mineTabOnAChinesePhoneListsThePersonalInformationPages() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MineFragment mine = home.fifthTabFragment;
+        home.binding.bottomNavigationView.setSelectedItemId(
+                home.binding.bottomNavigationView.getMenu().getItem(home.fragmentList.indexOf(mine)).getItemId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, mine.binding.lyPersonalInformationList.getVisibility());
+        mine.binding.lyPersonalInformationList.performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getStringExtra("url").endsWith("inventory?lang=zh"));
     }
 }

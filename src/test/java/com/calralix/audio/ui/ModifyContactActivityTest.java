@@ -154,4 +154,16 @@ public class ModifyContactActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals(2003, login("13900000013"));
     }
+
+    /** A malformed e-mail address gets no code. */
+    @Test
+    public void mailChangeRefusesAMalformedAddress() throws Exception {
+        signIn("13800000014");
+        ModifyMailActivity activity = Robolectric.buildActivity(ModifyMailActivity.class).setup().get();
+        await(() -> activity.userInfo != null);
+        activity.binding.tvUserId.setText("nina@example");
+        activity.binding.tvGetVcode.performClick();
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_email_format_error));
+        assertNull(server.lastVerifyCode("", "nina@example"));
+    }
 }

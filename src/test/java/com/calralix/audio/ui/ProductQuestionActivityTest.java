@@ -38,6 +38,8 @@ public class ProductQuestionActivityTest {
         server.addRecord("encyclopedia", record("id", "5", "pid", "7", "name", "Studio Buds"));
         server.addRecord("questions", record("id", "1", "pid", "7", "question", "How do I pair them?",
                 "content", "<p>Open the case near the phone.</p>", "url", ""));
+        server.addRecord("questions", record("id", "3", "pid", "7", "question", "Where is the manual?",
+                "content", "", "url", "https://shop.example/manual"));
         server.addRecord("questions", record("id", "2", "pid", "8", "question", "Another product's question",
                 "content", "<p>No.</p>", "url", ""));
     }
@@ -81,13 +83,18 @@ public class ProductQuestionActivityTest {
         ProductQuestionActivity questions = Robolectric.buildActivity(ProductQuestionActivity.class, opened).setup().get();
         await(() -> questions.adapter.getItemCount() > 0);
         assertEquals("Studio Buds", questions.binding.tvTitle.getText().toString());
-        assertEquals(1, questions.adapter.getItemCount());
-        assertEquals("How do I pair them?", ((QuestionData) questions.adapter.getCurrentList().get(0)).getQuestion());
+        assertEquals(2, questions.adapter.getItemCount());
+        int inline = "How do I pair them?".equals(((QuestionData) questions.adapter.getCurrentList().get(0)).getQuestion()) ? 0 : 1;
 
-        tapRow(questions.binding.rvList, 0);
+        // An answer without a link is shown from its html; one with a link opens the link.
+        tapRow(questions.binding.rvList, inline);
         Intent answer = shadowOf(questions).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("How do I pair them?", answer.getStringExtra("title"));
         assertEquals("<p>Open the case near the phone.</p>", answer.getStringExtra("html"));
+        tapRow(questions.binding.rvList, 1 - inline);
+        Intent page = shadowOf(questions).getNextStartedActivity();
+        assertEquals("Where is the manual?", page.getStringExtra("title"));
+        assertEquals("https://shop.example/manual", page.getStringExtra("url"));
     }
 }
