@@ -134,7 +134,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 // and edit phone send 3.
                 String type = String.valueOf(2);
                 String locale = String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editPasswordActivity)));
-                String password = String.valueOf(((EditPasswordBinding) editPasswordActivity.binding).etPassword.getText());
+                String password = String.valueOf(((EditPasswordBinding) editPasswordActivity.binding).tvPhoneCode.getText());
                 // The empty check comes before the format check, so a blank field gets the "please
                 // input" prompt instead of a format error.
                 if (AppUtils.isEmpty(account)) {
@@ -168,7 +168,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 if (!AppUtils.matches(phoneInput, "^\\d{11}$")) {
                     editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_phone_format_error), null);
                 } else {
-                    editPhoneActivity.viewModel.submitRequest("", phoneInput, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editPhoneActivity))), new RetrieveHolder(2, this));
+                    editPhoneActivity.viewModel.submitRequest(String.valueOf(((EditPhoneBinding) editPhoneActivity.binding).tvPhoneCode.getText()), phoneInput, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(editPhoneActivity))), new RetrieveHolder(2, this));
                 }
                 return;
 
@@ -188,7 +188,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 String regAccount = String.valueOf(((RegisterBinding) registerActivity.binding).etAccount.getText());
                 String regType = String.valueOf(1);
                 String regLocale = String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(registerActivity)));
-                String regPassword = String.valueOf(((RegisterBinding) registerActivity.binding).etPassword.getText());
+                String regPassword = String.valueOf(((RegisterBinding) registerActivity.binding).tvPhoneCode.getText());
                 if (AppUtils.isEmpty(regAccount)) {
                     if (registerActivity.phoneEnabled) {
                         registerActivity.showTipDialog(registerActivity.getString(R.string.ysai_please_input_phone_or_email), null);
@@ -221,7 +221,7 @@ public final class UiActionTask extends DebouncedClickListener {
                 String retAccount = String.valueOf(((RetrieveBinding) retrieveActivity.binding).etAccount.getText());
                 String retType = String.valueOf(2);
                 String retLocale = String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(retrieveActivity)));
-                String retPassword = String.valueOf(((RetrieveBinding) retrieveActivity.binding).etPassword.getText());
+                String retPassword = String.valueOf(((RetrieveBinding) retrieveActivity.binding).tvPhoneCode.getText());
                 if (AppUtils.isEmpty(retAccount)) {
                     if (retrieveActivity.phoneEnabled) {
                         retrieveActivity.showTipDialog(retrieveActivity.getString(R.string.ysai_please_input_phone_or_email), null);

@@ -1,0 +1,169 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calralix.audio.R;
+import com.selviro.ai.data.response.LoginResponse;
+
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.config2.ResultKey;
+import app.core2.ApiConstants;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.task.CommonDialog;
+import server.AppServer;
+
+/** The AI side's account screens against the app server's stand-in, tapped as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class AiAccountScreensTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AppServer(0, Files.createTempDirectory("ai-app-server").toFile());
+        server.start();
+        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ApiConstants.SERVER_SETTING);
+        server.stop();
+    }
+
+    @After
+    public void signOut() {
+        ResultKey.second.b = false;
+        ResultKey.second.c = null;
+        ResultKey.second.d = null;
+    }
+
+    /** Runs the main looper until the condition holds (the server's reply has been handled). */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An account made on the server and signed in as the AI login screen keeps it. */
+    private static void signIn(String phone, String password) throws Exception {
+        ApiService api = ApiClient.getService();
+        api.sendVerifyCode("86", phone, "1", "1").execute();
+        assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), password).execute().body().getErrorCode());
+        LoginResponse reply = api.login("1", "86", phone, password).execute().body();
+        ResultKey.second.b = true;
+        ResultKey.second.c = reply.getData().getToken();
+        ResultKey.second.O(reply.getData().getUserInfo());
+    }
+
+    /** Clicks a view after the debounce window of the app's click listeners has passed. */
+    private static void tap(android.view.View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    private static String shownTip(CommonDialog dialog) {
+        return dialog == null || !dialog.isAdded() ? null : dialog.message;
+    }
+
+    @Test
+    public void editEmailSendsTheCodeThenChangesTheAccountsEmail() throws Exception {
+        signIn("13900000001", "abc12345");
+        EditEmailActivity activity = Robolectric.buildActivity(EditEmailActivity.class).setup().get();
+        activity.binding.tvUserId.setText("nina@example.com");
+        tap(activity.binding.tvGetVcode);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
+        activity.tipDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.tvVcode.setText(server.lastVerifyCode("", "nina@example.com"));
+        tap(activity.binding.tvChange);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_modification_successful), shownTip(activity.tipDialog));
+        assertEquals("nina@example.com", ResultKey.second.q().getEmail());
+        // The server moved the account to the new address: it signs in with it.
+        assertEquals(0, ApiClient.getService().login("1", "", "nina@example.com", "abc12345").execute().body().getErrorCode());
+    }
+
+    @Test
+    public void editPhoneSendsTheCodeForTheShownAreaThenChangesTheAccountsNumber() throws Exception {
+        signIn("13900000002", "abc12345");
+        EditPhoneActivity activity = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
+        activity.binding.tvUserId.setText("13900000022");
+        tap(activity.binding.tvGetVcode);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
+        activity.tipDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.tvVcode.setText(server.lastVerifyCode("86", "13900000022"));
+        tap(activity.binding.tvChange);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_modification_successful), shownTip(activity.tipDialog));
+        assertEquals("13900000022", ResultKey.second.q().getUserName());
+        assertEquals(0, ApiClient.getService().login("1", "86", "13900000022", "abc12345").execute().body().getErrorCode());
+    }
+
+    /** Changing the password sends it encrypted with the service key, which is native: only the code request runs. */
+    @Test
+    public void editPasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
+        signIn("13900000003", "abc12345");
+        EditPasswordActivity activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        activity.binding.tvUserId.setText("13900000003");
+        activity.binding.tvPassword.setText("new12345");
+        tap(activity.binding.tvGetVcode);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
+        assertTrue(server.lastVerifyCode("86", "13900000003") != null);
+    }
+
+    /** The new password is sent as an HMAC with the service key, which is native: only the code request runs. */
+    @Test
+    public void retrievePasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
+        signIn("13900000004", "abc12345");
+        signOut();
+        RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        activity.binding.tvUserId.setText("13900000004");
+        activity.binding.tvPassword.setText("new12345");
+        tap(activity.binding.tvGetVcode);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
+        assertTrue(server.lastVerifyCode("86", "13900000004") != null);
+    }
+
+    @Test
+    public void userInfoShowsTheSignedInUserAndOpensItsEditScreens() throws Exception {
+        signIn("13900000005", "abc12345");
+        ApiClient.getService().editNickName("Lea").execute();
+        ResultKey.second.O(ApiClient.getService().login("1", "86", "13900000005", "abc12345").execute().body().getData().getUserInfo());
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertEquals("13900000005", activity.binding.phoneText.getText().toString());
+        assertEquals("Lea", activity.binding.nicknameText.getText().toString());
+
+        activity.binding.phoneLayout.performClick();
+        assertEquals(EditPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.emailLayout.performClick();
+        assertEquals(EditEmailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.binding.passwordLayout.performClick();
+        assertEquals(EditPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
