@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.bumptech.glide.manager.r_2;
+import com.calralix.audio.R;
 import com.calralix.audio.ui.ContactActivity;
 import com.calralix.audio.ui.LoginActivity;
 import com.calralix.audio.ui.ProductBaikeActivity;
 import com.calralix.audio.ui.VipAcitivity;
 import com.calralix.audio.ui.WebActivity;
 
-import api.ApiClient;
 import app.bluetooth.device.LoginHolder;
-import app.dispatch.CallTransMsgBinding;
+import app.common.CallbackDispatcher;
+import app.dialog.MessageDialogFragment;
 import app.core2.ActivityNavigator;
 import listeners.PrivacyClickListener;
 
@@ -71,23 +71,16 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                 f.menuState.show(f.getParentFragmentManager(), "language");
                 break;
             case 13:
-                r_2 login = LoginHolder.requestManager;
-                if (login.b) {
-                    // Signed out here at once; the server is told without waiting for it.
-                    login.b = false;
-                    login.c = null;
-                    login.N(null);
-                    CallTransMsgBinding.getInstance().putString("user_token", "");
-                    ApiClient.getService().logout().enqueue(new retrofit2.Callback() {
-                        @Override
-                        public void onResponse(retrofit2.Call call, retrofit2.Response response) {
-                        }
-
-                        @Override
-                        public void onFailure(retrofit2.Call call, Throwable t) {
-                        }
-                    });
-                    f.refreshUserInfo();
+                if (LoginHolder.requestManager.b) {
+                    // Logs out behind a prompt; its confirm (CallbackDispatcher 10) tells the
+                    // server, signs out and opens the login screen.
+                    MessageDialogFragment prompt = new MessageDialogFragment();
+                    prompt.title = f.getString(R.string.wk_dialog_hint);
+                    prompt.message = f.getString(R.string.ysai_logout_tip);
+                    prompt.positiveText = f.getString(R.string.wk_ok);
+                    prompt.negativeText = f.getString(R.string.wk_cancel);
+                    prompt.listener = new CallbackDispatcher(10, f);
+                    prompt.show(f.getParentFragmentManager(), "logout");
                 } else {
                     ActivityNavigator.navigate(context, LoginActivity.class);
                 }

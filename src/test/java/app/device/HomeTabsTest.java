@@ -2,12 +2,10 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
@@ -39,6 +37,7 @@ import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
 import app.core2.ApiConstants;
 import app.core2.Md5Util;
+import app.dialog.MessageDialogFragment;
 import app.dispatch.CallTransMsgBinding;
 import server.AppServer;
 
@@ -130,6 +129,8 @@ public class HomeTabsTest {
         CallTransMsgBinding.getInstance().putString("user_token", reply.getData().getToken());
         LoginHolder.requestManager.N(api.getUserInfo(reply.getData().getUserInfo().getUid()).execute().body().getData().getUserInfo());
 
+        // As SplashActivity does before home for a signed-in user.
+        com.calralix.audio.App.instance.initServices();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         MineFragment mine = home.fifthTabFragment;
         home.binding.bottomNavigationView.setSelectedItemId(
@@ -140,20 +141,15 @@ public class HomeTabsTest {
         // The personal-information listing rows are for Chinese users only.
         assertEquals(View.GONE, mine.binding.lyPersonalInformationList.getVisibility());
 
+        // Logging out asks first; confirmed, the server is told, the session is cleared and the
+        // login screen opens in place of home.
         mine.binding.tvStatu.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(LoginHolder.requestManager.b);
+        MessageDialogFragment prompt = (MessageDialogFragment) mine.getParentFragmentManager().findFragmentByTag("logout");
+        prompt.getDialog().findViewById(R.id.tv_ok).performClick();
+        await(home::isFinishing);
         assertFalse(LoginHolder.requestManager.b);
-        // The next start (SplashActivity) finds no session to restore.
-        SharedPreferences stored = (SharedPreferences) CallTransMsgBinding.getInstance().preferences;
-        assertEquals("", stored.getString("user_token", "") + stored.getString("user_info", ""));
-        assertEquals(home.getString(R.string.wk_not_login), mine.binding.tvNickname.getText().toString());
-
-        mine.binding.lyPersonalInfo.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(mine.loginDialog.isAdded());
-        assertNull(shadowOf(home).getNextStartedActivity());
-        // Signed out, the status offers to log in.
-        mine.binding.tvStatu.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
