@@ -100,8 +100,23 @@ public class AiAccountScreensTest {
         await(() -> shownTip(activity.tipDialog) != null);
         assertEquals(activity.getString(R.string.ysai_modification_successful), shownTip(activity.tipDialog));
         assertEquals("nina@example.com", ResultKey.second.q().getEmail());
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(activity.isFinishing());
         // The server moved the account to the new address: it signs in with it.
         assertEquals(0, ApiClient.getService().login("1", "", "nina@example.com", "abc12345").execute().body().getErrorCode());
+    }
+
+    @Test
+    public void editEmailWithAWrongCodeShowsTheServersRefusalAndKeepsTheAddress() throws Exception {
+        signIn("13900000006", "abc12345");
+        EditEmailActivity activity = Robolectric.buildActivity(EditEmailActivity.class).setup().get();
+        activity.binding.tvUserId.setText("otto@example.com");
+        activity.binding.tvVcode.setText("0000");
+        tap(activity.binding.tvChange);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(com.selviro.ai.data.response.ResponseCode.getCodeString(activity, 2009), shownTip(activity.tipDialog));
+        assertEquals(null, ResultKey.second.q().getEmail());
+        assertTrue(!activity.isFinishing());
     }
 
     @Test
