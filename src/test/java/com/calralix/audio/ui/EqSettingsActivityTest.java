@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
+import app.eq.CommonEqInfo;
 import app.eq.EqMode;
 
 /** The EQ screen over the connected (simulated) earbuds: presets and bands reach the earbuds. */
@@ -67,15 +68,24 @@ public class EqSettingsActivityTest {
 
     /** In the first custom EQ, a band dragged sends the bands' gains to the earbuds as their custom EQ. */
     @Test
-    public void bandMovedInACustomEqIsSentToTheEarbuds() {
+    public void bandMovedInACustomEqIsSentToTheEarbuds() throws Exception {
         EqSettingsActivity activity = openWithEarbuds();
         activity.binding.custom1Button.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The custom EQ is read from the local database on a background thread before it shows.
+        for (int i = 0; i < 60 && (activity.eqViewModel.liveData.getValue() == null
+                || ((CommonEqInfo) activity.eqViewModel.liveData.getValue()).code != 6); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         SeekBar band = (SeekBar) activity.binding.bands.band3;
         activity.seekBarListener.onStartTrackingTouch(band);
         band.setProgress(17);
         activity.seekBarListener.onStopTrackingTouch(band);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The gains are also saved and reapplied by background threads; wait for them to settle.
+        for (int i = 0; i < 60 && earbuds().eq.getValue()[2] != 7; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertEquals(6, earbuds().eq.getMode());
         assertEquals(7, earbuds().eq.getValue()[2]);

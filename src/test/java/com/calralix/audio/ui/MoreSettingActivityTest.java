@@ -5,27 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+
+import com.calralix.audio.data.DeviceInfo;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
 import app.dispatch.CallTransMsgBinding;
 
 /** More settings, opened over the home screen: the automatic earbuds popup switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingActivityTest {
 
+    private static final String MAC = "4C:5A:7E:10:20:30";
+
     @After
-    public void forgetPopupSetting() {
+    public void forgetPopupSettingAndEarbuds() {
         ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit().remove("auto_popup_state").commit();
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        DeviceManager.infoByMac.clear();
     }
 
     @Test
@@ -49,5 +60,31 @@ public class MoreSettingActivityTest {
 
         MoreSettingActivity again = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
         assertFalse(again.binding.autoPopSwitch.isChecked());
+    }
+
+    /** Connected earbuds of a product with firmware updates get the upgrade row, which opens the update for them; losing them closes the screen. */
+    @Test
+    public void upgradeRowOpensTheUpdateAndLosingTheEarbudsCloses() {
+        ((com.calralix.audio.App) RuntimeEnvironment.getApplication()).initServices();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC);
+        info.setProductId(1);
+        info.setDeviceName("JL Earbuds");
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(MAC);
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MoreSettingActivity settings = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, settings.binding.lyUpgrade.getVisibility());
+        settings.binding.lyUpgrade.performClick();
+        Intent update = shadowOf(settings).getNextStartedActivity();
+        assertEquals(OtaActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals("JL Earbuds", update.getStringExtra("current_device_name"));
+
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
     }
 }
