@@ -12,11 +12,13 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.AIChatListItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -35,6 +37,7 @@ public class DrawingModelsTest {
 
     @Test
     public void aPromptIsAnsweredWithTheDrawnImage() throws Exception {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
         MediaBaseViewModel viewModel = new MediaBaseViewModel();
         assertEquals(DrawChatModel.class, viewModel.recorderB.getClass());
         viewModel.drawItems = new MutableLiveData();

@@ -5,18 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.iflytek.sparkchain.core.StandIn;
+import com.selviro.ai.FeatureAi;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.config2.AppStateHolder;
 import app.config2.TtsListener;
 import app.config2.TtsManager;
 import app.config2.TtsManagerHolder;
@@ -26,8 +30,10 @@ import app.config2.TtsManagerHolder;
  * of the app's mode (TtsModelImpl3, the SparkChain online voice): the audio played says the text,
  * listeners hear the start and the end of each request, queued requests play in turn and a stop
  * ends the playback. The SparkChain stand-in speaks the text in audio that the test reads back.
+ * Key's native library is not in the project (see TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
 public class SpeechSynthesisModelsTest {
 
     private final TtsManager tts = TtsManagerHolder.ttsManager;
@@ -52,6 +58,7 @@ public class SpeechSynthesisModelsTest {
 
     @Before
     public void listen() {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
         ShadowAudioTrack.addAudioDataListener(player);
         tts.addListener(listener);
     }
@@ -102,5 +109,25 @@ public class SpeechSynthesisModelsTest {
         assertEquals("start", events.get(0));
         assertTrue(events.toString(), events.get(1).startsWith("end "));
         assertFalse(tts.isPlaying);
+    }
+
+    @Test
+    public void speakingModeWithoutTheServiceKeyEndsTheRequestSilently() throws Exception {
+        boolean speaking = AppStateHolder.state.isCloudRecognition;
+        AppStateHolder.state.isCloudRecognition = true;
+        try {
+            // The Microsoft voice's key comes with the AI keys, which no licence has delivered.
+            tts.playTts(50, "ms", "hello", "en", true);
+            for (int i = 0; i < 200 && !events.contains("end ms"); i++) {
+                Thread.sleep(25);
+            }
+            assertEquals(TtsModelImpl2.class, tts.ttsEngine.getClass());
+            // Only its end is reported (the engine it replaced may report its own end first).
+            assertTrue(events.toString(), events.contains("end ms") && !events.contains("start"));
+            assertEquals("", heard());
+            assertFalse(tts.isPlaying);
+        } finally {
+            AppStateHolder.state.isCloudRecognition = speaking;
+        }
     }
 }
