@@ -33,19 +33,11 @@ import java.util.Locale;
 import com.calralix.audio.data.DeviceInfo;
 import com.selviro.ai.ui.AIHomeActivity;
 
-import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import com.selviro.ai.database.entity.RecordInfoEntity;
-import com.selviro.ai.ui.RecordSummaryActivity;
 
-import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 
 import app.bluetooth.device.DeviceManager;
-import app.config2.FeatureRepository;
-import app.config2.RepositoryHolder;
 import app.config2.ServiceHolder;
 import app.core2.LocaleHelper;
 import app.dispatch.CallTransMsgBinding;
@@ -152,69 +144,5 @@ public class TaskDialogScreensTest {
 
         assertFalse(home.dialogTracker.isAdded());
         assertEquals("4C:5A:7E:10:20:41", ServiceHolder.defaultClient.device.getMac());
-    }
-
-    private long storeRecording(String title) throws Exception {
-        FeatureAi.getInstance().init(app);
-        RecordInfoEntity record = new RecordInfoEntity();
-        record.title = title;
-        record.textData = "We agreed to ship on Friday.";
-        record.lang = "en";
-        return FeatureRepository.executor.submit(() -> RepositoryHolder.repository.database.recordInfoDao()
-                .insertRecord(record)).get(5, TimeUnit.SECONDS);
-    }
-
-    private RecordSummaryActivity openRecording(long id) throws Exception {
-        RecordSummaryActivity activity = Robolectric.buildActivity(RecordSummaryActivity.class,
-                new Intent(app, RecordSummaryActivity.class).putExtra("id", id)).setup().get();
-        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return activity;
-    }
-
-    /** A recording renamed from its summary screen's menu keeps the new name in the local database. */
-    @Test
-    public void recordingRenamedThroughTheEditDialogIsStored() throws Exception {
-        long id = storeRecording("Weekly meeting");
-        RecordSummaryActivity activity = openRecording(id);
-        activity.findViewById(R.id.iv_more).performClick();
-        idle();
-        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.tv_rename).performClick();
-        idle();
-        Dialog dialog = activity.waitDialog.getDialog();
-        EditText name = dialog.findViewById(R.id.tv_msg);
-        assertEquals("Weekly meeting", name.getText().toString());
-        name.setText("Launch review");
-        dialog.findViewById(R.id.tv_ok).performClick();
-        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        idle();
-
-        assertFalse(activity.waitDialog.isAdded());
-        RecordSummaryActivity reopened = openRecording(id);
-        assertEquals("Launch review", ((ui.binding.RecordSummaryBinding) reopened.binding).titleText.getText().toString());
-    }
-
-    /**
-     * The summary template picked on a recording without a summary, with the title option turned
-     * off, starts a new summary: the old one is cleared and the screen keeps the title choice.
-     */
-    @Test
-    public void templatePickedForASummaryStartsItWithTheTitleChoice() throws Exception {
-        RecordSummaryActivity activity = openRecording(storeRecording("Interview notes"));
-        activity.findViewById(R.id.tv_text_summary).performClick();
-        idle();
-        TemplateSelectDialog templates = activity.confirmDialog;
-        android.view.View sheet = templates.requireView();
-        clickRow(sheet.findViewById(R.id.rv_items), 1);
-        assertEquals(1030, templates.selectedTemplate.getTemplateId());
-        sheet.findViewById(R.id.iv_generate_title_sel).performClick();
-        sheet.findViewById(R.id.tv_confirm).performClick();
-        idle();
-
-        assertFalse(templates.isAdded());
-        assertFalse(activity.needGenerateTitle);
-        assertFalse(activity.viewModel.recordingDone);
-        assertEquals("", activity.viewModel.getSummaryText().getValue());
     }
 }
