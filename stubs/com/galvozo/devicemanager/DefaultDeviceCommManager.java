@@ -36,7 +36,7 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
     private final Map<Byte, Request> pending = new HashMap<>();
     private final Map<Byte, RequestCallback> pendingCallbacks = new HashMap<>();
     private final MutableLiveData<DevicePower> devicePower = new MutableLiveData<>();
-    private final MutableLiveData<String> deviceFirmwareVersion = new MutableLiveData<>();
+    private final MutableLiveData<Integer> deviceFirmwareVersion = new MutableLiveData<>();
     private final MutableLiveData<RemoteEqSetting> deviceEqSetting = new MutableLiveData<>();
     private ABDevice commDelegate;
     private int maxPacketSize = 255;
@@ -55,6 +55,11 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
         this.maxPacketSize = size;
     }
 
+    /** The largest payload one frame carries: the packet size less the command and length bytes, at most what the length byte counts. */
+    public int getMaxPayloadSize() {
+        return Math.min(maxPacketSize - 2, 255);
+    }
+
     public int getMaxPacketSize() {
         return maxPacketSize;
     }
@@ -63,7 +68,7 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
         return devicePower;
     }
 
-    public LiveData<String> getDeviceFirmwareVersion() {
+    public LiveData<Integer> getDeviceFirmwareVersion() {
         return deviceFirmwareVersion;
     }
 
@@ -168,8 +173,13 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
         Class<? extends PayloadHandler> handler = infoHandlers.get(infoType);
         switch (infoType) {
             case DeviceInfoRequest.INFO_FIRMWARE:
-                value = new String(data, StandardCharsets.US_ASCII);
-                deviceFirmwareVersion.postValue((String) value);
+                // one byte each for major, minor and patch, read as one number (2.0.1 is 0x020001)
+                int version = 0;
+                for (byte b : data) {
+                    version = version << 8 | (b & 0xff);
+                }
+                value = version;
+                deviceFirmwareVersion.postValue(version);
                 break;
             case DeviceInfoRequest.INFO_POWER:
                 value = DevicePower.parse(data);

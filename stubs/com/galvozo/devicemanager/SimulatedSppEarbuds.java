@@ -32,7 +32,7 @@ public class SimulatedSppEarbuds {
     /** The frames sent back for one frame written: info frames (0x01), or a reply (command with its status pairs). */
     public List<byte[]> answer(byte[] frame) {
         byte command = frame[0];
-        byte[] payload = Arrays.copyOfRange(frame, 2, 2 + frame[1]);
+        byte[] payload = Arrays.copyOfRange(frame, 2, 2 + (frame[1] & 0xFF));
         List<byte[]> replies = new ArrayList<>();
         switch (command) {
             case 0x01:
@@ -71,7 +71,12 @@ public class SimulatedSppEarbuds {
             case -1:
                 return new byte[]{0x02, 0x00};
             case 1:
-                return firmwareVersion.getBytes(StandardCharsets.US_ASCII);
+                String[] parts = firmwareVersion.split("\\.");
+                byte[] version = new byte[parts.length];
+                for (int i = 0; i < parts.length; i++) {
+                    version[i] = (byte) Integer.parseInt(parts[i]);
+                }
+                return version;
             case 2:
                 return power.clone();
             case 5:

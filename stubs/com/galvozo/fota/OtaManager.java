@@ -61,9 +61,13 @@ public class OtaManager implements DeviceCommManager.DeviceInfoCallback {
         this.packetSize = Math.max(1, packetSize);
     }
 
-    /** Takes the firmware and asks the earbuds whether they allow the update. */
+    /** Takes the firmware to send. */
     public void setOtaData(byte[] data) {
         this.otaData = data;
+    }
+
+    /** Asks the earbuds whether they allow the update; the answer goes to onOtaAllowUpdate. */
+    public void prepareToUpdate() {
         delegate.sendRequest(new Request(CMD_INFO, new byte[0]), new DeviceCommManager.RequestCallback() {
             @Override
             public void onComplete(Request request, Object result) {

@@ -8,7 +8,6 @@ import app.ui.listeners.MultiCallback;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calralix.audio.ui.PersonalInfoActivity;
 
-import network.Response;
 
 import mediainfo.ImageSize;
 
@@ -319,8 +318,8 @@ public final class PickerCallback implements ResultCallback, HttpCallback, Compr
 
     @Override // http.HttpCallback
     public void onResponse(Call call, HttpResponse httpResponse) {
-        Response response = (Response) httpResponse.body;
-        Logger.debug("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.code);
+        okhttp3.Response response = httpResponse.raw;
+        Logger.debug("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.code());
         // Only a successful response starts the background thread that takes the body. Any other
         // code ends here after logging.
         if (response.isSuccessful()) {

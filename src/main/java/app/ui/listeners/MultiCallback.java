@@ -500,8 +500,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         // The data and the packet size (the link's max payload) must both be set before
         // prepareToUpdate.
         upgradeModel.otaManager.setOtaData(data);
-        upgradeModel.otaManager.setPacketSize(upgradeModel.commManager.getMaxPacketSize());
-        upgradeModel.otaManager.startOTA();
+        upgradeModel.otaManager.setPacketSize(upgradeModel.commManager.getMaxPayloadSize());
+        upgradeModel.otaManager.prepareToUpdate();
     }
 
     /**
