@@ -89,7 +89,10 @@ public class AccountScreensTest {
         activity.binding.tvAreaCode.setText("+86");
         activity.binding.tvUserId.setText("13800000003");
         activity.binding.tvGetVcode.performClick();
-        await(() -> server.lastVerifyCode("86", "13800000003") != null);
+        // The code-sent tip is answered first, as a user does.
+        await(() -> activity.dialog != null && activity.dialog.isAdded());
+        activity.dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.binding.tvVcode.setText(server.lastVerifyCode("86", "13800000003"));
         activity.binding.tvPassword.setText("xyz98765");
         activity.binding.tvPassword2.setText("xyz98765");
