@@ -23,6 +23,7 @@ import com.jieli.bluetooth.tool.callback.RcspEventListenerManager;
 import com.jieli.bluetooth.tool.callback.TwsEventListenerHelper;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -197,8 +198,12 @@ public class RCSPController extends SPDIFImpl {
             if (applied.getFreqs() == null) {
                 applied.setFreqs(SimulatedEarbuds.EQ_FREQS.clone());
             }
+            // the earbuds report their EQ only when it changes
+            boolean changed = applied.getMode() != earbuds.eq.getMode() || !Arrays.equals(applied.getValue(), earbuds.eq.getValue());
             earbuds.eq = applied;
-            rcspEvents.onEqChange(device, applied.copy());
+            if (changed) {
+                rcspEvents.onEqChange(device, applied.copy());
+            }
             return true;
         });
     }

@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.calralix.audio.App;
 import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceInfo;
+import com.galvozo.devicemanager.SimulatedSppEarbuds;
+import com.galvozo.devicemanager.models.ABDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.io.File;
@@ -59,6 +61,10 @@ public class OtaActivityTest {
         product.put("firmwareUpdateDesc", "Steadier noise cancelling");
         product.put("firmwareList", List.of(Map.of("url", server.baseUrl() + "/uploads/xm_2.0.1.ufw")));
         server.addRecord("products", product);
+        Map<String, Object> spp = new HashMap<>(product);
+        spp.put("id", "4");
+        spp.put("firmwareVersion", "2.1.0");
+        server.addRecord("products", spp);
     }
 
     @AfterClass
@@ -83,18 +89,30 @@ public class OtaActivityTest {
         }
         RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
         RCSPController.getInstance().getEarbuds().versionName = "1.0.0";
+        DeviceManagerHolder.instance.releaseDevice(SimulatedSppEarbuds.ADDRESS);
+        ABDevice.EARBUDS.power[0] = 90;
+        ABDevice.EARBUDS.otaBytes = 0;
         DeviceManager.infoByMac.clear();
     }
 
     private OtaActivity openFromMoreSettings() {
+        return openFromMoreSettings(MAC, 1);
+    }
+
+    /** The earbuds saved and connected as the device list connects them (RCSP, or SPP for product type 2), then the screen opened. */
+    private OtaActivity openFromMoreSettings(String mac, int productId) {
         ((App) RuntimeEnvironment.getApplication()).initServices();
         DeviceInfo info = new DeviceInfo();
-        info.setMac(MAC);
-        info.setProductId(1);
+        info.setMac(mac);
+        info.setProductId(productId);
         info.setDeviceName("JL Earbuds");
         DeviceManager.addDevice(info);
-        DeviceManagerHolder.instance.setCurrentMac(MAC);
-        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        DeviceManagerHolder.instance.setCurrentMac(mac);
+        if (productId == 1) {
+            RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        } else {
+            DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        }
         idle();
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
         idle();
@@ -137,6 +155,35 @@ public class OtaActivityTest {
 
         assertEquals(activity.getString(R.string.wk_upgrade_failed), activity.binding.tvUpgradeTip.getText().toString());
         assertEquals("1.0.0", RCSPController.getInstance().getEarbuds().versionName);
+    }
+
+    /** SPP earbuds (the Galvozo chip) get the firmware in packets through their own OTA model. */
+    @Test
+    public void sppEarbudsGetTheFirmwareInPackets() throws Exception {
+        OtaActivity activity = openFromMoreSettings(SimulatedSppEarbuds.ADDRESS, 4);
+        waitFor(() -> activity.binding.pbUpdate.isEnabled());
+
+        activity.binding.pbUpdate.performClick();
+        idle();
+        activity.loadingDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> activity.getString(R.string.wk_upgrade_success).equals(activity.binding.tvUpgrade.getText().toString()));
+
+        assertEquals(5000, ABDevice.EARBUDS.otaBytes);
+    }
+
+    /** SPP earbuds below 60% on one side are not updated: the screen reports the upgrade failed. */
+    @Test
+    public void sppEarbudsWithLowBatteryAreNotUpdated() throws Exception {
+        ABDevice.EARBUDS.power[0] = 50;
+        OtaActivity activity = openFromMoreSettings(SimulatedSppEarbuds.ADDRESS, 4);
+        waitFor(() -> activity.binding.pbUpdate.isEnabled());
+
+        activity.binding.pbUpdate.performClick();
+        idle();
+        activity.loadingDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> activity.getString(R.string.wk_upgrade_failed).equals(activity.binding.tvUpgrade.getText().toString()));
+
+        assertEquals(0, ABDevice.EARBUDS.otaBytes);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
