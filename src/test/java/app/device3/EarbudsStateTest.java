@@ -26,6 +26,7 @@ import java.time.Duration;
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.devicelist.binding.DeviceBinding;
+import earbuds.control.AncMode;
 
 /** Home's device page reads the connected earbuds' name and battery through the device model. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,7 @@ public class EarbudsStateTest {
         earbuds.leftBattery = 80;
         earbuds.rightBattery = 75;
         earbuds.caseBattery = 60;
+        earbuds.currentVoiceMode = earbuds.voiceModes.get(0);
         DeviceManager.infoByMac.clear();
     }
 
@@ -86,6 +88,18 @@ public class EarbudsStateTest {
         assertEquals("40%", page.leftBatteryText.getText().toString());
         assertEquals("75%", page.rightBatteryText.getText().toString());
         assertEquals("-", page.caseBatteryText.getText().toString());
+    }
+
+    /** A noise mode chosen on the page, out of a call, is set on the earbuds. */
+    @Test
+    public void noiseModeChosenIsSetOnTheEarbuds() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        idle();
+        home.get().homeFragment.binding.rbtnAncPass.performClick();
+        idle();
+
+        assertEquals(AncMode.PASS.code, RCSPController.getInstance().getEarbuds().currentVoiceMode.getMode());
     }
 
     private static void idle() {

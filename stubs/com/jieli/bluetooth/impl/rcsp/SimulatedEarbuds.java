@@ -33,7 +33,8 @@ public class SimulatedEarbuds {
     public int rightBattery = 75;
     public int caseBattery = 60;
     public int workMode = 1;
-    public int phoneStatus = 1;
+    /** 0 idle, 1 in a call (as the device model reads it). */
+    public int phoneStatus = 0;
     public final List<VoiceMode> voiceModes = new ArrayList<>();
     public VoiceMode currentVoiceMode;
     public final List<EqInfo> eqPresets = new ArrayList<>();
