@@ -5,9 +5,9 @@ import app.core.TaggedHolder;
 
 public abstract class QueueBridge {
     public static int pendingCount;
-    public abstract boolean casNext(q3.i_2 node, q3.d_2 cmp, q3.d_2 val);
-    public abstract boolean casValue(q3.i_2 node, Object cmp, Object val);
-    public abstract boolean casHead(q3.i_2 queue, q3.h cmp, q3.h val);
+    public abstract boolean casNext(androidx.concurrent.futures.AbstractResolvableFuture node, q3.d_2 cmp, q3.d_2 val);
+    public abstract boolean casValue(androidx.concurrent.futures.AbstractResolvableFuture node, Object cmp, Object val);
+    public abstract boolean casHead(androidx.concurrent.futures.AbstractResolvableFuture queue, q3.h cmp, q3.h val);
 
     public abstract void setNext(q3.h node, q3.h next);
 

@@ -3,7 +3,7 @@ package app.core2;
 import app.text.Base64Padder;
 import util.StringUtils;
 
-public final class ThrowingHandlerA implements oa.d_2 {
+public final class ThrowingHandlerA implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingHandlerA INSTANCE;
 
     static {
@@ -19,7 +19,7 @@ public final class ThrowingHandlerA implements oa.d_2 {
      * ignored.
      */
     @Override
-    public void a(Object message, Object context) {
+    public void encode(Object message, Object context) {
         throw StringUtils.exceptionFor(message);
     }
 }

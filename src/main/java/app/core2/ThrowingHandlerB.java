@@ -3,7 +3,7 @@ package app.core2;
 import app.text.Base64Padder;
 import util.StringUtils;
 
-public final class ThrowingHandlerB implements oa.d_2 {
+public final class ThrowingHandlerB implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingHandlerB INSTANCE;
 
     static {
@@ -18,7 +18,7 @@ public final class ThrowingHandlerB implements oa.d_2 {
      * Always throws the exception built from message; context is never read.
      */
     @Override
-    public void a(Object message, Object context) {
+    public void encode(Object message, Object context) {
         throw StringUtils.exceptionFor(message);
     }
 }

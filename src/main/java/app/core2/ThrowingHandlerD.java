@@ -3,7 +3,7 @@ package app.core2;
 import app.text.Base64Padder;
 import util.StringUtils;
 
-public final class ThrowingHandlerD implements oa.d_2 {
+public final class ThrowingHandlerD implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingHandlerD INSTANCE;
 
     static {
@@ -18,7 +18,7 @@ public final class ThrowingHandlerD implements oa.d_2 {
      * Always throws the exception made from message; context plays no part.
      */
     @Override
-    public void a(Object message, Object context) {
+    public void encode(Object message, Object context) {
         throw StringUtils.exceptionFor(message);
     }
 }

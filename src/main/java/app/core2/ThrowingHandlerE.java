@@ -3,7 +3,7 @@ package app.core2;
 import app.text.Base64Padder;
 import util.StringUtils;
 
-public final class ThrowingHandlerE implements oa.d_2 {
+public final class ThrowingHandlerE implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingHandlerE INSTANCE;
 
     static {
@@ -17,7 +17,7 @@ public final class ThrowingHandlerE implements oa.d_2 {
      * Always throws what exceptionFor returns for message.
      */
     @Override
-    public void a(Object message, Object context) {
+    public void encode(Object message, Object context) {
         throw StringUtils.exceptionFor(message);
     }
 }

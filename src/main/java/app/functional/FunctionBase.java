@@ -1,11 +1,11 @@
 package app.functional;
 
-import app.continuation.Continuation;
-import app.runtime.ArityAware;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.runtime.Kotlin;
 import app.runtime.LambdaRenderer;
 
-public abstract class FunctionBase extends SuspendLambdaBase implements ArityAware {
+public abstract class FunctionBase extends ContinuationImpl implements kotlin.jvm.internal.FunctionBase<Object> {
     public final int arity;
 
     /**
@@ -16,7 +16,7 @@ public abstract class FunctionBase extends SuspendLambdaBase implements ArityAwa
         this.arity = i;
     }
 
-    @Override // app.runtime.ArityAware
+    @Override // kotlin.jvm.internal.FunctionBase
     public final int getArity() {
         return this.arity;
     }
@@ -25,7 +25,7 @@ public abstract class FunctionBase extends SuspendLambdaBase implements ArityAwa
     @Override
     public final String toString() {
         // With a completion, the base rendering is used.
-        if (this.reference != null) {
+        if (getCompletion() != null) {
             return super.toString();
         }
         LambdaRenderer.factory.getClass();

@@ -3,11 +3,35 @@ package app.text;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core2.AIChatTask;
+import app.core2.RecognizingListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Ends a description that a builder holds with its last value and closing text, and gives a list
  * its linear layout (the screens call that under several names, joined here on setLayoutManager).
+ * It also keeps the chains of numbered steps that the throwing handlers register when they load.
  */
 public abstract class Base64Padder {
+
+    /** The chains registered, in the order their classes loaded. */
+    public static final List<Object> registered = new ArrayList<>();
+
+    public static synchronized void register(Object chain) {
+        registered.add(chain);
+    }
+
+    /** The value as the given type (a value of another type fails here). */
+    public static <T> T wrap(Class<T> type, Object value) {
+        return type.cast(value);
+    }
+
+    /** Step number after the given step. */
+    public static AIChatTask chain(RecognizingListener previous, int number) {
+        return new AIChatTask(number, previous);
+    }
 
     public static String pad(StringBuilder builder, String value, String closing) {
         return builder.append(value).append(closing).toString();

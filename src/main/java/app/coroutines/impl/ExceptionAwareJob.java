@@ -1,16 +1,16 @@
 package app.coroutines.impl;
 
-import app.coroutines.context.ExecutionContext;
-import app.coroutines.internal.ScopedCoroutine;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import app.functional.FunctionBase;
 
-public final class ExceptionAwareJob extends ScopedCoroutine {
+public final class ExceptionAwareJob extends ScopeCoroutine<Object> {
     @Override
-    public final boolean handleChildCancellation(Throwable exception) {
-        return cancelWithCause(exception);
+    public final boolean childCancelled(Throwable exception) {
+        return cancelCoroutine(exception);
     }
 
-    public ExceptionAwareJob(ExecutionContext parentJob, FunctionBase block) {
+    public ExceptionAwareJob(CoroutineContext parentJob, FunctionBase block) {
         super(parentJob, block);
     }
 }
