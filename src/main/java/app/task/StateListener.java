@@ -28,7 +28,7 @@ public final class StateListener implements OnItemSelectListener {
                 for (LanguageItem languageItem : list) {
                     languageItem.selected = (languageItem.code.equals(item.code));
                 }
-                owner.primaryAdapter.update(list);
+                owner.primaryAdapter.submitList(list);
             }
         } else {
             owner.secondarySelection = item;
@@ -37,7 +37,7 @@ public final class StateListener implements OnItemSelectListener {
                 for (LanguageItem languageItem : list) {
                     languageItem.selected = (languageItem.code.equals(item.code));
                 }
-                owner.secondaryAdapter.update(list);
+                owner.secondaryAdapter.submitList(list);
             }
         }
     }
