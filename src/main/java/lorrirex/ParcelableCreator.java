@@ -22,7 +22,7 @@ import com.tencent.bugly.crashreport.crash.CrashDetailBean;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 

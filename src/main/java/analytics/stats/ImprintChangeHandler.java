@@ -10,9 +10,9 @@ import core.Helper;
 import core.HelperManager;
 import core.HelperManagerHolder;
 import app.dispatch.MultiRoleHolder;
-import errors.ErrorReporter;
-import logging.Logger;
-import notification.NotificationUtils;
+import analytics.errors.ErrorReporter;
+import app.core2.Logger;
+import analytics.io.NotificationUtils;
 
 /**
  * Reacts the same way to every imprint change; the key and value are only logged.
@@ -33,7 +33,7 @@ public final class ImprintChangeHandler implements ImprintListener {
         // contextHolder.owner must be a Context; every cast in this method relies on it.
         Context appContext = (Context) contextHolder.owner;
         ApplicationContextHolder envelope = (ApplicationContextHolder) CallbackDispatcher.getInstance(appContext).payload;
-        NotificationUtils.sendEvent(appContext, 32784, envelope, null);
+        NotificationUtils.send(appContext, 32784, envelope, null);
         AnalyticsAgent.getInstance((Context) contextHolder.owner);
         // Each change unregisters the pre-process callback under the fixed key "iscfg".
         String key1 = "iscfg";

@@ -1,0 +1,7 @@
+package bridge;
+
+/**
+ * An event handed to AbstractHandler.onEvent; no member of it is read.
+ */
+public interface Event {
+}
