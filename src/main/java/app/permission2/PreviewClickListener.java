@@ -15,11 +15,11 @@ import com.luck.picture.lib.config.SelectorConfig;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.style.SelectMainStyle;
 import com.calralix.audio.R;
 
-import parser.JsonParser;
-
 import adapter.PhotoAdapter;
+import selector.PickerPage;
 
 /**
  * The constructor picks the role. Kind 0 is the preview confirm button, 1 an album row, and 2 the
@@ -45,10 +45,10 @@ public final class PreviewClickListener implements View.OnClickListener {
         this.item = localMedia;
     }
 
-    public PreviewClickListener(IndexListAdapter indexListAdapter, JsonParser jsonParser) {
+    public PreviewClickListener(IndexListAdapter indexListAdapter, SelectMainStyle selectMainStyle) {
         this.kind = 0;
         this.holder = indexListAdapter;
-        this.item = jsonParser;
+        this.item = selectMainStyle;
     }
 
     @Override
@@ -59,14 +59,14 @@ public final class PreviewClickListener implements View.OnClickListener {
         Object holderObject = this.holder;
         switch (kind) {
             case 0:
-                ((JsonParser) itemObject).getClass();
+                ((SelectMainStyle) itemObject).getClass();
                 IndexListAdapter indexListAdapter = (IndexListAdapter) holderObject;
                 // Confirming needs at least one selected item. An empty selection makes the click
                 // do nothing.
-                if (indexListAdapter.config.selectedMedia.size() <= 0) {
+                if (indexListAdapter.config().getSelectedResult().size() <= 0) {
                     hasSelection = false;
                 }
-                indexListAdapter.config.getClass();
+                indexListAdapter.config().getClass();
                 if (hasSelection) {
                     indexListAdapter.confirmSelection();
                 }
@@ -76,7 +76,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 MultiCallback3 multiCallback3 = (MultiCallback3) photoAdapter.callback;
                 if (multiCallback3 != null) {
                     LocalMediaFolder folder = (LocalMediaFolder) itemObject;
-                    PictureViewActivity pictureViewActivity2 = (PictureViewActivity) multiCallback3.target;
+                    PickerPage pictureViewActivity2 = (PickerPage) multiCallback3.target;
                     boolean allAlbum;
                     // The all-album state is set only when isDisplayCamera is on and the folder id is
                     // -1.
@@ -86,8 +86,8 @@ public final class PreviewClickListener implements View.OnClickListener {
                         allAlbum = false;
                     }
                     pictureViewActivity2.isAllAlbumSelected = allAlbum;
-                    pictureViewActivity2.albumState.allAlbum = allAlbum;
-                    pictureViewActivity2.toolbar.setTitle(folder.getFolderName());
+                    pictureViewActivity2.albumState.setDisplayCamera(allAlbum);
+                    pictureViewActivity2.titleBar.setTitle(folder.getFolderName());
                     SelectorConfig pictureConfig = pictureViewActivity2.config;
                     LocalMediaFolder currentAlbum = pictureConfig.currentLocalMediaFolder;
                     long currentId = currentAlbum.getBucketId();
@@ -96,9 +96,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                     if (pictureConfig.isPageStrategy) {
                         if (folder.getBucketId() != currentId) {
                             // Remember the paging state of the album being left
-                            currentAlbum.setData(pictureViewActivity2.albumState.scrollPosition);
+                            currentAlbum.setData(pictureViewActivity2.albumState.getData());
                             currentAlbum.setCurrentDataPage(pictureViewActivity2.currentPage);
-                            currentAlbum.setHasMore(pictureViewActivity2.recyclerView.b);
+                            currentAlbum.setHasMore(pictureViewActivity2.recyclerView.isEnabledLoadMore());
                             // The folder's stored list is reused when it has items and no more
                             // pages wait. Otherwise paging restarts at page 1 with a fresh query.
                             if (folder.getData().size() > 0 && !folder.isHasMore()) {
@@ -109,7 +109,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             } else {
                                 pictureViewActivity2.currentPage = 1;
                                 pictureViewActivity2.config.getClass();
-                                pictureViewActivity2.presenter.queryMedia(folder.getBucketId(), pictureViewActivity2.currentPage, pictureViewActivity2.config.pageSize, new AIChatTask(0, multiCallback3));
+                                pictureViewActivity2.presenter.loadPageMediaData(folder.getBucketId(), pictureViewActivity2.currentPage, pictureViewActivity2.config.pageSize, new AIChatTask(0, multiCallback3));
                             }
                         }
                     } else if (folder.getBucketId() != currentId) {
@@ -130,7 +130,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     ActivityCallback presenter = baseViewHolder.presenter;
                     if (presenter != null) {
                         View checkView = baseViewHolder.checkView;
-                        PictureViewActivity pictureViewActivity = (PictureViewActivity) presenter.target;
+                        PickerPage pictureViewActivity = (PickerPage) presenter.target;
                         // A result of 0 plays the check and scale animations. -1 leaves the check
                         // state untouched, and other results only refresh it.
                         int toggleSelection = pictureViewActivity.toggleSelection(localMedia, checkView.isSelected());

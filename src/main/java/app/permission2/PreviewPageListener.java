@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.luck.picture.lib.config.PictureMimeType;
-import app.picker.holder.BasePreviewHolder;
-import app.picker.holder.NetworkClient;
 
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder;
+import com.luck.picture.lib.adapter.holder.PreviewVideoHolder;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.widget.BottomNavBar;
+import com.luck.picture.lib.widget.PreviewBottomNavBar;
 
 /**
  * Keeps the preview screen's selection indicator, title, size lookup, play button and paging in
@@ -27,66 +27,66 @@ public final class PreviewPageListener extends ViewPager2.OnPageChangeCallback {
         int index;
         IndexListAdapter indexListAdapter = this.preview;
         // The update runs only while the reported position lies inside the loaded media list.
-        if (indexListAdapter.mediaList.size() > position) {
+        if (indexListAdapter.mediaList().size() > position) {
             // Past half the page width the following page counts as the shown one
-            if (positionOffsetPixels < indexListAdapter.pageWidth / 2) {
+            if (positionOffsetPixels < indexListAdapter.pageWidth() / 2) {
                 index = position;
             } else {
                 index = position + 1;
             }
             // With a pageWidth of 1080 the threshold is 540: an offset of 500 keeps position, and
             // 600 uses position + 1.
-            LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList.get(index);
-            indexListAdapter.selectIndicator.setSelected(indexListAdapter.config.getSelectionResult().contains(localMedia));
-            indexListAdapter.config.mediaSelector.getClass();
+            LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList().get(index);
+            indexListAdapter.selectIndicator().setSelected(indexListAdapter.config().getSelectedResult().contains(localMedia));
+            indexListAdapter.config().selectorStyle.getClass();
         }
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
         IndexListAdapter indexListAdapter = this.preview;
-        indexListAdapter.currentPosition = position;
+        indexListAdapter.setCurrentPosition(position);
         // The title is one-based, so position 0 of 20 items reads "1/20".
-        indexListAdapter.toolbar.setTitle((indexListAdapter.currentPosition + 1) + "/" + indexListAdapter.totalCount);
-        if (indexListAdapter.mediaList.size() > position) {
-            LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList.get(position);
-            indexListAdapter.config.mediaSelector.getClass();
+        indexListAdapter.toolbar().setTitle((indexListAdapter.currentPosition() + 1) + "/" + indexListAdapter.totalCount());
+        if (indexListAdapter.mediaList().size() > position) {
+            LocalMedia localMedia = (LocalMedia) indexListAdapter.mediaList().get(position);
+            indexListAdapter.config().selectorStyle.getClass();
             // A size lookup runs only when needsSizeCheck says so. Videos are measured with mode 0
             // and other media with mode 1.
             if (indexListAdapter.needsSizeCheck()) {
-                LocalMedia shownMedia = (LocalMedia) indexListAdapter.mediaList.get(position);
+                LocalMedia shownMedia = (LocalMedia) indexListAdapter.mediaList().get(position);
                 if (PictureMimeType.isHasVideo(shownMedia.getMimeType())) {
                     indexListAdapter.fetchRemoteSize(shownMedia, false, new PreviewResultCallback(indexListAdapter, position, 0));
                 } else {
                     indexListAdapter.fetchLocalSize(shownMedia, false, new PreviewResultCallback(indexListAdapter, position, 1));
                 }
             }
-            if (indexListAdapter.config.showPlayButton) {
-                BasePreviewHolder viewHolder = indexListAdapter.previewAdapter.getViewHolder(position);
-                if (viewHolder instanceof NetworkClient) {
-                    NetworkClient videoHolder = (NetworkClient) viewHolder;
-                    // The play button is forced visible only on a video page whose holder reports
-                    // it cannot play.
-                    if (!videoHolder.isPlayable()) {
-                        videoHolder.playButton.setVisibility(View.VISIBLE);
+            if (indexListAdapter.config().isPreviewZoomEffect) {
+                BasePreviewHolder viewHolder = indexListAdapter.previewAdapter().getCurrentHolder(position);
+                if (viewHolder instanceof PreviewVideoHolder) {
+                    PreviewVideoHolder videoHolder = (PreviewVideoHolder) viewHolder;
+                    // The play button is forced visible only on a video page that is not playing.
+                    if (!videoHolder.isPlaying()) {
+                        videoHolder.ivPlayButton.setVisibility(View.VISIBLE);
                     }
                 }
             }
-            BottomNavBar bottomNavBar = indexListAdapter.bottomNavBar;
+            PreviewBottomNavBar bottomNavBar = indexListAdapter.bottomNavBar();
             if (!PictureMimeType.isHasVideo(localMedia.getMimeType())) {
                 PictureMimeType.isHasAudio(localMedia.getMimeType());
             }
-            View barButton = bottomNavBar.b;
-            bottomNavBar.d.getClass();
+            View barButton = bottomNavBar.getEditor();
+            indexListAdapter.config().getClass();
             // The bar button ends up hidden on every page change.
             barButton.setVisibility(View.GONE);
-            // More items load only when this is not the last page, no load is in flight, and
-            // paging is enabled. With 30 items the load fires at position 19 or 29.
-            if (!indexListAdapter.isLastPage && !indexListAdapter.isLoading) {
-                indexListAdapter.config.getClass();
-                if (indexListAdapter.config.isLoadMoreEnabled && indexListAdapter.canLoadMore) {
-                    if (position != indexListAdapter.previewAdapter.getItemCount() - 11) {
-                        if (position != indexListAdapter.previewAdapter.getItemCount() - 1) {
+            // More items load only when the preview is neither of outside media nor of the
+            // selection, paging is on and more pages wait. With 30 items the load fires at
+            // position 19 or 29.
+            if (!indexListAdapter.isExternalPreview() && !indexListAdapter.isBottomPreview()) {
+                indexListAdapter.config().getClass();
+                if (indexListAdapter.config().isPageStrategy && indexListAdapter.hasMore()) {
+                    if (position != indexListAdapter.previewAdapter().getItemCount() - 11) {
+                        if (position != indexListAdapter.previewAdapter().getItemCount() - 1) {
                             return;
                         }
                     }

@@ -4,7 +4,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.utils.DoubleUtils;
 import android.view.View;
 
-import app.permission2.SelectorFragment;
+import selector.PickerPage;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -44,12 +44,12 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                SelectorFragment fragment = (SelectorFragment) holder.presenter.target;
+                PickerPage fragment = (PickerPage) holder.presenter.target;
                 int selectionMode = fragment.config.selectionMode;
                 // Rapid repeat taps are dropped by isFastClick, so the preview is not started
                 // twice.
                 if (!DoubleUtils.isFastDoubleClick()) {
-                    SelectorFragment.startPreview(fragment, this.position, false);
+                    PickerPage.startPreview(fragment, this.position, false);
                 }
             }
         }
