@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """The Android side of the Maven build, which Maven itself cannot do.
 
-  python3 build/android.py resources   unpack the AARs, link res/ with aapt (R classes, resources.ap_)
+  python3 build/android.py resources   unpack the AARs, link res/ with aapt2 (R classes, resources.ap_)
   python3 build/android.py compile     kotlinc on the .kt files, then javac on src/main/java, stubs/ and R, less build/excludes.txt
   python3 build/android.py all         compile every source, listed ones too, and print every error
   python3 build/android.py prune       add each file that fails to build/excludes.txt until the rest compiles
@@ -49,23 +49,16 @@ def unpack(aar):
 
 
 def fix_res(res):
-    """Textual fix-ups that let Debian's aapt (API 29) read newer library resources."""
+    """Textual fix-ups that let Debian's aapt2 (API 29) read newer library resources."""
     macros = {}
     for path in glob.glob(os.path.join(res, 'values*', '*.xml')):
         for m in re.finditer(r'<macro name="([^"]+)">([^<]*)</macro>', open(path, encoding='utf-8').read()):
             macros[m.group(1)] = m.group(2).strip()
     for path in glob.glob(os.path.join(res, '*', '*.xml')):
         text = open(path, encoding='utf-8').read()
-        new = text
-        if os.path.basename(os.path.dirname(path)).startswith('layout'):
-            new = re.sub(r'"@id/', '"@+id/', new)
-        new = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"\s*/>', r'<attr name="\1"/>', new)
-        new = re.sub(r'<attr name="(android:[^"]+)" format="[^"]*"\s*/>', r'<attr name="\1"/>', new)
-        new = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', new)
-        new = re.sub(r'<dimen name="([^"]+)">([0-9.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
-        new = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', new)
+        new = re.sub(r'<macro name="[^"]+">[^<]*</macro>', '', text)
         new = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macros.get(m.group(1), m.group(0)), new)
-        # android:lStar (API 31) is unknown to this aapt; R gets an alias for it (see alias_lstar)
+        # android:lStar (API 31) is unknown to framework-res 29; R gets an alias for it (see alias_lstar)
         new = re.sub(r'<attr name="android:lStar"\s*/>', '', new)
         new = re.sub(r'\s+android:lStar="[^"]*"', '', new)
         new = re.sub(r'<item name="android:lStar">[^<]*</item>', '', new)
@@ -111,19 +104,24 @@ def resources():
     packages = sorted({p for p in map(manifest_package, main_dirs) if p and p != 'com.calralix.audio'})
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', GEN, '-M', MANIFEST,
-           '-I', FRAMEWORK, '-F', RES_APK, '--extra-packages', ':'.join(packages)]
+    # build/stable-ids.txt keeps the attribute ids that the code hard-codes (app.res.ThemeAttrs)
+    cmd = ['aapt2', 'link', '--auto-add-overlay', '--java', GEN, '--manifest', MANIFEST, '-I', FRAMEWORK,
+           '-o', RES_APK, '--extra-packages', ':'.join(packages),
+           '--stable-ids', os.path.join(ROOT, 'build', 'stable-ids.txt')]
     own = os.path.join(ROOT, 'src', 'main', 'res')
-    if os.path.isdir(own):
-        cmd += ['-S', own]
-    for folder in main_dirs:
-        if os.path.isdir(os.path.join(folder, 'res')):
-            cmd += ['-S', os.path.join(folder, 'res')]
+    # each res folder compiles to flat files; a later -R overrides an earlier one, so the app's go last
+    for res, flat in [(os.path.join(d, 'res'), os.path.join(d, 'res.flat.zip')) for d in main_dirs] \
+            + [(own, os.path.join(TARGET, 'res.flat.zip'))]:
+        if os.path.isdir(res) and (res == own or not os.path.exists(flat)):
+            if subprocess.run(['aapt2', 'compile', '--dir', res, '-o', flat]).returncode:
+                sys.exit('aapt2 compile failed: ' + res)
+        if os.path.exists(flat):
+            cmd += ['-R', flat]
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     if subprocess.run(cmd).returncode:
-        sys.exit('aapt failed')
+        sys.exit('aapt2 failed')
     alias_lstar()
     config = os.path.join(TEST_CLASSES, 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)

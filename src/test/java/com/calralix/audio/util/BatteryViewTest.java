@@ -7,20 +7,25 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.util.AttributeSet;
 import android.view.View;
+
+import com.calralix.audio.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The battery view: one level segment a started fifth of charge, red below 20 percent, green from
- * 20 up; a level out of range shows full.
+ * 20 up; a level out of range shows full; a level that a layout sets (app:batteryPower, the attribute
+ * id that app.res.ThemeAttrs hard-codes) is read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,6 +47,12 @@ public class BatteryViewTest {
     public void levelOutOfRangeShowsFull() {
         assertEquals(5, segments(-5).size());
         assertEquals(5, segments(130).size());
+    }
+
+    @Test
+    public void levelSetInLayoutIsRead() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.batteryPower, "40").build();
+        assertEquals(40, new BatteryView(RuntimeEnvironment.getApplication(), attrs).power);
     }
 
     /** The fill colours of the level segments drawn, the outline left out. */
