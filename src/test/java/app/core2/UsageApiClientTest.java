@@ -3,6 +3,8 @@ package app.core2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import com.selviro.ai.data.UsageQuotaInfo;
 import com.selviro.ai.data.request.UsageReportingRequest;
@@ -10,7 +12,6 @@ import com.selviro.ai.data.response.GrantTrialQuotaResponse;
 import com.selviro.ai.data.response.UsageInfoResponse;
 import com.selviro.ai.data.response.UserRegisteredResponse;
 
-import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.AfterClass;
@@ -30,15 +31,12 @@ public class UsageApiClientTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     @Test

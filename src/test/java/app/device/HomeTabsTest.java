@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -18,7 +20,6 @@ import com.calralix.audio.data.response.ProductInfo;
 import com.calralix.audio.ui.HomeActivity;
 import com.calralix.audio.ui.LoginActivity;
 
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +36,6 @@ import org.robolectric.annotation.Config;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
-import app.core2.ApiConstants;
 import app.core2.Md5Util;
 import app.dialog.MessageDialogFragment;
 import app.dispatch.CallTransMsgBinding;
@@ -48,9 +48,7 @@ public class HomeTabsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
         server.addRecord("categories", record("cateId", "1", "name", "Earbuds"));
         server.addRecord("categories", record("cateId", "2", "name", "Speakers"));
         server.addRecord("products", record("id", "11", "cateId", "1", "buyUrl", "https://shop.example/buds"));
@@ -60,8 +58,7 @@ public class HomeTabsTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     private static Map<String, Object> record(String... pairs) {

@@ -2,6 +2,7 @@ package app.speech2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static testing.TestEnvironment.sharedServer;
 
 import com.selviro.ai.data.LLMData;
 
@@ -11,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -27,11 +27,7 @@ public class LlmModelsTest {
 
     @BeforeClass
     public static void startAppServer() throws Exception {
-        if (app.core2.ApiConstants.configuredServer() == null) {
-            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
-            appServer.start();
-            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
-        }
+        sharedServer();
     }
 
     private static final String QUESTION = "what is the weather today";

@@ -3,6 +3,7 @@ package app.speech2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.sharedServer;
 
 import android.os.Looper;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
@@ -39,11 +39,7 @@ public class TranslationModelsTest {
 
     @BeforeClass
     public static void startAppServer() throws Exception {
-        if (app.core2.ApiConstants.configuredServer() == null) {
-            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
-            appServer.start();
-            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
-        }
+        sharedServer();
     }
 
     private boolean savedCloud;

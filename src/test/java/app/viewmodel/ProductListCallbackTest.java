@@ -3,12 +3,13 @@ package app.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.os.Looper;
 
 import com.calralix.audio.data.response.QuestionData;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import api.AppContext;
-import app.core2.ApiConstants;
 import server.AppServer;
 
 // App does not compile yet; this job does not need it.
@@ -32,9 +32,7 @@ public class ProductListCallbackTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
         Map<String, Object> question = new HashMap<>();
         question.put("id", "1");
         question.put("pid", "4");
@@ -47,8 +45,7 @@ public class ProductListCallbackTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     /** Asks for a product's questions as the questions screen does, and waits for the model. */
@@ -76,9 +73,7 @@ public class ProductListCallbackTest {
         try {
             assertNull(questionsOf("4"));
         } finally {
-            server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-            server.start();
-            System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+            server = freshServer();
         }
     }
 }

@@ -3,6 +3,8 @@ package app.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.os.Looper;
 
@@ -21,7 +23,6 @@ import org.robolectric.annotation.Config;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
-import app.core2.ApiConstants;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -36,9 +37,7 @@ public class UploadAvatarCallbackTest {
 
     @BeforeClass
     public static void signUp() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
         EarbudsApi api = ApiClient.getService();
         api.sendVerifyCode("86", "13800000002", "1", "en").execute();
         String password = "e10adc3949ba59abbe56e057f20f883e";
@@ -48,8 +47,7 @@ public class UploadAvatarCallbackTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     @After

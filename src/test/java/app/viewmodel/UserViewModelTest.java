@@ -3,12 +3,13 @@ package app.viewmodel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.os.Looper;
 
 import com.calralix.audio.data.response.LoginResponse;
 
-import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.AfterClass;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import app.core2.ApiConstants;
 import app.dispatch.CallTransMsgBinding;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,15 +34,12 @@ public class UserViewModelTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     /** Runs the main looper until the reply has been handed to the callback. */

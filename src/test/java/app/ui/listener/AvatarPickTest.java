@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import com.calralix.audio.ui.PersonalInfoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
-import app.core2.ApiConstants;
 import server.AppServer;
 
 /** A photo picked for the avatar is compressed, uploaded, and becomes the signed-in user's avatar. */
@@ -40,15 +40,12 @@ public class AvatarPickTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     @After

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.sharedServer;
 
 import android.app.Application;
 import android.content.Intent;
@@ -14,7 +15,6 @@ import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.SettingsActivity;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -33,11 +33,7 @@ public class AIHomeEntriesTest {
 
     @BeforeClass
     public static void startAppServer() throws Exception {
-        if (app.core2.ApiConstants.configuredServer() == null) {
-            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
-            appServer.start();
-            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
-        }
+        sharedServer();
     }
 
     @After

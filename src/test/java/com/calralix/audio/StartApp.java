@@ -1,6 +1,7 @@
 package com.calralix.audio;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.sharedServer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,11 +35,7 @@ public class StartApp {
     /** The app's own servers: the stand-in in stubs/, unless the setting already names one. */
     @BeforeClass
     public static void startAppServer() throws Exception {
-        if (app.core2.ApiConstants.configuredServer() == null) {
-            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
-            appServer.start();
-            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
-        }
+        sharedServer();
     }
 
     @Test

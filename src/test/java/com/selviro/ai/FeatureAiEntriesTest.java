@@ -3,6 +3,7 @@ package com.selviro.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.sharedServer;
 
 import android.Manifest;
 import android.app.Application;
@@ -20,7 +21,6 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
-import java.io.File;
 import java.time.Duration;
 
 import org.junit.After;
@@ -46,11 +46,7 @@ public class FeatureAiEntriesTest {
 
     @BeforeClass
     public static void startAppServer() throws Exception {
-        if (app.core2.ApiConstants.configuredServer() == null) {
-            server.AppServer appServer = new server.AppServer(0, new File("target/app-server"));
-            appServer.start();
-            System.setProperty(app.core2.ApiConstants.SERVER_SETTING, appServer.baseUrl());
-        }
+        sharedServer();
     }
 
     @Before

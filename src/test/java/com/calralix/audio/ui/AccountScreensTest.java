@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,7 +14,6 @@ import android.widget.EditText;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
-import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
-import app.core2.ApiConstants;
 import app.core2.Md5Util;
 import app.dispatch.CallTransMsgBinding;
 import server.AppServer;
@@ -37,15 +37,12 @@ public class AccountScreensTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     /** Runs the main looper until the condition holds (the server's reply has been handled). */

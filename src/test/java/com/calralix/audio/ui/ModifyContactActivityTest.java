@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,7 +14,6 @@ import android.os.Looper;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -28,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
-import app.core2.ApiConstants;
 import app.dialog.MessageDialogFragment;
 import app.core2.Md5Util;
 import app.dispatch.CallTransMsgBinding;
@@ -41,15 +41,12 @@ public class ModifyContactActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     @After

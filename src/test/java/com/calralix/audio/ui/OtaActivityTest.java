@@ -3,6 +3,8 @@ package com.calralix.audio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.serverOn;
+import static testing.TestEnvironment.stop;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -37,7 +39,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
-import app.core2.ApiConstants;
 import server.AppServer;
 
 /** Firmware update of the connected earbuds, opened from the more-settings screen. */
@@ -51,9 +52,7 @@ public class OtaActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         dataDir = Files.createTempDirectory("app-server").toFile();
-        server = new AppServer(0, dataDir);
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = serverOn(dataDir);
         new File(dataDir, "uploads").mkdirs();
         Map<String, Object> product = new HashMap<>();
         product.put("id", "1");
@@ -69,8 +68,7 @@ public class OtaActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     @Before

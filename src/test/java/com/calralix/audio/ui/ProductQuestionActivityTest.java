@@ -2,6 +2,8 @@ package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -10,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.data.response.QuestionData;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -22,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core2.ApiConstants;
 import server.AppServer;
 
 /** A product's questions, opened from its encyclopedia entry, against the app server's stand-in. */
@@ -32,9 +32,7 @@ public class ProductQuestionActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
         server.addRecord("encyclopedia", record("id", "5", "pid", "7", "name", "Studio Buds"));
         server.addRecord("questions", record("id", "1", "pid", "7", "question", "How do I pair them?",
                 "content", "<p>Open the case near the phone.</p>", "url", ""));
@@ -46,8 +44,7 @@ public class ProductQuestionActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     private static Map<String, Object> record(String... pairs) {

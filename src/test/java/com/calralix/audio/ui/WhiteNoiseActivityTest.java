@@ -2,12 +2,13 @@ package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.os.Looper;
 
 import com.calralix.audio.data.response.MusicData;
 
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core2.ApiConstants;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +27,7 @@ public class WhiteNoiseActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new AppServer(0, Files.createTempDirectory("app-server").toFile());
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = freshServer();
         Map<String, Object> track = new HashMap<>();
         track.put("id", "7");
         track.put("name", "Rain");
@@ -39,8 +37,7 @@ public class WhiteNoiseActivityTest {
 
     @AfterClass
     public static void stopServer() {
-        System.clearProperty(ApiConstants.SERVER_SETTING);
-        server.stop();
+        stop(server);
     }
 
     /** The screen asks the server for its tracks and lists the first category's. */

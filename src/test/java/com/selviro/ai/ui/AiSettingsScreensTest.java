@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.serverOn;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.config2.ResultKey;
-import app.core2.ApiConstants;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.util3.FileLogger;
@@ -43,9 +43,7 @@ public class AiSettingsScreensTest {
     @BeforeClass
     public static void startServer() throws Exception {
         serverData = Files.createTempDirectory("ai-app-server").toFile();
-        server = new AppServer(0, serverData);
-        server.start();
-        System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        server = serverOn(serverData);
     }
 
     @After
