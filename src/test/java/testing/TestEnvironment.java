@@ -1,13 +1,18 @@
 package testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import app.core2.ApiConstants;
 import server.AppServer;
 
-/** The set-up that the tests share: the app-server stand-in the app is pointed at. */
+/** The set-up that the tests share: the app-server stand-in the app is pointed at, and waiting on the main looper. */
 public final class TestEnvironment {
     private TestEnvironment() {
     }
@@ -36,5 +41,19 @@ public final class TestEnvironment {
     public static void stop(AppServer server) {
         System.clearProperty(ApiConstants.SERVER_SETTING);
         server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (a reply has been handled), five seconds at most. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** idleUntil, then runs what the handled reply posted. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        idleUntil(condition);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
@@ -23,7 +24,6 @@ import com.calralix.audio.ui.LoginActivity;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -67,14 +67,6 @@ public class HomeTabsTest {
             record.put(pairs[i], pairs[i + 1]);
         }
         return record;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapRow(RecyclerView list, int position) {

@@ -2,10 +2,8 @@ package app.speech2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.sharedServer;
-
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
 
 import app.chat2.LiveDataForwarder;
 import app.chat2.ResultDispatcher;
@@ -61,10 +58,7 @@ public class TranslationModelsTest {
     }
 
     private static Object await(MutableLiveData live) throws InterruptedException {
-        for (int i = 0; i < 100 && live.getValue() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> live.getValue() != null);
         return live.getValue();
     }
 

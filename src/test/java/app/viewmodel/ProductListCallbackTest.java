@@ -2,11 +2,9 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
-
-import android.os.Looper;
 
 import com.calralix.audio.data.response.QuestionData;
 
@@ -53,10 +51,7 @@ public class ProductListCallbackTest {
         ProductViewModel viewModel = new ProductViewModel();
         viewModel.productData.setValue("pending");
         AppContext.getInstance().getProduct(productId).enqueue(new ProductListCallback(viewModel));
-        for (int i = 0; i < 100 && "pending".equals(viewModel.productData.getValue()); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> !"pending".equals(viewModel.productData.getValue()));
         return (List<?>) viewModel.productData.getValue();
     }
 

@@ -2,11 +2,9 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
-
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -73,10 +71,7 @@ public class UploadAvatarCallbackTest {
                 heard.set(Boolean.FALSE);
             }
         }));
-        for (int i = 0; i < 100 && heard.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> heard.get() != null);
         return heard.get();
     }
 

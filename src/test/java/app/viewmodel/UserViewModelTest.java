@@ -2,11 +2,9 @@ package app.viewmodel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
-
-import android.os.Looper;
 
 import com.calralix.audio.data.response.LoginResponse;
 
@@ -42,14 +40,6 @@ public class UserViewModelTest {
         stop(server);
     }
 
-    /** Runs the main looper until the reply has been handed to the callback. */
-    private static void awaitMain(AtomicReference<?> result) throws InterruptedException {
-        for (int i = 0; i < 100 && result.get() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void loginOfAnUnknownAccountIsRefusedByTheServer() throws Exception {
         AtomicReference<LoginResponse> reply = new AtomicReference<>();
@@ -65,7 +55,7 @@ public class UserViewModelTest {
                         throw new AssertionError(t);
                     }
                 });
-        awaitMain(reply);
+        idleUntil(() -> reply.get() != null);
         assertEquals(2003, reply.get().getErrorCode());
     }
 

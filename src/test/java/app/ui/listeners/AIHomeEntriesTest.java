@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.sharedServer;
 
 import android.app.Application;
@@ -64,10 +65,7 @@ public class AIHomeEntriesTest {
 
         home.findViewById(R.id.bt_mt).performClick();
         // The entry is checked before anything opens.
-        for (int i = 0; i < 100 && !home.voicePresenter.authErrorDialog.isAdded(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> home.voicePresenter.authErrorDialog.isAdded());
         assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(home.voicePresenter.authErrorDialog.isAdded());
         // No connection here: the entry stops before the licence request and says so.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
@@ -13,8 +14,6 @@ import android.widget.EditText;
 
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,15 +42,6 @@ public class AccountScreensTest {
     @AfterClass
     public static void stopServer() {
         stop(server);
-    }
-
-    /** Runs the main looper until the condition holds (the server's reply has been handled). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static SharedPreferences preferences() {

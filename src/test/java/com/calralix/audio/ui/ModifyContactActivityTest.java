@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
@@ -15,7 +16,6 @@ import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -54,14 +54,6 @@ public class ModifyContactActivityTest {
         LoginHolder.requestManager.b = false;
         LoginHolder.requestManager.c = null;
         LoginHolder.requestManager.N(null);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the screen's result dialog with this message, then taps its OK as the user would. */

@@ -1,11 +1,9 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
-
-import android.os.Looper;
 
 import com.calralix.audio.data.response.EncyclopediaData;
 
@@ -43,10 +41,7 @@ public class ProductBaikeActivityTest {
     @Test
     public void listsTheServersEntries() throws Exception {
         ProductBaikeActivity activity = Robolectric.buildActivity(ProductBaikeActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.adapter.getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> activity.adapter.getItemCount() != 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Caring for the charging case", ((EncyclopediaData) activity.adapter.getCurrentList().get(0)).getName());
     }

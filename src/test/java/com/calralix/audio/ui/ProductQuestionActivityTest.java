@@ -2,11 +2,11 @@ package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +14,6 @@ import com.calralix.audio.data.response.QuestionData;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,14 +52,6 @@ public class ProductQuestionActivityTest {
             record.put(pairs[i], pairs[i + 1]);
         }
         return record;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tapRow(RecyclerView list, int position) {

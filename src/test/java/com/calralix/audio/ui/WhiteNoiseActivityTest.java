@@ -1,11 +1,9 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
-
-import android.os.Looper;
 
 import com.calralix.audio.data.response.MusicData;
 
@@ -44,10 +42,7 @@ public class WhiteNoiseActivityTest {
     @Test
     public void listsTheServersTracks() throws Exception {
         WhiteNoiseActivity activity = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
-        for (int i = 0; i < 100 && activity.adapter.getItemCount() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> activity.adapter.getItemCount() != 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Rain", ((MusicData) activity.adapter.getCurrentList().get(0)).getName());
     }

@@ -3,6 +3,7 @@ package com.selviro.ai.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
@@ -10,8 +11,6 @@ import android.os.Looper;
 
 import com.calralix.audio.R;
 import com.selviro.ai.data.response.LoginResponse;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -49,15 +48,6 @@ public class AiAccountScreensTest {
         ResultKey.second.b = false;
         ResultKey.second.c = null;
         ResultKey.second.d = null;
-    }
-
-    /** Runs the main looper until the condition holds (the server's reply has been handled). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An account made on the server and signed in as the AI login screen keeps it. */
