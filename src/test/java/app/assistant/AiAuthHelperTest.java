@@ -3,6 +3,7 @@ package app.assistant;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.initFeatureAi;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -38,9 +39,7 @@ public class AiAuthHelperTest {
 
     @Test
     public void missingPermissionsAreAskedForInTurnAndDecliningEndsTheRequest() {
-        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
-        FeatureAi.getInstance().startAIChat();
+        initFeatureAi().startAIChat();
         Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AuthProxyActivity activity = Robolectric.buildActivity(AuthProxyActivity.class, proxy).setup().get();
 

@@ -3,6 +3,7 @@ package app.ui.decor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.initFeatureAi;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -11,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
-import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIHomeModeOneActivity;
 
 import java.time.Duration;
@@ -42,9 +42,7 @@ public class AIHomeDecorationTest {
 
     @Test
     public void outerColumnsOfTheGridAreInsetAndTheHeadersAreNot() {
-        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
-        FeatureAi.getInstance().setUiMode(1).startAIHome();
+        initFeatureAi().setUiMode(1).startAIHome();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         opened = Robolectric.buildActivity(AIHomeModeOneActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.sharedServer;
 
 import android.app.Application;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calralix.audio.R;
-import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.SettingsActivity;
 
@@ -50,9 +50,7 @@ public class AIHomeEntriesTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO",
                 "android.permission.BLUETOOTH_CONNECT");
-        FeatureAi.getInstance().init(app);
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
-        FeatureAi.getInstance().startAIHome();
+        initFeatureAi().startAIHome();
         Intent intent = shadowOf(app).getNextStartedActivity();
         opened = Robolectric.buildActivity(AIHomeActivity.class, intent).setup();
         AIHomeActivity home = opened.get();

@@ -3,14 +3,14 @@ package com.selviro.ai;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.awaitLicenceCheck;
+import static testing.TestEnvironment.goOnline;
+import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.sharedServer;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import com.calralix.audio.R;
 import com.selviro.ai.ui.AuthProxyActivity;
@@ -21,8 +21,6 @@ import com.selviro.ai.ui.MachineTranslationActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
-import java.time.Duration;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.config2.AppStateHolder;
 import app.task.CommonDialog;
@@ -51,8 +48,7 @@ public class FeatureAiEntriesTest {
 
     @Before
     public void initFeature() {
-        FeatureAi.getInstance().init(application);
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+        initFeatureAi();
     }
 
     @After
@@ -85,15 +81,9 @@ public class FeatureAiEntriesTest {
         assertEquals(FreeTalkActivity.class.getName(), targetOf(freeTalk));
 
         shadowOf(application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        goOnline();
         AuthProxyActivity proxy = Robolectric.buildActivity(AuthProxyActivity.class, freeTalk).setup().get();
-        for (int i = 0; i < 50 && !(proxy.getSupportFragmentManager().findFragmentByTag("AiAuthHelper") instanceof CommonDialog); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        awaitLicenceCheck(() -> proxy.getSupportFragmentManager().findFragmentByTag("AiAuthHelper") instanceof CommonDialog);
         // Without the microphone the proxy asks for it before the licence check (whose refusal
         // AuthProxyActivityTest shows) and opens nothing.
         CommonDialog prompt = (CommonDialog) proxy.getSupportFragmentManager().findFragmentByTag("AiAuthHelper");

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.awaitLicenceCheck;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.sharedServer;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.media.AudioDeviceInfo;
-import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.calralix.audio.R;
@@ -27,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.AudioDeviceInfoBuilder;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 
@@ -56,8 +52,7 @@ public class AIHomeModesTest {
 
     @Before
     public void initFeature() {
-        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+        initFeatureAi();
     }
 
     private org.robolectric.android.controller.ActivityController<? extends Activity> opened;
@@ -143,15 +138,7 @@ public class AIHomeModesTest {
 
     @Test
     public void recordCardHomeCardsStayClosedWithoutALicence() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        // Earbuds worn: the A2DP output is up.
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).addOutputDevice(
-                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build(), false);
+        readyForLicenceCheck();
         FeatureAi.getInstance().setUiMode(0).setDeviceType(AppConstants.RECORD_CARD_MODE);
         AIHomeRecordCardActivity home = openHome(AIHomeRecordCardActivity.class);
         home.talkHelper.authErrorDialog.getDialog().findViewById(R.id.tv_ok).performClick();
@@ -161,10 +148,7 @@ public class AIHomeModesTest {
         // The call record card (like the chat, drawing, call translation and card record cards) runs
         // through the licence check first: it refuses again and no screen opens.
         ((ui.binding.ActivityRecordCardBinding) home.binding).llCallRecord.performClick();
-        for (int i = 0; i < 50 && !home.talkHelper.authErrorDialog.isAdded(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        awaitLicenceCheck(() -> home.talkHelper.authErrorDialog.isAdded());
         assertRefused(home, home.talkHelper);
         assertNull(shadowOf(home).getNextStartedActivity());
     }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.awaitLicenceCheck;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.sharedServer;
 
-import android.Manifest;
 import android.content.Intent;
-import android.media.AudioDeviceInfo;
-import android.media.AudioManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
 
 import com.calralix.audio.R;
 import com.selviro.ai.FeatureAi;
@@ -24,11 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.AudioDeviceInfoBuilder;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIImageUnderstandingActivityTest {
@@ -40,16 +34,8 @@ public class AIImageUnderstandingActivityTest {
 
     @Test
     public void anImageHandedInWithoutALicenceIsRefusedAndNotAskedAbout() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
-                Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager.class)).addOutputDevice(
-                AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_BLUETOOTH_A2DP).build(), false);
-        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+        readyForLicenceCheck();
+        initFeatureAi();
         byte[] image = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3};
 
         FeatureAi.getInstance().startAIImageUnderstanding(image);
@@ -61,10 +47,7 @@ public class AIImageUnderstandingActivityTest {
         org.robolectric.android.controller.ActivityController<AIImageUnderstandingActivity> controller =
                 Robolectric.buildActivity(AIImageUnderstandingActivity.class, intent).setup();
         AIImageUnderstandingActivity activity = controller.get();
-        for (int i = 0; i < 50 && !activity.presenter.authErrorDialog.isAdded(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
+        awaitLicenceCheck(() -> activity.presenter.authErrorDialog.isAdded());
         // The screen checks the licence itself: refused, so no chat session starts.
         assertTrue(activity.presenter.authErrorDialog.message.startsWith(activity.getString(R.string.ysai_auth_fail)));
         assertNull(activity.session);
@@ -75,8 +58,7 @@ public class AIImageUnderstandingActivityTest {
 
     @Test
     public void anImageFileIsReadAndAMissingOneOpensNothing() throws Exception {
-        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
-        FeatureAi.getInstance().setDeviceId("AA:BB:CC:DD:EE:01");
+        initFeatureAi();
         File dir = RuntimeEnvironment.getApplication().getCacheDir();
 
         FeatureAi.getInstance().startAIImageUnderstanding(new File(dir, "missing.jpg"));

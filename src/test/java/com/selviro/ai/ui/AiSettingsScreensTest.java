@@ -5,13 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
+import static testing.TestEnvironment.goOnline;
+import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.serverOn;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.calralix.audio.R;
-import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.response.LoginResponse;
 
 import java.io.File;
@@ -65,10 +66,7 @@ public class AiSettingsScreensTest {
     }
 
     private static SettingsActivity openSettings() {
-        FeatureAi featureAi = FeatureAi.getInstance();
-        featureAi.init(RuntimeEnvironment.getApplication());
-        featureAi.setDeviceId("AA:BB:CC:DD:EE:01");
-        featureAi.startAiSetting();
+        initFeatureAi().startAiSetting();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
@@ -169,10 +167,7 @@ public class AiSettingsScreensTest {
     public void licenceCodeScannedFromAPictureIsOfferedForThisDevice() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.CAMERA);
-        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        goOnline();
         SettingsActivity settings = openSettings();
 
         // Switch licence: its tip's button opens the scanner.
