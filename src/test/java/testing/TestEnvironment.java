@@ -3,13 +3,19 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.response.LoginResponse;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,11 +23,16 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.config2.ResultKey;
 import app.core2.ApiConstants;
+import app.network.ApiClient;
+import app.network.ApiService;
 import server.AppServer;
 
 /**
@@ -101,6 +112,44 @@ public final class TestEnvironment {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    /** An AI account made on the server and kept as signed in, as the AI login keeps it. */
+    public static void signInAi(AppServer server, String phone, String password) throws Exception {
+        ApiService api = ApiClient.getService();
+        api.sendVerifyCode("86", phone, "1", "1").execute();
+        assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), password).execute().body().getErrorCode());
+        LoginResponse reply = api.login("1", "86", phone, password).execute().body();
+        ResultKey.second.b = true;
+        ResultKey.second.c = reply.getData().getToken();
+        ResultKey.second.O(reply.getData().getUserInfo());
+    }
+
+    /** The AI side signed out: no session, token or user. */
+    public static void signOutAi() {
+        ResultKey.second.b = false;
+        ResultKey.second.c = null;
+        ResultKey.second.d = null;
+    }
+
+    /** The simulated earbuds' advertisement (their data under the maker's id) as a scan record. */
+    public static ScanRecord advertisement(SimulatedEarbuds earbuds) {
+        byte[] data = earbuds.advertisement(false);
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xff;
+        record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
+        record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
+        System.arraycopy(data, 0, record, 4, data.length);
+        return ScanRecord.parseFromBytes(record);
+    }
+
+    /** Every LE scan running hears the simulated earbuds advertise from 4C:5A:7E:10:20:31. */
+    public static void earbudsAdvertise(BluetoothAdapter adapter) {
+        ScanRecord record = advertisement(new SimulatedEarbuds());
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("4C:5A:7E:10:20:31"), record, -50, 0L));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static testing.TestEnvironment.earbudsAdvertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +35,7 @@ import com.calralix.audio.ui.HomeActivity;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import java.util.Locale;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import java.util.Set;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 import android.content.Intent;
 import android.provider.MediaStore;
 import com.calralix.audio.ui.PersonalInfoActivity;
@@ -128,18 +124,7 @@ public class DialogScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        byte[] data = new SimulatedEarbuds().advertisement(false);
-        byte[] record = new byte[data.length + 4];
-        record[0] = (byte) (data.length + 3);
-        record[1] = (byte) 0xff;
-        record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
-        record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
-        System.arraycopy(data, 0, record, 4, data.length);
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("4C:5A:7E:10:20:31"),
-                    ScanRecord.parseFromBytes(record), -50, 0L));
-        }
+        earbudsAdvertise(adapter);
         idle();
 
         Dialog dialog = HomeActivity.deviceInfoDialog.getDialog();

@@ -1,14 +1,12 @@
 package app.ui.listener;
 
+import static testing.TestEnvironment.earbudsAdvertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MenuItem;
@@ -17,7 +15,6 @@ import com.calralix.audio.App;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.HomeActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
-import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIHomeActivity;
 
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import app.bluetooth.device.BleScannerHolder;
 import app.bluetooth.device.DeviceManager;
@@ -72,18 +68,7 @@ public class HomeMenuTest {
         shadowOf(adapter).setBondedDevices(Set.of(earbuds));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        byte[] data = new SimulatedEarbuds().advertisement(false);
-        byte[] record = new byte[data.length + 4];
-        record[0] = (byte) (data.length + 3);
-        record[1] = (byte) 0xff;
-        record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
-        record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
-        System.arraycopy(data, 0, record, 4, data.length);
-        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
-        for (ScanCallback callback : scanner.getScanCallbacks()) {
-            callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("4C:5A:7E:10:20:31"),
-                    ScanRecord.parseFromBytes(record), -50, 0L));
-        }
+        earbudsAdvertise(adapter);
         shadowOf(Looper.getMainLooper()).idle();
         HomeActivity.deviceInfoDialog.getDialog().findViewById(R.id.tv_connect).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

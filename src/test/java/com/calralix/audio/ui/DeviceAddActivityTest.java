@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.advertisement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Intent;
 import android.os.Looper;
@@ -148,17 +148,10 @@ public class DeviceAddActivityTest {
     }
 
     private void advertise(SimulatedEarbuds earbuds) {
-        byte[] data = earbuds.advertisement(false);
-        byte[] record = new byte[data.length + 4];
-        record[0] = (byte) (data.length + 3);
-        record[1] = (byte) 0xff;
-        record[2] = (byte) (SimulatedEarbuds.MANUFACTURER_ID & 0xff);
-        record[3] = (byte) (SimulatedEarbuds.MANUFACTURER_ID >> 8);
-        System.arraycopy(data, 0, record, 4, data.length);
         BluetoothDevice ble = adapter.getRemoteDevice(earbuds.bleMac);
         shadowOf(ble).setName(earbuds.name);
         for (ScanCallback callback : shadowOf(BleScannerHolder.instance.scanner).getScanCallbacks()) {
-            callback.onScanResult(1, new ScanResult(ble, ScanRecord.parseFromBytes(record), -50, 0L));
+            callback.onScanResult(1, new ScanResult(ble, advertisement(earbuds), -50, 0L));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import static testing.TestEnvironment.signOutAi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,9 +67,7 @@ public class AIHomeModesTest {
         }
         AppStateHolder.state.isRecording = false;
         AppStateHolder.state.enableAutoPlay = true;
-        ResultKey.second.b = false;
-        ResultKey.second.c = null;
-        ResultKey.second.d = null;
+        signOutAi();
         AppStateHolder.state.isOffline = false;
         AppStateHolder.state.sampleCount = 0;
         AppStateHolder.state.errorCount = 0;
@@ -167,9 +166,7 @@ public class AIHomeModesTest {
         r_2.o().A("user_token", reply.getData().getToken());
         ResultKey.second.O(reply.getData().getUserInfo());
         // The app starts again: init restores the saved session and refreshes the user from the server.
-        ResultKey.second.b = false;
-        ResultKey.second.c = null;
-        ResultKey.second.d = null;
+        signOutAi();
         FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
         assertEquals(reply.getData().getToken(), ResultKey.second.c);
         assertEquals(reply.getData().getUserInfo().getUid(), ResultKey.second.q().getUid());

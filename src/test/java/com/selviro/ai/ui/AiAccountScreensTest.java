@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import static testing.TestEnvironment.signInAi;
+import static testing.TestEnvironment.signOutAi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +12,6 @@ import static testing.TestEnvironment.stop;
 import android.os.Looper;
 
 import com.calralix.audio.R;
-import com.selviro.ai.data.response.LoginResponse;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 import app.config2.ResultKey;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.task.CommonDialog;
 import server.AppServer;
 
@@ -45,21 +45,9 @@ public class AiAccountScreensTest {
 
     @After
     public void signOut() {
-        ResultKey.second.b = false;
-        ResultKey.second.c = null;
-        ResultKey.second.d = null;
+        signOutAi();
     }
 
-    /** An account made on the server and signed in as the AI login screen keeps it. */
-    private static void signIn(String phone, String password) throws Exception {
-        ApiService api = ApiClient.getService();
-        api.sendVerifyCode("86", phone, "1", "1").execute();
-        assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), password).execute().body().getErrorCode());
-        LoginResponse reply = api.login("1", "86", phone, password).execute().body();
-        ResultKey.second.b = true;
-        ResultKey.second.c = reply.getData().getToken();
-        ResultKey.second.O(reply.getData().getUserInfo());
-    }
 
     /** Clicks a view after the debounce window of the app's click listeners has passed. */
     private static void tap(android.view.View view) {
@@ -73,7 +61,7 @@ public class AiAccountScreensTest {
 
     @Test
     public void editEmailSendsTheCodeThenChangesTheAccountsEmail() throws Exception {
-        signIn("13900000001", "abc12345");
+        signInAi(server, "13900000001", "abc12345");
         EditEmailActivity activity = Robolectric.buildActivity(EditEmailActivity.class).setup().get();
         activity.binding.tvUserId.setText("nina@example.com");
         tap(activity.binding.tvGetVcode);
@@ -95,7 +83,7 @@ public class AiAccountScreensTest {
 
     @Test
     public void editEmailWithAWrongCodeShowsTheServersRefusalAndKeepsTheAddress() throws Exception {
-        signIn("13900000006", "abc12345");
+        signInAi(server, "13900000006", "abc12345");
         EditEmailActivity activity = Robolectric.buildActivity(EditEmailActivity.class).setup().get();
         activity.binding.tvUserId.setText("otto@example.com");
         activity.binding.tvVcode.setText("0000");
@@ -108,7 +96,7 @@ public class AiAccountScreensTest {
 
     @Test
     public void editPhoneSendsTheCodeForTheShownAreaThenChangesTheAccountsNumber() throws Exception {
-        signIn("13900000002", "abc12345");
+        signInAi(server, "13900000002", "abc12345");
         EditPhoneActivity activity = Robolectric.buildActivity(EditPhoneActivity.class).setup().get();
         activity.binding.tvUserId.setText("13900000022");
         tap(activity.binding.tvGetVcode);
@@ -128,7 +116,7 @@ public class AiAccountScreensTest {
     /** Changing the password sends it encrypted with the service key, which is native: only the code request runs. */
     @Test
     public void editPasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
-        signIn("13900000003", "abc12345");
+        signInAi(server, "13900000003", "abc12345");
         EditPasswordActivity activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
         activity.binding.tvUserId.setText("13900000003");
         activity.binding.tvPassword.setText("new12345");
@@ -141,7 +129,7 @@ public class AiAccountScreensTest {
     /** The new password is sent as an HMAC with the service key, which is native: only the code request runs. */
     @Test
     public void retrievePasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
-        signIn("13900000004", "abc12345");
+        signInAi(server, "13900000004", "abc12345");
         signOut();
         RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
         activity.binding.tvUserId.setText("13900000004");
@@ -154,7 +142,7 @@ public class AiAccountScreensTest {
 
     @Test
     public void userInfoShowsTheSignedInUserAndOpensItsEditScreens() throws Exception {
-        signIn("13900000005", "abc12345");
+        signInAi(server, "13900000005", "abc12345");
         ApiClient.getService().editNickName("Lea").execute();
         ResultKey.second.O(ApiClient.getService().login("1", "86", "13900000005", "abc12345").execute().body().getData().getUserInfo());
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();

@@ -1,5 +1,7 @@
 package com.selviro.ai.ui;
 
+import static testing.TestEnvironment.signInAi;
+import static testing.TestEnvironment.signOutAi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calralix.audio.R;
-import com.selviro.ai.data.response.LoginResponse;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.config2.ResultKey;
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.util3.FileLogger;
 import server.AppServer;
 
@@ -49,21 +47,9 @@ public class AiSettingsScreensTest {
 
     @After
     public void signOut() {
-        ResultKey.second.b = false;
-        ResultKey.second.c = null;
-        ResultKey.second.d = null;
+        signOutAi();
     }
 
-    /** An account made on the server and kept as signed in, as the AI login keeps it. */
-    private static void signIn(String phone, String password) throws Exception {
-        ApiService api = ApiClient.getService();
-        api.sendVerifyCode("86", phone, "1", "1").execute();
-        assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), password).execute().body().getErrorCode());
-        LoginResponse reply = api.login("1", "86", phone, password).execute().body();
-        ResultKey.second.b = true;
-        ResultKey.second.c = reply.getData().getToken();
-        ResultKey.second.O(reply.getData().getUserInfo());
-    }
 
     private static SettingsActivity openSettings() {
         initFeatureAi().startAiSetting();
@@ -73,7 +59,7 @@ public class AiSettingsScreensTest {
 
     @Test
     public void feedbackFromSettingsReachesTheServerForTheSignedInAccount() throws Exception {
-        signIn("13900000011", "abc12345");
+        signInAi(server, "13900000011", "abc12345");
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.ll_feedback).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
