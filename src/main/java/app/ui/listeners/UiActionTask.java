@@ -103,13 +103,13 @@ public final class UiActionTask extends DebouncedClickListener {
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) obj;
                 String phone = String.valueOf(((ActivityBindPhoneBinding) bindPhoneActivity.binding).etPhone.getText());
                 // Requires exactly 11 ASCII digits. "12345678901" passes, while "+1234567890",
-                // "1234 5678901" and an empty field get the format error. The request sends an
-                // empty password and code type 3.
+                // "1234 5678901" and an empty field get the format error. The request sends the
+                // shown area code and code type 3.
                 if (!AppUtils.matches(phone, "^\\d{11}$")) {
                     bindPhoneActivity.showTipDialog(bindPhoneActivity.getString(R.string.ysai_phone_format_error), null);
                     return;
                 } else {
-                    bindPhoneActivity.bindViewModel.submitRequest("", phone, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(bindPhoneActivity))), new AiMultiplexHandler(23, this));
+                    bindPhoneActivity.bindViewModel.submitRequest(String.valueOf(((ActivityBindPhoneBinding) bindPhoneActivity.binding).tvPhoneCode.getText()), phone, String.valueOf(3), String.valueOf(UserIdProvider.resolve(AppUtils.getLanguage(bindPhoneActivity))), new AiMultiplexHandler(23, this));
                     return;
                 }
 

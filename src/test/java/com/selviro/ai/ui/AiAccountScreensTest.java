@@ -113,6 +113,24 @@ public class AiAccountScreensTest {
         assertEquals(0, ApiClient.getService().login("1", "86", "13900000022", "abc12345").execute().body().getErrorCode());
     }
 
+    @Test
+    public void bindPhoneSendsTheCodeForTheShownAreaThenBindsTheNumber() throws Exception {
+        signInAi(server, "13900000007", "abc12345");
+        BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+        activity.binding.tvUserId.setText("13900000077");
+        tap(activity.binding.tvGetVcode);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
+        activity.tipDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.tvVcode.setText(server.lastVerifyCode("86", "13900000077"));
+        tap(activity.binding.tvChange);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_modification_successful), shownTip(activity.tipDialog));
+        assertEquals(0, ApiClient.getService().login("1", "86", "13900000077", "abc12345").execute().body().getErrorCode());
+    }
+
     /** Changing the password sends it encrypted with the service key, which is native: only the code request runs. */
     @Test
     public void editPasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
