@@ -8,8 +8,9 @@ import app.speech2.TranslateListener;
 
 /**
  * A real-time recognition result's translation: the same RTASRData is marked translated (data
- * state 0, translation state 2, the translated text) and sent again to the recogniser's listener.
- * A null translation leaves it as it was.
+ * state 0, translation state 2, the translated text) and sent again to the recogniser's listener,
+ * then closed (data state 3) when the stopped session waits for it. A null translation leaves it
+ * as it was.
  */
 public final class AsrCallbackTask implements TranslateListener {
     public final RtAsrCallbacks callbacks;
@@ -32,5 +33,12 @@ public final class AsrCallbackTask implements TranslateListener {
         data.setTranState(2);
         data.setTransData(translated.getOutText());
         callbacks.owner.notifyResult(data);
+        // The session stopped waiting for this, its last translation: it is closed now.
+        if (callbacks.owner.awaitingTranslation && data == callbacks.owner.lastData) {
+            callbacks.owner.awaitingTranslation = false;
+            data.setTranState(0);
+            data.setDataState(3);
+            callbacks.owner.notifyResult(data);
+        }
     }
 }

@@ -57,6 +57,8 @@ public final class RTASRModelImplIfAll implements RtasrController {
     public boolean useDeviceRecord;
     public boolean deviceRecordUnavailable;
     public boolean asrStarted;
+    // The session has stopped with its last result waiting for its translation (see RTASRTask).
+    public volatile boolean awaitingTranslation;
 
     @Override
     public void setListener(ResultCallback3 listener) {
@@ -129,6 +131,7 @@ public final class RTASRModelImplIfAll implements RtasrController {
             this.tag = tag;
             this.running = true;
             this.lastData = null;
+            this.awaitingTranslation = false;
             this.lastText = null;
             this.sessionId = UUID.randomUUID().toString();
             RtasrStarter starter = new RtasrStarter(this, language, translationLanguage, tag, releaseFirst, 2);

@@ -16,11 +16,15 @@ public final class RTASRTask implements Runnable {
         switch (taskType) {
             case 0: {
                 FileLogger.logDebug("RTASRModelImplIfAll", "stopRTASR");
-                // The final result is emitted with data state 3 only if ASR had started.
-                if (owner.lastData != null && owner.asrStarted) {
+                // The final result is closed with data state 3 once its translation is in: now,
+                // or when the translation arrives (AsrCallbackTask). The RTASR path (asrStarted)
+                // translates on its own results and closes now.
+                if (owner.lastData != null && (owner.asrStarted || owner.lastData.getTranState() == 2)) {
                     owner.lastData.setDataState(3);
                     owner.lastData.setTranState(0);
                     owner.notifyResult(owner.lastData);
+                } else {
+                    owner.awaitingTranslation = owner.lastData != null;
                 }
                 if (owner.scheduler != null && !owner.scheduler.isShutdown()) {
                     owner.scheduler.shutdown();
