@@ -329,7 +329,7 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
                         if (item.isSel()) {
                             CallTransInfoListViewModel callTransInfoListViewModel = callTransInfoListActivity.listViewModel;
                             long id = item.getId();
-                            RepositoryHolder.repository.deleteCallTransInfo(id, new CallTransInfoListResultHandler(callTransInfoListViewModel, 1));
+                            RepositoryHolder.repository.deleteCallTransInfo(id, new CallTransInfoListResultHandler(callTransInfoListViewModel, 2));
                         }
                     }
                     callTransInfoListActivity.setEditMode(false);
