@@ -3,20 +3,25 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
+import android.content.ComponentName;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.iflytek.sparkchain.core.StandIn;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.response.LoginResponse;
+import com.selviro.ai.service.AudioRecordService;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -25,8 +30,11 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.config2.ResultKey;
@@ -151,5 +159,41 @@ public final class TestEnvironment {
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("4C:5A:7E:10:20:31"), record, -50, 0L));
         }
+    }
+
+    /**
+     * The microphone says the sentences (the SparkChain stand-in's speech, a second of silence after
+     * each, then silence) at its own pace, and the app's bound AudioRecordService records it.
+     * Clear the source (ShadowAudioRecord.clearSource) and destroy the service after.
+     */
+    public static ServiceController<AudioRecordService> microphoneSays(String... sentences) throws IOException {
+        ByteArrayOutputStream said = new ByteArrayOutputStream();
+        for (String sentence : sentences) {
+            said.write(StandIn.speak(sentence, 50));
+            said.write(new byte[32000]);
+        }
+        byte[] speech = said.toByteArray();
+        int[] position = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, position[0] += 2) {
+                    buffer[offset + i] = position[0] + 1 < speech.length
+                            ? (short) ((speech[position[0]] & 0xFF) | (speech[position[0] + 1] << 8)) : 0;
+                }
+                // 16 samples a millisecond.
+                try {
+                    Thread.sleep(size / 16);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<AudioRecordService> recorder = Robolectric.buildService(AudioRecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AudioRecordService.class), recorder.get().onBind(null));
+        return recorder;
     }
 }

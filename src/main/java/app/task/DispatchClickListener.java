@@ -297,8 +297,12 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 16:
                 CallTranslationActivity cta = (CallTranslationActivity) this.target;
-                cta.viewModel.getClass();
-                throw null;
+                // Leaving ends the call's translation (its closing result saves it).
+                if (cta.viewModel.recognizer.isEnabled()) {
+                    cta.viewModel.stop();
+                }
+                cta.finish();
+                break;
 
             case 17:
                 CardRecordActivity cra2 = (CardRecordActivity)this.target;

@@ -221,8 +221,11 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 2:
                 CallTranslationActivity callTranslationActivity = (CallTranslationActivity) obj;
-                callTranslationActivity.viewModel.getClass();
-                throw null;
+                callTranslationActivity.viewModel.start(callTranslationActivity.inputLanguage, callTranslationActivity.outputLanguage);
+                TransUtil.warmUpTrans();
+                UsageManagerHolder.usageManager.startFeature(9);
+                callTranslationActivity.showRecording(true);
+                return;
             case 3:
                 r_2 tracker = ResultKey.first;
                 ConvFtfTranslationActivity convFtfTranslationActivity = ((ConvFtfRoleTask) obj).activity;

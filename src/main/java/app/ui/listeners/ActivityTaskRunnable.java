@@ -71,8 +71,7 @@ public final class ActivityTaskRunnable implements Runnable {
             case 2: {
                 CallTranslationActivity activity = (CallTranslationActivity) this.target;
                 if (activity.enabled) {
-                    activity.viewModel.getClass();
-                    throw null;
+                    activity.viewModel.recordTimeLiveData.postValue(activity.viewModel.duration);
                 }
                 break;
             }

@@ -5,9 +5,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
-
 import app.chat2.StatusViewModel2;
 import app.config2.UsageManagerHolder2;
 import app.util3.AppUtils;
@@ -21,9 +18,9 @@ import com.selviro.ai.ui.CallTranslationActivity;
 import ui.binding.CallTranslationBinding;
 
 /**
- * Click handler for the call-translation screen, chosen by action. Action 0 starts translation, 4
- * opens the info list, 5 and 6 open the language selectors, and any other value toggles the float
- * window.
+ * Click handler for the call-translation screen, chosen by action. Action 0 starts translation, 1
+ * stops it, 2 and 3 switch reading our side's and the other side's translations aloud, 4 opens the
+ * info list, 5 and 6 open the language selectors, and any other value toggles the float window.
  */
 public final class CallTranslationClick extends DebouncedClickListener {
     public final int action;
@@ -79,33 +76,18 @@ public final class CallTranslationClick extends DebouncedClickListener {
                 }
             case 1:
                 int i3 = CallTranslationActivity.DEFAULT_INDEX;
-                callTranslationActivity.viewModel.getClass();
-                throw null;
+                callTranslationActivity.viewModel.stop();
+                callTranslationActivity.showRecording(false);
+                return;
             case 2: {
                 StatusViewModel2 viewModel = callTranslationActivity.viewModel;
-                LiveData primaryEnabled = viewModel.primaryEnabled;
-                if (primaryEnabled == null) {
-                    viewModel.primaryEnabled = new MutableLiveData();
-                    throw null;
-                }
-                Boolean enabled = (Boolean) primaryEnabled.getValue();
-                StatusViewModel2 viewModel2 = callTranslationActivity.viewModel;
-                Boolean.TRUE.equals(enabled);
-                viewModel2.getClass();
-                throw null;
+                viewModel.setPrimaryEnabled(!Boolean.TRUE.equals(viewModel.getPrimaryEnabled().getValue()));
+                return;
             }
             case 3: {
                 StatusViewModel2 viewModel = callTranslationActivity.viewModel;
-                LiveData secondaryEnabled = viewModel.secondaryEnabled;
-                if (secondaryEnabled == null) {
-                    viewModel.secondaryEnabled = new MutableLiveData();
-                    throw null;
-                }
-                Boolean enabled = (Boolean) secondaryEnabled.getValue();
-                StatusViewModel2 viewModel2 = callTranslationActivity.viewModel;
-                Boolean.TRUE.equals(enabled);
-                viewModel2.getClass();
-                throw null;
+                viewModel.setSecondaryEnabled(!Boolean.TRUE.equals(viewModel.getSecondaryEnabled().getValue()));
+                return;
             }
             case 4:
                 AppUtils.startActivity(callTranslationActivity, CallTransInfoListActivity.class);

@@ -424,8 +424,9 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
         return null;
     }
 
+    /** The pool's events: 100 the payment result, 201 a call translation result (kind 201). */
     public int getRequestCode() {
-        return 100;
+        return kind == 201 ? 201 : 100;
 
     }
 
@@ -595,6 +596,9 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
     }
 
     public Object getErrorString() {
+        if (kind == 201) {
+            return target;
+        }
         BaseResp object = (BaseResp) target;
         return object.errStr;
     }

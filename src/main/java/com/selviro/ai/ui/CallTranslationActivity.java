@@ -7,6 +7,7 @@ import app.task.LanguageSelectorDialog;
 import app.task.LoadingDialogFragment;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util3.MainHandlerHolder;
 import app.util3.MainHandler;
+import app.util3.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
@@ -271,7 +273,29 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         // The view model comes from a factory bound to this activity. It has to exist before
         // anything that reads viewModel.
         viewModel = (StatusViewModel2) new ViewModelFactory(this).get(StatusViewModel2.class);
-        throw null;
+        // The languages chosen last (saved by the language sheet) come back.
+        inputLanguage = ((SharedPreferences) r_2.o().c).getString("cat_lang_in", inputLanguage);
+        outputLanguage = ((SharedPreferences) r_2.o().c).getString("cat_lang_out", outputLanguage);
+        mBinding.tvLanguageIn.setText(LanguageConstant.getLanguageName(this, inputLanguage));
+        mBinding.tvLanguageOut.setText(LanguageConstant.getLanguageName(this, outputLanguage));
+        viewModel.chatListLiveData.observe(this, items -> {
+            adapter.submitList(items);
+            MainHandlerHolder.mainHandler.post(eventCallback);
+        });
+        viewModel.recordTimeLiveData.observe(this, time -> mBinding.tvRecordTime.setText(AppUtils.formatDuration(time)));
+        viewModel.getPrimaryEnabled().observe(this, on -> mBinding.ivAutoPlay.setImageResource(
+                Boolean.TRUE.equals(on) ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute));
+        viewModel.getSecondaryEnabled().observe(this, on -> mBinding.ivUnmuteOrMute.setImageResource(
+                Boolean.TRUE.equals(on) ? R.drawable.ai_ic_speaker_selected : R.drawable.ai_ic_speaker_mute));
+        showRecording(false);
+    }
+
+    /** The start control while no call is translated, the stop control and the time while one is. */
+    public final void showRecording(boolean recording) {
+        mBinding.llRecordReady.setVisibility(recording ? View.GONE : View.VISIBLE);
+        mBinding.ivRecordStart.setVisibility(recording ? View.GONE : View.VISIBLE);
+        mBinding.lavRecordEnd.setVisibility(recording ? View.VISIBLE : View.GONE);
+        mBinding.tvRecordTime.setVisibility(recording ? View.VISIBLE : View.GONE);
     }
 
     @Override
