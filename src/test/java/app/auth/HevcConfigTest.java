@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** Which licence of the authorisation server's answer the app applies. */
-// App does not compile yet; these jobs do not need it.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class HevcConfigTest {

@@ -41,7 +41,7 @@ public class AuthManagerTest {
     }
 
     @Test
-    public void restoreAuthenticationReportsTheRefusal() {
+    public void restoreAuthenticationRefusesAMissingDeviceIdAndIncompleteParametersLocally() {
         manager.deviceId = "";
         manager.restoreAuthentication(callback);
         assertEquals("1:设备id为空", failures.get(0));

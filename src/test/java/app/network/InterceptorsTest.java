@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// App does not compile yet; these jobs do not need it.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class InterceptorsTest {

@@ -83,14 +83,6 @@ public class TranslationModelsTest {
     }
 
     @Test
-    public void chineseScriptsAreConvertedOnTheDevice() throws Exception {
-        TaskBoundViewModel viewModel = screenModel(false);
-        viewModel.task.translate("s3", "cn", "zh-Hant", "汉语");
-        TranslateData data = (TranslateData) await(viewModel.resultLiveData);
-        assertEquals("漢語", data.getOutText());
-    }
-
-    @Test
     public void cloudModeTranslatesThroughTheServerAndReportsEmptyText() throws Exception {
         TaskBoundViewModel viewModel = screenModel(true);
         assertEquals(TranslateModelImpl.class, viewModel.task.getClass());

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import api.AppContext;
 import server.AppServer;
 
-// App does not compile yet; this job does not need it.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ProductListCallbackTest {

@@ -24,7 +24,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import server.AppServer;
 
-// App does not compile yet; these jobs do not need it.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class UserViewModelTest {

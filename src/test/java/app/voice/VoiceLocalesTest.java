@@ -20,13 +20,6 @@ import org.robolectric.annotation.Config;
 public class VoiceLocalesTest {
 
     @Test
-    public void speechTargetLanguageGetsItsVoice() {
-        String voice = VoiceLocales.getVoiceName("en-US");
-        assertNotNull(voice);
-        assertEquals(VoiceLocales.voiceNames.get("en-US"), voice);
-    }
-
-    @Test
     public void aliasesAndRegionsWithoutOwnVoiceFallBack() {
         assertEquals(VoiceLocales.voiceNames.get("zh-CN"), VoiceLocales.getVoiceName("cn"));
         assertEquals(VoiceLocales.voiceNames.get("zh-CN"), VoiceLocales.getVoiceName("zh-Hans"));

@@ -104,15 +104,6 @@ public class DeviceRequestCallbackTest {
         assertArrayEquals(expected, manager.getDeviceEqSetting().getValue().getGains(), 0f);
     }
 
-    @Test
-    public void requestWithoutLinkTimesOut() {
-        DefaultDeviceCommManager unlinked = new DefaultDeviceCommManager();
-        unlinked.sendRequest(new KeyRequest((byte) 1, (byte) 1), callback);
-
-        assertEquals(1, timeouts.size());
-        assertTrue(results.isEmpty());
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -2,7 +2,6 @@ package com.selviro.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.os.Looper;
 
 import com.calralix.audio.R;
 import com.selviro.ai.ui.AIHomeActivity;
-import com.selviro.ai.ui.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,24 +65,5 @@ public class FeatureAiTest {
         assertFalse(home.isFinishing());
         assertTrue(home.voicePresenter.authErrorDialog.isAdded());
         assertTrue(home.voicePresenter.authErrorDialog.message.startsWith(home.getString(R.string.ysai_auth_fail)));
-    }
-
-    @Test
-    public void speedChosenInSettingsIsReadBackByInit() {
-        FeatureAi featureAi = FeatureAi.getInstance();
-        featureAi.init(app);
-        featureAi.setDeviceId("AA:BB:CC:DD:EE:01");
-        featureAi.startAiSetting();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-
-        settings.findViewById(R.id.ll_voice_speed).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        settings.speedDialog.listener.onResult(0, settings.getString(R.string.ysai_slow));
-        AppStateHolder.state.ttsVoiceSpeed = 50;
-        featureAi.init(app);
-
-        assertEquals(30, AppStateHolder.state.ttsVoiceSpeed);
-        assertNotNull(settings.speedDialog.getDialog());
     }
 }

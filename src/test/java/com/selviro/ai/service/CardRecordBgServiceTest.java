@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 
 import app.ai.tasks.RecordState;
 
-// App does not compile yet; the service does not need it.
 @Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class CardRecordBgServiceTest {

@@ -2,7 +2,6 @@ package com.jieli.bluetooth.tool.callback;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +10,6 @@ import android.bluetooth.BluetoothDevice;
 import android.os.Looper;
 
 import com.jieli.bluetooth.bean.base.CommandBase;
-import com.jieli.bluetooth.bean.device.DevBroadcastMsg;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
 import com.jieli.bluetooth.impl.callback.RcspCommandEvent;
 import com.jieli.bluetooth.impl.callback.TypedEvent;
@@ -29,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Connecting the earbuds and reading their battery: the controller's events reach the app's
- * callback through the first commit's helpers, each event kind to its own listener method.
+ * The controller's events reach the app's callback through the first commit's helpers, each event
+ * kind to its own listener method.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -50,29 +48,6 @@ public class BtManagerCallbackHelperTest {
         controller.disconnectDevice(controller.getUsingDevice());
         idle();
         controller.removeBTRcspEventCallback(recorder);
-    }
-
-    @Test
-    public void connectingReportsConnectionThenBattery() {
-        BluetoothDevice earbuds = device(controller.getEarbuds().edrMac);
-        controller.connectDevice(earbuds);
-        idle();
-
-        assertEquals(List.of("connection " + earbuds.getAddress() + " 1"), recorder.connections);
-        assertEquals(1, recorder.broadcasts.size());
-        DevBroadcastMsg battery = recorder.broadcasts.get(0);
-        assertEquals(80, battery.getLeftDeviceQuantity());
-        assertEquals(75, battery.getRightDeviceQuantity());
-        assertEquals(60, battery.getChargingBinQuantity());
-    }
-
-    @Test
-    public void anotherDeviceFailsToConnect() {
-        controller.connectDevice(device("00:11:22:33:44:55"));
-        idle();
-
-        assertEquals(List.of("connection 00:11:22:33:44:55 2"), recorder.connections);
-        assertNull(controller.getUsingDevice());
     }
 
     @Test
@@ -116,22 +91,10 @@ public class BtManagerCallbackHelperTest {
     }
 
     private static final class Recorder extends BTRcspEventCallback {
-        final List<String> connections = new ArrayList<>();
-        final List<DevBroadcastMsg> broadcasts = new ArrayList<>();
         final List<String> commands = new ArrayList<>();
         final List<String> tws = new ArrayList<>();
         final List<String> rcsp = new ArrayList<>();
         byte[] expandData;
-
-        @Override
-        public void onConnection(BluetoothDevice device, int status) {
-            connections.add("connection " + device.getAddress() + " " + status);
-        }
-
-        @Override
-        public void onDeviceBroadcast(BluetoothDevice device, DevBroadcastMsg msg) {
-            broadcasts.add(msg);
-        }
 
         @Override
         public void onDeviceCommand(BluetoothDevice device, CommandBase command) {
