@@ -32,7 +32,7 @@ public final class RecordViewModelCallback implements ResultCallback, ResultCall
                      if (viewModel.summaryData == null)
                      {
                          viewModel.summaryData = new MutableLiveData();
-                         viewModel.recorder.setListener(new RecordViewModelCallback(viewModel, 1));
+                         viewModel.recorder.setResultListener(new RecordViewModelCallback(viewModel, 1));
                      }
                        MutableLiveData viewModel2 = viewModel.summaryData;
 
@@ -43,7 +43,7 @@ public final class RecordViewModelCallback implements ResultCallback, ResultCall
                      if (viewModel.recordListData == null)
                      {
                          viewModel.recordListData = new MutableLiveData();
-                         viewModel.recorder.setResultListener(new RecordViewModelCallback(viewModel, 2));
+                         viewModel.recorder.setListener(new RecordViewModelCallback(viewModel, 2));
                      }
                        MutableLiveData viewModel4 = viewModel.recordListData;
 

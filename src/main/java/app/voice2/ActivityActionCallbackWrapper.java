@@ -266,8 +266,13 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
     public void onItemClicked(RecordPartListItem item) {
     }
 
+    /** Role 27: the record screen's row is marked or unmarked, shown and saved with the recording. */
     @Override
     public void onMarkClicked(RecordPartListItem item) {
+        app.chat2.RecordViewModel model = ((com.selviro.ai.ui.RecordActivity) target).viewModel;
+        item.setMarked(!item.isMarked());
+        model.getStateData().postValue(new java.util.ArrayList<>(model.finalSegments.values()));
+        model.saveRecord();
     }
 
     /**

@@ -188,14 +188,12 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
         ViewModelFactory factory = new ViewModelFactory(this);
         this.viewModel = (RecordViewModel) factory.get(RecordViewModel.class);
 
-        // The recorder is prepared before any observer or recorder listener is attached.
-        this.viewModel.recorder.reset();
         this.viewModel.getStateData().observe(this, new RecordObserver(this, 0));
 
         // 各 LiveData 首次使用时创建，并向 recorder 注册对应回调
         if (viewModel.summaryData == null) {
             viewModel.summaryData = new MutableLiveData<>();
-            viewModel.recorder.setListener(new RecordViewModelCallback(viewModel, 1));
+            viewModel.recorder.setResultListener(new RecordViewModelCallback(viewModel, 1));
         }
         // The null check above means a view model that already holds this LiveData gets no second
         // recorder listener. The observer is still added on every call, tied to this activity's
@@ -204,7 +202,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
 
         if (viewModel.recordListData == null) {
             viewModel.recordListData = new MutableLiveData<>();
-            viewModel.recorder.setResultListener(new RecordViewModelCallback(viewModel, 2));
+            viewModel.recorder.setListener(new RecordViewModelCallback(viewModel, 2));
         }
         viewModel.recordListData.observe(this, new RecordObserver(this, 2));
 
