@@ -130,8 +130,9 @@ public final class RTASRModelImpl  implements RtasrController {
 
     @Override
     public boolean isRunning() {
-        // True only while cacheFlag is set and the bound service reports recording.
-        return cacheFlag && recordService != null && recordService.isRecording();
+        // Pushed audio: while the session runs; else while cacheFlag is set and the bound service
+        // reports recording.
+        return recordMode ? running : cacheFlag && recordService != null && recordService.isRecording();
     }
 
     @Override

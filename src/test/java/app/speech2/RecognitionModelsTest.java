@@ -53,7 +53,7 @@ public class RecognitionModelsTest {
         FeatureAi.getInstance().init(app);
         RecordViewModel viewModel = new RecordViewModel();
         assertEquals(RTASRModelImpl.class, viewModel.recorder.getClass());
-        // As RecordActivity.initData and the start click (ActivityActions kind 6) set it up.
+        // Pushed audio (reset), then set up as the record screen's start click (ActivityActions kind 6).
         viewModel.recorder.reset();
         viewModel.audioPath = new File(app.getCacheDir(), "temp_record_audio_test.pcm").getPath();
         viewModel.recorder.setLanguage(viewModel.audioPath);
@@ -66,6 +66,7 @@ public class RecognitionModelsTest {
             viewModel.recorder.pushAudio(java.util.Arrays.copyOfRange(speech, offset, Math.min(speech.length, offset + 1280)));
         }
         await(() -> !viewModel.finalSegments.isEmpty() && viewModel.recordId != -1L);
+        assertTrue(viewModel.recorder.isRunning());
         viewModel.stopRecording();
         await(() -> !viewModel.recorder.isEnabled());
 
@@ -83,6 +84,8 @@ public class RecognitionModelsTest {
         RecordInfoEntity saved = (RecordInfoEntity) stored.get();
         assertEquals("Hello there.", saved.textData);
         assertTrue(saved.listData, saved.listData.contains("Hello there."));
+        // The pushed audio is kept in the record's PCM file.
+        assertArrayEquals(speech, java.nio.file.Files.readAllBytes(new File(viewModel.audioPath).toPath()));
     }
 
     @Test

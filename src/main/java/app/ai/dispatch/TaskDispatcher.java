@@ -740,9 +740,15 @@ public final class TaskDispatcher implements Runnable {
                 RTASRModelImpl rtasrModel = (RTASRModelImpl) this.target;
                 byte[] audioData = (byte[]) this.argument;
                 RTASR rtasr = rtasrModel.rtasr;
-                // Audio is dropped while no RTASR exists.
+                // Audio is dropped while no RTASR exists; it is kept in the model's PCM file as
+                // the microphone's is (MultiSourceAdapter kind 14).
                 if (rtasr != null) {
                     rtasr.write(audioData);
+                    try {
+                        if (rtasrModel.pcmStream != null) rtasrModel.pcmStream.write(audioData);
+                    } catch (java.io.IOException e) {
+                        LogUtil.logError(e, new StringBuilder("writePcmData error "), "RTASRModelImplIf");
+                    }
                     return;
                 }
                 return;
