@@ -294,12 +294,11 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             }
             case 19: {
                 MultiCallback2 sink = (MultiCallback2) target;
-                UserInfoLoader loader = (UserInfoLoader) sink.target;
+                CallbackDispatcher loader = (CallbackDispatcher) sink.target;
                 // Login is started before the personal-info screen finishes. Home and
                 // personal-info are then also removed from the stack, so only login remains.
-                ActivityNavigator.start((PersonalInfoActivity) loader.activity, LoginActivity.class);
-                UserInfoLoader inner = (UserInfoLoader) sink.target;
-                ((PersonalInfoActivity) inner.activity).finish();
+                ActivityNavigator.start((PersonalInfoActivity) loader.target, LoginActivity.class);
+                ((PersonalInfoActivity) loader.target).finish();
 
                 ActivityTracker navigator = ProfileHolder.instance;
                 navigator.finishActivity(PersonalInfoActivity.class);
@@ -410,10 +409,9 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 break;
             case 19: {
                 MultiCallback2 sink = (MultiCallback2) target;
-                UserInfoLoader loader = (UserInfoLoader) sink.target;
-                ActivityNavigator.start((PersonalInfoActivity) loader.activity, LoginActivity.class);
-                UserInfoLoader inner = (UserInfoLoader) sink.target;
-                ((PersonalInfoActivity) inner.activity).finish();
+                CallbackDispatcher loader = (CallbackDispatcher) sink.target;
+                ActivityNavigator.start((PersonalInfoActivity) loader.target, LoginActivity.class);
+                ((PersonalInfoActivity) loader.target).finish();
 
                 ActivityTracker navigator = ProfileHolder.instance;
                 navigator.finishActivity(PersonalInfoActivity.class);

@@ -133,6 +133,11 @@ public class AccountScreensTest {
         assertFalse(LoginHolder.requestManager.b);
         assertEquals("", preferences().getString("user_token", "x"));
         assertEquals(2003, login("13800000006", "abc12345"));
+        // OK on the "deleted" tip opens the login screen and closes the profile.
+        await(() -> activity.tipDialog.isAdded() && activity.getString(R.string.wk_delete_successfully).equals(activity.tipDialog.message));
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
