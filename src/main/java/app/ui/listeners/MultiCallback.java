@@ -308,10 +308,10 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
             default: {
                 // Every kind not listed above lands here, so target must be a
                 // PersonalInfoActivity. The photo callback (the compress engine) is set before the
-                // gallery is opened.
+                // camera is opened.
                 PersonalInfoActivity activity = (PersonalInfoActivity) target;
                 com.luck.picture.lib.basic.PictureSelector wrapper = com.luck.picture.lib.basic.PictureSelector.create(activity);
-                com.luck.picture.lib.basic.PictureSelectionModel success = wrapper.openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage());
+                com.luck.picture.lib.basic.PictureSelectionCameraModel success = wrapper.openCamera(com.luck.picture.lib.config.SelectMimeType.ofImage());
                 PersonalInfoPhotoCallback callback = new PersonalInfoPhotoCallback(activity);
 
                 success.setCompressEngine(callback);

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
@@ -19,6 +23,7 @@ import com.calralix.audio.ui.PersonalInfoActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -88,5 +93,30 @@ public class AvatarPickTest {
         assertNotNull(icon);
         assertTrue(icon, icon.startsWith(server.baseUrl() + "/uploads/"));
         assertEquals("Ann", LoginHolder.requestManager.p().getNickName());
+    }
+
+    /** The camera, OK on the permission prompt: the camera permission is asked, and granted, the camera opens. */
+    @Test
+    public void cameraAsksItsPermissionThenOpens() {
+        PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        activity.findViewById(R.id.ly_head_pro).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.selectorDialog.getDialog().findViewById(R.id.tv_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the picker's double-tap guard
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        // The picker asks through its fragment and through the activity; the fragment's answer opens the camera.
+        int asked = shadowOf(activity).getNextStartedActivityForResult().requestCode;
+        shadowOf(activity).getNextStartedActivityForResult();
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Camera");
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        shadowOf(activity).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(asked, new String[]{Manifest.permission.CAMERA}, new int[]{0});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
     }
 }
