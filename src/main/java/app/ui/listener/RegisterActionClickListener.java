@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.calralix.audio.R;
-import com.calralix.audio.data.response.CommonResponse;
-import com.calralix.audio.data.response.ResponseCode;
 import com.calralix.audio.ui.AreaSelectActivity;
 import com.calralix.audio.ui.RegisterActivity;
 
@@ -17,9 +15,7 @@ import app.core2.Md5Util;
 import app.core2.StringUtils;
 import app.eq.AppInfoUtils;
 import app.ui.listeners.MultiCallback2;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
+import app.ui.listeners.RetrieveHolder;
 
 /**
  * The register screen's taps: 0 phone mode, 1 e-mail mode, 2 back to login, 3 sends a
@@ -64,25 +60,7 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 } else {
                     a.permissionHelper.show();
                     String lang = String.valueOf(AppInfoUtils.getLanguageType(LocaleHelper.getLocale(a)));
-                    a.viewModel.sendVerifyCode(areaCode, user, "1", lang, new Callback() {
-                        @Override
-                        public void onResponse(Call call, Response response) {
-                            a.permissionHelper.dismiss();
-                            CommonResponse body = response.isSuccessful() ? (CommonResponse) response.body() : null;
-                            if (body != null && body.getErrorCode() == 0) {
-                                a.showResultDialog(true, a.getString(R.string.wk_get_vcode_success), null);
-                            } else {
-                                a.showResultDialog(false, body == null ? a.getString(R.string.wk_get_vcode_failed)
-                                        : ResponseCode.getCodeString(a, body.getErrorCode(), body.getMessage()), null);
-                            }
-                        }
-
-                        @Override
-                        public void onFailure(Call call, Throwable t) {
-                            a.permissionHelper.dismiss();
-                            a.showResultDialog(false, ResponseCode.getErrorString(a, R.string.wk_get_vcode_failed, t), null);
-                        }
-                    });
+                    a.viewModel.sendVerifyCode(areaCode, user, "1", lang, new RetrieveHolder(21, a));
                 }
                 break;
             case 4:

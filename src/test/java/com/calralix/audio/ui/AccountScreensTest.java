@@ -15,6 +15,8 @@ import android.widget.EditText;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
+import java.time.Duration;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -147,6 +149,10 @@ public class AccountScreensTest {
         activity.binding.tvUserId.setText("13800000001");
         activity.binding.tvGetVcode.performClick();
         await(() -> server.lastVerifyCode(area, "13800000001") != null);
+        // The code button is disabled and counts down the minute.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.binding.tvGetVcode.isEnabled());
+        assertEquals(activity.getString(R.string.wk_second, "57"), activity.binding.tvGetVcode.getText().toString());
         activity.binding.tvVcode.setText(server.lastVerifyCode(area, "13800000001"));
         activity.binding.tvPassword.setText("abc12345");
         activity.binding.tvPassword2.setText("abc12345");
