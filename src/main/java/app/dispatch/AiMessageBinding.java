@@ -99,8 +99,15 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
                 ((app.chat2.UpdateResultListener) target).onFailure();
             }
         } else if (kind == 7 && target instanceof app.ui.listeners.MultiCallback2) {
-            // The phone change (argument the new number): its screen reads the server's answer.
-            ((app.ui.listeners.MultiCallback2) target).onSuccess(response.raw.isSuccessful() ? response.body : null);
+            // The phone change (argument the new number): the signed-in user's name is the new number
+            // once the server took it, kept as the nickname edit keeps it; its screen reads the answer.
+            Object body = response.raw.isSuccessful() ? response.body : null;
+            if (body != null && ((com.calralix.audio.data.response.CommonResponse) body).getErrorCode() == 0) {
+                com.calralix.audio.data.response.UserInfo user = app.bluetooth.device.LoginHolder.requestManager.p();
+                user.setUserName((String) argument);
+                app.bluetooth.device.LoginHolder.requestManager.N(user);
+            }
+            ((app.ui.listeners.MultiCallback2) target).onSuccess(body);
         } else if (kind == 7 && target instanceof app.viewmodel.UserInfoListener) {
             // The profile's nickname edit (argument the new name): the signed-in user keeps it once
             // the server took it, and the screen is told success as a Boolean.

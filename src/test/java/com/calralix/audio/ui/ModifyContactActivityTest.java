@@ -115,6 +115,9 @@ public class ModifyContactActivityTest {
         answer(() -> activity.errorDialog, activity.getString(R.string.wk_modification_successful));
 
         assertTrue(activity.isFinishing());
+        assertEquals("13900000012", LoginHolder.requestManager.p().getUserName());
+        assertTrue(((SharedPreferences) CallTransMsgBinding.getInstance().preferences)
+                .getString("user_info", "").contains("13900000012"));
         assertEquals(0, login("13900000012"));
         assertEquals(2003, login("13800000012"));
     }
