@@ -398,6 +398,8 @@ public final class AppServer {
             }
             case "account/login": {
                 Map<String, Object> u = findUser("userName", form.get("userName"));
+                // An account also signs in with the e-mail address it was given.
+                u = u != null ? u : findUser("email", form.get("userName"));
                 if (u == null) {
                     return envelope(2003, "user does not exist", null);
                 }
@@ -513,6 +515,11 @@ public final class AppServer {
                 String key = form.get("areaCode") + "-" + form.get("userName");
                 if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {
                     return envelope(2009, "verification code error", null);
+                }
+                // An address (no area code) is the account's e-mail; a number moves the account.
+                if (isBlank(form.get("areaCode"))) {
+                    user.put("email", form.get("userName"));
+                    return envelope(0, "ok", new JsonObject());
                 }
                 user.put("areaCode", form.get("areaCode"));
                 user.put("userName", form.get("userName"));

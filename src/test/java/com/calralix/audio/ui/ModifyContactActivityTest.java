@@ -98,6 +98,7 @@ public class ModifyContactActivityTest {
         assertTrue(((SharedPreferences) CallTransMsgBinding.getInstance().preferences)
                 .getString("user_info", "").contains("nina@example.com"));
         assertEquals(0, login("nina@example.com"));
+        assertEquals(0, login("13800000011"));
     }
 
     @Test
