@@ -550,7 +550,7 @@ class TaskRunnable : Runnable {
                 // screen opens, so it starts from a blank user.
                 requestManager.b = false
                 requestManager.c = ""
-                com.bumptech.glide.manager.r_2.o().A("user_token", "")
+                app.dispatch.CallTransMsgBinding.getInstance().putString("user_token", "")
                 requestManager.N(UserInfo())
                 ActivityNavigator.start(fragment.requireContext(), LoginActivity::class.java)
                 // The current activity is finished after navigation, so back does not return to

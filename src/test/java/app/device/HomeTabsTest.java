@@ -139,6 +139,7 @@ public class HomeTabsTest {
         prompt.getDialog().findViewById(R.id.tv_ok).performClick();
         await(home::isFinishing);
         assertFalse(LoginHolder.requestManager.b);
+        assertEquals("", ((android.content.SharedPreferences) CallTransMsgBinding.getInstance().preferences).getString("user_token", "x"));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
