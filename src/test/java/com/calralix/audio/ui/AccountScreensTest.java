@@ -10,6 +10,7 @@ import static testing.TestEnvironment.stop;
 
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
 import com.calralix.audio.R;
@@ -160,6 +161,19 @@ public class AccountScreensTest {
         await(() -> server.lastVerifyCode(area, "13800000001") == null);
         assertEquals(0, ApiClient.getService().login(area, "13800000001", Md5Util.md5("abc12345"))
                 .execute().body().getErrorCode());
+    }
+
+    /** The password fields hide their text (until the preview box is ticked). */
+    @Test
+    public void passwordFieldsHideTheirText() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RetrieveActivity retrieve = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
+        ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        for (EditText field : new EditText[] {login.binding.tvPassword, register.binding.tvPassword, register.binding.tvPassword2,
+                retrieve.binding.tvPassword, retrieve.binding.tvPassword2, modify.binding.oldPasswordInput, modify.binding.newPasswordInput}) {
+            assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
     }
 
     @Test
