@@ -8,15 +8,19 @@ import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
+import android.util.StateSet;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import api.ApiClient;
 import api.EarbudsApi;
@@ -173,6 +178,19 @@ public class AccountScreensTest {
         for (EditText field : new EditText[] {login.binding.tvPassword, register.binding.tvPassword, register.binding.tvPassword2,
                 retrieve.binding.tvPassword, retrieve.binding.tvPassword2, modify.binding.oldPasswordInput, modify.binding.newPasswordInput}) {
             assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+    }
+
+    /** The agreement box on the login and register screens (earbuds and AI) draws a box that shows its state. */
+    @Test
+    @Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void agreementBoxShowsItsState() {
+        for (Class<? extends Activity> screen : List.of(LoginActivity.class, RegisterActivity.class,
+                com.selviro.ai.ui.LoginActivity.class, com.selviro.ai.ui.RegisterActivity.class)) {
+            CompoundButton box = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.cb_user_agree_check);
+            box.setChecked(true);
+            assertTrue(screen.getName(), StateSet.stateSetMatches(new int[] {android.R.attr.state_checked},
+                    box.getButtonDrawable().getState()));
         }
     }
 
