@@ -143,6 +143,20 @@ public class HomeTabsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Signed out, the mine tab's status entry offers login and opens the login screen. */
+    @Test
+    public void mineTabSignedOutOffersLogin() {
+        LoginHolder.requestManager.b = false;
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MineFragment mine = home.fifthTabFragment;
+        home.binding.bottomNavigationView.setSelectedItemId(
+                home.binding.bottomNavigationView.getMenu().getItem(home.fragmentList.indexOf(mine)).getItemId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Log in / Register", mine.binding.tvStatu.getText().toString());
+        mine.binding.tvStatu.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** On a Chinese phone the Mine tab lists the personal-information pages, and one opens its page in Chinese. */
     @Test
     @Config(qualifiers = "zh-rCN")

@@ -15,6 +15,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.util.StateSet;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
@@ -136,6 +137,7 @@ public class AccountScreensTest {
         PersonalInfoActivity activity = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         activity.binding.lyCancelAccount.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Delete your account? This cannot be undone.", activity.tipDialog.message);
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         await(() -> !LoginHolder.requestManager.b);
         assertFalse(LoginHolder.requestManager.b);
@@ -200,8 +202,15 @@ public class AccountScreensTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.binding.tvAreaCode.setText("+86");
         activity.binding.tvUserId.setText("13800000002");
-        activity.binding.tvPassword.setText("abc12345");
+        activity.binding.tvPassword.setText("wrong123");
         activity.binding.cbUserAgreeCheck.setChecked(true);
+        activity.binding.tvlogin.performClick();
+        await(() -> activity.errorDialog != null && activity.errorDialog.isAdded());
+        TextView retry = activity.errorDialog.getDialog().findViewById(R.id.tv_ok);
+        assertEquals("Try again", retry.getText().toString());
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the button's double-tap guard
+        activity.binding.tvPassword.setText("abc12345");
         activity.binding.tvlogin.performClick();
         await(() -> !preferences().getString("user_token", "").isEmpty()
                 && preferences().getString("user_info", "").contains("13800000002"));
