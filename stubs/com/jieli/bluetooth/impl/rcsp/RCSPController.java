@@ -70,15 +70,18 @@ public class RCSPController extends SPDIFImpl {
         twsEvents.removeCallback(callback);
     }
 
+    /** As a real link, the earbuds answer later, on the main thread: connected, or failed for another device. */
     public void connectDevice(BluetoothDevice device) {
-        if (!earbuds.isThis(device)) {
-            btEvents.onConnection(device, CONNECTION_FAILED);
-            return;
-        }
-        usingDevice = device;
-        btEvents.onConnection(device, CONNECTION_OK);
-        twsEvents.onDeviceBroadcast(device, broadcast());
-        rcspEvents.onBatteryChange(device, new BatteryInfo(Math.min(earbuds.leftBattery, earbuds.rightBattery)));
+        handler.post(() -> {
+            if (!earbuds.isThis(device)) {
+                btEvents.onConnection(device, CONNECTION_FAILED);
+                return;
+            }
+            usingDevice = device;
+            btEvents.onConnection(device, CONNECTION_OK);
+            twsEvents.onDeviceBroadcast(device, broadcast());
+            rcspEvents.onBatteryChange(device, new BatteryInfo(Math.min(earbuds.leftBattery, earbuds.rightBattery)));
+        });
     }
 
     public void disconnectDevice(BluetoothDevice device) {

@@ -123,7 +123,7 @@ public class DeviceAddActivityTest {
         assertEquals(0, add.adapter.getItemCount());
     }
 
-    /** Earbuds that do not answer the connect: the screen stays open, says so, and stores nothing. */
+    /** Earbuds that do not answer the connect: the screen stays open, its spinner closes, it says so and stores nothing. */
     @Test
     public void failedConnectKeepsTheScreenAndStoresNothing() {
         SimulatedEarbuds other = new SimulatedEarbuds();
@@ -136,6 +136,7 @@ public class DeviceAddActivityTest {
         idle(2);
 
         assertFalse(add.isFinishing());
+        assertFalse(add.scanner.isAdded());
         assertEquals(add.getString(R.string.wk_device_connect_fail), ShadowToast.getTextOfLatestToast());
         assertNull(DeviceManager.getDeviceInfo(other.edrMac));
         assertNull(RCSPController.getInstance().getUsingDevice());
