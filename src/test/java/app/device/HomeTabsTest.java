@@ -2,49 +2,62 @@ package app.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calralix.audio.App;
 import com.calralix.audio.R;
+import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.data.response.LoginResponse;
 import com.calralix.audio.data.response.ProductCateInfo;
 import com.calralix.audio.data.response.ProductInfo;
 import com.calralix.audio.ui.HomeActivity;
 import com.calralix.audio.ui.LoginActivity;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import api.ApiClient;
 import api.EarbudsApi;
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
 import app.bluetooth.device.LoginHolder;
 import app.core2.Md5Util;
 import app.dialog.MessageDialogFragment;
+import app.devicelist.binding.SwipeItemBinding;
 import app.dispatch.CallTransMsgBinding;
 import server.AppServer;
 
-/** The home screen's category and mine tabs, against the app server's stand-in. */
+/** The home screen's device, category and mine tabs, against the app server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
+    private static final String EARBUDS = "4C:5A:7E:10:20:30";
     private static AppServer server;
+    private ActivityController<HomeActivity> homeWithEarbuds;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -59,6 +72,65 @@ public class HomeTabsTest {
     @AfterClass
     public static void stopServer() {
         stop(server);
+    }
+
+    @After
+    public void forgetEarbuds() {
+        if (homeWithEarbuds != null) {
+            homeWithEarbuds.pause().stop().destroy();
+        }
+        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(EARBUDS));
+        DeviceManager.infoByMac.clear();
+        DeviceManagerHolder.instance.currentMac = null;
+    }
+
+    /** The device list's first row, laid out. */
+    private static SwipeItemBinding savedEarbudsRow(HomeActivity home) {
+        RecyclerView list = (RecyclerView) home.devicePageFragment.requireView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return (SwipeItemBinding) list.findViewHolderForAdapterPosition(0).itemView.getTag(R.id.dataBinding);
+    }
+
+    /** Home with the simulated earbuds saved and not connected, Bluetooth on. */
+    private HomeActivity homeWithSavedEarbuds() {
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        BluetoothAdapter.getDefaultAdapter().enable();
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(EARBUDS);
+        info.setProductId(1);
+        info.setDeviceName("JL Earbuds");
+        DeviceManager.addDevice(info);
+        homeWithEarbuds = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return homeWithEarbuds.get();
+    }
+
+    /** A tap on a saved pair's row connects it: the connecting dialog closes and the device page opens. */
+    @Test
+    public void deviceTabTapConnectsAndOpensTheDevicePage() {
+        HomeActivity home = homeWithSavedEarbuds();
+        savedEarbudsRow(home).outerLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(DeviceManager.getDeviceInfo(EARBUDS).isConnected());
+        assertFalse(home.devicePageFragment.permissionRequester.isAdded());
+        assertEquals(home.fragmentList.indexOf(home.homeFragment), home.binding.vpHome.getCurrentItem());
+    }
+
+    /** A row slid open and deleted, once confirmed, leaves the list at once. */
+    @Test
+    public void deviceTabDeleteRemovesTheRow() {
+        HomeActivity home = homeWithSavedEarbuds();
+        assertEquals(1, home.devicePageFragment.deviceAdapter.getCurrentList().size());
+        savedEarbudsRow(home).locatedIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.devicePageFragment.messageDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(DeviceManager.getDeviceInfo(EARBUDS));
+        assertEquals(0, home.devicePageFragment.deviceAdapter.getCurrentList().size());
     }
 
     private static Map<String, Object> record(String... pairs) {

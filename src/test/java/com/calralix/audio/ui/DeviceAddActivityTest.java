@@ -100,14 +100,15 @@ public class DeviceAddActivityTest {
         assertTrue(DeviceManager.getDeviceInfo(MAC).isConnected());
         assertEquals(MAC, DeviceManagerHolder.instance.database.deviceInfoDao().getDeviceInfoList().get(0).getMac());
 
-        // Back on home (restart, result, resume, as Android orders them) the device list shows the earbuds.
+        // Back on home (restart, result, resume, as Android orders them) the device list shows the
+        // earbuds and the device page opens.
         Intent result = shadowOf(add).getResultIntent();
         controller.destroy();
         homeController.restart();
         shadowOf(home).receiveResult(request.intent, 1, result);
         homeController.resume();
         idle(1);
-        assertEquals(home.fragmentList.indexOf(home.devicePageFragment), home.binding.vpHome.getCurrentItem());
+        assertEquals(home.fragmentList.indexOf(home.homeFragment), home.binding.vpHome.getCurrentItem());
         assertEquals(MAC, ((DeviceListItem) home.devicePageFragment.deviceAdapter.getCurrentList().get(0)).getMac());
         SwipeItemBinding row = (SwipeItemBinding) deviceList.findViewHolderForAdapterPosition(0).itemView.getTag(R.id.dataBinding);
         assertEquals("JL Earbuds", row.nameText.getText().toString());
