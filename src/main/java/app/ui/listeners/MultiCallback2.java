@@ -57,6 +57,7 @@ import app.permission2.MediaPickerFragment;
 import progress.ProgressCallback;
 import provider.DefaultHandler;
 import app.device.FragmentHolder;
+import app.config2.DatabaseTask2;
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import com.bumptech.glide.load.engine.Resource;
@@ -110,7 +111,7 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                 // The delete is queued on the repository executor and the activity finishes
                 // straight away without waiting. EmptyCallback means the delete's outcome is never
                 // acted on here.
-                repository.deleteSimulInterpById(activity.recordId, new EmptyCallback());
+                FeatureRepository.executor.execute(new DatabaseTask2(repository, activity.recordId, new EmptyCallback()));
                 activity.finish();
             }
             break;

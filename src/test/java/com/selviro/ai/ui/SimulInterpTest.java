@@ -1,0 +1,113 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneSays;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.calralix.audio.R;
+import com.iflytek.sparkchain.core.StandIn;
+import com.selviro.ai.data.SimulInterpListItem;
+import com.selviro.ai.service.AudioRecordService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import app.config2.TtsManagerHolder;
+
+/**
+ * Simultaneous interpretation as a user runs it, opened as the app opens it after a passed licence
+ * check: two sentences heard, translated and read aloud (auto broadcast), saved; the saved list
+ * shows the record, the record page its sentences, and its delete removes it from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class SimulInterpTest {
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
+
+    private String heard() {
+        synchronized (played) {
+            return new StandIn.Decoder().feed(played.toByteArray());
+        }
+    }
+
+    private static String said(List<?> sentences, boolean translated) {
+        StringBuilder text = new StringBuilder();
+        for (Object sentence : sentences) {
+            text.append(translated ? ((SimulInterpListItem) sentence).getTran() : ((SimulInterpListItem) sentence).getSrc());
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void interpretedSentencesAreReadSavedListedShownAndDeleted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initFeatureAi();
+        ServiceController<AudioRecordService> recorder = microphoneSays("Good morning.", "See you.");
+        ShadowAudioTrack.addAudioDataListener(player);
+        try {
+            SimulInterpActivity activity = Robolectric.buildActivity(SimulInterpActivity.class,
+                    new Intent(app, SimulInterpActivity.class)).setup().get();
+            activity.viewModel.items.clear();
+            // Past the controls' debounce.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.binding.ivRecordStart.performClick();
+            idleUntil(() -> heard().endsWith("See you."));
+            assertEquals("[en] Good morning.[en] See you.", heard());
+            activity.binding.ivSave.performClick();
+
+            activity.binding.ivList.performClick();
+            SimulInterpListActivity list = Robolectric.buildActivity(SimulInterpListActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            idleUntil(() -> list.adapter.getItemCount() == 1);
+            list.binding.rvContent.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            list.binding.rvContent.layout(0, 0, 1000, 2000);
+            list.binding.rvContent.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+            SimulInterpShowActivity record = Robolectric.buildActivity(SimulInterpShowActivity.class,
+                    shadowOf(list).getNextStartedActivity()).setup().get();
+            idleUntil(() -> record.adapter.getItemCount() > 0);
+            assertEquals("Good morning.See you.", said(record.adapter.getCurrentList(), false));
+            assertEquals("[en] Good morning.[en] See you.", said(record.adapter.getCurrentList(), true));
+            record.binding.ivClear.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            record.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+            assertTrue(record.isFinishing());
+
+            ActivityController<SimulInterpListActivity> again = Robolectric.buildActivity(SimulInterpListActivity.class,
+                    new Intent(app, SimulInterpListActivity.class)).setup();
+            idleUntil(() -> again.get().viewModel.liveData.getValue() != null);
+            assertEquals(0, again.get().adapter.getItemCount());
+        } finally {
+            TtsManagerHolder.ttsManager.stopTts(null);
+            ShadowAudioTrack.removeAudioDataListener(player);
+            ShadowAudioRecord.clearSource();
+            recorder.destroy();
+        }
+    }
+}
