@@ -181,12 +181,16 @@ public final class TestEnvironment {
                     buffer[offset + i] = position[0] + 1 < speech.length
                             ? (short) ((speech[position[0]] & 0xFF) | (speech[position[0] + 1] << 8)) : 0;
                 }
-                // 16 samples a millisecond.
-                try {
-                    Thread.sleep(size / 16);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
+                pace(size);
+                return size;
+            }
+
+            @Override
+            public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
+                for (int i = 0; i < size; i++, position[0]++) {
+                    buffer[offset + i] = position[0] < speech.length ? speech[position[0]] : 0;
                 }
+                pace(size / 2);
                 return size;
             }
         });
@@ -195,5 +199,14 @@ public final class TestEnvironment {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AudioRecordService.class), recorder.get().onBind(null));
         return recorder;
+    }
+
+    /** The time the samples take, 16 a millisecond. */
+    private static void pace(int samples) {
+        try {
+            Thread.sleep(samples / 16);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

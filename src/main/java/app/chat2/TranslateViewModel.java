@@ -271,7 +271,7 @@ public class TranslateViewModel extends ViewModel {
         if (resultLiveData == null) {
             resultLiveData = new MutableLiveData();
             ResultDispatcher dispatcher = new ResultDispatcher(4, this);
-            recognizer.setResultListener(dispatcher);
+            recognizer.setStopListener(dispatcher);
         }
         return resultLiveData;
     }

@@ -152,8 +152,6 @@ public final class ActivityActions extends ResultKey {
             case 8:
                 VideoTranslationActivity videoTranslationActivity = ((VideoTranslationTask) target).activity;
                 boolean z = VideoTranslationActivity.DEFAULT_FLAG;
-                // Translation starts even when the dialog is already showing.
-                videoTranslationActivity.startVideoTranslation();
                 CommonDialog commonDialog8 = videoTranslationActivity.commonDialog;
                 if (!commonDialog8.isAdded()) {
                     ActivityNavigator.show(videoTranslationActivity, commonDialog8, 12);
@@ -486,7 +484,7 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 8:
                 VideoTranslationActivity videoTranslationActivity = ((VideoTranslationTask) obj).activity;
-                if (videoTranslationActivity.isTranslating) {
+                if (!videoTranslationActivity.isTranslating) {
                     videoTranslationActivity.startVideoTranslation();
                     return;
                 } else {

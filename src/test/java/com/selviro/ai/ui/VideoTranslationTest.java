@@ -1,0 +1,128 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.goOnline;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneSays;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+import android.os.Looper;
+
+import com.selviro.ai.data.VideoTranslationListItem;
+import com.selviro.ai.service.AudioRecordService;
+import com.selviro.ai.service.SystemAudioRecordService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+
+import app.ai.tasks.TaskRunnable;
+import app.config2.LicenseManagerHolder;
+import app.config2.UsageManagerHolder2;
+import app.util3.GsonHolder;
+import com.selviro.ai.data.DeviceUsageInfo;
+
+/**
+ * Video translation as a user runs it, opened as the app opens it after a passed licence check:
+ * start (with the screen-capture consent), the played audio's two sentences translated into the
+ * list, stop; with the quota used up, start only shows the tip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTranslationTest {
+
+    private static VideoTranslationActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoTranslationActivity activity = Robolectric.buildActivity(VideoTranslationActivity.class,
+                new Intent(app, VideoTranslationActivity.class)).setup().get();
+        activity.viewModel.items.clear();
+        // Past the controls' debounce.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    @Test
+    public void playedSpeechIsTranslatedUntilStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initFeatureAi();
+        goOnline();
+        ShadowSettings.setCanDrawOverlays(true);
+        ServiceController<AudioRecordService> recorder = microphoneSays("Good morning.", "See you.");
+        ServiceController<SystemAudioRecordService> capture = Robolectric.buildService(SystemAudioRecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, SystemAudioRecordService.class), capture.get().onBind(null));
+        try {
+            VideoTranslationActivity activity = open();
+            activity.mBinding.stvStartTranslate.performClick();
+            Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent());
+            assertTrue(activity.isTranslating);
+            Intent started;
+            do {
+                started = shadowOf(app).getNextStartedService();
+            } while (!started.getComponent().getClassName().equals(SystemAudioRecordService.class.getName()));
+            shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric has no media projection: the playback capture is an AudioRecord that hears
+            // the played speech, read by the service's own reader.
+            SystemAudioRecordService service = capture.get();
+            service.audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000, AudioFormat.CHANNEL_IN_MONO,
+                    AudioFormat.ENCODING_PCM_16BIT, 6400);
+            service.audioRecord.startRecording();
+            service.recording = true;
+            new Thread(new TaskRunnable(0, service)).start();
+
+            idleUntil(() -> activity.viewModel.items.size() == 2 && !activity.viewModel.items.get(1).getTran().isEmpty());
+            VideoTranslationListItem second = activity.viewModel.items.get(1);
+            assertEquals("See you.", second.getSrc());
+            assertEquals("[en] See you.", second.getTran());
+            assertEquals("[en] Good morning.", activity.viewModel.items.get(0).getTran());
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.mBinding.stvStartTranslate.performClick();
+            assertFalse(activity.isTranslating);
+            assertFalse(activity.viewModel.dirty);
+        } finally {
+            ShadowAudioRecord.clearSource();
+            capture.get().recording = false;
+            capture.destroy();
+            recorder.destroy();
+        }
+    }
+
+    @Test
+    public void withTheQuotaUsedUpStartOnlyShowsTheTip() throws Exception {
+        initFeatureAi();
+        goOnline();
+        LicenseManagerHolder.manager.featureType = 3;
+        LicenseManagerHolder.manager.deviceId = "AA:BB:CC:DD:EE:01";
+        UsageManagerHolder2.manager.usageByDevice.put("AA:BB:CC:DD:EE:01", GsonHolder.gson.fromJson(
+                "{\"billingModel\":0,\"quota\":{\"daily\":{\"enabled\":true,\"remaining\":{\"duration\":0}}}}", DeviceUsageInfo.class));
+        try {
+            VideoTranslationActivity activity = open();
+            activity.mBinding.stvStartTranslate.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.commonDialog.isAdded());
+            assertFalse(activity.isTranslating);
+            assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        } finally {
+            LicenseManagerHolder.manager.featureType = 0;
+            UsageManagerHolder2.manager.usageByDevice.clear();
+        }
+    }
+}
