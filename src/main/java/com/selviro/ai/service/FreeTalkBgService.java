@@ -1,5 +1,6 @@
 package com.selviro.ai.service;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -104,6 +105,10 @@ public class FreeTalkBgService extends Service {
         if (manager != null) {
             manager.createNotificationChannel(channel);
         }
+        // In the foreground, with its notification, so free talk goes on in the background.
+        startForeground(4, new Notification.Builder(this, "FreeTalkBgServiceChannel")
+                .setContentTitle(getString(R.string.ysai_ai_free_talk)).setSmallIcon(R.drawable.ai_ic_record)
+                .setOngoing(true).build());
 
         loadCache();
         updateEngine();

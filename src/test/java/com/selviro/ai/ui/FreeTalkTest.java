@@ -1,0 +1,93 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneSays;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.sparkchain.core.StandIn;
+import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.service.AudioRecordService;
+import com.selviro.ai.service.FreeTalkBgService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import app.config2.TtsManagerHolder;
+
+/**
+ * Free talk as a user runs it, opened as the app opens it after a passed licence check: start puts
+ * the free talk service in the foreground, each speaker's sentence is translated into the other's
+ * language, listed and read aloud (auto broadcast).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class FreeTalkTest {
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
+
+    private String heard() {
+        synchronized (played) {
+            return new StandIn.Decoder().feed(played.toByteArray());
+        }
+    }
+
+    @Test
+    public void bothSpeakersAreTranslatedReadAloudFromTheForegroundService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initFeatureAi();
+        // The other speaker answers once the first translation has been read (two seconds later).
+        ServiceController<AudioRecordService> recorder = microphoneSays("你好。", "", "Yes.");
+        ShadowAudioTrack.addAudioDataListener(player);
+        ServiceController<FreeTalkBgService> freeTalk = null;
+        try {
+            FreeTalkActivity activity = Robolectric.buildActivity(FreeTalkActivity.class,
+                    new Intent(app, FreeTalkActivity.class)).setup().get();
+            // Past the controls' debounce.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.binding.iv_free_talk.performClick();
+            Intent start;
+            do {
+                start = shadowOf(app).getNextStartedService();
+            } while (!start.getComponent().getClassName().equals(FreeTalkBgService.class.getName()));
+            freeTalk = Robolectric.buildService(FreeTalkBgService.class, start).create().startCommand(0, 1);
+            assertNotNull(shadowOf(freeTalk.get()).getLastForegroundNotification());
+
+            idleUntil(() -> heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2);
+            List<?> lines = activity.conversationAdapter.getCurrentList();
+            assertEquals(2, lines.size());
+            assertEquals("[en] 你好。", ((ChatListItem) lines.get(0)).getTrans());
+            assertEquals("[cn] Yes.", ((ChatListItem) lines.get(1)).getTrans());
+            assertEquals("[en] 你好。[cn] Yes.", heard());
+        } finally {
+            TtsManagerHolder.ttsManager.stopTts(null);
+            ShadowAudioTrack.removeAudioDataListener(player);
+            ShadowAudioRecord.clearSource();
+            if (freeTalk != null) {
+                freeTalk.destroy();
+            }
+            recorder.destroy();
+        }
+    }
+}
