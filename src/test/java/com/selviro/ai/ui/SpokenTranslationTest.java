@@ -1,0 +1,115 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneSays;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+
+import com.iflytek.sparkchain.core.StandIn;
+import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.service.AudioRecordService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.Collection;
+import java.util.function.Supplier;
+
+import app.config2.TtsManagerHolder;
+
+/**
+ * Voice, conversation and face-to-face translation as a user runs them, each screen opened as the
+ * app opens it after a passed licence check: two sentences said while the talk control is held (or
+ * between its two taps) are translated and, with auto broadcast on, read aloud when the talk ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class SpokenTranslationTest {
+    private static final String SAID = "你好。再见。";
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
+    private ServiceController<AudioRecordService> recorder;
+
+    @Before
+    public void speak() throws Exception {
+        initFeatureAi();
+        recorder = microphoneSays("你好。", "再见。");
+        ShadowAudioTrack.addAudioDataListener(player);
+    }
+
+    @After
+    public void stopSpeaking() {
+        TtsManagerHolder.ttsManager.stopTts(null);
+        ShadowAudioTrack.removeAudioDataListener(player);
+        ShadowAudioRecord.clearSource();
+        recorder.destroy();
+    }
+
+    private String heard() {
+        synchronized (played) {
+            return new StandIn.Decoder().feed(played.toByteArray());
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+        // Past the controls' debounce.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    /** Waits until both sentences are heard, ends the talk, and waits for the translation read aloud. */
+    private void talk(Supplier<Collection<ChatListItem>> lines, Runnable end) throws InterruptedException {
+        idleUntil(() -> lines.get().stream().anyMatch(line -> SAID.equals(line.getSrc())));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        end.run();
+        idleUntil(() -> heard().equals("[en] " + SAID));
+        ChatListItem line = lines.get().iterator().next();
+        assertEquals(SAID, line.getSrc());
+        assertEquals("[en] " + SAID, line.getTrans());
+        assertEquals("[en] " + SAID, heard());
+    }
+
+    @Test
+    public void voiceTranslationReadsTheTranslationWhenTheTalkControlIsLetGo() throws Exception {
+        VoiceTranslationActivity activity = open(VoiceTranslationActivity.class);
+        activity.binding.talkLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        talk(() -> activity.viewModel.chatItems, () -> activity.binding.talkLayout.dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
+    }
+
+    @Test
+    public void conversationTranslationReadsTheTranslationWhenTheTalkEnds() throws Exception {
+        ConvTranslationActivity activity = open(ConvTranslationActivity.class);
+        activity.binding.ivTalkA.performClick();
+        talk(() -> activity.viewModel.itemsById.values(), activity.binding.ivTalkA::performClick);
+    }
+
+    @Test
+    public void faceToFaceTranslationReadsTheTranslationWhenTheTalkEnds() throws Exception {
+        ConvFtfTranslationActivity activity = open(ConvFtfTranslationActivity.class);
+        activity.binding.llTalkBottom.performClick();
+        talk(() -> activity.viewModel.itemsById.values(), activity.binding.llTalkBottom::performClick);
+    }
+}
