@@ -1,0 +1,68 @@
+package app.chat2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.selviro.ai.FeatureAi;
+import com.selviro.ai.constant.Role;
+import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.database.entity.CallTransInfoEntity;
+import com.selviro.ai.ui.CallTransSummaryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.util3.GsonHolder;
+import ui.binding.ActivityBinding;
+
+/**
+ * The call translation summary as the call records list opens it (the record's id as "id"): the
+ * view model loads the stored call and shows its title and its transcript, a speaker's lines
+ * within three seconds merged into one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallTransSummaryTest {
+
+    @Test
+    public void storedCallShowsItsTitleAndMergedTranscript() throws Exception {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        List<ChatListItem> lines = new ArrayList<>();
+        lines.add(new ChatListItem("1", "Hello,", "en", "你好，", "cn", Role.A, 1000L));
+        lines.add(new ChatListItem("2", "how are you", "en", "你好吗", "cn", Role.A, 2500L));
+        lines.add(new ChatListItem("3", "Fine.", "en", "很好。", "cn", Role.B, 3000L));
+        CallTransInfoEntity call = new CallTransInfoEntity();
+        call.title = "Call with Ann";
+        call.recordType = 1;
+        call.addTime = System.currentTimeMillis();
+        call.listData = GsonHolder.gson.toJson(lines);
+        long id = FeatureRepository.executor.submit(
+                () -> RepositoryHolder.repository.database.callTransInfoDao().insert(call)).get(5, TimeUnit.SECONDS);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallTransSummaryActivity.class).putExtra("id", id);
+        CallTransSummaryActivity activity = Robolectric.buildActivity(CallTransSummaryActivity.class, intent).setup().get();
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        ActivityBinding binding = (ActivityBinding) activity.binding;
+        assertEquals("Call with Ann", binding.tvTitle.getText().toString());
+        assertEquals(2, activity.adapter.getItemCount());
+        ChatListItem first = (ChatListItem) activity.adapter.getCurrentList().get(0);
+        assertEquals("Hello,\nhow are you", first.getSrc());
+        assertEquals("你好，\n你好吗", first.getTrans());
+        assertEquals(View.GONE, binding.emptyView.getVisibility());
+    }
+}
