@@ -104,12 +104,12 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
                 case 3:
                     WebActivity webActivity = (WebActivity) compositeCallback.target;
                     FileLogger.logInfo(webActivity.tag, "onDownloadFinished isSuccess " + z);
-                    ToastUtil.show(webActivity, webActivity.getString(R.string.ysai_image_save_success_tip));
+                    ToastUtil.show(webActivity, webActivity.getString(z ? R.string.ysai_image_save_success_tip : R.string.ysai_image_save_fail_tip));
                     break;
                 default:
                     WebMsUsagePayActivity webMsUsagePayActivity = (WebMsUsagePayActivity) compositeCallback.target;
                     FileLogger.logInfo(webMsUsagePayActivity.tag, "onDownloadFinished isSuccess " + z);
-                    ToastUtil.show(webMsUsagePayActivity, webMsUsagePayActivity.getString(R.string.ysai_image_save_success_tip));
+                    ToastUtil.show(webMsUsagePayActivity, webMsUsagePayActivity.getString(z ? R.string.ysai_image_save_success_tip : R.string.ysai_image_save_fail_tip));
                     break;
             }
         }

@@ -135,6 +135,17 @@ public class AiSettingsScreensTest {
         assertEquals(browser.getString(R.string.ysai_image_save_success_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aPictureOfAWebPageThatCannotBeDownloadedIsNotCalledSaved() throws Exception {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("title", "Help").putExtra("url", server.baseUrl() + "/help")).setup().get();
+        shadowOf(page.binding.webView).setHitTestResult(org.robolectric.shadows.ShadowWebView.createHitTestResult(
+                android.webkit.WebView.HitTestResult.IMAGE_TYPE, server.baseUrl() + "/uploads/missing.png"));
+        shadowOf(page.binding.webView).getOnLongClickListener().onLongClick(page.binding.webView);
+        await(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(page.getString(R.string.ysai_image_save_fail_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** MediaStore's getBitmap as Android runs it (Robolectric's own answers a blank 100 x 100 picture). */
     @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
     public static class DecodingMediaStore {
