@@ -221,7 +221,8 @@ public final class AppServer {
                 return responses(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/auth/activate":
             case "/api/auth/restore":
-                // The licence server never grants a licence.
+            case "/api/auth/secretKey":
+                // The licence server never grants a licence, nor the keys that activation waits for.
                 return envelope(3103, "device not activated", null);
             default:
                 return null;

@@ -6,14 +6,17 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config2.ActivationListener;
+import app.config2.SecretKeyCallback;
 import app.config2.SecretKeyStore;
+import app.network.ApiClient;
 
 /**
  * The AI module's secret-key manager (shared as KeyManagerHolder.keyManager). The keys come only
  * from the app server: SecretKeyCallback publishes them into storeRef and reports through
  * onFetchFinished. getKey and getValue read one key by id and give null while none has been
  * fetched. post and submit hand a listener the keys' state: onSuccess at once when keys are held,
- * else when the next fetch ends (onFailure if it failed). addListener hears every fetch's end.
+ * else when the next fetch ends (onFailure if it failed), which the first to wait starts.
+ * addListener hears every fetch's end.
  */
 public final class ItemSuggestionBinding {
     public final int kind;
@@ -41,6 +44,10 @@ public final class ItemSuggestionBinding {
         synchronized (this) {
             if (!SecretKeyStore.isValid(store())) {
                 waiting.add(listener);
+                // The first listener to wait starts the fetch; the others hear the same fetch end.
+                if (waiting.size() == 1) {
+                    ApiClient.getService().getSecretKey().enqueue(new SecretKeyCallback(this));
+                }
                 return;
             }
         }

@@ -280,4 +280,8 @@ public interface ApiService {
     @retrofit2.http.Streaming
     @POST("/api/azure/responses")
     Call<okhttp3.ResponseBody> createResponse(@Body ResponsesAzureRequestBody body);
+
+    /** The cloud services' secret keys, handed out by the licence server (SecretKeyCallback reads them). */
+    @POST("/api/auth/secretKey")
+    Call<CommonResponse<com.selviro.ai.data.response.SecretKeyData>> getSecretKey();
 }

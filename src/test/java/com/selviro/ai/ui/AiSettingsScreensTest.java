@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.goOnline;
 import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.serverOn;
 
 import android.content.Intent;
@@ -55,6 +56,15 @@ public class AiSettingsScreensTest {
         initFeatureAi().startAiSetting();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void startAuthorisationWaitsForTheKeysAndShowsTheLicenceServersRefusal() throws Exception {
+        readyForLicenceCheck();
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_start_auth).performClick();
+        await(() -> settings.messageDialog.isAdded());
+        assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(settings.getString(R.string.ysai_auth_fail)));
     }
 
     @Test
