@@ -927,7 +927,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
                 this) ? config.wakeWordZh : config.wakeWordEn;
         ((SettingsBinding) this.binding).tvWakeUpTip.setText(
             getString(R.string.ysai_voice_wake_up_tip, wakeWord));
-        boolean isTranslationVisible = config.isPaused && !config.isPlaying;
+        boolean isTranslationVisible = config.showPolicyAndAgreement && !config.isPlaying;
         ((SettingsBinding) this.binding).llPrivacyPolicy.setVisibility(
             isTranslationVisible ? 0 : 8);
         ((SettingsBinding) this.binding).llUserAgreement.setVisibility(

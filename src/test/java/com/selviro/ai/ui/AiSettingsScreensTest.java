@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calralix.audio.R;
+import com.selviro.ai.FeatureAi;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -58,6 +59,13 @@ public class AiSettingsScreensTest {
         return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
     }
 
+    /** Settings as the AI home's settings button opens them (not as the integrator's own settings entry). */
+    private static SettingsActivity openSettingsFromTheHome() {
+        initFeatureAi();
+        return Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
+    }
+
     @Test
     public void startAuthorisationWaitsForTheKeysAndShowsTheLicenceServersRefusal() throws Exception {
         readyForLicenceCheck();
@@ -65,6 +73,18 @@ public class AiSettingsScreensTest {
         settings.findViewById(R.id.ll_start_auth).performClick();
         await(() -> settings.messageDialog.isAdded());
         assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(settings.getString(R.string.ysai_auth_fail)));
+    }
+
+    @Test
+    public void policyAndAgreementRowsShowWhenTheIntegratorAsks() {
+        FeatureAi.getInstance().setShowPolicyAndAgreement(true);
+        try {
+            SettingsActivity settings = openSettingsFromTheHome();
+            assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.ll_privacy_policy).getVisibility());
+            assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.ll_user_agreement).getVisibility());
+        } finally {
+            FeatureAi.getInstance().setShowPolicyAndAgreement(false);
+        }
     }
 
     @Test
