@@ -10,6 +10,7 @@ import app.assistant.TaskDispatcher;
 import app.core2.r8_2;
 import app.task.PermissionsDialog;
 import app.task.DialogCallback;
+import app.ui.listeners.StatusListener;
 
 /**
  * A small holder whose kind tells its role: the host screen of a permission request (host, with
@@ -51,5 +52,6 @@ public final class ChatImageBinding implements DialogCallback {
 
     @Override
     public void onCancel() {
+        ((StatusListener) callback).onDenied();
     }
 }

@@ -164,7 +164,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
 
         SettingsActivity activity = (SettingsActivity) target;
         SettingsBinding holder = (SettingsBinding) activity.binding;
-        holder.voiceAssistantLayout.setVisibility((isConnected && isTtsEnabled && !isAiPlatform) ? 0 : 8);
+        holder.voiceWakeUpLayout.setVisibility((isConnected && isTtsEnabled && !isAiPlatform) ? 0 : 8);
     }
 
     /**

@@ -66,6 +66,35 @@ public class AiSettingsScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
     }
 
+    /** A user's tap on a switch (its listener acts on pressed changes only). */
+    private static void tap(android.widget.Switch toggle) {
+        toggle.setPressed(true);
+        toggle.performClick();
+        toggle.setPressed(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void voiceAssistantOnShowsTheWakeUpRowAndADeclinedMicrophoneTurnsItOff() {
+        initFeatureAi().setEnableVoiceAssistant(true);
+        SettingsActivity settings = openSettingsFromTheHome();
+        ui.binding.SettingsBinding binding = (ui.binding.SettingsBinding) settings.binding;
+        assertEquals(android.view.View.GONE, binding.llVoiceWakeup.getVisibility());
+
+        // Turned on, the microphone prompt is declined: the switch goes back off.
+        tap(binding.swVoiceAssistant);
+        settings.confirmDialog.getDialog().findViewById(R.id.tv_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binding.swVoiceAssistant.isChecked());
+
+        // On again with the microphone granted: the wake-up row shows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.BLUETOOTH_CONNECT);
+        tap(binding.swVoiceAssistant);
+        assertTrue(binding.swVoiceAssistant.isChecked());
+        assertEquals(android.view.View.VISIBLE, binding.llVoiceWakeup.getVisibility());
+    }
+
     @Test
     public void startAuthorisationWaitsForTheKeysAndShowsTheLicenceServersRefusal() throws Exception {
         readyForLicenceCheck();
