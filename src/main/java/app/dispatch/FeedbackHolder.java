@@ -66,7 +66,6 @@ import storage.DaoImpl;
 import storage.MigrationHelper;
 import app.core2.AuthCacheKeys;
 import app.core2.Logger;
-import tasks.ActivityTask;
 import usecase.TimeoutTask;
 import usecase.UseCaseManager;
 
@@ -527,7 +526,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
             String text = (String)target;
             String contact = (String)cache;
             int requestCode = FeedbackActivity.DEFAULT_INT;
-            ui.runOnUiThread(new ActivityTask(ui, text, contact, 15));
+            ui.runOnUiThread(new app.speech2.RecognitionTask(ui, text, contact, 15));
         } else {
             int requestCode = FeedbackActivity.DEFAULT_INT;
             ui.runOnUiThread(new FeedbackActionRunnable(ui, 1));
@@ -541,7 +540,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
         String text = (String)target;
         String contact = (String)cache;
         int requestCode = FeedbackActivity.DEFAULT_INT;
-        ui.runOnUiThread(new ActivityTask(ui, text, contact, 15));
+        ui.runOnUiThread(new app.speech2.RecognitionTask(ui, text, contact, 15));
     }
 
     /**

@@ -53,7 +53,7 @@ public final class ImageUploadCallback implements HttpCallback {
                 // path from the response.
                 activity.imageFile = new File(this.filePath);
                 activity.imagePath = data.getPath();
-                FeedbackActivity.showImage(activity, activity.imageFile);
+                activity.runOnUiThread(() -> FeedbackActivity.showImage(activity, activity.imageFile));
                 return;
             }
             activity.showTipDialog(activity.getString(R.string.ysai_upload_error));

@@ -157,8 +157,43 @@ public class AiSettingsScreensTest {
     }
 
     @Test
+    public void feedbackWithAPictureSendsThePictureAndTheDaysLogs() throws Exception {
+        signInAi(server, "13900000014", "abc12345");
+        FileLogger.logInfo("AiSettingsScreensTest", "a line for the feedback logs");
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.ll_feedback).performClick();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        File picked = new File(feedback.getCacheDir(), "case.png");
+        Files.write(picked.toPath(), "a cracked case".getBytes(StandardCharsets.UTF_8));
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        feedback.binding.ivImage.performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent,
+                android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        await(() -> feedback.imagePath != null);
+        feedback.binding.editDescription.setText("The case cracked");
+        feedback.binding.editContact.setText("nina@example.com");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        feedback.binding.tvSubmit.performClick();
+        await(() -> feedback.tipDialog.isAdded());
+
+        assertEquals(feedback.getString(R.string.ysai_successfully_submit), feedback.tipDialog.message);
+        com.google.gson.JsonArray sent = com.google.gson.JsonParser.parseString(new String(Files.readAllBytes(
+                new File(serverData, "state.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("feedback");
+        com.google.gson.JsonObject record = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("a cracked case", new String(Files.readAllBytes(new File(serverData, record.get("image").getAsString()).toPath()),
+                StandardCharsets.UTF_8));
+        // The day's logs went up as a zip archive.
+        String logs = record.get("online_docs").getAsString();
+        byte[] zip = Files.readAllBytes(new File(serverData, logs.substring(logs.indexOf("/uploads/"))).toPath());
+        assertEquals("PK", new String(zip, 0, 2, StandardCharsets.US_ASCII));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void feedbackImagePickedOpensInTheBrowserWhichSavesItToTheGallery() throws Exception {
+        signInAi(server, "13900000013", "abc12345");
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.ll_feedback).performClick();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class,
@@ -169,16 +204,17 @@ public class AiSettingsScreensTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        // No image yet: a tap asks the picker for one, and the picked image fills the slot.
+        // No image yet: a tap asks the picker for one, and the picked image, once uploaded, fills the slot.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         feedback.binding.ivImage.performClick();
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(feedback).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(picked)));
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> feedback.binding.ivImage.getDrawable() != null);
         assertEquals(new File(feedback.getCacheDir() + "/feedback", "crack.png"), feedback.imageFile);
         assertEquals(android.view.View.VISIBLE, feedback.binding.ivDelete.getVisibility());
+        org.junit.Assert.assertNotNull(feedback.binding.ivImage.getDrawable());
 
         // With an image, a tap opens it in the browser, whose save button puts it in the gallery.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
