@@ -45,7 +45,7 @@ public final class AIHomeModeThreeRunnable implements Runnable {
                 break;
             case 4:
                 defaultMode = AIHomeModeThreeActivity.defaultMode;
-                AppUtils.startActivity(activity, com.selviro.ai.ui.SettingsActivity.class);
+                activity.showVoiceAssistantDialog();
                 break;
             default:
                 defaultMode = AIHomeModeThreeActivity.defaultMode;

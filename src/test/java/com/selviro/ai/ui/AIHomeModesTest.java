@@ -123,6 +123,27 @@ public class AIHomeModesTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void modeThreeWakeUpOpensTheVoiceAssistantOnceTheCheckPasses() {
+        // The assistant records through its service.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.selviro.ai.service.AiCallRecordService.class),
+                Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
+        FeatureAi.getInstance().setUiMode(3).startAIHome(true);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<AIHomeModeThreeActivity> controller =
+                Robolectric.buildActivity(AIHomeModeThreeActivity.class, intent).setup();
+        opened = controller;
+        AIHomeModeThreeActivity home = controller.get();
+
+        // What the licence check runs once it passes.
+        home.talkHelper.pendingAction.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.voiceAssistantDialog.isAdded());
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void recordCardDeviceOpensTheRecordCardHome() throws Exception {
         FeatureAi.getInstance().setUiMode(0).setDeviceType(AppConstants.RECORD_CARD_MODE).setShowDeepSeek(true);
         AIHomeRecordCardActivity home = openHome(AIHomeRecordCardActivity.class);
