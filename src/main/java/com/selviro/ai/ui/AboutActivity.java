@@ -106,8 +106,8 @@ public class AboutActivity extends BaseActivity<AboutBinding> {
     @Override
     public final void bindListeners() {
         ((AboutBinding) binding).ivBack.setOnClickListener(new AboutClickListener(this, 0));
-        ((AboutBinding) binding).llPrivacyPolicy.setOnClickListener(new AboutClickListener(this, 1));
-        ((AboutBinding) binding).llUserAgreement.setOnClickListener(new AboutClickListener(this, 2));
+        ((AboutBinding) binding).llPrivacyPolicy.setOnClickListener(new AboutClickListener(this, 2));
+        ((AboutBinding) binding).llUserAgreement.setOnClickListener(new AboutClickListener(this, 1));
         ((AboutBinding) binding).llSdkList.setOnClickListener(new AboutClickListener(this, 3));
         ((AboutBinding) binding).llInfoList.setOnClickListener(new AboutClickListener(this, 4));
         ((AboutBinding) binding).llCancelAgree.setOnClickListener(new UiActionTask(this, 2));

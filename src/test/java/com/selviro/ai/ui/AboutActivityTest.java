@@ -46,6 +46,12 @@ public class AboutActivityTest {
         assertEquals(about.getString(R.string.ysai_sdk_list), web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url"), web.getStringExtra("url").contains("/information?lang="));
 
+        // The privacy and agreement rows open their own pages.
+        binding.llPrivacyPolicy.performClick();
+        assertTrue(shadowOf(about).getNextStartedActivity().getStringExtra("url").contains("privacy?"));
+        binding.llUserAgreement.performClick();
+        assertTrue(shadowOf(about).getNextStartedActivity().getStringExtra("url").contains("agreement?"));
+
         // Withdrawing consent asks first (its click is debounced by a second of uptime).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         binding.llCancelAgree.performClick();
