@@ -121,4 +121,32 @@ public class LayoutBindingsTest {
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
+
+    /** On a 360 x 760 dp phone the AI account screens' fields and main button have height and lie on the screen. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-mdpi")
+    public void aiAccountFieldsAndButtonsCanBeReachedOnAPhone() {
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        int[][] screens = {
+                {R.layout.ai_activity_login, R.id.tv_user_id, R.id.tv_password, R.id.tv_login},
+                {R.layout.ai_activity_register, R.id.tv_user_id, R.id.tv_password, R.id.tv_register},
+                {R.layout.ai_activity_retrieve_password, R.id.tv_user_id, R.id.tv_password, R.id.tv_retrieve_password},
+                {R.layout.ai_activity_edit_password, R.id.tv_user_id, R.id.tv_password, R.id.tv_retrieve_password}};
+        for (int[] screen : screens) {
+            View root = inflater.inflate(screen[0], null, false);
+            root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(760, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 360, 760);
+            for (int i = 1; i < screen.length; i++) {
+                View control = root.findViewById(screen[i]);
+                int[] at = new int[2];
+                control.getLocationInWindow(at);
+                String name = root.getResources().getResourceEntryName(screen[0]) + "/"
+                        + root.getResources().getResourceEntryName(screen[i]);
+                assertTrue(name + " has no height", control.getHeight() > 0);
+                assertTrue(name + " lies below the screen", at[1] + control.getHeight() <= 760);
+            }
+        }
+    }
 }
