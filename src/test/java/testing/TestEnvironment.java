@@ -79,7 +79,12 @@ public final class TestEnvironment {
 
     /** Runs the main looper until the condition holds (a reply has been handled), five seconds at most. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        idleUntil(condition, 5);
+    }
+
+    /** idleUntil with its own limit, for work that goes at the pace of speech. */
+    public static void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
