@@ -865,7 +865,7 @@ public class FeatureAi {
      * @return 返回FeatureAi
      */
     public FeatureAi setShowFreeTalk(boolean showFreeTalk) {
-        AppStateHolder.state.showFreeTalk = showFreeTalk;
+        AppStateHolder.state.isAutoSaveEnabled = showFreeTalk;
         return this;
     }
 

@@ -13,11 +13,14 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.calralix.audio.R;
+import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AuthProxyActivity;
+import com.selviro.ai.ui.CallTranslationActivity;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import com.selviro.ai.ui.FreeTalkActivity;
 import com.selviro.ai.ui.HongEnWebActivity;
 import com.selviro.ai.ui.MachineTranslationActivity;
+import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.SimulInterpActivity;
 import com.selviro.ai.ui.VoiceTranslationActivity;
 
@@ -34,8 +37,9 @@ import app.config2.AppStateHolder;
 import app.task.CommonDialog;
 
 /**
- * The translation, free talk, simultaneous interpretation and HongEn entries of FeatureAi: each
- * hands its screen to the licence proxy (one path for all), which opens nothing until its checks pass.
+ * The translation, free talk, simultaneous interpretation, record summary, drawing, call translation
+ * and HongEn entries of FeatureAi: each hands its screen to the licence proxy (one path for all), which
+ * opens nothing until its checks pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureAiEntriesTest {
@@ -75,6 +79,9 @@ public class FeatureAiEntriesTest {
         assertEquals(MachineTranslationActivity.class.getName(), targetOf(proxiedTarget(ai::startMachineTranslation)));
         assertEquals(ConvTranslationActivity.class.getName(), targetOf(proxiedTarget(ai::startConvTranslation)));
         assertEquals(SimulInterpActivity.class.getName(), targetOf(proxiedTarget(ai::startSimulInterp)));
+        assertEquals(RecordListActivity.class.getName(), targetOf(proxiedTarget(ai::startRecordSummary)));
+        assertEquals(AIDrawActivity.class.getName(), targetOf(proxiedTarget(ai::startAIDraw)));
+        assertEquals(CallTranslationActivity.class.getName(), targetOf(proxiedTarget(ai::startCallTranslation)));
         ai.setSupportHongEn(true);
         assertEquals(HongEnWebActivity.class.getName(), targetOf(proxiedTarget(ai::startHongEnPage)));
         Intent freeTalk = proxiedTarget(ai::startFreeTalk);
