@@ -434,21 +434,27 @@ public abstract class AppUtils extends LocaleHelper {
         context.startActivity(intent);
     }
 
-    /** Opens the privacy policy in the AI module's web page screen. */
+    /** Opens the privacy policy (FeatureAi.addPolicyUrl's, addDarkPolicyUrl's in dark mode) in the AI module's web page screen. */
     public static void openPrivacyPolicy(Context context) {
-        openLegalPage(context, com.calralix.audio.R.string.wk_privacy_policy, "privacy");
+        openLegalPage(context, com.calralix.audio.R.string.wk_privacy_policy, "privacy",
+                app.config2.AppStateHolder.state.sessionMap, app.config2.AppStateHolder.state.responseMap);
     }
 
-    /** Opens the user agreement in the AI module's web page screen. */
+    /** Opens the user agreement (FeatureAi.addAgreementUrl's, addDarkAgreementUrl's in dark mode) in the AI module's web page screen. */
     public static void openUserAgreement(Context context) {
-        openLegalPage(context, com.calralix.audio.R.string.wk_user_agreement, "agreement");
+        openLegalPage(context, com.calralix.audio.R.string.wk_user_agreement, "agreement",
+                app.config2.AppStateHolder.state.callbackMap, app.config2.AppStateHolder.state.listenerMap);
     }
 
-    private static void openLegalPage(Context context, int titleRes, String page) {
-        String lang = LocaleHelper.getLocale(context).getLanguage().equals("zh") ? "zh" : "en";
+    /** The integrator's page for the language (else for English), as LegalLinkSpan finds the activation agreement; else the app's own. */
+    private static void openLegalPage(Context context, int titleRes, String page, java.util.Map urls, java.util.Map darkUrls) {
+        String language = LocaleHelper.getLocale(context).getLanguage();
+        String lang = language.equals("zh") ? "zh" : "en";
+        java.util.Map given = isDarkMode(context) && !darkUrls.isEmpty() ? darkUrls : urls;
+        String url = (String) given.get(given.containsKey(language) ? language : Locale.ENGLISH.getLanguage());
         Intent intent = new Intent().setClassName(context, "com.selviro.ai.ui.WebActivity");
         intent.putExtra("title", context.getString(titleRes));
-        intent.putExtra("url", listeners.PrivacyClickListener.PAGES + page + "?lang=" + lang);
+        intent.putExtra("url", isBlank(url) ? listeners.PrivacyClickListener.PAGES + page + "?lang=" + lang : url);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -104,15 +104,30 @@ public class AiSettingsScreensTest {
         assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(settings.getString(R.string.ysai_auth_fail)));
     }
 
+    /** The rows show when the integrator asks and open the pages it gave (its dark ones in dark mode). */
     @Test
-    public void policyAndAgreementRowsShowWhenTheIntegratorAsks() {
-        FeatureAi.getInstance().setShowPolicyAndAgreement(true);
+    public void policyAndAgreementRowsShowWhenTheIntegratorAsksAndOpenItsPages() {
+        FeatureAi.getInstance().setShowPolicyAndAgreement(true)
+                .addPolicyUrl("en", "https://host.example/policy").addAgreementUrl("en", "https://host.example/terms")
+                .addDarkPolicyUrl("en", "https://host.example/policy-dark");
         try {
             SettingsActivity settings = openSettingsFromTheHome();
             assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.ll_privacy_policy).getVisibility());
             assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.ll_user_agreement).getVisibility());
+            settings.findViewById(R.id.ll_privacy_policy).performClick();
+            assertEquals("https://host.example/policy", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+            settings.findViewById(R.id.ll_user_agreement).performClick();
+            assertEquals("https://host.example/terms", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+
+            RuntimeEnvironment.setQualifiers("+night");
+            SettingsActivity dark = openSettingsFromTheHome();
+            dark.findViewById(R.id.ll_privacy_policy).performClick();
+            assertEquals("https://host.example/policy-dark", shadowOf(dark).getNextStartedActivity().getStringExtra("url"));
         } finally {
             FeatureAi.getInstance().setShowPolicyAndAgreement(false);
+            app.config2.AppStateHolder.state.sessionMap.clear();
+            app.config2.AppStateHolder.state.callbackMap.clear();
+            app.config2.AppStateHolder.state.responseMap.clear();
         }
     }
 
