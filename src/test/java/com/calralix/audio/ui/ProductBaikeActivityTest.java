@@ -1,9 +1,13 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
+
+import android.content.Intent;
+import android.os.Looper;
 
 import com.calralix.audio.data.response.EncyclopediaData;
 
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.device.MineFragment;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +42,19 @@ public class ProductBaikeActivityTest {
         stop(server);
     }
 
-    /** The product encyclopedia screen lists the server's entries. */
+    /** The product encyclopedia, opened from the Mine tab, lists the server's entries. */
     @Test
     public void listsTheServersEntries() throws Exception {
-        ProductBaikeActivity activity = Robolectric.buildActivity(ProductBaikeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        MineFragment mine = home.fifthTabFragment;
+        home.binding.bottomNavigationView.setSelectedItemId(
+                home.binding.bottomNavigationView.getMenu().getItem(home.fragmentList.indexOf(mine)).getItemId());
+        shadowOf(Looper.getMainLooper()).idle();
+        mine.binding.llBaike.performClick();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductBaikeActivity.class.getName(), opened.getComponent().getClassName());
+
+        ProductBaikeActivity activity = Robolectric.buildActivity(ProductBaikeActivity.class, opened).setup().get();
         idleUntil(() -> activity.adapter.getItemCount() != 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Caring for the charging case", ((EncyclopediaData) activity.adapter.getCurrentList().get(0)).getName());

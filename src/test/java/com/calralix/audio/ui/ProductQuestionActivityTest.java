@@ -1,15 +1,18 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
 import static testing.TestEnvironment.stop;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calralix.audio.R;
 import com.calralix.audio.data.response.QuestionData;
 
 import java.util.HashMap;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.AppServer;
 
-/** A product's questions, opened from its encyclopedia entry, against the app server's stand-in. */
+/** A product's questions, opened from its encyclopedia entry, and their answers' pages, against the app server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductQuestionActivityTest {
     private static AppServer server;
@@ -78,11 +81,13 @@ public class ProductQuestionActivityTest {
         tapRow(questions.binding.rvList, inline);
         Intent answer = shadowOf(questions).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), answer.getComponent().getClassName());
-        assertEquals("How do I pair them?", answer.getStringExtra("title"));
-        assertEquals("<p>Open the case near the phone.</p>", answer.getStringExtra("html"));
+        WebActivity shown = Robolectric.buildActivity(WebActivity.class, answer).setup().get();
+        assertEquals("How do I pair them?", ((TextView) shown.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(shadowOf(shown.binding.webView).getLastLoadDataWithBaseURL().data
+                .contains("<body><p>Open the case near the phone.</p></body>"));
         tapRow(questions.binding.rvList, 1 - inline);
-        Intent page = shadowOf(questions).getNextStartedActivity();
-        assertEquals("Where is the manual?", page.getStringExtra("title"));
-        assertEquals("https://shop.example/manual", page.getStringExtra("url"));
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(questions).getNextStartedActivity()).setup().get();
+        assertEquals("Where is the manual?", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("https://shop.example/manual", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 }

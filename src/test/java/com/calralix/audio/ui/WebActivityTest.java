@@ -1,12 +1,10 @@
 package com.calralix.audio.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.calralix.audio.R;
 
@@ -17,14 +15,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
 
 import app.dispatch.CallTransMsgBinding;
 import listeners.PrivacyClickListener;
 
 /**
- * Web pages: the page opens with its title, from its address, or from the HTML it was given when
- * there is no address; the consent text's links open the privacy policy and the user agreement.
+ * Web pages: the consent text's links open the privacy policy and the user agreement (a page opened
+ * from its address or its HTML: ProductQuestionActivityTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,25 +33,6 @@ public class WebActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         CallTransMsgBinding.init(app);
-    }
-
-    @Test
-    public void pageOpensWithTitleAndAddress() {
-        Intent intent = new Intent(app, WebActivity.class)
-                .putExtra("title", "FAQ").putExtra("url", "https://app.example/faq");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-
-        assertEquals("FAQ", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("https://app.example/faq", shadowOf(activity.binding.webView).getLastLoadedUrl());
-    }
-
-    @Test
-    public void withoutAddressTheGivenHtmlIsShown() {
-        Intent intent = new Intent(app, WebActivity.class).putExtra("html", "<p>Answer</p>");
-        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-
-        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf(activity.binding.webView).getLastLoadDataWithBaseURL();
-        assertTrue(loaded.data.contains("<body><p>Answer</p></body>"));
     }
 
     @Test
