@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.goOnline;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.readyForLicenceCheck;
@@ -226,7 +227,9 @@ public class AiSettingsScreensTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(feedback).receiveResult(pick, android.app.Activity.RESULT_OK,
                 new Intent().setData(android.net.Uri.fromFile(picked)));
-        await(() -> feedback.binding.ivImage.getDrawable() != null);
+        // Uploaded (its server path kept), then shown once the image has loaded.
+        await(() -> feedback.imagePath != null && !feedback.imagePath.isEmpty());
+        idleUntil(() -> feedback.binding.ivImage.getDrawable() != null);
         assertEquals(new File(feedback.getCacheDir() + "/feedback", "crack.png"), feedback.imageFile);
         assertEquals(android.view.View.VISIBLE, feedback.binding.ivDelete.getVisibility());
         org.junit.Assert.assertNotNull(feedback.binding.ivImage.getDrawable());
