@@ -116,7 +116,9 @@ public class AiSettingsScreensTest {
             assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.ll_privacy_policy).getVisibility());
             assertEquals(android.view.View.VISIBLE, settings.findViewById(R.id.ll_user_agreement).getVisibility());
             settings.findViewById(R.id.ll_privacy_policy).performClick();
-            assertEquals("https://host.example/policy", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
+            WebActivity policy = Robolectric.buildActivity(WebActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+            assertEquals(policy.getString(R.string.wk_privacy_policy), policy.binding.titleText.getText().toString());
+            assertEquals("https://host.example/policy", shadowOf(policy.binding.webView).getLastLoadedUrl());
             settings.findViewById(R.id.ll_user_agreement).performClick();
             assertEquals("https://host.example/terms", shadowOf(settings).getNextStartedActivity().getStringExtra("url"));
 
