@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.galvozo.devicemanager.cmd.Request;
 import com.galvozo.devicemanager.cmd.payloadhandler.PayloadHandler;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
+import com.galvozo.devicemanager.cmd.request.DeviceSettingRequest;
 import com.galvozo.devicemanager.cmd.request.EqRequest;
 import com.galvozo.devicemanager.cmd.request.KeyRequest;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -38,12 +39,19 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
     private final MutableLiveData<DevicePower> devicePower = new MutableLiveData<>();
     private final MutableLiveData<Integer> deviceFirmwareVersion = new MutableLiveData<>();
     private final MutableLiveData<RemoteEqSetting> deviceEqSetting = new MutableLiveData<>();
+    private final MutableLiveData<String> deviceName = new MutableLiveData<>();
+    private final MutableLiveData<Byte> deviceAncMode = new MutableLiveData<>();
+    private final MutableLiveData<Byte> deviceWorkMode = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> deviceDualPair = new MutableLiveData<>();
     private ABDevice commDelegate;
     private int maxPacketSize = 255;
 
     public DefaultDeviceCommManager() {
         requestInfoTypes.put(EqRequest.COMMAND, DeviceInfoRequest.INFO_EQ);
         requestInfoTypes.put(KeyRequest.COMMAND, DeviceInfoRequest.INFO_KEYS);
+        requestInfoTypes.put(DeviceSettingRequest.ANC_MODE, DeviceInfoRequest.INFO_ANC_MODE);
+        requestInfoTypes.put(DeviceSettingRequest.WORK_MODE, DeviceInfoRequest.INFO_WORK_MODE);
+        requestInfoTypes.put(DeviceSettingRequest.DUAL_PAIR, DeviceInfoRequest.INFO_DUAL_PAIR);
     }
 
     public void setCommDelegate(ABDevice device) {
@@ -74,6 +82,22 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
 
     public LiveData<RemoteEqSetting> getDeviceEqSetting() {
         return deviceEqSetting;
+    }
+
+    public LiveData<String> getDeviceName() {
+        return deviceName;
+    }
+
+    public LiveData<Byte> getDeviceAncMode() {
+        return deviceAncMode;
+    }
+
+    public LiveData<Byte> getDeviceWorkMode() {
+        return deviceWorkMode;
+    }
+
+    public LiveData<Boolean> getDeviceDualPair() {
+        return deviceDualPair;
     }
 
     @Override
@@ -188,6 +212,22 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
             case DeviceInfoRequest.INFO_EQ:
                 value = RemoteEqSetting.parse(data);
                 deviceEqSetting.postValue((RemoteEqSetting) value);
+                break;
+            case DeviceInfoRequest.INFO_NAME:
+                value = new String(data, StandardCharsets.UTF_8);
+                deviceName.postValue((String) value);
+                break;
+            case DeviceInfoRequest.INFO_ANC_MODE:
+                value = data[0];
+                deviceAncMode.postValue((Byte) value);
+                break;
+            case DeviceInfoRequest.INFO_WORK_MODE:
+                value = data[0];
+                deviceWorkMode.postValue((Byte) value);
+                break;
+            case DeviceInfoRequest.INFO_DUAL_PAIR:
+                value = data[0] == 1;
+                deviceDualPair.postValue((Boolean) value);
                 break;
             default:
                 value = handler != null ? PayloadHandler.decode(handler, data) : data;

@@ -22,6 +22,8 @@ public class SimulatedSppEarbuds {
     public byte[] eq = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     public int otaBytes;
     public String name = "Calralix SPP";
+    /** Noise mode (8), work mode (9) and dual pair (10), by the command that sets each. */
+    public final Map<Integer, Byte> settings = new LinkedHashMap<>(Map.of(8, (byte) 0, 9, (byte) 0, 10, (byte) 0));
 
     public SimulatedSppEarbuds() {
         for (int key = 1; key <= 10; key++) {
@@ -52,6 +54,12 @@ public class SimulatedSppEarbuds {
                 name = new String(payload, StandardCharsets.UTF_8);
                 replies.add(new byte[]{command, 1, 0});
                 break;
+            case 0x08:
+            case 0x09:
+            case 0x0A:
+                settings.put((int) command, payload[0]);
+                replies.add(new byte[]{command, 1, 0});
+                break;
             case -96:
                 // OTA info: allowed when both earbuds have at least 30 percent
                 replies.add(new byte[]{command, 1, (byte) (power[0] >= 30 && power[2] >= 30 ? 1 : 0)});
@@ -79,6 +87,12 @@ public class SimulatedSppEarbuds {
                 return version;
             case 2:
                 return power.clone();
+            case 3:
+                return name.getBytes(StandardCharsets.UTF_8);
+            case 8:
+            case 9:
+            case 10:
+                return new byte[]{settings.get((int) type)};
             case 5:
                 byte[] data = new byte[keys.size() * 2];
                 int i = 0;

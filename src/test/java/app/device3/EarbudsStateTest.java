@@ -1,6 +1,7 @@
 package app.device3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -9,6 +10,8 @@ import android.os.Looper;
 import com.calralix.audio.App;
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.ui.HomeActivity;
+import com.galvozo.devicemanager.SimulatedSppEarbuds;
+import com.galvozo.devicemanager.models.ABDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
@@ -54,6 +57,8 @@ public class EarbudsStateTest {
         earbuds.rightBattery = 75;
         earbuds.caseBattery = 60;
         earbuds.currentVoiceMode = earbuds.voiceModes.get(0);
+        DeviceManagerHolder.instance.releaseDevice(SimulatedSppEarbuds.ADDRESS);
+        ABDevice.EARBUDS.settings.replaceAll((command, value) -> (byte) 0);
         DeviceManager.infoByMac.clear();
     }
 
@@ -100,6 +105,35 @@ public class EarbudsStateTest {
         idle();
 
         assertEquals(AncMode.PASS.code, RCSPController.getInstance().getEarbuds().currentVoiceMode.getMode());
+    }
+
+    /** SPP earbuds (product type 2): the page shows their battery, and sets the noise and game modes chosen there. */
+    @Test
+    public void sppEarbudsShowBatteryAndTakeNoiseAndGameModes() {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(SimulatedSppEarbuds.ADDRESS);
+        info.setProductId(4);
+        info.setConnected(true);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(SimulatedSppEarbuds.ADDRESS);
+        DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedSppEarbuds.ADDRESS));
+        idle();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+
+        DeviceBinding page = home.get().homeFragment.binding;
+        assertEquals("90%", page.leftBatteryText.getText().toString());
+        assertEquals("85%", page.rightBatteryText.getText().toString());
+        assertEquals("70%", page.caseBatteryText.getText().toString());
+
+        page.rbtnAncAnc.performClick();
+        page.switchGamemode.setPressed(true);
+        page.switchGamemode.performClick();
+        idle();
+        assertEquals(AncMode.ANC.code, (int) ABDevice.EARBUDS.settings.get(8));
+        assertEquals(1, (int) ABDevice.EARBUDS.settings.get(9));
+        assertTrue(page.rbtnAncAnc.isSelected());
+        assertTrue(page.switchGamemode.isChecked());
     }
 
     private static void idle() {

@@ -4,14 +4,18 @@ package com.galvozo.devicemanager.cmd.request;
 import com.galvozo.devicemanager.cmd.Request;
 import java.util.Arrays;
 
-/** Asks the earbuds for one or more kinds of information (-1 packet size, 1 firmware, 2 power, 5 keys, 6 EQ). */
+/** Asks the earbuds for one or more kinds of information (-1 packet size, 1 firmware, 2 power, 3 name, 5 keys, 6 EQ, and the settings under their own commands: 8 noise mode, 9 work mode, 10 dual pair). */
 public class DeviceInfoRequest extends Request {
     public static final byte COMMAND = 0x01;
     public static final byte INFO_MTU = -1;
     public static final byte INFO_FIRMWARE = 1;
     public static final byte INFO_POWER = 2;
+    public static final byte INFO_NAME = 3;
     public static final byte INFO_KEYS = 5;
     public static final byte INFO_EQ = 6;
+    public static final byte INFO_ANC_MODE = DeviceSettingRequest.ANC_MODE;
+    public static final byte INFO_WORK_MODE = DeviceSettingRequest.WORK_MODE;
+    public static final byte INFO_DUAL_PAIR = DeviceSettingRequest.DUAL_PAIR;
 
     public DeviceInfoRequest(byte... infoTypes) {
         super(COMMAND, infoTypes);
