@@ -199,8 +199,8 @@ public final class EqModelImpl2 extends BTRcspEventCallback implements EqModel {
             Logger.log("EqViewModel", "CommonEqInfo = " + commonEqInfo);
             return;
         }
-        // For custom modes, the last saved index is read, defaulting to 0. It is reapplied only if
-        // it is also 6 or above.
+        // For custom modes, the last saved index is read, defaulting to 0. Its saved curve is shown
+        // on the screen only if it is also 6 or above.
         String address = DeviceManagerHolder.instance.currentMac;
         int n = 0;
         if (MacUtil.isValidAddress(address)) {

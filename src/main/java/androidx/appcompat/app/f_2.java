@@ -2,7 +2,7 @@ package androidx.appcompat.app;
 
 import java.util.List;
 
-import app.device3.EqModel;
+import app.device3.EqModelImpl2;
 import app.eq.AppInfoUtils;
 import app.eq.CommonEqInfo;
 import app.viewmodel.SourceViewModel;
@@ -10,11 +10,11 @@ import com.calralix.audio.database.entity.EqInfoEntity;
 
 /**
  * Told what the EQ store holds for one custom curve (a = its index 6 or 7): p(entity) when a
- * curve is saved, o() when none is. Kind 6 (c = the EQ screen's SourceViewModel) shows the curve
- * and sends it to the earbuds, a flat curve when none is saved; kind 16 (c = the EQ model)
- * re-sends a saved curve to the earbuds. Kind 0 (c = the player's o3.b_2 queue) keeps the
- * queue position d: s(songId) moves it to that song, m(true) gives the song there, k() tells
- * whether it is the queue's last.
+ * curve is saved, o() when none is (a flat curve). Kind 6 (c = the EQ screen's SourceViewModel)
+ * shows the curve and sends it to the earbuds; kind 16 (c = the EQ model, whose earbuds play a
+ * custom curve) shows it on the EQ screen the model reports to. Kind 0 (c = the player's o3.b_2
+ * queue) keeps the queue position d: s(songId) moves it to that song, m(true) gives the song
+ * there, k() tells whether it is the queue's last.
  */
 public final class f_2 {
     public final int a;
@@ -48,9 +48,7 @@ public final class f_2 {
     }
 
     public void o() {
-        if (b == 6) {
-            apply(AppInfoUtils.frequencies, AppInfoUtils.EQ_OFF_VALUES);
-        }
+        apply(AppInfoUtils.frequencies, AppInfoUtils.EQ_OFF_VALUES);
     }
 
     public void p(EqInfoEntity entity) {
@@ -68,18 +66,18 @@ public final class f_2 {
     }
 
     private void apply(int[] freqs, float[] gains) {
+        CommonEqInfo info = new CommonEqInfo();
+        info.code = a;
+        info.freqs = freqs;
+        info.gains = gains;
         if (b == 6) {
             SourceViewModel viewModel = (SourceViewModel) c;
-            CommonEqInfo info = new CommonEqInfo();
-            info.code = a;
-            info.freqs = freqs;
-            info.gains = gains;
             if (viewModel.liveData != null) {
                 viewModel.liveData.postValue(info);
             }
             viewModel.source.setCustomEqGains(a, freqs, gains);
         } else if (b == 16) {
-            ((EqModel) c).setCustomEqGains(a, freqs, gains);
+            ((SourceViewModel) ((EqModelImpl2) c).presenter.target).liveData.postValue(info);
         }
     }
 

@@ -1,14 +1,17 @@
 package app.ui.listener;
 
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.appcompat.app.f_2;
 
 import com.calralix.audio.ui.EqSettingsActivity;
 
 import app.device.DeviceFragment;
+import databinding.EqBandsBinding;
 import app.util3.ToastUtil;
 import app.eq.AppInfoUtils;
+import app.eq.CommonEqInfo;
 import app.eq.EqMode;
 
 /**
@@ -55,6 +58,16 @@ public final class EqSettingsClickListener implements View.OnClickListener {
             case 4: // 保存按钮
                 activity.saved = true;
                 activity.binding.saveButton.setEnabled(false);
+                // The custom curve on the bands is now the one kept: an unsaved edit later goes back to it.
+                EqBandsBinding bands = activity.binding.bands;
+                View[] bars = {bands.band1, bands.band2, bands.band3, bands.band4, bands.band5,
+                        bands.band6, bands.band7, bands.band8, bands.band9, bands.band10};
+                float[] gains = new float[bars.length];
+                for (int i = 0; i < bars.length; i++) {
+                    gains[i] = ((SeekBar) bars[i]).getProgress() - 10;
+                }
+                int shown = ((CommonEqInfo) activity.eqViewModel.liveData.getValue()).code;
+                (shown == 6 ? activity.custom6Data : activity.custom7Data).value = gains;
                 ToastUtil.show(activity, "保存成功");
                 break;
             case 5: // 时尚

@@ -3,12 +3,16 @@ package com.calralix.audio.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
+import static testing.TestEnvironment.idleUntil;
 
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.calralix.audio.data.DeviceInfo;
+import com.calralix.audio.database.AppDatabase;
+import com.calralix.audio.database.entity.EqInfoEntity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
@@ -32,6 +36,7 @@ public class EqSettingsActivityTest {
     @After
     public void forgetEarbuds() {
         RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        earbuds().eq = earbuds().eqPresets.get(0).copy();
         DeviceManager.infoByMac.clear();
     }
 
@@ -66,29 +71,73 @@ public class EqSettingsActivityTest {
         assertEquals(gains[9] + 10, ((SeekBar) activity.binding.bands.band10).getProgress());
     }
 
+    /** The curve shown: its code (6 and 7 the custom ones), -1 before any. */
+    private static int shownCode(EqSettingsActivity activity) {
+        CommonEqInfo shown = (CommonEqInfo) activity.eqViewModel.liveData.getValue();
+        return shown == null ? -1 : shown.code;
+    }
+
+    /** The third band dragged to the progress (its gain less 10), as a finger does. */
+    private static void dragBand3(EqSettingsActivity activity, int progress) {
+        SeekBar band = (SeekBar) activity.binding.bands.band3;
+        activity.seekBarListener.onStartTrackingTouch(band);
+        band.setProgress(progress);
+        activity.seekBarListener.onStopTrackingTouch(band);
+    }
+
+    /** The third band's gain in the custom curve the phone keeps (saved by a background thread), NaN if none. */
+    private static float storedBand3(int index) {
+        AppDatabase database = AppDatabase.create();
+        EqInfoEntity curve = database.eqInfoDao().getEqInfo(MAC, index);
+        database.close();
+        return curve == null ? Float.NaN : curve.getGain().get(2);
+    }
+
+    /** Custom 1 chosen (read from the phone's store on a background thread), its third band set to +7 and saved. */
+    private static void saveCustom1WithBand3At7(EqSettingsActivity activity) throws InterruptedException {
+        activity.binding.custom1Button.performClick();
+        idleUntil(() -> shownCode(activity) == 6);
+        dragBand3(activity, 17);
+        idleUntil(() -> storedBand3(6) == 7f && earbuds().eq.getValue()[2] == 7);
+        activity.binding.saveButton.performClick();
+    }
+
     /** In the first custom EQ, a band dragged sends the bands' gains to the earbuds as their custom EQ. */
     @Test
     public void bandMovedInACustomEqIsSentToTheEarbuds() throws Exception {
         EqSettingsActivity activity = openWithEarbuds();
         activity.binding.custom1Button.performClick();
-        // The custom EQ is read from the local database on a background thread before it shows.
-        for (int i = 0; i < 60 && (activity.eqViewModel.liveData.getValue() == null
-                || ((CommonEqInfo) activity.eqViewModel.liveData.getValue()).code != 6); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        SeekBar band = (SeekBar) activity.binding.bands.band3;
-        activity.seekBarListener.onStartTrackingTouch(band);
-        band.setProgress(17);
-        activity.seekBarListener.onStopTrackingTouch(band);
-        // The gains are also saved and reapplied by background threads; wait for them to settle.
-        for (int i = 0; i < 60 && earbuds().eq.getValue()[2] != 7; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> shownCode(activity) == 6);
+        dragBand3(activity, 17);
+        idleUntil(() -> earbuds().eq.getValue()[2] == 7);
 
         assertEquals(6, earbuds().eq.getMode());
         assertEquals(7, earbuds().eq.getValue()[2]);
         assertTrue(activity.binding.saveButton.isEnabled());
+    }
+
+    /** Opened again while the earbuds play a saved custom curve, the screen shows its button and bands. */
+    @Test
+    public void reopenedOnACustomCurveShowsIt() throws Exception {
+        saveCustom1WithBand3At7(openWithEarbuds());
+        EqSettingsActivity again = Robolectric.buildActivity(EqSettingsActivity.class).setup().get();
+        idleUntil(() -> again.binding.custom1Button.isSelected());
+
+        assertTrue(again.binding.custom1Button.isSelected());
+        assertEquals(17, ((SeekBar) again.binding.bands.band3).getProgress());
+    }
+
+    /** A custom curve saved, then edited without saving: a preset tap goes back to the saved curve. */
+    @Test
+    public void presetAfterAnUnsavedEditKeepsTheSavedCustomCurve() throws Exception {
+        EqSettingsActivity activity = openWithEarbuds();
+        saveCustom1WithBand3At7(activity);
+        dragBand3(activity, 5);
+        idleUntil(() -> storedBand3(6) == -5f);
+        activity.binding.jazzButton.performClick();
+        await(() -> storedBand3(6) == 7f);
+
+        assertEquals(7f, storedBand3(6), 0f);
+        assertEquals(EqMode.JAZZ.getCode(), earbuds().eq.getMode());
     }
 }
