@@ -6,6 +6,7 @@ import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.data.response.MusicListData;
 import com.calralix.audio.ui.WhiteNoiseActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.bluetooth.device.DeviceManager;
@@ -51,10 +52,11 @@ public final class WhiteNoiseDataObserver implements Observer {
                 ListAdapter listAdapter = activity.adapter;
                 activity.bottomList = musicItemData.getBottomList();
                 if (activity.bottomList != null && !activity.bottomList.isEmpty()) {
-                    listAdapter.submitList(activity.bottomList.get(0).getMusicList());
+                    ArrayList tracks = new ArrayList();
                     for (int i = 0; i < activity.bottomList.size(); i++) {
-                        listAdapter.submitList(activity.bottomList.get(i).getMusicList());
+                        tracks.addAll(activity.bottomList.get(i).getMusicList());
                     }
+                    listAdapter.submitList(tracks);
                 }
                 break;
         }

@@ -21,8 +21,8 @@ import app.ui.listeners.MultiCallback;
 import app.viewmodel.DeviceStateViewModel;
 
 /**
- * The white-noise list (the shared list layout): the server's tracks of the first category with
- * the playing one marked; a tap makes a track current and opens the control screen. The screen
+ * The white-noise list (the shared list layout): the server's tracks of every category with the
+ * playing one marked; a tap makes a track current and opens the control screen. The screen
  * closes when the earbuds disconnect.
  */
 public class WhiteNoiseActivity extends BaseActivity<ActivityProductListBinding> {

@@ -26,11 +26,16 @@ public class WhiteNoiseActivityTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = freshServer();
+        server.addRecord("music", track("7", "Rain", "Nature"));
+        server.addRecord("music", track("8", "Waves", "Sea"));
+    }
+
+    private static Map<String, Object> track(String id, String name, String category) {
         Map<String, Object> track = new HashMap<>();
-        track.put("id", "7");
-        track.put("name", "Rain");
-        track.put("cateName", "Nature");
-        server.addRecord("music", track);
+        track.put("id", id);
+        track.put("name", name);
+        track.put("cateName", category);
+        return track;
     }
 
     @AfterClass
@@ -38,12 +43,13 @@ public class WhiteNoiseActivityTest {
         stop(server);
     }
 
-    /** The screen asks the server for its tracks and lists the first category's. */
+    /** The screen asks the server for its tracks and lists every category's. */
     @Test
     public void listsTheServersTracks() throws Exception {
         WhiteNoiseActivity activity = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
         idleUntil(() -> activity.adapter.getItemCount() != 0);
-        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Rain", ((MusicData) activity.adapter.getCurrentList().get(0)).getName());
+        assertEquals("Waves", ((MusicData) activity.adapter.getCurrentList().get(1)).getName());
     }
 }
