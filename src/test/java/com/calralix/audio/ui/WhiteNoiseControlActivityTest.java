@@ -29,7 +29,7 @@ import playback.ActivePlayerStatus;
 import server.AppServer;
 import app.core2.n5_2;
 
-/** The white-noise player: a track picked in the list plays and pauses from the control screen. */
+/** The white-noise player: a track picked in the list plays, pauses and seeks from the control screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteNoiseControlActivityTest {
     private static AppServer server;
@@ -60,7 +60,7 @@ public class WhiteNoiseControlActivityTest {
     }
 
     @Test
-    public void pickedTrackPlaysAndPauses() throws Exception {
+    public void pickedTrackPlaysPausesAndSeeks() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(trackUrl), new ShadowMediaPlayer.MediaInfo(60000, 0));
         WhiteNoiseActivity list = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
         for (int i = 0; i < 100 && list.adapter.getItemCount() == 0; i++) {
@@ -87,6 +87,12 @@ public class WhiteNoiseControlActivityTest {
         assertTrue(player.isPaused());
         assertFalse(player.exoPlayer.isPlaying());
         assertFalse(activity.binding.imgPlayPause.isSelected());
+
+        // The progress bar dragged halfway moves the track halfway through.
+        activity.binding.sbProcess.setProgress(50);
+        shadowOf(activity.binding.sbProcess).getOnSeekBarChangeListener().onStopTrackingTouch(activity.binding.sbProcess);
+        idle();
+        assertEquals(30000L, player.currentPosition());
     }
 
     private static void idle() {
