@@ -17,6 +17,7 @@ import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.background.systemjob.SystemJobService;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.calralix.audio.App;
 import com.calralix.audio.ui.WhiteNoiseControlActivity;
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
@@ -92,6 +93,17 @@ public class SleepTimerWorkTest {
 
         chooseTimer(activity, 0, 0);
         assertEquals(WorkInfo.State.CANCELLED, state(workManager));
+    }
+
+    /** In the app nothing sets WorkManager up beforehand: the timer starts the app's own, which schedules the stop. */
+    @Test
+    public void timerStartsTheAppsOwnWorkManager() throws Exception {
+        WorkManagerImpl.setDelegate(null);
+        ((App) RuntimeEnvironment.getApplication()).initServices();
+        WhiteNoiseControlActivity activity = Robolectric.buildActivity(WhiteNoiseControlActivity.class).setup().get();
+        chooseTimer(activity, 0, 1);
+
+        assertEquals(WorkInfo.State.ENQUEUED, state(WorkManager.getInstance(activity)));
     }
 
     private static WorkInfo.State state(WorkManager workManager) throws Exception {

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+
 import com.selviro.ai.FeatureAi;
 
 import app.bluetooth.device.DeviceLoader;
@@ -18,7 +20,7 @@ import td.StarrySkyHolder;
  * services start in initServices, which SplashActivity calls only once the user has agreed to
  * the privacy policy.
  */
-public class App extends Application {
+public class App extends Application implements Configuration.Provider {
     public static App instance;
 
     @Override
@@ -31,6 +33,12 @@ public class App extends Application {
         // Utils.getApp() (AppDatabase) reads this; the library's own file provider does it in a merged manifest.
         com.blankj.utilcode.util.Utils.init(this);
         registerActivityLifecycleCallbacks(ProfileHolder.instance);
+    }
+
+    /** WorkManager starts on its first use with this configuration (the library's own start-up provider does it in a merged manifest). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     /** Starts the AI module and loads the saved earbuds, off the main thread, into the device manager. */
