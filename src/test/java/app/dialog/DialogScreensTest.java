@@ -18,6 +18,7 @@ import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.ui.KeySettingsActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
+import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
 import java.time.Duration;
 import java.util.List;
@@ -53,6 +54,9 @@ public class DialogScreensTest {
     @After
     public void forgetEarbuds() {
         RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        // The keys back as the earbuds leave the factory, for the tests that read them later.
+        RCSPController.getInstance().getEarbuds().keys.clear();
+        RCSPController.getInstance().getEarbuds().keys.addAll(new SimulatedEarbuds().keys);
         DeviceManager.infoByMac.clear();
         HomeActivity.deviceList.clear();
         HomeActivity.suppressPopup = false;

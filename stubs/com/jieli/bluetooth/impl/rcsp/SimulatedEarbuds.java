@@ -58,9 +58,10 @@ public class SimulatedEarbuds {
             eqPresets.add(new EqInfo().setMode(mode).setValue(gains).setFreqs(EQ_FREQS.clone()));
         }
         eq = eqPresets.get(0).copy();
-        // key number 1 left, 2 right; action 1 single tap, 2 double tap; function codes as set
-        keys.add(new ADVInfoResponse.KeySettings().setKeyNum(1).setAction(1).setFunction(1));
-        keys.add(new ADVInfoResponse.KeySettings().setKeyNum(2).setAction(1).setFunction(1));
+        // key number 1 left, 2 right; action 1 single tap, 2 double tap; function codes as the app
+        // lists them (5 play or pause, 3 previous, 4 next)
+        keys.add(new ADVInfoResponse.KeySettings().setKeyNum(1).setAction(1).setFunction(5));
+        keys.add(new ADVInfoResponse.KeySettings().setKeyNum(2).setAction(1).setFunction(5));
         keys.add(new ADVInfoResponse.KeySettings().setKeyNum(1).setAction(2).setFunction(3));
         keys.add(new ADVInfoResponse.KeySettings().setKeyNum(2).setAction(2).setFunction(4));
     }

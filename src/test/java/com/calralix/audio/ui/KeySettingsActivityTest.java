@@ -53,6 +53,7 @@ public class KeySettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
+        assertEquals(ControlCommand.PLAY_OR_PAUSE, activity.uiInfo.getLeftOneClickFunction());
         assertEquals(ControlCommand.PREVIOUS_SONG, activity.uiInfo.getLeftTwoClickFunction());
         assertEquals(ControlCommand.NEXT_SONG, activity.uiInfo.getRightTwoClickFunction());
     }
