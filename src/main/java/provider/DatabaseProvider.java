@@ -13,6 +13,9 @@ import java.util.List;
 
 import ai.feature.db.FeatureRecordHolder;
 import app.ui.listeners.LoginActivityHolder;
+import app.voice2.VoiceCallbackHandler;
+import app.wrapper.MultiTypeWrapper;
+import com.selviro.ai.ui.LoginActivity;
 import app.util3.ToastUtil;
 import io.noties.markwon.Markwon;
 import okhttp3.Call;
@@ -32,7 +35,7 @@ import render.RenderPlugin;
  * text view;</li>
  * <li>the WeChat sign-in (SharedSetHolder.pendingSet): the registered api with its app id and
  * secret, the login screens waiting for the result (listeners), the times of the last launch,
- * request and auth; the signed-in WeChat user is handed to the waiting screens.</li>
+ * request and auth; the WeChat user is signed in on the app's server for the waiting screens.</li>
  * </ul>
  */
 public class DatabaseProvider {
@@ -105,11 +108,13 @@ public class DatabaseProvider {
         });
     }
 
-    /** Keeps the WeChat user and hands its open id to the waiting login screens. */
+    /** Keeps the WeChat user and signs it in on the app's server for the waiting login screens. */
     public void saveUser(FeatureRecordHolder user) {
         this.user = user;
         for (Object listener : new ArrayList<>(listeners)) {
-            ((LoginActivityHolder) listener).activity.postResult((String) user.payload);
+            LoginActivity activity = ((LoginActivityHolder) listener).activity;
+            activity.loginViewModel.apiClient.thirdLogin((String) user.payload, String.valueOf(1), (String) user.extra,
+                    (String) user.data).enqueue(new MultiTypeWrapper(22, new VoiceCallbackHandler(27, activity)));
         }
     }
 

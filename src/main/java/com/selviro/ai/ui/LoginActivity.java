@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity<LoginBinding> {
         synchronized (pendingSet) {
             if (!AppUtils.isEmpty(appId)) {
                 pendingSet.appId = appId;
-                pendingSet.userId = pendingkey;
+                pendingSet.appSecret = pendingkey;
 
                 // The api is created and registered with the same appId before ready is set to
                 // true.
