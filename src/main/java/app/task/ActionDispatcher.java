@@ -13,10 +13,13 @@ import app.assistant.AiAuthHelper;
 import app.chat2.CallTransSummaryViewModel;
 import app.chat2.OrderPollTimer;
 import app.chat2.TaskStatus;
+import app.chat2.UpdateResultListener;
 import app.config2.AuthCallback;
 import app.config2.FeatureRepository;
 import app.config2.RecordFieldWriter;
 import app.config2.RepositoryHolder;
+import app.config2.ResultKey;
+import com.bumptech.glide.manager.r_2;
 import app.ui.listeners.AuthResultRunnable;
 import app.util3.AppUtils;
 import app.util3.FileLogger;
@@ -30,7 +33,7 @@ import http.HttpResponse;
  * One callback that screens and view models hand out with themselves as target; kind picks the
  * branch and fixes what target is cast to: 11 the first-pair screen's "open Bluetooth" confirm
  * (a Fragment), 16 the pay order poll (an OrderPollTimer), 17 the call summary poll (a
- * CallTransSummaryViewModel), 27 a scanned licence code's activation (the AI auth helper's
+ * CallTransSummaryViewModel), 20 the AI account's deletion (the user info screen's result listener), 27 a scanned licence code's activation (the AI auth helper's
  * CallbackDispatcher, its helper in secondary).
  */
 public final class ActionDispatcher implements DialogCallback, HttpCallback, AuthCallback, app.device2.PermissionCallback {
@@ -94,6 +97,20 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
      */
     @Override
     public void onResponse(Call call, HttpResponse response) {
+        if (kind == 20) {
+            // The account deleted (code 0): the AI side is signed out, then the screen is told.
+            com.selviro.ai.data.response.CommonResponse result = response.raw.isSuccessful()
+                    ? (com.selviro.ai.data.response.CommonResponse) response.body : null;
+            if (result == null || result.getErrorCode() != 0) {
+                ((UpdateResultListener) target).onFailure();
+                return;
+            }
+            ResultKey.second.b = false;
+            ResultKey.second.c = "";
+            r_2.o().A("user_token", "");
+            ((UpdateResultListener) target).onSuccess(Boolean.TRUE);
+            return;
+        }
         if (kind == 13) {
             // The white-noise tracks reach the model's loadState; a failed request leaves it as it is.
             com.calralix.audio.data.response.CommonResponse tracks = response.raw.isSuccessful()
@@ -138,6 +155,10 @@ public final class ActionDispatcher implements DialogCallback, HttpCallback, Aut
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
+        if (kind == 20) {
+            ((UpdateResultListener) target).onFailure();
+            return;
+        }
         if (kind == 13) {
             FileLogger.logError("WhiteNoiseViewModel", "getMusicList error " + throwable);
             return;

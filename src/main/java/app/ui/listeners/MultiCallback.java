@@ -263,9 +263,9 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
                 break;
             case 3: {
                 UserInfoActivity activity = (UserInfoActivity) target;
-                // Logout is asynchronous, and what follows it is handled by RetrieveHolder(9,
-                // this).
-                activity.viewModel.apiClient.logout().enqueue(new ActionDispatcher(20, new RetrieveHolder(9, this)));
+                // The account's deletion is asynchronous, and what follows it is handled by
+                // RetrieveHolder(9, this).
+                activity.viewModel.apiClient.logoff().enqueue(new ActionDispatcher(20, new RetrieveHolder(9, this)));
                 break;
             }
             case 5: {

@@ -254,12 +254,12 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, select.Sele
 
     @Override
     public void onConfirm() {
-        // For kind 0, target chains ActivityCallback to MultiCallback to UserInfoActivity. The
+        // For kind 0, target chains RetrieveHolder to MultiCallback to UserInfoActivity. The
         // auto-jump flag is carried into the login screen, and the activity finishes after the
         // start so it is not left behind.
         switch (kind) {
             case 0:
-                MultiCallback mct = (MultiCallback) ((ActivityCallback) target).target;
+                MultiCallback mct = (MultiCallback) ((RetrieveHolder) target).target;
                 Intent intent = new Intent((UserInfoActivity) mct.target, LoginActivity.class);
                 intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) mct.target).isAutoJumpAi);
                 ((UserInfoActivity) mct.target).startActivity(intent);
@@ -281,7 +281,7 @@ public final class MultiCallback3 implements DialogCallback, y5.b_2, select.Sele
         // kind, cancel does nothing.
         switch (kind) {
             case 0:
-                MultiCallback mct = (MultiCallback) ((ActivityCallback) target).target;
+                MultiCallback mct = (MultiCallback) ((RetrieveHolder) target).target;
                 Intent intent = new Intent((UserInfoActivity) mct.target, LoginActivity.class);
                 intent.putExtra("is_auto_jump_ai", ((UserInfoActivity) mct.target).isAutoJumpAi);
                 ((UserInfoActivity) mct.target).startActivity(intent);

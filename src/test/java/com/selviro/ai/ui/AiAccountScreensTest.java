@@ -174,4 +174,26 @@ public class AiAccountScreensTest {
         activity.binding.passwordLayout.performClick();
         assertEquals(EditPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void deleteAccountDeletesItOnTheServerSignsOutAndOpensLogin() throws Exception {
+        testing.TestEnvironment.initFeatureAi();
+        signInAi(server, "13900000008", "abc12345");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(activity.binding.deleteAccountLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Retrofit answers on its own thread here: the server waits until the question has closed.
+        synchronized (server) {
+            activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String deleted = activity.getString(R.string.ysai_delete_account_success);
+        await(() -> deleted.equals(shownTip(activity.tipDialog)));
+        assertEquals(deleted, shownTip(activity.tipDialog));
+        assertTrue(!ResultKey.second.b);
+        assertEquals(2003, ApiClient.getService().login("1", "86", "13900000008", "abc12345").execute().body().getErrorCode());
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
 }
