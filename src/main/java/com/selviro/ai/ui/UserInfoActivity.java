@@ -108,12 +108,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
     }
 
     /**
-     * The compress engine is set on the gallery request before it is opened, so it is in place
-     * when the picker runs.
+     * The compress engine is set on the camera request before it is opened, so it is in place
+     * when the photo is taken.
      */
     public static void showPickerDialog(UserInfoActivity activity) {
         com.luck.picture.lib.basic.PictureSelector wrapper = com.luck.picture.lib.basic.PictureSelector.create(activity);
-        com.luck.picture.lib.basic.PictureSelectionModel builder = wrapper.openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage());
+        com.luck.picture.lib.basic.PictureSelectionCameraModel builder = wrapper.openCamera(com.luck.picture.lib.config.SelectMimeType.ofImage());
         UserInfoCallbacks callbacks = new UserInfoCallbacks(activity);
         builder.setCompressEngine(callbacks);
         builder.forResult(new UserInfoCallback(activity, 0));
