@@ -276,8 +276,8 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
     }
 
     /**
-     * Role 23: the verification code request of the password screen (the button comes back on
-     * failure); role 29: the password reset, whose success tip closes the screen.
+     * Role 23: the verification code request of the password screen (the button counts down on
+     * success and comes back on failure); role 29: the password reset, whose success tip closes the screen.
      */
     @Override
     public void onResponse(Call call, Response response) {
@@ -285,6 +285,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         if (role == 23) {
             EditPasswordActivity password = (EditPasswordActivity) ((UiActionTask) target).target;
             if (response.isSuccessful() && body != null && body.getErrorCode() == 0) {
+                password.clickListener.start();
                 password.showTipDialog(password.getString(R.string.ysai_get_vcode_success), null);
             } else {
                 ((EditPasswordBinding) password.binding).btnGetCode.setEnabled(true);

@@ -484,8 +484,6 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                             activity1.updateVcodeTextColor();
                             activity1.activityCallback.start();
                             activity1.showTipDialog(activity1.getString(R.string.ysai_get_vcode_success), null);
-                            ((RetrieveBinding) activity1.binding).vcodeButton.setEnabled(true);
-                            activity1.updateVcodeTextColor();
                         } else {
                             activity1.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(activity1, errorCode), null);
                             ((RetrieveBinding) activity1.binding).vcodeButton.setEnabled(

@@ -134,7 +134,7 @@ public class AiAccountScreensTest {
         assertEquals(0, ApiClient.getService().login("1", "86", "13900000077", "abc12345").execute().body().getErrorCode());
     }
 
-    /** Changing the password sends it encrypted with the service key, which is native: only the code request runs. */
+    /** Changing the password sends it encrypted with the service key, which is native: only the code request (and its countdown) runs. */
     @Test
     public void editPasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
         signInAi(server, "13900000003", "abc12345");
@@ -145,6 +145,9 @@ public class AiAccountScreensTest {
         await(() -> shownTip(activity.tipDialog) != null);
         assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
         assertTrue(server.lastVerifyCode("86", "13900000003") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(activity.getString(R.string.ysai_vcode_second, "50"), activity.binding.tvGetVcode.getText().toString());
+        assertTrue(!activity.binding.tvGetVcode.isEnabled());
     }
 
     /** The new password is sent as an HMAC with the service key, which is native: only the code request runs. */
@@ -159,6 +162,7 @@ public class AiAccountScreensTest {
         await(() -> shownTip(activity.tipDialog) != null);
         assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
         assertTrue(server.lastVerifyCode("86", "13900000004") != null);
+        assertTrue(!activity.binding.tvGetVcode.isEnabled());
     }
 
     @Test
