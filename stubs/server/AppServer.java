@@ -35,7 +35,8 @@ import java.util.UUID;
  * chat models, its drawing model and the Azure responses model), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
  * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
- * firmware, encyclopedia entries, product questions, white-noise tracks) in a folder; uploaded and
+ * firmware, encyclopedia entries, product questions, white-noise tracks; the AI price list and each
+ * user's authorised devices) in a folder; uploaded and
  * firmware files are downloaded from /uploads/. Licence, trial and payment answers always
  * refuse or say unpaid.
  *
@@ -56,7 +57,7 @@ public final class AppServer {
         Map<String, List<Map<String, Object>>> usageRecords = new HashMap<>();
         List<Map<String, Object>> feedback = new ArrayList<>();
         int nextUid = 10001;
-        /** The earbuds catalogue by table (categories, products, encyclopedia, questions, music). */
+        /** The earbuds catalogue by table (categories, products, encyclopedia, questions, music), the AI price list (charges) and authorised devices (devices, by uid). */
         Map<String, List<Map<String, Object>>> catalog = new HashMap<>();
         /** AI drawing tasks: the prompt of each task id. */
         Map<String, String> drawTasks = new HashMap<>();
@@ -99,7 +100,7 @@ public final class AppServer {
         return state.vcodes.get(areaCode + "-" + userName);
     }
 
-    /** Stores one record of the earbuds catalogue, as the company's back office would. */
+    /** Stores one record of the earbuds catalogue, the price list or a user's authorised devices, as the company's back office would. */
     public synchronized void addRecord(String table, Map<String, Object> record) throws IOException {
         state.catalog.computeIfAbsent(table, k -> new ArrayList<>()).add(new LinkedHashMap<>(record));
         save();
@@ -454,7 +455,7 @@ public final class AppServer {
                 return envelope(0, "ok", data);
             }
             case "order/getChargeList":
-                return envelope(0, "ok", new ArrayList<>());
+                return envelope(0, "ok", table("charges"));
             case "order/getChargePayDataV2":
                 // Payment is not available here: nothing can be paid.
                 return envelope(4001, "payment not available", null);
@@ -534,7 +535,7 @@ public final class AppServer {
                 state.users.remove(String.valueOf(user.get("uid")));
                 return envelope(0, "ok", new JsonObject());
             case "system/getDeviceList":
-                return envelope(0, "ok", new ArrayList<>());
+                return envelope(0, "ok", select("devices", "uid", String.valueOf(user.get("uid"))));
             case "feedback/feedback": {
                 Map<String, Object> record = new HashMap<>(form);
                 record.put("uid", user.get("uid"));
