@@ -185,7 +185,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
         ApiClient.getInstance().getSetInfo().enqueue(new CallbackDispatcher(16, viewModel));
 
         String uid = userManager.q().getUid();
-        String clientId = LicenseManagerHolder.manager.license;
+        String clientId = LicenseManagerHolder.manager.devModel;
         String trialClientId = "";
         if (!AppUtils.isBlank(clientId)) {
             trialClientId = clientId;
@@ -255,7 +255,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                     && !AppUtils.isBlank(deviceMac)) {
                 AuthManager clientInfo = LicenseManagerHolder.manager;
                 ApiClient.getInstance().activateUserTrial(uid, "0", packageName, deviceBid, devicePid, deviceMac,
-                        deviceName, "0", clientInfo.deviceId, clientInfo.bidCode, clientInfo.pidCode)
+                        deviceName, "0", clientInfo.devModel, clientInfo.devVersion, clientInfo.devSerial)
                         .enqueue(new CallbackAdapter(19, callback));
                 return;
             }
@@ -282,7 +282,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
                     && !AppUtils.isBlank(deviceName) && AppUtils.isValidMac(deviceMac)) {
                 AuthManager clientInfo = LicenseManagerHolder.manager;
                 ApiClient.getInstance().getChargePayData(chargeId, payType, deviceBid, devicePid, deviceMac, deviceName, "0",
-                        clientInfo.deviceId, clientInfo.bidCode, clientInfo.pidCode)
+                        clientInfo.devModel, clientInfo.devVersion, clientInfo.devSerial)
                         .enqueue(new CallbackAdapter(18, callback));
                 return;
             }

@@ -1,0 +1,123 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.signInAi;
+import static testing.TestEnvironment.signOutAi;
+import static testing.TestEnvironment.stop;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.calralix.audio.R;
+import com.selviro.ai.data.AuthDeviceInfoListItem;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config2.ResultKey;
+import app.network.ApiClient;
+import app.network.ApiService;
+import server.AppServer;
+
+/** The pay screen and the authorised devices, opened as the app opens them once the licence is refused or held. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class AuthPayScreensTest {
+    private static AppServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = freshServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        stop(server);
+    }
+
+    @After
+    public void signOut() {
+        signOutAi();
+    }
+
+    /** Clicks a view after the debounce window of the app's click listeners has passed. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        view.performClick();
+    }
+
+    @Test
+    public void payScreenShowsTheServersPricesAndAsksToPayWithTheClientsOwnInformation() throws Exception {
+        initFeatureAi().setDevicePayInfo("EB-100", "1.2.0", "2.0", "SN-0001");
+        signInAi(server, "13900000101", "abc12345");
+        for (int i = 1; i <= 8; i++) {
+            server.addRecord("charges", Map.of("chargeId", String.valueOf(i), "title", "Plan " + i, "salePrice", String.valueOf(10 * i),
+                    "oldPrice", String.valueOf(20 * i), "timeType", "3", "timeCount", String.valueOf(i), "isDiscount", "0"));
+        }
+        // Each request the app makes is noted on its way to the server.
+        List<String> sent = new ArrayList<>();
+        ApiService real = ApiClient.getService();
+        ApiClient.service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[] {ApiService.class},
+                (proxy, method, args) -> {
+                    sent.add(method.getName() + Arrays.toString(args));
+                    return method.invoke(real, args);
+                });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayActivity.class).putExtra("device_name", "EB-100 Buds")
+                .putExtra("device_mac", "AA:BB:CC:DD:EE:01").putExtra("device_bid", "B1").putExtra("device_pid", "P1");
+        AuthPayActivity activity = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
+        await(() -> activity.binding.tvPrice1.getText().toString().startsWith("¥"));
+        assertEquals("¥20", activity.binding.tvPrice1.getText().toString());
+        assertEquals("¥10", activity.binding.tvPrice4.getText().toString());
+        assertTrue(sent.contains("checkTrialEligibility[" + ResultKey.second.q().getUid() + ", EB-100]"));
+
+        // WeChat is on the phone (the SDK's own switch leaves out the check of WeChat's signature, which no test package has).
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.applicationInfo = new ApplicationInfo();
+        weChat.applicationInfo.packageName = weChat.packageName;
+        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        activity.wxApi = WXAPIFactory.createWXAPI(activity, null, false);
+        tap(activity.binding.llPrice1);
+        activity.binding.cbUserAgreeCheck.setChecked(true);
+        tap(activity.binding.tvActivateNow);
+        await(activity.tipDialog::isAdded);
+        assertEquals(activity.getString(R.string.ysai_payment_info_get_error), activity.tipDialog.message);
+        assertTrue(sent.contains("getChargePayData[2, 1, B1, P1, AA:BB:CC:DD:EE:01, EB-100 Buds, 0, EB-100, 1.2.0, 2.0]"));
+    }
+
+    @Test
+    public void authorisedDevicesAreTheSignedInUsersOnTheServer() throws Exception {
+        signInAi(server, "13900000102", "abc12345");
+        server.addRecord("devices", Map.of("uid", ResultKey.second.q().getUid(), "deviceName", "EB-100 Buds", "mac", "AA:BB:CC:DD:EE:02",
+                "bid", "B1", "pid", "P1", "timeType", "1"));
+        server.addRecord("devices", Map.of("uid", "1", "deviceName", "Someone else's", "mac", "AA:BB:CC:DD:EE:03",
+                "bid", "B1", "pid", "P1", "timeType", "1"));
+        AuthDeviceListActivity activity = Robolectric.buildActivity(AuthDeviceListActivity.class).setup().get();
+        await(() -> activity.adapter.getItemCount() > 0);
+        assertEquals(1, activity.adapter.getItemCount());
+        assertEquals("EB-100 Buds", ((AuthDeviceInfoListItem) activity.adapter.getCurrentList().get(0)).getName());
+    }
+}
