@@ -32,6 +32,7 @@ public final class HomeMenuItemClickListener implements MenuItem.OnMenuItemClick
         com.selviro.ai.data.response.UserInfo userInfo = new com.selviro.ai.data.response.UserInfo();
         if (loginStatus) {
             if (loginUser != null) {
+                userInfo.setUid(loginUser.getUid());
                 userInfo.setUserName(loginUser.getUserName());
                 userInfo.setEmail(loginUser.getEmail());
             }
@@ -40,6 +41,8 @@ public final class HomeMenuItemClickListener implements MenuItem.OnMenuItemClick
         }
         com.bumptech.glide.manager.r_2 aiStore = app.config2.ResultKey.second;
         aiStore.b = true;
+        // The earbuds account's session, so that the AI profile finds the same account on the server.
+        aiStore.c = loginRequestManager.c;
         aiStore.O(userInfo);
         return userInfo;
     }

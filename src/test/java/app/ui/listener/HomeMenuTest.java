@@ -2,8 +2,12 @@ package app.ui.listener;
 
 import static testing.TestEnvironment.earbudsAdvertise;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.await;
+import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.stop;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -17,6 +21,8 @@ import com.calralix.audio.ui.HomeActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.UserInfoActivity;
+import com.calralix.audio.data.response.LoginResponse;
 
 import java.time.Duration;
 import java.util.Set;
@@ -28,8 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import api.ApiClient;
+import api.EarbudsApi;
 import app.bluetooth.device.BleScannerHolder;
+import app.core2.Md5Util;
+import server.AppServer;
 import app.bluetooth.device.DeviceManager;
 import app.config2.ResultKey;
 import app.bluetooth.device.LoginHolder;
@@ -61,6 +72,45 @@ public class HomeMenuTest {
     @Test
     public void aiItemOfLinkedEarbudsOpensTheAiHomeForThem() {
         LoginHolder.requestManager.b = false;
+        HomeActivity home = tapAiItemOfLinkedEarbuds();
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(AIHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MAC, FeatureAi.getInstance().getDeviceId());
+        // Not signed in: the AI side's user is the phone's id.
+        assertTrue(ResultKey.second.b);
+        assertEquals(AppUtils.getAndroidId(home), ResultKey.second.q().getUserName());
+    }
+
+    /** The AI home's user entry (behind the licence check) opens the profile of the earbuds account. */
+    @Test
+    @Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void aiUserInfoOpenedThroughTheAiItemKeepsTheEarbudsAccountSignedIn() throws Exception {
+        AppServer server = freshServer();
+        try {
+            EarbudsApi api = ApiClient.getService();
+            api.sendVerifyCode("86", "13700000001", "1", "1").execute();
+            api.register("86", "13700000001", server.lastVerifyCode("86", "13700000001"), Md5Util.md5("abc12345")).execute();
+            LoginResponse reply = api.login("86", "13700000001", Md5Util.md5("abc12345")).execute().body();
+            LoginHolder.requestManager.b = true;
+            LoginHolder.requestManager.c = reply.getData().getToken();
+            LoginHolder.requestManager.N(reply.getData().getUserInfo());
+            tapAiItemOfLinkedEarbuds();
+
+            UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+            await(() -> !ResultKey.second.b || "86".equals(ResultKey.second.q().getAreaCode()));
+            assertTrue(ResultKey.second.b);
+            assertEquals("13700000001", profile.binding.phoneText.getText().toString());
+            assertFalse(profile.isFinishing());
+        } finally {
+            LoginHolder.requestManager.b = false;
+            LoginHolder.requestManager.c = null;
+            ResultKey.second.c = null;
+            stop(server);
+        }
+    }
+
+    private HomeActivity tapAiItemOfLinkedEarbuds() {
         // The splash starts the services once consent is saved, before home opens.
         ((App) RuntimeEnvironment.getApplication()).initServices();
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -76,12 +126,6 @@ public class HomeMenuTest {
         MenuItem ai = home.binding.bottomNavigationView.getMenu().findItem(R.id.menu_Ai);
         assertTrue(ai.isVisible());
         assertTrue(home.binding.bottomNavigationView.getMenu().performIdentifierAction(R.id.menu_Ai, 0));
-
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(AIHomeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(MAC, FeatureAi.getInstance().getDeviceId());
-        // Not signed in: the AI side's user is the phone's id.
-        assertTrue(ResultKey.second.b);
-        assertEquals(AppUtils.getAndroidId(home), ResultKey.second.q().getUserName());
+        return home;
     }
 }

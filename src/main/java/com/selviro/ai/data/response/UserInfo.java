@@ -18,6 +18,10 @@ public class UserInfo {
         return uid;
     }
 
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public String getUuid() {
         return uuid;
     }
