@@ -61,7 +61,7 @@ public final class AIChatActionTask extends DebouncedClickListener {
                     // Playback is stopped before recognition starts, so no audio is playing while
                     // it listens.
                     activity.viewModel.stopPlayback(null);
-                    activity.viewModel.ttsPlayer.start();
+                    activity.viewModel.ttsPlayer.reset();
                 }
                 break;
             case 2:

@@ -91,7 +91,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                     // Removing before posting leaves at most one copy of hideTipTask queued.
                     handler.removeCallbacks(hideTipTask);
                     handler.post(hideTipTask);
-                    ownerAIDraw.viewModel.recorderA.start();
+                    ownerAIDraw.viewModel.recorderA.reset();
                 }
 
                 // The keyboard is hidden whether recording was started or stopped.

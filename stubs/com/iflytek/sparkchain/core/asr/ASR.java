@@ -9,14 +9,15 @@ import java.util.List;
 /**
  * Stand-in for the iFlytek SparkChain SDK's dictation recogniser (cloud speech recognition):
  * the text is read from the audio written (see core.StandIn). Results have status 0 (first),
- * 1 (more text) and 2 (last: on stop(false), or once vadEos milliseconds pass without speech).
+ * 1 (more text) and 2 (last: on stop(false), or once vadEos milliseconds pass without speech;
+ * the service's own end-of-speech time, 2000, unless set).
  */
 public class ASR {
     private final String language;
     private final String domain;
     private final String accent;
     private AsrCallbacks callbacks;
-    private int vadEos;
+    private int vadEos = 2000;
     private int vgap;
     private String dwa;
     private boolean running;

@@ -1,0 +1,66 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneHears;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bumptech.glide.manager.r_2;
+import com.selviro.ai.data.AIChatListItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The AI chat screen as FeatureAi.startAIChat opens it after a passed licence check: two typed
+ * questions and a spoken one are each answered in the list (the SparkChain stand-ins answer and
+ * read the spoken words back from the microphone's audio).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIChatActivityTest {
+
+    /** The list's texts once the question asked last is answered (two rows a question). */
+    private static List<String> answered(AIChatActivity chat, int questions) throws InterruptedException {
+        idleUntil(() -> chat.adapter.getItemCount() == questions * 2 && !chat.viewModel.chatStore.isBusy());
+        return ((List<AIChatListItem>) chat.viewModel.recordingLive.getValue()).stream().map(AIChatListItem::getMsg)
+                .collect(Collectors.toList());
+    }
+
+    private static void ask(AIChatActivity chat, String question) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        chat.binding.etInput.setText(question);
+        chat.binding.ivSend.performClick();
+    }
+
+    @Test
+    public void typedAndSpokenQuestionsAreAnswered() throws Exception {
+        initFeatureAi();
+        r_2.o().A("ai_chat_cache", "");
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIChatActivity.class)).setup().get();
+
+        ask(chat, "how old is the moon");
+        assertTrue(answered(chat, 1).contains("About \"how old is the moon\": your question has 5 words."));
+        ask(chat, "and the sun");
+        assertTrue(answered(chat, 2).contains(
+                "About \"and the sun\": your question has 3 words, following on from \"how old is the moon\"."));
+
+        microphoneHears("is it far");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        chat.binding.ivListen.performClick();
+        List<String> texts = answered(chat, 3);
+        assertTrue(texts.contains("is it far"));
+        assertTrue(texts.contains("About \"is it far\": your question has 3 words, following on from \"and the sun\"."));
+    }
+}
