@@ -244,7 +244,7 @@ public final class CallbackDispatcher
 				return;
 			}
 			case 21:
-				((AIDrawActivity) target).viewModel.recorderB.cancel();
+				((AIDrawActivity) target).viewModel.recorderB.clearCache();
 				return;
 			case 27:
 				((EditPhoneActivity) ((ActivityActionCallbackWrapper) target).activity).finish();
