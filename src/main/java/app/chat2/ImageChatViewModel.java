@@ -50,8 +50,8 @@ public class ImageChatViewModel extends ViewModel {
     public final TtsModelImpl3 taskRunner;
     public volatile PlayStateListener player;
     /**
-     * Set when startChat accepts a request, and startChat refuses new input while it is set. In
-     * this class only a failed arun clears it again.
+     * Set when startChat accepts a request, and startChat refuses new input while it is set. A
+     * failed arun clears it again, and so does the answer's last part (the LLM callback).
      */
     public volatile boolean sessionRunning;
     /**
@@ -192,6 +192,44 @@ public class ImageChatViewModel extends ViewModel {
             // Set before arun so a second start during the call is refused.
             this.sessionRunning = true;
 
+            // The "_img" and "_msg" suffixes give the image and the text separate keys. Insertion
+            // order is image, then text, then reply.
+            String timeKey = String.valueOf(System.currentTimeMillis() + inputStr.hashCode());
+            String itemKeyImage = StringUtils.withSuffix(timeKey, "_img");
+            String itemKeyMsg = StringUtils.withSuffix(timeKey, "_msg");
+
+            // The image is shown only when outMode is also set. savedPath may be null.
+            if (enabled && outMode) {
+                String savedPath = saveImage(timeKey, imageData);
+                AIChatImageUnderstandingListItem imgItem = new AIChatImageUnderstandingListItem(itemKeyImage, 0);
+                imgItem.setType(1);
+                imgItem.setFilePath(savedPath);
+
+                itemMap.put(itemKeyImage, imgItem);
+
+                if (itemLiveData == null) {
+                    itemLiveData = new MutableLiveData<>();
+                }
+                itemLiveData.postValue(imgItem);
+                publishItems();
+                FileLogger.logDebug("j", "addUserImage saveImageToLocal--->userTagImg: " + itemKeyImage + " path:" + savedPath);
+            }
+
+            AIChatImageUnderstandingListItem msgItem = new AIChatImageUnderstandingListItem(itemKeyMsg, DEFAULT_MODE, inputStr);
+            msgItem.setType(DEFAULT_MODE);
+
+            itemMap.put(itemKeyMsg, msgItem);
+
+            if (itemLiveData == null) {
+                itemLiveData = new MutableLiveData<>();
+            }
+            itemLiveData.postValue(msgItem);
+            publishItems();
+
+            // The user items and the status-2 placeholder are listed before the request runs, so
+            // the first appended chunk of even a quick answer replaces the placeholder.
+            appendReply(2, usrTag, appContext.getString(R.string.ysai_generating_content));
+
             boolean sessionStarted = false;
             int resultCode = -1;
 
@@ -243,45 +281,9 @@ public class ImageChatViewModel extends ViewModel {
             }
             boolean success = sessionStarted;
 
-            // The "_img" and "_msg" suffixes give the image and the text separate keys. Insertion
-            // order is image, then text, then reply.
-            String timeKey = String.valueOf(System.currentTimeMillis() + inputStr.hashCode());
-            String itemKeyImage = StringUtils.withSuffix(timeKey, "_img");
-            String itemKeyMsg = StringUtils.withSuffix(timeKey, "_msg");
-
-            // The image is shown only when outMode is also set. savedPath may be null.
-            if (enabled && outMode) {
-                String savedPath = saveImage(timeKey, imageData);
-                AIChatImageUnderstandingListItem imgItem = new AIChatImageUnderstandingListItem(itemKeyImage, 0);
-                imgItem.setType(1);
-                imgItem.setFilePath(savedPath);
-
-                itemMap.put(itemKeyImage, imgItem);
-
-                if (itemLiveData == null) {
-                    itemLiveData = new MutableLiveData<>();
-                }
-                itemLiveData.postValue(imgItem);
-                publishItems();
-                FileLogger.logDebug("j", "addUserImage saveImageToLocal--->userTagImg: " + itemKeyImage + " path:" + savedPath);
-            }
-
-            AIChatImageUnderstandingListItem msgItem = new AIChatImageUnderstandingListItem(itemKeyMsg, DEFAULT_MODE, inputStr);
-            msgItem.setType(DEFAULT_MODE);
-
-            itemMap.put(itemKeyMsg, msgItem);
-
-            if (itemLiveData == null) {
-                itemLiveData = new MutableLiveData<>();
-            }
-            itemLiveData.postValue(msgItem);
-            publishItems();
-
-            // The status-2 placeholder is replaced by the first appended chunk. On failure the
-            // error code is shown and sessionRunning is reset so the user can retry.
-            if (success) {
-                appendReply(2, usrTag, appContext.getString(R.string.ysai_generating_content));
-            } else {
+            // On failure the error code replaces the placeholder and sessionRunning is reset so
+            // the user can retry.
+            if (!success) {
                 this.sessionRunning = false;
                 appendReply(2, usrTag, "Error:" + resultCode);
             }

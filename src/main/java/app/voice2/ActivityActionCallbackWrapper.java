@@ -11,6 +11,7 @@ import com.iflytek.sparkchain.core.LLMError;
 import com.iflytek.sparkchain.core.LLMEvent;
 import com.iflytek.sparkchain.core.LLMResult;
 import com.microsoft.cognitiveservices.speech.audio.PushAudioInputStream;
+import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
@@ -143,12 +144,19 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         }
     }
 
-    /** Role 7: each part of the answer is appended to the reply kept under its tag. */
+    /**
+     * Role 7: each part of the answer is appended to the reply kept under its tag as a success
+     * (its play button shows); the last part (status 2) ends the session, so the next question or
+     * picture is taken.
+     */
     @Override
     public void onLLMResult(LLMResult result, Object usrTag) {
         ImageChatViewModel viewModel = (ImageChatViewModel) ((CallTransMsgBinding) target).owner;
         if (viewModel != null) {
-            viewModel.appendReply(result.getStatus(), String.valueOf(usrTag), result.getContent());
+            viewModel.appendReply(AIChatImageUnderstandingListItem.STATUS_SUCCESS, String.valueOf(usrTag), result.getContent());
+            if (result.getStatus() == 2) {
+                viewModel.sessionRunning = false;
+            }
         }
     }
 

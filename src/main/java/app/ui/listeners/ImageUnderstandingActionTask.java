@@ -3,6 +3,7 @@ package app.ui.listeners;
 import app.chat2.DelayedTaskRunnable;
 import android.content.Intent;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.text.Editable;
 import android.util.Log;
 import android.view.View;
@@ -25,6 +26,7 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
     static final int KIND_2 = 2;
     static final int KIND_3 = 3;
     static final int KIND_4 = 4;
+    static final int KIND_5 = 5;
 
     public final int kind;
     public final AIImageUnderstandingActivity activity;
@@ -37,7 +39,8 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
     @Override
     public void onClicked() {
         // Kind 0 sends the typed question, 1 toggles recording, 2 stops recording, 3 toggles the
-        // more-options panel, 4 opens the file picker, and any other kind closes the panel.
+        // more-options panel, 4 opens the file picker, 5 the camera, and any other kind closes the
+        // panel.
         switch (kind) {
             case KIND_0:
                 // 检查输入是否有效
@@ -79,10 +82,8 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
 
                     // 开始录音前，隐藏更多操作界面
                     AIImageUnderstandingActivity.hideMoreOptions(activity);
-                    // 重置VAD状态
-                    activity.session.taskRunner.reset();
                     // 开始录音
-                    activity.session.taskRunner.start();
+                    activity.session.taskRunner.reset();
                 }
                 break;
             case KIND_2:
@@ -112,6 +113,12 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                 i.setType("*/*");
                 // The picked file comes back through onActivityResult with request code 1024.
                 activity.startActivityForResult(i, 1024);
+                break;
+            case KIND_5:
+                AIImageUnderstandingActivity.hideMoreOptions(activity);
+                // The photo comes back through onActivityResult with request code 1024, as a
+                // picked file does.
+                activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1024);
                 break;
             default:
                 AIImageUnderstandingActivity.hideMoreOptions(activity);

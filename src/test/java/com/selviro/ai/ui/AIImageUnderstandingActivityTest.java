@@ -6,14 +6,23 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.awaitLicenceCheck;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneHears;
 import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.sharedServer;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 
 import com.calralix.audio.R;
 import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.AIChatImageUnderstandingListItem;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,8 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ai.adapter.ChatHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIImageUnderstandingActivityTest {
@@ -71,5 +87,58 @@ public class AIImageUnderstandingActivityTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         org.junit.Assert.assertArrayEquals(image, AIImageUnderstandingActivity.pendingImage);
         AIImageUnderstandingActivity.pendingImage = null;
+    }
+
+    /** The answer rows' texts once the question asked last is answered. */
+    private static List<String> answers(AIImageUnderstandingActivity activity, int questions) throws InterruptedException {
+        idleUntil(() -> !activity.session.sessionRunning && activity.messageAdapter.getItemCount() == 1 + questions * 2);
+        List<String> answers = new ArrayList<>();
+        for (Object row : activity.messageAdapter.getCurrentList()) {
+            AIChatImageUnderstandingListItem item = (AIChatImageUnderstandingListItem) row;
+            if (item.getRole() == 1) {
+                answers.add(item.getMsg());
+            }
+        }
+        return answers;
+    }
+
+    private static void ask(AIImageUnderstandingActivity activity, String question) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.binding.etInput.setText(question);
+        activity.binding.ivSend.performClick();
+    }
+
+    @Test
+    public void aPhotoTakenIsAskedAboutAgainByTypingAndSpeaking() throws Exception {
+        initFeatureAi();
+        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIImageUnderstandingActivity.class)).setup().get();
+        // What the screen's licence check runs once it has passed.
+        activity.presenter.pendingAction.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        activity.binding.ivMoreOpt.performClick();
+        activity.binding.btnTakePhoto.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        File photo = new File(activity.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        idleUntil(() -> activity.messageAdapter.getItemCount() == 1);
+
+        ask(activity, "what is it");
+        assertEquals("In a PNG picture of 40x30 pixels, as to \"what is it\": this is what the picture shows.", answers(activity, 1).get(0));
+        ask(activity, "what colour is it");
+        assertEquals("In no picture, as to \"what colour is it\": this is what the picture shows.", answers(activity, 2).get(1));
+        microphoneHears("is it big");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.binding.ivListen.performClick();
+        assertEquals("In no picture, as to \"is it big\": this is what the picture shows.", answers(activity, 3).get(2));
+        // The last answer's row shows its play button.
+        ChatHolder row = (ChatHolder) activity.messageAdapter.createViewHolder(activity.binding.rvConv, 2);
+        activity.messageAdapter.bindViewHolder(row, 6);
+        assertEquals(View.VISIBLE, ((View) row.binding.playButton).getVisibility());
     }
 }
