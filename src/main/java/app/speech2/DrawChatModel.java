@@ -69,8 +69,7 @@ public final class DrawChatModel implements SpeechModel {
             chatting = false;
             return false;
         }
-        // After a successful start, chatting stays true; this method never clears it.
-        chatting = true;
+        // After a successful start, chatting stays true until the drawing's last part clears it.
         return true;
     }
 

@@ -155,23 +155,25 @@ public final class AiActivityTask extends ResultKey {
                     }
                     Analytics.logEvent((Context) preferenceStore.d, eventName, params2);
                 }
-                // Same flow as the chat branch, except the placeholder reply is always added and
-                // there is no speaking-mode sample variant.
+                // As the chat branch, except the placeholder reply is always added (with the prompt's
+                // row, before the request) and there is no speaking-mode sample variant.
                 if (activity2.viewModel.recorderB.isBusy()) {
                     FileLogger.logError(activity2.TAG, "session not finished");
                     ToastUtil.show(activity2, activity2.getString(R.string.ysai_ai_running_tip));
                     return;
                 }
                 String msgId2 = String.valueOf(1) + System.currentTimeMillis() + str.hashCode();
-                boolean isReply2 = activity2.viewModel.recorderB.draw(msgId2, str);
-                if (!isReply2) {
-                    return;
-                }
                 String id2 = String.valueOf(0) + System.currentTimeMillis() + str.hashCode();
                 activity2.viewModel.recorderB.addItem(0, id2, str);
                 MediaBaseViewModel mediaBaseViewModel = activity2.viewModel;
                 String generatingContent2 = AppUtils.appContext.getString(R.string.ysai_generating_content);
                 mediaBaseViewModel.recorderB.addItem(1, msgId2, generatingContent2);
+                // The prompt's row and the placeholder are listed before the request runs, so a
+                // quick drawing is not overwritten by the placeholder.
+                boolean isReply2 = activity2.viewModel.recorderB.draw(msgId2, str);
+                if (!isReply2) {
+                    return;
+                }
                 ((AIDrawBinding) activity2.binding).input.setText("");
                 return;
             }

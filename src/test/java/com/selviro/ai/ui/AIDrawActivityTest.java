@@ -70,8 +70,8 @@ public class AIDrawActivityTest {
         draw.binding.ivClear.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         draw.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idleUntil(() -> items(draw).isEmpty());
-        assertEquals(0, draw.adapter.getItemCount());
+        idleUntil(() -> draw.adapter.getItemCount() == 0);
+        assertTrue(items(draw).isEmpty());
         assertEquals("", ((android.content.SharedPreferences) r_2.o().c).getString("ai_draw_cache", null));
     }
 }
