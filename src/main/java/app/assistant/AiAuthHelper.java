@@ -168,7 +168,9 @@ public final class AiAuthHelper implements PromptAnswerListener {
 
     public final void showAuthError(String string) {
         CommonDialog commonDialog = this.authErrorDialog;
-        // A second call while r() is true is dropped, and the first message stays.
+        // A show still pending is run first, so a second answer finds the dialog added; that call
+        // is dropped, and the first message stays.
+        runPendingShows();
         if (commonDialog.isAdded()) {
             return;
         }
@@ -183,11 +185,24 @@ public final class AiAuthHelper implements PromptAnswerListener {
         commonDialog.show(fragmentActivity.getSupportFragmentManager(), "AiAuthHelper");
     }
 
+    /**
+     * Runs the dialog shows still pending. A fragment that asks while its own view is being made
+     * finds the fragment manager running them already (they finish right after): the refusal is
+     * logged and dropped, as in showLoadingDialog.
+     */
+    private void runPendingShows() {
+        try {
+            hostActivity.getSupportFragmentManager().executePendingTransactions();
+        } catch (IllegalStateException e) {
+            FileLogger.logError("AiAuthHelper", "executePendingTransactions error");
+        }
+    }
+
     public final void showPermissionDialog(String string, DialogCallback confirmCallback) {
         CommonDialog commonDialog = this.permissionDialog;
         // The prompt answered just before is removed first, or the next prompt (the microphone
         // after the notifications) would find it still added and never show.
-        hostActivity.getSupportFragmentManager().executePendingTransactions();
+        runPendingShows();
         if (commonDialog.isAdded()) {
             return;
         }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.awaitLicenceCheck;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.readyForLicenceCheck;
+import static testing.TestEnvironment.sharedServer;
 
 import android.app.Application;
 import android.content.Intent;
@@ -58,10 +62,10 @@ public class FeatureAiTest {
     }
 
     @Test
-    public void startAIHomeOpensTheHomeScreen() {
-        FeatureAi featureAi = FeatureAi.getInstance();
-        featureAi.init(app);
-        featureAi.setDeviceId("AA:BB:CC:DD:EE:01");
+    public void startAIHomeOpensTheHomeScreen() throws Exception {
+        sharedServer();
+        readyForLicenceCheck();
+        FeatureAi featureAi = initFeatureAi();
 
         featureAi.startAIHome(true);
 
@@ -69,7 +73,9 @@ public class FeatureAiTest {
         assertEquals(AIHomeActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("is_auto_wake_up", false));
         AIHomeActivity home = Robolectric.buildActivity(AIHomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Both licence requests (the home's and the wake word's) are answered, one dialog shows.
+        awaitLicenceCheck(() -> home.voicePresenter.authErrorDialog.isAdded());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
 
         // The licence server refuses, so the home screen stays and says why.
         assertFalse(home.isFinishing());
