@@ -70,6 +70,7 @@ public final class AiChatModelImpl implements VoiceAssistant {
         return this.chatting;
     }
 
+    @Override
     public final void clearChat() {
         LLM llm = this.llm;
         if (llm != null) {

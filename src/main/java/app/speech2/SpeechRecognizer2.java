@@ -1,11 +1,17 @@
 package app.speech2;
 
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.data.AIChatListItem;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import app.chat2.LiveDataForwarder2;
+import app.util3.GsonHolder;
 
 /**
  * AI chat store over a chat completion model: kind 0 asks GPT on Azure (LlmModelGptAzure, whose
@@ -34,16 +40,32 @@ public final class SpeechRecognizer2 implements VoiceAssistant {
         }
     }
 
-    /** Shows the conversation so far. */
+    /** Shows the conversation so far, with the chat kept from earlier screens (ai_chat_cache). */
     @Override
     public void start() {
+        String json = ((SharedPreferences) r_2.o().c).getString("ai_chat_cache", "");
+        if (!TextUtils.isEmpty(json)) {
+            for (AIChatListItem item : (List<AIChatListItem>) GsonHolder.gson.c(json, new AiChatListToken().getType())) {
+                history.put(item.getSid(), item);
+            }
+        }
         publish();
     }
 
-    /** Stops the reply being generated. */
+    /** Stops the reply being generated and keeps the chat for the next screen. */
     @Override
     public void stop() {
         model.stop();
+        if (!history.isEmpty()) {
+            r_2.o().A("ai_chat_cache", GsonHolder.gson.i(new ArrayList<>(history.values()), new AiChatListTokenAlt().getType()));
+        }
+    }
+
+    @Override
+    public void clearChat() {
+        history.clear();
+        r_2.o().A("ai_chat_cache", "");
+        publish();
     }
 
     @Override

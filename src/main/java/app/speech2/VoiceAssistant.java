@@ -6,7 +6,7 @@ import app.chat2.LiveDataForwarder2;
 
 /**
  * 轮廓：VoiceAssistant 接口。
- * 功能：AI 对话的会话存储：开始/停止（载入、保存会话）、发送问题、追加消息、状态查询和释放。
+ * 功能：AI 对话的会话存储：开始/停止（载入、保存会话）、发送问题、追加消息、状态查询、清空和释放。
  */
 public interface VoiceAssistant {
 	void start();
@@ -19,4 +19,6 @@ public interface VoiceAssistant {
 	void setResultListener(LiveDataForwarder2 listener);
 	AIChatListItem findChatItem(String sid);
 	void release();
+	/** Deletes the chat, the kept one (ai_chat_cache) too. */
+	void clearChat();
 }

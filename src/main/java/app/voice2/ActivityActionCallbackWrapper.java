@@ -39,7 +39,6 @@ import app.config2.IvwManager;
 import app.dispatch.CallTransMsgBinding;
 import app.constant.VoiceActionType;
 import app.speech2.AiChatCallModelImpl;
-import app.speech2.AiChatModelImpl;
 import app.speech2.FreeTalkModelImpl;
 import app.speech2.RtasrModelImpl2;
 import app.speech2.RtasrRecordModel;
@@ -177,10 +176,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
     public void onConfirm() {
         switch (role) {
             case 16: {
-                AIChatActivity chat = (AIChatActivity) target;
-                if (chat.viewModel.chatStore instanceof AiChatModelImpl) {
-                    ((AiChatModelImpl) chat.viewModel.chatStore).clearChat();
-                }
+                ((AIChatActivity) target).viewModel.chatStore.clearChat();
                 return;
             }
             case 18:

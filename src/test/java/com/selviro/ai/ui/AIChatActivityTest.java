@@ -1,15 +1,19 @@
 package com.selviro.ai.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.sharedServer;
 
 import android.content.Intent;
 import android.os.Looper;
 
 import com.bumptech.glide.manager.r_2;
+import com.calralix.audio.R;
+import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.AIChatListItem;
 
 import org.junit.Test;
@@ -17,15 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.speech2.SpeechRecognizer2;
+
 /**
  * The AI chat screen as FeatureAi.startAIChat opens it after a passed licence check: two typed
  * questions and a spoken one are each answered in the list (the SparkChain stand-ins answer and
- * read the spoken words back from the microphone's audio).
+ * read the spoken words back from the microphone's audio); in cloud mode (the app server's chat
+ * proxy answers) the chat is kept for the next screen until it is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatActivityTest {
@@ -62,5 +70,34 @@ public class AIChatActivityTest {
         List<String> texts = answered(chat, 3);
         assertTrue(texts.contains("is it far"));
         assertTrue(texts.contains("About \"is it far\": your question has 3 words, following on from \"and the sun\"."));
+    }
+
+    @Test
+    public void aCloudChatIsKeptForTheNextScreenUntilCleared() throws Exception {
+        sharedServer();
+        initFeatureAi().setOversea(true).setUseIflyApi(false);
+        r_2.o().A("ai_chat_cache", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIChatActivity.class);
+        try {
+            ActivityController<AIChatActivity> first = Robolectric.buildActivity(AIChatActivity.class, intent).setup();
+            assertEquals(SpeechRecognizer2.class, first.get().viewModel.chatStore.getClass());
+            ask(first.get(), "how old is the moon");
+            answered(first.get(), 1);
+            ask(first.get(), "and the sun");
+            List<String> asked = answered(first.get(), 2);
+            first.pause().stop().destroy();
+
+            ActivityController<AIChatActivity> next = Robolectric.buildActivity(AIChatActivity.class, intent).setup();
+            assertEquals(asked, answered(next.get(), 2));
+            next.get().binding.ivClear.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            next.get().tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+            assertTrue(answered(next.get(), 0).isEmpty());
+            next.pause().stop().destroy();
+
+            assertTrue(answered(Robolectric.buildActivity(AIChatActivity.class, intent).setup().get(), 0).isEmpty());
+        } finally {
+            FeatureAi.getInstance().setOversea(false).setUseIflyApi(true);
+        }
     }
 }
