@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -27,9 +28,11 @@ import java.util.List;
 /**
  * The AI drawing screen as FeatureAi.startAIDraw opens it after a passed licence check: two typed
  * prompts and a spoken one are each drawn (the SparkChain stand-in paints the picture and reads the
- * spoken words back), and clear, once confirmed, deletes them.
+ * spoken words back), and clear, once confirmed, deletes them. The list shows the pictures, which
+ * Robolectric's native graphics decode.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AIDrawActivityTest {
 
     private static List<AIChatListItem> items(AIDrawActivity draw) {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -109,6 +110,7 @@ public class AIImageUnderstandingActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoTakenIsAskedAboutAgainByTypingAndSpeaking() throws Exception {
         initFeatureAi();
         AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class,
