@@ -32,7 +32,7 @@ import java.util.UUID;
 /**
  * Stand-in for the app's own servers (account, user info, feedback, uploads, usage, device
  * authorisation, licences, orders and payment, and its proxies of the iFlytek translation and
- * chat models, its drawing model and the Azure responses model), which cannot be had here. One plain HTTP server
+ * chat models, its drawing model, its text summary and the Azure responses model), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
  * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
  * firmware, encyclopedia entries, product questions, white-noise tracks; the AI price list and each
@@ -61,6 +61,8 @@ public final class AppServer {
         Map<String, List<Map<String, Object>>> catalog = new HashMap<>();
         /** AI drawing tasks: the prompt of each task id. */
         Map<String, String> drawTasks = new HashMap<>();
+        /** Text summary tasks: the transcript of each task id. */
+        Map<String, String> summaryTasks = new HashMap<>();
     }
 
     private final File dataDir;
@@ -218,6 +220,22 @@ public final class AppServer {
                 }
                 return drawAnswer(0, "Success", taskId, Base64.getEncoder().encodeToString(picture(prompt)));
             }
+            case "/api/ifly/textSummary": {
+                // The transcript's paragraphs become one summary task, whose id is the answer.
+                StringBuilder text = new StringBuilder();
+                for (com.google.gson.JsonElement paragraph : JsonParser.parseString(new String(body, StandardCharsets.UTF_8))
+                        .getAsJsonObject().getAsJsonArray("paragraphs")) {
+                    text.append(paragraph.getAsJsonObject().get("ws").getAsString());
+                }
+                if (sentences(text.toString()).isEmpty()) {
+                    return summaryAnswer(20003, "text too short", null);
+                }
+                String taskId = UUID.randomUUID().toString();
+                state.summaryTasks.put(taskId, text.toString());
+                return summaryAnswer(0, "success", taskId);
+            }
+            case "/api/ifly/queryTaskResult":
+                return summaryTask(form.get("taskId"), state.summaryTasks.get(form.get("taskId")));
             case "/api/azure/responses":
                 return responses(JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
             case "/api/auth/activate":
@@ -325,6 +343,61 @@ public final class AppServer {
             throw new IllegalStateException(e);
         }
         return out.toByteArray();
+    }
+
+    /** The text summary service's answer: its code and message, and the task id or the task's JSON. */
+    private static Object summaryAnswer(int code, String message, String data) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("code", code);
+        answer.put("message", message);
+        answer.put("sid", UUID.randomUUID().toString());
+        answer.put("data", data);
+        return answer;
+    }
+
+    /**
+     * A summary task, done at once: its summary lists the transcript's sentences, and its mind map
+     * has the first sentence at its root and the others as branches. An unknown task failed (code 9).
+     */
+    private static Object summaryTask(String taskId, String text) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("taskId", taskId);
+        info.put("status", text == null ? "failed" : "done");
+        Map<String, Object> result = new HashMap<>();
+        if (text != null) {
+            List<String> sentences = sentences(text);
+            StringBuilder summary = new StringBuilder();
+            StringBuilder mindMap = new StringBuilder("# " + sentences.get(0));
+            for (int i = 0; i < sentences.size(); i++) {
+                summary.append(i == 0 ? "- " : "\n- ").append(sentences.get(i));
+                if (i > 0) {
+                    mindMap.append("\n## ").append(sentences.get(i));
+                }
+            }
+            result.put("template_summary", summary.toString());
+            result.put("full_text_summary", summary.toString());
+            result.put("mind_map", mindMap.toString());
+        }
+        Map<String, Object> task = new HashMap<>();
+        task.put("task_info", info);
+        task.put("task_result", result);
+        return summaryAnswer(text == null ? 9 : 0, text == null ? "task not found" : "success", GSON.toJson(task));
+    }
+
+    /** The text's sentences, cut after end punctuation, trimmed, blank ones left out. */
+    private static List<String> sentences(String text) {
+        List<String> sentences = new ArrayList<>();
+        StringBuilder sentence = new StringBuilder();
+        for (int i = 0; i <= text.length(); i++) {
+            if (i < text.length()) {
+                sentence.append(text.charAt(i));
+            }
+            if ((i == text.length() || StandIn.endsSentence(text.charAt(i))) && !sentence.toString().trim().isEmpty()) {
+                sentences.add(sentence.toString().trim());
+                sentence.setLength(0);
+            }
+        }
+        return sentences;
     }
 
     /** The models' answer, built from the question. */

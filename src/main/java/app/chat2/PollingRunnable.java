@@ -40,7 +40,7 @@ public final class PollingRunnable implements Runnable, HttpCallback {
             } else {
                 // Counted before the request, so a slow answer cannot stretch the limit.
                 vm.summaryPollCount++;
-                ApiClient.getInstance().getOrderInfo(vm.summaryTaskId).enqueue(this);
+                ApiClient.getInstance().queryTaskResult(vm.summaryTaskId).enqueue(this);
             }
         } else if (vm.mindMapPollCount > 12) {
             vm.getMindMapStatus().postValue(TaskStatus.FAILED);
@@ -48,7 +48,7 @@ public final class PollingRunnable implements Runnable, HttpCallback {
             vm.cancelMindMapTask();
         } else {
             vm.mindMapPollCount++;
-            ApiClient.getInstance().getOrderInfo(vm.mindMapTaskId).enqueue(new TaggedHolder(16, vm));
+            ApiClient.getInstance().queryTaskResult(vm.mindMapTaskId).enqueue(new TaggedHolder(16, vm));
         }
     }
 

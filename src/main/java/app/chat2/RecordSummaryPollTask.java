@@ -36,7 +36,7 @@ public final class RecordSummaryPollTask implements Runnable {
           // The count is raised before the request is sent, so a slow response cannot extend the
           // limit.
           viewmodel.summaryPollCount = count + 1;
-          ApiClient.getInstance().getOrderInfo(taskId).enqueue(new CallbackDispatcher(18, viewmodel));
+          ApiClient.getInstance().queryTaskResult(taskId).enqueue(new CallbackDispatcher(18, viewmodel));
         }
         break;
       default:
@@ -48,7 +48,7 @@ public final class RecordSummaryPollTask implements Runnable {
           viewmodel.clearMindMapTask();
         } else {
           viewmodel.mindMapPollCount = count2 + 1;
-          ApiClient.getInstance().getOrderInfo(mindMapTaskId).enqueue(new TaggedHolder(17, viewmodel));
+          ApiClient.getInstance().queryTaskResult(mindMapTaskId).enqueue(new TaggedHolder(17, viewmodel));
         }
         break;
     }

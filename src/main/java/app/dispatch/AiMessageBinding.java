@@ -136,9 +136,57 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
                     app.config2.ResultKey.second.q().setEmail((String) argument);
                 }
             }
+        } else if (kind == 9) {
+            com.selviro.ai.data.response.IflySummaryResponse body = response.raw.isSuccessful()
+                    ? (com.selviro.ai.data.response.IflySummaryResponse) response.body : null;
+            String message = body == null ? "textSummary response error" : body.getCode() == 20003
+                    ? app.util3.AppUtils.appContext.getString(R.string.ysai_record_too_short) : body.getMessage();
+            summaryTask(body == null ? null : body.getData(), message);
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onResponse(call, response);
         }
+    }
+
+    /**
+     * Kind 9: the text-summary task of a record's summary (target RecordDetailViewModel, or the
+     * card's RecordViewModel2 with the template's listener) or of the card's mind map (argument its
+     * CardRecordSummaryCallback). Its id is kept under the record and polled; without one the task
+     * ends FAILED and its message is shown.
+     */
+    private void summaryTask(String taskId, String message) {
+        com.bumptech.glide.manager.r_2 store = com.bumptech.glide.manager.r_2.o();
+        if (target instanceof app.chat2.RecordDetailViewModel) {
+            app.chat2.RecordDetailViewModel model = (app.chat2.RecordDetailViewModel) target;
+            if (taskId == null) {
+                model.getSummaryState().postValue(app.chat2.TaskState2.FAILED);
+                ((app.ui.listeners.StartRecognitionTask) argument).onError(message);
+                return;
+            }
+            model.summaryTaskId = taskId;
+            store.A("summary_task_id_" + model.recordId, taskId);
+            model.startSummaryPolling();
+            return;
+        }
+        app.chat2.RecordViewModel2 card = (app.chat2.RecordViewModel2) target;
+        if (argument instanceof app.ui.listeners.CardRecordSummaryCallback) {
+            if (taskId == null) {
+                card.getMindMapStatus().postValue(app.chat2.TaskStatus.FAILED);
+                ((app.ui.listeners.CardRecordSummaryCallback) argument).showError(message);
+                return;
+            }
+            card.mindMapTaskId = taskId;
+            store.A("mind_map_task_id_" + card.recordId, taskId);
+            card.startMindMapPolling();
+            return;
+        }
+        if (taskId == null) {
+            card.getSummaryStatus().postValue(app.chat2.TaskStatus.FAILED);
+            ((app.ui.listeners.CardRecordPlayerListener) argument).showText(message);
+            return;
+        }
+        card.summaryTaskId = taskId;
+        store.A("summary_task_id_" + card.recordId, taskId);
+        card.startSummaryPolling();
     }
 
     @Override
@@ -153,6 +201,8 @@ public final class AiMessageBinding implements HttpCallback, compress.CompressLi
             ((app.viewmodel.UserInfoListener) target).onFailure();
         } else if (kind == 10) {
             ((app.chat2.UpdateResultListener) target).onFailure();
+        } else if (kind == 9) {
+            summaryTask(null, "textSummary onFailure " + throwable.getMessage());
         } else if (target instanceof HttpCallback) {
             ((HttpCallback) target).onFailure(call, throwable);
         }

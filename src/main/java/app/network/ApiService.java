@@ -260,6 +260,11 @@ public interface ApiService {
     @POST("/api/ifly/textSummary")
     Call<IflySummaryResponse> textSummary(@Body IflyTextSummaryRequest request);
 
+    /** A text summary task's state and, once done, its results (data is the task's JSON). */
+    @FormUrlEncoded
+    @POST("/api/ifly/queryTaskResult")
+    Call<IflySummaryResponse> queryTaskResult(@Field("taskId") String taskId);
+
     /** Asks the iFlytek chat model; the request carries the app id and the Base64 payload. */
     @POST("/api/ifly/chat")
     Call<IflyAIChatResponse> chat(@Body IflyAIChatRequest request);
