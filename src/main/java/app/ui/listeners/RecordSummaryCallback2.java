@@ -43,6 +43,6 @@ public final class RecordSummaryCallback2 implements ResultSink {
             long recordId = viewModel.recordId;
             repository.queryById(recordId, new RecordFieldWriter(repository, errorMessage, 2));
         }
-        ((RecordSummaryBinding) recordSummaryActivity.binding).resultText.setText(errorMessage);
+        ((RecordSummaryBinding) recordSummaryActivity.binding).titleText.setText(errorMessage);
     }
 }

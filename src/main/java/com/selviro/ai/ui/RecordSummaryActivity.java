@@ -398,9 +398,9 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             viewModel.partsLoaded = true;
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
             viewModel.getMindMapState().postValue(TaskState2.PROCESSING);
-            // The result of the chat request is routed through summaryListener. It must be set
+            // The result of the chat request is routed through chatRepository. It must be set
             // before the request is sent.
-            viewModel.summaryListener = listener2;
+            viewModel.chatRepository = new app.ui.listeners.StartRecognitionTask(activity);
             ArrayList<ChatGptMessages> messages = new ArrayList<>();
             ChatGptMessages m = new ChatGptMessages("system", "You are a assistant.");
             ChatGptMessages m2 = new ChatGptMessages(
@@ -411,7 +411,7 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
             messages.add(m2);
             ChatCompletionsAzureRequestBody requestBody = new ChatCompletionsAzureRequestBody();
             requestBody.setMessages(messages);
-            viewModel.mindMapStream.setHotwords(requestBody.getMessages());
+            viewModel.summaryStream.setHotwords(requestBody.getMessages());
         } else {
             ToastUtil.show(activity, activity.getString(R.string.ysai_task_wait_tip));
             // The whole of lastQuery goes in as a single paragraph, tagged with the view model's
