@@ -219,7 +219,7 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
       default:
         RecordInfoEntity record2 = (RecordInfoEntity)param;
         // Deletes the row and the audio file, and clears both pending task ids.
-        RepositoryHolder.repository.deleteRecordById(record2.id, new FailureListener(27));
+        RepositoryHolder.repository.deleteSimulInterpById(record2.id, new FailureListener(27));
         AppUtils.deleteFileIfExists(record2.filePath);
         vm.clearSummaryTask();
         vm.clearMindMapTask();

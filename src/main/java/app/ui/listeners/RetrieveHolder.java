@@ -228,7 +228,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                     // recording is stopped either way.
                     if (j10 != -1) {
                         ExecutorService executorService = FeatureRepository.executor;
-                        RepositoryHolder.repository.deleteRecordById(j10, new RecordViewModelCallback(recordViewModel, 0));
+                        RepositoryHolder.repository.deleteSimulInterpById(j10, new RecordViewModelCallback(recordViewModel, 0));
                     }
                     recordActivity.viewModel.stopRecording();
                 }

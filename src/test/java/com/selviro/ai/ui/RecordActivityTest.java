@@ -1,15 +1,17 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneHears;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.service.AudioRecordService;
@@ -28,11 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.config2.RepositoryHolder;
@@ -40,43 +41,40 @@ import app.config2.RepositoryHolder;
 /**
  * A recording made on the record screen as the record list opens it (the language picked as "lang"):
  * the phone's microphone hears two sentences, the screen shows the time and a row each, a row is
- * marked, and the recording is saved under its name with its audio and transcript.
+ * marked, back warns, and the recording is saved under its name with its audio and transcript, or
+ * discarded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<AudioRecordService> microphone;
 
     @After
     public void noMicrophone() {
         ShadowAudioRecord.clearSource();
+        microphone.destroy();
+    }
+
+    private RecordActivity startRecording() {
+        initFeatureAi();
+        microphone = microphoneHears("Budget approved. Ship on Monday.");
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
+                new Intent(app, RecordActivity.class).putExtra("lang", "en")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.iv_control).performClick();
+        return activity;
+    }
+
+    private static RecordInfoEntity stored(long id) throws Exception {
+        AtomicReference<Object> found = new AtomicReference<>(Boolean.FALSE);
+        RepositoryHolder.repository.queryById(id, found::set);
+        idleUntil(() -> !Boolean.FALSE.equals(found.get()));
+        return (RecordInfoEntity) found.get();
     }
 
     @Test
     public void twoSpokenSentencesAreTimedTranscribedAndSavedWithTheirAudio() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        initFeatureAi();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        byte[] speech = StandIn.speak("Budget approved. Ship on Monday.", 50);
-        int[] position = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, position[0] += 2) {
-                    buffer[offset + i] = position[0] + 1 < speech.length
-                            ? (short) ((speech[position[0]] & 0xFF) | (speech[position[0] + 1] << 8)) : 0;
-                }
-                android.os.SystemClock.sleep(10);
-                return size;
-            }
-        });
-        ServiceController<AudioRecordService> microphone = Robolectric.buildService(AudioRecordService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AudioRecordService.class), microphone.get().onBind(null));
-        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class,
-                new Intent(app, RecordActivity.class).putExtra("lang", "en")).setup();
-        RecordActivity activity = controller.get();
-
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        activity.findViewById(R.id.iv_control).performClick();
+        RecordActivity activity = startRecording();
         TextView time = activity.findViewById(R.id.tv_record_time);
         idleUntil(() -> activity.adapter.getItemCount() == 2 && !"00:00".equals(time.getText().toString()));
         assertEquals("00:01", time.getText().toString());
@@ -102,17 +100,24 @@ public class RecordActivityTest {
         Intent summary = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordSummaryActivity.class.getName(), summary.getComponent().getClassName());
 
-        AtomicReference<Object> stored = new AtomicReference<>();
-        RepositoryHolder.repository.queryById(summary.getLongExtra("id", -1), stored::set);
-        idleUntil(() -> stored.get() != null);
-        RecordInfoEntity saved = (RecordInfoEntity) stored.get();
+        RecordInfoEntity saved = stored(summary.getLongExtra("id", -1));
         assertEquals("Budget talk", saved.title);
         assertEquals("Budget approved.Ship on Monday.", saved.textData);
         assertTrue(saved.listData, saved.listData.contains("\"marked\":true"));
         assertTrue(saved.duration >= 1000);
         assertTrue(new File(saved.filePath).length() > 0);
-        assertTrue(!microphone.get().isRecording());
-        controller.pause().stop().destroy();
-        microphone.destroy();
+        assertFalse(microphone.get().isRecording());
+    }
+
+    @Test
+    public void aRecordingLeftByBackIsDiscarded() throws Exception {
+        RecordActivity activity = startRecording();
+        idleUntil(() -> activity.viewModel.recordId != -1L && !activity.viewModel.finalSegments.isEmpty());
+        long id = activity.viewModel.recordId;
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idleUntil(() -> activity.tipDialog.isAdded());
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(stored(id));
     }
 }

@@ -1,0 +1,102 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.initFeatureAi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.result.ActivityResult;
+
+import com.calralix.audio.R;
+import com.iflytek.sparkchain.core.StandIn;
+import com.selviro.ai.data.AudioRecordListItem;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.ui.listeners.RecordListImportCallback;
+
+/**
+ * The record list as the AI home's menu opens it: the stored recordings, and an audio file imported
+ * (its language picked, then the file), transcribed by the SparkChain stand-in, named and listed.
+ * Key's native library is not in the project (see app.speech2.TranslationModelsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class RecordListActivityTest {
+
+    @Before
+    public void init() {
+        initFeatureAi();
+    }
+
+    private static void settle() throws Exception {
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void listsTheRecordingsStoredInTheLocalDatabase() throws Exception {
+        // A recording with no parts stored is left out of the list.
+        for (String title : new String[] {"Standup", "Empty", "Interview"}) {
+            RecordInfoEntity record = new RecordInfoEntity();
+            record.title = title;
+            record.listData = title.equals("Empty") ? "" : "[]";
+            record.addTime = System.currentTimeMillis();
+            FeatureRepository.executor.submit(() -> RepositoryHolder.repository.database.recordInfoDao()
+                    .insertRecord(record)).get(5, TimeUnit.SECONDS);
+        }
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        settle();
+
+        assertEquals(2, activity.adapter.getItemCount());
+        assertEquals("Interview", ((AudioRecordListItem) activity.adapter.getCurrentList().get(0)).getTitle());
+        assertEquals(View.INVISIBLE, activity.binding.llNoRecord.getVisibility());
+    }
+
+    @Test
+    public void anImportedFileIsTranscribedNamedAndListed() throws Exception {
+        RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meeting.pcm");
+        Files.write(audio.toPath(), StandIn.speak("Budget approved. Ship on Monday.", 50));
+
+        // The language picked for the import (SelectionHandler kind 27), then the picker's answer;
+        // the model asks for the transcript 10 s after the upload.
+        activity.pendingKey = "en";
+        new RecordListImportCallback(activity).onActivityResult(
+                new ActivityResult(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(audio))));
+        for (int i = 0; i < 800 && !activity.durationHelper.isAdded(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.durationHelper.isAdded());
+        assertEquals("Budget approved. Ship on Monday.", activity.viewModel.asrData.getTextData());
+
+        ((EditText) activity.durationHelper.getDialog().findViewById(R.id.tv_msg)).setText("Weekly sync");
+        activity.durationHelper.getDialog().findViewById(R.id.tv_ok).performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertEquals("Weekly sync", ((AudioRecordListItem) activity.adapter.getCurrentList().get(0)).getTitle());
+    }
+}

@@ -1,0 +1,200 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.sharedServer;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralix.audio.R;
+import com.google.gson.Gson;
+import com.selviro.ai.data.RecordPartListItem;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.chat2.TaskState2;
+import app.config2.AppStateHolder;
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.task.TemplateSelectDialog;
+import ui.binding.RecordSummaryBinding;
+
+/**
+ * A saved recording on its summary screen, opened as the record list opens it (its id as "id"):
+ * its parts, a mark, rename, a summary from a template (the text-summary service in the default
+ * mode) with its generated title, a mind map in the oversea mode (the chat model), and delete. Key's
+ * native library is not in the project (see app.speech2.TranslationModelsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class RecordSummaryActivityTest {
+
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        sharedServer();
+    }
+
+    @Before
+    public void init() {
+        initFeatureAi();
+    }
+
+    @After
+    public void defaultMode() {
+        AppStateHolder.state.isCustomServer = false;
+    }
+
+    private static void settle() throws Exception {
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static long store(String title) throws Exception {
+        RecordInfoEntity record = new RecordInfoEntity();
+        record.title = title;
+        record.textData = "Budget approved. Ship on Monday.";
+        record.lang = "en";
+        record.listData = new Gson().toJson(Arrays.asList(
+                new RecordPartListItem("1", "Budget approved.", 4_000L),
+                new RecordPartListItem("2", "Ship on Monday.", 65_000L)));
+        return FeatureRepository.executor.submit(() -> RepositoryHolder.repository.database.recordInfoDao()
+                .insertRecord(record)).get(5, TimeUnit.SECONDS);
+    }
+
+    private static RecordInfoEntity stored(long id) throws Exception {
+        AtomicReference<Object> found = new AtomicReference<>();
+        RepositoryHolder.repository.queryById(id, found::set);
+        settle();
+        return (RecordInfoEntity) found.get();
+    }
+
+    private static RecordSummaryActivity open(long id) throws Exception {
+        RecordSummaryActivity activity = Robolectric.buildActivity(RecordSummaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecordSummaryActivity.class).putExtra("id", id)).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static View menuItem(RecordSummaryActivity activity, int id) {
+        activity.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return menu.getContentView().findViewById(id);
+    }
+
+    @Test
+    public void partsAreListedAMarkIsKeptAndARenameIsStored() throws Exception {
+        long id = store("Standup");
+        RecordSummaryActivity activity = open(id);
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("01:05", ((TextView) second.findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("Ship on Monday.", ((TextView) second.findViewById(R.id.tv_src)).getText().toString());
+        second.findViewById(R.id.iv_mark).performClick();
+        settle();
+        assertTrue(new Gson().fromJson(stored(id).listData, RecordPartListItem[].class)[1].isMarked());
+
+        menuItem(activity, R.id.tv_rename).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = activity.waitDialog.getDialog();
+        EditText name = dialog.findViewById(R.id.tv_msg);
+        assertEquals("Standup", name.getText().toString());
+        name.setText("Launch review");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertEquals("Launch review", ((RecordSummaryBinding) open(id).binding).titleText.getText().toString());
+    }
+
+    /**
+     * The default mode: a template picked for the summary (its title asked for) starts a
+     * text-summary task, which is polled until its summary is in.
+     */
+    @Test
+    public void summaryComesFromATextSummaryTaskWithItsTitle() throws Exception {
+        long id = store("Budget");
+        RecordSummaryActivity activity = open(id);
+        RecordSummaryBinding binding = (RecordSummaryBinding) activity.binding;
+        activity.findViewById(R.id.tv_text_summary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateSelectDialog templates = activity.confirmDialog;
+        View sheet = templates.requireView();
+        RecyclerView rows = sheet.findViewById(R.id.rv_items);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(1030, templates.selectedTemplate.getTemplateId());
+        sheet.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(templates.isAdded());
+
+        // The task is polled 5 s after it is taken.
+        for (int i = 0; i < 3 && activity.viewModel.getSummaryState().getValue() != TaskState2.SUCCESS; i++) {
+            idleUntil(() -> activity.viewModel.getSummaryState().getValue() == TaskState2.SUCCESS);
+        }
+        assertEquals("- Budget approved.\n- Ship on Monday.", activity.viewModel.getSummaryText().getValue());
+        idleUntil(() -> !"Budget".equals(binding.titleText.getText().toString()));
+        assertTrue(binding.summaryView.getText().toString(), binding.summaryView.getText().toString().contains("Ship on Monday."));
+        RecordInfoEntity saved = stored(id);
+        assertEquals("- Budget approved.\n- Ship on Monday.", saved.summaryData);
+        // The generated title goes to the title, not the mind map's label.
+        assertEquals(saved.title, binding.titleText.getText().toString());
+        assertNotEquals(saved.title, binding.resultText.getText().toString());
+    }
+
+    /** The oversea mode asks the chat model for the mind map. */
+    @Test
+    public void overseaMindMapComesFromTheChatModel() throws Exception {
+        AppStateHolder.state.isCustomServer = true;
+        long id = store("Budget");
+        RecordSummaryActivity activity = open(id);
+        activity.findViewById(R.id.tv_text_mind_map).performClick();
+        idleUntil(() -> activity.viewModel.getMindMapState().getValue() == TaskState2.SUCCESS);
+        settle();
+        String mindMap = stored(id).mindMapData;
+        assertTrue(mindMap, mindMap.contains("Ship on Monday."));
+        assertEquals(mindMap, activity.viewModel.getMindMapText().getValue());
+    }
+
+    @Test
+    public void deleteFromTheMenuRemovesTheRecording() throws Exception {
+        long id = store("Old notes");
+        RecordSummaryActivity activity = open(id);
+        menuItem(activity, R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.failureDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        settle();
+        assertTrue(activity.isFinishing());
+        assertNull(stored(id));
+    }
+}
