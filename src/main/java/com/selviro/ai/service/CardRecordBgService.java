@@ -10,7 +10,11 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
+import android.content.SharedPreferences;
+
 import androidx.lifecycle.MutableLiveData;
+
+import com.bumptech.glide.manager.r_2;
 
 import app.util3.FileLogger;
 
@@ -18,7 +22,13 @@ import com.calralix.audio.R;
 
 import notification.NotificationBuilderCompat;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicLong;
+
+import app.chat2.RecordViewModel;
+import app.config2.FeatureRepository;
+import app.media.LanguageConstant;
+import app.util3.AppUtils;
 
 import app.ai.tasks.RecordState;
 
@@ -54,11 +64,13 @@ public class CardRecordBgService extends Service {
      */
     public static final AtomicLong sessionId = new AtomicLong(-1L);
 
+    /** The recording made now, with the record screen's model; null while none runs. */
+    public RecordViewModel recording;
+
     public static boolean isRunning() {
         CardRecordBgService service = instance;
         if (service != null) {
-
-            return false;
+            return service.recording != null;
         }
         return false;
     }
@@ -129,6 +141,21 @@ public class CardRecordBgService extends Service {
         }
         String action = intent.getAction();
         if ("com.selviro.ai.service.ACTION_STOP_CARD_RECORD".equals(action)) {
+            // The recording stops; one that heard something is saved and its id posted, and the
+            // card list leaves its PCM file as it is (sessionId) for the summary to convert.
+            if (recording != null) {
+                RecordViewModel stopped = recording;
+                recording = null;
+                stopped.stopRecording();
+                updateState(RecordState.END, false, false);
+                if (!stopped.finalSegments.isEmpty()) {
+                    stopped.saveRecord();
+                    FeatureRepository.executor.execute(() -> {
+                        sessionId.set(stopped.recordId);
+                        pendingState.postValue(stopped.recordId);
+                    });
+                }
+            }
             stopForeground(true);
             stopSelf();
             // Returning NOT_STICKY keeps a stop from the notification from being undone by a
@@ -137,8 +164,18 @@ public class CardRecordBgService extends Service {
         }
 
 
-        if ("com.selviro.ai.service.ACTION_START_CARD_RECORD".equals(action)) {
-
+        // Records as the record screen starts it (ActivityActions kind 6), in the card screen's
+        // language ("cr_lang"), posting its elapsed time and state.
+        if ("com.selviro.ai.service.ACTION_START_CARD_RECORD".equals(action) && recording == null) {
+            recording = new RecordViewModel();
+            recording.recorder.setResultListener(elapsedMillis::postValue);
+            recording.startTime = System.currentTimeMillis();
+            recording.recordName = AppUtils.formatDateTime(recording.startTime);
+            recording.audioPath = getCacheDir() + File.separator + "temp_record_audio_" + recording.startTime + ".pcm";
+            recording.recorder.setLanguage(recording.audioPath);
+            recording.recordTitle = ((SharedPreferences) r_2.o().c).getString("cr_lang", LanguageConstant.getChineseLanguageTag());
+            recording.recorder.setTargetLanguage(recording.recordTitle);
+            updateState(RecordState.RECORDING, true, false);
         }
 
 

@@ -29,7 +29,8 @@ public class CardRecordBgServiceTest {
 
     @Test
     public void recordsInTheForegroundUntilItsNotificationStopsIt() {
-        Intent start = new Intent().setAction("com.selviro.ai.service.ACTION_START_CARD_RECORD");
+        // Started as CardRecordServiceController starts it (a card record device's home).
+        Intent start = new Intent();
         ServiceController<CardRecordBgService> controller =
                 Robolectric.buildService(CardRecordBgService.class, start).create().startCommand(0, 1);
         CardRecordBgService service = controller.get();
