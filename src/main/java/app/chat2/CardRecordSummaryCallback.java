@@ -148,8 +148,8 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                 // summary_task_id_ plus recordId resumes polling, and with neither the state is
                 // IDLE.
                 if (!AppUtils.isBlank(summary)) {
-                    viewModel.summaryEnabled = true;
-                    viewModel.getSummaryText().postValue(summary);
+                    viewModel.mindMapEnabled = true;
+                    viewModel.getTranscriptList().postValue(summary);
                     viewModel.getSummaryStatus().postValue(success);
                 } else {
                     r_2 prefs = r_2.o();
@@ -174,8 +174,8 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                 // Same order as the summary, but the stored mind map is trimmed with
                 // extractTrimmed first, and the key prefix is mind_map_task_id_.
                 if (!AppUtils.isBlank(mindMap)) {
-                    viewModel.mindMapEnabled = true;
-                    viewModel.getMindMapResult().postValue(AppUtils.extractTrimmed(mindMap));
+                    viewModel.summaryEnabled = true;
+                    viewModel.getSummaryText().postValue(AppUtils.extractTrimmed(mindMap));
                     viewModel.getMindMapStatus().postValue(success);
                 } else {
                     r_2 prefs = r_2.o();
@@ -204,10 +204,10 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                     // A null recordTimer means the summary already finished or failed, so a late
                     // reply is dropped.
                     if (viewModel.recordTimer != null) {
-                        viewModel.summaryEnabled = true;
+                        viewModel.mindMapEnabled = true;
                         viewModel.ready = false;
                         String trimmed = AppUtils.extractTrimmed(text);
-                        viewModel.getSummaryText().postValue(trimmed);
+                        viewModel.getTranscriptList().postValue(trimmed);
                         ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.setData(viewModel.recordId, trimmed);
                         viewModel.getSummaryStatus().postValue(success);
@@ -238,10 +238,10 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
                     // Same rules as the summary reply, with playbackQueue as the single-use
                     // completion handle.
                     if (viewModel.playbackQueue != null) {
-                        viewModel.mindMapEnabled = true;
+                        viewModel.summaryEnabled = true;
                         viewModel.autoScrollEnabled = false;
                         String trimmed = AppUtils.extractTrimmed(text);
-                        viewModel.getMindMapResult().postValue(trimmed);
+                        viewModel.getSummaryText().postValue(trimmed);
                         ExecutorService executor = FeatureRepository.executor;
                         RepositoryHolder.repository.setTitle(viewModel.recordId, trimmed);
                         viewModel.getMindMapStatus().postValue(success);

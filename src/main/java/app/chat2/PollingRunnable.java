@@ -72,8 +72,8 @@ public final class PollingRunnable implements Runnable, HttpCallback {
         if (body.getCode() == 0) {
             String summary = task.getTaskResult().getTemplateSummary();
             if (!AppUtils.isBlank(summary)) {
-                vm.summaryEnabled = true;
-                vm.getSummaryText().postValue(summary);
+                vm.mindMapEnabled = true;
+                vm.getTranscriptList().postValue(summary);
                 RepositoryHolder.repository.setData(vm.recordId, summary);
                 vm.cancelSummaryTask();
                 vm.getSummaryStatus().postValue(TaskStatus.SUCCESS);

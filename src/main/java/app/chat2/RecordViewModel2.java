@@ -39,10 +39,9 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
 
     // ==== LiveData ====
     public MutableLiveData recordList;
-    public MutableLiveData transcriptList;   // UI转写
-    public MutableLiveData summaryText;      // summary 文本
+    public MutableLiveData transcriptList;   // 摘要 (the summary shown)
+    public MutableLiveData summaryText;      // 思维导图 (the mind map's markdown)
     public MutableLiveData mindMapText;      // 思维导图文本
-    public MutableLiveData mindMapResult;
     public MutableLiveData summaryStatus;    // 摘要状态
     public MutableLiveData mindMapStatus;    // 脑图状态
     public MutableLiveData recordListLive;
@@ -105,12 +104,6 @@ public class RecordViewModel2 extends androidx.lifecycle.ViewModel {
     public final MutableLiveData getMindMapText() {
         if (mindMapText == null) mindMapText = new MutableLiveData();
         return mindMapText;
-    }
-
-    /** The mind map (markdown) that the summary callback loads or receives; the menu shares it. */
-    public final MutableLiveData getMindMapResult() {
-        if (mindMapResult == null) mindMapResult = new MutableLiveData();
-        return mindMapResult;
     }
 
     public final MutableLiveData getRecordList() {

@@ -33,6 +33,7 @@ import com.selviro.ai.data.response.SummaryTaskData;
 import org.scilab.forge.jlatexmath.XMLResourceParseException;
 
 import app.chat2.TaskState2;
+import app.chat2.TaskStatus;
 import app.chat2.RecordViewModel2;
 import app.chat2.RecordDetailViewModel;
 
@@ -533,11 +534,11 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
                                         ExecutorService executor = FeatureRepository.executor;
                                         RepositoryHolder.repository.setTitle(viewModel.recordId, mindMap);
                                         viewModel.cancelMindMapTask();
-                                        viewModel.getMindMapStatus().postValue(TaskState2.SUCCESS);
+                                        viewModel.getMindMapStatus().postValue(TaskStatus.SUCCESS);
                                         viewModel.stopMindMapPolling();
                                     }
                                 } else if (9 == summaryResponse.getCode()) {
-                                    viewModel.getMindMapStatus().postValue(TaskState2.FAILED);
+                                    viewModel.getMindMapStatus().postValue(TaskStatus.FAILED);
                                     viewModel.cancelMindMapTask();
                                     viewModel.stopMindMapPolling();
                                 }

@@ -101,10 +101,10 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 RecordViewModel2 recordViewModel2 = cardRecordSummaryActivity.viewModel;
                 // Export needs both the done flag and non-blank mindmap text. Either one missing
                 // gives the same "mindmap first" toast.
-                if (!recordViewModel2.mindMapEnabled) {
+                if (!recordViewModel2.summaryEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                 } else {
-                    String mindmap = (String) recordViewModel2.getMindMapResult().getValue();
+                    String mindmap = (String) recordViewModel2.getSummaryText().getValue();
                     if (AppUtils.isBlank(mindmap)) {
                         ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_mindmap_first));
                     } else {
@@ -123,10 +123,10 @@ public final class CardRecordMenuClickListener implements View.OnClickListener {
                 RecordViewModel2 recordViewModel2 = cardRecordSummaryActivity.viewModel;
                 // Summary export has the same two conditions: the done flag and non-blank summary
                 // text.
-                if (!recordViewModel2.summaryEnabled) {
+                if (!recordViewModel2.mindMapEnabled) {
                     ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_summary_first));
                 } else {
-                    String summary = (String) recordViewModel2.getSummaryText().getValue();
+                    String summary = (String) recordViewModel2.getTranscriptList().getValue();
                     if (AppUtils.isBlank(summary)) {
                         ToastUtil.show(cardRecordSummaryActivity, cardRecordSummaryActivity.getString(R.string.ysai_please_summary_first));
                     } else {

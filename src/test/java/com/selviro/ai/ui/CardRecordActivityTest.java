@@ -1,0 +1,162 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.sharedServer;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calralix.audio.R;
+import com.selviro.ai.database.entity.RecordInfoEntity;
+import com.selviro.ai.service.AudioRecordService;
+import com.selviro.ai.service.CardRecordBgService;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.chat2.TaskStatus;
+import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.task.TemplateSelectDialog;
+import ui.binding.CardRecordSummaryBinding;
+
+/**
+ * Card recording as the record-card home opens its list: the record screen starts the background
+ * recording, which hears two sentences, shows its time and, stopped from its notification, is saved
+ * and opened in the card summary; there a template's summary and the mind map come from
+ * text-summary tasks and are shown where the screen shows them. Key's native library is not in the
+ * project (see app.speech2.TranslationModelsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class CardRecordActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<AudioRecordService> microphone;
+
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        sharedServer();
+    }
+
+    @After
+    public void noMicrophone() {
+        ShadowAudioRecord.clearSource();
+        if (microphone != null) {
+            microphone.destroy();
+        }
+    }
+
+    private static RecordInfoEntity stored(long id) throws Exception {
+        AtomicReference<Object> found = new AtomicReference<>();
+        RepositoryHolder.repository.queryById(id, found::set);
+        idleUntil(() -> found.get() != null);
+        return (RecordInfoEntity) found.get();
+    }
+
+    @Test
+    public void aCardRecordingIsTimedSavedAndOpened() throws Exception {
+        initFeatureAi();
+        microphone = microphoneHears("Budget approved. Ship on Monday.");
+        CardRecordListActivity list = Robolectric.buildActivity(CardRecordListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        list.findViewById(R.id.fl_record).performClick();
+        CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.fl_play_pause).performClick();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(CardRecordBgService.class.getName(), start.getComponent().getClassName());
+        ServiceController<CardRecordBgService> service = Robolectric.buildService(CardRecordBgService.class, start)
+                .create().startCommand(0, 1);
+
+        TextView time = activity.findViewById(R.id.tv_time);
+        idleUntil(() -> service.get().recording.finalSegments.size() == 2 && !"00:00".equals(time.getText().toString()));
+        assertEquals("00:01", time.getText().toString());
+        assertTrue(CardRecordBgService.isRunning());
+        Intent stop = shadowOf(shadowOf(service.get()).getLastForegroundNotification().actions[0].actionIntent).getSavedIntent();
+        service.get().onStartCommand(stop, 0, 2);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent summary = shadowOf(app).getNextStartedActivity();
+        assertEquals(CardRecordSummaryActivity.class.getName(), summary.getComponent().getClassName());
+        service.destroy();
+
+        RecordInfoEntity saved = stored(summary.getLongExtra("id", -1));
+        assertEquals("Budget approved.Ship on Monday.", saved.textData);
+        assertTrue(saved.listData, saved.listData.contains("Ship on Monday."));
+        assertTrue(saved.duration >= 1000);
+        assertTrue(new File(saved.filePath).length() > 0);
+    }
+
+    private static CardRecordSummaryActivity open(long id) throws Exception {
+        CardRecordSummaryActivity activity = Robolectric.buildActivity(CardRecordSummaryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CardRecordSummaryActivity.class).putExtra("id", id)).setup().get();
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    @Test
+    public void theCardSummaryAndMindMapAreShownWhereTheScreenShowsThem() throws Exception {
+        initFeatureAi();
+        RecordInfoEntity record = new RecordInfoEntity();
+        record.title = "Budget";
+        record.textData = "Budget approved. Ship on Monday.";
+        record.lang = "en";
+        record.listData = "[]";
+        long id = FeatureRepository.executor.submit(() -> RepositoryHolder.repository.database.recordInfoDao()
+                .insertRecord(record)).get(5, TimeUnit.SECONDS);
+        CardRecordSummaryActivity activity = open(id);
+        activity.findViewById(R.id.tv_text_summary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TemplateSelectDialog templates = activity.confirmDialog;
+        RecyclerView rows = templates.requireView().findViewById(R.id.rv_items);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        templates.requireView().findViewById(R.id.iv_generate_title_sel).performClick();
+        templates.requireView().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_text_mind_map).performClick();
+        // Both tasks are polled 5 s after they are taken.
+        for (int i = 0; i < 3 && !(activity.viewModel.getSummaryStatus().getValue() == TaskStatus.SUCCESS
+                && activity.viewModel.getMindMapStatus().getValue() == TaskStatus.SUCCESS); i++) {
+            idleUntil(() -> activity.viewModel.getSummaryStatus().getValue() == TaskStatus.SUCCESS
+                    && activity.viewModel.getMindMapStatus().getValue() == TaskStatus.SUCCESS);
+        }
+        assertEquals(TaskStatus.SUCCESS, activity.viewModel.getMindMapStatus().getValue());
+        assertEquals("# Budget approved.\n## Ship on Monday.", activity.viewModel.getSummaryText().getValue());
+        RecordInfoEntity saved = stored(id);
+        assertEquals("- Budget approved.\n- Ship on Monday.", saved.summaryData);
+        assertEquals("# Budget approved.\n## Ship on Monday.", saved.mindMapData);
+
+        // Opened again, the stored summary is shown and both are done.
+        CardRecordSummaryActivity reopened = open(id);
+        CardRecordSummaryBinding binding = (CardRecordSummaryBinding) reopened.binding;
+        assertTrue(binding.summaryView.getText().toString(), binding.summaryView.getText().toString().contains("Ship on Monday."));
+        assertTrue(reopened.viewModel.mindMapEnabled && reopened.viewModel.summaryEnabled);
+        assertEquals(View.VISIBLE, binding.editIcon.getVisibility());
+    }
+}
