@@ -262,6 +262,8 @@ public class AudioRecordService extends Service {
 
 
             if ("com.selviro.ai.service.ACTION_STOP".equals(action)) {
+                // Finish ends the recording too: a bound service outlives stopSelf.
+                stopRecording();
                 stopForeground(true);
                 stopSelf();
 

@@ -86,11 +86,10 @@ public class AudioRecordServiceTest {
         assertEquals(service.getString(R.string.ysai_recording),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        // The notification's finish action stops the service.
+        // The notification's finish action stops the service and its recording (still bound).
         Intent stop = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
         service.onStartCommand(stop, 0, 1);
         assertTrue(shadowOf(service).isStoppedBySelf());
-        service.onDestroy();
         assertFalse(service.isRecording());
     }
 }
