@@ -289,8 +289,9 @@ public final class DispatchClickListener implements View.OnClickListener {
 
             case 15:
                 CallRecordActivity cra = (CallRecordActivity)this.target;
-                if (cra.recordViewModel != null) {
-                    throw null;
+                // Leaving ends the recording (its closing result saves it).
+                if (cra.recordViewModel != null && cra.recordViewModel.recognizer.isEnabled()) {
+                    cra.recordViewModel.stop();
                 }
                 cra.finish();
                 break;

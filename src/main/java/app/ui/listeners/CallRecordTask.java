@@ -24,9 +24,11 @@ public final class CallRecordTask extends DebouncedClickListener {
     public final void onClicked() {
         switch (action) {
             case 0: AppUtils.startActivity(activity, CallTransInfoListActivity.class); break;
-            // Fails with a NullPointerException whenever a view model is set
-            case 1: if (activity.recordViewModel != null) throw null; break;
-            default: if (activity.recordViewModel != null) throw null; break;
+            // Play starts the recording, pause and save end it (its closing result saves it).
+            case 1: if (activity.recordViewModel != null && !activity.recordViewModel.recognizer.isEnabled()) {
+                activity.recordViewModel.start(activity.recordViewModel.langIn, activity.recordViewModel.langOut); break;
+            }
+            default: if (activity.recordViewModel != null && activity.recordViewModel.recognizer.isEnabled()) activity.recordViewModel.stop(); break;
         }
     }
 }

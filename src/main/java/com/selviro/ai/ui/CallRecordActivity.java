@@ -33,6 +33,7 @@ import ui.binding.ActivityCallRecordBinding;
 import app.ui.listeners.CallRecordTask;
 
 import app.media.LanguageConstant;
+import app.util3.AppUtils;
 
 import ai.feature.db.ViewModelFactory;
 
@@ -113,10 +114,14 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
 
     @Override
     public final void initData() {
-        ((SharedPreferences) r_2.o().c).getString("cat_lang_in", LanguageConstant.getChineseLanguageTag());
-        ((SharedPreferences) r_2.o().c).getString("cat_lang_out", LanguageConstant.getEnglishLanguageTag());
+        String langIn = ((SharedPreferences) r_2.o().c).getString("cat_lang_in", LanguageConstant.getChineseLanguageTag());
+        String langOut = ((SharedPreferences) r_2.o().c).getString("cat_lang_out", LanguageConstant.getEnglishLanguageTag());
         recordViewModel = new ViewModelFactory(this).get(StatusViewModel2.class);
-        throw null;
+        // A recorded call (recordType 2) in the call translation's languages; its length is shown.
+        recordViewModel.recordType = 2;
+        recordViewModel.langIn = langIn;
+        recordViewModel.langOut = langOut;
+        recordViewModel.recordTimeLiveData.observe(this, time -> binding.tvTime.setText(AppUtils.formatMinutesSeconds(time)));
     }
 
     @Override
@@ -158,8 +163,9 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        if (recordViewModel != null) {
-            throw null;
+        // Leaving ends the recording (its closing result saves it).
+        if (recordViewModel != null && recordViewModel.recognizer.isEnabled()) {
+            recordViewModel.stop();
         }
     }
 }

@@ -1,0 +1,73 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneSays;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.calralix.audio.R;
+import com.selviro.ai.data.CallTransInfoListItem;
+import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.service.AudioRecordService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import app.config2.FeatureRepository;
+
+/**
+ * Call recording as the record-card home opens it: two sentences of our side heard while its time
+ * runs, saved (a recorded call) when it is saved, listed with the saved calls and opened with its
+ * transcript. Key's native library is not in the project (see app.speech2.TranslationModelsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class CallRecordActivityTest {
+
+    @Test
+    public void aRecordedCallIsTimedSavedListedAndOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        initFeatureAi();
+        ServiceController<AudioRecordService> microphone = microphoneSays("你好。", "明天见。");
+        try {
+            CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
+                    new Intent(app, CallRecordActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.findViewById(R.id.fl_play_pause).performClick();
+            TextView time = activity.findViewById(R.id.tv_time);
+            idleUntil(() -> activity.recordViewModel.itemsById.values().stream().anyMatch(item -> item.getSrc().endsWith("明天见。"))
+                    && !"00:00".equals(time.getText().toString()), 20);
+            activity.findViewById(R.id.tv_save).performClick();
+            idleUntil(() -> !activity.recordViewModel.recognizer.isEnabled(), 20);
+            FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+
+            activity.findViewById(R.id.iv_list).performClick();
+            CallTransInfoListActivity list = Robolectric.buildActivity(CallTransInfoListActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            idleUntil(() -> list.items.size() == 1, 20);
+            long id = ((CallTransInfoListItem) list.items.get(0)).getId();
+            CallTransSummaryActivity summary = Robolectric.buildActivity(CallTransSummaryActivity.class,
+                    new Intent(app, CallTransSummaryActivity.class).putExtra("id", id)).setup().get();
+            idleUntil(() -> summary.adapter.getItemCount() == 1, 20);
+            assertEquals("你好。明天见。", ((ChatListItem) summary.adapter.getCurrentList().get(0)).getSrc());
+        } finally {
+            ShadowAudioRecord.clearSource();
+            microphone.destroy();
+        }
+    }
+}
