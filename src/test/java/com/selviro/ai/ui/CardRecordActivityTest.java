@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
-import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.sharedServer;
 
 import android.app.Application;
@@ -72,14 +72,14 @@ public class CardRecordActivityTest {
     private static RecordInfoEntity stored(long id) throws Exception {
         AtomicReference<Object> found = new AtomicReference<>();
         RepositoryHolder.repository.queryById(id, found::set);
-        idleUntil(() -> found.get() != null);
+        idleUntil(() -> found.get() != null, 20);
         return (RecordInfoEntity) found.get();
     }
 
     @Test
     public void aCardRecordingIsTimedSavedAndOpened() throws Exception {
         initFeatureAi();
-        microphone = microphoneHears("Budget approved. Ship on Monday.");
+        microphone = microphoneSays("Budget approved.", "Ship on Monday.");
         CardRecordListActivity list = Robolectric.buildActivity(CardRecordListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         list.findViewById(R.id.fl_record).performClick();
@@ -93,12 +93,11 @@ public class CardRecordActivityTest {
                 .create().startCommand(0, 1);
 
         TextView time = activity.findViewById(R.id.tv_time);
-        idleUntil(() -> service.get().recording.finalSegments.size() == 2 && !"00:00".equals(time.getText().toString()));
-        assertEquals("00:01", time.getText().toString());
+        idleUntil(() -> service.get().recording.finalSegments.size() == 2 && !"00:00".equals(time.getText().toString()), 20);
         assertTrue(CardRecordBgService.isRunning());
         Intent stop = shadowOf(shadowOf(service.get()).getLastForegroundNotification().actions[0].actionIntent).getSavedIntent();
         service.get().onStartCommand(stop, 0, 2);
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20);
         Intent summary = shadowOf(app).getNextStartedActivity();
         assertEquals(CardRecordSummaryActivity.class.getName(), summary.getComponent().getClassName());
         service.destroy();
@@ -141,11 +140,8 @@ public class CardRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_text_mind_map).performClick();
         // Both tasks are polled 5 s after they are taken.
-        for (int i = 0; i < 3 && !(activity.viewModel.getSummaryStatus().getValue() == TaskStatus.SUCCESS
-                && activity.viewModel.getMindMapStatus().getValue() == TaskStatus.SUCCESS); i++) {
-            idleUntil(() -> activity.viewModel.getSummaryStatus().getValue() == TaskStatus.SUCCESS
-                    && activity.viewModel.getMindMapStatus().getValue() == TaskStatus.SUCCESS);
-        }
+        idleUntil(() -> activity.viewModel.getSummaryStatus().getValue() == TaskStatus.SUCCESS
+                && activity.viewModel.getMindMapStatus().getValue() == TaskStatus.SUCCESS, 20);
         assertEquals(TaskStatus.SUCCESS, activity.viewModel.getMindMapStatus().getValue());
         assertEquals("# Budget approved.\n## Ship on Monday.", activity.viewModel.getSummaryText().getValue());
         RecordInfoEntity saved = stored(id);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
-import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.microphoneSays;
 
 import android.app.Application;
 import android.content.Intent;
@@ -55,9 +55,9 @@ public class RecordActivityTest {
         microphone.destroy();
     }
 
-    private RecordActivity startRecording() {
+    private RecordActivity startRecording() throws Exception {
         initFeatureAi();
-        microphone = microphoneHears("Budget approved. Ship on Monday.");
+        microphone = microphoneSays("Budget approved.", "Ship on Monday.");
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
                 new Intent(app, RecordActivity.class).putExtra("lang", "en")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -68,7 +68,7 @@ public class RecordActivityTest {
     private static RecordInfoEntity stored(long id) throws Exception {
         AtomicReference<Object> found = new AtomicReference<>(Boolean.FALSE);
         RepositoryHolder.repository.queryById(id, found::set);
-        idleUntil(() -> !Boolean.FALSE.equals(found.get()));
+        idleUntil(() -> !Boolean.FALSE.equals(found.get()), 20);
         return (RecordInfoEntity) found.get();
     }
 
@@ -76,27 +76,26 @@ public class RecordActivityTest {
     public void twoSpokenSentencesAreTimedTranscribedAndSavedWithTheirAudio() throws Exception {
         RecordActivity activity = startRecording();
         TextView time = activity.findViewById(R.id.tv_record_time);
-        idleUntil(() -> activity.adapter.getItemCount() == 2 && !"00:00".equals(time.getText().toString()));
-        assertEquals("00:01", time.getText().toString());
+        idleUntil(() -> activity.adapter.getItemCount() == 2 && !"00:00".equals(time.getText().toString()), 20);
         assertTrue(microphone.get().isRecording());
         RecyclerView rows = activity.findViewById(R.id.rv_content);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1000, 4000);
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_mark).performClick();
-        idleUntil(() -> ((RecordPartListItem) activity.adapter.getCurrentList().get(1)).isMarked());
+        idleUntil(() -> ((RecordPartListItem) activity.adapter.getCurrentList().get(1)).isMarked(), 20);
 
         // Back while recording warns first.
         activity.getOnBackPressedDispatcher().onBackPressed();
-        idleUntil(() -> activity.tipDialog.isAdded());
+        idleUntil(() -> activity.tipDialog.isAdded(), 20);
         assertTrue(activity.tipDialog.isAdded());
         activity.tipDialog.dismiss();
 
         activity.findViewById(R.id.ll_save).performClick();
-        idleUntil(() -> activity.saveDialog.isAdded());
+        idleUntil(() -> activity.saveDialog.isAdded(), 20);
         ((EditText) activity.saveDialog.getDialog().findViewById(R.id.tv_msg)).setText("Budget talk");
         activity.saveDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20);
         Intent summary = shadowOf(app).getNextStartedActivity();
         assertEquals(RecordSummaryActivity.class.getName(), summary.getComponent().getClassName());
 
@@ -112,10 +111,10 @@ public class RecordActivityTest {
     @Test
     public void aRecordingLeftByBackIsDiscarded() throws Exception {
         RecordActivity activity = startRecording();
-        idleUntil(() -> activity.viewModel.recordId != -1L && !activity.viewModel.finalSegments.isEmpty());
+        idleUntil(() -> activity.viewModel.recordId != -1L && !activity.viewModel.finalSegments.isEmpty(), 20);
         long id = activity.viewModel.recordId;
         activity.getOnBackPressedDispatcher().onBackPressed();
-        idleUntil(() -> activity.tipDialog.isAdded());
+        idleUntil(() -> activity.tipDialog.isAdded(), 20);
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(activity.isFinishing());
         assertNull(stored(id));

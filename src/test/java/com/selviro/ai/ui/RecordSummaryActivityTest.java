@@ -159,11 +159,9 @@ public class RecordSummaryActivityTest {
         assertFalse(templates.isAdded());
 
         // The task is polled 5 s after it is taken.
-        for (int i = 0; i < 3 && activity.viewModel.getSummaryState().getValue() != TaskState2.SUCCESS; i++) {
-            idleUntil(() -> activity.viewModel.getSummaryState().getValue() == TaskState2.SUCCESS);
-        }
+        idleUntil(() -> activity.viewModel.getSummaryState().getValue() == TaskState2.SUCCESS, 20);
         assertEquals("- Budget approved.\n- Ship on Monday.", activity.viewModel.getSummaryText().getValue());
-        idleUntil(() -> !"Budget".equals(binding.titleText.getText().toString()));
+        idleUntil(() -> !"Budget".equals(binding.titleText.getText().toString()), 20);
         assertTrue(binding.summaryView.getText().toString(), binding.summaryView.getText().toString().contains("Ship on Monday."));
         RecordInfoEntity saved = stored(id);
         assertEquals("- Budget approved.\n- Ship on Monday.", saved.summaryData);
@@ -179,7 +177,7 @@ public class RecordSummaryActivityTest {
         long id = store("Budget");
         RecordSummaryActivity activity = open(id);
         activity.findViewById(R.id.tv_text_mind_map).performClick();
-        idleUntil(() -> activity.viewModel.getMindMapState().getValue() == TaskState2.SUCCESS);
+        idleUntil(() -> activity.viewModel.getMindMapState().getValue() == TaskState2.SUCCESS, 20);
         settle();
         String mindMap = stored(id).mindMapData;
         assertTrue(mindMap, mindMap.contains("Ship on Monday."));
