@@ -39,7 +39,7 @@ public final class CallTransPollTask implements Runnable {
           viewmodel.clearSummaryTask();
         } else {
           viewmodel.summaryRetries = count + 1;
-          ApiClient.getInstance().getOrderInfo(taskId).enqueue(new ActionDispatcher(17, viewmodel));
+          ApiClient.getInstance().queryTaskResult(taskId).enqueue(new ActionDispatcher(17, viewmodel));
         }
         break;
       default:
@@ -54,7 +54,7 @@ public final class CallTransPollTask implements Runnable {
           viewmodel.clearMindMapTask();
         } else {
           viewmodel.mindMapRetries = count + 1;
-          ApiClient.getInstance().getOrderInfo(mindMapTaskId).enqueue(new MultiTypeWrapper(20, viewmodel));
+          ApiClient.getInstance().queryTaskResult(mindMapTaskId).enqueue(new MultiTypeWrapper(20, viewmodel));
         }
         break;
     }

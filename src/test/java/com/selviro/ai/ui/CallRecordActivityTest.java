@@ -1,10 +1,12 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
+import static testing.TestEnvironment.sharedServer;
 
 import android.app.Application;
 import android.content.Intent;
@@ -16,6 +18,7 @@ import com.selviro.ai.data.CallTransInfoListItem;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +31,23 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
+import app.chat2.TaskStatus;
 import app.config2.FeatureRepository;
 
 /**
  * Call recording as the record-card home opens it: two sentences of our side heard while its time
  * runs, saved (a recorded call) when it is saved, listed with the saved calls and opened with its
- * transcript. Key's native library is not in the project (see app.speech2.TranslationModelsTest).
+ * transcript and given its mind map. Key's native library is not in the project (see
+ * app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.selviro.ai.constant")
 public class CallRecordActivityTest {
+
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        sharedServer();
+    }
 
     @Test
     public void aRecordedCallIsTimedSavedListedAndOpened() throws Exception {
@@ -65,6 +75,11 @@ public class CallRecordActivityTest {
                     new Intent(app, CallTransSummaryActivity.class).putExtra("id", id)).setup().get();
             idleUntil(() -> summary.adapter.getItemCount() == 1, 20);
             assertEquals("你好。明天见。", ((ChatListItem) summary.adapter.getCurrentList().get(0)).getSrc());
+            // Its mind map in the default mode: a text-summary task, polled 5 s after it is taken.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            summary.findViewById(R.id.tv_text_mind_map).performClick();
+            idleUntil(() -> summary.viewModel.getMindMapState().getValue() == TaskStatus.SUCCESS, 20);
+            assertTrue(summary.viewModel.getMindMapText().getValue(), summary.viewModel.getMindMapText().getValue().contains("明天见。"));
         } finally {
             ShadowAudioRecord.clearSource();
             microphone.destroy();
