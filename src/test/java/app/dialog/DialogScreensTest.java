@@ -111,7 +111,7 @@ public class DialogScreensTest {
         idle();
         Dialog dialog = home.fifthTabFragment.menuState.getDialog();
         OptionWheelLayout wheel = dialog.findViewById(R.id.wheel_option);
-        wheel.setDefaultPosition(home.fifthTabFragment.categories.indexOf(home.getString(R.string.wk_language_english)));
+        wheel.getWheelView().setValue(home.fifthTabFragment.categories.indexOf(home.getString(R.string.wk_language_english)));
         dialog.findViewById(R.id.tv_ok).performClick();
         idle();
 

@@ -103,7 +103,7 @@ public class TaskDialogScreensTest {
         settings.findViewById(R.id.ll_language_select).performClick();
         idle();
         OptionWheelLayout wheel = settings.speedDialog.getDialog().findViewById(R.id.wheel_option);
-        wheel.setDefaultPosition(settings.languageOptions.indexOf(settings.getString(R.string.ysai_language_select_french)));
+        wheel.getWheelView().setValue(settings.languageOptions.indexOf(settings.getString(R.string.ysai_language_select_french)));
         settings.speedDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         idle();
 

@@ -9,6 +9,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.NumberPicker;
 
 import androidx.work.Configuration;
 import androidx.work.WorkInfo;
@@ -19,7 +20,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.calralix.audio.App;
 import com.calralix.audio.ui.WhiteNoiseControlActivity;
-import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 
 import java.util.List;
@@ -60,7 +60,9 @@ public class SleepTimerWorkTest {
         activity.findViewById(com.calralix.audio.R.id.cl_stoptime).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TimeWheelLayout wheel = activity.timerState.getDialog().findViewById(com.calralix.audio.R.id.time_picker);
-        wheel.setDefaultValue(TimeEntity.target(hours, minutes, 0));
+        // The hour wheel comes first, then its label and the minute wheel.
+        ((NumberPicker) wheel.getChildAt(0)).setValue(hours);
+        ((NumberPicker) wheel.getChildAt(2)).setValue(minutes);
         activity.timerState.getDialog().findViewById(com.calralix.audio.R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -7,10 +7,15 @@ import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 
+import com.bumptech.glide.manager.r_2;
+import com.calralix.audio.R;
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.service.AudioRecordService;
@@ -33,6 +38,7 @@ import java.util.Collection;
 import java.util.function.Supplier;
 
 import app.config2.TtsManagerHolder;
+import constants.AppConstants;
 
 /**
  * Voice, conversation and face-to-face translation as a user runs them, each screen opened as the
@@ -64,6 +70,7 @@ public class SpokenTranslationTest {
         ShadowAudioTrack.removeAudioDataListener(player);
         ShadowAudioRecord.clearSource();
         recorder.destroy();
+        ((SharedPreferences) r_2.o().c).edit().remove("ct_play_type").commit();
     }
 
     private String heard() {
@@ -104,6 +111,24 @@ public class SpokenTranslationTest {
         ConvTranslationActivity activity = open(ConvTranslationActivity.class);
         activity.binding.ivTalkA.performClick();
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.ivTalkA::performClick);
+    }
+
+    /** The play type turned to on the conversation menu's wheel is kept, and talk A shows it. */
+    @Test
+    public void playTypePickedInTheConversationMenuIsKept() {
+        ConvTranslationActivity activity = open(ConvTranslationActivity.class);
+        activity.binding.ivMore.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_play_type_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = activity.loadingDialog.getDialog();
+        OptionWheelLayout wheel = dialog.findViewById(R.id.wheel_option);
+        wheel.getWheelView().setValue(activity.playTypeNames.indexOf(activity.getString(R.string.ysai_play_type_phone)));
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(AppConstants.PLAY_TYPE_PHONE, ((SharedPreferences) r_2.o().c).getInt("ct_play_type", -1));
+        assertEquals(R.drawable.ai_ic_headset, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
     }
 
     @Test
