@@ -2,19 +2,30 @@ package app.binding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static testing.TestEnvironment.sharedServer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import app.config2.ActivationListener;
 import app.config2.SecretKeyStore;
 
 /** The key manager hands out no key and lets no waiting work on until the server's keys arrive. */
+@RunWith(RobolectricTestRunner.class)
 public class ItemSuggestionBindingTest {
+
+    /** The fetch that the first waiting work starts goes to the server stand-in. */
+    @BeforeClass
+    public static void startAppServer() throws Exception {
+        sharedServer();
+    }
 
     private static final class Outcome implements ActivationListener {
         final List<String> events = new ArrayList<>();

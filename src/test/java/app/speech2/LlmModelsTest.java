@@ -40,6 +40,7 @@ public class LlmModelsTest {
                 }
             }
             Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         throw new AssertionError("no answer: " + results);
     }

@@ -123,7 +123,6 @@ public class AccountScreensTest {
         android.app.Dialog dialog = activity.imagePicker.getDialog();
         ((EditText) dialog.findViewById(R.id.tv_msg)).setText("Nina");
         dialog.findViewById(R.id.tv_ok).performClick();
-        // Retrofit answers on its own thread here (not Dalvik), so the screen's redraw is not awaited.
         // The user is kept in memory just before the preferences: wait for both.
         await(() -> "Nina".equals(LoginHolder.requestManager.p().getNickName())
                 && preferences().getString("user_info", "").contains("Nina"));
