@@ -575,7 +575,7 @@ public final class CallbackDispatcher
 					if (errorCallback != null) {
 						errorCallback.onResult(stateInfo);
 					}
-					((AiChatSession) ((RecordServiceConnection) target).target).resumeCall();
+					((AiChatSession) ((RecordServiceConnection) target).target).pauseCall();
 				}
 				return;
 			}

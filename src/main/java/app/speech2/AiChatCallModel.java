@@ -129,12 +129,12 @@ public final class AiChatCallModel implements ModelController {
     @Override
     public final void pauseCall() {
         // Needs recordService to be set by the bind; it is null before the connection arrives.
-        recordService.unmuteRecording();
+        recordService.muteRecording();
     }
 
     @Override
     public final void resumeCall() {
-        recordService.muteRecording();
+        recordService.unmuteRecording();
     }
 
     @Override

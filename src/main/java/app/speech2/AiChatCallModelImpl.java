@@ -151,7 +151,7 @@ public final class AiChatCallModelImpl implements ModelController {
 
     @Override
     public void pauseCall() {
-        if (recordService != null) recordService.unmuteRecording();
+        if (recordService != null) recordService.muteRecording();
     }
 
     @Override
@@ -161,6 +161,6 @@ public final class AiChatCallModelImpl implements ModelController {
 
     @Override
     public void resumeCall() {
-        if (recordService != null) recordService.muteRecording();
+        if (recordService != null) recordService.unmuteRecording();
     }
 }

@@ -256,14 +256,14 @@ public final class AiChatSession implements ModelController {
     @Override
     public void resumeCall() {
         if (recordService != null) {
-            recordService.muteRecording();
+            recordService.unmuteRecording();
         }
     }
 
     @Override
     public void pauseCall() {
         if (recordService != null) {
-            recordService.unmuteRecording();
+            recordService.muteRecording();
         }
     }
 

@@ -40,6 +40,7 @@ import app.dispatch.CallTransMsgBinding;
 import app.constant.VoiceActionType;
 import app.speech2.AiChatCallModelImpl;
 import app.speech2.FreeTalkModelImpl;
+import app.speech2.ResultCallback;
 import app.speech2.RtasrModelImpl2;
 import app.speech2.RtasrRecordModel;
 import app.task.DialogCallback;
@@ -86,8 +87,15 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         ((IvwManager) target).stop();
     }
 
+    /** Role 6: the AI call's microphone muted or unmuted is told to the call's status listener. */
     @Override
     public void onRecordStateChanged(boolean state, boolean flag) {
+        if (role == 6) {
+            ResultCallback listener = ((AiChatCallModelImpl) ((RecordServiceConnection) target).target).errorListener;
+            if (listener != null) {
+                listener.onResult(flag);
+            }
+        }
     }
 
     @Override

@@ -40,7 +40,9 @@ public final class AIChatCallBinding implements ViewBinding {
   @NonNull
   public final View viewRecordOrMute;
 
-  // The same views under the names other callers use.
+  // Views under the names other callers use: the pause and start icons are the call animation
+  // and the avatar (a tap on one shows the other), the options toggle is the subtitle button,
+  // which shows or hides the conversation; the mute button is view_record_or_mute alone.
   @NonNull
   public final View pauseIcon;
 
@@ -69,10 +71,10 @@ public final class AIChatCallBinding implements ViewBinding {
     this.tvSubtitle = tvSubtitle;
     this.viewClose = viewClose;
     this.viewRecordOrMute = viewRecordOrMute;
-    this.pauseIcon = viewRecordOrMute;
-    this.startIcon = viewRecordOrMute;
+    this.pauseIcon = lavCallAnimation;
+    this.startIcon = ivCallAvatar;
     this.optionsPanel = rvConv;
-    this.optionsToggle = viewRecordOrMute;
+    this.optionsToggle = tvSubtitle;
     this.toggleView = viewRecordOrMute;
     this.overlayView = lavCallAnimation;
   }
