@@ -2,39 +2,32 @@ package app.chat2;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.config2.AppConfig;
-import app.config2.AppStateHolder;
-import app.speech2.AiChatCallModel;
-import app.speech2.AiChatCallModelImpl;
-import app.speech2.AiChatCallModelSpark;
-import app.speech2.AiChatSession;
+import com.selviro.ai.service.AIChatBgService;
+
+import java.util.ArrayList;
+
 import app.speech2.ModelController;
 
 /**
- * The AI call screen's model: the call model of the current mode (chosen as AIChatBgService
- * chooses it) and the streams the screen reads: the start error (ErrorMsg), the chat list, the
- * call state (StateInfo), the listening flag, each filled by the forwarder registered when the
- * screen first asks for it.
+ * The AI call screen's model: the call, which AIChatBgService runs (AiChatServiceController), and
+ * the streams the screen reads, which are the service's: the start error (ErrorMsg), the chat
+ * list, the call state (StateInfo) and whether the microphone is muted. A new screen starts with no
+ * error and an empty list, not the last call's.
  */
 public class BaseAudioViewModel extends androidx.lifecycle.ViewModel {
-    public final ModelController recorder;
+    public final ModelController recorder = new AiChatServiceController();
 
-    public MutableLiveData resultData;
-    public MutableLiveData<com.selviro.ai.data.StateInfo> textData;
-    public MutableLiveData<Boolean> errorData;
-    public MutableLiveData stateLive;
+    public MutableLiveData resultData = AIChatBgService.chatListLiveData;
+    public MutableLiveData<com.selviro.ai.data.StateInfo> textData = AIChatBgService.stateLiveData;
+    public MutableLiveData<Boolean> errorData = AIChatBgService.listeningLiveData;
+    public MutableLiveData stateLive = AIChatBgService.errorLiveData;
 
     public BaseAudioViewModel() {
-        AppConfig state = AppStateHolder.state;
-        if (state.isSpeakingMode()) {
-            recorder = new AiChatCallModelImpl();
-        } else if (state.isCloudMode()) {
-            recorder = state.canUseLocal() ? new AiChatSession() : new AiChatCallModel();
-        } else {
-            recorder = new AiChatCallModelSpark();
-        }
+        AIChatBgService.errorLiveData.setValue(null);
+        AIChatBgService.chatListLiveData.setValue(new ArrayList<>());
     }
 
+    /** The screen is done: the service is closed, and the call's turns are kept in the chat history. */
     @Override
     public final void onCleared() {
         recorder.release();

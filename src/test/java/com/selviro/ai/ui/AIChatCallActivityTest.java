@@ -1,0 +1,134 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.readyForLicenceCheck;
+import static testing.TestEnvironment.sharedServer;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import com.bumptech.glide.manager.r_2;
+import com.selviro.ai.FeatureAi;
+import com.selviro.ai.service.AIChatBgService;
+import com.selviro.ai.service.AiCallRecordService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.speech2.AiChatCallModel;
+import app.speech2.AiChatCallModelImpl;
+
+/**
+ * The AI call screen as the AI chat screen opens it: the call runs in AIChatBgService (started as
+ * Android starts it), the mute button mutes and unmutes the microphone in the cloud and Microsoft
+ * modes, and in cloud mode a spoken question is answered in the call's list and, once the screen
+ * is closed, is in the AI chat's history.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AIChatCallActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<AiCallRecordService> recorder;
+    private ActivityController<AIChatCallActivity> screen;
+    private ServiceController<AIChatBgService> chat;
+
+    @Before
+    public void bindTheRecorder() throws Exception {
+        sharedServer();
+        readyForLicenceCheck();
+        recorder = Robolectric.buildService(AiCallRecordService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AiCallRecordService.class), recorder.get().onBind(null));
+    }
+
+    @After
+    public void backToTheDefaultMode() {
+        FeatureAi.getInstance().setOversea(false).setUseIflyApi(true).setIflytekMicrosoftMode(false);
+        recorder.destroy();
+    }
+
+    /** The next service the app started, of the given class. */
+    private Intent started(Class<?> service) {
+        Intent intent;
+        do {
+            intent = shadowOf(app).getNextStartedService();
+        } while (!service.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+
+    /** The call screen opened, and the service it starts running the call. */
+    private AIChatCallActivity openCall() {
+        screen = Robolectric.buildActivity(AIChatCallActivity.class, new Intent(app, AIChatCallActivity.class)).setup();
+        chat = Robolectric.buildService(AIChatBgService.class, started(AIChatBgService.class)).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return screen.get();
+    }
+
+    /** A tap on the mute button mutes the microphone, the next unmutes it. */
+    private void muteAndUnmute(AIChatCallActivity call) {
+        call.binding.viewRecordOrMute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.get().muted);
+        assertFalse(call.binding.viewRecordOrMute.isSelected());
+        call.binding.viewRecordOrMute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recorder.get().muted);
+    }
+
+    @Test
+    public void aSpokenQuestionIsAnsweredAndKeptInTheChat() throws Exception {
+        initFeatureAi().setOversea(true).setUseIflyApi(false);
+        r_2.o().A("ai_chat_cache", "");
+        microphoneHears("what time is it?");
+        AIChatCallActivity call = openCall();
+        assertEquals(AiChatCallModel.class, chat.get().chatModel.getClass());
+        idleUntil(() -> call.adapter.getItemCount() == 2);
+        assertEquals(2, call.adapter.getItemCount());
+
+        muteAndUnmute(call);
+        // The call animation gives way to the avatar, the subtitle button hides the conversation,
+        // and the mute button is left as it is.
+        call.binding.lavCallAnimation.performClick();
+        assertEquals(View.INVISIBLE, call.binding.lavCallAnimation.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.ivCallAvatar.getVisibility());
+        call.binding.tvSubtitle.performClick();
+        assertEquals(View.INVISIBLE, call.binding.rvConv.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.viewRecordOrMute.getVisibility());
+        assertTrue(call.binding.viewRecordOrMute.isSelected());
+
+        call.binding.viewClose.performClick();
+        screen.pause().stop().destroy();
+        chat.withIntent(started(AIChatBgService.class)).startCommand(0, 2);
+        chat.destroy();
+        String kept = ((SharedPreferences) r_2.o().c).getString("ai_chat_cache", "");
+        assertTrue(kept, kept.contains("what time is it?"));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void theMicrophoneIsMutedInMicrosoftMode() {
+        initFeatureAi().setIflytekMicrosoftMode(true);
+        AIChatCallActivity call = openCall();
+        assertEquals(AiChatCallModelImpl.class, chat.get().chatModel.getClass());
+        muteAndUnmute(call);
+    }
+}
