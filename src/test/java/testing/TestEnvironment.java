@@ -146,27 +146,6 @@ public final class TestEnvironment {
         ResultKey.second.d = null;
     }
 
-    /** The microphone hears the text spoken (the SparkChain stand-in's speech), then silence. */
-    public static void microphoneHears(String text) {
-        byte[] speech = StandIn.speak(text, 50);
-        int[] position = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, position[0] += 2) {
-                    buffer[offset + i] = position[0] + 1 < speech.length
-                            ? (short) ((speech[position[0]] & 0xFF) | (speech[position[0] + 1] << 8)) : 0;
-                }
-                try {
-                    Thread.sleep(2);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                return size;
-            }
-        });
-    }
-
     /** The simulated earbuds' advertisement (their data under the maker's id) as a scan record. */
     public static ScanRecord advertisement(SimulatedEarbuds earbuds) {
         byte[] data = earbuds.advertisement(false);

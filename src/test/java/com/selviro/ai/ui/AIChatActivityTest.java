@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
-import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.sharedServer;
 
 import android.content.Intent;
@@ -64,7 +64,7 @@ public class AIChatActivityTest {
         assertTrue(answered(chat, 2).contains(
                 "About \"and the sun\": your question has 3 words, following on from \"how old is the moon\"."));
 
-        microphoneHears("is it far");
+        microphoneSays("is it far");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         chat.binding.ivListen.performClick();
         List<String> texts = answered(chat, 3);

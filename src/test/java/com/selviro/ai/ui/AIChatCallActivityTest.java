@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
-import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.sharedServer;
 
@@ -52,12 +52,10 @@ public class AIChatCallActivityTest {
     private ServiceController<AIChatBgService> chat;
 
     @Before
-    public void bindTheRecorder() throws Exception {
+    public void readyTheRecorder() throws Exception {
         sharedServer();
         readyForLicenceCheck();
         recorder = Robolectric.buildService(AiCallRecordService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, AiCallRecordService.class), recorder.get().onBind(null));
     }
 
     @After
@@ -75,8 +73,10 @@ public class AIChatCallActivityTest {
         return intent;
     }
 
-    /** The call screen opened, and the service it starts running the call. */
+    /** The call screen opened, and the service it starts running the call with the recorder bound. */
     private AIChatCallActivity openCall() {
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, AiCallRecordService.class), recorder.get().onBind(null));
         screen = Robolectric.buildActivity(AIChatCallActivity.class, new Intent(app, AIChatCallActivity.class)).setup();
         chat = Robolectric.buildService(AIChatBgService.class, started(AIChatBgService.class)).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -98,7 +98,7 @@ public class AIChatCallActivityTest {
     public void aSpokenQuestionIsAnsweredAndKeptInTheChat() throws Exception {
         initFeatureAi().setOversea(true).setUseIflyApi(false);
         r_2.o().A("ai_chat_cache", "");
-        microphoneHears("what time is it?");
+        microphoneSays("what time is it?");
         AIChatCallActivity call = openCall();
         assertEquals(AiChatCallModel.class, chat.get().chatModel.getClass());
         idleUntil(() -> call.adapter.getItemCount() == 2);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
-import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.microphoneSays;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -65,7 +65,7 @@ public class AIDrawActivityTest {
         assertEquals("a red apple", drawn(draw, 1).get(0).getMsg());
         prompt(draw, "a blue sky");
         assertEquals("a blue sky", drawn(draw, 2).get(2).getMsg());
-        microphoneHears("a green tree");
+        microphoneSays("a green tree");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         draw.binding.ivListen.performClick();
         assertEquals("a green tree", drawn(draw, 3).get(4).getMsg());

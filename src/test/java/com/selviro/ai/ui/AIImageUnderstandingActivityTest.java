@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.awaitLicenceCheck;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
-import static testing.TestEnvironment.microphoneHears;
+import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.sharedServer;
 
@@ -134,7 +134,7 @@ public class AIImageUnderstandingActivityTest {
         assertEquals("In a PNG picture of 40x30 pixels, as to \"what is it\": this is what the picture shows.", answers(activity, 1).get(0));
         ask(activity, "what colour is it");
         assertEquals("In no picture, as to \"what colour is it\": this is what the picture shows.", answers(activity, 2).get(1));
-        microphoneHears("is it big");
+        microphoneSays("is it big");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.binding.ivListen.performClick();
         assertEquals("In no picture, as to \"is it big\": this is what the picture shows.", answers(activity, 3).get(2));
