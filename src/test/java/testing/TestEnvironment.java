@@ -15,7 +15,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.calralix.audio.ui.HomeActivity;
+import com.galvozo.devicemanager.SimulatedSppEarbuds;
+import com.galvozo.devicemanager.models.ABDevice;
 import com.iflytek.sparkchain.core.StandIn;
+import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.response.LoginResponse;
@@ -24,8 +28,14 @@ import com.selviro.ai.service.AudioRecordService;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -37,8 +47,17 @@ import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import app.bluetooth.device.BleScannerHolder;
+import app.bluetooth.device.DeviceManager;
+import app.bluetooth.device.DeviceManagerHolder;
+import app.bluetooth.device.LoginHolder;
+import app.bluetooth.device.ProfileHolder;
+import app.config2.LicenseManagerHolder;
 import app.config2.ResultKey;
+import app.config2.SharedStateHolder;
 import app.core2.ApiConstants;
+import app.core2.IflyApiClient;
+import app.core2.ServiceProvider;
 import app.network.ApiClient;
 import app.network.ApiService;
 import server.AppServer;
@@ -56,6 +75,7 @@ public final class TestEnvironment {
         AppServer server = new AppServer(0, dataDir);
         server.start();
         System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        forgetServerClients();
         return server;
     }
 
@@ -74,7 +94,16 @@ public final class TestEnvironment {
     /** Stops the server and unsets the setting. */
     public static void stop(AppServer server) {
         System.clearProperty(ApiConstants.SERVER_SETTING);
+        forgetServerClients();
         server.stop();
+    }
+
+    /** The clients the app builds once, for the server set at their first use, dropped: the next use builds them anew. */
+    private static void forgetServerClients() {
+        LicenseManagerHolder.manager.validator = null;
+        ApiClient.service = null;
+        ServiceProvider.service = null;
+        IflyApiClient.service = null;
     }
 
     /** Runs the main looper until the condition holds (a reply has been handled), five seconds at most. */
@@ -144,6 +173,63 @@ public final class TestEnvironment {
         ResultKey.second.b = false;
         ResultKey.second.c = null;
         ResultKey.second.d = null;
+    }
+
+    /**
+     * The state that the app and the stand-ins keep in statics, and so carry from one test to the
+     * next in the JVM, back as at a new start: no earbuds linked or saved, both simulated pairs as
+     * they leave the factory, the background scan free to start, no found earbuds held back, no
+     * screen left on the activity stacks, signed out of the earbuds and the AI accounts.
+     */
+    public static void newStart() {
+        RCSPController rcsp = RCSPController.getInstance();
+        rcsp.disconnectDevice(rcsp.getUsingDevice());
+        DeviceManagerHolder.instance.releaseDevice(SimulatedSppEarbuds.ADDRESS);
+        asFromTheFactory(rcsp.getEarbuds());
+        asFromTheFactory(ABDevice.EARBUDS);
+        DeviceManager.infoByMac.clear();
+        DeviceManagerHolder.instance.currentMac = null;
+        // The scanner outlives each test's Bluetooth adapter, and its timed stop goes with the test.
+        BleScannerHolder.instance.adapter = null;
+        BleScannerHolder.instance.scanner = null;
+        BleScannerHolder.instance.scanning = false;
+        HomeActivity.deviceList.clear();
+        HomeActivity.suppressPopup = false;
+        ProfileHolder.instance.activities.clear();
+        synchronized (SharedStateHolder.sharedState) {
+            ((List<?>) SharedStateHolder.sharedState.c).clear();
+        }
+        LoginHolder.requestManager.b = false;
+        LoginHolder.requestManager.c = null;
+        LoginHolder.requestManager.d = null;
+        signOutAi();
+    }
+
+    /** Every public field of the simulated earbuds as a new pair has it (final lists, maps and arrays refilled). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void asFromTheFactory(Object earbuds) {
+        try {
+            Object factory = earbuds.getClass().getConstructor().newInstance();
+            for (Field field : earbuds.getClass().getFields()) {
+                Object value = field.get(factory);
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                if (!Modifier.isFinal(field.getModifiers())) {
+                    field.set(earbuds, value);
+                } else if (value instanceof Collection) {
+                    ((Collection) field.get(earbuds)).clear();
+                    ((Collection) field.get(earbuds)).addAll((Collection) value);
+                } else if (value instanceof Map) {
+                    ((Map) field.get(earbuds)).clear();
+                    ((Map) field.get(earbuds)).putAll((Map) value);
+                } else {
+                    System.arraycopy(value, 0, field.get(earbuds), 0, Array.getLength(value));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The simulated earbuds' advertisement (their data under the maker's id) as a scan record. */

@@ -1,5 +1,6 @@
 package app.common;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import com.calralix.audio.ui.HomeActivity;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +32,14 @@ import app.device.DeviceListFragment;
 public class CallbackDispatcherTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
 
+    @Before
+    @After
+    public void startAfresh() {
+        newStart();
+    }
+
     @After
     public void reset() {
-        DeviceManager.infoByMac.clear();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 

@@ -1,5 +1,6 @@
 package app.device;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,13 +25,13 @@ import com.calralix.audio.data.response.ProductCateInfo;
 import com.calralix.audio.data.response.ProductInfo;
 import com.calralix.audio.ui.HomeActivity;
 import com.calralix.audio.ui.LoginActivity;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,7 +45,6 @@ import org.robolectric.annotation.Config;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.DeviceManager;
-import app.bluetooth.device.DeviceManagerHolder;
 import app.bluetooth.device.LoginHolder;
 import app.core2.Md5Util;
 import app.dialog.MessageDialogFragment;
@@ -74,14 +74,17 @@ public class HomeTabsTest {
         stop(server);
     }
 
+    @Before
+    public void startAfresh() {
+        newStart();
+    }
+
     @After
     public void forgetEarbuds() {
         if (homeWithEarbuds != null) {
             homeWithEarbuds.pause().stop().destroy();
         }
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(EARBUDS));
-        DeviceManager.infoByMac.clear();
-        DeviceManagerHolder.instance.currentMac = null;
+        newStart();
     }
 
     /** The device list's first row, laid out. */

@@ -1,5 +1,6 @@
 package app.device3;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ public class EarbudsStateTest {
 
     @Before
     public void savedEarbuds() {
+        newStart();
         ((App) RuntimeEnvironment.getApplication()).initServices();
         DeviceInfo info = new DeviceInfo();
         info.setMac(MAC);
@@ -51,15 +53,7 @@ public class EarbudsStateTest {
     @After
     public void forgetEarbuds() {
         home.pause().stop().destroy();
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        SimulatedEarbuds earbuds = RCSPController.getInstance().getEarbuds();
-        earbuds.leftBattery = 80;
-        earbuds.rightBattery = 75;
-        earbuds.caseBattery = 60;
-        earbuds.currentVoiceMode = earbuds.voiceModes.get(0);
-        DeviceManagerHolder.instance.releaseDevice(SimulatedSppEarbuds.ADDRESS);
-        ABDevice.EARBUDS.settings.replaceAll((command, value) -> (byte) 0);
-        DeviceManager.infoByMac.clear();
+        newStart();
     }
 
     /** Once the earbuds connect, the page shows their name and each side's and the case's battery. */

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static testing.TestEnvironment.newStart;
 import static testing.TestEnvironment.earbudsAdvertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,12 +19,12 @@ import com.calralix.audio.R;
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.ui.KeySettingsActivity;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
-import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
 import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,15 +52,14 @@ import earbuds.control.ControlCommand;
 public class DialogScreensTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
 
+    @Before
     @After
-    public void forgetEarbuds() {
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        // The keys back as the earbuds leave the factory, for the tests that read them later.
-        RCSPController.getInstance().getEarbuds().keys.clear();
-        RCSPController.getInstance().getEarbuds().keys.addAll(new SimulatedEarbuds().keys);
-        DeviceManager.infoByMac.clear();
-        HomeActivity.deviceList.clear();
-        HomeActivity.suppressPopup = false;
+    public void startAfresh() {
+        newStart();
+    }
+
+    @After
+    public void forgetLanguage() {
         ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit().remove("language").remove("area").commit();
     }
 

@@ -1,5 +1,6 @@
 package app.task;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.SettingsActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,9 +52,14 @@ import org.robolectric.RobolectricTestRunner;
 public class TaskDialogScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
+    @After
+    public void startAfresh() {
+        newStart();
+    }
+
     @After
     public void forgetLanguageAndDevices() {
-        DeviceManager.infoByMac.clear();
         ServiceHolder.defaultClient.updateDevice(null);
         ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit().remove("language").remove("area").commit();
     }

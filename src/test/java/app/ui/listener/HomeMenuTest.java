@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import static testing.TestEnvironment.newStart;
 import static testing.TestEnvironment.earbudsAdvertise;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.view.MenuItem;
 import com.calralix.audio.App;
 import com.calralix.audio.R;
 import com.calralix.audio.ui.HomeActivity;
-import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.AIHomeActivity;
 import com.selviro.ai.ui.UserInfoActivity;
@@ -38,10 +38,8 @@ import org.robolectric.annotation.Config;
 
 import api.ApiClient;
 import api.EarbudsApi;
-import app.bluetooth.device.BleScannerHolder;
 import app.core2.Md5Util;
 import server.AppServer;
-import app.bluetooth.device.DeviceManager;
 import app.config2.ResultKey;
 import app.bluetooth.device.LoginHolder;
 import app.util3.AppUtils;
@@ -52,21 +50,9 @@ public class HomeMenuTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
 
     @Before
-    public void freshScanner() {
-        // The scanner outlives each test's Bluetooth adapter; as at a new start, it has none and is not scanning.
-        BleScannerHolder.instance.adapter = null;
-        BleScannerHolder.instance.scanner = null;
-        BleScannerHolder.instance.scanning = false;
-    }
-
     @After
-    public void forgetEarbuds() {
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        DeviceManager.infoByMac.clear();
-        HomeActivity.deviceList.clear();
-        HomeActivity.suppressPopup = false;
-        ResultKey.second.b = false;
-        ResultKey.second.d = null;
+    public void startAfresh() {
+        newStart();
     }
 
     @Test

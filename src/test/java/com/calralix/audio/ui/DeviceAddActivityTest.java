@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.newStart;
 import static testing.TestEnvironment.advertisement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,8 +53,8 @@ public class DeviceAddActivityTest {
     @Before
     public void startServices() {
         adapter = BluetoothAdapter.getDefaultAdapter();
+        newStart();
         ((App) RuntimeEnvironment.getApplication()).initServices();
-        BleScannerHolder.instance.scanning = false;
     }
 
     @After
@@ -64,9 +65,7 @@ public class DeviceAddActivityTest {
         if (addController != null) {
             addController.pause().stop().destroy();
         }
-        RCSPController.getInstance().disconnectDevice(adapter.getRemoteDevice(MAC));
-        DeviceManager.infoByMac.clear();
-        DeviceManagerHolder.instance.currentMac = null;
+        newStart();
     }
 
     /** Home's add row opens the screen; the earbuds it finds are listed, and a tap connects and keeps them. */

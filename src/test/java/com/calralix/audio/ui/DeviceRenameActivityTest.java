@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import com.calralix.audio.data.DeviceInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +28,10 @@ import app.bluetooth.device.DeviceManagerHolder;
 public class DeviceRenameActivityTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
 
+    @Before
     @After
-    public void forgetEarbuds() {
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        DeviceManager.infoByMac.clear();
+    public void startAfresh() {
+        newStart();
     }
 
     /** As after the privacy consent: the app's services start, then the saved earbuds connect. */

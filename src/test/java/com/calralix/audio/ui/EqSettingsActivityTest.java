@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +35,10 @@ import app.eq.EqMode;
 public class EqSettingsActivityTest {
     private static final String MAC = "4C:5A:7E:10:20:30";
 
+    @Before
     @After
-    public void forgetEarbuds() {
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        earbuds().eq = earbuds().eqPresets.get(0).copy();
-        DeviceManager.infoByMac.clear();
+    public void startAfresh() {
+        newStart();
     }
 
     private static SimulatedEarbuds earbuds() {

@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import com.calralix.audio.data.DeviceInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +30,15 @@ public class KeySettingsActivityTest {
 
     private ActivityController<KeySettingsActivity> controller;
 
+    @Before
+    public void startAfresh() {
+        newStart();
+    }
+
     @After
     public void forgetEarbuds() {
-        // Closed, so the activity stacks the app keeps in static state do not hold it for later tests.
         controller.destroy();
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        DeviceManager.infoByMac.clear();
+        newStart();
     }
 
     /** The key settings screen shows the functions the connected earbuds report for each key. */

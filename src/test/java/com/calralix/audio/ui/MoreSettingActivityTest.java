@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import com.calralix.audio.data.DeviceInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,11 +34,15 @@ public class MoreSettingActivityTest {
 
     private static final String MAC = "4C:5A:7E:10:20:30";
 
+    @Before
     @After
-    public void forgetPopupSettingAndEarbuds() {
+    public void startAfresh() {
+        newStart();
+    }
+
+    @After
+    public void forgetPopupSetting() {
         ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).edit().remove("auto_popup_state").commit();
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        DeviceManager.infoByMac.clear();
     }
 
     @Test

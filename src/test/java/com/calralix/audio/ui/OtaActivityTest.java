@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,7 @@ public class OtaActivityTest {
 
     @Before
     public void storeFirmware() throws Exception {
+        newStart();
         Files.write(firmware().toPath(), new byte[5000]);
     }
 
@@ -85,12 +87,7 @@ public class OtaActivityTest {
         if (ota != null) {
             ota.destroy();
         }
-        RCSPController.getInstance().disconnectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        RCSPController.getInstance().getEarbuds().versionName = "1.0.0";
-        DeviceManagerHolder.instance.releaseDevice(SimulatedSppEarbuds.ADDRESS);
-        ABDevice.EARBUDS.power[0] = 90;
-        ABDevice.EARBUDS.otaBytes = 0;
-        DeviceManager.infoByMac.clear();
+        newStart();
     }
 
     private OtaActivity openFromMoreSettings() {

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import static testing.TestEnvironment.initFeatureAi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ public class QhPsActivityTest {
 
     @Test
     public void theFirstTapOnTheButtonPlaysAndItTurnsIntoPause() {
+        initFeatureAi();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QhPsActivity.class).putExtra("qh_ps_type", 1);
         QhPsActivity player = Robolectric.buildActivity(QhPsActivity.class, intent).setup().get();
