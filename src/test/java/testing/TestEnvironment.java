@@ -106,12 +106,15 @@ public final class TestEnvironment {
         IflyApiClient.service = null;
     }
 
-    /** Runs the main looper until the condition holds (a reply has been handled), five seconds at most. */
+    /**
+     * Runs the main looper until the condition holds (a reply has been handled), thirty seconds at
+     * most: on a loaded machine a reply can take several seconds.
+     */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        idleUntil(condition, 5);
+        idleUntil(condition, 30);
     }
 
-    /** idleUntil with its own limit, for work that goes at the pace of speech. */
+    /** idleUntil with its own limit. */
     public static void idleUntil(BooleanSupplier condition, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);

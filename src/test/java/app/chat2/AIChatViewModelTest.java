@@ -1,10 +1,9 @@
 package app.chat2;
 
+import static testing.TestEnvironment.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -41,10 +40,7 @@ public class AIChatViewModelTest {
     }
 
     private static void await(MutableLiveData live) throws InterruptedException {
-        for (int i = 0; i < 200 && live.getValue() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> live.getValue() != null);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.common;
 
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,10 +68,7 @@ public class CallbackDispatcherTest {
         DeviceManager.addDevice(second);
         controller.pause().resume();
         // The list's differ works on its own thread, then hands the new rows to the main thread.
-        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == rows; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> list.getAdapter().getItemCount() != rows);
         assertEquals(rows + 1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);

@@ -1,5 +1,6 @@
 package app.speech2;
 
+import static testing.TestEnvironment.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,9 +50,7 @@ public class DrawingModelsTest {
         viewModel.recorderB.addItem(1, "reply1", "…");
         assertFalse(viewModel.recorderB.draw("reply2", "a blue sky"));
 
-        for (int i = 0; i < 200 && viewModel.recorderB.isBusy(); i++) {
-            Thread.sleep(25);
-        }
+        idleUntil(() -> !viewModel.recorderB.isBusy());
         shadowOf(Looper.getMainLooper()).idle();
 
         List items = (List) viewModel.drawItems.getValue();

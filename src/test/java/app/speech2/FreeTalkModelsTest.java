@@ -1,5 +1,6 @@
 package app.speech2;
 
+import static testing.TestEnvironment.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +72,7 @@ public class FreeTalkModelsTest {
             service.chatItems.clear();
             assertEquals(FreeTalkModelImpl.class, service.engine.getClass());
             service.engine.start("FreeTalkBgService", "en", "cn");
-            for (int i = 0; i < 400 && !translated(service, Role.B); i++) {
-                Thread.sleep(25);
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> translated(service, Role.B));
 
             List<ChatListItem> items = new ArrayList<>(service.chatItems.values());
             assertEquals(2, items.size());

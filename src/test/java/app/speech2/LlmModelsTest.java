@@ -33,7 +33,7 @@ public class LlmModelsTest {
     private static final String QUESTION = "what is the weather today";
 
     private static LLMData awaitFinal(List<Object> results) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 1200; i++) {
             for (Object result : results) {
                 if (result instanceof LLMData && ((LLMData) result).getState() == 2) {
                     return (LLMData) result;

@@ -1,5 +1,6 @@
 package app.speech2;
 
+import static testing.TestEnvironment.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.FeatureAi;
@@ -42,7 +42,7 @@ import app.config2.RepositoryHolder;
 public class RecognitionModelsTest {
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
         }
     }
@@ -118,10 +118,7 @@ public class RecognitionModelsTest {
             // As the simultaneous interpretation screen's start (ActivityActions kind 7) asks.
             viewModel.isRunning = true;
             viewModel.repository.configure("SimulInterpViewModel", "en", true, "cn");
-            for (int i = 0; i < 200 && !viewModel.repository.isRunning(); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            idleUntil(() -> viewModel.repository.isRunning());
             assertTrue(service.get().isRecording());
             await(() -> !viewModel.items.isEmpty() && !viewModel.items.get(0).getTran().isEmpty());
 

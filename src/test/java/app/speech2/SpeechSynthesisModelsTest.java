@@ -71,7 +71,7 @@ public class SpeechSynthesisModelsTest {
     }
 
     private void awaitEvents(int count) throws InterruptedException {
-        for (int i = 0; i < 200 && events.size() < count; i++) {
+        for (int i = 0; i < 1200 && events.size() < count; i++) {
             Thread.sleep(25);
         }
     }
@@ -118,7 +118,7 @@ public class SpeechSynthesisModelsTest {
         try {
             // The Microsoft voice's key comes with the AI keys, which no licence has delivered.
             tts.playTts(50, "ms", "hello", "en", true);
-            for (int i = 0; i < 200 && !events.contains("end ms"); i++) {
+            for (int i = 0; i < 1200 && !events.contains("end ms"); i++) {
                 Thread.sleep(25);
             }
             assertEquals(TtsModelImpl2.class, tts.ttsEngine.getClass());

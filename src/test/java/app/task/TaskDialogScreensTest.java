@@ -1,5 +1,6 @@
 package app.task;
 
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +82,7 @@ public class TaskDialogScreensTest {
      * start, which the JVM lacks, so the dialog is shown here over a plain activity.
      */
     @Test
-    public void countrySearchedAndPickedHandsItsPhoneCodeOn() {
+    public void countrySearchedAndPickedHandsItsPhoneCodeOn() throws InterruptedException {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CountryCodeDialog codes = new CountryCodeDialog();
         List<String> picked = new ArrayList<>();
@@ -90,8 +91,9 @@ public class TaskDialogScreensTest {
         idle();
         Dialog dialog = codes.getDialog();
         ((SearchView) dialog.findViewById(R.id.sv_search)).setQuery("Kingdom", false);
-        idle();
         RecyclerView list = dialog.findViewById(R.id.rv_code);
+        // The list's differ works on its own thread, then hands the filtered rows to the main thread.
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         clickRow(list, 0);
 

@@ -1,5 +1,6 @@
 package ai.feature.db;
 
+import static testing.TestEnvironment.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -60,10 +61,7 @@ public class ChannelModelDownloadTest {
         byte[] firmware = {1, 2, 3, 4, 5};
         ChannelModel download = new ChannelModel(holder, "firmware_upgrade_M1_7_1.2", null);
         download.onResponse(null, Response.success(ResponseBody.create(MediaType.parse("application/octet-stream"), firmware)));
-        for (int i = 0; i < 100 && downloads.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> !downloads.isEmpty());
         File file = downloads.get(0);
         assertEquals("firmware_upgrade_M1_7_1.2", file.getName());
         assertArrayEquals(firmware, Files.readAllBytes(file.toPath()));

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import static testing.TestEnvironment.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,10 +85,7 @@ public class AvatarPickTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        for (int i = 0; i < 200 && LoginHolder.requestManager.p().getIconUrl() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> LoginHolder.requestManager.p().getIconUrl() != null);
 
         String icon = LoginHolder.requestManager.p().getIconUrl();
         assertNotNull(icon);

@@ -155,8 +155,8 @@ public class AccountScreensTest {
         String area = String.valueOf(activity.binding.tvAreaCode.getText()).replace("+", "");
         activity.binding.tvUserId.setText("13800000001");
         activity.binding.tvGetVcode.performClick();
-        await(() -> server.lastVerifyCode(area, "13800000001") != null);
-        // The code button is disabled and counts down the minute.
+        // Once the server's answer has come, the code button is disabled and counts down the minute.
+        await(() -> !activity.binding.tvGetVcode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(activity.binding.tvGetVcode.isEnabled());
         assertEquals(activity.getString(R.string.wk_second, "57"), activity.binding.tvGetVcode.getText().toString());
@@ -212,7 +212,8 @@ public class AccountScreensTest {
         activity.binding.tvPassword.setText("abc12345");
         activity.binding.tvlogin.performClick();
         await(() -> !preferences().getString("user_token", "").isEmpty()
-                && preferences().getString("user_info", "").contains("13800000002"));
+                && preferences().getString("user_info", "").contains("13800000002")
+                && shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(preferences().getString("user_token", "").isEmpty());

@@ -92,7 +92,9 @@ public class ModifyContactActivityTest {
         activity.binding.tvVcode.setText(server.lastVerifyCode("", "nina@example.com"));
         activity.binding.tvChangemail.performClick();
         answer(() -> activity.errorDialog, activity.getString(R.string.wk_modification_successful));
-        Thread.sleep(300); // the answer's handler goes on after the dialog
+        // The answer's handler goes on after the dialog.
+        await(() -> ((SharedPreferences) CallTransMsgBinding.getInstance().preferences)
+                .getString("user_info", "").contains("nina@example.com"));
 
         assertEquals("nina@example.com", LoginHolder.requestManager.p().getEmail());
         assertTrue(((SharedPreferences) CallTransMsgBinding.getInstance().preferences)

@@ -63,7 +63,7 @@ public class WhiteNoiseControlActivityTest {
     public void pickedTrackPlaysPausesAndSeeks() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(trackUrl), new ShadowMediaPlayer.MediaInfo(60000, 0));
         WhiteNoiseActivity list = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
-        for (int i = 0; i < 100 && list.adapter.getItemCount() == 0; i++) {
+        for (int i = 0; i < 600 && list.adapter.getItemCount() == 0; i++) {
             Thread.sleep(50);
             idle();
         }

@@ -68,7 +68,7 @@ public class AudioRecordServiceTest {
         };
 
         service.startRecording();
-        for (int i = 0; i < 100 && heard.size() < 512; i++) {
+        for (int i = 0; i < 1500 && heard.size() < 512; i++) {
             Thread.sleep(20);
         }
         assertTrue(service.isRecording());

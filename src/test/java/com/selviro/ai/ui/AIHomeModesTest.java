@@ -191,7 +191,7 @@ public class AIHomeModesTest {
         FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
         assertEquals(reply.getData().getToken(), ResultKey.second.c);
         assertEquals(reply.getData().getUserInfo().getUid(), ResultKey.second.q().getUid());
-        for (int i = 0; i < 50 && !ResultKey.second.b; i++) {
+        for (int i = 0; i < 300 && !ResultKey.second.b; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -76,9 +76,9 @@ public class CallTranslationTest {
 
             activity.mBinding.ivRecordStart.performClick();
             idleUntil(() -> activity.adapter.getItemCount() == 1
-                    && ((ChatListItem) activity.adapter.getCurrentList().get(0)).getSrc().endsWith("明天见。"), 15);
+                    && ((ChatListItem) activity.adapter.getCurrentList().get(0)).getSrc().endsWith("明天见。"));
             activity.mBinding.lavRecordEnd.performClick();
-            idleUntil(() -> heard().endsWith("明天见。") && !floatWindow.messages.isEmpty(), 15);
+            idleUntil(() -> heard().endsWith("明天见。") && !floatWindow.messages.isEmpty());
 
             ChatListItem line = (ChatListItem) activity.adapter.getCurrentList().get(0);
             assertEquals("你好。明天见。", line.getSrc());

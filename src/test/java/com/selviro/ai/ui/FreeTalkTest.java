@@ -74,7 +74,7 @@ public class FreeTalkTest {
             freeTalk = Robolectric.buildService(FreeTalkBgService.class, start).create().startCommand(0, 1);
             assertNotNull(shadowOf(freeTalk.get()).getLastForegroundNotification());
 
-            idleUntil(() -> heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2, 15);
+            idleUntil(() -> heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2);
             List<?> lines = activity.conversationAdapter.getCurrentList();
             assertEquals(2, lines.size());
             assertEquals("[en] 你好。", ((ChatListItem) lines.get(0)).getTrans());

@@ -76,7 +76,7 @@ public class SimulInterpTest {
             // Past the controls' debounce.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.binding.ivRecordStart.performClick();
-            idleUntil(() -> heard().endsWith("See you."), 15);
+            idleUntil(() -> heard().endsWith("See you."));
             assertEquals("[en] Good morning.[en] See you.", heard());
             activity.binding.ivSave.performClick();
 

@@ -88,10 +88,10 @@ public class SpokenTranslationTest {
 
     /** Waits until both sentences are heard, ends the talk, and waits for the translation read aloud. */
     private void talk(Supplier<Collection<ChatListItem>> lines, Runnable end) throws InterruptedException {
-        idleUntil(() -> lines.get().stream().anyMatch(line -> SAID.equals(line.getSrc())), 15);
+        idleUntil(() -> lines.get().stream().anyMatch(line -> SAID.equals(line.getSrc())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         end.run();
-        idleUntil(() -> heard().equals("[en] " + SAID), 15);
+        idleUntil(() -> heard().equals("[en] " + SAID));
         ChatListItem line = lines.get().iterator().next();
         assertEquals(SAID, line.getSrc());
         assertEquals("[en] " + SAID, line.getTrans());

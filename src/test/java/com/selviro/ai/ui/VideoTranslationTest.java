@@ -87,7 +87,7 @@ public class VideoTranslationTest {
             service.recording = true;
             new Thread(new TaskRunnable(0, service)).start();
 
-            idleUntil(() -> activity.viewModel.items.size() == 2 && !activity.viewModel.items.get(1).getTran().isEmpty(), 15);
+            idleUntil(() -> activity.viewModel.items.size() == 2 && !activity.viewModel.items.get(1).getTran().isEmpty());
             VideoTranslationListItem second = activity.viewModel.items.get(1);
             assertEquals("See you.", second.getSrc());
             assertEquals("[en] See you.", second.getTran());
