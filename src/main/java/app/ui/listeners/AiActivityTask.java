@@ -121,16 +121,16 @@ public final class AiActivityTask extends ResultKey {
                 // The session id is "1" + millis + the text's hashCode. For example, millis 123
                 // with hash 45 gives "112345". A negative hash adds a minus sign, as in "1123-45".
                 String msgId = String.valueOf(1) + System.currentTimeMillis() + str.hashCode();
+                // The user message uses prefix "0", so its id differs from the session id even
+                // within the same millisecond. It is listed before the request runs, so a quick
+                // answer comes after it.
+                String id = String.valueOf(0) + System.currentTimeMillis() + str.hashCode();
+                activity.viewModel.chatStore.addMessage(0, id, str);
                 boolean isReply = activity.viewModel.chatStore.addSession(msgId, str);
-                // If the session is refused, nothing is added and the input field is left
-                // untouched.
+                // If the session is refused, the input field is left untouched.
                 if (!isReply) {
                     return;
                 }
-                // The user message uses prefix "0", so its id differs from the session id even
-                // within the same millisecond.
-                String id = String.valueOf(0) + System.currentTimeMillis() + str.hashCode();
-                activity.viewModel.chatStore.addMessage(0, id, str);
                 // The placeholder reply reuses the session id. It is added only when the store
                 // reports no reply yet.
                 if (!activity.viewModel.chatStore.hasReply()) {

@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
+import com.iflytek.sparkchain.core.QuickLLM;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.AIChatListItem;
 
@@ -23,10 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.ai.callback.AiMultiplexHandler;
+import app.speech2.AiChatModelImpl;
 import app.speech2.SpeechRecognizer2;
 
 /**
@@ -70,6 +75,23 @@ public class AIChatActivityTest {
         List<String> texts = answered(chat, 3);
         assertTrue(texts.contains("is it far"));
         assertTrue(texts.contains("About \"is it far\": your question has 3 words, following on from \"and the sun\"."));
+    }
+
+    /** A model that answers before its request returns still has the answer listed under the question. */
+    @Test
+    public void aQuickAnswerIsListedUnderItsQuestion() throws Exception {
+        initFeatureAi();
+        r_2.o().A("ai_chat_cache", "");
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIChatActivity.class)).setup().get();
+        AiChatModelImpl model = (AiChatModelImpl) chat.viewModel.chatStore;
+        Field llm = AiChatModelImpl.class.getField("llm");
+        llm.setAccessible(true);
+        llm.set(model, new QuickLLM(new AiMultiplexHandler(11, model)));
+
+        ask(chat, "how old is the moon");
+        assertEquals(Arrays.asList("how old is the moon", "About \"how old is the moon\": your question has 5 words."),
+                answered(chat, 1));
     }
 
     @Test
