@@ -174,8 +174,9 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
     @Override
     public void onLLMError(LLMError error, Object usrTag) {
         ImageChatViewModel viewModel = (ImageChatViewModel) ((CallTransMsgBinding) target).owner;
-        if (viewModel != null && viewModel.errorLiveData != null) {
-            viewModel.errorLiveData.postValue(error.getErrCode());
+        if (viewModel != null) {
+            viewModel.sessionRunning = false;
+            viewModel.appendReply(2, String.valueOf(usrTag), "Error:" + error.getErrCode());
         }
     }
 

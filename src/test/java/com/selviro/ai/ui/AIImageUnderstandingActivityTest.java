@@ -143,4 +143,29 @@ public class AIImageUnderstandingActivityTest {
         activity.messageAdapter.bindViewHolder(row, 6);
         assertEquals(View.VISIBLE, ((View) row.binding.playButton).getVisibility());
     }
+
+    /** The model's error is shown in its answer's row, and a question asked next is answered. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aModelErrorIsShownAndTheNextQuestionIsAnswered() throws Exception {
+        initFeatureAi();
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        FeatureAi.getInstance().startAIImageUnderstanding(jpeg.toByteArray());
+        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        // What the screen's licence check runs once it has passed: the picture is asked about.
+        activity.presenter.pendingAction.run();
+        answers(activity, 1);
+
+        // Heard as a blank question, which the model refuses.
+        microphoneSays(" ");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.binding.ivListen.performClick();
+        assertEquals("Error:10163", answers(activity, 2).get(1));
+        ask(activity, "what is it");
+        // Asked about the saved picture again, as after any answer that is not a success.
+        assertEquals("In a PNG picture of 40x30 pixels, as to \"what is it\": this is what the picture shows.", answers(activity, 3).get(2));
+        AIImageUnderstandingActivity.pendingImage = null;
+    }
 }
