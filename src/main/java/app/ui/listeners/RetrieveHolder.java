@@ -367,6 +367,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
             case 21:
                 com.calralix.audio.ui.RegisterActivity registerActivity = (com.calralix.audio.ui.RegisterActivity) this.target;
                 Logger.debug(registerActivity.className, "error = " + th.getMessage());
+                registerActivity.permissionHelper.dismiss();
                 // The exception text goes only to the log; the user sees a generic retry message.
                 registerActivity.showResultDialog(false, registerActivity.getString(R.string.wk_get_vcode_failed) + ": " + registerActivity.getString(R.string.wk_text_try_again_later), null);
                 return;

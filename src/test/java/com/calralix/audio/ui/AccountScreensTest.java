@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.LoginResponse;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.List;
 
@@ -34,7 +35,9 @@ import org.robolectric.annotation.Config;
 import api.ApiClient;
 import api.EarbudsApi;
 import app.bluetooth.device.LoginHolder;
+import app.core2.ApiConstants;
 import app.core2.Md5Util;
+import app.dialog.LoadingDialog;
 import app.dispatch.CallTransMsgBinding;
 import server.AppServer;
 
@@ -167,6 +170,27 @@ public class AccountScreensTest {
         await(() -> server.lastVerifyCode(area, "13800000001") == null);
         assertEquals(0, ApiClient.getService().login(area, "13800000001", Md5Util.md5("abc12345"))
                 .execute().body().getErrorCode());
+    }
+
+    /** A code request that no server answers closes the loading dialog and says it failed. */
+    @Test
+    public void registerCodeRequestThatFailsClosesTheLoadingDialog() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(ApiConstants.SERVER_SETTING, "http://127.0.0.1:" + closedPort);
+        RegisterActivity activity;
+        try {
+            activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        } finally {
+            System.setProperty(ApiConstants.SERVER_SETTING, server.baseUrl());
+        }
+        activity.binding.tvUserId.setText("13800000009");
+        activity.binding.tvGetVcode.performClick();
+        await(() -> activity.dialog != null && activity.dialog.isAdded());
+        assertFalse(((LoadingDialog) activity.permissionHelper.payload).isAdded());
+        assertTrue(activity.dialog.message.startsWith(activity.getString(R.string.wk_get_vcode_failed)));
     }
 
     /** The password fields hide their text (until the preview box is ticked). */
