@@ -37,7 +37,7 @@ import app.config2.FeatureRepository;
 /**
  * Call recording as the record-card home opens it: two sentences of our side heard while its time
  * runs, saved (a recorded call) when it is saved, listed with the saved calls and opened with its
- * transcript and given its mind map. Key's native library is not in the project (see
+ * transcript and given its mind map and summary. Key's native library is not in the project (see
  * app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +80,14 @@ public class CallRecordActivityTest {
             summary.findViewById(R.id.tv_text_mind_map).performClick();
             idleUntil(() -> summary.viewModel.getMindMapState().getValue() == TaskStatus.SUCCESS, 20);
             assertTrue(summary.viewModel.getMindMapText().getValue(), summary.viewModel.getMindMapText().getValue().contains("明天见。"));
+            // Its summary in the default mode: the first template's text-summary task, polled the same way.
+            summary.findViewById(R.id.tv_text_summary).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            summary.templateDialog.requireView().findViewById(R.id.tv_confirm).performClick();
+            idleUntil(() -> summary.viewModel.getSummaryState().getValue() == TaskStatus.SUCCESS, 20);
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = ((TextView) summary.findViewById(R.id.tv_summary)).getText().toString();
+            assertTrue(shown, shown.contains("明天见。"));
         } finally {
             ShadowAudioRecord.clearSource();
             microphone.destroy();

@@ -170,6 +170,22 @@ public class RecordSummaryActivityTest {
         assertNotEquals(saved.title, binding.resultText.getText().toString());
     }
 
+    /** The default mode asks the text-summary service for the mind map, polled until it is in. */
+    @Test
+    public void mindMapComesFromATextSummaryTask() throws Exception {
+        long id = store("Budget");
+        RecordSummaryActivity activity = open(id);
+        activity.findViewById(R.id.tv_text_mind_map).performClick();
+        idleUntil(() -> activity.viewModel.getMindMapState().getValue() == TaskState2.SUCCESS, 20);
+        settle();
+        String mindMap = stored(id).mindMapData;
+        assertTrue(mindMap, mindMap.contains("Ship on Monday."));
+        assertEquals(mindMap, activity.viewModel.getMindMapText().getValue());
+        // Shown on the mind map's tab, which alone draws it, with no loading or failure tip.
+        assertEquals(3, activity.currentTab);
+        assertEquals("", ((RecordSummaryBinding) activity.binding).markmapTip.getText().toString());
+    }
+
     /** The oversea mode asks the chat model for the mind map. */
     @Test
     public void overseaMindMapComesFromTheChatModel() throws Exception {
