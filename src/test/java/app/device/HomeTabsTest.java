@@ -124,13 +124,14 @@ public class HomeTabsTest {
 
     /** A row slid open and deleted, once confirmed, leaves the list at once. */
     @Test
-    public void deviceTabDeleteRemovesTheRow() {
+    public void deviceTabDeleteRemovesTheRow() throws Exception {
         HomeActivity home = homeWithSavedEarbuds();
+        await(() -> home.devicePageFragment.deviceAdapter.getCurrentList().size() == 1);
         assertEquals(1, home.devicePageFragment.deviceAdapter.getCurrentList().size());
         savedEarbudsRow(home).locatedIcon.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         home.devicePageFragment.messageDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        await(() -> home.devicePageFragment.deviceAdapter.getCurrentList().isEmpty());
 
         assertNull(DeviceManager.getDeviceInfo(EARBUDS));
         assertEquals(0, home.devicePageFragment.deviceAdapter.getCurrentList().size());
