@@ -1,16 +1,25 @@
 package app.device3;
 
 import static testing.TestEnvironment.newStart;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import com.calralix.audio.App;
 import com.calralix.audio.data.DeviceInfo;
+import com.calralix.audio.ui.DeviceRenameActivity;
+import com.calralix.audio.ui.EqSettingsActivity;
 import com.calralix.audio.ui.HomeActivity;
+import com.calralix.audio.ui.KeySettingsActivity;
+import com.calralix.audio.ui.MoreSettingActivity;
+import com.calralix.audio.ui.WhiteNoiseActivity;
 import com.galvozo.devicemanager.SimulatedSppEarbuds;
 import com.galvozo.devicemanager.models.ABDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -26,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Map;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
@@ -71,6 +81,22 @@ public class EarbudsStateTest {
         assertEquals("60%", page.caseBatteryText.getText().toString());
     }
 
+    /** The page's rows open rename, key settings, EQ and white noise, and its corner the more settings. */
+    @Test
+    public void pageRowsOpenTheirScreens() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        openDevicePage();
+        DeviceBinding page = home.get().homeFragment.binding;
+        Map<View, Class<?>> rows = Map.of(page.llEditName, DeviceRenameActivity.class, page.llSetting, KeySettingsActivity.class,
+                page.llEq, EqSettingsActivity.class, page.llWhiteNoise, WhiteNoiseActivity.class, page.imgSetting, MoreSettingActivity.class);
+        rows.forEach((row, screen) -> {
+            assertTrue(screen.getName(), row.isShown());
+            row.performClick();
+            assertEquals(screen.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        });
+    }
+
     /** Levels the earbuds report later replace the shown ones; an empty one shows as "-". */
     @Test
     public void reportedBatteryChangesReachThePage() {
@@ -89,16 +115,27 @@ public class EarbudsStateTest {
         assertEquals("-", page.caseBatteryText.getText().toString());
     }
 
-    /** A noise mode chosen on the page, out of a call, is set on the earbuds. */
+    /**
+     * A noise mode, karaoke and in-ear detection chosen on the page, out of a call, are set on the
+     * earbuds; the page offers no dual pairing, which these earbuds' controller does not set.
+     */
     @Test
-    public void noiseModeChosenIsSetOnTheEarbuds() {
+    public void noiseModeAndSwitchesChosenAreSetOnTheEarbuds() {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
-        idle();
-        home.get().homeFragment.binding.rbtnAncPass.performClick();
+        openDevicePage();
+        DeviceBinding page = home.get().homeFragment.binding;
+        assertTrue(page.switchKsongmode.isShown() && page.switchRuer.isShown());
+        assertFalse(page.switchDualPair.isShown());
+        page.rbtnAncPass.performClick();
+        tap(page.switchKsongmode);
+        tap(page.switchRuer);
         idle();
 
-        assertEquals(AncMode.PASS.code, RCSPController.getInstance().getEarbuds().currentVoiceMode.getMode());
+        SimulatedEarbuds earbuds = RCSPController.getInstance().getEarbuds();
+        assertEquals(AncMode.PASS.code, earbuds.currentVoiceMode.getMode());
+        assertArrayEquals(new byte[] {1}, earbuds.settings.get(6));
+        assertArrayEquals(new byte[] {1}, earbuds.settings.get(5));
     }
 
     /** SPP earbuds (product type 2): the page shows their battery, and sets the noise and game modes chosen there. */
@@ -128,6 +165,19 @@ public class EarbudsStateTest {
         assertEquals(1, (int) ABDevice.EARBUDS.settings.get(9));
         assertTrue(page.rbtnAncAnc.isSelected());
         assertTrue(page.switchGamemode.isChecked());
+    }
+
+    /** The device tab shown, as a tap on the connected pair shows it. */
+    private void openDevicePage() {
+        home.get().binding.vpHome.setCurrentItem(home.get().fragmentList.indexOf(home.get().homeFragment));
+        idle();
+    }
+
+    /** A switch tapped by a finger (pressed while it toggles). */
+    private static void tap(CompoundButton control) {
+        control.setPressed(true);
+        control.performClick();
+        control.setPressed(false);
     }
 
     private static void idle() {
