@@ -62,9 +62,14 @@ public class AccountScreensTest {
 
     /** An account made on the server directly, as another phone would have made it. */
     private static void account(String phone, String password) throws Exception {
+        account("86", phone, password);
+    }
+
+    /** An account by area code and number, or by e-mail address with no area code. */
+    private static void account(String area, String name, String password) throws Exception {
         EarbudsApi api = ApiClient.getService();
-        api.sendVerifyCode("86", phone, "1", "1").execute();
-        assertEquals(0, api.register("86", phone, server.lastVerifyCode("86", phone), Md5Util.md5(password))
+        api.sendVerifyCode(area, name, "1", "1").execute();
+        assertEquals(0, api.register(area, name, server.lastVerifyCode(area, name), Md5Util.md5(password))
                 .execute().body().getErrorCode());
     }
 
@@ -193,9 +198,9 @@ public class AccountScreensTest {
         assertTrue(activity.dialog.message.startsWith(activity.getString(R.string.wk_get_vcode_failed)));
     }
 
-    /** The password fields hide their text (until the preview box is ticked). */
+    /** The password fields hide their text; the login screen's preview box, ticked, shows it, and unticked hides it again. */
     @Test
-    public void passwordFieldsHideTheirText() {
+    public void passwordFieldsHideTheirTextUntilTheLoginPreviewIsTicked() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         RetrieveActivity retrieve = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
@@ -203,6 +208,13 @@ public class AccountScreensTest {
         for (EditText field : new EditText[] {login.binding.tvPassword, register.binding.tvPassword, register.binding.tvPassword2,
                 retrieve.binding.tvPassword, retrieve.binding.tvPassword2, modify.binding.oldPasswordInput, modify.binding.newPasswordInput}) {
             assertTrue(field.getTransformationMethod() instanceof PasswordTransformationMethod);
+        }
+        CompoundButton preview = login.binding.cbPasswordPreview;
+        for (boolean shown : new boolean[] {true, false}) {
+            preview.setPressed(true);
+            preview.performClick();
+            preview.setPressed(false);
+            assertEquals(shown, !(login.binding.tvPassword.getTransformationMethod() instanceof PasswordTransformationMethod));
         }
     }
 
@@ -242,5 +254,28 @@ public class AccountScreensTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(preferences().getString("user_token", "").isEmpty());
         assertTrue(preferences().getString("user_info", "").contains("13800000002"));
+    }
+
+    /** The visitor entry keeps the visit for the next start and opens home; a later login by e-mail, with no area code, ends it. */
+    @Test
+    public void visitorEntryAndEmailLoginOpenHome() throws Exception {
+        account("", "nina@example.com", "abc12345");
+        LoginActivity visit = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        visit.binding.tvvisitor.performClick();
+        assertTrue(preferences().getBoolean("visitor", false));
+        assertEquals(HomeActivity.class.getName(), shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(visit.isFinishing());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.tvEmaillogin.performClick();
+        assertFalse(login.binding.tvAreaCode.isShown());
+        login.binding.tvUserId.setText("nina@example.com");
+        login.binding.tvPassword.setText("abc12345");
+        login.binding.cbUserAgreeCheck.setChecked(true);
+        login.binding.tvlogin.performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(preferences().getBoolean("visitor", true));
+        assertTrue(preferences().getString("user_info", "").contains("nina@example.com"));
     }
 }

@@ -29,11 +29,12 @@ import playback.ActivePlayerStatus;
 import server.AppServer;
 import app.core2.n5_2;
 
-/** The white-noise player: a track picked in the list plays, pauses and seeks from the control screen. */
+/** The white-noise player: a track picked in the list plays, pauses, seeks and moves to the next or previous one from the control screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WhiteNoiseControlActivityTest {
     private static AppServer server;
     private static String trackUrl;
+    private static String secondUrl;
     private ActivityController<WhiteNoiseControlActivity> control;
 
     @BeforeClass
@@ -46,6 +47,8 @@ public class WhiteNoiseControlActivityTest {
         track.put("cateName", "Nature");
         track.put("filePath", trackUrl);
         server.addRecord("music", track);
+        secondUrl = server.baseUrl() + "/uploads/waves.mp3";
+        server.addRecord("music", Map.of("id", "8", "name", "Waves", "cateName", "Nature", "filePath", secondUrl));
     }
 
     @AfterClass
@@ -93,6 +96,40 @@ public class WhiteNoiseControlActivityTest {
         shadowOf(activity.binding.sbProcess).getOnSeekBarChangeListener().onStopTrackingTouch(activity.binding.sbProcess);
         idle();
         assertEquals(30000L, player.currentPosition());
+    }
+
+    /** Next and previous move through the tracks opened from the list, round from the last to the first. */
+    @Test
+    public void nextAndPreviousMoveThroughTheOpenedTracks() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(trackUrl), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(secondUrl), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        WhiteNoiseActivity list = Robolectric.buildActivity(WhiteNoiseActivity.class).setup().get();
+        for (int i = 0; i < 600 && list.adapter.getItemCount() < 2; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        for (int position = 0; position < 2; position++) {
+            list.binding.rvList.findViewHolderForAdapterPosition(position).itemView.performClick();
+            if (control != null) {
+                control.pause().stop().destroy();
+            }
+            control = Robolectric.buildActivity(WhiteNoiseControlActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+            idle();
+        }
+        WhiteNoiseControlActivity activity = control.get();
+        activity.binding.imgPlayPause.performClick();
+        idle();
+        ActivePlayerStatus player = n5_2.b().player.player;
+        assertEquals(secondUrl, player.songInfo.getSongUrl());
+
+        activity.binding.imgNext.performClick();
+        idle();
+        assertEquals(trackUrl, player.songInfo.getSongUrl());
+        assertTrue(player.exoPlayer.isPlaying());
+        activity.binding.imgLast.performClick();
+        idle();
+        assertEquals(secondUrl, player.songInfo.getSongUrl());
+        assertTrue(activity.binding.imgPlayPause.isSelected());
     }
 
     private static void idle() {
