@@ -10,10 +10,12 @@ import static testing.TestEnvironment.sharedServer;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.iflytek.sparkchain.core.QuickLLM;
+import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.AIChatListItem;
 
@@ -23,25 +25,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioTrack;
 
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.ai.adapter.ChatMessageHolder;
 import app.ai.callback.AiMultiplexHandler;
+import app.config2.TtsManagerHolder;
 import app.speech2.AiChatModelImpl;
 import app.speech2.SpeechRecognizer2;
 
 /**
  * The AI chat screen as FeatureAi.startAIChat opens it after a passed licence check: two typed
  * questions and a spoken one are each answered in the list (the SparkChain stand-ins answer and
- * read the spoken words back from the microphone's audio); in cloud mode (the app server's chat
- * proxy answers) the chat is kept for the next screen until it is cleared.
+ * read the spoken words back from the microphone's audio), and a reply is read aloud again from its
+ * play button; in cloud mode (the app server's chat proxy answers) the chat is kept for the next
+ * screen until it is cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatActivityTest {
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
+
+    private String heard() {
+        synchronized (played) {
+            return new StandIn.Decoder().feed(played.toByteArray());
+        }
+    }
 
     /** The list's texts once the question asked last is answered (two rows a question). */
     private static List<String> answered(AIChatActivity chat, int questions) throws InterruptedException {
@@ -60,6 +79,7 @@ public class AIChatActivityTest {
     public void typedAndSpokenQuestionsAreAnswered() throws Exception {
         initFeatureAi();
         r_2.o().A("ai_chat_cache", "");
+        ShadowAudioTrack.addAudioDataListener(player);
         AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AIChatActivity.class)).setup().get();
 
@@ -74,7 +94,25 @@ public class AIChatActivityTest {
         chat.binding.ivListen.performClick();
         List<String> texts = answered(chat, 3);
         assertTrue(texts.contains("is it far"));
-        assertTrue(texts.contains("About \"is it far\": your question has 3 words, following on from \"and the sun\"."));
+        String reply = "About \"is it far\": your question has 3 words, following on from \"and the sun\".";
+        assertTrue(texts.contains(reply));
+
+        // Read aloud on its own (auto broadcast), then again from its play button.
+        try {
+            idleUntil(() -> heard().endsWith(reply));
+            synchronized (played) {
+                played.reset();
+            }
+            ChatMessageHolder row = (ChatMessageHolder) chat.adapter.createViewHolder(chat.binding.rvConv, 2);
+            chat.adapter.bindViewHolder(row, texts.indexOf(reply));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            ((View) row.binding.secondary).performClick();
+            idleUntil(() -> heard().equals(reply));
+            assertEquals(reply, heard());
+        } finally {
+            TtsManagerHolder.ttsManager.stopTts(null);
+            ShadowAudioTrack.removeAudioDataListener(player);
+        }
     }
 
     /** A model that answers before its request returns still has the answer listed under the question. */
