@@ -8,7 +8,11 @@ import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
@@ -19,16 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * The AI drawing screen as FeatureAi.startAIDraw opens it after a passed licence check: two typed
  * prompts and a spoken one are each drawn (the SparkChain stand-in paints the picture and reads the
- * spoken words back), and clear, once confirmed, deletes them. The list shows the pictures, which
+ * spoken words back); a drawing opens in the image browser and, long pressed, is saved to the
+ * gallery; the drawings are shown again by the next screen, and clear, once confirmed, deletes them. The list shows the pictures, which
  * Robolectric's native graphics decode.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +62,12 @@ public class AIDrawActivityTest {
     }
 
     @Test
-    public void typedAndSpokenPromptsAreDrawnAndClearDeletesThem() throws Exception {
+    public void typedAndSpokenPromptsAreDrawnKeptOpenedSavedAndClearDeletesThem() throws Exception {
         initFeatureAi();
         r_2.o().A("ai_draw_cache", "");
-        AIDrawActivity draw = Robolectric.buildActivity(AIDrawActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AIDrawActivity.class)).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AIDrawActivity.class);
+        ActivityController<AIDrawActivity> first = Robolectric.buildActivity(AIDrawActivity.class, intent).setup();
+        AIDrawActivity draw = first.get();
 
         prompt(draw, "a red apple");
         assertEquals("a red apple", drawn(draw, 1).get(0).getMsg());
@@ -68,13 +76,32 @@ public class AIDrawActivityTest {
         microphoneSays("a green tree");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         draw.binding.ivListen.performClick();
-        assertEquals("a green tree", drawn(draw, 3).get(4).getMsg());
+        List<AIChatListItem> drawings = drawn(draw, 3);
+        assertEquals("a green tree", drawings.get(4).getMsg());
 
-        draw.binding.ivClear.performClick();
+        // A drawing tapped opens in the image browser; long pressed, it is saved to the gallery.
+        RecyclerView.ViewHolder row = draw.adapter.createViewHolder(draw.binding.rvConv, 2);
+        draw.adapter.bindViewHolder(row, 5);
+        row.itemView.performClick();
+        Intent browse = shadowOf(draw).getNextStartedActivity();
+        assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
+        assertEquals(Uri.fromFile(new File(drawings.get(5).getFilePath())), browse.getParcelableExtra("uri"));
+        row.itemView.performLongClick();
+        assertEquals(new File(drawings.get(5).getFilePath()).getName(), shadowOf(draw.getContentResolver())
+                .getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
+
+        // The drawings are kept for the next screen.
+        first.pause().stop().destroy();
+        AIDrawActivity next = Robolectric.buildActivity(AIDrawActivity.class, intent).setup().get();
+        idleUntil(() -> next.adapter.getItemCount() == 6);
+        assertEquals(drawings.stream().map(AIChatListItem::getFilePath).collect(Collectors.toList()),
+                items(next).stream().map(AIChatListItem::getFilePath).collect(Collectors.toList()));
+
+        next.binding.ivClear.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        draw.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idleUntil(() -> draw.adapter.getItemCount() == 0);
-        assertTrue(items(draw).isEmpty());
+        next.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idleUntil(() -> next.adapter.getItemCount() == 0);
+        assertTrue(items(next).isEmpty());
         assertEquals("", ((android.content.SharedPreferences) r_2.o().c).getString("ai_draw_cache", null));
     }
 }
