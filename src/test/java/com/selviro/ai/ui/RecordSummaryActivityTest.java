@@ -12,6 +12,7 @@ import static testing.TestEnvironment.sharedServer;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +35,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -49,9 +53,10 @@ import ui.binding.RecordSummaryBinding;
 
 /**
  * A saved recording on its summary screen, opened as the record list opens it (its id as "id"):
- * its parts, a mark, rename, a summary from a template (the text-summary service in the default
- * mode) with its generated title, a mind map in the oversea mode (the chat model), and delete. Key's
- * native library is not in the project (see app.speech2.TranslationModelsTest).
+ * its parts, playback, a mark, audio export, rename, a summary from a template (the text-summary
+ * service in the default mode) with its generated title, a mind map in the oversea mode (the chat
+ * model), and delete. Key's native library is not in the project (see
+ * app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.selviro.ai.constant")
@@ -82,6 +87,9 @@ public class RecordSummaryActivityTest {
         record.title = title;
         record.textData = "Budget approved. Ship on Monday.";
         record.lang = "en";
+        File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), title + ".aac");
+        Files.write(audio.toPath(), new byte[] {(byte) 0xFF, (byte) 0xF1, 0x60, 0x40});
+        record.filePath = audio.getPath();
         record.listData = new Gson().toJson(Arrays.asList(
                 new RecordPartListItem("1", "Budget approved.", 4_000L),
                 new RecordPartListItem("2", "Ship on Monday.", 65_000L)));
@@ -103,6 +111,15 @@ public class RecordSummaryActivityTest {
         return activity;
     }
 
+    /** What the chooser opened from the screen shares, once it opens: the file's name, its type and the chooser's title. */
+    private static String shared(RecordSummaryActivity activity) throws Exception {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        return ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment() + " " + send.getType()
+                + " " + chooser.getStringExtra(Intent.EXTRA_TITLE);
+    }
+
     private static View menuItem(RecordSummaryActivity activity, int id) {
         activity.findViewById(R.id.iv_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -111,7 +128,8 @@ public class RecordSummaryActivityTest {
     }
 
     @Test
-    public void partsAreListedAMarkIsKeptAndARenameIsStored() throws Exception {
+    public void partsAreListedPlayedMarkedExportedAndRenamed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(70_000, 0));
         long id = store("Standup");
         RecordSummaryActivity activity = open(id);
         RecyclerView list = activity.findViewById(R.id.rv_content);
@@ -124,6 +142,17 @@ public class RecordSummaryActivityTest {
         second.findViewById(R.id.iv_mark).performClick();
         settle();
         assertTrue(new Gson().fromJson(stored(id).listData, RecordPartListItem[].class)[1].isMarked());
+
+        // Played, the part being heard is highlighted, until paused.
+        activity.findViewById(R.id.iv_play_or_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(activity.playbackTimer.isPlaying());
+        assertEquals(1, activity.adapter.selectedPosition);
+        activity.findViewById(R.id.iv_play_or_pause).performClick();
+        assertFalse(activity.playbackTimer.isPlaying());
+
+        menuItem(activity, R.id.tv_export_audio).performClick();
+        assertEquals("Standup.aac */* " + activity.getString(R.string.ysai_export_audio), shared(activity));
 
         menuItem(activity, R.id.tv_rename).performClick();
         shadowOf(Looper.getMainLooper()).idle();
