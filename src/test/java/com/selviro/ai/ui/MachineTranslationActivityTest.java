@@ -1,0 +1,73 @@
+package com.selviro.ai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.initFeatureAi;
+import static testing.TestEnvironment.sharedServer;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.iflytek.sparkchain.core.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+
+import app.config2.TtsManagerHolder;
+import databinding.MachineTranslationBinding;
+
+/**
+ * Text translation as FeatureAi.startMachineTranslation opens it after a passed licence check: a
+ * typed text is translated (the SparkChain stand-in marks it with its target language), shown and
+ * read aloud from the play button. Key's native library is not in the project (see
+ * app.speech2.TranslationModelsTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.selviro.ai.constant")
+public class MachineTranslationActivityTest {
+    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
+    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
+        synchronized (played) {
+            played.write(data, 0, data.length);
+        }
+    };
+
+    private String heard() {
+        synchronized (played) {
+            return new StandIn.Decoder().feed(played.toByteArray());
+        }
+    }
+
+    @Test
+    public void typedTextIsTranslatedShownAndReadAloud() throws Exception {
+        sharedServer();
+        initFeatureAi();
+        MachineTranslationActivity activity = Robolectric.buildActivity(MachineTranslationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MachineTranslationActivity.class)).setup().get();
+        MachineTranslationBinding binding = activity.binding;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        binding.etInputText.setText("你好。");
+        binding.tvTranslation.performClick();
+        idleUntil(() -> binding.tvOutput.getText().length() > 0);
+        assertEquals("[en] 你好。", binding.tvOutput.getText().toString());
+
+        ShadowAudioTrack.addAudioDataListener(player);
+        try {
+            binding.ivPlay.performClick();
+            idleUntil(() -> heard().equals("[en] 你好。"));
+            assertEquals("[en] 你好。", heard());
+        } finally {
+            TtsManagerHolder.ttsManager.stopTts(null);
+            ShadowAudioTrack.removeAudioDataListener(player);
+        }
+    }
+}
