@@ -17,9 +17,11 @@ import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.View;
 
 import com.selviro.ai.data.VideoTranslationListItem;
 import com.selviro.ai.service.AudioRecordService;
+import com.selviro.ai.service.FloatingWindowService;
 import com.selviro.ai.service.SystemAudioRecordService;
 
 import org.junit.Test;
@@ -42,7 +44,7 @@ import com.selviro.ai.data.DeviceUsageInfo;
 /**
  * Video translation as a user runs it, opened as the app opens it after a passed licence check:
  * start (with the screen-capture consent), the played audio's two sentences translated into the
- * list, stop; with the quota used up, start only shows the tip.
+ * list and the float window, stop (which closes the window); with the quota used up, start only shows the tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTranslationTest {
@@ -57,6 +59,13 @@ public class VideoTranslationTest {
         return activity;
     }
 
+    /** The screen's requests of the float window's service reach it, as Android hands them on. */
+    private static void toWindow(ServiceController<FloatingWindowService> window, Intent started) {
+        if (started.getComponent().getClassName().equals(FloatingWindowService.class.getName())) {
+            window.withIntent(started).startCommand(0, 0);
+        }
+    }
+
     @Test
     public void playedSpeechIsTranslatedUntilStopped() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,6 +76,7 @@ public class VideoTranslationTest {
         ServiceController<SystemAudioRecordService> capture = Robolectric.buildService(SystemAudioRecordService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SystemAudioRecordService.class), capture.get().onBind(null));
+        ServiceController<FloatingWindowService> window = Robolectric.buildService(FloatingWindowService.class).create();
         try {
             VideoTranslationActivity activity = open();
             activity.mBinding.stvStartTranslate.performClick();
@@ -76,6 +86,7 @@ public class VideoTranslationTest {
             Intent started;
             do {
                 started = shadowOf(app).getNextStartedService();
+                toWindow(window, started);
             } while (!started.getComponent().getClassName().equals(SystemAudioRecordService.class.getName()));
             shadowOf(Looper.getMainLooper()).idle();
             // Robolectric has no media projection: the playback capture is an AudioRecord that hears
@@ -92,12 +103,23 @@ public class VideoTranslationTest {
             assertEquals("See you.", second.getSrc());
             assertEquals("[en] See you.", second.getTran());
             assertEquals("[en] Good morning.", activity.viewModel.items.get(0).getTran());
+            // The float window shows the translations over other apps.
+            for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+                toWindow(window, next);
+            }
+            assertEquals(View.VISIBLE, window.get().floatingView.getVisibility());
+            assertEquals("[en] See you.", window.get().translationAdapter.items.get(1).translatedText);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.mBinding.stvStartTranslate.performClick();
             assertFalse(activity.isTranslating);
             assertFalse(activity.viewModel.dirty);
+            Intent stopped;
+            do {
+                stopped = shadowOf(app).getNextStoppedService();
+            } while (!stopped.getComponent().getClassName().equals(FloatingWindowService.class.getName()));
         } finally {
+            window.destroy();
             ShadowAudioRecord.clearSource();
             capture.get().recording = false;
             capture.destroy();
