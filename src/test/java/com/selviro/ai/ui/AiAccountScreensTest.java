@@ -165,6 +165,27 @@ public class AiAccountScreensTest {
         assertTrue(!activity.binding.tvGetVcode.isEnabled());
     }
 
+    /** Registering sends the password as an HMAC with the service key, which is native: the code request and the fields' checks run. */
+    @Test
+    public void registerAsksForTheCodeWithTheShownAreaCodeAndChecksThePasswords() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.binding.tvUserId.setText("13900000010");
+        tap(activity.binding.tvGetVcode);
+        await(() -> shownTip(activity.tipDialog) != null);
+        assertEquals(activity.getString(R.string.ysai_get_vcode_success), shownTip(activity.tipDialog));
+        activity.tipDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.tvVcode.setText(server.lastVerifyCode("86", "13900000010"));
+        activity.binding.tvPassword.setText("abc12345");
+        activity.binding.tvPasswordAgain.setText("abc12346");
+        activity.binding.cbAgree.setChecked(true);
+        assertTrue(activity.binding.tvRegister.isEnabled());
+        tap(activity.binding.tvRegister);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.ysai_password_inconsistency), shownTip(activity.tipDialog));
+    }
+
     @Test
     public void userInfoShowsTheSignedInUserAndOpensItsEditScreens() throws Exception {
         signInAi(server, "13900000005", "abc12345");
