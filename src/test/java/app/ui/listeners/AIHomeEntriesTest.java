@@ -8,15 +8,36 @@ import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.sharedServer;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
+import com.selviro.ai.FeatureAi;
+import com.selviro.ai.ui.AIChatActivity;
+import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIHomeActivity;
+import com.selviro.ai.ui.AIHomeModeOneActivity;
+import com.selviro.ai.ui.AIHomeModeThreeActivity;
+import com.selviro.ai.ui.CallTranslationActivity;
+import com.selviro.ai.ui.ConvTranslationActivity;
+import com.selviro.ai.ui.FreeTalkActivity;
+import com.selviro.ai.ui.HongEnWebActivity;
+import com.selviro.ai.ui.MachineTranslationActivity;
+import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.SettingsActivity;
+import com.selviro.ai.ui.SimulInterpActivity;
+import com.selviro.ai.ui.VideoTranslationActivity;
+import com.selviro.ai.ui.VoiceTranslationActivity;
+import com.selviro.ai.ui.WebActivity;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -27,7 +48,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The AI home's entries: settings open at once; a feature is checked first and, refused, opens nothing. */
+import app.ai.adapter.LinearChatHolder;
+import app.assistant.AiAuthHelper;
+import app.databinding.ActivityHomeAiBinding;
+import app.model.ModuleHolder;
+
+/**
+ * The AI home's entries: settings open at once; a feature is checked first and, refused, opens
+ * nothing; once the check passes, each card (of the home and of modes one and three) opens its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AIHomeEntriesTest {
     private ActivityController<AIHomeActivity> opened;
@@ -68,5 +97,80 @@ public class AIHomeEntriesTest {
         assertTrue(home.voicePresenter.authErrorDialog.isAdded());
         // No connection here: the entry stops before the licence request and says so.
         assertEquals(home.getString(R.string.ysai_connect_tip), home.voicePresenter.authErrorDialog.message);
+    }
+
+    /** Taps the card, runs what the licence check runs once it has passed, and gives the screen that opened. */
+    private static Intent opens(Activity home, AiAuthHelper check, View card) {
+        card.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        check.pendingAction.run();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachCardOpensItsScreenOnceTheCheckPasses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO",
+                "android.permission.BLUETOOTH_CONNECT");
+        initFeatureAi().setDeepSeekParam("https://ds.example", "ch1").startAIHome();
+        opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AIHomeActivity home = opened.get();
+        ActivityHomeAiBinding cards = home.binding;
+        Map<View, Class<?>> screens = new LinkedHashMap<>();
+        screens.put(cards.btMt, MachineTranslationActivity.class);
+        screens.put(cards.btCt, ConvTranslationActivity.class);
+        screens.put(cards.btVt, VoiceTranslationActivity.class);
+        screens.put(cards.btSi, SimulInterpActivity.class);
+        screens.put(cards.llAiChat, AIChatActivity.class);
+        screens.put(cards.llAiDraw, AIDrawActivity.class);
+        screens.put(cards.btFreeTalk, FreeTalkActivity.class);
+        screens.put(cards.sllVideoTranslation, VideoTranslationActivity.class);
+        screens.put(cards.llOralTraining, HongEnWebActivity.class);
+        screens.put(cards.llRecordSummary, RecordListActivity.class);
+        screens.put(cards.llCallTranslation, CallTranslationActivity.class);
+        for (Map.Entry<View, Class<?>> card : screens.entrySet()) {
+            assertOpens(card.getValue(), opens(home, home.voicePresenter, card.getKey()));
+        }
+        assertEquals(1, opens(home, home.voicePresenter, cards.clDrain).getIntExtra("qh_ps_type", -1));
+        assertEquals(0, opens(home, home.voicePresenter, cards.clCleaning).getIntExtra("qh_ps_type", -1));
+        Intent deepSeek = opens(home, home.voicePresenter, cards.llAiDeepseek);
+        assertOpens(WebActivity.class, deepSeek);
+        assertTrue(deepSeek.getStringExtra("url").startsWith("https://ds.example/h6/#/?channel=ch1&userId="));
+
+        // Mode one: its top cards and a language of its grid.
+        try {
+            FeatureAi.getInstance().setUiMode(1).startAIHome();
+            AIHomeModeOneActivity one = Robolectric.buildActivity(AIHomeModeOneActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            RecyclerView grid = one.binding.rvContent;
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1000, 4000);
+            ModuleHolder top = ((LinearChatHolder) grid.findViewHolderForAdapterPosition(0)).binding;
+            assertOpens(ConvTranslationActivity.class, opens(one, one.presenter, (View) top.quaternary));
+            assertOpens(MachineTranslationActivity.class, opens(one, one.presenter, (View) top.extra));
+            assertOpens(AIChatActivity.class, opens(one, one.presenter, (View) top.tertiary));
+            assertOpens(ConvTranslationActivity.class, opens(one, one.presenter,
+                    grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView));
+        } finally {
+            FeatureAi.getInstance().setUiMode(0);
+        }
+
+        // Mode three's cards.
+        try {
+            FeatureAi.getInstance().setUiMode(3).startAIHome();
+            AIHomeModeThreeActivity three = Robolectric.buildActivity(AIHomeModeThreeActivity.class,
+                    shadowOf(app).getNextStartedActivity()).setup().get();
+            assertOpens(AIDrawActivity.class, opens(three, three.talkHelper, three.binding.llAiDraw));
+            assertOpens(FreeTalkActivity.class, opens(three, three.talkHelper, three.binding.btFreeTalk));
+            assertOpens(MachineTranslationActivity.class, opens(three, three.talkHelper, three.binding.llTextTranslation));
+            assertOpens(HongEnWebActivity.class, opens(three, three.talkHelper, three.binding.llOralTraining));
+        } finally {
+            FeatureAi.getInstance().setUiMode(0);
+        }
     }
 }
