@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calralix.audio.R;
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import android.app.Application;
@@ -25,6 +27,10 @@ import android.content.SharedPreferences;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.ui.SettingsActivity;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.bumptech.glide.manager.r_2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,12 +47,15 @@ import com.selviro.ai.ui.AIHomeActivity;
 
 
 import app.bluetooth.device.DeviceManager;
+import app.config2.AppConfig;
+import app.config2.AppStateHolder;
 import app.config2.ServiceHolder;
 import app.core2.LocaleHelper;
 import app.dispatch.CallTransMsgBinding;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import ui.binding.SettingsBinding;
 
 /** The AI screens' dialogs, shown by their screens and answered with their own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +132,67 @@ public class TaskDialogScreensTest {
         idle();
         assertEquals(again.getString(R.string.ysai_language_select_french),
                 ((OptionWheelLayout) again.speedDialog.getDialog().findViewById(R.id.wheel_option)).getWheelView().getCurrentItem());
+    }
+
+    /** Turns the settings' wheel (opened by a row) to the option and confirms it. */
+    private static void pick(SettingsActivity settings, int option) {
+        OptionWheelLayout wheel = settings.speedDialog.getDialog().findViewById(R.id.wheel_option);
+        wheel.getWheelView().setValue(settings.speedDialog.options.indexOf(settings.getString(option)));
+        settings.speedDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idle();
+    }
+
+    /** AppCompat recreates each screen it counts as open when the theme changes, earlier tests' too: it forgets them. */
+    private static void forgetOpenScreens() throws ReflectiveOperationException {
+        Field open = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        open.setAccessible(true);
+        ((Collection<?>) open.get(null)).clear();
+    }
+
+    /** Speech speed, auto broadcast, server type and theme set in AI settings are shown again after the next start. */
+    @Test
+    public void speedBroadcastServerTypeAndThemeSetInAiSettingsAreReadBackOnTheNextStart() throws Exception {
+        forgetOpenScreens();
+        FeatureAi.getInstance().init(app);
+        FeatureAi.getInstance().startAiSetting();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        SettingsBinding rows = (SettingsBinding) settings.binding;
+        idle();
+        try {
+            rows.llVoiceSpeed.performClick();
+            idle();
+            pick(settings, R.string.ysai_fast);
+            rows.swAutomaticBroadcast.setPressed(true);
+            rows.swAutomaticBroadcast.performClick();
+            rows.llServerType.performClick();
+            idle();
+            settings.confirmDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+            idle();
+            pick(settings, R.string.ysai_server_type_europe);
+            rows.llThemeSelect.performClick();
+            idle();
+            pick(settings, R.string.ysai_theme_mode_dark);
+
+            // The app starts again (the settings in memory gone) and reads them back.
+            AppConfig state = AppStateHolder.state;
+            state.ttsVoiceSpeed = 50;
+            state.isActive = true;
+            state.themeMode = 0;
+            state.serverType = 0;
+            FeatureAi.getInstance().init(app);
+            SettingsBinding again = (SettingsBinding) Robolectric.buildActivity(SettingsActivity.class, intent).setup().get().binding;
+            assertEquals(settings.getString(R.string.ysai_fast), again.tvTtsSpeed.getText().toString());
+            assertFalse(again.swAutomaticBroadcast.isChecked());
+            assertEquals(settings.getString(R.string.ysai_server_type_europe), again.tvServerType.getText().toString());
+            assertEquals(settings.getString(R.string.ysai_theme_mode_dark), again.tvTheme.getText().toString());
+        } finally {
+            ((SharedPreferences) r_2.o().c).edit().remove("tts_voice_speed").remove("auto_broadcast")
+                    .remove("server_type").remove("theme_mode").commit();
+            forgetOpenScreens();
+            FeatureAi.getInstance().init(app);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
     }
 
     private static void saveEarbuds(String mac, String name) {
