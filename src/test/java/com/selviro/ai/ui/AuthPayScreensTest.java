@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
@@ -11,11 +12,17 @@ import static testing.TestEnvironment.signOutAi;
 import static testing.TestEnvironment.stop;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
+import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -24,6 +31,7 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -35,9 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import app.config2.LicenseManagerHolder;
 import app.config2.ResultKey;
+import app.config2.UsageManagerHolder2;
+import app.core2.PrefKeys;
 import app.network.ApiClient;
 import app.network.ApiService;
 import server.AppServer;
@@ -119,5 +131,55 @@ public class AuthPayScreensTest {
         await(() -> activity.adapter.getItemCount() > 0);
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("EB-100 Buds", ((AuthDeviceInfoListItem) activity.adapter.getCurrentList().get(0)).getName());
+    }
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /**
+     * The usage pay page loads the address it is given, hands a payment app's link to the system,
+     * is left at once from the pay page, and once closed fetches the device's usage again.
+     */
+    @Test
+    public void usagePayPageHandsPaymentLinksOnAndRefreshesTheUsageWhenClosed() throws Exception {
+        initFeatureAi();
+        String account = "86-13900000103#7";
+        LicenseManagerHolder.manager.deviceId = "AA:BB:CC:DD:EE:07";
+        r_2.o().A("payment_user_account", account);
+        r_2.o().A(PrefKeys.accountTokenKey(account), "token-7");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebMsUsagePayActivity.class)
+                    .putExtra("url", WebMsUsagePayActivity.PAY_URL).putExtra("title", "Usage");
+            ActivityController<WebMsUsagePayActivity> opened = Robolectric.buildActivity(WebMsUsagePayActivity.class, intent).setup();
+            WebMsUsagePayActivity page = opened.get();
+            WebView web = page.binding.webView;
+            assertEquals("Usage", page.binding.titleText.getText().toString());
+            assertEquals(WebMsUsagePayActivity.PAY_URL, shadowOf(web).getLastLoadedUrl());
+
+            WebViewClient client = shadowOf(web).getWebViewClient();
+            assertTrue(client.shouldOverrideUrlLoading(web, link("weixin://wap/pay?prepayid=7")));
+            Intent payApp = shadowOf(page).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, payApp.getAction());
+            assertEquals("weixin://wap/pay?prepayid=7", payApp.getDataString());
+            assertFalse(client.shouldOverrideUrlLoading(web, link("https://server-one.example/pay/#/pages/order")));
+
+            tap(page.binding.backButton);
+            assertTrue(page.isFinishing());
+            opened.pause().stop().destroy();
+            await(() -> UsageManagerHolder2.manager.usageByDevice.containsKey("AA:BB:CC:DD:EE:07"));
+        } finally {
+            LicenseManagerHolder.manager.deviceId = "";
+            UsageManagerHolder2.manager.usageByDevice.clear();
+            ((SharedPreferences) r_2.o().c).edit().remove("payment_user_account")
+                    .remove(PrefKeys.accountTokenKey(account)).commit();
+        }
     }
 }
