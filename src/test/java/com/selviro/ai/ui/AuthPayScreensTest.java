@@ -11,11 +11,14 @@ import static testing.TestEnvironment.signInAi;
 import static testing.TestEnvironment.signOutAi;
 import static testing.TestEnvironment.stop;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -25,6 +28,9 @@ import android.webkit.WebViewClient;
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.reflect.Proxy;
@@ -34,6 +40,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -47,11 +54,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.config2.LicenseManagerHolder;
+import app.config2.PoolHolder;
 import app.config2.ResultKey;
 import app.config2.UsageManagerHolder2;
 import app.core2.PrefKeys;
 import app.network.ApiClient;
 import app.network.ApiService;
+import app.ui.listeners.AuthPayEventListener;
 import server.AppServer;
 
 /** The pay screen and the authorised devices, opened as the app opens them once the licence is refused or held. */
@@ -81,6 +90,18 @@ public class AuthPayScreensTest {
         view.performClick();
     }
 
+    /** Each request the app makes from now on is noted on its way to the server. */
+    private static List<String> noteRequests() {
+        List<String> sent = new ArrayList<>();
+        ApiService real = ApiClient.getService();
+        ApiClient.service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[] {ApiService.class},
+                (proxy, method, args) -> {
+                    sent.add(method.getName() + Arrays.toString(args));
+                    return method.invoke(real, args);
+                });
+        return sent;
+    }
+
     @Test
     public void payScreenShowsTheServersPricesAndAsksToPayWithTheClientsOwnInformation() throws Exception {
         initFeatureAi().setDevicePayInfo("EB-100", "1.2.0", "2.0", "SN-0001");
@@ -89,14 +110,7 @@ public class AuthPayScreensTest {
             server.addRecord("charges", Map.of("chargeId", String.valueOf(i), "title", "Plan " + i, "salePrice", String.valueOf(10 * i),
                     "oldPrice", String.valueOf(20 * i), "timeType", "3", "timeCount", String.valueOf(i), "isDiscount", "0"));
         }
-        // Each request the app makes is noted on its way to the server.
-        List<String> sent = new ArrayList<>();
-        ApiService real = ApiClient.getService();
-        ApiClient.service = (ApiService) Proxy.newProxyInstance(ApiService.class.getClassLoader(), new Class<?>[] {ApiService.class},
-                (proxy, method, args) -> {
-                    sent.add(method.getName() + Arrays.toString(args));
-                    return method.invoke(real, args);
-                });
+        List<String> sent = noteRequests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayActivity.class).putExtra("device_name", "EB-100 Buds")
                 .putExtra("device_mac", "AA:BB:CC:DD:EE:01").putExtra("device_bid", "B1").putExtra("device_pid", "P1");
         AuthPayActivity activity = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
@@ -118,6 +132,51 @@ public class AuthPayScreensTest {
         await(activity.tipDialog::isAdded);
         assertEquals(activity.getString(R.string.ysai_payment_info_get_error), activity.tipDialog.message);
         assertTrue(sent.contains("getChargePayData[2, 1, B1, P1, AA:BB:CC:DD:EE:01, EB-100 Buds, 0, EB-100, 1.2.0, 2.0]"));
+    }
+
+    /**
+     * WeChat's answer to a payment, started as WeChat starts the app's wxapi pay entry, reaches the
+     * pay screen that waits for it; a success is not trusted: the order is asked of the server until
+     * the poll runs out, and, unpaid there, the payment is called failed.
+     */
+    @Test
+    public void weChatsPaySuccessIsCheckedOnTheServerWhereTheOrderStaysUnpaid() throws Exception {
+        initFeatureAi().setWeChatParam("wx-app-id", "wx-app-secret");
+        signInAi(server, "13900000104", "abc12345");
+        List<String> sent = noteRequests();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayActivity.class).putExtra("device_name", "EB-100 Buds")
+                .putExtra("device_mac", "AA:BB:CC:DD:EE:04").putExtra("device_bid", "B1").putExtra("device_pid", "P1");
+        AuthPayActivity activity = Robolectric.buildActivity(AuthPayActivity.class, intent).setup().get();
+        // What the pay button does with the order the server hands for a price, before WeChat is asked to pay it.
+        ((ConcurrentHashMap) PoolHolder.pool.listeners).put(activity.tag, new AuthPayEventListener(activity, "order-4"));
+
+        // WeChat answers through the SDK's channel: from its package, with the SDK's token and checksum, to <package>.wxapi.WXPayEntryActivity.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = "prepay-4";
+        Bundle answer = new Bundle();
+        paid.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = activity.getPackageName();
+        args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        args.content = "weixin://sendresp?appid=wx-app-id";
+        args.bundle = answer;
+        Context weChat = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override public String getPackageName() { return "com.tencent.mm"; }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, started).setup().get();
+        assertTrue(entry.isFinishing());
+        assertFalse(((ConcurrentHashMap) PoolHolder.pool.listeners).containsKey(activity.tag));
+
+        for (int i = 0; i < 40 && !activity.tipDialog.isAdded(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(sent.contains("getOrderInfo[order-4]"));
+        assertEquals(activity.getString(R.string.ysai_payment_failed), activity.tipDialog.message);
     }
 
     @Test
