@@ -7,6 +7,7 @@ import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.database.entity.CallTransInfoEntity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -40,8 +41,8 @@ import callbacks.FailureListener;
 /**
  * The call translation screen's model (its listener names it CallTransViewModel), and the call
  * record screen's: the recognizer, chosen as the conversation translation's is, hears our side
- * (role A); the call's lines, one a sentence (itemsById, published on chatListLiveData); the call's
- * length (recordTimeLiveData); whether each side's translations are read aloud, ours
+ * (role A) and keeps its audio (audioPath); the call's lines, one a sentence (itemsById, published
+ * on chatListLiveData); the call's length (recordTimeLiveData); whether each side's translations are read aloud, ours
  * (primaryEnabled) and the other side's (secondaryEnabled). Every result also goes to the
  * listeners of PoolHolder.pool (the call float window) as event 201, and the recognizer's closing
  * result (data state 3) saves the call (call_trans_info, recordType 1 translated, 2 recorded).
@@ -59,6 +60,7 @@ public class StatusViewModel2 extends ViewModel {
     public String langOut;
     public long startTime;
     public long duration;
+    public String audioPath;
 
     public StatusViewModel2() {
         itemsById = Collections.synchronizedMap(new LinkedHashMap<>());
@@ -112,6 +114,8 @@ public class StatusViewModel2 extends ViewModel {
         chatListLiveData.postValue(new ArrayList<>());
         startTime = System.currentTimeMillis();
         duration = 0;
+        audioPath = AppUtils.appContext.getCacheDir() + File.separator + "temp_record_audio_" + startTime + ".pcm";
+        recognizer.setLanguage(audioPath);
         recognizer.configure(Role.A.name(), langIn, true, langOut);
     }
 
@@ -187,6 +191,7 @@ public class StatusViewModel2 extends ViewModel {
         call.endTime = System.currentTimeMillis();
         call.addTime = call.endTime;
         call.duration = duration;
+        call.filePath = audioPath;
         call.listData = GsonHolder.gson.toJson(items);
         call.textData = transcript.toString();
         call.langOur = langIn;

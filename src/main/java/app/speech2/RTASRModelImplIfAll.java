@@ -11,6 +11,7 @@ import com.selviro.ai.data.RTASRData;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.DeviceRecordLiveService;
 
+import java.io.FileOutputStream;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,6 +58,8 @@ public final class RTASRModelImplIfAll implements RtasrController {
     public boolean useDeviceRecord;
     public boolean deviceRecordUnavailable;
     public boolean asrStarted;
+    public String pcmPath;
+    public FileOutputStream pcmStream;
     // The session has stopped with its last result waiting for its translation (see RTASRTask).
     public volatile boolean awaitingTranslation;
 
@@ -178,8 +181,10 @@ public final class RTASRModelImplIfAll implements RtasrController {
         return false;
     }
 
+    /** The file the microphone's audio is kept in (VoiceCallbackHandler kind 9), as the other models' setLanguage sets it. */
     @Override
-    public void setLanguage(String targetLang) {
+    public void setLanguage(String path) {
+        this.pcmPath = path;
     }
 
     @Override

@@ -130,8 +130,10 @@ import quirks.QuirkRegistry;
 import analytics.event.ItemSuggestionBinding;
 import analytics.event.ReservedKeys;
 import analytics.event.ReturnCodes;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.time.Clock;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
@@ -585,6 +587,22 @@ public final class VoiceCallbackHandler implements
                 }
                 break;
 
+            case 9:
+                // The microphone's start and end open and close the recording's PCM file, as
+                // MultiSourceAdapter kind 14 does for RTASRModelImpl.
+                RTASRModelImplIfAll all = (RTASRModelImplIfAll) ((RecordServiceConnection) this.target).target;
+                try {
+                    if (speaking && all.pcmPath != null) {
+                        all.pcmStream = new FileOutputStream(all.pcmPath);
+                    } else if (!speaking && all.pcmStream != null) {
+                        all.pcmStream.close();
+                        all.pcmStream = null;
+                    }
+                } catch (IOException e) {
+                    FileLogger.logError("RTASRModelImplIfAll", "pcm file error " + e.getMessage());
+                }
+                break;
+
             default:
                 break;
         }
@@ -681,6 +699,14 @@ public final class VoiceCallbackHandler implements
                             ASR asr = model.asr;
                             if (asr != null) {
                                 asr.write(data);
+                            }
+                        }
+                        OutputStream pcmStream = model.pcmStream;
+                        if (pcmStream != null) {
+                            try {
+                                pcmStream.write(data, 0, length);
+                            } catch (IOException e) {
+                                FileLogger.logError("RTASRModelImplIfAll", "writePcmData error " + e.getMessage());
                             }
                         }
                     }

@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +38,7 @@ import app.config2.FeatureRepository;
 /**
  * Call recording as the record-card home opens it: two sentences of our side heard while its time
  * runs, saved (a recorded call) when it is saved, listed with the saved calls and opened with its
- * transcript and given its mind map and summary. Key's native library is not in the project (see
+ * transcript and audio and given its mind map and summary. Key's native library is not in the project (see
  * app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,7 @@ public class CallRecordActivityTest {
                     new Intent(app, CallTransSummaryActivity.class).putExtra("id", id)).setup().get();
             idleUntil(() -> summary.adapter.getItemCount() == 1, 20);
             assertEquals("你好。明天见。", ((ChatListItem) summary.adapter.getCurrentList().get(0)).getSrc());
+            assertTrue(new File(summary.viewModel.getAudioPath().getValue()).length() > 0);
             // Its mind map in the default mode: a text-summary task, polled 5 s after it is taken.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             summary.findViewById(R.id.tv_text_mind_map).performClick();
