@@ -277,15 +277,15 @@ public final class RealtimeRecordModel implements RtasrController {
     }
 
     public void stopService() {
-        // Recording is stopped first, whichever service is started next.
+        // Recording is stopped first, then the service that recorded it is stopped.
         if (recordService != null)
             recordService.stopRecording();
         if (audioEnabled) {
-            // release() sets liveMode, which skips restarting the device service.
+            // release() sets liveMode, which leaves the device service alone.
             if (liveMode) {
                 return;
             }
-            context.startService(new Intent(context, DeviceRecordLiveService.class));
+            context.stopService(new Intent(context, DeviceRecordLiveService.class));
             return;
         }
         // Unbind only if bound, and clear the flag so a later call does not unbind twice.
@@ -293,7 +293,7 @@ public final class RealtimeRecordModel implements RtasrController {
             AppUtils.unbindServiceSafely(context, stopAction);
             hasService = false;
         }
-        context.startService(new Intent(context, AudioRecordService.class));
+        context.stopService(new Intent(context, AudioRecordService.class));
     }
 
     // 设备模式下直接写入，否则按 1280 字节分片编码后写入
