@@ -400,8 +400,17 @@ public final class AppServer {
         return sentences;
     }
 
-    /** The models' answer, built from the question. */
+    /**
+     * The models' answer, built from the question. A title asked for a text ("...总结一个20字符以内的...标题")
+     * is the text's first sentence without its punctuation, at most 20 characters.
+     */
     private static String answer(String question) {
+        int asked = question.indexOf("\n请你根据这段文本的内容总结一个20字符以内");
+        if (question.startsWith("现有一段文本：\n") && asked > 0) {
+            List<String> text = sentences(question.substring("现有一段文本：\n".length(), asked));
+            String title = text.isEmpty() ? "" : text.get(0).replaceAll("\\p{P}", "").trim();
+            return title.substring(0, Math.min(20, title.length()));
+        }
         boolean chinese = "cn".equals(StandIn.language(question));
         return chinese ? "关于“" + question.trim() + "”：问题有" + question.trim().length() + "个字。"
                 : "About \"" + question.trim() + "\": your question has " + question.trim().split("\\s+").length + " words.";

@@ -194,7 +194,8 @@ public class RecordSummaryActivityTest {
         assertTrue(binding.summaryView.getText().toString(), binding.summaryView.getText().toString().contains("Ship on Monday."));
         RecordInfoEntity saved = stored(id);
         assertEquals("- Budget approved.\n- Ship on Monday.", saved.summaryData);
-        // The generated title goes to the title, not the mind map's label.
+        // The generated title, from the summary, goes to the title, not the mind map's label.
+        assertEquals("Budget approved", saved.title);
         assertEquals(saved.title, binding.titleText.getText().toString());
         assertNotEquals(saved.title, binding.resultText.getText().toString());
     }
