@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.calralix.audio.R;
+import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.CallTransInfoListItem;
 import com.selviro.ai.data.ChatListItem;
+import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.service.AudioRecordService;
 
 import org.junit.BeforeClass;
@@ -30,15 +32,19 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import app.chat2.TaskStatus;
+import app.config2.AppStateHolder;
 import app.config2.FeatureRepository;
+import app.config2.RepositoryHolder;
+import app.util3.GsonHolder;
 
 /**
  * Call recording as the record-card home opens it: two sentences of our side heard while its time
  * runs, saved (a recorded call) when it is saved, listed with the saved calls and opened with its
- * transcript and audio and given its mind map and summary. Key's native library is not in the project (see
+ * transcript and audio and given its mind map and summary (the chat model's in the oversea mode). Key's native library is not in the project (see
  * app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +99,41 @@ public class CallRecordActivityTest {
         } finally {
             ShadowAudioRecord.clearSource();
             microphone.destroy();
+        }
+    }
+
+    /** In the oversea mode the saved call's mind map and summary come from the chat model. */
+    @Test
+    public void overseaMindMapAndSummaryComeFromTheChatModel() throws Exception {
+        initFeatureAi();
+        AppStateHolder.state.isCustomServer = true;
+        try {
+            CallTransInfoEntity call = new CallTransInfoEntity();
+            call.title = "";
+            call.recordType = 2;
+            call.addTime = System.currentTimeMillis();
+            call.listData = GsonHolder.gson.toJson(Collections.singletonList(
+                    new ChatListItem("1", "你好。明天见。", "cn", "", "en", Role.A, 1000L)));
+            call.textData = "A: 你好。明天见。\n";
+            call.langOur = "cn";
+            long id = FeatureRepository.executor.submit(
+                    () -> RepositoryHolder.repository.database.callTransInfoDao().insert(call)).get(5, TimeUnit.SECONDS);
+            CallTransSummaryActivity summary = Robolectric.buildActivity(CallTransSummaryActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), CallTransSummaryActivity.class).putExtra("id", id)).setup().get();
+            idleUntil(() -> summary.adapter.getItemCount() == 1, 20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            summary.findViewById(R.id.tv_text_mind_map).performClick();
+            idleUntil(() -> summary.viewModel.getMindMapState().getValue() == TaskStatus.SUCCESS, 20);
+            assertTrue(summary.viewModel.getMindMapText().getValue(), summary.viewModel.getMindMapText().getValue().contains("明天见。"));
+            summary.findViewById(R.id.tv_text_summary).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            summary.templateDialog.requireView().findViewById(R.id.tv_confirm).performClick();
+            idleUntil(() -> summary.viewModel.getSummaryState().getValue() == TaskStatus.SUCCESS, 20);
+            shadowOf(Looper.getMainLooper()).idle();
+            String shown = ((TextView) summary.findViewById(R.id.tv_summary)).getText().toString();
+            assertTrue(shown, shown.contains("明天见。"));
+        } finally {
+            AppStateHolder.state.isCustomServer = false;
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
@@ -38,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.chat2.TaskStatus;
+import app.config2.AppStateHolder;
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.task.TemplateSelectDialog;
@@ -47,7 +49,8 @@ import ui.binding.CardRecordSummaryBinding;
  * Card recording as the record-card home opens its list: the record screen starts the background
  * recording, which hears two sentences, shows its time and, stopped from its notification, is saved
  * and opened in the card summary; there a template's summary and the mind map come from
- * text-summary tasks and are shown where the screen shows them. Key's native library is not in the
+ * text-summary tasks (the chat model in the oversea mode) and are shown where the screen shows
+ * them, and the menu's delete removes it. Key's native library is not in the
  * project (see app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -117,17 +120,19 @@ public class CardRecordActivityTest {
         return activity;
     }
 
-    @Test
-    public void theCardSummaryAndMindMapAreShownWhereTheScreenShowsThem() throws Exception {
+    private static long store() throws Exception {
         initFeatureAi();
         RecordInfoEntity record = new RecordInfoEntity();
         record.title = "Budget";
         record.textData = "Budget approved. Ship on Monday.";
         record.lang = "en";
         record.listData = "[]";
-        long id = FeatureRepository.executor.submit(() -> RepositoryHolder.repository.database.recordInfoDao()
+        return FeatureRepository.executor.submit(() -> RepositoryHolder.repository.database.recordInfoDao()
                 .insertRecord(record)).get(5, TimeUnit.SECONDS);
-        CardRecordSummaryActivity activity = open(id);
+    }
+
+    /** The template's summary and the mind map asked for, both done. */
+    private static void summaryAndMindMap(CardRecordSummaryActivity activity) throws Exception {
         activity.findViewById(R.id.tv_text_summary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TemplateSelectDialog templates = activity.confirmDialog;
@@ -139,9 +144,16 @@ public class CardRecordActivityTest {
         templates.requireView().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_text_mind_map).performClick();
-        // Both tasks are polled 5 s after they are taken.
         idleUntil(() -> activity.viewModel.getSummaryStatus().getValue() == TaskStatus.SUCCESS
                 && activity.viewModel.getMindMapStatus().getValue() == TaskStatus.SUCCESS, 20);
+    }
+
+    @Test
+    public void theCardSummaryAndMindMapAreShownWhereTheScreenShowsThem() throws Exception {
+        long id = store();
+        CardRecordSummaryActivity activity = open(id);
+        // Both tasks are polled 5 s after they are taken.
+        summaryAndMindMap(activity);
         assertEquals(TaskStatus.SUCCESS, activity.viewModel.getMindMapStatus().getValue());
         assertEquals("# Budget approved.\n## Ship on Monday.", activity.viewModel.getSummaryText().getValue());
         RecordInfoEntity saved = stored(id);
@@ -154,5 +166,42 @@ public class CardRecordActivityTest {
         assertTrue(binding.summaryView.getText().toString(), binding.summaryView.getText().toString().contains("Ship on Monday."));
         assertTrue(reopened.viewModel.mindMapEnabled && reopened.viewModel.summaryEnabled);
         assertEquals(View.VISIBLE, binding.editIcon.getVisibility());
+    }
+
+    /** The oversea mode asks the chat model for both; the answers are stored and shown. */
+    @Test
+    public void overseaCardSummaryAndMindMapComeFromTheChatModel() throws Exception {
+        AppStateHolder.state.isCustomServer = true;
+        try {
+            long id = store();
+            CardRecordSummaryActivity activity = open(id);
+            summaryAndMindMap(activity);
+            RecordInfoEntity saved = stored(id);
+            assertTrue(saved.summaryData, saved.summaryData.contains("Ship on Monday."));
+            assertTrue(saved.mindMapData, saved.mindMapData.contains("Ship on Monday."));
+            assertEquals(saved.mindMapData, activity.viewModel.getSummaryText().getValue());
+        } finally {
+            AppStateHolder.state.isCustomServer = false;
+        }
+    }
+
+    @Test
+    public void deleteFromTheMenuRemovesTheCardRecording() throws Exception {
+        long id = store();
+        CardRecordSummaryActivity activity = open(id);
+        activity.findViewById(R.id.iv_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.resultDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        idleUntil(activity::isFinishing, 20);
+        // The record is read, then its deletion queued, on the repository's thread.
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        AtomicReference<Object> found = new AtomicReference<>(Boolean.FALSE);
+        RepositoryHolder.repository.queryById(id, found::set);
+        idleUntil(() -> !Boolean.FALSE.equals(found.get()), 20);
+        assertNull(found.get());
     }
 }
