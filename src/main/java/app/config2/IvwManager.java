@@ -1,8 +1,10 @@
 package app.config2;
 
+import com.iflytek.aikit.core.AiAudio;
 import com.iflytek.aikit.core.AiHandle;
 import com.iflytek.aikit.core.AiHelper;
 import com.iflytek.aikit.core.AiRequest;
+import com.iflytek.aikit.core.AiStatus;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -12,15 +14,16 @@ import java.io.OutputStreamWriter;
 
 import app.task3.ActivityResultCallback;
 import app.log.LogUtil;
+import app.util3.AudioCaptureListener;
 import app.util3.AudioRecorder;
 import app.util3.FileLogger;
 import app.voice2.ActivityActionCallbackWrapper;
 
 /**
  * IVW 唤醒词管理器。
- * writeKeywordFile 写唤醒词文件，start/stop 启停唤醒。
+ * writeKeywordFile 写唤醒词文件，start/stop 启停唤醒，录音送入唤醒会话。
  */
-public final class IvwManager {
+public final class IvwManager implements AudioCaptureListener {
 
     // 唤醒词文件路径。
     public String keywordPath;
@@ -50,6 +53,9 @@ public final class IvwManager {
 
     /** The wake-up's mode and timeout: how long it waits, and what runs when it has passed. */
     public final Settings settings = new Settings();
+
+    /** The state of the next audio written to the session: the first of a recording begins it. */
+    private AiStatus audioStatus = AiStatus.BEGIN;
 
     public static final class Settings {
         public int mode;
@@ -144,6 +150,7 @@ public final class IvwManager {
                     } else {
                         LogUtil.logWithCode(specifyDataSet, "start success code: ", "IVWManager");
                         this.keywordCount++;
+                        this.audioState.listener = this;
                         this.audioState.start();
                         FileLogger.logDebug("IVWManager", "开始录音");
                     }
@@ -165,5 +172,30 @@ public final class IvwManager {
         int end = AiHelper.getInst().end(this.aiHandle);
         this.aiHandle = null;
         FileLogger.logInfo("IVWManager", "stopIVW end ret：" + end);
+    }
+
+    @Override
+    public void onStarted() {
+        audioStatus = AiStatus.BEGIN;
+    }
+
+    /** 录音送入当前唤醒会话。 */
+    @Override
+    public void onAudio(int length, byte[] audio) {
+        AiRequest.Builder builder = AiRequest.builder();
+        builder.payload(AiAudio.get("wav").data(audio).status(audioStatus).valid());
+        int write = AiHelper.getInst().write(builder.build(), this.aiHandle);
+        audioStatus = AiStatus.CONTINUE;
+        if (write != 0) {
+            LogUtil.logWithCode(write, "write 失败：", "IVWManager");
+        }
+    }
+
+    @Override
+    public void onStopped() {
+    }
+
+    @Override
+    public void onLevel(double level) {
     }
 }

@@ -6,9 +6,14 @@ import java.util.Map;
 /** Stand-in for the iFlytek AIKit SDK's engine request (see AiHelper). */
 public class AiRequest {
     final Map<String, Object> params;
+    /** Text data sets: the file of each data set index. */
+    final Map<Integer, String> texts;
+    final AiAudio audio;
 
-    private AiRequest(Map<String, Object> params) {
-        this.params = params;
+    private AiRequest(Builder builder) {
+        this.params = new HashMap<>(builder.params);
+        this.texts = new HashMap<>(builder.texts);
+        this.audio = builder.audio;
     }
 
     public static Builder builder() {
@@ -17,6 +22,8 @@ public class AiRequest {
 
     public static class Builder {
         private final Map<String, Object> params = new HashMap<>();
+        private final Map<Integer, String> texts = new HashMap<>();
+        private AiAudio audio;
 
         public Builder param(String key, String value) {
             params.put(key, value);
@@ -30,12 +37,18 @@ public class AiRequest {
 
         /** Text data set: the file at path under the key, as data set index. */
         public Builder customText(String key, String path, int index) {
-            params.put(key + index, path);
+            texts.put(index, path);
+            return this;
+        }
+
+        /** Audio written to a started session. */
+        public Builder payload(AiAudio audio) {
+            this.audio = audio;
             return this;
         }
 
         public AiRequest build() {
-            return new AiRequest(new HashMap<>(params));
+            return new AiRequest(this);
         }
     }
 }

@@ -124,17 +124,39 @@ public class AIHomeModesTest {
 
     @Test
     @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
-    public void modeThreeWakeUpOpensTheVoiceAssistantOnceTheCheckPasses() {
-        // The assistant records through its service.
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+    public void modeThreeWakeUpOpensTheVoiceAssistantOnceTheCheckPasses() throws Exception {
+        // The assistant records through its service (bound by its intent: the microphone below binds its own).
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(RuntimeEnvironment.getApplication(), com.selviro.ai.service.AiCallRecordService.class),
                 new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.selviro.ai.service.AiCallRecordService.class),
                 Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
+        // The integrator's wake word and voice assistant; the wake-word engine's folder (its
+        // resources, the vendor's, are copied there first) and what its licence check (AIKit's,
+        // which refuses here) tells the app once it passes.
+        new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "iflytek/ivw").mkdirs();
+        FeatureAi.getInstance().setWakeUpKeyWord("小肯").setEnableVoiceAssistant(true);
+        app.config2.SdkInitManagerHolder.sdkInitManager.initCallback.onAuthStateChange(com.iflytek.aikit.core.ErrType.AUTH, 0);
         FeatureAi.getInstance().setUiMode(3).startAIHome(true);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<AIHomeModeThreeActivity> controller =
                 Robolectric.buildActivity(AIHomeModeThreeActivity.class, intent).setup();
         opened = controller;
         AIHomeModeThreeActivity home = controller.get();
+        try {
+            // The home listens for the wake word: another sentence leaves it, the word opens the assistant.
+            testing.TestEnvironment.microphoneSays("今天天气很好。").destroy();
+            testing.TestEnvironment.idleUntil(() -> false, 2);
+            assertNull(home.voiceAssistantDialog);
+            testing.TestEnvironment.microphoneSays("小肯").destroy();
+            testing.TestEnvironment.idleUntil(() -> home.voiceAssistantDialog != null && home.voiceAssistantDialog.isAdded());
+            assertTrue(home.voiceAssistantDialog.isAdded());
+            home.voiceAssistantDialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            app.config2.IvwManagerHolder.manager.stop();
+            app.config2.IvwManagerHolder.manager.initialized = false;
+            org.robolectric.shadows.ShadowAudioRecord.clearSource();
+        }
 
         // What the licence check runs once it passes.
         home.talkHelper.pendingAction.run();
