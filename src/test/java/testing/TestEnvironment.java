@@ -15,6 +15,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.activity.ComponentActivity;
+
 import com.calralix.audio.ui.HomeActivity;
 import com.galvozo.devicemanager.SimulatedSppEarbuds;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -198,6 +200,12 @@ public final class TestEnvironment {
         BleScannerHolder.instance.scanning = false;
         HomeActivity.deviceList.clear();
         HomeActivity.suppressPopup = false;
+        // The screens an earlier test left open let their view models go (the device page's controller hears the earbuds).
+        for (Object screen : ProfileHolder.instance.activities) {
+            if (screen instanceof ComponentActivity) {
+                ((ComponentActivity) screen).getViewModelStore().clear();
+            }
+        }
         ProfileHolder.instance.activities.clear();
         synchronized (SharedStateHolder.sharedState) {
             ((List<?>) SharedStateHolder.sharedState.c).clear();

@@ -35,21 +35,25 @@ public final class DeviceModelImpl implements DeviceController {
 
     public final RCSPController rcspController;
     public List modes;
+    public final DeviceEventCallback rcspCallback = new DeviceEventCallback(2, this);
+    public final DeviceInfoHandler stateCallback;
 
     public DeviceModelImpl() {
 
         rcspController = RCSPController.getInstance();
 
         // 监听设备状态
-        DeviceInfoHandler stateCallback = new DeviceInfoHandler(3, this);
+        stateCallback = new DeviceInfoHandler(3, this);
 
-        rcspController.addBTRcspEventCallback(new DeviceEventCallback(2, this));
+        rcspController.addBTRcspEventCallback(rcspCallback);
         DeviceManager.listeners.add(stateCallback);
     }
 
+    /** Stops hearing the earbuds: the view model's onCleared, and a source its configureSources replaces. */
     @Override
     public void connect() {
-
+        rcspController.removeBTRcspEventCallback(rcspCallback);
+        DeviceManager.listeners.remove(stateCallback);
     }
 
     public void notifyConnectState(boolean connected) {

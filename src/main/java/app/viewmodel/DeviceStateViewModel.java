@@ -57,9 +57,10 @@ public class DeviceStateViewModel extends ViewModel {
     
     /**
      * Chooses the source from the deviceType argument, not the stored device config, and replaces
-     * the one picked in the constructor.
+     * the one picked in the constructor, which stops hearing the earbuds (as in onCleared).
      */
     public final void configureSources(int deviceType) {
+        source.connect();
         if (deviceType == 2) {
             source = new RcspDeviceController();
         } else {

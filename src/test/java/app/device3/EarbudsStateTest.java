@@ -117,7 +117,8 @@ public class EarbudsStateTest {
 
     /**
      * A noise mode, karaoke and in-ear detection chosen on the page, out of a call, are set on the
-     * earbuds; the page offers no dual pairing, which these earbuds' controller does not set.
+     * earbuds, and karaoke and in-ear detection changed on the earbuds show on the page; the page
+     * offers no dual pairing, which these earbuds' controller does not set.
      */
     @Test
     public void noiseModeAndSwitchesChosenAreSetOnTheEarbuds() {
@@ -136,6 +137,12 @@ public class EarbudsStateTest {
         assertEquals(AncMode.PASS.code, earbuds.currentVoiceMode.getMode());
         assertArrayEquals(new byte[] {1}, earbuds.settings.get(6));
         assertArrayEquals(new byte[] {1}, earbuds.settings.get(5));
+
+        RCSPController.getInstance().deviceSendsCustomCommand(new byte[] {6, 0});
+        RCSPController.getInstance().deviceSendsCustomCommand(new byte[] {5, 0});
+        idle();
+        assertFalse(page.switchKsongmode.isChecked());
+        assertFalse(page.switchRuer.isChecked());
     }
 
     /** SPP earbuds (product type 2): the page shows their battery, and sets the noise and game modes chosen there. */
