@@ -23,8 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.chat2.MediaBaseViewModel;
+import com.iflytek.sparkchain.core.StandIn;
 import viewmodels.AsrDataListener;
 
 /**
@@ -44,11 +46,21 @@ public class DrawingModelsTest {
         viewModel.drawItems = new MutableLiveData();
         viewModel.recorderB.setListener(new AsrDataListener(viewModel));
 
+        // The stand-in's answers wait until the second prompt has been sent.
+        CountDownLatch answersHeld = new CountDownLatch(1);
+        StandIn.post(() -> {
+            try {
+                answersHeld.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         // As AiActivityTask's send does: the request, the prompt's row and the reply's placeholder.
         assertTrue(viewModel.recorderB.draw("reply1", "a red apple"));
         viewModel.recorderB.addItem(0, "prompt1", "a red apple");
         viewModel.recorderB.addItem(1, "reply1", "…");
         assertFalse(viewModel.recorderB.draw("reply2", "a blue sky"));
+        answersHeld.countDown();
 
         idleUntil(() -> !viewModel.recorderB.isBusy());
         shadowOf(Looper.getMainLooper()).idle();
