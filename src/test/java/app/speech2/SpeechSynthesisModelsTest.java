@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.FeatureAi;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,12 +37,7 @@ public class SpeechSynthesisModelsTest {
 
     private final TtsManager tts = TtsManagerHolder.ttsManager;
     private final List<String> events = new CopyOnWriteArrayList<>();
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
+    private final Loudspeaker player = new Loudspeaker();
     private final TtsListener listener = new TtsListener() {
         @Override
         public void onPlayEnded(String tag) {
@@ -76,12 +70,6 @@ public class SpeechSynthesisModelsTest {
         }
     }
 
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
-
     @Test
     public void theTextIsSpokenWithoutItsMarkupAndItsEndReported() throws Exception {
         tts.playTts(50, "t1", "**Hello** [link](http://x) there", "en", true);
@@ -89,7 +77,7 @@ public class SpeechSynthesisModelsTest {
 
         assertEquals(TtsModelImpl3.class, tts.ttsEngine.getClass());
         assertEquals(List.of("start", "end t1"), events);
-        assertEquals("Hello  there", heard());
+        assertEquals("Hello  there", player.heard());
         assertFalse(tts.isPlaying);
     }
 
@@ -99,7 +87,7 @@ public class SpeechSynthesisModelsTest {
         tts.playTts(50, "b", "two", "en", false);
         awaitEvents(4);
         assertEquals(List.of("start", "end a", "start", "end b"), events);
-        assertEquals("onetwo", heard());
+        assertEquals("onetwo", player.heard());
 
         events.clear();
         tts.playTts(50, "c", "a rather long sentence to be cut short", "en", true);
@@ -124,7 +112,7 @@ public class SpeechSynthesisModelsTest {
             assertEquals(TtsModelImpl2.class, tts.ttsEngine.getClass());
             // Only its end is reported (the engine it replaced may report its own end first).
             assertTrue(events.toString(), events.contains("end ms") && !events.contains("start"));
-            assertEquals("", heard());
+            assertEquals("", player.heard());
             assertFalse(tts.isPlaying);
         } finally {
             AppStateHolder.state.isCloudRecognition = speaking;

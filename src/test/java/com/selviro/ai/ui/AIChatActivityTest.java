@@ -15,11 +15,11 @@ import android.view.View;
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.iflytek.sparkchain.core.QuickLLM;
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.AIChatListItem;
 
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
@@ -49,18 +48,7 @@ import app.speech2.SpeechRecognizer2;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatActivityTest {
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
-
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
+    private final Loudspeaker player = new Loudspeaker();
 
     /** The list's texts once the question asked last is answered (two rows a question). */
     private static List<String> answered(AIChatActivity chat, int questions) throws InterruptedException {
@@ -99,16 +87,14 @@ public class AIChatActivityTest {
 
         // Read aloud on its own (auto broadcast), then again from its play button.
         try {
-            idleUntil(() -> heard().endsWith(reply));
-            synchronized (played) {
-                played.reset();
-            }
+            idleUntil(() -> player.heard().endsWith(reply));
+            player.clear();
             ChatMessageHolder row = (ChatMessageHolder) chat.adapter.createViewHolder(chat.binding.rvConv, 2);
             chat.adapter.bindViewHolder(row, texts.indexOf(reply));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             ((View) row.binding.secondary).performClick();
-            idleUntil(() -> heard().equals(reply));
-            assertEquals(reply, heard());
+            idleUntil(() -> player.heard().equals(reply));
+            assertEquals(reply, player.heard());
         } finally {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);

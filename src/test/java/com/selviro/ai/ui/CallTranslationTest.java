@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calralix.audio.R;
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.constant.Role;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.CallTransFloatWindowService;
 
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import app.config2.TtsManagerHolder;
@@ -42,18 +41,7 @@ import app.config2.TtsManagerHolder;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.selviro.ai.constant")
 public class CallTranslationTest {
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
-
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
+    private final Loudspeaker player = new Loudspeaker();
 
     @Test
     public void aCallIsTranslatedReadAloudShownOverTheCallSavedAndDeleted() throws Exception {
@@ -78,12 +66,12 @@ public class CallTranslationTest {
             idleUntil(() -> activity.adapter.getItemCount() == 1
                     && ((ChatListItem) activity.adapter.getCurrentList().get(0)).getSrc().endsWith("明天见。"));
             activity.mBinding.lavRecordEnd.performClick();
-            idleUntil(() -> heard().endsWith("明天见。") && !floatWindow.messages.isEmpty());
+            idleUntil(() -> player.heard().endsWith("明天见。") && !floatWindow.messages.isEmpty());
 
             ChatListItem line = (ChatListItem) activity.adapter.getCurrentList().get(0);
             assertEquals("你好。明天见。", line.getSrc());
             assertEquals("[en] 你好。明天见。", line.getTrans());
-            assertEquals("[en] 你好。明天见。", heard());
+            assertEquals("[en] 你好。明天见。", player.heard());
             // Over the call, our side's line as said.
             ChatListItem shown = (ChatListItem) floatWindow.messages.get(0);
             assertEquals(Role.A, shown.getRole());

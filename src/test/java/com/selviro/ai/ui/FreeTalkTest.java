@@ -11,12 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.FreeTalkBgService;
 
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,7 +26,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -40,18 +39,7 @@ import app.config2.TtsManagerHolder;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.selviro.ai.constant")
 public class FreeTalkTest {
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
-
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
+    private final Loudspeaker player = new Loudspeaker();
 
     @Test
     public void bothSpeakersAreTranslatedReadAloudFromTheForegroundService() throws Exception {
@@ -75,12 +63,12 @@ public class FreeTalkTest {
             freeTalk = Robolectric.buildService(FreeTalkBgService.class, start).create().startCommand(0, 1);
             assertNotNull(shadowOf(freeTalk.get()).getLastForegroundNotification());
 
-            idleUntil(() -> heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2);
+            idleUntil(() -> player.heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2);
             List<?> lines = activity.conversationAdapter.getCurrentList();
             assertEquals(2, lines.size());
             assertEquals("[en] 你好。", ((ChatListItem) lines.get(0)).getTrans());
             assertEquals("[cn] Yes.", ((ChatListItem) lines.get(1)).getTrans());
-            assertEquals("[en] 你好。[cn] Yes.", heard());
+            assertEquals("[en] 你好。[cn] Yes.", player.heard());
         } finally {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);

@@ -9,9 +9,9 @@ import static testing.TestEnvironment.sharedServer;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.iflytek.sparkchain.core.StandIn;
 
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 import app.config2.TtsManagerHolder;
@@ -34,18 +33,7 @@ import databinding.MachineTranslationBinding;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.selviro.ai.constant")
 public class MachineTranslationActivityTest {
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
-
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
+    private final Loudspeaker player = new Loudspeaker();
 
     @Test
     public void typedTextIsTranslatedShownAndReadAloud() throws Exception {
@@ -63,8 +51,8 @@ public class MachineTranslationActivityTest {
         ShadowAudioTrack.addAudioDataListener(player);
         try {
             binding.ivPlay.performClick();
-            idleUntil(() -> heard().equals("[en] 你好。"));
-            assertEquals("[en] 你好。", heard());
+            idleUntil(() -> player.heard().equals("[en] 你好。"));
+            assertEquals("[en] 你好。", player.heard());
         } finally {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);

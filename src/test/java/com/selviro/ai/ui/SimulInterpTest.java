@@ -13,11 +13,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.calralix.audio.R;
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.data.SimulInterpListItem;
 import com.selviro.ai.service.AudioRecordService;
 
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -42,18 +41,7 @@ import app.config2.TtsManagerHolder;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.selviro.ai.constant")
 public class SimulInterpTest {
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
-
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
+    private final Loudspeaker player = new Loudspeaker();
 
     private static String said(List<?> sentences, boolean translated) {
         StringBuilder text = new StringBuilder();
@@ -76,8 +64,8 @@ public class SimulInterpTest {
             // Past the controls' debounce.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.binding.ivRecordStart.performClick();
-            idleUntil(() -> heard().endsWith("See you."));
-            assertEquals("[en] Good morning.[en] See you.", heard());
+            idleUntil(() -> player.heard().endsWith("See you."));
+            assertEquals("[en] Good morning.[en] See you.", player.heard());
             activity.binding.ivSave.performClick();
 
             activity.binding.ivList.performClick();

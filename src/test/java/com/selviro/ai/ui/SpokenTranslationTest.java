@@ -16,13 +16,13 @@ import android.view.MotionEvent;
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
 import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout;
-import com.iflytek.sparkchain.core.StandIn;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import testing.Loudspeaker;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
-import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.function.Supplier;
@@ -49,12 +48,7 @@ import constants.AppConstants;
 @Config(instrumentedPackages = "com.selviro.ai.constant")
 public class SpokenTranslationTest {
     private static final String SAID = "你好。再见。";
-    private final ByteArrayOutputStream played = new ByteArrayOutputStream();
-    private final ShadowAudioTrack.OnAudioDataWrittenListener player = (track, data, format) -> {
-        synchronized (played) {
-            played.write(data, 0, data.length);
-        }
-    };
+    private final Loudspeaker player = new Loudspeaker();
     private ServiceController<AudioRecordService> recorder;
 
     @Before
@@ -73,12 +67,6 @@ public class SpokenTranslationTest {
         ((SharedPreferences) r_2.o().c).edit().remove("ct_play_type").commit();
     }
 
-    private String heard() {
-        synchronized (played) {
-            return new StandIn.Decoder().feed(played.toByteArray());
-        }
-    }
-
     private static <T extends Activity> T open(Class<T> screen) {
         T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
         // Past the controls' debounce.
@@ -91,11 +79,11 @@ public class SpokenTranslationTest {
         idleUntil(() -> lines.get().stream().anyMatch(line -> SAID.equals(line.getSrc())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         end.run();
-        idleUntil(() -> heard().equals("[en] " + SAID));
+        idleUntil(() -> player.heard().equals("[en] " + SAID));
         ChatListItem line = lines.get().iterator().next();
         assertEquals(SAID, line.getSrc());
         assertEquals("[en] " + SAID, line.getTrans());
-        assertEquals("[en] " + SAID, heard());
+        assertEquals("[en] " + SAID, player.heard());
     }
 
     @Test
