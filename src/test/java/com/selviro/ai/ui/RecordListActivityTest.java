@@ -3,6 +3,7 @@ package com.selviro.ai.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 
 import android.app.Activity;
@@ -94,9 +95,7 @@ public class RecordListActivityTest {
 
         ((EditText) activity.durationHelper.getDialog().findViewById(R.id.tv_msg)).setText("Weekly sync");
         activity.durationHelper.getDialog().findViewById(R.id.tv_ok).performClick();
-        for (int i = 0; i < 3; i++) {
-            settle();
-        }
+        idleUntil(() -> !activity.adapter.getCurrentList().isEmpty());
         assertEquals("Weekly sync", ((AudioRecordListItem) activity.adapter.getCurrentList().get(0)).getTitle());
     }
 }
