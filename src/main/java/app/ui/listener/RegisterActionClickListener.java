@@ -67,7 +67,9 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 String vcode = String.valueOf(a.binding.tvVcode.getText());
                 String password = String.valueOf(a.binding.tvPassword.getText());
                 String check = String.valueOf(a.binding.tvPassword2.getText());
-                if (phone ? !StringUtils.matches(user, "^\\d{11}$") : !StringUtils.matches(user, EMAIL)) {
+                if (!a.binding.cbUserAgreeCheck.isChecked()) {
+                    a.showResultDialog(false, a.getString(R.string.wk_login_agree_tip), null);
+                } else if (phone ? !StringUtils.matches(user, "^\\d{11}$") : !StringUtils.matches(user, EMAIL)) {
                     a.showResultDialog(false, a.getString(phone ? R.string.wk_mobile_number_format_error : R.string.wk_mobile_email_format_error), null);
                 } else if (vcode.length() < 4) {
                     a.showResultDialog(false, a.getString(R.string.wk_vcode_error), null);

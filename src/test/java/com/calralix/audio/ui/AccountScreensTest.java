@@ -171,6 +171,18 @@ public class AccountScreensTest {
         activity.binding.tvVcode.setText(server.lastVerifyCode(area, "13800000001"));
         activity.binding.tvPassword.setText("abc12345");
         activity.binding.tvPassword2.setText("abc12345");
+        // Without the agreement ticked, register is refused as login is, and no account is made.
+        activity.dialog.getDialog().findViewById(R.id.tv_ok).performClick(); // the code-sent tip
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.binding.tvRegister.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.wk_login_agree_tip), activity.dialog.message);
+        assertTrue(activity.dialog.isAdded());
+        activity.dialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // past the button's double-tap guard
+        assertEquals(2003, ApiClient.getService().login(area, "13800000001", Md5Util.md5("abc12345"))
+                .execute().body().getErrorCode());
+        activity.binding.cbUserAgreeCheck.setChecked(true);
         activity.binding.tvRegister.performClick();
         await(() -> server.lastVerifyCode(area, "13800000001") == null);
         assertEquals(0, ApiClient.getService().login(area, "13800000001", Md5Util.md5("abc12345"))
