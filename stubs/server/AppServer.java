@@ -600,6 +600,12 @@ public final class AppServer {
                 if (!String.valueOf(form.get("vcode")).equals(state.vcodes.get(key))) {
                     return envelope(2009, "verification code error", null);
                 }
+                // A number or address another account signs in with stays that account's.
+                Map<String, Object> holder = findUser("userName", form.get("userName"));
+                holder = holder != null ? holder : findUser("email", form.get("userName"));
+                if (holder != null && holder != user) {
+                    return envelope(2002, "user name already registered", null);
+                }
                 // An address (no area code) is the account's e-mail; a number moves the account.
                 if (isBlank(form.get("areaCode"))) {
                     user.put("email", form.get("userName"));

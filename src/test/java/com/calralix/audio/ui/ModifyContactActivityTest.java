@@ -125,9 +125,13 @@ public class ModifyContactActivityTest {
         assertEquals(2003, login("13800000012"));
     }
 
-    /** The phone change sends no code for a malformed number or the account's own, and a wrong code changes nothing. */
+    /**
+     * The phone change sends no code for a malformed number or the account's own, and a wrong code
+     * changes nothing; a number another account holds is refused as register refuses it.
+     */
     @Test
-    public void phoneChangeRefusesBadNumbersAndAWrongCode() throws Exception {
+    public void phoneChangeRefusesBadNumbersAWrongCodeAndATakenNumber() throws Exception {
+        signIn("13811110016");
         signIn("13800000013");
         ModifyPhoneActivity activity = Robolectric.buildActivity(ModifyPhoneActivity.class).setup().get();
         await(() -> activity.userInfo != null);
@@ -148,11 +152,26 @@ public class ModifyContactActivityTest {
         assertEquals(com.calralix.audio.R.drawable.err, activity.errorDialog.iconResId);
         assertFalse(activity.isFinishing());
         assertEquals(2003, login("13900000013"));
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_vcode_error));
+
+        activity.binding.tvUserId.setText("13811110016");
+        activity.binding.tvGetVcode.performClick();
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_get_vcode_success));
+        activity.binding.tvVcode.setText(server.lastVerifyCode(area, "13811110016"));
+        activity.binding.tvChangephone.performClick();
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_user_already_register));
+        assertFalse(activity.isFinishing());
+        assertEquals("13800000013", LoginHolder.requestManager.p().getUserName());
+        assertEquals(0, login("13811110016"));
+        assertEquals(0, login("13800000013"));
     }
 
-    /** A malformed e-mail address gets no code. */
+    /** A malformed e-mail address gets no code; an address another account signs in with is refused. */
     @Test
-    public void mailChangeRefusesAMalformedAddress() throws Exception {
+    public void mailChangeRefusesAMalformedOrTakenAddress() throws Exception {
+        EarbudsApi api = ApiClient.getService();
+        api.sendVerifyCode("", "held@example.com", "1", "1").execute();
+        api.register("", "held@example.com", server.lastVerifyCode("", "held@example.com"), Md5Util.md5("abc12345")).execute();
         signIn("13800000014");
         ModifyMailActivity activity = Robolectric.buildActivity(ModifyMailActivity.class).setup().get();
         await(() -> activity.userInfo != null);
@@ -160,5 +179,14 @@ public class ModifyContactActivityTest {
         activity.binding.tvGetVcode.performClick();
         answer(() -> activity.errorDialog, activity.getString(R.string.wk_email_format_error));
         assertNull(server.lastVerifyCode("", "nina@example"));
+
+        activity.binding.tvUserId.setText("held@example.com");
+        activity.binding.tvGetVcode.performClick();
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_get_vcode_success));
+        activity.binding.tvVcode.setText(server.lastVerifyCode("", "held@example.com"));
+        activity.binding.tvChangemail.performClick();
+        answer(() -> activity.errorDialog, activity.getString(R.string.wk_user_already_register));
+        assertNull(LoginHolder.requestManager.p().getEmail());
+        assertEquals(0, login("held@example.com"));
     }
 }
