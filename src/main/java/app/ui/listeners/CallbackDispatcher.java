@@ -385,7 +385,7 @@ public final class CallbackDispatcher implements
     public void onError3(int code, String message) {
         SettingsCallback3 settingsCallback = (SettingsCallback3) this.target;
         SettingsActivity settingsActivity = settingsCallback.activity;
-        settingsActivity.hideLoadingDialog();
+        settingsActivity.runOnUiThreadTask();
         SettingsActivity.showAuthResultMessage(settingsCallback.activity, code, message);
     }
 
@@ -399,7 +399,7 @@ public final class CallbackDispatcher implements
     @Override
     public void onInvalid() {
         SettingsActivity settingsActivity = ((SettingsCallback3) this.target).activity;
-        settingsActivity.hideLoadingDialog();
+        settingsActivity.runOnUiThreadTask();
         CommonDialog commonDialog = settingsActivity.messageDialog;
         // If the dialog is already showing, the loading indicator is still dismissed but no second
         // dialog is shown.
@@ -422,7 +422,7 @@ public final class CallbackDispatcher implements
         SettingsCallback3 settingsCallback = (SettingsCallback3) this.target;
         BaseActivity activity = settingsCallback.activity;
         ((SettingsBinding) activity.binding).activationView.setVisibility(8);
-        settingsCallback.activity.hideLoadingDialog();
+        settingsCallback.activity.runOnUiThreadTask();
         SettingsActivity.showActivationSuccess(settingsCallback.activity);
     }
 

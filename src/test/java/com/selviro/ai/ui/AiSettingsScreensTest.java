@@ -103,6 +103,10 @@ public class AiSettingsScreensTest {
         settings.findViewById(R.id.ll_start_auth).performClick();
         await(() -> settings.messageDialog.isAdded());
         assertTrue(settings.messageDialog.message, settings.messageDialog.message.startsWith(settings.getString(R.string.ysai_auth_fail)));
+        // The refusal's OK leaves the screen free: the spinner shown while waiting has closed.
+        settings.messageDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.loadingDialog.isAdded());
     }
 
     /** The rows show when the integrator asks and open the pages it gave (its dark ones in dark mode). */
