@@ -186,6 +186,20 @@ public class AiAccountScreensTest {
         assertEquals(activity.getString(R.string.ysai_password_inconsistency), shownTip(activity.tipDialog));
     }
 
+    /** The password fields hide their text from the start (until the preview box is ticked). */
+    @Test
+    public void passwordFieldsHideTheirText() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RetrievePasswordActivity retrieve = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        EditPasswordActivity edit = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        for (android.widget.EditText field : new android.widget.EditText[] {login.binding.tvPassword, register.binding.tvPassword,
+                register.binding.tvPasswordAgain, retrieve.binding.tvPassword, retrieve.binding.tvPasswordAgain,
+                edit.binding.tvPassword, edit.binding.tvPasswordAgain}) {
+            assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        }
+    }
+
     @Test
     public void userInfoShowsTheSignedInUserAndOpensItsEditScreens() throws Exception {
         signInAi(server, "13900000005", "abc12345");
