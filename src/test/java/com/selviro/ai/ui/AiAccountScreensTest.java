@@ -239,6 +239,42 @@ public class AiAccountScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A photo chosen from the album in user info is compressed (Luban), uploaded and kept as the account's avatar. */
+    @Test
+    public void albumPhotoInUserInfoBecomesTheAvatar() throws Exception {
+        signInAi(server, "13900000030", "abc12345");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(activity.binding.avatarLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.choosePhotoDialog.getDialog().findViewById(R.id.tv_choose_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+
+        // A photo of noise, large enough (over Luban's 100 KB) to be compressed before the upload.
+        int[] pixels = new int[800 * 800];
+        java.util.Random noise = new java.util.Random(7);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = 0xff000000 | noise.nextInt(0x1000000);
+        }
+        java.io.File photo = new java.io.File(activity.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(pixels, 800, 800, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(photo)));
+        String changed = activity.getString(R.string.ysai_modification_successful);
+        await(() -> changed.equals(shownTip(activity.tipDialog)));
+
+        String icon = ApiClient.getService().login("1", "86", "13900000030", "abc12345").execute()
+                .body().getData().getUserInfo().getIconUrl();
+        assertTrue(icon, icon != null && icon.startsWith("/uploads/"));
+        try (java.io.InputStream uploaded = new java.net.URL(server.baseUrl() + icon).openStream()) {
+            long size = uploaded.readAllBytes().length;
+            assertTrue(size + " of " + photo.length(), size > 0 && size < photo.length());
+        }
+    }
+
     @Test
     public void takePhotoInUserInfoOpensTheCamera() throws Exception {
         signInAi(server, "13900000009", "abc12345");
