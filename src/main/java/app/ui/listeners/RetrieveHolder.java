@@ -225,11 +225,13 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                 if (recordViewModel != null) {
                     long j10 = recordViewModel.recordId;
                     // A recordId of -1 means nothing was stored yet, so no delete is queued;
-                    // recording is stopped either way.
+                    // recording is stopped either way, its results no longer merged and saved
+                    // (stopping hands over the closing sentence, which would store it again).
                     if (j10 != -1) {
                         ExecutorService executorService = FeatureRepository.executor;
                         RepositoryHolder.repository.deleteSimulInterpById(j10, new RecordViewModelCallback(recordViewModel, 0));
                     }
+                    recordActivity.viewModel.recorder.setStopListener(null);
                     recordActivity.viewModel.stopRecording();
                 }
                 recordActivity.finish();

@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
+import com.iflytek.sparkchain.core.StandIn;
+import com.selviro.ai.data.AudioRecordListItem;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.service.AudioRecordService;
@@ -34,9 +37,13 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
+import app.speech2.RTASRModelImpl;
 
 /**
  * A recording made on the record screen as the record list opens it (the language picked as "lang"):
@@ -55,9 +62,9 @@ public class RecordActivityTest {
         microphone.destroy();
     }
 
-    private RecordActivity startRecording() throws Exception {
+    private RecordActivity startRecording(String... said) throws Exception {
         initFeatureAi();
-        microphone = microphoneSays("Budget approved.", "Ship on Monday.");
+        microphone = microphoneSays(said);
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
                 new Intent(app, RecordActivity.class).putExtra("lang", "en")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -74,7 +81,7 @@ public class RecordActivityTest {
 
     @Test
     public void twoSpokenSentencesAreTimedTranscribedAndSavedWithTheirAudio() throws Exception {
-        RecordActivity activity = startRecording();
+        RecordActivity activity = startRecording("Budget approved.", "Ship on Monday.");
         TextView time = activity.findViewById(R.id.tv_record_time);
         idleUntil(() -> activity.adapter.getItemCount() == 2 && !"00:00".equals(time.getText().toString()), 20);
         assertTrue(microphone.get().isRecording());
@@ -110,13 +117,29 @@ public class RecordActivityTest {
 
     @Test
     public void aRecordingLeftByBackIsDiscarded() throws Exception {
-        RecordActivity activity = startRecording();
-        idleUntil(() -> activity.viewModel.recordId != -1L && !activity.viewModel.finalSegments.isEmpty(), 20);
+        // Back is confirmed while the second sentence is said, so stopping closes it (state 2).
+        RecordActivity activity = startRecording("Budget approved.",
+                "Ship on Monday and tell every team lead before the review starts");
+        idleUntil(() -> activity.viewModel.recordId != -1L && activity.viewModel.finalSegments.size() == 2, 20);
         long id = activity.viewModel.recordId;
+        String name = activity.viewModel.recordName;
         activity.getOnBackPressedDispatcher().onBackPressed();
         idleUntil(() -> activity.tipDialog.isAdded(), 20);
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(activity.isFinishing());
+
+        // Once the recognizer has stopped and handed over its closing result, nothing of it is listed.
+        RTASRModelImpl recognizer = (RTASRModelImpl) activity.viewModel.recorder;
+        recognizer.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        CompletableFuture<Void> delivered = new CompletableFuture<>();
+        StandIn.post(() -> delivered.complete(null));
+        delivered.get(5, TimeUnit.SECONDS);
         assertNull(stored(id));
+        RecordListActivity list = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Object item : list.adapter.getCurrentList()) {
+            assertNotEquals(name, ((AudioRecordListItem) item).getTitle());
+        }
     }
 }
