@@ -125,6 +125,9 @@ public class RecordActivityTest {
         String name = activity.viewModel.recordName;
         activity.getOnBackPressedDispatcher().onBackPressed();
         idleUntil(() -> activity.tipDialog.isAdded(), 20);
+        // The tip says what its OK does.
+        String tip = ((TextView) activity.tipDialog.getDialog().findViewById(R.id.tv_msg)).getText().toString();
+        assertTrue(tip, tip.contains("discarded"));
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(activity.isFinishing());
 
