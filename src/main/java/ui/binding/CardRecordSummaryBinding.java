@@ -178,7 +178,7 @@ public final class CardRecordSummaryBinding implements ViewBinding {
     this.editIcon = ivSummaryEdit;
     this.titleStatus = tvMindMap;
     this.titleText = tvTitle;
-    this.summaryText = tvSummary;
+    this.summaryText = tvTitle;
     this.mindmapWebView = wvMindMap;
     this.mindMapView = wvMindMap;
     this.emptyAction = btnTranscribe;

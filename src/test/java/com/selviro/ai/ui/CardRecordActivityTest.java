@@ -131,8 +131,8 @@ public class CardRecordActivityTest {
                 .insertRecord(record)).get(5, TimeUnit.SECONDS);
     }
 
-    /** The template's summary and the mind map asked for, both done. */
-    private static void summaryAndMindMap(CardRecordSummaryActivity activity) throws Exception {
+    /** The template's summary (with a generated title or not) and the mind map asked for, both done. */
+    private static void summaryAndMindMap(CardRecordSummaryActivity activity, boolean title) throws Exception {
         activity.findViewById(R.id.tv_text_summary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TemplateSelectDialog templates = activity.confirmDialog;
@@ -140,7 +140,9 @@ public class CardRecordActivityTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        templates.requireView().findViewById(R.id.iv_generate_title_sel).performClick();
+        if (!title) {
+            templates.requireView().findViewById(R.id.iv_generate_title_sel).performClick();
+        }
         templates.requireView().findViewById(R.id.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tv_text_mind_map).performClick();
@@ -153,10 +155,15 @@ public class CardRecordActivityTest {
         long id = store();
         CardRecordSummaryActivity activity = open(id);
         // Both tasks are polled 5 s after they are taken.
-        summaryAndMindMap(activity);
+        summaryAndMindMap(activity, true);
         assertEquals(TaskStatus.SUCCESS, activity.viewModel.getMindMapStatus().getValue());
         assertEquals("# Budget approved.\n## Ship on Monday.", activity.viewModel.getSummaryText().getValue());
+        // The title asked for with the summary is shown as the title at once; the summary stays in its view.
+        CardRecordSummaryBinding shown = (CardRecordSummaryBinding) activity.binding;
+        idleUntil(() -> !"Budget".equals(shown.titleText.getText().toString()), 20);
+        assertTrue(shown.summaryView.getText().toString(), shown.summaryView.getText().toString().contains("Ship on Monday."));
         RecordInfoEntity saved = stored(id);
+        assertEquals(saved.title, shown.titleText.getText().toString());
         assertEquals("- Budget approved.\n- Ship on Monday.", saved.summaryData);
         assertEquals("# Budget approved.\n## Ship on Monday.", saved.mindMapData);
 
@@ -175,7 +182,7 @@ public class CardRecordActivityTest {
         try {
             long id = store();
             CardRecordSummaryActivity activity = open(id);
-            summaryAndMindMap(activity);
+            summaryAndMindMap(activity, false);
             RecordInfoEntity saved = stored(id);
             assertTrue(saved.summaryData, saved.summaryData.contains("Ship on Monday."));
             assertTrue(saved.mindMapData, saved.mindMapData.contains("Ship on Monday."));
