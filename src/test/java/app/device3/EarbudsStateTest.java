@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -33,9 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
@@ -118,14 +123,17 @@ public class EarbudsStateTest {
     /**
      * A noise mode, karaoke and in-ear detection chosen on the page, out of a call, are set on the
      * earbuds, and karaoke and in-ear detection changed on the earbuds show on the page; the page
-     * offers no dual pairing, which these earbuds' controller does not set.
+     * shows the earbuds' noise mode, one at a time; it offers no dual pairing, which these earbuds'
+     * controller does not set.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void noiseModeAndSwitchesChosenAreSetOnTheEarbuds() {
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
         openDevicePage();
         DeviceBinding page = home.get().homeFragment.binding;
+        assertShowsMode(page, page.rbtnAncOff);
         assertTrue(page.switchKsongmode.isShown() && page.switchRuer.isShown());
         assertFalse(page.switchDualPair.isShown());
         page.rbtnAncPass.performClick();
@@ -135,6 +143,7 @@ public class EarbudsStateTest {
 
         SimulatedEarbuds earbuds = RCSPController.getInstance().getEarbuds();
         assertEquals(AncMode.PASS.code, earbuds.currentVoiceMode.getMode());
+        assertShowsMode(page, page.rbtnAncPass);
         assertArrayEquals(new byte[] {1}, earbuds.settings.get(6));
         assertArrayEquals(new byte[] {1}, earbuds.settings.get(5));
 
@@ -145,8 +154,9 @@ public class EarbudsStateTest {
         assertFalse(page.switchRuer.isChecked());
     }
 
-    /** SPP earbuds (product type 2): the page shows their battery, and sets the noise and game modes chosen there. */
+    /** SPP earbuds (product type 2): the page shows their battery and noise mode, and sets the noise and game modes chosen there. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sppEarbudsShowBatteryAndTakeNoiseAndGameModes() {
         DeviceInfo info = new DeviceInfo();
         info.setMac(SimulatedSppEarbuds.ADDRESS);
@@ -163,15 +173,37 @@ public class EarbudsStateTest {
         assertEquals("90%", page.leftBatteryText.getText().toString());
         assertEquals("85%", page.rightBatteryText.getText().toString());
         assertEquals("70%", page.caseBatteryText.getText().toString());
+        assertShowsMode(page, page.rbtnAncOff);
 
+        page.rbtnAncOff.performClick();
+        idle();
         page.rbtnAncAnc.performClick();
         page.switchGamemode.setPressed(true);
         page.switchGamemode.performClick();
         idle();
         assertEquals(AncMode.ANC.code, (int) ABDevice.EARBUDS.settings.get(8));
         assertEquals(1, (int) ABDevice.EARBUDS.settings.get(9));
-        assertTrue(page.rbtnAncAnc.isSelected());
+        assertShowsMode(page, page.rbtnAncAnc);
         assertTrue(page.switchGamemode.isChecked());
+    }
+
+    /** The page draws this noise mode's button, and it alone of those shown, unlike the others (native graphics). */
+    private static void assertShowsMode(DeviceBinding page, View mode) {
+        Set<Integer> others = new HashSet<>();
+        for (View button : new View[] {page.rbtnAncAnc, page.rbtnAncOff, page.rbtnAncPass}) {
+            if (button != mode && button.isShown()) {
+                others.add(colour(button));
+            }
+        }
+        assertEquals(1, others.size());
+        assertFalse(others.contains(colour(mode)));
+    }
+
+    /** The colour a button is drawn in, at the middle of its top edge. */
+    private static int colour(View button) {
+        Bitmap shot = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(shot));
+        return shot.getPixel(button.getWidth() / 2, 1);
     }
 
     /** The device tab shown, as a tap on the connected pair shows it. */
