@@ -325,9 +325,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
     @Override
     public void setDeviceName(String deviceName, CompositeCallback voiceCtrl) {
         boolean invalid = false;
-        if (StringUtils.isEmpty(deviceName)) {
-            byte[] nameBytes = deviceName.getBytes();
-            if (nameBytes.length <= 32) invalid = true;
+        if (StringUtils.isEmpty(deviceName) || deviceName.getBytes().length > 32) {
+            invalid = true;
         }
 
         if (invalid) {

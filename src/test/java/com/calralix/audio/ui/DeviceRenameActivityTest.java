@@ -10,6 +10,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.calralix.audio.data.DeviceInfo;
+import com.galvozo.devicemanager.SimulatedSppEarbuds;
+import com.galvozo.devicemanager.models.ABDevice;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 
 import org.junit.After;
@@ -34,23 +36,27 @@ public class DeviceRenameActivityTest {
         newStart();
     }
 
-    /** As after the privacy consent: the app's services start, then the saved earbuds connect. */
-    private static void connectEarbuds() {
+    /** As after the privacy consent: the app's services start, then the saved earbuds connect (RCSP, or SPP for product type 2). */
+    private static void connectEarbuds(String mac, int productId) {
         ((com.calralix.audio.App) RuntimeEnvironment.getApplication()).initServices();
         DeviceInfo info = new DeviceInfo();
-        info.setMac(MAC);
-        info.setProductId(1);
+        info.setMac(mac);
+        info.setProductId(productId);
         info.setDeviceName("JL Earbuds");
         DeviceManager.addDevice(info);
-        DeviceManagerHolder.instance.setCurrentMac(MAC);
-        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        DeviceManagerHolder.instance.setCurrentMac(mac);
+        if (productId == 1) {
+            RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        } else {
+            DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Confirming a new name renames the connected earbuds, keeps it in the device list and closes the screen. */
     @Test
     public void confirmRenamesTheEarbuds() {
-        connectEarbuds();
+        connectEarbuds(MAC, 1);
         DeviceRenameActivity activity = Robolectric.buildActivity(DeviceRenameActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("JL Earbuds", activity.binding.messageInput.getText().toString());
@@ -62,19 +68,26 @@ public class DeviceRenameActivityTest {
         assertEquals("Studio Buds", DeviceManager.getDeviceInfo(MAC).getDeviceName());
     }
 
-    /** An empty name, or one past the earbuds' 32 bytes, is refused: the screen stays open and the name is kept. */
+    /**
+     * An empty name, or one past the earbuds' 32 bytes, is refused on Jieli and SPP earbuds: the
+     * screen stays open and the name is kept.
+     */
     @Test
     public void emptyOrTooLongNameIsRefused() {
-        connectEarbuds();
-        DeviceRenameActivity activity = Robolectric.buildActivity(DeviceRenameActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (String name : new String[] {"   ", "Studio Buds of the living room, left"}) {
-            activity.binding.messageInput.setText(name);
-            activity.binding.confirmButton.performClick();
+        for (String mac : new String[] {MAC, SimulatedSppEarbuds.ADDRESS}) {
+            newStart();
+            connectEarbuds(mac, mac.equals(MAC) ? 1 : 4);
+            DeviceRenameActivity activity = Robolectric.buildActivity(DeviceRenameActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(activity.isFinishing());
-            assertEquals(activity.getString(com.calralix.audio.R.string.wk_modification_failed), ShadowToast.getTextOfLatestToast());
-            assertEquals("JL Earbuds", DeviceManager.getDeviceInfo(MAC).getDeviceName());
+            for (String name : new String[] {"   ", "Studio Buds of the living room, left"}) {
+                activity.binding.messageInput.setText(name);
+                activity.binding.confirmButton.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertFalse(activity.isFinishing());
+                assertEquals(activity.getString(com.calralix.audio.R.string.wk_modification_failed), ShadowToast.getTextOfLatestToast());
+                assertEquals("JL Earbuds", DeviceManager.getDeviceInfo(mac).getDeviceName());
+            }
         }
+        assertEquals("Calralix SPP", ABDevice.EARBUDS.name);
     }
 }
