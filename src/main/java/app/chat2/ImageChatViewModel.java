@@ -42,7 +42,7 @@ public class ImageChatViewModel extends ViewModel {
     public static final int DEFAULT_MODE = 0;
     public MutableLiveData<AIChatImageUnderstandingListItem> itemLiveData;
     public MutableLiveData<List<AIChatImageUnderstandingListItem>> chatList;
-    public MutableLiveData<Integer> statusLiveData;
+    public MutableLiveData<String> statusLiveData;
     public MutableLiveData<String> resultLiveData;
     public MutableLiveData<Integer> errorLiveData;
     public final LinkedHashMap<String, AIChatImageUnderstandingListItem> itemMap;

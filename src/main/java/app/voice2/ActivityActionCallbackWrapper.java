@@ -154,7 +154,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
     /**
      * Role 7: each part of the answer is appended to the reply kept under its tag as a success
      * (its play button shows); the last part (status 2) ends the session, so the next question or
-     * picture is taken.
+     * picture is taken, and hands the answer's tag to statusLiveData, which reads it aloud.
      */
     @Override
     public void onLLMResult(LLMResult result, Object usrTag) {
@@ -163,6 +163,9 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
             viewModel.appendReply(AIChatImageUnderstandingListItem.STATUS_SUCCESS, String.valueOf(usrTag), result.getContent());
             if (result.getStatus() == 2) {
                 viewModel.sessionRunning = false;
+                if (viewModel.statusLiveData != null) {
+                    viewModel.statusLiveData.postValue(String.valueOf(usrTag));
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -12,9 +13,10 @@ import java.util.zip.DeflaterOutputStream;
 /**
  * Stand-in for the iFlytek SparkChain SDK's large models (cloud services). The text model's
  * answer is built from the question and the questions its memory window still holds; image
- * understanding describes the picture given (format, size) with the question; image generation
- * paints a picture of the asked size in a colour computed from the prompt. Answers arrive in
- * parts: status 0 first, 1 further, 2 last; stop() drops the parts not yet sent.
+ * understanding describes the picture given (format, size), or else the last one its memory window
+ * still holds, with the question; image generation paints a picture of the asked size in a colour
+ * computed from the prompt. Answers arrive in parts: status 0 first, 1 further, 2 last; stop()
+ * drops the parts not yet sent.
  */
 public class LLM {
     static final int TEXT = 0;
@@ -28,6 +30,7 @@ public class LLM {
     private final int width;
     private final int height;
     private final Deque<String> history = new ArrayDeque<>();
+    private final Deque<byte[]> pictures = new ArrayDeque<>();
     private LLMCallbacks callbacks;
     private volatile int run;
 
@@ -64,12 +67,12 @@ public class LLM {
             StandIn.post(() -> target.onLLMResult(new LLMResult(sid, 2, null, png, question.length(), 0), usrTag));
             return 0;
         }
-        String answer = kind == IMAGE_UNDERSTANDING ? describe(question, image) : answer(question);
+        String answer = kind == IMAGE_UNDERSTANDING ? describe(question, image != null ? image : lastPicture()) : answer(question);
         if (answer.length() > config.maxToken) {
             answer = answer.substring(0, config.maxToken);
         }
         final int promptTokens = question.length() + String.join("", history).length();
-        remember(question);
+        remember(question, image);
         final String text = answer;
         StandIn.post(() -> {
             for (int start = 0; start < text.length() && run == myRun; start += PART) {
@@ -84,20 +87,34 @@ public class LLM {
 
     public synchronized void clearHistory() {
         history.clear();
+        pictures.clear();
     }
 
     public void stop() {
         run++;
     }
 
-    private void remember(String question) {
+    private void remember(String question, byte[] image) {
         if (memory.window <= 0) {
             return;
         }
         history.addLast(question);
+        pictures.addLast(image == null ? new byte[0] : image);
         while (history.size() > memory.window) {
             history.removeFirst();
+            pictures.removeFirst();
         }
+    }
+
+    /** The picture of the latest request in the memory window that sent one; null when none. */
+    private byte[] lastPicture() {
+        for (Iterator<byte[]> it = pictures.descendingIterator(); it.hasNext(); ) {
+            byte[] picture = it.next();
+            if (picture.length > 0) {
+                return picture;
+            }
+        }
+        return null;
     }
 
     private String answer(String question) {

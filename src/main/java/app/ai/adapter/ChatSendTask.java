@@ -36,7 +36,7 @@ public final class ChatSendTask implements View.OnClickListener {
         }
         AIImageUnderstandingActivity activity = (AIImageUnderstandingActivity) helper.target;
         if (kind == 0) {
-            activity.startPlayTts(item.getMsg());
+            activity.startPlayTts(item.getSid());
         } else if (item.getType() != 0 && item.getFilePath() != null) {
             Intent intent = new Intent(activity, ImageBrowseActivity.class);
             intent.putExtra("uri", Uri.fromFile(new File(item.getFilePath())));

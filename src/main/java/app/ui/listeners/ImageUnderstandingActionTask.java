@@ -8,6 +8,10 @@ import android.text.Editable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;
 import app.util3.FileLogger;
@@ -116,9 +120,13 @@ public final class ImageUnderstandingActionTask extends DebouncedClickListener {
                 break;
             case KIND_5:
                 AIImageUnderstandingActivity.hideMoreOptions(activity);
-                // The photo comes back through onActivityResult with request code 1024, as a
-                // picked file does.
-                activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1024);
+                // The camera writes the photo into photoFile, shared through the app's file
+                // provider (as the AI profile's camera does); onActivityResult reads it under
+                // request code 1025.
+                activity.photoFile = new File(activity.getCacheDir(), "photo.jpg");
+                Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                capture.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", activity.photoFile));
+                activity.startActivityForResult(capture, 1025);
                 break;
             default:
                 AIImageUnderstandingActivity.hideMoreOptions(activity);

@@ -40,9 +40,9 @@ public final class ImageUnderstandingObserver implements Observer {
             // 文本播报
             case 0:
                 String msg = (String) value;
-                // The text is played only when TTS is enabled globally; otherwise it is dropped
-                // here.
-                if (AppStateHolder.state.isTtsEnabled) {
+                // value is the finished answer's key. It is read aloud only when auto read-out
+                // (the settings' auto broadcast) is on; otherwise it is dropped here.
+                if (AppStateHolder.state.isActive) {
                     activity.startPlayTts(msg);
                 }
                 break;

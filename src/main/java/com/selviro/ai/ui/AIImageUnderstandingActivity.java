@@ -77,6 +77,8 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
     public ImageChatAdapter messageAdapter;
     public final CommonDialog helper = new CommonDialog();
     public long lastActionTime;
+    /** Where the camera writes the photo taken (Take photo). */
+    public java.io.File photoFile;
     public final ImageUnderstandingTask pendingTask = new ImageUnderstandingTask(this, 1);
     public final DelayedTaskRunnable stopAsrRunnable = new DelayedTaskRunnable(1, this);
     // endregion
@@ -122,10 +124,10 @@ public class AIImageUnderstandingActivity extends BaseActivity<AIImageUnderstand
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 1024 with a non-null result intent is handled. Anything else falls
-        // through and does nothing.
-        if (requestCode == 1024 && data != null) {
-            String imagePath = UriFileUtils.getPathFromUri(this, data.getData());
+        // Only a picked file (request code 1024 with a non-null result intent) and a photo taken
+        // (1025, written to photoFile) are handled. Anything else falls through and does nothing.
+        if (requestCode == 1024 && data != null || requestCode == 1025 && resultCode == RESULT_OK && photoFile != null) {
+            String imagePath = requestCode == 1025 ? photoFile.getPath() : UriFileUtils.getPathFromUri(this, data.getData());
             LogUtil.log("imagePath = ", imagePath, tag);
             ImageChatViewModel model = session;
             // A new image is refused while a reply is still running. The toast uses the model's

@@ -32,14 +32,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ai.adapter.ChatHolder;
+import app.config2.AppStateHolder;
+import app.config2.TtsManagerHolder;
+import testing.Loudspeaker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIImageUnderstandingActivityTest {
@@ -109,39 +113,65 @@ public class AIImageUnderstandingActivityTest {
         activity.binding.ivSend.performClick();
     }
 
+    /**
+     * Auto read-out on, the integrating app's voice assistant off: each answer is read aloud, and
+     * the follow-ups are answered about the photo (the model's memory).
+     */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoTakenIsAskedAboutAgainByTypingAndSpeaking() throws Exception {
-        initFeatureAi();
-        AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AIImageUnderstandingActivity.class)).setup().get();
-        // What the screen's licence check runs once it has passed.
-        activity.presenter.pendingAction.run();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        initFeatureAi().setEnableVoiceAssistant(false);
+        // Nothing an earlier test left playing (the same answer is not read again while it plays).
+        TtsManagerHolder.ttsManager.stopTts(null);
+        Loudspeaker player = new Loudspeaker();
+        ShadowAudioTrack.addAudioDataListener(player);
+        try {
+            AIImageUnderstandingActivity activity = Robolectric.buildActivity(AIImageUnderstandingActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AIImageUnderstandingActivity.class)).setup().get();
+            // What the screen's licence check runs once it has passed.
+            activity.presenter.pendingAction.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        activity.binding.ivMoreOpt.performClick();
-        activity.binding.btnTakePhoto.performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        File photo = new File(activity.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            activity.binding.ivMoreOpt.performClick();
+            activity.binding.btnTakePhoto.performClick();
+            // The camera writes the photo where it is asked to and answers without data.
+            ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+            try (OutputStream out = activity.getContentResolver().openOutputStream(
+                    (Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+            idleUntil(() -> activity.messageAdapter.getItemCount() == 1);
+
+            ask(activity, "what is it");
+            String first = "In a PNG picture of 40x30 pixels, as to \"what is it\": this is what the picture shows.";
+            assertEquals(first, answers(activity, 1).get(0));
+            idleUntil(() -> player.heard().endsWith(first));
+            assertTrue(player.heard().endsWith(first));
+            ask(activity, "what colour is it");
+            assertEquals("In a PNG picture of 40x30 pixels, as to \"what colour is it\": this is what the picture shows.", answers(activity, 2).get(1));
+            microphoneSays("is it big");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.binding.ivListen.performClick();
+            String last = "In a PNG picture of 40x30 pixels, as to \"is it big\": this is what the picture shows.";
+            assertEquals(last, answers(activity, 3).get(2));
+
+            // Once read aloud, read again from its row's play button.
+            AIChatImageUnderstandingListItem answer = (AIChatImageUnderstandingListItem) activity.messageAdapter.getCurrentList().get(6);
+            idleUntil(() -> player.heard().endsWith(last) && !answer.isPlaying());
+            player.clear();
+            ChatHolder row = (ChatHolder) activity.messageAdapter.createViewHolder(activity.binding.rvConv, 2);
+            activity.messageAdapter.bindViewHolder(row, 6);
+            assertEquals(View.VISIBLE, ((View) row.binding.playButton).getVisibility());
+            ((View) row.binding.playButton).performClick();
+            idleUntil(() -> player.heard().equals(last));
+            assertEquals(last, player.heard());
+        } finally {
+            TtsManagerHolder.ttsManager.stopTts(null);
+            ShadowAudioTrack.removeAudioDataListener(player);
+            AppStateHolder.state.isTtsEnabled = true;
         }
-        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idleUntil(() -> activity.messageAdapter.getItemCount() == 1);
-
-        ask(activity, "what is it");
-        assertEquals("In a PNG picture of 40x30 pixels, as to \"what is it\": this is what the picture shows.", answers(activity, 1).get(0));
-        ask(activity, "what colour is it");
-        assertEquals("In no picture, as to \"what colour is it\": this is what the picture shows.", answers(activity, 2).get(1));
-        microphoneSays("is it big");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.binding.ivListen.performClick();
-        assertEquals("In no picture, as to \"is it big\": this is what the picture shows.", answers(activity, 3).get(2));
-        // The last answer's row shows its play button.
-        ChatHolder row = (ChatHolder) activity.messageAdapter.createViewHolder(activity.binding.rvConv, 2);
-        activity.messageAdapter.bindViewHolder(row, 6);
-        assertEquals(View.VISIBLE, ((View) row.binding.playButton).getVisibility());
     }
 
     /** The model's error is shown in its answer's row, and a question asked next is answered. */
@@ -167,5 +197,7 @@ public class AIImageUnderstandingActivityTest {
         // Asked about the saved picture again, as after any answer that is not a success.
         assertEquals("In a PNG picture of 40x30 pixels, as to \"what is it\": this is what the picture shows.", answers(activity, 3).get(2));
         AIImageUnderstandingActivity.pendingImage = null;
+        // Its answers are read aloud: nothing is left playing for the next test.
+        TtsManagerHolder.ttsManager.stopTts(null);
     }
 }
