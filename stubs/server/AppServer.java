@@ -35,8 +35,8 @@ import java.util.UUID;
  * chat models, its drawing model, its text summary and the Azure responses model), which cannot be had here. One plain HTTP server
  * on this machine that keeps real state (users, tokens, verification codes, devices, usage
  * records, feedback, uploaded files, and the earbuds catalogue: product categories, products with their
- * firmware, encyclopedia entries, product questions, white-noise tracks; the AI price list and each
- * user's authorised devices) in a folder; uploaded and
+ * firmware, encyclopedia entries, product questions, white-noise tracks; the AI price list, the app's
+ * settings and each user's authorised devices) in a folder; uploaded and
  * firmware files are downloaded from /uploads/. Licence, trial and payment answers always
  * refuse or say unpaid.
  *
@@ -57,7 +57,7 @@ public final class AppServer {
         Map<String, List<Map<String, Object>>> usageRecords = new HashMap<>();
         List<Map<String, Object>> feedback = new ArrayList<>();
         int nextUid = 10001;
-        /** The earbuds catalogue by table (categories, products, encyclopedia, questions, music), the AI price list (charges) and authorised devices (devices, by uid). */
+        /** The earbuds catalogue by table (categories, products, encyclopedia, questions, music), the AI price list (charges), the app's settings (settings) and authorised devices (devices, by uid). */
         Map<String, List<Map<String, Object>>> catalog = new HashMap<>();
         /** AI drawing tasks: the prompt of each task id. */
         Map<String, String> drawTasks = new HashMap<>();
@@ -102,7 +102,7 @@ public final class AppServer {
         return state.vcodes.get(areaCode + "-" + userName);
     }
 
-    /** Stores one record of the earbuds catalogue, the price list or a user's authorised devices, as the company's back office would. */
+    /** Stores one record of the earbuds catalogue, the price list, the app's settings or a user's authorised devices, as the company's back office would. */
     public synchronized void addRecord(String table, Map<String, Object> record) throws IOException {
         state.catalog.computeIfAbsent(table, k -> new ArrayList<>()).add(new LinkedHashMap<>(record));
         save();
@@ -524,8 +524,11 @@ public final class AppServer {
                 data.put("userInfo", publicInfo(u));
                 return envelope(0, "ok", data);
             }
-            case "system/getSetInfo":
-                return envelope(0, "ok", new JsonObject());
+            case "system/getSetInfo": {
+                // The app's settings (the pay screen's demo video address) as last stored.
+                List<Map<String, Object>> settings = table("settings");
+                return envelope(0, "ok", settings.isEmpty() ? new JsonObject() : settings.get(settings.size() - 1));
+            }
             case "UserIp/getUserIpAddress": {
                 Map<String, Object> data = new HashMap<>();
                 data.put("ip", ex.getRemoteAddress().getAddress().getHostAddress());

@@ -110,6 +110,7 @@ public class AuthPayScreensTest {
             server.addRecord("charges", Map.of("chargeId", String.valueOf(i), "title", "Plan " + i, "salePrice", String.valueOf(10 * i),
                     "oldPrice", String.valueOf(20 * i), "timeType", "3", "timeCount", String.valueOf(i), "isDiscount", "0"));
         }
+        server.addRecord("settings", Map.of("demoVideoUrl", server.baseUrl() + "/uploads/demo.mp4"));
         List<String> sent = noteRequests();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthPayActivity.class).putExtra("device_name", "EB-100 Buds")
                 .putExtra("device_mac", "AA:BB:CC:DD:EE:01").putExtra("device_bid", "B1").putExtra("device_pid", "P1");
@@ -118,6 +119,10 @@ public class AuthPayScreensTest {
         assertEquals("¥20", activity.binding.tvPrice1.getText().toString());
         assertEquals("¥10", activity.binding.tvPrice4.getText().toString());
         assertTrue(sent.contains("checkTrialEligibility[" + ResultKey.second.q().getUid() + ", EB-100]"));
+        // The demo video plays the address the server's settings give.
+        await(() -> activity.viewModel.payResultLiveData != null && activity.viewModel.payResultLiveData.getValue() != null);
+        tap(activity.binding.llDemoVideo);
+        assertEquals(server.baseUrl() + "/uploads/demo.mp4", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         // WeChat is on the phone (the SDK's own switch leaves out the check of WeChat's signature, which no test package has).
         PackageInfo weChat = new PackageInfo();
