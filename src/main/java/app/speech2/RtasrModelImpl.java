@@ -526,9 +526,14 @@ public final class RtasrModelImpl implements RtasrController {
         ioExecutor.execute(new RtasrTask(this, 2));
     }
 
+    /**
+     * The listeners by what RtasrController's slots carry (as RTASRModelImpl fills them): errors
+     * (ErrorMsg) go to completeCallback, results (RTASRData) to resultCallback, elapsed time (Long)
+     * to errorCallback.
+     */
     @Override
     public void setErrorListener(ResultCallback3 callback) {
-        errorCallback = callback;
+        completeCallback = callback;
     }
 
     @Override
@@ -543,12 +548,12 @@ public final class RtasrModelImpl implements RtasrController {
 
     @Override
     public void setStopListener(ResultCallback3 callback) {
-        completeCallback = callback;
+        resultCallback = callback;
     }
 
     @Override
     public void setResultListener(ResultCallback3 callback) {
-        resultCallback = callback;
+        errorCallback = callback;
     }
 
     @Override

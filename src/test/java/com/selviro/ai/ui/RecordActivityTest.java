@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
@@ -41,6 +42,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.config2.AppStateHolder;
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
 import app.speech2.RTASRModelImpl;
@@ -143,6 +145,21 @@ public class RecordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Object item : list.adapter.getCurrentList()) {
             assertNotEquals(name, ((AudioRecordListItem) item).getTitle());
+        }
+    }
+
+    /** The oversea recognizer cannot start here (Key's native library is not in the project): its error is shown. */
+    @Test
+    @Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void theOverseaRecognizersFailureIsShownAsTheModelsErrorsAre() throws Exception {
+        AppStateHolder.state.isCustomServer = true;
+        try {
+            RecordActivity activity = startRecording("Budget approved.");
+            idleUntil(() -> activity.tipDialog.isAdded(), 20);
+            assertTrue(activity.tipDialog.isAdded());
+            assertTrue(activity.tipDialog.message, activity.tipDialog.message.contains("(1)"));
+        } finally {
+            AppStateHolder.state.isCustomServer = false;
         }
     }
 }
