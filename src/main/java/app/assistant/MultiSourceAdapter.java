@@ -277,6 +277,11 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
                         rTASRModelImpl.initPcmOutputStream();
                     } else {
                         rTASRModelImpl.closePcmOutputStream();
+                        // The microphone ended under a running session (the notification's
+                        // Finish): the session and its timer end as the screen's stop ends them.
+                        if (rTASRModelImpl.running) {
+                            rTASRModelImpl.stop();
+                        }
                     }
                     return;
                 }

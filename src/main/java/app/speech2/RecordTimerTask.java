@@ -18,6 +18,8 @@ public final class RecordTimerTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
+                // Cleared first, so the time reported below comes from a stopped model.
+                owner.running = false;
                 owner.pausedTime = 0L;
                 if (owner.scheduler != null && !owner.scheduler.isShutdown()) {
                     owner.scheduler.shutdown();
@@ -37,7 +39,6 @@ public final class RecordTimerTask implements Runnable {
                 } else {
                     owner.closePcmOutputStream();
                 }
-                owner.running = false;
                 if (owner.rtasr != null) {
                     owner.rtasr.stop();
                 }

@@ -69,6 +69,11 @@ public final class RecordObserver implements Observer {
                 int i = RecordActivity.REQUEST_TYPE_NONE;
                 FileLogger.logDebug(activity.TAG, "duration:" + l);
                 ((RecordActivityBinding) activity.binding).durationText.setText(AppUtils.formatDuration(l.longValue()));
+                // The time a stopped recorder (neither running nor recording) reports is its
+                // stop's, the screen's own or the notification's Finish: the paused state shows.
+                if (!activity.viewModel.recorder.isEnabled() && !activity.viewModel.recorder.isRunning()) {
+                    RecordActivity.showPausedState(activity);
+                }
                 return;
             }
             case 2: {

@@ -11,6 +11,7 @@ import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
 
 import android.app.Application;
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -146,6 +147,23 @@ public class RecordActivityTest {
         for (Object item : list.adapter.getCurrentList()) {
             assertNotEquals(name, ((AudioRecordListItem) item).getTitle());
         }
+    }
+
+    @Test
+    public void finishOnTheRecordingsNotificationEndsItAsTheScreensStopDoes() throws Exception {
+        RecordActivity activity = startRecording("Budget approved.", "Ship on Monday.");
+        idleUntil(() -> activity.adapter.getItemCount() == 2 && microphone.get().isRecording(), 20);
+        Notification notification = shadowOf(microphone.get()).getLastForegroundNotification();
+        microphone.get().onStartCommand(shadowOf(notification.actions[0].actionIntent).getSavedIntent(), 0, 2);
+
+        // The model's session and timer end, and the screen shows the recording paused.
+        RTASRModelImpl recognizer = (RTASRModelImpl) activity.viewModel.recorder;
+        TextView status = activity.findViewById(R.id.tv_record_msg);
+        idleUntil(() -> activity.getString(R.string.ysai_pause).equals(status.getText().toString()), 20);
+        assertEquals(activity.getString(R.string.ysai_pause), status.getText().toString());
+        assertEquals(activity.getString(R.string.ysai_continue), ((TextView) activity.findViewById(R.id.tv_control)).getText().toString());
+        assertFalse(recognizer.isEnabled());
+        assertTrue(recognizer.scheduler.isShutdown());
     }
 
     /** The oversea recognizer cannot start here (Key's native library is not in the project): its error is shown. */
