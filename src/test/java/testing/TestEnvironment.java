@@ -269,19 +269,29 @@ public final class TestEnvironment {
      * Clear the source (ShadowAudioRecord.clearSource) and destroy the service after.
      */
     public static ServiceController<AudioRecordService> microphoneSays(String... sentences) throws IOException {
+        return microphoneSays(() -> true, sentences);
+    }
+
+    /** As above, but after the first sentence and its second of silence, silence lasts until {@code then} holds. */
+    public static ServiceController<AudioRecordService> microphoneSays(BooleanSupplier then, String... sentences) throws IOException {
         ByteArrayOutputStream said = new ByteArrayOutputStream();
+        int gate = -1;
         for (String sentence : sentences) {
             said.write(StandIn.speak(sentence, 50));
             said.write(new byte[32000]);
+            gate = gate < 0 ? said.size() : gate;
         }
         byte[] speech = said.toByteArray();
         int[] position = {0};
+        int[] paused = {gate};
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, position[0] += 2) {
-                    buffer[offset + i] = position[0] + 1 < speech.length
+                goOn();
+                for (int i = 0; i < size; i++) {
+                    buffer[offset + i] = position[0] + 1 < Math.min(speech.length, paused[0])
                             ? (short) ((speech[position[0]] & 0xFF) | (speech[position[0] + 1] << 8)) : 0;
+                    position[0] += position[0] < paused[0] ? 2 : 0;
                 }
                 pace(size);
                 return size;
@@ -289,11 +299,19 @@ public final class TestEnvironment {
 
             @Override
             public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
-                for (int i = 0; i < size; i++, position[0]++) {
-                    buffer[offset + i] = position[0] < speech.length ? speech[position[0]] : 0;
+                goOn();
+                for (int i = 0; i < size; i++) {
+                    buffer[offset + i] = position[0] < Math.min(speech.length, paused[0]) ? speech[position[0]] : 0;
+                    position[0] += position[0] < paused[0] ? 1 : 0;
                 }
                 pace(size / 2);
                 return size;
+            }
+
+            private void goOn() {
+                if (position[0] >= paused[0] && then.getAsBoolean()) {
+                    paused[0] = Integer.MAX_VALUE;
+                }
             }
         });
         Application app = RuntimeEnvironment.getApplication();

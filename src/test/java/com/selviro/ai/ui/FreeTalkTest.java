@@ -45,9 +45,9 @@ public class FreeTalkTest {
     public void bothSpeakersAreTranslatedReadAloudFromTheForegroundService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         initFeatureAi();
-        // The other speaker answers once the first translation has been read (four seconds later, as
-        // a loaded machine may take that long to read it).
-        ServiceController<AudioRecordService> recorder = microphoneSays("你好。", "", "", "", "Yes.");
+        // The other speaker answers three seconds after the first translation has been read aloud.
+        ServiceController<AudioRecordService> recorder = microphoneSays(() -> player.heard().equals("[en] 你好。"),
+                "你好。", "", "", "Yes.");
         ShadowAudioTrack.addAudioDataListener(player);
         ServiceController<FreeTalkBgService> freeTalk = null;
         try {
