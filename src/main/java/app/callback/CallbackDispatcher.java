@@ -564,16 +564,16 @@ public final class CallbackDispatcher
 	public void onRecordStateChanged(boolean recording, boolean result) {
 		switch (kind) {
 			case 8: {
-				ResultCallback resultCallback = ((AiChatSession) ((RecordServiceConnection) target).target).resultCallback;
-				if (resultCallback != null) {
-					resultCallback.onResult(Boolean.valueOf(result));
+				ResultCallback statusCallback = ((AiChatSession) ((RecordServiceConnection) target).target).completeCallback;
+				if (statusCallback != null) {
+					statusCallback.onResult(Boolean.valueOf(result));
 				}
 				if (!recording && ((AiChatSession) ((RecordServiceConnection) target).target).connected) {
 					AiChatSession aiChatSession = (AiChatSession) ((RecordServiceConnection) target).target;
 					StateInfo stateInfo = new StateInfo(AiSessionState.STOPPED);
-					ResultCallback errorCallback = aiChatSession.errorCallback;
-					if (errorCallback != null) {
-						errorCallback.onResult(stateInfo);
+					ResultCallback stateCallback = aiChatSession.stateCallback;
+					if (stateCallback != null) {
+						stateCallback.onResult(stateInfo);
 					}
 					((AiChatSession) ((RecordServiceConnection) target).target).pauseCall();
 				}

@@ -34,15 +34,17 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import app.speech2.AiChatCallModel;
 import app.speech2.AiChatCallModelImpl;
+import app.speech2.AiChatSession;
 
 /**
  * The AI call screen as the AI chat screen opens it: the call runs in AIChatBgService (started as
- * Android starts it), the mute button mutes and unmutes the microphone in the cloud and Microsoft
- * modes, and in cloud mode a spoken question is answered in the call's list and, once the screen
- * is closed, is in the AI chat's history.
+ * Android starts it), the mute button mutes and unmutes the microphone in the cloud (over the app's
+ * server and over the iFlytek API) and Microsoft modes, and in cloud mode a spoken question is
+ * answered in the call's list and, once the screen is closed, is in the AI chat's history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AIChatCallActivityTest {
@@ -75,10 +77,16 @@ public class AIChatCallActivityTest {
 
     /** The call screen opened, and the service it starts running the call with the recorder bound. */
     private AIChatCallActivity openCall() {
+        return openCall(() -> { });
+    }
+
+    /** openCall, running whileItStarts before the call's first steps run. */
+    private AIChatCallActivity openCall(Runnable whileItStarts) {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AiCallRecordService.class), recorder.get().onBind(null));
         screen = Robolectric.buildActivity(AIChatCallActivity.class, new Intent(app, AIChatCallActivity.class)).setup();
         chat = Robolectric.buildService(AIChatBgService.class, started(AIChatBgService.class)).create().startCommand(0, 1);
+        whileItStarts.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return screen.get();
     }
@@ -130,5 +138,34 @@ public class AIChatCallActivityTest {
         AIChatCallActivity call = openCall();
         assertEquals(AiChatCallModelImpl.class, chat.get().chatModel.getClass());
         muteAndUnmute(call);
+    }
+
+    /**
+     * In cloud mode over the iFlytek API a tap while the call is still connecting mutes the
+     * microphone; once the start has ended (it fails here: the licence server grants no keys) the
+     * next tap unmutes it.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void theMicrophoneIsMutedInCloudModeOverTheIflytekApi() throws Exception {
+        initFeatureAi().setOversea(true);
+        CountDownLatch connecting = new CountDownLatch(1);
+        AIChatCallActivity call = openCall(() -> ((AiChatSession) chat.get().chatModel).executor.execute(() -> {
+            try {
+                connecting.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }));
+        assertTrue(((AiChatSession) chat.get().chatModel).connected);
+        call.binding.viewRecordOrMute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(recorder.get().muted);
+        assertFalse(call.binding.viewRecordOrMute.isSelected());
+        connecting.countDown();
+        idleUntil(() -> !((AiChatSession) chat.get().chatModel).connected);
+        call.binding.viewRecordOrMute.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recorder.get().muted);
     }
 }
