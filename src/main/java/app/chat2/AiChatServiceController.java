@@ -11,8 +11,8 @@ import app.util3.AppUtils;
 
 /**
  * The AI call as the call screen runs it: AIChatBgService runs the call model of the current mode,
- * so the call goes on in the background. Start and stop are the service's actions; release closes
- * the service, which keeps the call's turns in the chat history (ai_chat_cache); mute, unmute and
+ * so the call goes on in the background. Start and stop are the service's actions; release has the
+ * service keep the call's turns in the chat history (ai_chat_cache) and closes it; mute, unmute and
  * saving go to the model the running service holds. The service's live data carry the call to
  * the screen, so there are no callbacks to register here.
  */
@@ -63,10 +63,15 @@ public final class AiChatServiceController implements ModelController {
         }
     }
 
-    /** Closes the running service; none is started for it. */
+    /**
+     * Keeps the call's turns in the chat history and releases the call's model at once, then closes
+     * the running service; none is started for it.
+     */
     @Override
     public void release() {
-        if (AIChatBgService.instance != null) {
+        AIChatBgService service = AIChatBgService.instance;
+        if (service != null && service.chatModel != null) {
+            service.releaseModel();
             send(AIChatBgService.ACTION_CLOSE_AI_CHAT_SERVICE);
         }
     }

@@ -117,6 +117,20 @@ public class AIChatBgService extends Service {
         // Set first, so a start command that arrives during teardown returns early at the
         // destroyed check.
         destroyed = true;
+        releaseModel();
+        stopForeground(true);
+        state = AiSessionState.IDLE;
+        stateLiveData.postValue(new StateInfo(state));
+        listeningLiveData.postValue(false);
+        instance = null;
+        super.onDestroy();
+    }
+
+    /**
+     * Keeps the model's chat in the history, then releases the model; the call screen does this as
+     * it finishes, before the screen under it resumes, and onDestroy finds no model left.
+     */
+    public final void releaseModel () {
         if (chatModel != null) {
             // History is saved before release. Each call has its own try, so a failed save still
             // lets release run.
@@ -132,12 +146,6 @@ public class AIChatBgService extends Service {
             }
             chatModel = null;
         }
-        stopForeground(true);
-        state = AiSessionState.IDLE;
-        stateLiveData.postValue(new StateInfo(state));
-        listeningLiveData.postValue(false);
-        instance = null;
-        super.onDestroy();
     }
 
     @Override

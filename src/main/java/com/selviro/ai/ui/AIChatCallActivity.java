@@ -71,6 +71,11 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     public final void onPause() {
         super.onPause();
         viewModel.recorder.pauseCall();
+        // A finishing screen ends the call here: Android resumes the screen under it (the AI chat,
+        // which reads the chat history) before this one is destroyed and its model cleared.
+        if (isFinishing()) {
+            viewModel.recorder.release();
+        }
     }
 
     @Override

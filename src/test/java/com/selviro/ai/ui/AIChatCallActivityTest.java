@@ -10,6 +10,7 @@ import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.readyForLicenceCheck;
 import static testing.TestEnvironment.sharedServer;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import android.view.View;
 
 import com.bumptech.glide.manager.r_2;
 import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.service.AIChatBgService;
 import com.selviro.ai.service.AiCallRecordService;
 
@@ -34,7 +36,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
 
 import app.speech2.AiChatCallModel;
 import app.speech2.AiChatCallModelImpl;
@@ -77,14 +81,14 @@ public class AIChatCallActivityTest {
 
     /** The call screen opened, and the service it starts running the call with the recorder bound. */
     private AIChatCallActivity openCall() {
-        return openCall(() -> { });
+        return openCall(new Intent(app, AIChatCallActivity.class), () -> { });
     }
 
-    /** openCall, running whileItStarts before the call's first steps run. */
-    private AIChatCallActivity openCall(Runnable whileItStarts) {
+    /** openCall with the screen's intent, running whileItStarts before the call's first steps run. */
+    private AIChatCallActivity openCall(Intent intent, Runnable whileItStarts) {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, AiCallRecordService.class), recorder.get().onBind(null));
-        screen = Robolectric.buildActivity(AIChatCallActivity.class, new Intent(app, AIChatCallActivity.class)).setup();
+        screen = Robolectric.buildActivity(AIChatCallActivity.class, intent).setup();
         chat = Robolectric.buildService(AIChatBgService.class, started(AIChatBgService.class)).create().startCommand(0, 1);
         whileItStarts.run();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -102,12 +106,28 @@ public class AIChatCallActivityTest {
         assertFalse(recorder.get().muted);
     }
 
+    /** The texts the AI chat screen lists. */
+    private static List<String> listed(AIChatActivity aiChat) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((List<AIChatListItem>) aiChat.viewModel.recordingLive.getValue()).stream().map(AIChatListItem::getMsg)
+                .collect(Collectors.toList());
+    }
+
     @Test
     public void aSpokenQuestionIsAnsweredAndKeptInTheChat() throws Exception {
         initFeatureAi().setOversea(true).setUseIflyApi(false);
         r_2.o().A("ai_chat_cache", "");
         microphoneSays("what time is it?");
-        AIChatCallActivity call = openCall();
+        ActivityController<AIChatActivity> aiChat = Robolectric.buildActivity(AIChatActivity.class,
+                new Intent(app, AIChatActivity.class)).setup();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        aiChat.get().binding.llChatCall.performClick();
+        Intent opened = shadowOf(aiChat.get()).getNextStartedActivity();
+        assertEquals(AIChatCallActivity.class.getName(), opened.getComponent().getClassName());
+        aiChat.pause();
+        AIChatCallActivity call = openCall(opened, () -> { });
+        aiChat.stop();
         assertEquals(AiChatCallModel.class, chat.get().chatModel.getClass());
         idleUntil(() -> call.adapter.getItemCount() == 2);
         assertEquals(2, call.adapter.getItemCount());
@@ -123,10 +143,18 @@ public class AIChatCallActivityTest {
         assertEquals(View.VISIBLE, call.binding.viewRecordOrMute.getVisibility());
         assertTrue(call.binding.viewRecordOrMute.isSelected());
 
+        // Ended as Android ends it: the call screen pauses, the AI chat resumes, then the call screen
+        // is destroyed and its service closed. The chat lists the call's turns and keeps them.
         call.binding.viewClose.performClick();
-        screen.pause().stop().destroy();
+        screen.pause();
+        aiChat.restart().resume();
+        screen.stop().destroy();
         chat.withIntent(started(AIChatBgService.class)).startCommand(0, 2);
         chat.destroy();
+        List<String> shown = listed(aiChat.get());
+        assertEquals(2, shown.size());
+        assertTrue(shown.toString(), shown.contains("what time is it?"));
+        aiChat.pause().stop();
         String kept = ((SharedPreferences) r_2.o().c).getString("ai_chat_cache", "");
         assertTrue(kept, kept.contains("what time is it?"));
     }
@@ -150,13 +178,14 @@ public class AIChatCallActivityTest {
     public void theMicrophoneIsMutedInCloudModeOverTheIflytekApi() throws Exception {
         initFeatureAi().setOversea(true);
         CountDownLatch connecting = new CountDownLatch(1);
-        AIChatCallActivity call = openCall(() -> ((AiChatSession) chat.get().chatModel).executor.execute(() -> {
-            try {
-                connecting.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }));
+        AIChatCallActivity call = openCall(new Intent(app, AIChatCallActivity.class),
+                () -> ((AiChatSession) chat.get().chatModel).executor.execute(() -> {
+                    try {
+                        connecting.await();
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }));
         assertTrue(((AiChatSession) chat.get().chatModel).connected);
         call.binding.viewRecordOrMute.performClick();
         shadowOf(Looper.getMainLooper()).idle();
