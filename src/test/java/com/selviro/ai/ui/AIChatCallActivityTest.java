@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
@@ -15,10 +16,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bumptech.glide.manager.r_2;
+import com.calralix.audio.R;
 import com.selviro.ai.FeatureAi;
 import com.selviro.ai.data.AIChatListItem;
 import com.selviro.ai.service.AIChatBgService;
@@ -95,12 +99,19 @@ public class AIChatCallActivityTest {
         return screen.get();
     }
 
-    /** A tap on the mute button mutes the microphone, the next unmutes it. */
+    /** The colour a button shows. */
+    private static int colourOf(View button) {
+        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
+    }
+
+    /** A tap on the mute button mutes the microphone, the next unmutes it; its colour tells which. */
     private void muteAndUnmute(AIChatCallActivity call) {
+        int live = colourOf(call.binding.viewRecordOrMute);
         call.binding.viewRecordOrMute.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(recorder.get().muted);
         assertFalse(call.binding.viewRecordOrMute.isSelected());
+        assertNotEquals(live, colourOf(call.binding.viewRecordOrMute));
         call.binding.viewRecordOrMute.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(recorder.get().muted);
@@ -142,6 +153,16 @@ public class AIChatCallActivityTest {
         assertEquals(View.INVISIBLE, call.binding.rvConv.getVisibility());
         assertEquals(View.VISIBLE, call.binding.viewRecordOrMute.getVisibility());
         assertTrue(call.binding.viewRecordOrMute.isSelected());
+        // End, mute and subtitles are buttons with a word, on the screen and big enough to tap.
+        assertEquals(app.getString(R.string.ysai_finish), ((TextView) call.binding.viewClose).getText().toString());
+        assertEquals(app.getString(R.string.ysai_mute), ((TextView) call.binding.viewRecordOrMute).getText().toString());
+        assertFalse(call.binding.tvSubtitle.getText().toString().isEmpty());
+        for (View button : new View[] {call.binding.tvSubtitle, call.binding.viewClose, call.binding.viewRecordOrMute}) {
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            assertTrue(button.getHeight() >= 40 * call.getResources().getDisplayMetrics().density);
+            assertTrue(at[1] + button.getHeight() <= call.binding.getRoot().getHeight());
+        }
 
         // Ended as Android ends it: the call screen pauses, the AI chat resumes, then the call screen
         // is destroyed and its service closed. The chat lists the call's turns and keeps them.
