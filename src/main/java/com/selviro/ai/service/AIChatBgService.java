@@ -130,7 +130,7 @@ public class AIChatBgService extends Service {
      * Keeps the model's chat in the history, then releases the model; the call screen does this as
      * it finishes, before the screen under it resumes, and onDestroy finds no model left.
      */
-    public final void releaseModel () {
+    public final void releaseModel() {
         if (chatModel != null) {
             // History is saved before release. Each call has its own try, so a failed save still
             // lets release run.
