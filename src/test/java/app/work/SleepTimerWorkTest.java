@@ -1,7 +1,9 @@
 package app.work;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.TestEnvironment.idleUntil;
 
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
@@ -9,6 +11,7 @@ import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.work.Configuration;
@@ -85,7 +88,7 @@ public class SleepTimerWorkTest {
         assertEquals(WorkInfo.State.SUCCEEDED, state(workManager));
     }
 
-    /** A zero time switches the timer off: the stop that was scheduled is called off. */
+    /** A zero time switches the timer off: the stop that was scheduled is called off, the timer row stays. */
     @Test
     public void zeroTimeCancelsTheScheduledStop() throws Exception {
         WhiteNoiseControlActivity activity = Robolectric.buildActivity(WhiteNoiseControlActivity.class).setup().get();
@@ -95,6 +98,9 @@ public class SleepTimerWorkTest {
 
         chooseTimer(activity, 0, 0);
         assertEquals(WorkInfo.State.CANCELLED, state(workManager));
+        // Once no time is left, the timer row stays on the screen to set it again.
+        idleUntil(() -> activity.binding.tvStoptime.getVisibility() == View.GONE);
+        assertTrue(activity.binding.clStoptime.isShown());
     }
 
     /** In the app nothing sets WorkManager up beforehand: the timer starts the app's own, which schedules the stop. */

@@ -16,7 +16,7 @@ import playback.ActivePlayerStatus;
  * The white-noise control screen's observers by kind: 0 the earbuds' connection (the screen
  * closes when they disconnect), 1 the player's stage (the play button shows playing), 2 the
  * player's ticks (the progress bar follows the track), 3 the sleep timer's seconds left (shown as
- * mm:ss, hidden when none are left).
+ * mm:ss, hidden when none are left; the timer row stays to set it again).
  */
 public final class WhiteNoiseObserver implements Observer {
     public final WhiteNoiseControlActivity activity;
@@ -50,10 +50,10 @@ public final class WhiteNoiseObserver implements Observer {
             default: {
                 long seconds = value == null ? 0L : ((Number) value).longValue();
                 if (seconds <= 0L) {
-                    binding.clStoptime.setVisibility(View.GONE);
+                    binding.tvStoptime.setVisibility(View.GONE);
                     return;
                 }
-                binding.clStoptime.setVisibility(View.VISIBLE);
+                binding.tvStoptime.setVisibility(View.VISIBLE);
                 binding.tvStoptime.setText(String.format(Locale.ENGLISH, "%02d:%02d", seconds / 60, seconds % 60));
             }
         }
