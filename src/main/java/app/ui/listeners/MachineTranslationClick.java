@@ -101,8 +101,8 @@ public final class MachineTranslationClick extends DebouncedClickListener {
                 r_2 preferenceStore = r_2.o();
                 int i = AppConstants.PLAY_TYPE_SPEAKER;
                 // "mt_play_type" flips between speaker and headset. Any stored value other than
-                // speaker, including earpiece, becomes speaker.
-                if (((SharedPreferences) preferenceStore.c).getInt("mt_play_type", i) == i) {
+                // speaker, including earpiece, becomes speaker; unsaved is headset, as the icon shows.
+                if (((SharedPreferences) preferenceStore.c).getInt("mt_play_type", AppConstants.PLAY_TYPE_HEADSET) == i) {
                     r_2.o().z(AppConstants.PLAY_TYPE_HEADSET, "mt_play_type");
                 } else {
                     r_2.o().z(i, "mt_play_type");

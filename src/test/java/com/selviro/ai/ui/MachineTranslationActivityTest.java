@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import java.time.Duration;
 
 import app.config2.TtsManagerHolder;
+import com.calralix.audio.R;
 import databinding.MachineTranslationBinding;
 
 /**
@@ -57,5 +58,17 @@ public class MachineTranslationActivityTest {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);
         }
+    }
+
+    /** The play type shows Bluetooth at first; one tap turns it to the speaker. */
+    @Test
+    public void firstTapOnThePlayTypeTurnsItToTheSpeaker() {
+        initFeatureAi();
+        MachineTranslationActivity activity = Robolectric.buildActivity(MachineTranslationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MachineTranslationActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(R.drawable.ai_ic_play_bt, shadowOf(activity.binding.ivPlayType.getDrawable()).getCreatedFromResId());
+        activity.binding.ivPlayType.performClick();
+        assertEquals(R.drawable.ai_ic_play_speaker, shadowOf(activity.binding.ivPlayType.getDrawable()).getCreatedFromResId());
     }
 }
