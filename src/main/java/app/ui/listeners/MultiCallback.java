@@ -165,6 +165,8 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
         SettingsActivity activity = (SettingsActivity) target;
         SettingsBinding holder = (SettingsBinding) activity.binding;
         holder.voiceWakeUpLayout.setVisibility((isConnected && isTtsEnabled && !isAiPlatform) ? 0 : 8);
+        // The wake-up switch shows the wake-up value that showing the assistant has just loaded.
+        holder.voiceWakeUpSwitch.setChecked(config.voiceWakeUp);
     }
 
     /**

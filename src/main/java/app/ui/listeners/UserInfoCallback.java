@@ -63,6 +63,7 @@ public final class UserInfoCallback implements MediaResultListener, DialogCallba
         loginState.b = false;
         loginState.c = "";
         r_2.o().A("user_token", "");
+        loginState.O(null);
         Intent intent = new Intent(userInfoActivity, LoginActivity.class);
         // autoJumpAi is carried into the login screen as is_auto_jump_ai.
         intent.putExtra("is_auto_jump_ai", userInfoActivity.isAutoJumpAi);

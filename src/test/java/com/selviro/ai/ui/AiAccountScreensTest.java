@@ -239,6 +239,21 @@ public class AiAccountScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Logged out in user info, the next start of the app does not sign the user in again. */
+    @Test
+    public void logoutOpensLoginAndTheNextStartRestoresNoUser() throws Exception {
+        testing.TestEnvironment.initFeatureAi();
+        signInAi(server, "13900000010", "abc12345");
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(activity.binding.logoutText);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        testing.TestEnvironment.initFeatureAi();
+        assertTrue(!ResultKey.second.b && ResultKey.second.q() == null);
+    }
+
     /** A photo chosen from the album in user info is compressed (Luban), uploaded and kept as the account's avatar. */
     @Test
     public void albumPhotoInUserInfoBecomesTheAvatar() throws Exception {

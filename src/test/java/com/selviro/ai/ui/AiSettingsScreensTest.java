@@ -77,8 +77,13 @@ public class AiSettingsScreensTest {
 
     @Test
     public void voiceAssistantOnShowsTheWakeUpRowAndADeclinedMicrophoneTurnsItOff() {
+        // The wake word was turned off before.
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared_preferences_ai", 0).edit()
+                .putBoolean("voice_wake_up", false).commit();
+        // The integrator turns the assistant on after init; settings open from the home.
         initFeatureAi().setEnableVoiceAssistant(true);
-        SettingsActivity settings = openSettingsFromTheHome();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
         ui.binding.SettingsBinding binding = (ui.binding.SettingsBinding) settings.binding;
         assertEquals(android.view.View.GONE, binding.llVoiceWakeup.getVisibility());
 
@@ -94,6 +99,8 @@ public class AiSettingsScreensTest {
         tap(binding.swVoiceAssistant);
         assertTrue(binding.swVoiceAssistant.isChecked());
         assertEquals(android.view.View.VISIBLE, binding.llVoiceWakeup.getVisibility());
+        // Its switch shows the wake word off, as it is.
+        assertFalse(app.config2.AppStateHolder.state.voiceWakeUp || binding.swVoiceWakeUp.isChecked());
     }
 
     @Test

@@ -119,6 +119,8 @@ public class AuthPayScreensTest {
         assertEquals("¥20", activity.binding.tvPrice1.getText().toString());
         assertEquals("¥10", activity.binding.tvPrice4.getText().toString());
         assertTrue(sent.contains("checkTrialEligibility[" + ResultKey.second.q().getUid() + ", EB-100]"));
+        // The server offers no trial here: the trial row stays hidden.
+        assertEquals(View.GONE, activity.binding.llFreeTrial.getVisibility());
         // The demo video plays the address the server's settings give.
         await(() -> activity.viewModel.payResultLiveData != null && activity.viewModel.payResultLiveData.getValue() != null);
         tap(activity.binding.llDemoVideo);
