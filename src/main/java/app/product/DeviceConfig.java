@@ -153,9 +153,9 @@ public enum DeviceConfig implements TwsDeviceModel {
         return supportAi;
     }
 
-    /** Firmware update and the auto pop-up need the RCSP chip. */
+    /** Firmware update: the RCSP earbuds through the Jieli upgrade, the SPP ones through the Galvozo upgrade. */
     public boolean isSupported() {
-        return type != 2;
+        return true;
     }
 
     public boolean hasAncMode() {

@@ -111,6 +111,7 @@ public class OtaActivityTest {
         idle();
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
         idle();
+        assertTrue(more.binding.lyUpgrade.isShown());
         more.binding.lyUpgrade.performClick();
         Intent intent = shadowOf(more).getNextStartedActivity();
         assertEquals(OtaActivity.class.getName(), intent.getComponent().getClassName());
