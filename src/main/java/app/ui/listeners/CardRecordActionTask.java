@@ -57,10 +57,16 @@ public final class CardRecordActionTask extends DebouncedClickListener {
                 }
                 break;
             default:
-                // The too-short toast appears only under the same condition that would otherwise
-                // start recording.
+                // Under the same condition that would otherwise start recording: a recording that
+                // has heard something is stopped as its notification's Finish does (saved, then
+                // its summary opens); else the too-short toast.
                 if (activity.viewModel != null && !CardRecordViewModel.isRecordingEnded()) {
-                    CardRecordBgService.isRunning();
+                    CardRecordBgService service = CardRecordBgService.instance;
+                    if (CardRecordBgService.isRunning() && !service.recording.finalSegments.isEmpty()) {
+                        activity.startService(new Intent(activity, CardRecordBgService.class)
+                                .setAction("com.selviro.ai.service.ACTION_STOP_CARD_RECORD"));
+                        break;
+                    }
                     // 录音时间过短
                     ToastUtil.show(activity, activity.getString(R.string.ysai_record_too_short));
                 }

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,31 @@ public class CardRecordActivityTest {
         assertTrue(saved.listData, saved.listData.contains("Ship on Monday."));
         assertTrue(saved.duration >= 1000);
         assertTrue(new File(saved.filePath).length() > 0);
+    }
+
+    /** The screen's Save, once something is heard, ends the recording as the notification's Finish does. */
+    @Test
+    public void saveOnTheRecordScreenEndsAndSavesTheCardRecording() throws Exception {
+        initFeatureAi();
+        microphone = microphoneSays("Budget approved.");
+        CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class,
+                new Intent(app, CardRecordActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.findViewById(R.id.fl_play_pause).performClick();
+        ServiceController<CardRecordBgService> service = Robolectric.buildService(CardRecordBgService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        idleUntil(() -> service.get().recording.finalSegments.size() == 1, 20);
+        activity.findViewById(R.id.tv_save).performClick();
+        // After the recorder's own services, the stop asked of the recording's service.
+        Intent stop;
+        do {
+            stop = shadowOf(app).getNextStartedService();
+        } while (stop != null && !"com.selviro.ai.service.ACTION_STOP_CARD_RECORD".equals(stop.getAction()));
+        assertNotNull(stop);
+        service.get().onStartCommand(stop, 0, 2);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null, 20);
+        assertEquals(CardRecordSummaryActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        service.destroy();
     }
 
     private static CardRecordSummaryActivity open(long id) throws Exception {
