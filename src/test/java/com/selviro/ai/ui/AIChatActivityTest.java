@@ -101,6 +101,21 @@ public class AIChatActivityTest {
         }
     }
 
+    /** The output button switches read-aloud between earbuds and speaker; each is a picture carrying its word, not a plain dot. */
+    @Test
+    public void theOutputButtonSwitchesBetweenEarbudsAndSpeaker() {
+        initFeatureAi();
+        r_2.o().z(constants.AppConstants.PLAY_TYPE_BT, "ai_chat_play_type");
+        AIChatActivity chat = Robolectric.buildActivity(AIChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AIChatActivity.class)).setup().get();
+        for (int state : new int[] {R.drawable.ai_ic_play_speaker, R.drawable.ai_ic_play_bt}) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            chat.binding.ivPlayType.performClick();
+            assertEquals(state, shadowOf(chat.binding.ivPlayType.getDrawable()).getCreatedFromResId());
+            assertTrue(chat.binding.ivPlayType.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
+    }
+
     /** A model that answers before its request returns still has the answer listed under the question. */
     @Test
     public void aQuickAnswerIsListedUnderItsQuestion() throws Exception {
