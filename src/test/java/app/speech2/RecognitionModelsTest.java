@@ -76,7 +76,9 @@ public class RecognitionModelsTest {
         // The earbuds' recording service was started for it and stopped with it.
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(DeviceRecordLiveService.class.getName(), started.getComponent().getClassName());
-        assertEquals(DeviceRecordLiveService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Intent[] stopped = {null};
+        await(() -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
+        assertEquals(DeviceRecordLiveService.class.getName(), stopped[0].getComponent().getClassName());
 
         AtomicReference<Object> stored = new AtomicReference<>();
         RepositoryHolder.repository.queryById(viewModel.recordId, stored::set);

@@ -80,6 +80,7 @@ public class AIDrawActivityTest {
         assertEquals("a green tree", drawings.get(4).getMsg());
 
         // A drawing tapped opens in the image browser; long pressed, it is saved to the gallery.
+        idleUntil(() -> draw.adapter.getCurrentList().equals(drawings));
         RecyclerView.ViewHolder row = draw.adapter.createViewHolder(draw.binding.rvConv, 2);
         draw.adapter.bindViewHolder(row, 5);
         row.itemView.performClick();
