@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.calralix.audio.R;
 import com.iflytek.sparkchain.core.LLMCallbacks;
@@ -210,9 +211,10 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         }
     }
 
-    /** Role 17: the assistant closed, so the music focus it took is given back. */
+    /** Role 17: the assistant closed: the home's voice entry, hidden while it was open, shows again and the music focus it took is given back. */
     @Override
     public void onDismiss() {
+        ((ui.binding.ActivityAiHomeBinding) ((AIHomeActivity) target).binding).voiceEntry.setVisibility(View.VISIBLE);
         AudioFocusHelper.abandonFocus(AppUtils.appContext);
     }
 

@@ -99,6 +99,40 @@ public class AIHomeEntriesTest {
         assertEquals(home.getString(R.string.ysai_connect_tip), home.voicePresenter.authErrorDialog.message);
     }
 
+    /** The voice assistant opened from the home's tip (its licence check passed) and closed: its icon shows again. */
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void voiceAssistantClosedShowsItsIconAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        testing.TestEnvironment.readyForLicenceCheck();
+        // The assistant records through its service (bound by its intent).
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, com.selviro.ai.service.AiCallRecordService.class),
+                new android.content.ComponentName(app, com.selviro.ai.service.AiCallRecordService.class),
+                Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
+        app.getSharedPreferences("shared_preferences_ai", 0).edit().putBoolean("voice_assistant_show", true).commit();
+        initFeatureAi().setEnableVoiceAssistant(true).startAIHome();
+        try {
+            opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            AIHomeActivity home = opened.get();
+            // After the tap debounce (a second of uptime).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            home.binding.llVoiceAssistantTip.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // What the licence check runs once it passes.
+            home.voicePresenter.pendingAction.run();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.voiceAssistantDialog.isAdded());
+            assertEquals(View.INVISIBLE, home.binding.ivVoiceAssistant.getVisibility());
+
+            home.voiceAssistantDialog.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, home.binding.ivVoiceAssistant.getVisibility());
+        } finally {
+            FeatureAi.getInstance().setEnableVoiceAssistant(false);
+        }
+    }
+
     /** Taps the card, runs what the licence check runs once it has passed, and gives the screen that opened. */
     private static Intent opens(Activity home, AiAuthHelper check, View card) {
         card.performClick();
