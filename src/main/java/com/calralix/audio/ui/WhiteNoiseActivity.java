@@ -53,6 +53,11 @@ public class WhiteNoiseActivity extends BaseActivity<ActivityProductListBinding>
         viewModel = factory.get(WhiteNoiseViewModel.class);
         factory.get(DeviceStateViewModel.class).getFlagLiveA().observe(this, new WhiteNoiseDataObserver(this, 0));
         viewModel.loadState.observe(this, new WhiteNoiseDataObserver(this, 1));
+        // The track kept from before arrives after the first onResume: the list marks it then.
+        viewModel.currentMusic.observe(this, music -> {
+            playingSongId = ((MusicData) music).getId();
+            adapter.notifyDataSetChanged();
+        });
         viewModel.restoreCurrentMusic();
     }
 
