@@ -37,6 +37,8 @@ public class MultimodalAIChatActivityTest {
                 new Intent(app, MultimodalAIChatActivity.class)).setup().get();
         ChatFragment chat = (ChatFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(View.VISIBLE, chat.binding.ivBack.getVisibility());
+        // The talk button that starts the chat shows (it had no picture: a blank square).
+        org.junit.Assert.assertNotNull(chat.binding.lavListen.getDrawable());
 
         // What the screen's licence check runs once it has passed, and the service it starts.
         chat.authHelper.pendingAction.run();
