@@ -1,8 +1,10 @@
 package app.voice2;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -27,6 +29,8 @@ import com.selviro.ai.ui.RecordListActivity;
 import com.selviro.ai.ui.RetrievePasswordActivity;
 
 import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.selviro.ai.data.RecordPartListItem;
 import app.ai.adapter.RecordPartListener;
@@ -218,7 +222,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         AudioFocusHelper.abandonFocus(AppUtils.appContext);
     }
 
-    /** Role 17: a recognised command opens its screen or sends a media key. */
+    /** Role 17: a recognised command opens its screen, sends a media key, pauses the music, turns the volume up or down or opens the dialer. */
     @Override
     public void onTaskReady(VoiceAssistantTask task) {
         AIHomeActivity home = (AIHomeActivity) target;
@@ -241,6 +245,24 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
                     return;
                 case 23:
                     sendMediaKey(home, KeyEvent.KEYCODE_MEDIA_PLAY);
+                    return;
+                case 24:
+                    AudioFocusHelper.pauseMediaPlayback(home);
+                    return;
+                case 25:
+                    home.guideHelper.adjustVolume(1);
+                    return;
+                case 26:
+                    home.guideHelper.adjustVolume(-1);
+                    return;
+                case 27:
+                    // The dialer opens with the first run of digits said, as on mode three's home.
+                    Matcher digits = Pattern.compile("\\d+").matcher(AppUtils.isBlank(task.getContent()) ? "" : task.getContent());
+                    try {
+                        home.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (digits.find() ? digits.group() : null))));
+                    } catch (ActivityNotFoundException e) {
+                        FileLogger.logError(home.tag, "No dial activity found: " + e.getMessage());
+                    }
                     return;
                 default:
             }

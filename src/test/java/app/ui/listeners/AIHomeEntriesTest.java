@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
 import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.ui.AIChatActivity;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIHomeActivity;
@@ -50,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.ai.adapter.LinearChatHolder;
 import app.assistant.AiAuthHelper;
+import app.constant.VoiceActionType;
 import app.databinding.ActivityHomeAiBinding;
 import app.model.ModuleHolder;
 
@@ -99,10 +101,10 @@ public class AIHomeEntriesTest {
         assertEquals(home.getString(R.string.ysai_connect_tip), home.voicePresenter.authErrorDialog.message);
     }
 
-    /** The voice assistant opened from the home's tip (its licence check passed) and closed: its icon shows again. */
+    /** The voice assistant opened from the home's tip (its licence check passed) does what is said, closes and shows its icon again. */
     @Test
     @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
-    public void voiceAssistantClosedShowsItsIconAgain() throws Exception {
+    public void voiceAssistantTurnsTheVolumeUpClosesAndShowsItsIconAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         testing.TestEnvironment.readyForLicenceCheck();
         // The assistant records through its service (bound by its intent).
@@ -125,8 +127,13 @@ public class AIHomeEntriesTest {
             assertTrue(home.voiceAssistantDialog.isAdded());
             assertEquals(View.INVISIBLE, home.binding.ivVoiceAssistant.getVisibility());
 
-            home.voiceAssistantDialog.dismiss();
+            // "Turn the volume up", as the assistant's model hands a recognised command: done, the assistant closes.
+            android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
+            audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0);
+            home.voiceAssistantDialog.viewModel.progressData.postValue(
+                    new VoiceAssistantTask(VoiceActionType.COMMON, 25));
             shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(6, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
             assertEquals(View.VISIBLE, home.binding.ivVoiceAssistant.getVisibility());
         } finally {
             FeatureAi.getInstance().setEnableVoiceAssistant(false);
