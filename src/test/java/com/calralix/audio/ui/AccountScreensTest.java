@@ -90,6 +90,7 @@ public class AccountScreensTest {
     public void retrieveSetsANewPasswordProvenByTheCode() throws Exception {
         account("13800000003", "abc12345");
         RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
+        assertTrue(activity.binding.tvUserId.getHeight() > 0 && activity.binding.tvRegister.getHeight() > 0);
         activity.binding.tvAreaCode.setText("+86");
         activity.binding.tvUserId.setText("13800000003");
         activity.binding.tvGetVcode.performClick();
@@ -160,6 +161,8 @@ public class AccountScreensTest {
     @Test
     public void registerSendsTheCodeThenMakesTheAccount() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        // On a small screen the form scrolls: its fields and buttons keep their size.
+        assertTrue(activity.binding.tvUserId.getHeight() > 0 && activity.binding.tvRegister.getHeight() > 0);
         String area = String.valueOf(activity.binding.tvAreaCode.getText()).replace("+", "");
         activity.binding.tvUserId.setText("13800000001");
         activity.binding.tvGetVcode.performClick();
