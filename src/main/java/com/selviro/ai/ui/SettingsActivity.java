@@ -921,8 +921,9 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             voiceAssistant);
         ((SettingsBinding) this.binding).swVoiceWakeUp.setChecked(
             config.voiceWakeUp);
-        // Picks the Chinese or the English wake word according to AppUtils.isLocaleEmpty.
-        String wakeWord =
+        // The wake word the integrator set (the one the wake engine listens for), else the
+        // default's Chinese or English name according to AppUtils.isLocaleEmpty.
+        String wakeWord = !android.text.TextUtils.isEmpty(config.wakeUpKeyWord) ? config.wakeUpKeyWord :
             AppUtils.isLocaleEmpty(
                 this) ? config.wakeWordZh : config.wakeWordEn;
         ((SettingsBinding) this.binding).tvWakeUpTip.setText(

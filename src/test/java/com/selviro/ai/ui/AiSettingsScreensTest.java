@@ -104,6 +104,15 @@ public class AiSettingsScreensTest {
     }
 
     @Test
+    public void wakeUpTipNamesTheWakeWordTheEarbudsAppSet() {
+        // The earbuds app's Home AI item sets its wake word (the one the wake engine listens for).
+        FeatureAi.getInstance().setWakeUpKeyWord("小肯");
+        SettingsActivity settings = openSettingsFromTheHome();
+        assertEquals(settings.getString(R.string.ysai_voice_wake_up_tip, "小肯"),
+                ((ui.binding.SettingsBinding) settings.binding).tvWakeUpTip.getText().toString());
+    }
+
+    @Test
     public void startAuthorisationWaitsForTheKeysAndShowsTheLicenceServersRefusal() throws Exception {
         readyForLicenceCheck();
         SettingsActivity settings = openSettings();
