@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
@@ -124,5 +126,16 @@ public class SpokenTranslationTest {
         ConvFtfTranslationActivity activity = open(ConvFtfTranslationActivity.class);
         activity.binding.llTalkBottom.performClick();
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.llTalkBottom::performClick);
+
+        // The more menu's Clear item shows and, confirmed, clears the conversation.
+        activity.binding.ivMore.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View clear = activity.popupWindow.getContentView().findViewById(R.id.ll_clear);
+        assertTrue(clear.getWidth() > 0 && clear.getHeight() > 0);
+        clear.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.talkDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.binding.rvConvTop.getAdapter().getItemCount());
     }
 }
