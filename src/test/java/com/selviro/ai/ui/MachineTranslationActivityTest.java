@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
@@ -54,6 +55,10 @@ public class MachineTranslationActivityTest {
             binding.ivPlay.performClick();
             idleUntil(() -> player.heard().equals("[en] 你好。"));
             assertEquals("[en] 你好。", player.heard());
+            // Read out, the play button shows its idle word again: a picture, not a plain dot.
+            idleUntil(() -> shadowOf(binding.ivPlay.getDrawable()).getCreatedFromResId() == R.drawable.ai_ic_speaker);
+            assertEquals(R.drawable.ai_ic_speaker, shadowOf(binding.ivPlay.getDrawable()).getCreatedFromResId());
+            assertTrue(binding.ivPlay.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         } finally {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);
