@@ -26,11 +26,10 @@ public final class ApiClient {
                     .readTimeout(30L, TimeUnit.SECONDS)
                     .writeTimeout(30L, TimeUnit.SECONDS)
                     .addInterceptor(new RetryInterceptor(3, 500L, 8000L))
-                    .addInterceptor(ApiClient::withToken)
                     .build();
             service = new Retrofit.Builder()
                     .baseUrl(url)
-                    .client(client)
+                    .callFactory(request -> client.newCall(withToken(request)))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(ApiService.class);
@@ -42,10 +41,12 @@ public final class ApiClient {
         return getService();
     }
 
-    /** Each request carries the AI side's signed-in account's token (ResultKey.second.c) once there is one. */
-    private static okhttp3.Response withToken(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+    /**
+     * Each request carries the AI side's signed-in account's token (ResultKey.second.c) once there is one,
+     * read when the request is sent or queued: a logout queued before the token is cleared still ends its session.
+     */
+    private static okhttp3.Request withToken(okhttp3.Request request) {
         Object token = app.config2.ResultKey.second.c;
-        okhttp3.Request request = chain.request();
-        return chain.proceed(token == null || "".equals(token) ? request : request.newBuilder().header("token", token.toString()).build());
+        return token == null || "".equals(token) ? request : request.newBuilder().header("token", token.toString()).build();
     }
 }

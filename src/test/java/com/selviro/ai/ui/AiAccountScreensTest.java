@@ -254,6 +254,35 @@ public class AiAccountScreensTest {
         assertTrue(!ResultKey.second.b && ResultKey.second.q() == null);
     }
 
+    /** Logged out in user info while the server is slow to answer, the session ends there: its token no longer works. */
+    @Test
+    public void logoutEndsTheSessionOnTheServerEvenWhenItWaitsItsTurn() throws Exception {
+        testing.TestEnvironment.initFeatureAi();
+        signInAi(server, "13900000011", "abc12345");
+        String token = ResultKey.second.c.toString();
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        tap(activity.binding.logoutText);
+        shadowOf(Looper.getMainLooper()).idle();
+        // Five requests still unanswered (as many as OkHttp sends to one host at once): the logout is sent after the token is cleared.
+        synchronized (server) {
+            for (int i = 0; i < 5; i++) {
+                ApiClient.getService().getDeviceList().enqueue(new audio.eq.EqModelImpl());
+            }
+            activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        }
+        okhttp3.Request asTheOldSession = new okhttp3.Request.Builder().url(server.baseUrl() + "/index.php/home/system/getDeviceList")
+                .header("token", token).post(okhttp3.RequestBody.create(new byte[0])).build();
+        java.util.function.BooleanSupplier refused = () -> {
+            try (okhttp3.Response reply = new okhttp3.OkHttpClient().newCall(asTheOldSession).execute()) {
+                return com.google.gson.JsonParser.parseString(reply.body().string()).getAsJsonObject().get("errorCode").getAsInt() == 1002;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        };
+        await(refused);
+        assertTrue(refused.getAsBoolean());
+    }
+
     /** A photo chosen from the album in user info is compressed (Luban), uploaded and kept as the account's avatar. */
     @Test
     public void albumPhotoInUserInfoBecomesTheAvatar() throws Exception {
