@@ -269,7 +269,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             WorkManager instance = WorkManager.getInstance(AppUtils.appContext);
                             // The one-time stop worker is enqueued under the name
                             // "WhiteNoiseViewModel".
-                            instance.enqueueUniqueWork("WhiteNoiseViewModel", ExistingWorkPolicy.KEEP, workRequest);
+                            instance.enqueueUniqueWork("WhiteNoiseViewModel", ExistingWorkPolicy.REPLACE, workRequest);
                         } else {
                             throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
                         }

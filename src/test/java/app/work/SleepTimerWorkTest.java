@@ -103,6 +103,19 @@ public class SleepTimerWorkTest {
         assertTrue(activity.binding.clStoptime.isShown());
     }
 
+    /** A new time chosen while a timer runs replaces it: the stop comes after the new time, as the screen counts. */
+    @Test
+    public void newTimeReplacesTheRunningTimer() throws Exception {
+        WhiteNoiseControlActivity activity = Robolectric.buildActivity(WhiteNoiseControlActivity.class).setup().get();
+        chooseTimer(activity, 1, 30);
+        chooseTimer(activity, 0, 1);
+
+        assertEquals(WorkInfo.State.ENQUEUED, state(WorkManager.getInstance(activity)));
+        List<JobInfo> jobs = ((JobScheduler) activity.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals(60L, Math.round(jobs.get(0).getMinLatencyMillis() / 1000.0));
+    }
+
     /** In the app nothing sets WorkManager up beforehand: the timer starts the app's own, which schedules the stop. */
     @Test
     public void timerStartsTheAppsOwnWorkManager() throws Exception {
