@@ -77,6 +77,7 @@ public class CallRecordActivityTest {
             CallTransInfoListActivity list = Robolectric.buildActivity(CallTransInfoListActivity.class,
                     shadowOf(app).getNextStartedActivity()).setup().get();
             idleUntil(() -> list.items.size() == 1, 20);
+            assertEquals(android.view.View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
             long id = ((CallTransInfoListItem) list.items.get(0)).getId();
             CallTransSummaryActivity summary = Robolectric.buildActivity(CallTransSummaryActivity.class,
                     new Intent(app, CallTransSummaryActivity.class).putExtra("id", id)).setup().get();

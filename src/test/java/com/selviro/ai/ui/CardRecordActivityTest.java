@@ -86,6 +86,7 @@ public class CardRecordActivityTest {
         microphone = microphoneSays("Budget approved.", "Ship on Monday.");
         CardRecordListActivity list = Robolectric.buildActivity(CardRecordListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
         list.findViewById(R.id.fl_record).performClick();
         CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

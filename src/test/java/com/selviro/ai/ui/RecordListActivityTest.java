@@ -73,6 +73,9 @@ public class RecordListActivityTest {
         assertEquals(2, activity.adapter.getItemCount());
         assertEquals("Interview", ((AudioRecordListItem) activity.adapter.getCurrentList().get(0)).getTitle());
         assertEquals(View.INVISIBLE, activity.binding.llNoRecord.getVisibility());
+        // Browsing, the selection's Delete and Select all are hidden (together they deleted every recording).
+        assertEquals(View.GONE, activity.binding.tvDelete.getVisibility());
+        assertEquals(View.GONE, activity.binding.tvDeleteSelAll.getVisibility());
     }
 
     @Test
