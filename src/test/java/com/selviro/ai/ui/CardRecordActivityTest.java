@@ -87,6 +87,7 @@ public class CardRecordActivityTest {
         CardRecordListActivity list = Robolectric.buildActivity(CardRecordListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
+        assertEquals(app.getString(R.string.ysai_record_summary), ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         list.findViewById(R.id.fl_record).performClick();
         CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
