@@ -166,8 +166,9 @@ public enum DeviceConfig implements TwsDeviceModel {
         return ksongMode;
     }
 
+    /** The device page's key settings row: the RCSP earbuds through the Jieli key model, the SPP ones through the Galvozo one. */
     public boolean hasRuer() {
-        return type == 1;
+        return true;
     }
 
     public List<GestureKind> getUiActionList() {

@@ -187,6 +187,24 @@ public class EarbudsStateTest {
         assertTrue(page.switchGamemode.isChecked());
     }
 
+    /** SPP earbuds (product type 2): the page's key settings row is shown and opens the key settings. */
+    @Test
+    public void sppEarbudsPageOpensTheKeySettings() {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(SimulatedSppEarbuds.ADDRESS);
+        info.setProductId(4);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(SimulatedSppEarbuds.ADDRESS);
+        DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedSppEarbuds.ADDRESS));
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        openDevicePage();
+
+        View keys = home.get().homeFragment.binding.llSetting;
+        assertTrue(keys.isShown());
+        keys.performClick();
+        assertEquals(KeySettingsActivity.class.getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The page draws this noise mode's button, and it alone of those shown, unlike the others (native graphics). */
     private static void assertShowsMode(DeviceBinding page, View mode) {
         Set<Integer> others = new HashSet<>();
