@@ -250,6 +250,9 @@ public class AccountScreensTest {
     public void loginStoresTheSessionForTheNextStartAndOpensHome() throws Exception {
         account("13800000002", "abc12345");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // On a small screen the form scrolls: the account field and the login and visitor buttons keep their size.
+        assertTrue(activity.binding.tvUserId.getHeight() > 0 && activity.binding.tvlogin.getHeight() > 0
+                && activity.binding.tvvisitor.getHeight() > 0);
         activity.binding.tvAreaCode.setText("+86");
         activity.binding.tvUserId.setText("13800000002");
         activity.binding.tvPassword.setText("wrong123");
