@@ -139,6 +139,9 @@ public class AiAccountScreensTest {
     public void editPasswordAsksForTheCodeWithTheShownAreaCode() throws Exception {
         signInAi(server, "13900000003", "abc12345");
         EditPasswordActivity activity = Robolectric.buildActivity(EditPasswordActivity.class).setup().get();
+        // On a small screen the form scrolls: its last fields and the confirm button keep their size.
+        assertTrue(activity.binding.tvUserId.getHeight() > 0 && activity.binding.tvVcode.getHeight() > 0
+                && activity.binding.tvRetrievePassword.getHeight() > 0);
         activity.binding.tvUserId.setText("13900000003");
         activity.binding.tvPassword.setText("new12345");
         tap(activity.binding.tvGetVcode);
@@ -156,6 +159,8 @@ public class AiAccountScreensTest {
         signInAi(server, "13900000004", "abc12345");
         signOut();
         RetrievePasswordActivity activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+        assertTrue(activity.binding.tvUserId.getHeight() > 0 && activity.binding.tvVcode.getHeight() > 0
+                && activity.binding.tvRetrievePassword.getHeight() > 0);
         activity.binding.tvUserId.setText("13900000004");
         activity.binding.tvPassword.setText("new12345");
         tap(activity.binding.tvGetVcode);
@@ -198,6 +203,9 @@ public class AiAccountScreensTest {
                 edit.binding.tvPassword, edit.binding.tvPasswordAgain}) {
             assertTrue(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         }
+        // On a small screen the login form scrolls: its fields and the register link keep their size.
+        assertTrue(login.binding.tvUserId.getHeight() > 0 && login.binding.tvPassword.getHeight() > 0
+                && login.binding.tvRegister.getHeight() > 0);
     }
 
     @Test
@@ -245,6 +253,7 @@ public class AiAccountScreensTest {
         testing.TestEnvironment.initFeatureAi();
         signInAi(server, "13900000010", "abc12345");
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(activity.binding.phoneLayout.getHeight() > 0 && activity.binding.logoutText.getHeight() > 0);
         tap(activity.binding.logoutText);
         shadowOf(Looper.getMainLooper()).idle();
         activity.tipDialog.getDialog().findViewById(R.id.tv_ok).performClick();
