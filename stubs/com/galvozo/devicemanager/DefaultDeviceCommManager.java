@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import com.galvozo.devicemanager.cmd.Request;
 import com.galvozo.devicemanager.cmd.payloadhandler.PayloadHandler;
+import com.galvozo.devicemanager.cmd.request.BluetoothNameRequest;
 import com.galvozo.devicemanager.cmd.request.DeviceInfoRequest;
 import com.galvozo.devicemanager.cmd.request.DeviceSettingRequest;
 import com.galvozo.devicemanager.cmd.request.EqRequest;
@@ -52,6 +53,7 @@ public class DefaultDeviceCommManager extends DeviceCommManager {
         requestInfoTypes.put(DeviceSettingRequest.ANC_MODE, DeviceInfoRequest.INFO_ANC_MODE);
         requestInfoTypes.put(DeviceSettingRequest.WORK_MODE, DeviceInfoRequest.INFO_WORK_MODE);
         requestInfoTypes.put(DeviceSettingRequest.DUAL_PAIR, DeviceInfoRequest.INFO_DUAL_PAIR);
+        requestInfoTypes.put(BluetoothNameRequest.COMMAND, DeviceInfoRequest.INFO_NAME);
     }
 
     public void setCommDelegate(ABDevice device) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bluetooth.device.DeviceManager;
@@ -66,6 +67,29 @@ public class DeviceRenameActivityTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("Studio Buds", DeviceManager.getDeviceInfo(MAC).getDeviceName());
+    }
+
+    /** SPP earbuds renamed from the device page: back on the page, it shows the earbuds' new name. */
+    @Test
+    public void sppEarbudsRenamedShowTheNewNameOnTheDevicePage() {
+        connectEarbuds(SimulatedSppEarbuds.ADDRESS, 4);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().binding.vpHome.setCurrentItem(home.get().fragmentList.indexOf(home.get().homeFragment));
+        shadowOf(Looper.getMainLooper()).idle();
+        home.get().homeFragment.binding.llEditName.performClick();
+        home.pause().stop();
+        ActivityController<DeviceRenameActivity> rename = Robolectric.buildActivity(DeviceRenameActivity.class,
+                shadowOf(home.get()).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        rename.get().binding.messageInput.setText("Studio Buds");
+        rename.get().binding.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rename.pause().stop().destroy();
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Studio Buds", home.get().homeFragment.binding.deviceNameSubText.getText().toString());
+        home.pause().stop().destroy();
     }
 
     /**
