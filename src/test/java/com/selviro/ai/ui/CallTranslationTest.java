@@ -35,7 +35,7 @@ import app.config2.TtsManagerHolder;
 
 /**
  * Call translation as a user runs it, the screen opened as the app opens it after a passed licence
- * check: the float window shown over the call, our side's two sentences heard, translated, read
+ * check: the float window shown over the call (and dragged by its top bar), our side's two sentences heard, translated, read
  * aloud (auto broadcast) and listed, the call saved when it ends, then deleted from the saved calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,15 @@ public class CallTranslationTest {
                 window = shadowOf(app).getNextStartedService();
             } while (!window.getComponent().getClassName().equals(CallTransFloatWindowService.class.getName()));
             CallTransFloatWindowService floatWindow = Robolectric.buildService(CallTransFloatWindowService.class, window).create().get();
+            // Dragged by its top bar, the window moves over the call.
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] bar = new int[2];
+            floatWindow.floatView.findViewById(R.id.cl_top_bar).getLocationInWindow(bar);
+            android.view.WindowManager.LayoutParams placed = (android.view.WindowManager.LayoutParams) floatWindow.floatView.getLayoutParams();
+            int top = placed.y;
+            floatWindow.floatView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, bar[1] + 2, 0));
+            floatWindow.floatView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, bar[1] + 202, 0));
+            assertEquals(top + 200, placed.y);
 
             activity.mBinding.ivRecordStart.performClick();
             idleUntil(() -> activity.adapter.getItemCount() == 1
