@@ -86,6 +86,8 @@ public class AiSettingsScreensTest {
                 new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup().get();
         ui.binding.SettingsBinding binding = (ui.binding.SettingsBinding) settings.binding;
         assertEquals(android.view.View.GONE, binding.llVoiceWakeup.getVisibility());
+        // The row hidden, its switch is not on the screen either.
+        assertFalse(binding.swVoiceWakeUp.isShown());
 
         // Turned on, the microphone prompt is declined: the switch goes back off.
         tap(binding.swVoiceAssistant);
@@ -99,6 +101,7 @@ public class AiSettingsScreensTest {
         tap(binding.swVoiceAssistant);
         assertTrue(binding.swVoiceAssistant.isChecked());
         assertEquals(android.view.View.VISIBLE, binding.llVoiceWakeup.getVisibility());
+        assertTrue(binding.swVoiceWakeUp.isShown());
         // Its switch shows the wake word off, as it is.
         assertFalse(app.config2.AppStateHolder.state.voiceWakeUp || binding.swVoiceWakeUp.isChecked());
     }
