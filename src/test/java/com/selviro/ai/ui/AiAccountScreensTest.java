@@ -216,6 +216,8 @@ public class AiAccountScreensTest {
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         assertEquals("13900000005", activity.binding.phoneText.getText().toString());
         assertEquals("Lea", activity.binding.nicknameText.getText().toString());
+        // With no licence the AI usage and device activation entries are hidden, their words too.
+        assertTrue(!activity.findViewById(R.id.tv_ai_usage).isShown() && !activity.findViewById(R.id.tv_device_activation).isShown());
 
         activity.binding.phoneLayout.performClick();
         assertEquals(EditPhoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
