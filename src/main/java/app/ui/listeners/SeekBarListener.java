@@ -96,15 +96,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 CallTransSummaryActivity activity1 = (CallTransSummaryActivity) target;
                 // Summary screens seek only on release, so one drag gives one seek rather than one
                 // per step.
-                activity1.player.seekTo(seekBar.getProgress());
+                activity1.player.seekToPercent(seekBar.getProgress());
                 break;
             case 1:
                 CardRecordSummaryActivity activity2 = (CardRecordSummaryActivity) target;
-                activity2.player.seekTo(seekBar.getProgress());
+                activity2.player.seekToPercent(seekBar.getProgress());
                 break;
             case 2:
                 RecordSummaryActivity activity3 = (RecordSummaryActivity) target;
-                activity3.playbackTimer.seekTo(seekBar.getProgress());
+                activity3.playbackTimer.seekToPercent(seekBar.getProgress());
                 break;
             case 3:
                 EqSettingsActivity activity4 = (EqSettingsActivity) target;

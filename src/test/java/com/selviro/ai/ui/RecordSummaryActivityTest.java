@@ -148,6 +148,12 @@ public class RecordSummaryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.playbackTimer.isPlaying());
         assertEquals(1, activity.adapter.selectedPosition);
+        // The bar dragged to its middle (it shows a percentage) plays from the middle of the 70 s.
+        android.widget.SeekBar bar = activity.findViewById(R.id.sb_progress);
+        bar.setProgress(50);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(35_000, activity.playbackTimer.getPosition(), 1_000);
         activity.findViewById(R.id.iv_play_or_pause).performClick();
         assertFalse(activity.playbackTimer.isPlaying());
 
