@@ -2,11 +2,14 @@ package results;
 
 import java.util.List;
 
+import ai.feature.db.FeatureRecordHolder;
 import app.ai.callback.AiMultiplexHandler;
+import app.assistant.AiAuthHelper;
 
 /**
  * Hears a permission request's result for its owner. Kind 29 (the voice assistant's permissions):
- * once all are granted, the assistant's handler checks the rest and starts.
+ * the hint shown while they are asked closes, and once all are granted, the assistant's handler
+ * checks the rest and starts.
  */
 public final class CallbackAdapter {
     public final Object owner;
@@ -20,6 +23,9 @@ public final class CallbackAdapter {
     }
 
     public void onResult(List<String> granted, List<String> denied) {
+        if (kind == 29 && ((AiAuthHelper) ((FeatureRecordHolder) owner).data).hintDialog.isAdded()) {
+            ((AiAuthHelper) ((FeatureRecordHolder) owner).data).hintDialog.dismiss();
+        }
         if (kind == 29 && denied.isEmpty()) {
             ((AiMultiplexHandler) handler).checkAndStart();
         } else if (kind == 18) {

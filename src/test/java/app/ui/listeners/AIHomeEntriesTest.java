@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,6 +100,31 @@ public class AIHomeEntriesTest {
         assertTrue(home.voicePresenter.authErrorDialog.isAdded());
         // No connection here: the entry stops before the licence request and says so.
         assertEquals(home.getString(R.string.ysai_connect_tip), home.voicePresenter.authErrorDialog.message);
+    }
+
+    /** A card asks for the microphone: once the user has allowed it, the hint over the home closes and the licence check goes on. */
+    @Test
+    public void microphoneHintClosesOnceAllowed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        testing.TestEnvironment.readyForLicenceCheck();
+        shadowOf(app).denyPermissions("android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        initFeatureAi().startAIHome();
+        opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AIHomeActivity home = opened.get();
+        idleUntil(() -> home.voicePresenter.authErrorDialog.isAdded());
+        home.voicePresenter.authErrorDialog.dismiss();
+        home.binding.btMt.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.voicePresenter.permissionDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.voicePresenter.hintDialog.isAdded());
+
+        // The system's prompt answered: allowed.
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT");
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        idleUntil(() -> home.voicePresenter.authErrorDialog.isAdded());
+        assertFalse(home.voicePresenter.hintDialog.isAdded());
+        assertTrue(home.voicePresenter.authErrorDialog.isAdded());
     }
 
     /** The voice assistant opened from the home's tip (its licence check passed) does what is said, closes and shows its icon again. */
