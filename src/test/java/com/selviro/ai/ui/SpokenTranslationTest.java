@@ -135,7 +135,8 @@ public class SpokenTranslationTest {
         clear.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.talkDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The list adapter works out the change off the main thread.
+        idleUntil(() -> activity.binding.rvConvTop.getAdapter().getItemCount() == 0);
         assertEquals(0, activity.binding.rvConvTop.getAdapter().getItemCount());
     }
 }
