@@ -73,7 +73,8 @@ public class BluetoothOTAManager {
             }
             if (running) {
                 running = false;
-                RCSPController.getInstance().getEarbuds().versionName = file.getName();
+                // the version written, the last part of the file's name (firmware_upgrade_<model>_<id>_<version>)
+                RCSPController.getInstance().getEarbuds().versionName = "JL." + file.getName().replaceAll("^.*_|\\.[A-Za-z]+$", "");
                 callback.onStopOTA();
             } else {
                 callback.onCancelOTA();

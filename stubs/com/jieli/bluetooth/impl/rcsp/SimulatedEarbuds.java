@@ -28,7 +28,8 @@ public class SimulatedEarbuds {
     public String edrMac = "4C:5A:7E:10:20:30";
     public String bleMac = "4C:5A:7E:10:20:31";
     public String name = "JL Earbuds";
-    public String versionName = "1.0.0";
+    /** As the chip reports it: a prefix, a dot, then the version (the app shows the part after the dot). */
+    public String versionName = "JL.1.0.0";
     public int leftBattery = 80;
     public int rightBattery = 75;
     public int caseBattery = 60;

@@ -2,6 +2,7 @@ package com.calralix.audio.ui;
 
 import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.serverOn;
@@ -126,6 +127,7 @@ public class OtaActivityTest {
         waitFor(() -> activity.binding.pbUpdate.isEnabled());
         assertEquals("JL Earbuds", activity.binding.tvDeviceName.getText().toString());
         assertEquals("Steadier noise cancelling", activity.binding.tvUpgradeDesc.getText().toString());
+        assertTrue(activity.binding.tvCurrentVersion.getText().toString().endsWith(" 1.0.0"));
 
         activity.binding.pbUpdate.performClick();
         idle();
@@ -135,6 +137,17 @@ public class OtaActivityTest {
 
         assertEquals(100, activity.binding.progressBar.getProgress());
         assertTrue(RCSPController.getInstance().getEarbuds().versionName.contains("2.0.1"));
+
+        // Back on more settings and the update again: the earbuds show the new version, no update is offered.
+        ota.destroy();
+        ota = null;
+        MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        waitFor(() -> more.binding.tvUpgradeTip.length() > 0);
+        assertEquals(more.getString(R.string.wk_latest_version), more.binding.tvUpgradeTip.getText().toString());
+        OtaActivity again = openFromMoreSettings();
+        waitFor(() -> again.binding.tvCurrentVersion.length() > 0);
+        assertTrue(again.binding.tvCurrentVersion.getText().toString().endsWith(" 2.0.1"));
+        assertFalse(again.binding.pbUpdate.isEnabled());
     }
 
     /** The firmware file cannot be downloaded: the screen reports the upgrade failed and nothing is sent. */
@@ -150,7 +163,7 @@ public class OtaActivityTest {
         waitFor(() -> activity.getString(R.string.wk_upgrade_failed).equals(activity.binding.tvUpgrade.getText().toString()));
 
         assertEquals(activity.getString(R.string.wk_upgrade_failed), activity.binding.tvUpgradeTip.getText().toString());
-        assertEquals("1.0.0", RCSPController.getInstance().getEarbuds().versionName);
+        assertEquals("JL.1.0.0", RCSPController.getInstance().getEarbuds().versionName);
     }
 
     /** SPP earbuds (the Galvozo chip) get the firmware in packets through their own OTA model. */
