@@ -74,6 +74,9 @@ public class CallTranslationTest {
             activity.mBinding.ivRecordStart.performClick();
             idleUntil(() -> activity.adapter.getItemCount() == 1
                     && ((ChatListItem) activity.adapter.getCurrentList().get(0)).getSrc().endsWith("明天见。"));
+            // While the call is translated, the stop control (the start one hidden) shows its picture.
+            assertEquals(android.view.View.GONE, activity.mBinding.ivRecordStart.getVisibility());
+            org.junit.Assert.assertNotNull(activity.mBinding.lavRecordEnd.getDrawable());
             activity.mBinding.lavRecordEnd.performClick();
             idleUntil(() -> player.heard().endsWith("明天见。") && !floatWindow.messages.isEmpty());
 
