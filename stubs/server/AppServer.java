@@ -470,13 +470,14 @@ public final class AppServer {
                 if (!form.get("vcode").equals(state.vcodes.get(key))) {
                     return envelope(2009, "verification code error", null);
                 }
-                if (findUser("userName", form.get("userName")) != null) {
+                if (findUser("userName", form.get("userName")) != null || findUser("email", form.get("userName")) != null) {
                     return envelope(2002, "user name already registered", null);
                 }
                 state.vcodes.remove(key);
                 Map<String, Object> u = newUser();
                 u.put("areaCode", form.get("areaCode"));
-                u.put("userName", form.get("userName"));
+                // An address (no area code) is the account's e-mail, as user/editAccount keeps it.
+                u.put(isBlank(form.get("areaCode")) ? "email" : "userName", form.get("userName"));
                 u.put("password", form.get("password"));
                 return envelope(0, "ok", new JsonObject());
             }
@@ -505,6 +506,7 @@ public final class AppServer {
             case "account/forgetPwd": {
                 String key = form.get("areaCode") + "-" + form.get("userName");
                 Map<String, Object> u = findUser("userName", form.get("userName"));
+                u = u != null ? u : findUser("email", form.get("userName"));
                 if (u == null) {
                     return envelope(2003, "user does not exist", null);
                 }
