@@ -8,8 +8,8 @@ import app.assistant.AiAuthHelper;
 
 /**
  * Hears a permission request's result for its owner. Kind 29 (the voice assistant's permissions):
- * the hint shown while they are asked closes, and once all are granted, the assistant's handler
- * checks the rest and starts.
+ * the hint shown while they are asked closes; once all are granted, the assistant's handler
+ * checks the rest and starts, and a refusal cancels the request.
  */
 public final class CallbackAdapter {
     public final Object owner;
@@ -28,6 +28,9 @@ public final class CallbackAdapter {
         }
         if (kind == 29 && denied.isEmpty()) {
             ((AiMultiplexHandler) handler).checkAndStart();
+        } else if (kind == 29) {
+            // Refused in the system's prompt: as Cancel on the microphone prompt (FeatureRecordHolder.onCancel).
+            ((AiMultiplexHandler) handler).cancelPending();
         } else if (kind == 18) {
             // A request asked with PermissionRequest.callback: its listener hears the granted ones.
             ((app.speech2.ResultCallback2) handler).onResult(granted);

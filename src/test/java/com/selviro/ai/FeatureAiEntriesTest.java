@@ -2,6 +2,7 @@ package com.selviro.ai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.awaitLicenceCheck;
 import static testing.TestEnvironment.goOnline;
@@ -97,6 +98,22 @@ public class FeatureAiEntriesTest {
         assertEquals(proxy.getString(R.string.ysai_voice_assistant_permission_prompt), prompt.message);
         assertNull(shadowOf(proxy).getNextStartedActivity());
         assertNull(shadowOf(application).getNextStartedActivity());
+    }
+
+    /** The microphone refused in the system's prompt: the proxy closes, as when its own prompt is cancelled. */
+    @Test
+    public void proxyClosesWhenTheMicrophoneIsRefused() {
+        testing.TestEnvironment.readyForLicenceCheck();
+        shadowOf(application).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.BLUETOOTH_CONNECT);
+        AuthProxyActivity proxy = Robolectric.buildActivity(AuthProxyActivity.class,
+                proxiedTarget(FeatureAi.getInstance()::startFreeTalk)).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((CommonDialog) proxy.getSupportFragmentManager().findFragmentByTag("AiAuthHelper")).getDialog()
+                .findViewById(R.id.tv_ok).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(proxy).receiveResult(shadowOf(proxy).getNextStartedActivity(), android.app.Activity.RESULT_OK, new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(proxy.isFinishing());
     }
 
     @Test
