@@ -93,6 +93,11 @@ public class AIChatActivityTest {
             chat.adapter.bindViewHolder(row, texts.indexOf(reply));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             ((View) row.binding.secondary).performClick();
+            // While it is read, its row's stop control shows a picture in place of the play button.
+            idleUntil(() -> ((AIChatListItem) chat.adapter.getCurrentList().get(texts.indexOf(reply))).isPlaying());
+            chat.adapter.bindViewHolder(row, texts.indexOf(reply));
+            assertEquals(View.VISIBLE, ((View) row.binding.tertiary).getVisibility());
+            assertTrue(((android.widget.ImageView) row.binding.tertiary).getDrawable() != null);
             idleUntil(() -> player.heard().equals(reply));
             assertEquals(reply, player.heard());
         } finally {
