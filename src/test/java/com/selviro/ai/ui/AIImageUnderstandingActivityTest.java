@@ -165,6 +165,11 @@ public class AIImageUnderstandingActivityTest {
             activity.messageAdapter.bindViewHolder(row, 6);
             assertEquals(View.VISIBLE, ((View) row.binding.playButton).getVisibility());
             ((View) row.binding.playButton).performClick();
+            // While it is read, its row's stop control shows a picture in place of the play button.
+            idleUntil(answer::isPlaying);
+            activity.messageAdapter.bindViewHolder(row, 6);
+            assertEquals(View.VISIBLE, ((View) row.binding.playingAnimation).getVisibility());
+            assertTrue(((android.widget.ImageView) row.binding.playingAnimation).getDrawable() != null);
             idleUntil(() -> player.heard().equals(last));
             assertEquals(last, player.heard());
         } finally {
