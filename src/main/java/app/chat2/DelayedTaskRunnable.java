@@ -40,9 +40,10 @@ public final class DelayedTaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 AIChatViewModel viewModel = (AIChatViewModel) target;
-                // The listener becomes the current player first, so the next stopPlayback ends it.
+                // The listener becomes the current player once the stopPlayback that ran this has
+                // cleared the old one (posted, ahead of the read's start), so the next stop ends it.
                 PlayStateListener listener = new PlayStateListener(viewModel, text);
-                viewModel.player = listener;
+                TaskExecutors.MAIN_THREAD.execute(() -> viewModel.player = listener);
                 AIChatListItem item = viewModel.chatStore.findChatItem(text);
                 if (item == null || TextUtils.isEmpty(item.getMsg())) {
                     return;
@@ -64,9 +65,12 @@ public final class DelayedTaskRunnable implements Runnable {
             default: {
                 ImageChatViewModel viewModel = (ImageChatViewModel) target;
                 PlayStateListener listener = new PlayStateListener(viewModel, text);
-                synchronized (viewModel.playerLock) {
-                    viewModel.player = listener;
-                }
+                // As kind 0: made the current player after stopPlayback has cleared the old one.
+                TaskExecutors.MAIN_THREAD.execute(() -> {
+                    synchronized (viewModel.playerLock) {
+                        viewModel.player = listener;
+                    }
+                });
                 listener.startPlay();
                 break;
             }

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
@@ -98,6 +99,11 @@ public class AIChatActivityTest {
             chat.adapter.bindViewHolder(row, texts.indexOf(reply));
             assertEquals(View.VISIBLE, ((View) row.binding.tertiary).getVisibility());
             assertTrue(((android.widget.ImageView) row.binding.tertiary).getDrawable() != null);
+            // A tap on it stops the reading; then it is read once more.
+            ((View) row.binding.tertiary).performClick();
+            assertFalse(((AIChatListItem) chat.adapter.getCurrentList().get(texts.indexOf(reply))).isPlaying() || TtsManagerHolder.ttsManager.isPlaying);
+            player.clear();
+            ((View) row.binding.secondary).performClick();
             idleUntil(() -> player.heard().equals(reply));
             assertEquals(reply, player.heard());
         } finally {

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -170,6 +171,11 @@ public class AIImageUnderstandingActivityTest {
             activity.messageAdapter.bindViewHolder(row, 6);
             assertEquals(View.VISIBLE, ((View) row.binding.playingAnimation).getVisibility());
             assertTrue(((android.widget.ImageView) row.binding.playingAnimation).getDrawable() != null);
+            // A tap on it stops the reading; then it is read once more.
+            ((View) row.binding.playingAnimation).performClick();
+            assertFalse(answer.isPlaying() || TtsManagerHolder.ttsManager.isPlaying);
+            player.clear();
+            ((View) row.binding.playButton).performClick();
             idleUntil(() -> player.heard().equals(last));
             assertEquals(last, player.heard());
         } finally {
