@@ -66,6 +66,9 @@ public class SimulInterpTest {
             activity.binding.ivRecordStart.performClick();
             idleUntil(() -> player.heard().endsWith("See you."));
             assertEquals("[en] Good morning.[en] See you.", player.heard());
+            // While interpreting, the stop control is shown with its picture.
+            assertEquals(View.VISIBLE, activity.binding.lavRecordEnd.getVisibility());
+            org.junit.Assert.assertNotNull(activity.binding.lavRecordEnd.getDrawable());
             activity.binding.ivSave.performClick();
 
             activity.binding.ivList.performClick();
