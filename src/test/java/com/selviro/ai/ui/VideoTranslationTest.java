@@ -109,6 +109,8 @@ public class VideoTranslationTest {
             }
             assertEquals(View.VISIBLE, window.get().floatingView.getVisibility());
             assertEquals("[en] See you.", window.get().translationAdapter.items.get(1).translatedText);
+            // The float window's toggle keeps a word (Hide float), not a plain dot; once stopped, Float.
+            assertTrue(activity.mBinding.ivShowFloating.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.mBinding.stvStartTranslate.performClick();
@@ -118,6 +120,7 @@ public class VideoTranslationTest {
             do {
                 stopped = shadowOf(app).getNextStoppedService();
             } while (!stopped.getComponent().getClassName().equals(FloatingWindowService.class.getName()));
+            assertTrue(activity.mBinding.ivShowFloating.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         } finally {
             window.destroy();
             ShadowAudioRecord.clearSource();
