@@ -240,7 +240,10 @@ public class RecordSummaryActivityTest {
     public void deleteFromTheMenuRemovesTheRecording() throws Exception {
         long id = store("Old notes");
         RecordSummaryActivity activity = open(id);
-        menuItem(activity, R.id.tv_delete).performClick();
+        View delete = menuItem(activity, R.id.tv_delete);
+        // Transcribe again, which nothing answers on this screen, is not offered.
+        assertEquals(View.GONE, ((View) delete.getParent()).findViewById(R.id.tv_re_transcribe).getVisibility());
+        delete.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.failureDialog.getDialog().findViewById(R.id.tv_ok).performClick();
         settle();
