@@ -48,6 +48,9 @@ public final class TtsEngine implements EditDialogListener, Callback<CommonRespo
             return;
         }
         activity.showTipDialog(activity.getString(R.string.ysai_modification_successful), null);
+        // The signed-in user keeps the name: the screen redraws from it when the user comes back.
+        app.config2.ResultKey.second.q().setNickName(nickname);
+        app.config2.ResultKey.second.O(app.config2.ResultKey.second.q());
         ((UserInfoBinding) activity.binding).nicknameView.setText(nickname);
         ((UserInfoBinding) activity.binding).nicknameLabel.setText(nickname);
     }

@@ -227,6 +227,21 @@ public class AiAccountScreensTest {
         assertEquals(EditPasswordActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A nickname changed in user info is still shown when the user comes back to the screen. */
+    @Test
+    public void nicknameChangedInUserInfoIsShownOnReturn() throws Exception {
+        signInAi(server, "13900000040", "abc12345");
+        org.robolectric.android.controller.ActivityController<UserInfoActivity> screen = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        tap(screen.get().binding.nicknameLayout);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog dialog = screen.get().editTextDialogFragment.getDialog();
+        ((android.widget.EditText) dialog.findViewById(R.id.tv_msg)).setText("Lea");
+        dialog.findViewById(R.id.tv_ok).performClick();
+        await(() -> shownTip(screen.get().tipDialog) != null);
+        screen.pause().stop().restart().start().resume();
+        assertEquals("Lea", screen.get().binding.nicknameText.getText().toString());
+    }
+
     @Test
     public void deleteAccountDeletesItOnTheServerSignsOutAndOpensLogin() throws Exception {
         testing.TestEnvironment.initFeatureAi();

@@ -50,6 +50,10 @@ public class UserInfo {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getIconUrl() {
         return iconUrl;
     }
