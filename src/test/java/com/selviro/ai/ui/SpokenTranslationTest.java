@@ -99,7 +99,11 @@ public class SpokenTranslationTest {
     @Test
     public void conversationTranslationReadsTheTranslationWhenTheTalkEnds() throws Exception {
         ConvTranslationActivity activity = open(ConvTranslationActivity.class);
+        // The talk buttons carry their word (Talk, then Listening), not a plain dot.
+        assertTrue(activity.binding.ivTalkA.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         activity.binding.ivTalkA.performClick();
+        idleUntil(() -> shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId() == R.drawable.ai_ic_talk_pressed);
+        assertTrue(activity.binding.ivTalkA.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.ivTalkA::performClick);
     }
 
@@ -119,11 +123,13 @@ public class SpokenTranslationTest {
 
         assertEquals(AppConstants.PLAY_TYPE_PHONE, ((SharedPreferences) r_2.o().c).getInt("ct_play_type", -1));
         assertEquals(R.drawable.ai_ic_headset, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
+        assertTrue(activity.binding.ivTalkA.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
     public void faceToFaceTranslationReadsTheTranslationWhenTheTalkEnds() throws Exception {
         ConvFtfTranslationActivity activity = open(ConvFtfTranslationActivity.class);
+        assertTrue(activity.binding.ivTalkBottom.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         activity.binding.llTalkBottom.performClick();
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.llTalkBottom::performClick);
 
