@@ -56,6 +56,8 @@ public class CallTranslationTest {
             // Past the controls' debounce.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             activity.mBinding.ivFloatWindow.performClick();
+            // The float window's toggle keeps a word (Hide float), not a plain dot.
+            assertTrue(activity.mBinding.ivFloatWindow.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
             Intent window;
             do {
                 window = shadowOf(app).getNextStartedService();
