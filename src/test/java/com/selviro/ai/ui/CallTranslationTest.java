@@ -72,6 +72,10 @@ public class CallTranslationTest {
             floatWindow.floatView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 100, bar[1] + 2, 0));
             floatWindow.floatView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 100, bar[1] + 202, 0));
             assertEquals(top + 200, placed.y);
+            // Its To top button (a word, not a grey square) puts it back at the top.
+            assertTrue(((android.widget.ImageView) floatWindow.floatView.findViewById(R.id.iv_top)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+            floatWindow.floatView.findViewById(R.id.iv_top).performClick();
+            assertEquals(0, placed.y);
 
             activity.mBinding.ivRecordStart.performClick();
             idleUntil(() -> activity.adapter.getItemCount() == 1
