@@ -642,7 +642,8 @@ public final class AppServer {
                 uploads.mkdirs();
                 Files.write(new File(uploads, name).toPath(), firstPart(body, type));
                 Map<String, Object> data = new HashMap<>();
-                data.put("path", "/uploads/" + name);
+                // A full address: the AI app keeps path as the avatar url and loads it from there.
+                data.put("path", baseUrl() + "/uploads/" + name);
                 data.put("url", baseUrl() + "/uploads/" + name);
                 return envelope(0, "ok", data);
             }

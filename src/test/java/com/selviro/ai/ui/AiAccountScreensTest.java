@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
 import static testing.TestEnvironment.freshServer;
+import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.stop;
 
 import android.Manifest;
@@ -338,11 +339,14 @@ public class AiAccountScreensTest {
 
         String icon = ApiClient.getService().login("1", "86", "13900000030", "abc12345").execute()
                 .body().getData().getUserInfo().getIconUrl();
-        assertTrue(icon, icon != null && icon.startsWith("/uploads/"));
-        try (java.io.InputStream uploaded = new java.net.URL(server.baseUrl() + icon).openStream()) {
+        assertTrue(icon, icon != null && icon.startsWith(server.baseUrl() + "/uploads/"));
+        try (java.io.InputStream uploaded = new java.net.URL(icon).openStream()) {
             long size = uploaded.readAllBytes().length;
             assertTrue(size + " of " + photo.length(), size > 0 && size < photo.length());
         }
+        // The screen shows the uploaded picture, not the default avatar (a plain shape).
+        idleUntil(() -> activity.binding.avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(activity.binding.avatarImage.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test

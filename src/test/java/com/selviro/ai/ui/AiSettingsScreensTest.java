@@ -223,7 +223,7 @@ public class AiSettingsScreensTest {
         com.google.gson.JsonArray sent = com.google.gson.JsonParser.parseString(new String(Files.readAllBytes(
                 new File(serverData, "state.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("feedback");
         com.google.gson.JsonObject record = sent.get(sent.size() - 1).getAsJsonObject();
-        assertEquals("a cracked case", new String(Files.readAllBytes(new File(serverData, record.get("image").getAsString()).toPath()),
+        assertEquals("a cracked case", new String(Files.readAllBytes(new File(serverData, record.get("image").getAsString().replace(server.baseUrl(), "")).toPath()),
                 StandardCharsets.UTF_8));
         // The day's logs went up as a zip archive.
         String logs = record.get("online_docs").getAsString();

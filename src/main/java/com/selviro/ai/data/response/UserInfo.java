@@ -58,6 +58,10 @@ public class UserInfo {
         return iconUrl;
     }
 
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
+    }
+
     public String getOpenId() {
         return openId;
     }
