@@ -134,6 +134,22 @@ public class TaskDialogScreensTest {
                 ((OptionWheelLayout) again.speedDialog.getDialog().findViewById(R.id.wheel_option)).getWheelView().getCurrentItem());
     }
 
+    /** Arabic picked on the AI settings' language wheel is the language the row shows on reopening. */
+    @Test
+    public void arabicPickedInAiSettingsIsShownOnReopening() {
+        FeatureAi.getInstance().init(app);
+        FeatureAi.getInstance().startAiSetting();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        idle();
+        settings.findViewById(R.id.ll_language_select).performClick();
+        idle();
+        pick(settings, R.string.ysai_language_select_arabic);
+        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        assertEquals(again.getString(R.string.ysai_language_select_arabic),
+                ((SettingsBinding) again.binding).tvLanguage.getText().toString());
+    }
+
     /** Turns the settings' wheel (opened by a row) to the option and confirms it. */
     private static void pick(SettingsActivity settings, int option) {
         OptionWheelLayout wheel = settings.speedDialog.getDialog().findViewById(R.id.wheel_option);

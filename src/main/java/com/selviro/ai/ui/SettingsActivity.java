@@ -1043,6 +1043,9 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         } else if (currentLocale.getLanguage().equals(Locale.forLanguageTag("cs").getLanguage())) {
             ((SettingsBinding) this.binding).tvLanguage.setText(
                 R.string.ysai_language_select_czech);
+        } else if (currentLocale.getLanguage().equals(Locale.forLanguageTag("ar").getLanguage())) {
+            ((SettingsBinding) this.binding).tvLanguage.setText(
+                R.string.ysai_language_select_arabic);
         } else if (currentLocale.getLanguage().equals(Locale.forLanguageTag("pl").getLanguage())) {
             ((SettingsBinding) this.binding).tvLanguage.setText(
                 R.string.ysai_language_select_polish);
