@@ -118,6 +118,9 @@ public class AuthPayScreensTest {
         await(() -> activity.binding.tvPrice1.getText().toString().startsWith("¥"));
         assertEquals("¥20", activity.binding.tvPrice1.getText().toString());
         assertEquals("¥10", activity.binding.tvPrice4.getText().toString());
+        // On a phone screen the page scrolls: the prices and the activate button keep their size.
+        assertTrue(activity.binding.tvPrice1.getHeight() > 0 && activity.binding.tvPrice4.getHeight() > 0
+                && activity.binding.tvActivateNow.getHeight() > 0);
         assertTrue(sent.contains("checkTrialEligibility[" + ResultKey.second.q().getUid() + ", EB-100]"));
         // The server offers no trial here: the trial row stays hidden.
         assertEquals(View.GONE, activity.binding.llFreeTrial.getVisibility());
