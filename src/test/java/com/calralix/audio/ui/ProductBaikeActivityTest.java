@@ -56,6 +56,7 @@ public class ProductBaikeActivityTest {
 
         ProductBaikeActivity activity = Robolectric.buildActivity(ProductBaikeActivity.class, opened).setup().get();
         idleUntil(() -> activity.adapter.getItemCount() != 0);
+        assertEquals("Product guide", activity.binding.tvTitle.getText().toString());
         assertEquals(1, activity.adapter.getItemCount());
         assertEquals("Caring for the charging case", ((EncyclopediaData) activity.adapter.getCurrentList().get(0)).getName());
     }
