@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Locale;
 
 import com.calralix.audio.data.DeviceInfo;
 import com.selviro.ai.ui.AIHomeActivity;
@@ -110,7 +109,7 @@ public class TaskDialogScreensTest {
         assertEquals(List.of("44"), picked);
     }
 
-    /** French picked on the AI settings' language wheel is saved, and the wheel opens on it next time. */
+    /** Arabic picked on the AI settings' language wheel is saved, named in the row and preselected on reopening. */
     @Test
     public void languagePickedInAiSettingsIsSavedAndPreselected() {
         FeatureAi.getInstance().init(app);
@@ -120,34 +119,17 @@ public class TaskDialogScreensTest {
         idle();
         settings.findViewById(R.id.ll_language_select).performClick();
         idle();
-        OptionWheelLayout wheel = settings.speedDialog.getDialog().findViewById(R.id.wheel_option);
-        wheel.getWheelView().setValue(settings.languageOptions.indexOf(settings.getString(R.string.ysai_language_select_french)));
-        settings.speedDialog.getDialog().findViewById(R.id.tv_ok).performClick();
-        idle();
+        pick(settings, R.string.ysai_language_select_arabic);
 
         assertFalse(settings.speedDialog.isAdded());
-        assertEquals(Locale.FRENCH.getLanguage(), LocaleHelper.getSavedLocale().getLanguage());
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        again.findViewById(R.id.ll_language_select).performClick();
-        idle();
-        assertEquals(again.getString(R.string.ysai_language_select_french),
-                ((OptionWheelLayout) again.speedDialog.getDialog().findViewById(R.id.wheel_option)).getWheelView().getCurrentItem());
-    }
-
-    /** Arabic picked on the AI settings' language wheel is the language the row shows on reopening. */
-    @Test
-    public void arabicPickedInAiSettingsIsShownOnReopening() {
-        FeatureAi.getInstance().init(app);
-        FeatureAi.getInstance().startAiSetting();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        idle();
-        settings.findViewById(R.id.ll_language_select).performClick();
-        idle();
-        pick(settings, R.string.ysai_language_select_arabic);
+        assertEquals("ar", LocaleHelper.getSavedLocale().getLanguage());
         SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         assertEquals(again.getString(R.string.ysai_language_select_arabic),
                 ((SettingsBinding) again.binding).tvLanguage.getText().toString());
+        again.findViewById(R.id.ll_language_select).performClick();
+        idle();
+        assertEquals(again.getString(R.string.ysai_language_select_arabic),
+                ((OptionWheelLayout) again.speedDialog.getDialog().findViewById(R.id.wheel_option)).getWheelView().getCurrentItem());
     }
 
     /** Turns the settings' wheel (opened by a row) to the option and confirms it. */
