@@ -476,8 +476,9 @@ public final class AppServer {
                 state.vcodes.remove(key);
                 Map<String, Object> u = newUser();
                 u.put("areaCode", form.get("areaCode"));
-                // An address (no area code) is the account's e-mail, as user/editAccount keeps it.
-                u.put(isBlank(form.get("areaCode")) ? "email" : "userName", form.get("userName"));
+                // An address is the account's e-mail, as user/editAccount keeps it; the register
+                // screens send it with the area code they hold, as retrieve password does.
+                u.put(form.get("userName").contains("@") ? "email" : "userName", form.get("userName"));
                 u.put("password", form.get("password"));
                 return envelope(0, "ok", new JsonObject());
             }

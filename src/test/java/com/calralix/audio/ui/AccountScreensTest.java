@@ -65,7 +65,7 @@ public class AccountScreensTest {
         account("86", phone, password);
     }
 
-    /** An account by area code and number, or by e-mail address with no area code. */
+    /** An account by area code and number. */
     private static void account(String area, String name, String password) throws Exception {
         EarbudsApi api = ApiClient.getService();
         api.sendVerifyCode(area, name, "1", "1").execute();
@@ -277,7 +277,19 @@ public class AccountScreensTest {
     /** The visitor entry keeps the visit for the next start and opens home; a later login by e-mail, with no area code, ends it. */
     @Test
     public void visitorEntryAndEmailLoginOpenHome() throws Exception {
-        account("", "nina@example.com", "abc12345");
+        // The account is registered by e-mail on the register screen, which keeps its hidden area code.
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        register.binding.tvEmailLogin.performClick();
+        register.binding.tvUserId.setText("nina@example.com");
+        register.binding.tvGetVcode.performClick();
+        String area = String.valueOf(register.binding.tvAreaCode.getText()).replace("+", "");
+        await(() -> server.lastVerifyCode(area, "nina@example.com") != null);
+        register.binding.tvVcode.setText(server.lastVerifyCode(area, "nina@example.com"));
+        register.binding.tvPassword.setText("abc12345");
+        register.binding.tvPassword2.setText("abc12345");
+        register.binding.cbUserAgreeCheck.setChecked(true);
+        register.binding.tvRegister.performClick();
+        await(() -> server.lastVerifyCode(area, "nina@example.com") == null);
         LoginActivity visit = Robolectric.buildActivity(LoginActivity.class).setup().get();
         visit.binding.tvvisitor.performClick();
         assertTrue(preferences().getBoolean("visitor", false));
