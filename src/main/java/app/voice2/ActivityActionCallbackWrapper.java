@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 import com.selviro.ai.data.RecordPartListItem;
 import app.ai.adapter.RecordPartListener;
 import app.ai.tasks.AudioCallback;
+import app.ai.tasks.FreeTalkEventHandler;
 import app.ai.tasks.RecordingListener;
 import app.assistant.MultiSourceAdapter;
 import app.chat2.ImageChatViewModel;
@@ -103,8 +104,15 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
         }
     }
 
+    /** Role 8: the microphone's start and end are told to the free talk model's state listener. */
     @Override
     public void onSpeakingChanged(boolean speaking) {
+        if (role == 8) {
+            FreeTalkEventHandler listener = ((FreeTalkModelImpl) ((RecordServiceConnection) target).target).finalListener;
+            if (listener != null) {
+                listener.handle(speaking);
+            }
+        }
     }
 
     @Override

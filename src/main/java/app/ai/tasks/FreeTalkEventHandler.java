@@ -64,7 +64,7 @@ public final class FreeTalkEventHandler {
                         freeTalkBgService.engine.stop();
                     } else if (!freeTalkBgService.talking) {
                         freeTalkBgService.talking = true;
-                        FreeTalkBgService.startRequestedState.postValue(Boolean.TRUE);
+                        FreeTalkBgService.talkingState.postValue(Boolean.TRUE);
                         TransUtil.warmUpTrans();
                         ExecutorService executorService = UsageStatisticsManager.executor;
                         UsageManagerHolder.usageManager.startFeature(1);

@@ -1,6 +1,8 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
@@ -11,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.calralix.audio.R;
 import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.service.AudioRecordService;
 import com.selviro.ai.service.FreeTalkBgService;
@@ -62,6 +65,10 @@ public class FreeTalkTest {
             } while (!start.getComponent().getClassName().equals(FreeTalkBgService.class.getName()));
             freeTalk = Robolectric.buildService(FreeTalkBgService.class, start).create().startCommand(0, 1);
             assertNotNull(shadowOf(freeTalk.get()).getLastForegroundNotification());
+            // Talk shows Listening, holds swap, languages and clear, and no loading dialog stays over it.
+            idleUntil(() -> shadowOf(activity.binding.iv_free_talk.getDrawable()).getCreatedFromResId() == R.drawable.ai_ic_talk_pressed);
+            assertFalse(activity.binding.iv_change.isEnabled() || activity.binding.llLanguageIn.isEnabled() || activity.binding.iv_clear.isEnabled());
+            assertFalse(activity.messageQueue.isAdded());
 
             idleUntil(() -> player.heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2);
             List<?> lines = activity.conversationAdapter.getCurrentList();
@@ -69,6 +76,12 @@ public class FreeTalkTest {
             assertEquals("[en] 你好。", ((ChatListItem) lines.get(0)).getTrans());
             assertEquals("[cn] Yes.", ((ChatListItem) lines.get(1)).getTrans());
             assertEquals("[en] 你好。[cn] Yes.", player.heard());
+            // Stop returns the screen to idle.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            activity.binding.iv_free_talk.performClick();
+            idleUntil(() -> activity.binding.iv_change.isEnabled());
+            assertEquals(R.drawable.ai_ic_talk_normal, shadowOf(activity.binding.iv_free_talk.getDrawable()).getCreatedFromResId());
+            assertTrue(activity.binding.llLanguageIn.isEnabled() && activity.binding.iv_clear.isEnabled());
         } finally {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);
