@@ -63,6 +63,8 @@ public class SimulInterpTest {
             activity.viewModel.items.clear();
             // Past the controls' debounce.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // Before anything runs, the stop control is hidden.
+            assertEquals(View.GONE, activity.binding.lavRecordEnd.getVisibility());
             activity.binding.ivRecordStart.performClick();
             idleUntil(() -> player.heard().endsWith("See you."));
             assertEquals("[en] Good morning.[en] See you.", player.heard());
