@@ -14,6 +14,8 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
@@ -127,6 +129,17 @@ public final class TestEnvironment {
     /** idleUntil, then runs what the handled reply posted. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         idleUntil(condition);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger's tap on the middle of the view, through its window (the view under it gets the touch), after the click debounce. */
+    public static void touch(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.serverOn;
 import static testing.TestEnvironment.stop;
+import static testing.TestEnvironment.touch;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -129,8 +130,9 @@ public class OtaActivityTest {
         assertEquals("Steadier noise cancelling", activity.binding.tvUpgradeDesc.getText().toString());
         assertTrue(activity.binding.tvCurrentVersion.getText().toString().endsWith(" 1.0.0"));
 
-        activity.binding.pbUpdate.performClick();
-        idle();
+        // The word on the update bar: a tap on "Update now" reaches the bar, which asks whether to update.
+        assertEquals(activity.getString(R.string.wk_upgrade_now), activity.binding.tvUpgrade.getText().toString());
+        touch(activity.binding.tvUpgrade);
         Dialog confirm = activity.loadingDialog.getDialog();
         confirm.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> activity.getString(R.string.wk_upgrade_success).equals(activity.binding.tvUpgrade.getText().toString()));
