@@ -2,6 +2,7 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
@@ -10,6 +11,7 @@ import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.signInAi;
 import static testing.TestEnvironment.signOutAi;
 import static testing.TestEnvironment.stop;
+import static testing.TestEnvironment.touch;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -136,12 +138,16 @@ public class AuthPayScreensTest {
         weChat.applicationInfo.packageName = weChat.packageName;
         shadowOf(activity.getPackageManager()).installPackage(weChat);
         activity.wxApi = WXAPIFactory.createWXAPI(activity, null, false);
-        tap(activity.binding.llPrice1);
+        // Each card shows its own period and price; a tap on a card's price chooses that card, told apart by its colour.
+        touch(activity.binding.tvPrice3);
+        assertTrue(activity.binding.llPrice3.isSelected());
+        assertEquals("¥40", activity.binding.tvPrice3.getText().toString());
+        assertNotEquals(activity.binding.llPrice1.getBackground().getCurrent(), activity.binding.llPrice3.getBackground().getCurrent());
         activity.binding.cbUserAgreeCheck.setChecked(true);
         tap(activity.binding.tvActivateNow);
         await(activity.tipDialog::isAdded);
         assertEquals(activity.getString(R.string.ysai_payment_info_get_error), activity.tipDialog.message);
-        assertTrue(sent.contains("getChargePayData[2, 1, B1, P1, AA:BB:CC:DD:EE:01, EB-100 Buds, 0, EB-100, 1.2.0, 2.0]"));
+        assertTrue(sent.contains("getChargePayData[4, 1, B1, P1, AA:BB:CC:DD:EE:01, EB-100 Buds, 0, EB-100, 1.2.0, 2.0]"));
     }
 
     /**
