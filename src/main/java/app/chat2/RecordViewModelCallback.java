@@ -3,6 +3,7 @@ package app.chat2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.config2.ResultCallback;
+import com.selviro.ai.service.CardRecordBgService;
 import app.speech2.ResultCallback3;
 import app.util3.FileLogger;
 
@@ -55,6 +56,10 @@ public final class RecordViewModelCallback implements ResultCallback, ResultCall
                     FileLogger.logDebug("RecordViewModel","incrementalSave success, id=" + recordId);
                     viewModel.recordId = recordId;
                     viewModel.saving = false;
+                    // The card recording's record is known from its first save, so the card list
+                    // leaves its audio alone while the service writes it (RecordListCallback).
+                    CardRecordBgService service = CardRecordBgService.instance;
+                    if (service != null && service.recording == viewModel) CardRecordBgService.sessionId.set(recordId);
 
                     // A save requested while the previous one was running is run now, once the new
                     // id is known.

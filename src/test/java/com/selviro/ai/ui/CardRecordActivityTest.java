@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -83,8 +84,10 @@ public class CardRecordActivityTest {
     @Test
     public void aCardRecordingIsTimedSavedAndOpened() throws Exception {
         initFeatureAi();
+        CardRecordBgService.sessionId.set(-1L); // as a new process, whatever the earlier tests recorded
         microphone = microphoneSays("Budget approved.", "Ship on Monday.");
-        CardRecordListActivity list = Robolectric.buildActivity(CardRecordListActivity.class).setup().get();
+        ActivityController<CardRecordListActivity> shown = Robolectric.buildActivity(CardRecordListActivity.class).setup();
+        CardRecordListActivity list = shown.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(app.getString(R.string.ysai_record_summary), ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
@@ -98,6 +101,9 @@ public class CardRecordActivityTest {
         ServiceController<CardRecordBgService> service = Robolectric.buildService(CardRecordBgService.class, start)
                 .create().startCommand(0, 1);
 
+        // Back on the list while it records: the list, reloaded, leaves the recording's audio alone.
+        idleUntil(() -> service.get().recording.recordId > 0, 20);
+        shown.pause().resume();
         TextView time = activity.findViewById(R.id.tv_time);
         idleUntil(() -> service.get().recording.finalSegments.size() == 2 && !"00:00".equals(time.getText().toString()), 20);
         assertTrue(CardRecordBgService.isRunning());
