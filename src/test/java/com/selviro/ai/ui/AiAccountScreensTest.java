@@ -13,6 +13,7 @@ import static testing.TestEnvironment.stop;
 import android.Manifest;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.calralix.audio.R;
 
@@ -215,8 +216,10 @@ public class AiAccountScreensTest {
         ApiClient.getService().editNickName("Lea").execute();
         ResultKey.second.O(ApiClient.getService().login("1", "86", "13900000005", "abc12345").execute().body().getData().getUserInfo());
         UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        assertEquals("13900000005", activity.binding.phoneText.getText().toString());
-        assertEquals("Lea", activity.binding.nicknameText.getText().toString());
+        // Each row shows its value (this account has no e-mail).
+        assertEquals("13900000005", ((TextView) activity.binding.phoneLayout.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("Lea", ((TextView) activity.binding.nicknameLayout.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("", ((TextView) activity.binding.emailLayout.findViewById(R.id.tv_email)).getText().toString());
         // With no licence the AI usage and device activation entries are hidden, their words too.
         assertTrue(!activity.findViewById(R.id.tv_ai_usage).isShown() && !activity.findViewById(R.id.tv_device_activation).isShown());
 
