@@ -113,8 +113,15 @@ public class AIHomeModesTest {
 
     @Test
     public void modeThreeShowsItsEntriesAsConfigured() throws Exception {
-        FeatureAi.getInstance().setUiMode(3).setShowHomeBack(false);
+        // Signed in, with a picture address that does not load (as offline).
+        com.selviro.ai.data.response.UserInfo user = new com.selviro.ai.data.response.UserInfo();
+        user.setIconUrl("http://127.0.0.1:1/avatar.png");
+        ResultKey.second.b = true;
+        ResultKey.second.O(user);
+        FeatureAi.getInstance().enableUserModule(true).setUiMode(3).setShowHomeBack(false);
         AIHomeModeThreeActivity home = openHome(AIHomeModeThreeActivity.class);
+        // The account icon keeps its size, to be tapped.
+        assertTrue(home.binding.ivUserAvatar.isShown() && home.binding.ivUserAvatar.getWidth() > 0);
 
         assertRefused(home, home.talkHelper);
         assertEquals(android.view.View.GONE, home.binding.ivBack.getVisibility());
