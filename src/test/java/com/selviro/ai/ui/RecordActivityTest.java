@@ -13,9 +13,11 @@ import static testing.TestEnvironment.microphoneSays;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,8 +73,14 @@ public class RecordActivityTest {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
                 new Intent(app, RecordActivity.class).putExtra("lang", "en")).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // The main button says what a tap does: Record, then Pause (a picture) while recording.
+        assertEquals(R.drawable.ph_record, shadowOf(control(activity).getDrawable()).getCreatedFromResId());
         activity.findViewById(R.id.iv_control).performClick();
         return activity;
+    }
+
+    private static ImageView control(RecordActivity activity) {
+        return activity.findViewById(R.id.iv_control);
     }
 
     private static RecordInfoEntity stored(long id) throws Exception {
@@ -88,6 +96,7 @@ public class RecordActivityTest {
         TextView time = activity.findViewById(R.id.tv_record_time);
         idleUntil(() -> activity.adapter.getItemCount() == 2 && !"00:00".equals(time.getText().toString()), 20);
         assertTrue(microphone.get().isRecording());
+        assertTrue(control(activity).getDrawable() instanceof BitmapDrawable);
         RecyclerView rows = activity.findViewById(R.id.rv_content);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -162,6 +171,7 @@ public class RecordActivityTest {
         idleUntil(() -> activity.getString(R.string.ysai_pause).equals(status.getText().toString()), 20);
         assertEquals(activity.getString(R.string.ysai_pause), status.getText().toString());
         assertEquals(activity.getString(R.string.ysai_continue), ((TextView) activity.findViewById(R.id.tv_control)).getText().toString());
+        assertTrue(control(activity).getDrawable() instanceof BitmapDrawable);
         assertFalse(recognizer.isEnabled());
         assertTrue(recognizer.scheduler.isShutdown());
     }
