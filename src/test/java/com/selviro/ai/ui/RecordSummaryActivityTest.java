@@ -148,6 +148,8 @@ public class RecordSummaryActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.playbackTimer.isPlaying());
         assertEquals(1, activity.adapter.selectedPosition);
+        // While playing, its button says Pause.
+        assertEquals(R.drawable.ph_pause, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.iv_play_or_pause)).getDrawable().getCurrent()).getCreatedFromResId());
         // The bar dragged to its middle (it shows a percentage) plays from the middle of the 70 s.
         android.widget.SeekBar bar = activity.findViewById(R.id.sb_progress);
         bar.setProgress(50);
