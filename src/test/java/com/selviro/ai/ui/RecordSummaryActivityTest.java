@@ -139,6 +139,8 @@ public class RecordSummaryActivityTest {
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("01:05", ((TextView) second.findViewById(R.id.tv_time)).getText().toString());
         assertEquals("Ship on Monday.", ((TextView) second.findViewById(R.id.tv_src)).getText().toString());
+        // Its mark button is a word (Mark), not a plain dot.
+        assertTrue(((android.widget.ImageView) second.findViewById(R.id.iv_mark)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         second.findViewById(R.id.iv_mark).performClick();
         settle();
         assertTrue(new Gson().fromJson(stored(id).listData, RecordPartListItem[].class)[1].isMarked());
