@@ -174,7 +174,8 @@ public final class CallTransSummaryResultHandler implements ResultCallback, Resu
                         viewModel.title = new MutableLiveData();
                     }
 
-                    viewModel.title.postValue(data.title);
+                    // An untitled call is named by its time, as its row in the call records list.
+                    viewModel.title.postValue(data.title == null || data.title.isEmpty() ? AppUtils.formatDateTime(data.addTime) : data.title);
 
                     String chatListData = data.listData;
                     List<ChatListItem> chatList = null;

@@ -26,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.config2.FeatureRepository;
 import app.config2.RepositoryHolder;
+import app.util3.AppUtils;
 import app.util3.GsonHolder;
 import ui.binding.ActivityBinding;
 
@@ -45,7 +46,8 @@ public class CallTransSummaryTest {
         lines.add(new ChatListItem("2", "how are you", "en", "你好吗", "cn", Role.A, 2500L));
         lines.add(new ChatListItem("3", "Fine.", "en", "很好。", "cn", Role.B, 3000L));
         CallTransInfoEntity call = new CallTransInfoEntity();
-        call.title = "Call with Ann";
+        // Saved untitled, as a call saves it (StatusViewModel2).
+        call.title = "";
         call.recordType = 1;
         call.addTime = System.currentTimeMillis();
         call.listData = GsonHolder.gson.toJson(lines);
@@ -58,7 +60,8 @@ public class CallTransSummaryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         ActivityBinding binding = (ActivityBinding) activity.binding;
-        assertEquals("Call with Ann", binding.tvTitle.getText().toString());
+        // Named by its time, as its row in the call records list.
+        assertEquals(AppUtils.formatDateTime(call.addTime), binding.tvTitle.getText().toString());
         assertEquals(2, activity.adapter.getItemCount());
         ChatListItem first = (ChatListItem) activity.adapter.getCurrentList().get(0);
         assertEquals("Hello,\nhow are you", first.getSrc());
