@@ -68,7 +68,8 @@ public final class ConvBinding implements ViewBinding {
   @NonNull
   public final TextView tvLanguageOut;
 
-  // The same views under the names other callers use.
+  // The same views under the names other callers use: first/left are B's talk views (the
+  // runnables' case 0 runs when B starts), second/right A's.
   @NonNull
   public final LinearLayout emptyView;
 
@@ -197,35 +198,35 @@ public final class ConvBinding implements ViewBinding {
     this.tvLanguageIn = tvLanguageIn;
     this.tvLanguageOut = tvLanguageOut;
     this.emptyView = llNoRecord;
-    this.firstLoading = lavTalkA;
-    this.firstMicButton = ivTalkA;
+    this.firstLoading = lavTalkB;
+    this.firstMicButton = ivTalkB;
     this.languagePanel = llLanguageSelect;
     this.firstLanguageButton = llLanguageIn;
     this.secondLanguageButton = llLanguageOut;
     this.backButton = ivBack;
-    this.secondMicButton = ivTalkB;
-    this.secondMicLabel = tvLanguageB;
+    this.secondMicButton = ivTalkA;
+    this.secondMicLabel = tvLanguageA;
     this.menuButton = ivMore;
-    this.secondLoading = lavTalkB;
-    this.firstMicLabel = tvLanguageA;
-    this.firstActionButton = ivTalkA;
+    this.secondLoading = lavTalkA;
+    this.firstMicLabel = tvLanguageB;
+    this.firstActionButton = ivCtModeFtf;
     this.tvLangIn = tvLanguageIn;
     this.tvLangOut = tvLanguageOut;
     this.tvLangInLabel = tvLanguageA;
     this.tvLangOutLabel = tvLanguageB;
     this.roleAButton = ivTalkA;
     this.roleBButton = ivTalkB;
-    this.leftRecordingView = lavTalkA;
-    this.leftTalkButton = ivTalkA;
+    this.leftRecordingView = lavTalkB;
+    this.leftTalkButton = ivTalkB;
     this.languageBar = llLanguageSelect;
     this.leftLanguageView = llLanguageIn;
     this.rightLanguageView = llLanguageOut;
     this.swapLanguageButton = ivChange;
-    this.rightTalkButton = ivTalkB;
-    this.rightTalkLabel = tvLanguageB;
+    this.rightTalkButton = ivTalkA;
+    this.rightTalkLabel = tvLanguageA;
     this.clearButton = ivMore;
-    this.rightRecordingView = lavTalkB;
-    this.leftTalkLabel = tvLanguageA;
+    this.rightRecordingView = lavTalkA;
+    this.leftTalkLabel = tvLanguageB;
     this.leftInputButton = ivCtModeFtf;
     this.messageList = rvConv;
     this.languageInText = tvLanguageIn;

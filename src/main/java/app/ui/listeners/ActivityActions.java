@@ -308,12 +308,11 @@ public final class ActivityActions extends ResultKey {
                     Role role4 = Role.A;
                     if (role3 == role4) {
                         r_2 prefs = r_2.o();
-                        int defaultPlayType = AppConstants.DEFAULT_PLAY_TYPE;
+                        int defaultPlayType = AppConstants.PLAY_TYPE_AUTO;
                         int i2 = ((SharedPreferences) prefs.c).getInt("ct_play_type", defaultPlayType);
-                        // The headset icon is used for the speaker type, or for the earpiece type
-                        // when that is not the default. Everything else, including unknown stored
-                        // values, gets the normal icon.
-                        int ic_talk_normal = (i2 != AppConstants.PLAY_TYPE_SPEAKER && (i2 == defaultPlayType || i2 != AppConstants.PLAY_TYPE_EARPIECE)) ? R.drawable.ai_ic_talk_normal : R.drawable.ai_ic_headset;
+                        // A's icon as refreshPlayIcons sets it: the headset icon in split and
+                        // headset modes; auto and unknown stored values get the normal icon.
+                        int ic_talk_normal = (i2 == AppConstants.PLAY_TYPE_SPLIT || i2 == AppConstants.PLAY_TYPE_HEADSET) ? R.drawable.ai_ic_headset : R.drawable.ai_ic_talk_normal;
                         convTranslationActivity.runOnUiThread(new ConvResetRunnable(convTranslationActivity, ic_talk_normal, 1));
                         convTranslationActivity.runOnUiThread(new ConvTranslationRunnable(convTranslationActivity, 2));
                         convTranslationActivity.role = null;

@@ -98,13 +98,20 @@ public class SpokenTranslationTest {
 
     @Test
     public void conversationTranslationReadsTheTranslationWhenTheTalkEnds() throws Exception {
+        ((SharedPreferences) r_2.o().c).edit().putInt("ct_play_type", AppConstants.PLAY_TYPE_HEADSET).commit();
         ConvTranslationActivity activity = open(ConvTranslationActivity.class);
         // The talk buttons carry their word (Talk, then Listening), not a plain dot.
         assertTrue(activity.binding.ivTalkA.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         activity.binding.ivTalkA.performClick();
         idleUntil(() -> shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId() == R.drawable.ai_ic_talk_pressed);
         assertTrue(activity.binding.ivTalkA.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // A's own button shows Listening and stays tappable to stop; B and face to face are held.
+        assertEquals(R.drawable.ai_ic_talk_pressed, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
+        assertEquals("true false false", activity.binding.ivTalkA.isEnabled() + " " + activity.binding.ivTalkB.isEnabled() + " " + activity.binding.ivCtModeFtf.isEnabled());
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.ivTalkA::performClick);
+        // Afterwards every button works again, and A shows the play type's icon (headset).
+        assertEquals("true true true", activity.binding.ivTalkA.isEnabled() + " " + activity.binding.ivTalkB.isEnabled() + " " + activity.binding.ivCtModeFtf.isEnabled());
+        assertEquals(R.drawable.ai_ic_headset, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
     }
 
     /** The play type turned to on the conversation menu's wheel is kept, and talk A shows it. */
