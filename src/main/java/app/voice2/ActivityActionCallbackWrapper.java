@@ -15,6 +15,7 @@ import com.iflytek.sparkchain.core.LLMEvent;
 import com.iflytek.sparkchain.core.LLMResult;
 import com.microsoft.cognitiveservices.speech.audio.PushAudioInputStream;
 import com.selviro.ai.data.AIChatImageUnderstandingListItem;
+import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.VoiceAssistantTask;
 import com.selviro.ai.data.response.CommonResponse;
 import com.selviro.ai.data.response.ResponseCode;
@@ -33,15 +34,19 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.selviro.ai.data.RecordPartListItem;
+import app.ai.adapter.ChatItemListener;
 import app.ai.adapter.RecordPartListener;
 import app.ai.tasks.AudioCallback;
 import app.ai.tasks.FreeTalkEventHandler;
 import app.ai.tasks.RecordingListener;
 import app.assistant.MultiSourceAdapter;
+import app.chat2.ChatPlayCallback;
 import app.chat2.ImageChatViewModel;
 import app.chat2.RecordServiceConnection;
 import app.chat2.UpdateResultListener;
 import app.config2.IvwManager;
+import app.config2.TtsManager;
+import app.config2.TtsManagerHolder;
 import app.dispatch.CallTransMsgBinding;
 import app.constant.VoiceActionType;
 import app.speech2.AiChatCallModelImpl;
@@ -56,6 +61,7 @@ import app.ui.listeners.UiActionTask;
 import app.util3.AppUtils;
 import app.util3.AudioFocusHelper;
 import app.util3.FileLogger;
+import app.util3.MainHandlerHolder;
 import app.util3.ToastUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -76,7 +82,7 @@ import ui.binding.EditPasswordBinding;
  */
 public final class ActivityActionCallbackWrapper implements Runnable, AudioCallback, RecordingListener,
         LLMCallbacks, DialogCallback, VoiceAssistantCallback, UpdateResultListener, EditDialogListener,
-        RecordPartListener, Callback {
+        RecordPartListener, Callback, ChatItemListener {
     public final int role;
     public final Object target;
     public final Object activity;
@@ -312,6 +318,27 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
 
     @Override
     public void onItemClicked(RecordPartListItem item) {
+    }
+
+    /**
+     * Role 25: free talk's row read aloud from its play button is marked playing while it is read
+     * (ChatPlayCallback); a read under way is stopped first, as the conversation's rows do.
+     */
+    @Override
+    public void onItemClick(ChatListItem item) {
+        TtsManager tts = TtsManagerHolder.ttsManager;
+        boolean playing = tts.isPlaying;
+        if (playing) tts.stopTts(null);
+        MainHandlerHolder.handler.postDelayed(() -> {
+            tts.addListener(new ChatPlayCallback(this, item, 3));
+            tts.queueTts(item.getId(), item.getTrans(), item.getTransLang());
+        }, playing ? 100L : 0L);
+    }
+
+    /** Role 25: the row's stop control stops the reading. */
+    @Override
+    public void onItemLongClick(ChatListItem item) {
+        TtsManagerHolder.ttsManager.stopTts(null);
     }
 
     /** Role 27: the record screen's row is marked or unmarked, shown and saved with the recording. */

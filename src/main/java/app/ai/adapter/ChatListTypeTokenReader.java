@@ -21,6 +21,6 @@ public final class ChatListTypeTokenReader implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DrawChatApi.speak(item, kind == 0);
+        DrawChatApi.speak(adapter, item, kind == 0);
     }
 }

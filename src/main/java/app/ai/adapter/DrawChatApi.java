@@ -23,12 +23,18 @@ public final class DrawChatApi implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        speak(item, kind == 0);
+        speak(adapter, item, kind == 0);
     }
 
-    /** Reads the item's translation aloud, or stops the reading. */
-    static void speak(ChatListItem item, boolean play) {
-        if (play) {
+    /**
+     * Reads the item's translation aloud, or stops the reading: through the list owner's
+     * ChatItemListener where it gives one (it marks the row playing while it is read).
+     */
+    static void speak(MultiTypeRecordAdapter adapter, ChatListItem item, boolean play) {
+        if (adapter.payload instanceof ChatItemListener) {
+            if (play) ((ChatItemListener) adapter.payload).onItemClick(item);
+            else ((ChatItemListener) adapter.payload).onItemLongClick(item);
+        } else if (play) {
             TtsManagerHolder.ttsManager.playTtsImmediately(item.getId(), item.getTrans(), item.getTransLang());
         } else {
             TtsManagerHolder.ttsManager.stopTts(null);

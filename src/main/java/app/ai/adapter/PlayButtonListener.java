@@ -26,7 +26,7 @@ public final class PlayButtonListener implements View.OnClickListener {
         if (adapter.payload instanceof MultiCallback3) {
             ((MultiCallback3) adapter.payload).showChatItem(item);
         } else {
-            DrawChatApi.speak(item, true);
+            DrawChatApi.speak(adapter, item, true);
         }
     }
 }

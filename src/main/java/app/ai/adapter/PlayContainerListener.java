@@ -21,6 +21,6 @@ public final class PlayContainerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DrawChatApi.speak(item, false);
+        DrawChatApi.speak(adapter, item, false);
     }
 }

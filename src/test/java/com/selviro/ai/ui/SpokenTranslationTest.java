@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
@@ -14,6 +15,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
@@ -38,6 +41,7 @@ import java.time.Duration;
 import java.util.Collection;
 import java.util.function.Supplier;
 
+import app.ai.adapter.MultiTypeRecordAdapter;
 import app.config2.TtsManagerHolder;
 import constants.AppConstants;
 
@@ -112,6 +116,22 @@ public class SpokenTranslationTest {
         // Afterwards every button works again, and A shows the play type's icon (headset).
         assertEquals("true true true", activity.binding.ivTalkA.isEnabled() + " " + activity.binding.ivTalkB.isEnabled() + " " + activity.binding.ivCtModeFtf.isEnabled());
         assertEquals(R.drawable.ai_ic_headset, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
+
+        // Read again from its row's play button, the row shows its stop control, which stops the reading.
+        MultiTypeRecordAdapter adapter = activity.convAdapter;
+        ChatListItem line = (ChatListItem) adapter.getCurrentList().get(0);
+        idleUntil(() -> !line.isPlaying() && !TtsManagerHolder.ttsManager.isPlaying);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(activity.binding.rvConv, adapter.getItemViewType(0));
+        adapter.bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.iv_play).performClick();
+        idleUntil(line::isPlaying);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_playing).getVisibility());
+        row.itemView.findViewById(R.id.iv_playing).performClick();
+        idleUntil(() -> !line.isPlaying());
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_play).getVisibility());
+        assertFalse(TtsManagerHolder.ttsManager.isPlaying);
     }
 
     /** The play type turned to on the conversation menu's wheel is kept, and talk A shows it. */
