@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,13 @@ import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.sharedServer;
+import static testing.TestEnvironment.touch;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,9 +94,10 @@ public class CardRecordActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
         assertEquals(app.getString(R.string.ysai_record_summary), ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-        list.findViewById(R.id.fl_record).performClick();
-        CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        touch(list.findViewById(R.id.iv_record_start));
+        Intent recorder = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the Record picture opens the recorder", recorder);
+        CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class, recorder).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         activity.findViewById(R.id.fl_play_pause).performClick();
         Intent start = shadowOf(app).getNextStartedService();
@@ -101,8 +105,10 @@ public class CardRecordActivityTest {
         ServiceController<CardRecordBgService> service = Robolectric.buildService(CardRecordBgService.class, start)
                 .create().startCommand(0, 1);
 
-        // Back on the list while it records: the list, reloaded, leaves the recording's audio alone.
         idleUntil(() -> service.get().recording.recordId > 0, 20);
+        // While it records, the list shows the recording mark; shown again (reloaded), it leaves its audio alone.
+        ImageView mark = list.findViewById(R.id.lav_record_end);
+        assertTrue(mark.isShown() && mark.getDrawable() != null);
         shown.pause().resume();
         TextView time = activity.findViewById(R.id.tv_time);
         idleUntil(() -> service.get().recording.finalSegments.size() == 2 && !"00:00".equals(time.getText().toString()), 20);
@@ -119,6 +125,9 @@ public class CardRecordActivityTest {
         assertTrue(saved.listData, saved.listData.contains("Ship on Monday."));
         assertTrue(saved.duration >= 1000);
         assertTrue(new File(saved.filePath).length() > 0);
+        // In edit mode the Record picture hides with the Record line.
+        list.findViewById(R.id.iv_delete_sel).performClick();
+        assertFalse(list.findViewById(R.id.iv_record_start).isShown());
     }
 
     /** The screen's Save, once something is heard, ends the recording as the notification's Finish does. */
