@@ -71,7 +71,7 @@ public class FreeTalkModelsTest {
             FreeTalkBgService service = freeTalk.get();
             service.chatItems.clear();
             assertEquals(FreeTalkModelImpl.class, service.engine.getClass());
-            service.engine.start("FreeTalkBgService", "en", "cn");
+            service.startFreeTalk("en", "cn");
             idleUntil(() -> translated(service, Role.B));
 
             List<ChatListItem> items = new ArrayList<>(service.chatItems.values());
