@@ -74,7 +74,11 @@ public class FreeTalkTest {
             assertFalse(activity.binding.iv_change.isEnabled() || activity.binding.llLanguageIn.isEnabled() || activity.binding.iv_clear.isEnabled());
             assertFalse(activity.messageQueue.isAdded());
 
-            idleUntil(() -> player.heard().endsWith("[cn] Yes.") && activity.conversationAdapter.getCurrentList().size() == 2);
+            // Until the list shows the last translation (the adapter commits each list after its diff).
+            idleUntil(() -> {
+                List<?> shown = activity.conversationAdapter.getCurrentList();
+                return player.heard().endsWith("[cn] Yes.") && shown.size() == 2 && "[cn] Yes.".equals(((ChatListItem) shown.get(1)).getTrans());
+            });
             List<?> lines = activity.conversationAdapter.getCurrentList();
             assertEquals(2, lines.size());
             assertEquals("[en] 你好。", ((ChatListItem) lines.get(0)).getTrans());
