@@ -112,10 +112,14 @@ public class SpokenTranslationTest {
         // A's own button shows Listening and stays tappable to stop; B and face to face are held.
         assertEquals(R.drawable.ai_ic_talk_pressed, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
         assertEquals("true false false", activity.binding.ivTalkA.isEnabled() + " " + activity.binding.ivTalkB.isEnabled() + " " + activity.binding.ivCtModeFtf.isEnabled());
+        // Only A's recording mark shows, and it is a picture (both were shown from the opening).
+        assertEquals(View.VISIBLE + " " + View.GONE, activity.binding.lavTalkA.getVisibility() + " " + activity.binding.lavTalkB.getVisibility());
+        assertTrue(activity.binding.lavTalkA.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.ivTalkA::performClick);
         // Afterwards every button works again, and A shows the play type's icon (headset).
         assertEquals("true true true", activity.binding.ivTalkA.isEnabled() + " " + activity.binding.ivTalkB.isEnabled() + " " + activity.binding.ivCtModeFtf.isEnabled());
         assertEquals(R.drawable.ai_ic_headset, shadowOf(activity.binding.ivTalkA.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, activity.binding.lavTalkA.getVisibility());
 
         // Read again from its row's play button, the row shows its stop control, which stops the reading.
         MultiTypeRecordAdapter adapter = activity.convAdapter;
