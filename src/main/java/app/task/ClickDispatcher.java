@@ -726,6 +726,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // The chosen track is stored on the view model before the control screen
                     // opens, so that screen reads it from there.
                     host4.viewModel.setCurrentMusic(itemModel);
+                    // A track picked while another plays takes over, so the control screen plays what it shows.
+                    playback.ActivePlayerStatus player = app.core2.n5_2.b().player.player;
+                    if (player.exoPlayer != null && player.exoPlayer.isPlaying() && !itemModel.getId().equals(player.mediaId)) {
+                        player.play(app.device.DeviceObserver.songOf(itemModel));
+                    }
                     Logger.debug("adaptersong:", "NowMusicData：" + itemModel.getName());
                     ActivityNavigator.navigate(host4, WhiteNoiseControlActivity.class);
                 }

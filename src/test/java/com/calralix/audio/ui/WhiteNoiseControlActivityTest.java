@@ -130,6 +130,14 @@ public class WhiteNoiseControlActivityTest {
         idle();
         assertEquals(secondUrl, player.songInfo.getSongUrl());
         assertTrue(activity.binding.imgPlayPause.isSelected());
+
+        // Another track picked in the list while one plays is the one the control screen plays.
+        list.binding.rvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        control.pause().stop().destroy();
+        control = Robolectric.buildActivity(WhiteNoiseControlActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        idle();
+        assertEquals(trackUrl, player.songInfo.getSongUrl());
+        assertTrue(control.get().binding.imgPlayPause.isSelected());
     }
 
     private static void idle() {
