@@ -64,12 +64,17 @@ public final class PlayStateListener implements TtsListener {
             case 0: {
                 FileLogger.logDebug("AIChatViewModel", "onPlayEnd--->" + this.utteranceId);
                 TtsManagerHolder.ttsManager.removeListener(this);
+                // As kind 2's lastPlayedId: a read that has ended is no longer the current player.
+                AIChatViewModel chat = (AIChatViewModel) this.ownerRef.get();
+                if (chat != null && chat.player == this) chat.player = null;
                 notifyAiChatPlayState(false);
                 break;
             }
             case 1: {
                 FileLogger.logDebug("j", "onPlayEnd--->" + this.utteranceId);
                 TtsManagerHolder.ttsManager.removeListener(this);
+                ImageChatViewModel image = (ImageChatViewModel) this.ownerRef.get();
+                if (image != null) synchronized (image.playerLock) { if (image.player == this) image.player = null; }
                 notifyImagePlayState(false);
                 break;
             }

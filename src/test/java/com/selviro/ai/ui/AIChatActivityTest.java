@@ -32,6 +32,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import app.ai.adapter.ChatMessageHolder;
@@ -39,6 +43,7 @@ import app.ai.callback.AiMultiplexHandler;
 import app.config2.TtsManagerHolder;
 import app.speech2.AiChatModelImpl;
 import app.speech2.SpeechRecognizer2;
+import app.speech2.TtsModelImpl3;
 
 /**
  * The AI chat screen as FeatureAi.startAIChat opens it after a passed licence check: two typed
@@ -88,17 +93,30 @@ public class AIChatActivityTest {
 
         // Read aloud on its own (auto broadcast), then again from its play button.
         try {
-            idleUntil(() -> player.heard().endsWith(reply));
+            BooleanSupplier reading = () -> ((AIChatListItem) chat.adapter.getCurrentList().get(texts.indexOf(reply))).isPlaying();
+            ScheduledThreadPoolExecutor worker = (ScheduledThreadPoolExecutor) ((TtsModelImpl3) TtsManagerHolder.ttsManager.ttsEngine).scheduler;
+            idleUntil(() -> player.heard().endsWith(reply) && !reading.getAsBoolean() && worker.getQueue().isEmpty());
             player.clear();
             ChatMessageHolder row = (ChatMessageHolder) chat.adapter.createViewHolder(chat.binding.rvConv, 2);
             chat.adapter.bindViewHolder(row, texts.indexOf(reply));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // The read that ended is not stopped again on the speech worker, which may run late
+            // (held here until the new read has started), so the new read keeps its stop control.
+            CountDownLatch late = new CountDownLatch(1), reached = new CountDownLatch(1), checked = new CountDownLatch(1);
+            worker.submit(() -> late.await(9, TimeUnit.SECONDS));
             ((View) row.binding.secondary).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            worker.submit(() -> { reached.countDown(); return checked.await(9, TimeUnit.SECONDS); });
+            late.countDown();
+            reached.await(9, TimeUnit.SECONDS);
             // While it is read, its row's stop control shows a picture in place of the play button.
-            idleUntil(() -> ((AIChatListItem) chat.adapter.getCurrentList().get(texts.indexOf(reply))).isPlaying());
+            assertTrue(reading.getAsBoolean());
             chat.adapter.bindViewHolder(row, texts.indexOf(reply));
+            checked.countDown();
             assertEquals(View.VISIBLE, ((View) row.binding.tertiary).getVisibility());
             assertTrue(((android.widget.ImageView) row.binding.tertiary).getDrawable() != null);
+            idleUntil(() -> player.heard().equals(reply));
+            assertEquals(reply, player.heard());
             // A tap on it stops the reading; then it is read once more.
             ((View) row.binding.tertiary).performClick();
             assertFalse(((AIChatListItem) chat.adapter.getCurrentList().get(texts.indexOf(reply))).isPlaying() || TtsManagerHolder.ttsManager.isPlaying);

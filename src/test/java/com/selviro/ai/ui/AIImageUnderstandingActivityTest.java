@@ -40,10 +40,14 @@ import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.ai.adapter.ChatHolder;
 import app.config2.AppStateHolder;
 import app.config2.TtsManagerHolder;
+import app.speech2.TtsModelImpl3;
 import testing.Loudspeaker;
 
 @RunWith(RobolectricTestRunner.class)
@@ -160,17 +164,29 @@ public class AIImageUnderstandingActivityTest {
 
             // Once read aloud, read again from its row's play button.
             AIChatImageUnderstandingListItem answer = (AIChatImageUnderstandingListItem) activity.messageAdapter.getCurrentList().get(6);
-            idleUntil(() -> player.heard().endsWith(last) && !answer.isPlaying());
+            ScheduledThreadPoolExecutor worker = (ScheduledThreadPoolExecutor) ((TtsModelImpl3) TtsManagerHolder.ttsManager.ttsEngine).scheduler;
+            idleUntil(() -> player.heard().endsWith(last) && !answer.isPlaying() && worker.getQueue().isEmpty());
             player.clear();
             ChatHolder row = (ChatHolder) activity.messageAdapter.createViewHolder(activity.binding.rvConv, 2);
             activity.messageAdapter.bindViewHolder(row, 6);
             assertEquals(View.VISIBLE, ((View) row.binding.playButton).getVisibility());
+            // The read that ended is not stopped again on the speech worker, which may run late
+            // (held here until the new read has started), so the new read keeps its stop control.
+            CountDownLatch late = new CountDownLatch(1), reached = new CountDownLatch(1), checked = new CountDownLatch(1);
+            worker.submit(() -> late.await(9, TimeUnit.SECONDS));
             ((View) row.binding.playButton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            worker.submit(() -> { reached.countDown(); return checked.await(9, TimeUnit.SECONDS); });
+            late.countDown();
+            reached.await(9, TimeUnit.SECONDS);
             // While it is read, its row's stop control shows a picture in place of the play button.
-            idleUntil(answer::isPlaying);
+            assertTrue(answer.isPlaying());
             activity.messageAdapter.bindViewHolder(row, 6);
+            checked.countDown();
             assertEquals(View.VISIBLE, ((View) row.binding.playingAnimation).getVisibility());
             assertTrue(((android.widget.ImageView) row.binding.playingAnimation).getDrawable() != null);
+            idleUntil(() -> player.heard().equals(last));
+            assertEquals(last, player.heard());
             // A tap on it stops the reading; then it is read once more.
             ((View) row.binding.playingAnimation).performClick();
             assertFalse(answer.isPlaying() || TtsManagerHolder.ttsManager.isPlaying);
