@@ -58,7 +58,8 @@ public final class SummaryResultCallback implements ResultCallback, ResultCallba
 
         // 标题
         if (vm.title == null) vm.title = new MutableLiveData<>();
-        vm.title.postValue(record.title);
+        // An untitled record is named by its add time, as the record list names it.
+        vm.title.postValue(record.title == null || record.title.isEmpty() ? AppUtils.formatDateTime(record.addTime) : record.title);
 
         // 分段列表
         String partJson = record.listData;

@@ -242,8 +242,10 @@ public class RecordSummaryActivityTest {
 
     @Test
     public void deleteFromTheMenuRemovesTheRecording() throws Exception {
-        long id = store("Old notes");
+        long id = store("");
         RecordSummaryActivity activity = open(id);
+        // Saved with no name, it is titled by its time, as its row in the record list.
+        assertEquals(app.util3.AppUtils.formatDateTime(stored(id).addTime), ((RecordSummaryBinding) activity.binding).titleText.getText().toString());
         View delete = menuItem(activity, R.id.tv_delete);
         // Transcribe again, which nothing answers on this screen, is not offered.
         assertEquals(View.GONE, ((View) delete.getParent()).findViewById(R.id.tv_re_transcribe).getVisibility());
