@@ -61,5 +61,9 @@ public class KeySettingsActivityTest {
         assertEquals(ControlCommand.PLAY_OR_PAUSE, activity.uiInfo.getLeftOneClickFunction());
         assertEquals(ControlCommand.PREVIOUS_SONG, activity.uiInfo.getLeftTwoClickFunction());
         assertEquals(ControlCommand.NEXT_SONG, activity.uiInfo.getRightTwoClickFunction());
+        // The function list's last choice (code 8) calls back the last caller.
+        activity.findViewById(com.calralix.audio.R.id.ll_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Call back", activity.functionDialog.items.get(7));
     }
 }
