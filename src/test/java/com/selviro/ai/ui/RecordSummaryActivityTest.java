@@ -208,6 +208,13 @@ public class RecordSummaryActivityTest {
         assertEquals("Budget approved", saved.title);
         assertEquals(saved.title, binding.titleText.getText().toString());
         assertNotEquals(saved.title, binding.resultText.getText().toString());
+        // Its edit button says what a tap does: Done while the summary is edited, then Edit again.
+        android.widget.ImageView edit = activity.findViewById(R.id.iv_summary_edit);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            edit.performClick();
+            assertTrue(edit.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        }
     }
 
     /** The default mode asks the text-summary service for the mind map, polled until it is in. */
