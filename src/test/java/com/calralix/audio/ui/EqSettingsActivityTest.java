@@ -70,6 +70,12 @@ public class EqSettingsActivityTest {
         byte[] gains = earbuds().eq.getValue();
         assertEquals(gains[0] + 10, ((SeekBar) activity.binding.bands.band1).getProgress());
         assertEquals(gains[9] + 10, ((SeekBar) activity.binding.bands.band10).getProgress());
+        // The bands run in order, each on the line of its frequency: 62 Hz (band 2) above 16 kHz (band 10).
+        int[] label = new int[2], band2 = new int[2], band10 = new int[2];
+        activity.findViewById(com.calralix.audio.R.id.tv_eq_2).getLocationInWindow(label);
+        ((SeekBar) activity.binding.bands.band2).getLocationInWindow(band2);
+        ((SeekBar) activity.binding.bands.band10).getLocationInWindow(band10);
+        assertTrue(Math.abs(label[1] - band2[1]) < ((SeekBar) activity.binding.bands.band2).getHeight() && band2[1] < band10[1]);
     }
 
     /** The curve shown: its code (6 and 7 the custom ones), -1 before any. */
