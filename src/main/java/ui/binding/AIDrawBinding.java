@@ -62,7 +62,7 @@ public final class AIDrawBinding implements ViewBinding {
   public final ImageView recordToggle;
 
   @NonNull
-  public final LottieAnimationView waveView;
+  public final LinearLayout waveView;
 
   public AIDrawBinding(@NonNull ConstraintLayout rootView, @NonNull ShapeEditText etInput, @NonNull ImageView ivBack, @NonNull ImageView ivClear, @NonNull ImageView ivListen, @NonNull ImageView ivSend, @NonNull LottieAnimationView lavListen, @NonNull LinearLayout llListen, @NonNull RecyclerView rvConv, @NonNull TextView tvTime) {
     this.rootView = rootView;
@@ -80,7 +80,7 @@ public final class AIDrawBinding implements ViewBinding {
     this.input = etInput;
     this.inputEdit = etInput;
     this.recordToggle = ivListen;
-    this.waveView = lavListen;
+    this.waveView = llListen;
   }
 
   @Override

@@ -75,7 +75,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                 int i10 = AIDrawActivity.DEFAULT_MODE;
                 AIDrawActivity owner2 = this.activity;
                 // A selected toggle means recording is on, so a click stops it. Otherwise the
-                // toggle is selected, the wave shown, the start time stored and the recorder
+                // toggle is selected, the listening panel shown, the start time stored and the recorder
                 // started.
                 boolean isSelected = ((AIDrawBinding) owner2.binding).recordToggle.isSelected();
                 AIDrawActivity ownerAIDraw = this.activity;

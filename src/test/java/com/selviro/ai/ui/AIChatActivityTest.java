@@ -86,7 +86,10 @@ public class AIChatActivityTest {
         microphoneSays("is it far");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         chat.binding.ivListen.performClick();
+        // While it listens, its panel shows the Stop control (a picture); once heard, the panel hides.
+        assertTrue(chat.binding.lavListen.isShown() && chat.binding.lavListen.getDrawable() != null);
         List<String> texts = answered(chat, 3);
+        assertFalse(chat.binding.lavListen.isShown() || chat.binding.tvTime.isShown());
         assertTrue(texts.contains("is it far"));
         String reply = "About \"is it far\": your question has 3 words, following on from \"and the sun\".";
         assertTrue(texts.contains(reply));

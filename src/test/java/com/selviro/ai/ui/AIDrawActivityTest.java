@@ -76,7 +76,10 @@ public class AIDrawActivityTest {
         microphoneSays("a green tree");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         draw.binding.ivListen.performClick();
+        // While it listens, its panel shows the Stop control (a picture); once heard, the panel hides.
+        assertTrue(draw.binding.lavListen.isShown() && draw.binding.lavListen.getDrawable() != null);
         List<AIChatListItem> drawings = drawn(draw, 3);
+        assertTrue(!draw.binding.lavListen.isShown() && !draw.binding.tvTime.isShown());
         assertEquals("a green tree", drawings.get(4).getMsg());
 
         // A drawing tapped opens in the image browser; long pressed, it is saved to the gallery.

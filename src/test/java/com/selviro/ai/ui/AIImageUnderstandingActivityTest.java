@@ -158,7 +158,10 @@ public class AIImageUnderstandingActivityTest {
             assertEquals("In a PNG picture of 40x30 pixels, as to \"what colour is it\": this is what the picture shows.", answers(activity, 2).get(1));
             microphoneSays("is it big");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(activity.binding.lavListen.isShown());
             activity.binding.ivListen.performClick();
+            // While it listens, its panel shows the Stop control, a picture (hidden before).
+            assertTrue(activity.binding.lavListen.isShown() && activity.binding.lavListen.getDrawable() != null);
             String last = "In a PNG picture of 40x30 pixels, as to \"is it big\": this is what the picture shows.";
             assertEquals(last, answers(activity, 3).get(2));
 
