@@ -208,11 +208,14 @@ public class AiSettingsScreensTest {
         File picked = new File(feedback.getCacheDir(), "case.png");
         Files.write(picked.toPath(), "a cracked case".getBytes(StandardCharsets.UTF_8));
 
+        // The picture's Delete shows only once there is a picture.
+        assertFalse(feedback.binding.ivDelete.isShown());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         feedback.binding.ivImage.performClick();
         shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent,
                 android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
         await(() -> feedback.imagePath != null);
+        assertTrue(feedback.binding.ivDelete.isShown());
         feedback.binding.editDescription.setText("The case cracked");
         feedback.binding.editContact.setText("nina@example.com");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
