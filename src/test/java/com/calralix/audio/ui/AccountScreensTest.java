@@ -307,9 +307,9 @@ public class AccountScreensTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertFalse(preferences().getBoolean("visitor", true));
         assertTrue(preferences().getString("user_info", "").contains("nina@example.com"));
-        // The profile shows the address as the e-mail, not as a phone number.
+        // The profile shows the address in its E-mail row, not as a phone number.
         PersonalInfoActivity profile = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
-        assertEquals("nina@example.com", profile.binding.tvEmail.getText().toString());
-        assertEquals("", profile.binding.tvPhonenumber.getText().toString());
+        assertEquals("nina@example.com", ((TextView) profile.binding.lyMail.findViewById(R.id.tv_email)).getText().toString());
+        assertEquals("", ((TextView) profile.binding.lyPhone.findViewById(R.id.tv_phonenumber)).getText().toString());
     }
 }
