@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.calralix.audio.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +43,10 @@ public class ContactActivityTest {
         Intent mail = shadowOf(activity).getNextStartedActivity();
 
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + activity.binding.phoneText.getText(), dial.getDataString());
+        // Each row dials or writes to the number or address shown in it.
+        assertEquals("tel:" + ((TextView) activity.binding.phonecallLayout.findViewById(R.id.tv_phonenum)).getText(), dial.getDataString());
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:" + activity.binding.emailText.getText(), mail.getDataString());
+        assertEquals("mailto:" + ((TextView) activity.binding.emailLayout.findViewById(R.id.tv_email)).getText(), mail.getDataString());
     }
 
     @Test
