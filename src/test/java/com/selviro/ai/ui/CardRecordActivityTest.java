@@ -99,16 +99,17 @@ public class CardRecordActivityTest {
         assertNotNull("the Record picture opens the recorder", recorder);
         CardRecordActivity activity = Robolectric.buildActivity(CardRecordActivity.class, recorder).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        activity.findViewById(R.id.fl_play_pause).performClick();
+        touch(activity.findViewById(R.id.iv_play)); // its Record picture
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(CardRecordBgService.class.getName(), start.getComponent().getClassName());
         ServiceController<CardRecordBgService> service = Robolectric.buildService(CardRecordBgService.class, start)
                 .create().startCommand(0, 1);
 
         idleUntil(() -> service.get().recording.recordId > 0, 20);
-        // While it records, the list shows the recording mark; shown again (reloaded), it leaves its audio alone.
-        ImageView mark = list.findViewById(R.id.lav_record_end);
-        assertTrue(mark.isShown() && mark.getDrawable() != null);
+        // While it records, the list and the recorder show the recording mark; shown again (reloaded), it leaves its audio alone.
+        for (ImageView mark : new ImageView[] {list.findViewById(R.id.lav_record_end), activity.findViewById(R.id.lav_record_end)}) {
+            assertTrue(mark.isShown() && mark.getDrawable() != null);
+        }
         shown.pause().resume();
         TextView time = activity.findViewById(R.id.tv_time);
         idleUntil(() -> service.get().recording.finalSegments.size() == 2 && !"00:00".equals(time.getText().toString()), 20);
