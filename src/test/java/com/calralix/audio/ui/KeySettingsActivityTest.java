@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calralix.audio.data.DeviceInfo;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
@@ -61,6 +62,9 @@ public class KeySettingsActivityTest {
         assertEquals(ControlCommand.PLAY_OR_PAUSE, activity.uiInfo.getLeftOneClickFunction());
         assertEquals(ControlCommand.PREVIOUS_SONG, activity.uiInfo.getLeftTwoClickFunction());
         assertEquals(ControlCommand.NEXT_SONG, activity.uiInfo.getRightTwoClickFunction());
+        // Each earbud's row shows its function for the gesture shown (Tap).
+        assertEquals("Play / pause", ((TextView) activity.findViewById(com.calralix.audio.R.id.ll_left)
+                .findViewById(com.calralix.audio.R.id.tv_left2)).getText().toString());
         // The function list's last choice (code 8) calls back the last caller.
         activity.findViewById(com.calralix.audio.R.id.ll_left).performClick();
         shadowOf(Looper.getMainLooper()).idle();
