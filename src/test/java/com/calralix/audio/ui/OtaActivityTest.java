@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.calralix.audio.App;
 import com.calralix.audio.R;
@@ -145,7 +146,8 @@ public class OtaActivityTest {
         ota = null;
         MoreSettingActivity more = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
         waitFor(() -> more.binding.tvUpgradeTip.length() > 0);
-        assertEquals(more.getString(R.string.wk_latest_version), more.binding.tvUpgradeTip.getText().toString());
+        // The update row itself says so.
+        assertEquals(more.getString(R.string.wk_latest_version), ((TextView) more.binding.lyUpgrade.findViewById(R.id.tv_upgrade_tip)).getText().toString());
         OtaActivity again = openFromMoreSettings();
         waitFor(() -> again.binding.tvCurrentVersion.length() > 0);
         assertTrue(again.binding.tvCurrentVersion.getText().toString().endsWith(" 2.0.1"));
