@@ -13,6 +13,7 @@ import static testing.TestEnvironment.stop;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -229,6 +230,9 @@ public class HomeTabsTest {
                 home.binding.bottomNavigationView.getMenu().getItem(home.fragmentList.indexOf(mine)).getItemId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Log in / Register", mine.binding.tvStatu.getText().toString());
+        // The status heads the tab, above its entries; the language row shows the language in use.
+        assertTrue(mine.binding.tvStatu.getBottom() <= mine.binding.llBaike.getTop());
+        assertEquals("Follow system", ((TextView) mine.binding.lyLanguageSet.findViewById(R.id.tv_language)).getText().toString());
         mine.binding.tvStatu.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
