@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import com.calralix.audio.R;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -81,9 +83,10 @@ public class EarbudsStateTest {
 
         DeviceBinding page = home.get().homeFragment.binding;
         assertEquals("JL Earbuds", page.deviceNameText.getText().toString());
-        assertEquals("80%", page.leftBatteryText.getText().toString());
-        assertEquals("75%", page.rightBatteryText.getText().toString());
-        assertEquals("60%", page.caseBatteryText.getText().toString());
+        // Each level in the row of its earbud or of the case.
+        assertEquals("80%", ((TextView) page.llProductLeft.findViewById(R.id.tv_left_battery)).getText().toString());
+        assertEquals("75%", ((TextView) page.llProductRight.findViewById(R.id.tv_right_battery)).getText().toString());
+        assertEquals("60%", ((TextView) page.llProductSingle.findViewById(R.id.tv_case_battery)).getText().toString());
     }
 
     /** The page's rows open rename, key settings, EQ and white noise, and its corner the more settings. */
