@@ -55,6 +55,7 @@ public class CallTranslationTest {
                     new Intent(app, CallTranslationActivity.class)).setup().get();
             // Past the controls' debounce.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertEquals("Call translation", ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
             activity.mBinding.ivFloatWindow.performClick();
             // The float window's toggle keeps a word (Hide float), not a plain dot.
             assertTrue(activity.mBinding.ivFloatWindow.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
