@@ -297,8 +297,11 @@ public class AccountScreensTest {
         assertTrue(visit.isFinishing());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // In phone mode the screen offers the switch to e-mail only, and in e-mail mode the switch back.
+        assertFalse(login.binding.tvPhonelogin.isShown());
         login.binding.tvEmaillogin.performClick();
         assertFalse(login.binding.tvAreaCode.isShown());
+        assertTrue(login.binding.tvPhonelogin.isShown() && !login.binding.tvEmaillogin.isShown());
         login.binding.tvUserId.setText("nina@example.com");
         login.binding.tvPassword.setText("abc12345");
         login.binding.cbUserAgreeCheck.setChecked(true);
