@@ -95,6 +95,8 @@ public class SpokenTranslationTest {
     @Test
     public void voiceTranslationReadsTheTranslationWhenTheTalkControlIsLetGo() throws Exception {
         VoiceTranslationActivity activity = open(VoiceTranslationActivity.class);
+        // Nothing is held yet: no Release to cancel tip.
+        assertEquals(View.GONE, activity.binding.tvCancelTip.getVisibility());
         activity.binding.talkLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         talk(() -> activity.viewModel.chatItems, () -> activity.binding.talkLayout.dispatchTouchEvent(
                 MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0)));
