@@ -78,6 +78,8 @@ public class CallRecordActivityTest {
                     shadowOf(app).getNextStartedActivity()).setup().get();
             idleUntil(() -> list.items.size() == 1, 20);
             assertEquals(android.view.View.GONE, list.findViewById(R.id.tv_delete).getVisibility());
+            // Titled as its browse state titles it (setEditMode(false)).
+            assertEquals(app.getString(R.string.ysai_history), list.binding.tvTitle.getText().toString());
             long id = ((CallTransInfoListItem) list.items.get(0)).getId();
             CallTransSummaryActivity summary = Robolectric.buildActivity(CallTransSummaryActivity.class,
                     new Intent(app, CallTransSummaryActivity.class).putExtra("id", id)).setup().get();
