@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import playback.ActivePlayerStatus;
 import app.ui.listeners.CompositeCallback;
 import app.ui.listeners.MultiCallback;
 import app.ui.listeners.MultiCallback2;
@@ -69,6 +70,7 @@ import app.core2.ActivityNavigator;
 import app.core2.LocaleHelper;
 import app.core2.Logger;
 import app.core2.MacUtil;
+import app.core2.n5_2;
 import util.StringUtils;
 import app.util3.ToastUtil;
 import app.util3.AppUtils;
@@ -77,6 +79,7 @@ import app.bluetooth.device.DeviceManager;
 import app.bluetooth.device.DeviceManagerHolder;
 import app.bluetooth.device.ProfileHolder;
 import app.device.AddDeviceResultCallback;
+import app.device.DeviceObserver;
 import app.device.DeviceListFragment;
 import app.device.FragmentHolder;
 import app.device.MineFragment;
@@ -727,9 +730,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // opens, so that screen reads it from there.
                     host4.viewModel.setCurrentMusic(itemModel);
                     // A track picked while another plays takes over, so the control screen plays what it shows.
-                    playback.ActivePlayerStatus player = app.core2.n5_2.b().player.player;
+                    ActivePlayerStatus player = n5_2.b().player.player;
                     if (player.exoPlayer != null && player.exoPlayer.isPlaying() && !itemModel.getId().equals(player.mediaId)) {
-                        player.play(app.device.DeviceObserver.songOf(itemModel));
+                        player.play(DeviceObserver.songOf(itemModel));
                     }
                     Logger.debug("adaptersong:", "NowMusicData：" + itemModel.getName());
                     ActivityNavigator.navigate(host4, WhiteNoiseControlActivity.class);
