@@ -135,7 +135,10 @@ public class AIImageUnderstandingActivityTest {
                     new Intent(RuntimeEnvironment.getApplication(), AIImageUnderstandingActivity.class)).setup().get();
             // What the screen's licence check runs once it has passed.
             activity.presenter.pendingAction.run();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            // A question asked before any picture is refused with a tip asking for one.
+            ask(activity, "what is it");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Add an image first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
             activity.binding.ivMoreOpt.performClick();
             activity.binding.btnTakePhoto.performClick();
