@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
+import static testing.TestEnvironment.touch;
 
 import android.app.Application;
 import android.app.Notification;
@@ -110,7 +111,8 @@ public class RecordActivityTest {
         assertTrue(activity.tipDialog.isAdded());
         activity.tipDialog.dismiss();
 
-        activity.findViewById(R.id.ll_save).performClick();
+        rows.requestLayout(); // back in its place in the window
+        touch(activity.findViewById(R.id.iv_save)); // its Save picture
         idleUntil(() -> activity.saveDialog.isAdded(), 20);
         ((EditText) activity.saveDialog.getDialog().findViewById(R.id.tv_msg)).setText("Budget talk");
         activity.saveDialog.getDialog().findViewById(R.id.tv_ok).performClick();
