@@ -82,7 +82,9 @@ public final class SettingsClickListener2 implements View.OnClickListener {
                     prompt.listener = new CallbackDispatcher(10, f);
                     prompt.show(f.getParentFragmentManager(), "logout");
                 } else {
+                    // As the login prompt's OK: the login screen takes home's place, and its login opens home anew.
                     ActivityNavigator.navigate(context, LoginActivity.class);
+                    f.requireActivity().finish();
                 }
                 break;
             default:

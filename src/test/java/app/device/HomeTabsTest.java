@@ -235,6 +235,8 @@ public class HomeTabsTest {
         assertEquals("Follow system", ((TextView) mine.binding.lyLanguageSet.findViewById(R.id.tv_language)).getText().toString());
         mine.binding.tvStatu.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // The login screen takes home's place: logged in, it opens home anew, with no second home behind.
+        assertTrue(home.isFinishing());
     }
 
     /** On a Chinese phone the Mine tab lists the personal-information pages, and one opens its page in Chinese. */
