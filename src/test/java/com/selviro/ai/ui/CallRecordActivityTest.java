@@ -7,6 +7,7 @@ import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
 import static testing.TestEnvironment.sharedServer;
+import static testing.TestEnvironment.touch;
 
 import android.app.Application;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class CallRecordActivityTest {
             CallRecordActivity activity = Robolectric.buildActivity(CallRecordActivity.class,
                     new Intent(app, CallRecordActivity.class)).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            activity.findViewById(R.id.fl_play_pause).performClick();
+            touch(activity.findViewById(R.id.iv_play)); // its Play picture
             TextView time = activity.findViewById(R.id.tv_time);
             idleUntil(() -> activity.recordViewModel.itemsById.values().stream().anyMatch(item -> item.getSrc().endsWith("明天见。"))
                     && !"00:00".equals(time.getText().toString()), 20);
