@@ -9,6 +9,10 @@ public final class ControlReenabler implements Runnable {
 
     @Override
     public final void run() {
+        // Home closed within the delay: the page's views are gone, nothing is left to re-enable.
+        if (fragment.binding == null) {
+            return;
+        }
         switch (kind) {
             case 0:
                 // ANC buttons were blocked with setClickable, not setEnabled, so they are restored

@@ -157,6 +157,19 @@ public class EarbudsStateTest {
         assertFalse(page.switchRuer.isChecked());
     }
 
+    /** Home closed (Back) right after a switch is tapped: the switch's delayed re-enable finds no page, and the app goes on. */
+    @Test
+    public void homeClosedRightAfterASwitchTapGoesOn() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        RCSPController.getInstance().connectDevice(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC));
+        openDevicePage();
+        tap(home.get().homeFragment.binding.switchRuer);
+        home.pause().stop().destroy();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        idle();
+    }
+
     /** SPP earbuds (product type 2): the page shows their battery and noise mode, and sets the noise and game modes chosen there. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
