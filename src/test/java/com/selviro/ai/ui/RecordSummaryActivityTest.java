@@ -132,6 +132,10 @@ public class RecordSummaryActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(70_000, 0));
         long id = store("Standup");
         RecordSummaryActivity activity = open(id);
+        // The transcript tab shows nothing of the summary tab (its text, editor and edit button).
+        for (int pane : new int[] {R.id.tv_summary, R.id.et_summary, R.id.iv_summary_edit}) {
+            assertFalse(activity.findViewById(pane).isShown());
+        }
         RecyclerView list = activity.findViewById(R.id.rv_content);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
