@@ -213,6 +213,13 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoginHolder.requestManager.b);
         MessageDialogFragment prompt = (MessageDialogFragment) mine.getParentFragmentManager().findFragmentByTag("logout");
+        // The prompt reads down: its title, its question, then Cancel and OK side by side.
+        int[] title = new int[2], question = new int[2], cancel = new int[2], ok = new int[2];
+        prompt.getDialog().findViewById(R.id.tv_msg_title).getLocationInWindow(title);
+        prompt.getDialog().findViewById(R.id.tv_msg).getLocationInWindow(question);
+        prompt.getDialog().findViewById(R.id.tv_cancel).getLocationInWindow(cancel);
+        prompt.getDialog().findViewById(R.id.tv_ok).getLocationInWindow(ok);
+        assertTrue(title[1] < question[1] && question[1] < ok[1] && ok[1] == cancel[1] && cancel[0] < ok[0]);
         prompt.getDialog().findViewById(R.id.tv_ok).performClick();
         await(home::isFinishing);
         assertFalse(LoginHolder.requestManager.b);
