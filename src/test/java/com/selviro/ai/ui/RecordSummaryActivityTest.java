@@ -132,8 +132,8 @@ public class RecordSummaryActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(70_000, 0));
         long id = store("Standup");
         RecordSummaryActivity activity = open(id);
-        // The transcript tab shows nothing of the summary tab (its text, editor and edit button).
-        for (int pane : new int[] {R.id.tv_summary, R.id.et_summary, R.id.iv_summary_edit}) {
+        // The transcript tab shows nothing of the summary tab (its text, editor and edit button) nor of the mind map's.
+        for (int pane : new int[] {R.id.tv_summary, R.id.et_summary, R.id.iv_summary_edit, R.id.tv_mind_map, R.id.wv_mind_map}) {
             assertFalse(activity.findViewById(pane).isShown());
         }
         RecyclerView list = activity.findViewById(R.id.rv_content);
