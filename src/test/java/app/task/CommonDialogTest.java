@@ -63,6 +63,13 @@ public class CommonDialogTest {
         assertEquals("Delete all records?", ((TextView) shown.findViewById(R.id.tv_msg)).getText().toString());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_cancel).getVisibility());
         assertEquals(View.GONE, shown.findViewById(R.id.iv_msg_icon).getVisibility());
+        // It reads down: its title, its question, then Cancel and OK side by side.
+        int[] title = new int[2], question = new int[2], cancel = new int[2], ok = new int[2];
+        shown.findViewById(R.id.tv_msg_title).getLocationInWindow(title);
+        shown.findViewById(R.id.tv_msg).getLocationInWindow(question);
+        shown.findViewById(R.id.tv_cancel).getLocationInWindow(cancel);
+        shown.findViewById(R.id.tv_ok).getLocationInWindow(ok);
+        assertTrue(title[1] < question[1] && question[1] < ok[1] && ok[1] == cancel[1] && cancel[0] < ok[0]);
 
         shown.findViewById(R.id.tv_ok).performClick();
         ShadowLooper.idleMainLooper();
