@@ -186,6 +186,8 @@ public class AIChatCallActivityTest {
         initFeatureAi().setIflytekMicrosoftMode(true);
         AIChatCallActivity call = openCall();
         assertEquals(AiChatCallModelImpl.class, chat.get().chatModel.getClass());
+        // The call screen is titled with the word of the AI chat's button that opens it.
+        assertEquals(app.getString(R.string.ysai_ai_chat_call), ((TextView) call.findViewById(R.id.tv_title)).getText().toString());
         muteAndUnmute(call);
     }
 
