@@ -83,6 +83,13 @@ public class VideoTranslationTest {
             Intent consent = shadowOf(activity).getNextStartedActivityForResult().intent;
             shadowOf(activity).receiveResult(consent, Activity.RESULT_OK, new Intent());
             assertTrue(activity.isTranslating);
+            // The language rows, which do nothing while translating, show their language dimmed.
+            float seen = 1;
+            for (View v = activity.mBinding.tvLanguageIn; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                seen *= v.getAlpha();
+            }
+            assertEquals(0.35f, seen, 0.01f);
+            assertEquals(activity.mBinding.llLanguageIn, activity.mBinding.tvLanguageIn.getParent());
             Intent started;
             do {
                 started = shadowOf(app).getNextStartedService();
