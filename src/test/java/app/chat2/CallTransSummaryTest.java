@@ -1,6 +1,7 @@
 package app.chat2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,9 @@ public class CallTransSummaryTest {
         assertEquals("Hello,\nhow are you", first.getSrc());
         assertEquals("你好，\n你好吗", first.getTrans());
         assertEquals(View.GONE, binding.emptyView.getVisibility());
+        // The transcript tab shows nothing of the summary tab (its text, editor and edit button) nor of the mind map's.
+        for (View pane : new View[] {binding.tvSummary, binding.etSummary, binding.ivEdit, binding.tvMindMapStatus, binding.markmapWebView}) {
+            assertFalse(pane.isShown());
+        }
     }
 }
