@@ -188,7 +188,11 @@ public class AIChatBgService extends Service {
             }
         } else if (ACTION_CLOSE_AI_CHAT_SERVICE.equals(action)) {
             // NOT_STICKY, so the system does not recreate the service after it stops itself. Every
-            // other path stays sticky.
+            // other path stays sticky. Closed with its call still held (the notification's Finish, not
+            // the call screen's end, which releases the model first), the call screen closes on STOPPED.
+            if (chatModel != null) {
+                stateLiveData.setValue(new StateInfo(AiSessionState.STOPPED));
+            }
             stopSelf();
             return START_NOT_STICKY;
         }

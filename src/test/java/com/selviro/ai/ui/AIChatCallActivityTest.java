@@ -191,6 +191,18 @@ public class AIChatCallActivityTest {
         muteAndUnmute(call);
     }
 
+    /** The call ended from the AI chat notification's Finish closes the call screen. */
+    @Test
+    @Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void theNotificationsFinishClosesTheCallScreen() {
+        initFeatureAi().setIflytekMicrosoftMode(true);
+        AIChatCallActivity call = openCall();
+        android.app.Notification notification = shadowOf(chat.get()).getLastForegroundNotification();
+        chat.get().onStartCommand(shadowOf(notification.actions[0].actionIntent).getSavedIntent(), 0, 2);
+        assertTrue(call.isFinishing());
+        chat.destroy();
+    }
+
     /**
      * In cloud mode over the iFlytek API a tap while the call is still connecting mutes the
      * microphone; once the start has ended (it fails here: the licence server grants no keys) the
