@@ -163,6 +163,9 @@ public class SpokenTranslationTest {
     public void faceToFaceTranslationReadsTheTranslationWhenTheTalkEnds() throws Exception {
         ConvFtfTranslationActivity activity = open(ConvFtfTranslationActivity.class);
         assertTrue(activity.binding.ivTalkBottom.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // A tap starts and a tap ends a talk: each talk button says so in its speaker's language.
+        assertEquals(activity.binding.llTalkBottom, activity.binding.tvTalkBottom.getParent());
+        assertEquals("点击说话", activity.binding.tvTalkBottom.getText().toString());
         activity.binding.llTalkBottom.performClick();
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.llTalkBottom::performClick);
 
