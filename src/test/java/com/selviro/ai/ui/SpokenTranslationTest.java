@@ -166,6 +166,8 @@ public class SpokenTranslationTest {
         // A tap starts and a tap ends a talk: each talk button says so in its speaker's language.
         assertEquals(activity.binding.llTalkBottom, activity.binding.tvTalkBottom.getParent());
         assertEquals("点击说话", activity.binding.tvTalkBottom.getText().toString());
+        // The source language row shows its language.
+        assertEquals(activity.binding.llLanguageIn, activity.binding.tvLanguageIn.getParent());
         activity.binding.llTalkBottom.performClick();
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.llTalkBottom::performClick);
 
