@@ -168,6 +168,8 @@ public class SpokenTranslationTest {
         assertEquals("点击说话", activity.binding.tvTalkBottom.getText().toString());
         // The source language row shows its language.
         assertEquals(activity.binding.llLanguageIn, activity.binding.tvLanguageIn.getParent());
+        // The talk's ripples are not on the screen before a talk.
+        assertEquals(View.GONE, activity.binding.inRippleInner.getVisibility());
         activity.binding.llTalkBottom.performClick();
         talk(() -> activity.viewModel.itemsById.values(), activity.binding.llTalkBottom::performClick);
 
