@@ -129,7 +129,7 @@ public final class AiActivityCallTransSummaryBinding extends ui.binding.Activity
     ((ui.binding.ActivityBinding) this).resultText = tvMindMap;
     ((ui.binding.ActivityBinding) this).playerLayout = llControlBar;
     ((ui.binding.ActivityBinding) this).transcribeHint = btnTranscribe;
-    ((ui.binding.ActivityBinding) this).emptyView = svSummary;
+    ((ui.binding.ActivityBinding) this).emptyView = ivTranscription;
     ((ui.binding.ActivityBinding) this).tvSummary = tvSummary;
     ((ui.binding.ActivityBinding) this).etSummary = etSummary;
     ((ui.binding.ActivityBinding) this).ivEdit = ivSummaryEdit;

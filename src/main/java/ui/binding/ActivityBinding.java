@@ -4,7 +4,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
@@ -27,7 +26,7 @@ public abstract class ActivityBinding implements ViewBinding {
   public TextView resultText;
   public LinearLayout playerLayout;
   public TextView transcribeHint;
-  public ScrollView emptyView;
+  public ImageView emptyView;
   public TextView tvSummary;
   public EditText etSummary;
   public ImageView ivEdit;

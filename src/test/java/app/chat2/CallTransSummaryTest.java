@@ -46,23 +46,12 @@ public class CallTransSummaryTest {
         lines.add(new ChatListItem("1", "Hello,", "en", "你好，", "cn", Role.A, 1000L));
         lines.add(new ChatListItem("2", "how are you", "en", "你好吗", "cn", Role.A, 2500L));
         lines.add(new ChatListItem("3", "Fine.", "en", "很好。", "cn", Role.B, 3000L));
-        CallTransInfoEntity call = new CallTransInfoEntity();
-        // Saved untitled, as a call saves it (StatusViewModel2).
-        call.title = "";
-        call.recordType = 1;
-        call.addTime = System.currentTimeMillis();
-        call.listData = GsonHolder.gson.toJson(lines);
-        long id = FeatureRepository.executor.submit(
-                () -> RepositoryHolder.repository.database.callTransInfoDao().insert(call)).get(5, TimeUnit.SECONDS);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallTransSummaryActivity.class).putExtra("id", id);
-        CallTransSummaryActivity activity = Robolectric.buildActivity(CallTransSummaryActivity.class, intent).setup().get();
-        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long added = System.currentTimeMillis();
+        CallTransSummaryActivity activity = open(added, lines);
 
         ActivityBinding binding = (ActivityBinding) activity.binding;
         // Named by its time, as its row in the call records list.
-        assertEquals(AppUtils.formatDateTime(call.addTime), binding.tvTitle.getText().toString());
+        assertEquals(AppUtils.formatDateTime(added), binding.tvTitle.getText().toString());
         assertEquals(2, activity.adapter.getItemCount());
         ChatListItem first = (ChatListItem) activity.adapter.getCurrentList().get(0);
         assertEquals("Hello,\nhow are you", first.getSrc());
@@ -72,5 +61,35 @@ public class CallTransSummaryTest {
         for (View pane : new View[] {binding.tvSummary, binding.etSummary, binding.ivEdit, binding.tvMindMapStatus, binding.markmapWebView}) {
             assertFalse(pane.isShown());
         }
+    }
+
+    /** A transcription that brings no lines shows the transcript tab's empty view, not the summary tab's pane. */
+    @Test
+    public void emptyTranscriptionShowsTheEmptyView() throws Exception {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        CallTransSummaryActivity activity = open(System.currentTimeMillis(), new ArrayList<>());
+        ActivityBinding binding = (ActivityBinding) activity.binding;
+        binding.emptyView.setVisibility(View.GONE);
+        // What CallTransSummaryResultHandler posts for a transcription without text.
+        activity.viewModel.transcriptList.setValue(new ArrayList<>());
+        assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
+        assertFalse(binding.tvSummary.isShown());
+    }
+
+    private static CallTransSummaryActivity open(long added, List<ChatListItem> lines) throws Exception {
+        CallTransInfoEntity call = new CallTransInfoEntity();
+        // Saved untitled, as a call saves it (StatusViewModel2).
+        call.title = "";
+        call.recordType = 1;
+        call.addTime = added;
+        call.listData = GsonHolder.gson.toJson(lines);
+        long id = FeatureRepository.executor.submit(
+                () -> RepositoryHolder.repository.database.callTransInfoDao().insert(call)).get(5, TimeUnit.SECONDS);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallTransSummaryActivity.class).putExtra("id", id);
+        CallTransSummaryActivity activity = Robolectric.buildActivity(CallTransSummaryActivity.class, intent).setup().get();
+        FeatureRepository.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
     }
 }
