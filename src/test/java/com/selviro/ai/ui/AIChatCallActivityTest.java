@@ -143,14 +143,17 @@ public class AIChatCallActivityTest {
         idleUntil(() -> call.adapter.getItemCount() == 2);
         assertEquals(2, call.adapter.getItemCount());
 
+        // Opened, the call shows its animation (a picture) alone, the conversation hidden until Subtitles.
+        assertTrue(call.binding.lavCallAnimation.isShown() && call.binding.lavCallAnimation.getDrawable() != null);
+        assertFalse(call.binding.ivCallAvatar.isShown() || call.binding.rvConv.isShown());
         muteAndUnmute(call);
-        // The call animation gives way to the avatar, the subtitle button hides the conversation,
+        // The call animation gives way to the avatar, the subtitle button shows the conversation,
         // and the mute button is left as it is.
         call.binding.lavCallAnimation.performClick();
         assertEquals(View.INVISIBLE, call.binding.lavCallAnimation.getVisibility());
         assertEquals(View.VISIBLE, call.binding.ivCallAvatar.getVisibility());
         call.binding.tvSubtitle.performClick();
-        assertEquals(View.INVISIBLE, call.binding.rvConv.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.rvConv.getVisibility());
         assertEquals(View.VISIBLE, call.binding.viewRecordOrMute.getVisibility());
         assertTrue(call.binding.viewRecordOrMute.isSelected());
         // End, mute and subtitles are buttons with a word, on the screen and big enough to tap.
