@@ -86,6 +86,8 @@ public class AIDrawActivityTest {
         idleUntil(() -> draw.adapter.getCurrentList().equals(drawings));
         RecyclerView.ViewHolder row = draw.adapter.createViewHolder(draw.binding.rvConv, 2);
         draw.adapter.bindViewHolder(row, 5);
+        // The drawing shows in its row at a size to be seen, not as a 32 dp icon.
+        assertTrue(row.itemView.findViewById(R.id.iv_src).getLayoutParams().width >= 120 * draw.getResources().getDisplayMetrics().density);
         row.itemView.performClick();
         Intent browse = shadowOf(draw).getNextStartedActivity();
         assertEquals(ImageBrowseActivity.class.getName(), browse.getComponent().getClassName());
