@@ -151,7 +151,7 @@ public final class LoginClickListener implements View.OnClickListener {
                                 req.scope = "snsapi_userinfo";
                                 req.state = "wechat_login";
                                 // The auth time is recorded just before sendReq.
-                                DatabaseProvider.lastAuthTime = System.currentTimeMillis();
+                                DatabaseProvider.launchTime = System.currentTimeMillis();
                                 sent = ((IWXAPI) databaseProvider.api).sendReq(req);
                             }
                             // The loading dialog appears only when sendReq returns true. It can't

@@ -1,6 +1,7 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
@@ -56,5 +57,28 @@ public class WeChatLoginTest {
             signOutAi();
             stop(server);
         }
+    }
+
+    /** Back from WeChat with no answer (nothing reached the entry screen), the sign-in's waiting dialog goes. */
+    @Test
+    public void backFromWeChatWithoutAnAnswerTheWaitingDialogGoes() throws Exception {
+        initFeatureAi().setWeChatParam("wx-app-id", "wx-app-secret");
+        org.robolectric.android.controller.ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = login.get();
+        // WeChat is there and takes the request.
+        SharedSetHolder.pendingSet.api = java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {com.tencent.mm.opensdk.openapi.IWXAPI.class}, (proxy, method, args) -> method.getReturnType() == boolean.class);
+        ((binding.LoginBinding) activity.binding).agreeCheckBox.setChecked(true);
+        activity.findViewById(com.calralix.audio.R.id.ll_wechat).performClick();
+        android.os.Looper looper = android.os.Looper.getMainLooper();
+        shadowOf(looper).idle();
+        assertTrue(activity.loginHelper.isShowing());
+        login.pause().stop();
+        // Away in WeChat for more than half a second.
+        await(() -> System.currentTimeMillis() - provider.DatabaseProvider.launchTime > 600);
+        login.restart().resume();
+        shadowOf(looper).idle();
+        assertFalse(activity.loginHelper.isShowing());
+        login.pause().stop().destroy();
     }
 }
