@@ -71,6 +71,14 @@ public class SimulInterpTest {
             // While interpreting, the stop control is shown with its picture.
             assertEquals(View.VISIBLE, activity.binding.lavRecordEnd.getVisibility());
             org.junit.Assert.assertNotNull(activity.binding.lavRecordEnd.getDrawable());
+            // The language rows, which do nothing while interpreting, show their languages dimmed.
+            float seen = 1;
+            for (View v = activity.binding.tvLanguageIn; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                seen *= v.getAlpha();
+            }
+            assertEquals(0.35f, seen, 0.01f);
+            assertEquals(activity.binding.llLanguageIn, activity.binding.tvLanguageIn.getParent());
+            assertEquals(activity.binding.llLanguageOut, activity.binding.tvLanguageOut.getParent());
             activity.binding.ivSave.performClick();
 
             activity.binding.ivList.performClick();
