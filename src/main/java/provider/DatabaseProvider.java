@@ -122,8 +122,9 @@ public class DatabaseProvider {
         for (Object listener : new ArrayList<>(listeners)) {
             final LoginActivityHolder holder = (LoginActivityHolder) listener;
             holder.activity.runOnUiThread(() -> {
-                if (holder.activity.loginHelper.isShowing()) {
-                    holder.activity.loginHelper.dismiss();
+                // Added, not showing: the screen is still stopped behind WeChat, its dialog hidden.
+                if (holder.activity.loginHelper.isAdded()) {
+                    holder.activity.loginHelper.dismissAllowingStateLoss();
                 }
                 ToastUtil.show(holder.activity, message);
             });

@@ -59,7 +59,7 @@ public class WeChatLoginTest {
         }
     }
 
-    /** Back from WeChat with no answer (nothing reached the entry screen), the sign-in's waiting dialog goes. */
+    /** Back from WeChat with no answer (nothing reached the entry screen) or cancelled there, the sign-in's waiting dialog goes. */
     @Test
     public void backFromWeChatWithoutAnAnswerTheWaitingDialogGoes() throws Exception {
         initFeatureAi().setWeChatParam("wx-app-id", "wx-app-secret");
@@ -76,6 +76,17 @@ public class WeChatLoginTest {
         login.pause().stop();
         // Away in WeChat for more than half a second.
         await(() -> System.currentTimeMillis() - provider.DatabaseProvider.launchTime > 600);
+        login.restart().resume();
+        shadowOf(looper).idle();
+        assertFalse(activity.loginHelper.isShowing());
+        // Again, and cancelled in WeChat: its answer to the entry screen takes the dialog away too.
+        activity.findViewById(com.calralix.audio.R.id.ll_wechat).performClick();
+        shadowOf(looper).idle();
+        login.pause().stop();
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp cancelled = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        cancelled.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(cancelled);
+        shadowOf(looper).idle();
         login.restart().resume();
         shadowOf(looper).idle();
         assertFalse(activity.loginHelper.isShowing());
