@@ -2,7 +2,6 @@ package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
@@ -16,7 +15,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -99,19 +97,13 @@ public class AIChatCallActivityTest {
         return screen.get();
     }
 
-    /** The colour a button shows. */
-    private static int colourOf(View button) {
-        return ((GradientDrawable) button.getBackground().getCurrent()).getColor().getDefaultColor();
-    }
-
-    /** A tap on the mute button mutes the microphone, the next unmutes it; its colour tells which. */
+    /** A tap on the mute button mutes the microphone, the next unmutes it; muted, it shows Unmute. */
     private void muteAndUnmute(AIChatCallActivity call) {
-        int live = colourOf(call.binding.viewRecordOrMute);
         call.binding.viewRecordOrMute.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(recorder.get().muted);
         assertFalse(call.binding.viewRecordOrMute.isSelected());
-        assertNotEquals(live, colourOf(call.binding.viewRecordOrMute));
+        assertEquals(R.drawable.ph_unmute, shadowOf(call.binding.viewRecordOrMute.getBackground().getCurrent()).getCreatedFromResId());
         call.binding.viewRecordOrMute.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(recorder.get().muted);
@@ -156,9 +148,8 @@ public class AIChatCallActivityTest {
         assertEquals(View.VISIBLE, call.binding.rvConv.getVisibility());
         assertEquals(View.VISIBLE, call.binding.viewRecordOrMute.getVisibility());
         assertTrue(call.binding.viewRecordOrMute.isSelected());
-        // End, mute and subtitles are buttons with a word, on the screen and big enough to tap.
+        // End, mute and subtitles are buttons with a word (mute's in its picture), on the screen and big enough to tap.
         assertEquals(app.getString(R.string.ysai_finish), ((TextView) call.binding.viewClose).getText().toString());
-        assertEquals(app.getString(R.string.ysai_mute), ((TextView) call.binding.viewRecordOrMute).getText().toString());
         assertFalse(call.binding.tvSubtitle.getText().toString().isEmpty());
         for (View button : new View[] {call.binding.tvSubtitle, call.binding.viewClose, call.binding.viewRecordOrMute}) {
             int[] at = new int[2];
