@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 
@@ -81,6 +82,11 @@ public class RecordListActivityTest {
     @Test
     public void anImportedFileIsTranscribedNamedAndListed() throws Exception {
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
+        // With no recordings yet, the empty view shows and says so.
+        settle();
+        assertEquals(View.VISIBLE, activity.binding.llNoRecord.getVisibility());
+        assertEquals(activity.getString(R.string.ysai_no_record),
+                ((TextView) activity.binding.llNoRecord.getChildAt(0)).getText().toString());
         File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meeting.pcm");
         Files.write(audio.toPath(), StandIn.speak("Budget approved. Ship on Monday.", 50));
 
