@@ -44,7 +44,7 @@ import com.selviro.ai.data.DeviceUsageInfo;
 /**
  * Video translation as a user runs it, opened as the app opens it after a passed licence check:
  * start (with the screen-capture consent), the played audio's two sentences translated into the
- * list and the float window, stop (which closes the window); with the quota used up, start only shows the tip.
+ * list and the float window (dragged by where its tip shows), stop (which closes the window); with the quota used up, start only shows the tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTranslationTest {
@@ -116,6 +116,14 @@ public class VideoTranslationTest {
             }
             assertEquals(View.VISIBLE, window.get().floatingView.getVisibility());
             assertEquals("[en] See you.", window.get().translationAdapter.items.get(1).translatedText);
+            // Dragged where its tip shows (in place of the list while the first line is translated), the window moves.
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] tip = new int[2];
+            window.get().hintTipsView.getLocationInWindow(tip);
+            int top = window.get().layoutParams.y;
+            window.get().floatingView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, tip[0] + 2, tip[1] + 2, 0));
+            window.get().floatingView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, tip[0] + 2, tip[1] + 202, 0));
+            assertEquals(top + 200, window.get().layoutParams.y);
             // The float window's toggle keeps a word (Hide float), not a plain dot; once stopped, Float.
             assertTrue(activity.mBinding.ivShowFloating.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
 
