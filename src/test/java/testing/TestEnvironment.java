@@ -1,5 +1,7 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.calralix.audio.R;
 import com.calralix.audio.ui.HomeActivity;
 import com.galvozo.devicemanager.SimulatedSppEarbuds;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -26,8 +30,12 @@ import com.iflytek.sparkchain.core.StandIn;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 import com.selviro.ai.FeatureAi;
+import com.selviro.ai.data.ChatListItem;
 import com.selviro.ai.data.response.LoginResponse;
 import com.selviro.ai.service.AudioRecordService;
+
+import app.ai.adapter.MultiTypeRecordAdapter;
+import app.config2.TtsManagerHolder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -141,6 +149,26 @@ public final class TestEnvironment {
             view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The row at position read again from its play button: it shows its stop control while read, and
+     * a tap on that control stops the reading and brings back the play button.
+     */
+    public static void rowReadAndStopped(MultiTypeRecordAdapter adapter, RecyclerView list, int position) throws InterruptedException {
+        ChatListItem line = (ChatListItem) adapter.getCurrentList().get(position);
+        idleUntil(() -> !line.isPlaying() && !TtsManagerHolder.ttsManager.isPlaying);
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.iv_play).performClick();
+        idleUntil(line::isPlaying);
+        adapter.bindViewHolder(row, position);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_playing).getVisibility());
+        row.itemView.findViewById(R.id.iv_playing).performClick();
+        idleUntil(() -> !line.isPlaying());
+        adapter.bindViewHolder(row, position);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_play).getVisibility());
+        assertFalse(TtsManagerHolder.ttsManager.isPlaying);
     }
 
     /** FeatureAi started as the integrating app starts it, for the earbuds AA:BB:CC:DD:EE:01. */

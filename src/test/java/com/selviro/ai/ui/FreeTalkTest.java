@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
+import static testing.TestEnvironment.rowReadAndStopped;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
 import com.selviro.ai.data.ChatListItem;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import java.time.Duration;
 import java.util.List;
 
-import app.ai.adapter.MultiTypeRecordAdapter;
 import app.config2.TtsManagerHolder;
 
 /**
@@ -93,20 +92,7 @@ public class FreeTalkTest {
 
             // The answer read again from its row's play button shows the row's stop control, which
             // stops the reading.
-            MultiTypeRecordAdapter adapter = activity.conversationAdapter;
-            ChatListItem line = (ChatListItem) adapter.getCurrentList().get(1);
-            idleUntil(() -> !line.isPlaying() && !TtsManagerHolder.ttsManager.isPlaying);
-            RecyclerView.ViewHolder row = adapter.createViewHolder(activity.binding.rvConv, adapter.getItemViewType(1));
-            adapter.bindViewHolder(row, 1);
-            row.itemView.findViewById(R.id.iv_play).performClick();
-            idleUntil(line::isPlaying);
-            adapter.bindViewHolder(row, 1);
-            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_playing).getVisibility());
-            row.itemView.findViewById(R.id.iv_playing).performClick();
-            idleUntil(() -> !line.isPlaying());
-            adapter.bindViewHolder(row, 1);
-            assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_play).getVisibility());
-            assertFalse(TtsManagerHolder.ttsManager.isPlaying);
+            rowReadAndStopped(activity.conversationAdapter, activity.binding.rvConv, 1);
         } finally {
             TtsManagerHolder.ttsManager.stopTts(null);
             ShadowAudioTrack.removeAudioDataListener(player);

@@ -1,10 +1,10 @@
 package com.selviro.ai.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.idleUntil;
+import static testing.TestEnvironment.rowReadAndStopped;
 import static testing.TestEnvironment.initFeatureAi;
 import static testing.TestEnvironment.microphoneSays;
 
@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.manager.r_2;
 import com.calralix.audio.R;
@@ -41,7 +40,6 @@ import java.time.Duration;
 import java.util.Collection;
 import java.util.function.Supplier;
 
-import app.ai.adapter.MultiTypeRecordAdapter;
 import app.config2.TtsManagerHolder;
 import constants.AppConstants;
 
@@ -124,20 +122,7 @@ public class SpokenTranslationTest {
         assertEquals(View.GONE, activity.binding.lavTalkA.getVisibility());
 
         // Read again from its row's play button, the row shows its stop control, which stops the reading.
-        MultiTypeRecordAdapter adapter = activity.convAdapter;
-        ChatListItem line = (ChatListItem) adapter.getCurrentList().get(0);
-        idleUntil(() -> !line.isPlaying() && !TtsManagerHolder.ttsManager.isPlaying);
-        RecyclerView.ViewHolder row = adapter.createViewHolder(activity.binding.rvConv, adapter.getItemViewType(0));
-        adapter.bindViewHolder(row, 0);
-        row.itemView.findViewById(R.id.iv_play).performClick();
-        idleUntil(line::isPlaying);
-        adapter.bindViewHolder(row, 0);
-        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_playing).getVisibility());
-        row.itemView.findViewById(R.id.iv_playing).performClick();
-        idleUntil(() -> !line.isPlaying());
-        adapter.bindViewHolder(row, 0);
-        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.iv_play).getVisibility());
-        assertFalse(TtsManagerHolder.ttsManager.isPlaying);
+        rowReadAndStopped(activity.convAdapter, activity.binding.rvConv, 0);
     }
 
     /** The play type turned to on the conversation menu's wheel is kept, and talk A shows it. */
