@@ -329,7 +329,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 VoiceItemHolder voiceItemHolder = (VoiceItemHolder) holder;
                 File file = (File) getItem(position);
                 voiceItemHolder.binding.labelText.setText(file.getName());
-                voiceItemHolder.binding.detailText.setText(AppUtils.formatTime(file.lastModified(), "yyyy-MM-dd HH:mm:ss.sss"));
+                voiceItemHolder.binding.detailText.setText(AppUtils.formatTime(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS"));
                 // Only positions 0 and 1 show the tv_new marker, so the order of the submitted
                 // list decides which files are marked.
                 voiceItemHolder.binding.valueText.setVisibility(position < 2 ? 0 : 8);
