@@ -70,8 +70,8 @@ public final class MultiTypeChatAdapter extends ListAdapter {
         switch (this.mode) {
             case 0:
                 int intValue = list == null ? 0 : list.size();
-                // Rebuilt only when the size changes. A same-size update keeps the old entries.
-                if (intValue != (list2 == null ? 0 : list2.size())) {
+                // Rebuilt whenever the list instance or its size changes.
+                if (intValue != (list2 == null ? 0 : list2.size()) || list != list2) {
                     ((HashMap) this.sidIndex).clear();
                     if (list2 == null || list2.isEmpty()) {
                         return;
@@ -86,7 +86,7 @@ public final class MultiTypeChatAdapter extends ListAdapter {
             // Same sid indexing as mode 0.
             case 1:
                 int intValue2 = list == null ? 0 : list.size();
-                if (intValue2 != (list2 == null ? 0 : list2.size())) {
+                if (intValue2 != (list2 == null ? 0 : list2.size()) || list != list2) {
                     ((HashMap) this.sidIndex).clear();
                     if (list2 == null || list2.isEmpty()) {
                         return;
