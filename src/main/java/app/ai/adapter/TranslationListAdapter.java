@@ -136,11 +136,12 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.L
                 ConstraintLayout constraintLayout = (ConstraintLayout) callTransMsgBinding.root;
                 TextView textView = (TextView) callTransMsgBinding.textView;
                 Context context = constraintLayout.getContext();
+                textView.setText("");
                 // Role.A shows its source with the our-side label. Every other role shows the
                 // translation with the other-side label, as label + ": " + text.
                 if (chatItem.getRole() == Role.A) {
                     String src = chatItem.getSrc();
-                    // A blank string leaves the text view as it was instead of showing a bare
+                    // A blank string leaves the text view empty instead of showing a bare
                     // label.
                     if (!AppUtils.isBlank(src)) {
                         textView.setText(context.getString(R.string.ysai_our_side) + ": " + src);

@@ -90,6 +90,19 @@ public class TranslationListAdapterTest {
         assertEquals(list.getContext().getString(R.string.ysai_other_side) + ": [en] ni hao", text(list, 1, R.id.tv_msg));
     }
 
+    /** Call translation float window: a row reused for the other side's line whose translation trims to nothing shows no earlier line. */
+    @Test
+    public void aReusedFloatWindowRowKeepsNoEarlierLine() {
+        TranslationListAdapter adapter = new TranslationListAdapter(new ItemDiffCallback(9), 1);
+        RecyclerView list = show(adapter, Arrays.asList(
+                new ChatListItem("1", "hello", "en", "", "zh", Role.A, 1L),
+                new ChatListItem("2", "", "zh", "", "en", Role.B, 2L)));
+
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
     /** AI call: the user's lines and the assistant's answers are told apart by colour. */
     @Test
     public void aiCallColoursTheUsersLinesApart() {
