@@ -604,12 +604,12 @@ public final class TaskDispatcher implements Runnable {
                         }
                         ArrayList messages = new ArrayList();
                         messages.add(new ChatGptMessages("system", "You are a assistant."));
-                        // The window is taken after userItem was appended, so it ends with the new
-                        // text. With 5 items it starts at index 2; with 2 items Math.max keeps the
-                        // start at 0 and both are sent.
+                        // The window is taken after userItem was appended; the loop stops before
+                        // it, since the new text is added once below. With 5 items it reads indexes
+                        // 2 and 3; with 2 items Math.max keeps the start at 0 and only index 0 is read.
                         int itemCount = chatItems.size();
                         // Only the last three chat items are sent as context.
-                        for (int max = Math.max(0, itemCount - 3); max < itemCount; max++) {
+                        for (int max = Math.max(0, itemCount - 3); max < itemCount - 1; max++) {
                             AIChatListItem historyItem = (AIChatListItem) chatItems.get(max);
                             // Role 0 is sent as "user"; every other role is sent as "assistant".
                             messages.add(new ChatGptMessages(historyItem.getRole() == 0 ? "user" : "assistant", historyItem.getMsg()));
@@ -645,10 +645,11 @@ public final class TaskDispatcher implements Runnable {
                         messages2.add(new ChatGptMessages("system", "You are a assistant."));
                         ArrayList historyItems = msModel.pendingItems;
                         // historyItems is the same chatItems list that just received userItem2, so
-                        // the window ends with the new text. With 4 items it starts at index 1.
+                        // the loop stops before it and the new text is added once below. With 4
+                        // items it reads indexes 1 and 2.
                         int itemCount2 = historyItems.size();
                         // Only the last three chat items are sent as context.
-                        for (int max2 = Math.max(0, itemCount2 - 3); max2 < itemCount2; max2++) {
+                        for (int max2 = Math.max(0, itemCount2 - 3); max2 < itemCount2 - 1; max2++) {
                             AIChatListItem historyItem2 = (AIChatListItem) historyItems.get(max2);
                             messages2.add(new ChatGptMessages(historyItem2.getRole() == 0 ? "user" : "assistant", historyItem2.getMsg()));
                         }
