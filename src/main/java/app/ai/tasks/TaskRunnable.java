@@ -269,6 +269,7 @@ public final class TaskRunnable implements Runnable {
                         // A failure while writing or sharing is logged and shown as a toast. It
                         // does not reach the caller.
                         FileLogger.error("CallTransSummaryActivity", "exportMindMap error " + e.getMessage());
+                        host.dismissLoading();
                         ToastUtil.show(host, host.getString(R.string.ysai_export_mindmap_fail));
                     }
                 }
@@ -314,6 +315,7 @@ public final class TaskRunnable implements Runnable {
                         ShareUtils.shareFileAsync(activity, new CardRecordSummaryCallback(activity), path, "image/png", title);
                     } catch (Exception e) {
                         FileLogger.error("CardRecordSummaryActivity", "exportMindMap error " + e.getMessage());
+                        activity.loadingDialog.dismiss();
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_mindmap_fail));
                     }
                 }
@@ -406,6 +408,7 @@ public final class TaskRunnable implements Runnable {
                         ShareUtils.shareFileAsync(activity, new RecordSummaryCallback(activity, 1), path, "image/png", title);
                     } catch (Exception e) {
                         FileLogger.error("RecordSummaryActivity", "exportMindMap error " + e.getMessage());
+                        activity.loadingDialog.dismiss();
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_mindmap_fail));
                     }
                 }

@@ -31,6 +31,7 @@ public final class CallTransSummaryCallback implements DialogCallback, ShareCall
 
     @Override
     public void onError2(String error) {
+        this.activity.dismissLoading();
         ToastUtil.show(this.activity, error);
     }
 

@@ -27,6 +27,10 @@ public final class CardRecordSummaryCallback implements DialogCallback, ShareCal
 
     @Override
     public void onError2(String str) {
+        // The audio share shows no loading dialog; the mind map export does.
+        if (this.activity.loadingDialog.isAdded()) {
+            this.activity.loadingDialog.dismiss();
+        }
         ToastUtil.show(this.activity, str);
     }
 

@@ -57,6 +57,7 @@ public final class RecordSummaryCallback implements DialogCallback, ShareCallbac
 
     @Override
     public void onError2(String error2) {
+        this.activity.dismissLoadingDialog();
         ToastUtil.show(this.activity, error2);
     }
 
