@@ -124,7 +124,7 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
                 this.target = new VoiceCallbackHandler(0);
                 return;
             case 18:
-                this.target = new AiMultiplexHandler(3, GaloisField.DATA_MATRIX_FIELD);
+                this.target = new AiMultiplexHandler(3, GaloisField.FIELD_67_ALIAS);
                 return;
             case 19:
                 this.target = (SmallDisplaySizeQuirk) QuirkRegistry.instance.get(SmallDisplaySizeQuirk.class);
@@ -398,6 +398,7 @@ public class MultiSourceAdapter implements DialogCallback, ModelLoaderFactory, U
                 return;
             }
         }
+        response.close();
         databaseProvider.notifyError("获取微信token请求失败");
     }
 
