@@ -2,6 +2,7 @@ package app.chat;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.PowerManager;
+import android.os.Process;
 import android.provider.Settings;
 
 import androidx.core.content.ContextCompat;
@@ -40,6 +42,13 @@ public class ProductListAdapter {
                 return context.getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(context.getPackageName());
             case "android.permission.SCHEDULE_EXACT_ALARM":
                 return Build.VERSION.SDK_INT < 31 || context.getSystemService(AlarmManager.class).canScheduleExactAlarms();
+            case "android.permission.PACKAGE_USAGE_STATS": {
+                int mode = context.getSystemService(AppOpsManager.class).checkOpNoThrow(
+                        AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
+                return mode == AppOpsManager.MODE_DEFAULT
+                        ? ContextCompat.checkSelfPermission(context, permission) == 0
+                        : mode == AppOpsManager.MODE_ALLOWED;
+            }
             default:
                 return ContextCompat.checkSelfPermission(context, permission) == 0;
         }
