@@ -84,25 +84,30 @@ public final class SdkInitManager {
             } else {
                 // 如果是文件，则进行复制
                 InputStream inputStream = context.getAssets().open(assetPath);
+                try {
                 File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + assetPath);
                 Log.i("copyAssets2Phone", "file:" + file);
                 // 如果文件已存在，跳过复制
                 if (file.exists() && file.length() != 0) {
-                    inputStream.close();
                     FileLogger.logDebug("SDKInitManager", "文件已存在，无需复制 " + file.getName());
                     return;
                 }
                 // 进行文件复制操作
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
                 byte[] buffer = new byte[1024];
                 int byteCount;
                 while ((byteCount = inputStream.read(buffer)) != -1) {
                     fileOutputStream.write(buffer, 0, byteCount);
                 }
                 fileOutputStream.flush();
-                inputStream.close();
-                fileOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
                 FileLogger.logDebug("SDKInitManager", "文件复制完毕 " + file.getName());
+                } finally {
+                    inputStream.close();
+                }
             }
         } catch (IOException e) {
             FileLogger.logDebug("SDKInitManager", "copyAssetsRes2Phone error "+e.getMessage()
