@@ -21,10 +21,16 @@ public final class ConstraintListening {
         dispatcher.executor.execute(() -> {
             if (!cancelled[0] && !checker.allMet(spec)) {
                 synchronized (worker.f) {
-                    worker.g = true;
+                    if (!cancelled[0]) {
+                        worker.g = true;
+                    }
                 }
             }
         });
-        return cause -> cancelled[0] = true;
+        return cause -> {
+            synchronized (worker.f) {
+                cancelled[0] = true;
+            }
+        };
     }
 }
