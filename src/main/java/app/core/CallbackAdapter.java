@@ -557,6 +557,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
             Object[] messages = {"Request failed " + code + "_" + message};
             com.blankj.utilcode.util.LogUtils.getConfig().getGlobalTag();
             com.blankj.utilcode.util.LogUtils.log(6, "", messages);
+            response.close();
             callback.onFailure(code);
             return;
         }
