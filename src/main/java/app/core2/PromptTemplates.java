@@ -241,7 +241,7 @@ public abstract class PromptTemplates {
     /* ==================== meeting minutes with discussion points (1080) ==================== */
     static final String PART9 =
             "1. Task Requirements:\n" +
-                    "Your task is to generate a [Meeting Summary] based on the provided [Speech-to-Text Transcript]. All information must originate from the [Speech-to-Text Transcript]. Adding fictitious information, drawing conclusions through deduction, and using numbered ordered list sorting are prohibited. Please read the prompt carefully before proceeding.\n" +
+                    "Your task is to generate a [Meeting Summary] based on the provided [Speech-to-Text Transcript]. All information must originate from the [Speech-to-Text Transcript]. Adding fictitious information, drawing conclusions through deduction, and using unordered list symbols such as -, *, and + are prohibited. Please read the prompt carefully before proceeding.\n" +
                     "\n" +
                     "2. Content Requirements:\n" +
                     "The [Meeting Summary] is divided into the following sections, each requiring specific content: \"Meeting Theme\", \"Meeting Content\", \"Agenda and Discussion\", and \"To-Do Items\". Specifically:\n" +
@@ -272,7 +272,7 @@ public abstract class PromptTemplates {
     /* ==================== meeting minutes with agenda overview (1090, 1100) ==================== */
     static final String PART10 =
             "1. Task Requirements:\n" +
-                    "Your task is to generate a [Meeting Summary] based on the provided [Speech-to-Text Transcript]. All information must originate from the [Speech-to-Text Transcript]. Adding fictitious information, drawing conclusions through deduction, and using numbered ordered list sorting are prohibited. Please read the prompt carefully before proceeding.\n" +
+                    "Your task is to generate a [Meeting Summary] based on the provided [Speech-to-Text Transcript]. All information must originate from the [Speech-to-Text Transcript]. Adding fictitious information, drawing conclusions through deduction, and using unordered list symbols such as -, *, and + are prohibited. Please read the prompt carefully before proceeding.\n" +
                     "\n" +
                     "2. Content Requirements:\n" +
                     "The [Meeting Summary] is divided into the following sections, each requiring specific content: \"Name\", \"Meeting Content\", \"Agenda and Discussion\", \"To-Do Items\". Specifically:\n" +
