@@ -146,9 +146,9 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
         if (currentDevice != null) {
 
             binding.tvTitle.setText(currentDevice.getName());
-            binding.ivProductSingle.setImageResource(currentDevice.getLeftIcon());
-            binding.ivProductLeft.setImageResource(currentDevice.getRightIcon());
-            binding.ivProductRight.setImageResource(currentDevice.getSingleIcon());
+            binding.ivProductSingle.setImageResource(currentDevice.getSingleIcon());
+            binding.ivProductLeft.setImageResource(currentDevice.getLeftIcon());
+            binding.ivProductRight.setImageResource(currentDevice.getRightIcon());
 
             // 0 shows left, right and single; 1 shows left and right only; 2 shows single only.
             // Any other index leaves the previous visibility.
@@ -220,7 +220,7 @@ public class DeviceFragment extends BaseBindingFragment<DeviceBinding> {
             isSpecialModel =  currentDevice == DeviceConfig.XM4 || currentDevice == DeviceConfig.XM6;
             binding.llGamemode.setVisibility(currentDevice.hasAncMode() ? View.VISIBLE : View.GONE);
             binding.llKsongMode.setVisibility(currentDevice instanceof TwsDeviceModel ?  View.VISIBLE : View.GONE);
-            binding.llRuer.setVisibility(currentDevice.hasKsongMode() ? View.VISIBLE : View.GONE);
+            binding.llRuer.setVisibility(currentDevice.hasRuer() ? View.VISIBLE : View.GONE);
             binding.llDualPair.setVisibility(View.GONE);
             binding.llFind.setVisibility(View.GONE);
             // hasInitialDevice is never set here, so this configure-and-request repeats on every
