@@ -12,7 +12,6 @@ import androidx.lifecycle.v0_2;
 import app.callback.FailureCallback;
 import app.callback.ValueConsumer;
 import app.capture.CaptureType;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import app.config2.ServiceHolder;
 import app.core2.AiChatModel;
@@ -140,7 +139,6 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
             String[] strArr3 = new String[arrayList2.size()];
             arrayList2.toArray(strArr3);
             mediaPickerPresenter.requestPermissions(strArr3, 10086);
-            ActivityCompat.requestPermissions(activity, strArr3, 10086);
             return;
         }
         permissionCallback.onGranted();
