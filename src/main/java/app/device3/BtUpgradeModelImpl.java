@@ -75,6 +75,10 @@ public final class BtUpgradeModelImpl implements UpgradeModel {
   @Override
   public final void release2() {
     DefaultDeviceCommManager commManager = this.commManager;
+    if (commManager == null) {
+      otaManager.reset();
+      return;
+    }
     commManager.getDevicePower().removeObserver(powerObserver);
     commManager.getDeviceFirmwareVersion().removeObserver(firmwareObserver);
     commManager.unregisterResponseCallable((byte) -96);

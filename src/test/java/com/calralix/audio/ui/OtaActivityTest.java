@@ -184,6 +184,21 @@ public class OtaActivityTest {
         assertEquals(5000, ABDevice.EARBUDS.otaBytes);
     }
 
+    /** Saved SPP earbuds not connected since the app started: the update screen opens and closes again. */
+    @Test
+    public void sppEarbudsNotConnectedUpdateScreenCloses() {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac("4C:5A:7E:10:20:40");
+        info.setProductId(4);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac("4C:5A:7E:10:20:40");
+        ota = Robolectric.buildActivity(OtaActivity.class).setup();
+        idle();
+        ota.pause().stop().destroy();
+        assertTrue(ota.get().isDestroyed());
+        ota = null;
+    }
+
     /** SPP earbuds below 60% on one side are not updated: the screen reports the upgrade failed. */
     @Test
     public void sppEarbudsWithLowBatteryAreNotUpdated() throws Exception {
