@@ -108,10 +108,12 @@ public final class EqModelImpl2 extends BTRcspEventCallback implements EqModel {
         if (eqInfo != null) {
             // Codes of 6 and above are sent as mode 0, so code 7 goes out as 0.
             int mode = eqMode.getCode() >= 6 ? 0 : eqMode.getCode();
-            eqInfo.setMode(mode);
-            eqInfo.setValue(gain);
-            Logger.log("EqModelImpl", "setEqDataToDevice = " + eqInfo);
-            this.controller.configEqInfo(this.controller.getUsingDevice(), eqInfo, new ShapeProviderBase(18));
+            EqInfo sendInfo = new EqInfo();
+            sendInfo.setFreqs(eqInfo.getFreqs());
+            sendInfo.setMode(mode);
+            sendInfo.setValue(gain);
+            Logger.log("EqModelImpl", "setEqDataToDevice = " + sendInfo);
+            this.controller.configEqInfo(this.controller.getUsingDevice(), sendInfo, new ShapeProviderBase(18));
         }
     }
 
@@ -133,9 +135,12 @@ public final class EqModelImpl2 extends BTRcspEventCallback implements EqModel {
         }
         if (eqInfo != null) {
             int mode = eqMode.getCode() >= 6 ? 0 : eqMode.getCode();
-            eqInfo.setMode(mode);
-            Logger.log("EqModelImpl", "setEqDataToDevice = " + eqInfo);
-            this.controller.configEqInfo(this.controller.getUsingDevice(), eqInfo, new EqModelImpl(18));
+            EqInfo sendInfo = new EqInfo();
+            sendInfo.setFreqs(eqInfo.getFreqs());
+            sendInfo.setMode(mode);
+            sendInfo.setValue(eqInfo.getValue());
+            Logger.log("EqModelImpl", "setEqDataToDevice = " + sendInfo);
+            this.controller.configEqInfo(this.controller.getUsingDevice(), sendInfo, new EqModelImpl(18));
         }
     }
 
