@@ -208,8 +208,8 @@ public class DeviceInfoDialog extends DialogFragment {
     }
 
     /**
-     * Runs the superclass teardown, then records the connection. deviceInfo must be set and onCreate must already have
-     * created the handler, because both are dereferenced without checks.
+     * Runs the superclass teardown, then records the connection. onCreate must already have
+     * created the handler, because it is dereferenced without checks.
      */
     @Override
     public final void onDestroy() {
@@ -223,11 +223,13 @@ public class DeviceInfoDialog extends DialogFragment {
      * here removes those tasks.
      */
     public final void trackDeviceConnection() {
-        String mac = deviceInfo.getMac();
-        HomeActivity.deviceList.add(mac);
-        TaskRunnable task=new TaskRunnable(10,mac);
-        // 60000 ms is a delay of one minute.
-        handler.postDelayed(task,60000);
+        if (deviceInfo != null) {
+            String mac = deviceInfo.getMac();
+            HomeActivity.deviceList.add(mac);
+            TaskRunnable task=new TaskRunnable(10,mac);
+            // 60000 ms is a delay of one minute.
+            handler.postDelayed(task,60000);
+        }
         handler.removeCallbacks(timeoutTask);
     }
 
