@@ -58,18 +58,20 @@ public final class HomeDeviceClickListener implements View.OnClickListener {
                 String mac = deviceInfo.getMac();
                 HomeDeviceDialogHelper helper = new HomeDeviceDialogHelper(homeActivity);
                 DeviceScanner bridge = rcspViewModel2.rcspBridge;
-                // Only an invalid MAC reports failure through helper. A MAC not among the found
-                // devices, or an unknown product id, returns with no callback at all.
+                // An invalid MAC, a MAC not among the found devices, or an unknown product id
+                // reports failure through helper.
                 if (!MacUtil.isValidMac(mac)) {
                     helper.onFailure();
                     return;
                 }
                 DeviceInfo info = (DeviceInfo) bridge.devicesByMac.get(mac);
                 if (info == null) {
+                    helper.onFailure();
                     return;
                 }
                 DeviceConfig deviceConfig = DeviceConfig.forProductId(info.getProductId());
                 if (deviceConfig == null) {
+                    helper.onFailure();
                     return;
                 }
                 bridge.repository.stopScan();
