@@ -505,7 +505,7 @@ public final class CallbackDispatcher implements CaptureInfo, HttpCallback, Call
                 }
                 buffer.writeByte(34);
                 buffer.readByte();
-                quoted[index] = buffer.snapshot((int) buffer.size());
+                quoted[index] = buffer.readByteString();
                 ++index;
             }
             // The names array is cloned, so later changes by the caller do not reach primary. An
