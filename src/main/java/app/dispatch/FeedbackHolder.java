@@ -144,7 +144,8 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
     public String getTitle() {
         // Returns the text after the first dot, e.g. "V1.2.3" gives "2.3". With no dot, indexOf is
         // -1 and the whole name is returned. A null name gives "".
-        String versionName = DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController)target).getUsingDevice()).getVersionName();
+        String versionName = DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController)target).getUsingDevice()) == null ? null
+                : DeviceStatusManager.getInstance().getDeviceInfo(((RCSPController)target).getUsingDevice()).getVersionName();
         Logger.d("MoreSettingModelImpl","getFirmwareVersion = " +versionName);
         if(versionName==null){
             return  "";

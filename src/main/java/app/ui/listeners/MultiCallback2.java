@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.bean.response.ADVInfoResponse;
+import com.jieli.bluetooth.bean.response.TargetInfoResponse;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -523,7 +524,8 @@ public class MultiCallback2 implements HttpCallback, DialogCallback, ResourceTra
                     if (null != urlsInfo && urlsInfo.size() == 1) {
                         fileUrl = urlsInfo.get(0).getUrl();
                     }
-                    String version = DeviceStatusManager.getInstance().getDeviceInfo(device).getVersionName();
+                    TargetInfoResponse deviceInfo = DeviceStatusManager.getInstance().getDeviceInfo(device);
+                    String version = deviceInfo == null ? null : deviceInfo.getVersionName();
                     Logger.debug("BtUpgradeModelJLImpl", "getFirmwareVersion = " + version);
                     if (version != null) {
                         // The part after the first dot is kept, e.g. "1.2.3" becomes "2.3". With

@@ -68,6 +68,20 @@ public class MoreSettingActivityTest {
         assertFalse(again.binding.autoPopSwitch.isChecked());
     }
 
+    /** Saved earbuds that are not connected: the screen opens with the upgrade row. */
+    @Test
+    public void savedEarbudsNotConnectedOpenWithTheUpgradeRow() {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(MAC);
+        info.setProductId(1);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(MAC);
+
+        MoreSettingActivity settings = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, settings.binding.lyUpgrade.getVisibility());
+    }
+
     /** Connected earbuds of a product with firmware updates get the upgrade row, which opens the update for them; losing them closes the screen. */
     @Test
     public void upgradeRowOpensTheUpdateAndLosingTheEarbudsCloses() {
