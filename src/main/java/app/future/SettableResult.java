@@ -11,14 +11,16 @@ import java.util.concurrent.Executor;
 public class SettableResult implements ResultFuture {
     public volatile Object value;
     private final List<Object[]> listeners = new ArrayList<>();
+    private boolean done;
 
     /** Stores the value and runs the listeners; false when a value was already set. */
     public boolean set(Object result) {
         List<Object[]> toRun;
         synchronized (listeners) {
-            if (value != null) {
+            if (done) {
                 return false;
             }
+            done = true;
             value = result;
             toRun = new ArrayList<>(listeners);
             listeners.clear();
@@ -37,7 +39,7 @@ public class SettableResult implements ResultFuture {
     @Override
     public void addListener(Runnable listener, Executor executor) {
         synchronized (listeners) {
-            if (value == null) {
+            if (!done) {
                 listeners.add(new Object[]{listener, executor});
                 return;
             }
