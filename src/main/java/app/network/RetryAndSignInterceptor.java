@@ -94,7 +94,8 @@ public final class RetryAndSignInterceptor implements Interceptor {
         }
     }
 
-    // Signs POST requests with an HMAC-SHA256 signature; on failure the original request is sent.
+    // Signs POST requests with an HMAC-SHA256 signature; when signing fails the original request is sent,
+    // and a signed request that fails is not sent again.
     private static Response signAndProceed(Interceptor.Chain chain, String tag, boolean translation) throws IOException {
         Request request = chain.request();
         String method = request.method();
@@ -162,6 +163,9 @@ public final class RetryAndSignInterceptor implements Interceptor {
             return chain.proceed(builder.build());
         } catch (Exception e) {
             FileLogger.logError(tag, "SignatureInterceptor error: " + e.getMessage());
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
             return chain.proceed(request);
         }
     }
