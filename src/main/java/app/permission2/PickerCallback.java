@@ -321,11 +321,13 @@ public final class PickerCallback implements ResultCallback, HttpCallback, Compr
         okhttp3.Response response = httpResponse.raw;
         Logger.debug("BtUpgradeModelImpl", "downloadUpgradeFile code = " + response.code());
         // Only a successful response starts the background thread that takes the body. Any other
-        // code ends here after logging.
+        // code reports the failure to the view.
         if (response.isSuccessful()) {
             String path = (String) this.context;
             MultiCallback multiCallback = new MultiCallback(13, this);
             new Thread(new androidx.emoji2.text.l_2(path, multiCallback, httpResponse, 17)).start();
+        } else {
+            ((BtUpgradeModelImpl) this.value).view.showTip(3);
         }
     }
 }

@@ -184,6 +184,21 @@ public class OtaActivityTest {
         assertEquals(5000, ABDevice.EARBUDS.otaBytes);
     }
 
+    /** SPP earbuds whose firmware file cannot be downloaded: the screen reports the upgrade failed and nothing is sent. */
+    @Test
+    public void sppFailedDownloadReportsTheUpgradeFailed() throws Exception {
+        OtaActivity activity = openFromMoreSettings(SimulatedSppEarbuds.ADDRESS, 4);
+        waitFor(() -> activity.binding.pbUpdate.isEnabled());
+        Files.delete(firmware().toPath());
+
+        activity.binding.pbUpdate.performClick();
+        idle();
+        activity.loadingDialog.getDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> activity.getString(R.string.wk_upgrade_failed).equals(activity.binding.tvUpgrade.getText().toString()));
+
+        assertEquals(0, ABDevice.EARBUDS.otaBytes);
+    }
+
     /** Saved SPP earbuds not connected since the app started: the update screen opens and closes again. */
     @Test
     public void sppEarbudsNotConnectedUpdateScreenCloses() {
