@@ -72,11 +72,11 @@ public abstract class BasePreviewHolder extends RecyclerView.ViewHolder {
 
     public void adjustLayout(LocalMedia localMedia) {
         // Applies only in portrait with both s and t positive. The image is then sized to the
-        // screen width and navBarHeight, centred (gravity 17).
+        // screen width and screen height, centred (gravity 17).
         if (!this.selectionConfig.isPreviewZoomEffect && this.screenWidth < this.screenHeight && localMedia.getWidth() > 0 && localMedia.getHeight() > 0) {
             ViewGroup.LayoutParams params = this.imageView.getLayoutParams();
             ((FrameLayout.LayoutParams) params).width = this.screenWidth;
-            ((FrameLayout.LayoutParams) params).height = this.navBarHeight;
+            ((FrameLayout.LayoutParams) params).height = this.screenHeight;
             ((FrameLayout.LayoutParams) params).gravity = 17;
         }
     }
