@@ -128,13 +128,19 @@ public final class AiChatCallModel implements ModelController {
 
     @Override
     public final void pauseCall() {
-        // Needs recordService to be set by the bind; it is null before the connection arrives.
-        recordService.muteRecording();
+        // Before the bind's connection arrives recordService is null and a pause mutes nothing.
+        AiCallRecordService aiCallRecordService = this.recordService;
+        if (aiCallRecordService != null) {
+            aiCallRecordService.muteRecording();
+        }
     }
 
     @Override
     public final void resumeCall() {
-        recordService.unmuteRecording();
+        AiCallRecordService aiCallRecordService = this.recordService;
+        if (aiCallRecordService != null) {
+            aiCallRecordService.unmuteRecording();
+        }
     }
 
     @Override
