@@ -214,6 +214,9 @@ public final class AiChatCallModelSpark implements ModelController {
         // stopCall() runs before shutdown so its socket-close task is already queued. shutdown() still
         // runs queued tasks but rejects new ones.
         stopCall();
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
         sendExecutor.shutdown();
         callbackExecutor.shutdown();
     }

@@ -210,6 +210,9 @@ public final class SparkVoiceAssistant implements SpeechController {
         // pause() must run before shutdown, because it queues a task only while chatExecutor is
         // open. shutdown() still runs tasks already queued.
         pause();
+        if (audioPlayer != null) {
+            audioPlayer.stop();
+        }
 
         // Shutdown executors
         chatExecutor.shutdown();
