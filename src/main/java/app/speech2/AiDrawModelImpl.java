@@ -43,11 +43,12 @@ public final class AiDrawModelImpl implements SpeechModel {
     @Override
     public void cancel() {
         handler.removeCallbacksAndMessages(null);
+        busy = false;
     }
 
     /**
-     * Returns false and sends nothing while a task is running; busy is only cleared in
-     * scheduleRetry, when polling gives up.
+     * Returns false and sends nothing while a task is running; busy is cleared in
+     * scheduleRetry, when polling gives up, and in cancel.
      */
     @Override
     public synchronized boolean draw(String sid, String txt) {
