@@ -46,8 +46,11 @@ public final class AsrTask implements Runnable {
                     try {
                         // Waits for the stop to finish before closing, so the recognizer is not
                         // closed mid-session.
-                        owner.recognizer.stopContinuousRecognitionAsync().get();
-                        owner.recognizer.close();
+                        try {
+                            owner.recognizer.stopContinuousRecognitionAsync().get();
+                        } finally {
+                            owner.recognizer.close();
+                        }
                     } catch (Exception e) {
                         FileLogger.logError("AIChatCallModelImplMs", "Error stopping recognizer");
                     }
@@ -82,6 +85,10 @@ public final class AsrTask implements Runnable {
                         return;
                     }
                     model.speechConfig = SpeechConfig.fromSubscription(azureApiKey, Key.getAzureRegion());
+                    new AsrTask(model, 0).run();
+                    if (model.audioConfig != null) {
+                        model.audioConfig.close();
+                    }
                     PushAudioInputStream createPushStream = AudioInputStream.createPushStream();
                     // The push stream is kept on the owner so that audio can be written to it
                     // after the recognizer starts.
