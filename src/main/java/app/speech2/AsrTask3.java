@@ -45,8 +45,11 @@ public final class AsrTask3 implements Runnable {
                         // This blocks until the stop completes, then closes. If either step fails,
                         // the field is still cleared below, so the next start builds a new
                         // recognizer.
-                        recognizer.stopContinuousRecognitionAsync().get();
-                        model.recognizer.close();
+                        try {
+                            recognizer.stopContinuousRecognitionAsync().get();
+                        } finally {
+                            recognizer.close();
+                        }
                     } catch (Exception e) {
                         // ignored while shutting down
                     }
