@@ -67,7 +67,7 @@ public final class FreeTalkAsrListener implements AsrCallbacks {
                 String text = segment.getText();
                 String lg = segment.getLg();
                 textSb.append(text);
-                int count = (lgCountMap.get(lg) == null) ? 0 : lgCountMap.get(lg) + 1;
+                int count = (lgCountMap.get(lg) == null) ? 1 : lgCountMap.get(lg) + 1;
                 lgCountMap.put(lg, count);
                 if (count > maxCount) {
                     maxCount = count;
