@@ -156,6 +156,8 @@ public final class FreeTalkModelImpl implements ModelCallback {
 
     @Override
     public void stop() {
+        // After release() the executor is shut down and the stop task was already queued.
+        if (executor.isShutdown()) return;
         // Queued on the same executor, so it runs after any pending RecognitionTask.
         executor.execute(new StopRecordingTask(this, 0));
     }

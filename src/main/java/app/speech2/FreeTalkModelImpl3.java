@@ -91,6 +91,7 @@ public final class FreeTalkModelImpl3 implements ModelCallback {
 
     @Override
     public void stop() {
+        if (this.executor.isShutdown()) return;
         AsrStopTask task = new AsrStopTask(this, 0);
         this.executor.execute(task);
     }

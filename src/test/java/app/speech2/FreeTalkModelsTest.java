@@ -91,6 +91,14 @@ public class FreeTalkModelsTest {
         }
     }
 
+    @Test
+    public void aSecondReleaseIsHarmless() {
+        FeatureAi.getInstance().init(RuntimeEnvironment.getApplication());
+        FreeTalkModelImpl model = new FreeTalkModelImpl();
+        model.release();
+        model.release();
+    }
+
     private static boolean translated(FreeTalkBgService service, Role role) {
         for (ChatListItem item : new ArrayList<>(service.chatItems.values())) {
             if (item.getRole() == role && !item.getTrans().isEmpty()) {
