@@ -75,6 +75,11 @@ public final class FreeTalkTask implements Runnable {
                     // is set.
                     LogUtil.logException(e, new StringBuilder("startRTASR error: "), "FreeTalkModelImplIfApi");
                     owner.running = false;
+                    if (owner.scheduler != null && !owner.scheduler.isShutdown()) owner.scheduler.shutdown();
+                    if (owner.webSocket != null) {
+                        owner.webSocket.close(1000, "finished");
+                        owner.webSocket = null;
+                    }
 
                     ErrorMsg errorMsg = new ErrorMsg("FreeTalkModelImplIfApi", 1, e.getMessage());
                     if (owner.translateListener != null){
