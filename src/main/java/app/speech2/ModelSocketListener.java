@@ -128,11 +128,16 @@ public final class ModelSocketListener extends WebSocketListener {
                 webSocket.close(1000, null);
                 break;
             case 4:
-                // RTASR only logs here. Its state is reset in onClosed.
+                // RTASR answers the peer's close here. Its state is reset in onClosed.
                 FileLogger.logDebug("RTASRModelImplIfApi", "WebSocket onClosing: ".concat(reason));
+                webSocket.close(1000, null);
+                break;
+            case 0:
+            case 5:
+                webSocket.close(1000, null);
                 break;
             default:
-                // Kinds 0, 1, 5 and the Spark assistant keep the base class behaviour.
+                // Kind 1 and the Spark assistant keep the base class behaviour.
                 super.onClosing(webSocket, code, reason);
                 break;
         }
