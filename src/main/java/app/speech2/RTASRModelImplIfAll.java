@@ -160,6 +160,9 @@ public final class RTASRModelImplIfAll implements RtasrController {
     public void stop() {
         // The stop task is queued behind any pending startup task, so it runs after startup
         // finishes.
+        if (this.executor.isShutdown()) {
+            return;
+        }
         RTASRTask task = new RTASRTask(this, 0);
         this.executor.execute(task);
     }
@@ -217,6 +220,7 @@ public final class RTASRModelImplIfAll implements RtasrController {
     public void startRecognition(String tag, String sessionId, String language, String translationLanguage) {
         LanguageItem lang = LanguageLists.findLanguage(language, LanguageLists.iatLanguages);
         if (lang == null) {
+            this.running = false;
 
             ErrorMsg data = new ErrorMsg("RTASRModelImplIfAll", 1, "not find language");
             if (this.errorListener != null) {
