@@ -94,6 +94,7 @@ public final class RaasrCallbacks implements RAASRCallbacks {
                     String str2 = raasrModelImpl3.taskId;
                     String str3 = this.audioPath;
                     String orderResult2 = raAsrResult.getOrderResult();
+                    boolean parsed = false;
                     try {
                         JSONArray jSONArray = new JSONObject(orderResult2).getJSONArray("lattice");
                         ArrayList arrayList = new ArrayList();
@@ -135,14 +136,19 @@ public final class RaasrCallbacks implements RAASRCallbacks {
                             FileLogger.logDebug("RAASRModelImplIf", "notifyRAASRData:" + rAASRData);
                             raasrModelImpl3.callback.onData(rAASRData);
                         }
+                        parsed = true;
                     } catch (Exception e) {
-                        // A parse failure is only logged. The task is still marked finished and
-                        // reported as a success below.
+                        // A parse failure is logged. The task is still marked finished, and the
+                        // listener gets the result code as text instead of a success.
                         FileLogger.logDebug("RAASRModelImplIf", "dealRAASRResult:" + e.getMessage());
                     }
                     this.model.running = false;
                     if (this.model.listener != null) {
-                        this.model.listener.onSuccess();
+                        if (parsed) {
+                            this.model.listener.onSuccess();
+                        } else {
+                            this.model.listener.onResult(String.valueOf(code));
+                        }
                     }
                     RaasrModelImpl raasrModelImpl4 = this.model;
                     Future future3 = raasrModelImpl4.pollFuture;
