@@ -126,6 +126,7 @@ public final class RaasrFileModel implements ChatInputSink {
                 task.cancel(true);
                 model.pollTask = null;
             }
+            model.busy = false;
         } else {
             model.pollCount++;
             LogUtil.log("getTaskResult:", res, "RAASRModelImplIf");

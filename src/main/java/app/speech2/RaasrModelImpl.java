@@ -128,6 +128,7 @@ public final class RaasrModelImpl implements ChatInputSink {
                 ref.pollFuture.cancel(true);
                 ref.pollFuture = null;
             }
+            ref.running = false;
             return;
         }
         ++ref.pollCount;
