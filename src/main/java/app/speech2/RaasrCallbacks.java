@@ -173,6 +173,10 @@ public final class RaasrCallbacks implements RAASRCallbacks {
         // The listener receives the fail type, not the error code.
         int failType = raAsrError.getFailType();
         this.model.running = false;
+        if (this.model.pollFuture != null) {
+            this.model.pollFuture.cancel(true);
+            this.model.pollFuture = null;
+        }
         if (this.model.listener != null) {
             this.model.listener.onResult(String.valueOf(failType));
         }

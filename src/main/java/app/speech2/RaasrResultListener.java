@@ -43,6 +43,10 @@ public final class RaasrResultListener implements RAASRCallbacks {
         model.orderId = err.getOrderId();
         int errorCode = err.getFailType();
         model.busy = false;
+        if (model.pollTask != null) {
+            model.pollTask.cancel(true);
+            model.pollTask = null;
+        }
         if (model.callback != null) {
             model.callback.onResult(String.valueOf(errorCode));
         }
@@ -99,6 +103,7 @@ public final class RaasrResultListener implements RAASRCallbacks {
                 // polling.
                 if (status == 4) {
                     String transResult = result.getOrderResult();
+                    boolean parsed = false;
                     try {
                         // Expected shape: lattice[].json_1best is itself a JSON string holding st
                         // {bg, ed, rt[].ws[].cw[].w}, so it is parsed a second time.
@@ -145,12 +150,17 @@ public final class RaasrResultListener implements RAASRCallbacks {
                             FileLogger.logDebug("RAASRModelImplIf","notifyRAASRData:" + rAASRData);
                             model.listener.onData(rAASRData);
                         }
+                        parsed = true;
                     } catch (Exception e) {
                         FileLogger.logDebug("RAASRModelImplIf","dealRAASRResult:" + e.getMessage());
                     }
                     model.busy = false;
                     if (model.callback != null) {
-                        model.callback.onSuccess();
+                        if (parsed) {
+                            model.callback.onSuccess();
+                        } else {
+                            model.callback.onResult(String.valueOf(result.getCode()));
+                        }
                     }
                     if (model.pollTask != null) {
                         model.pollTask.cancel(true);
