@@ -156,9 +156,14 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 		RequestBody requestAudio = RequestBody.create(audioFile, BINARY_MEDIA_TYPE);
 		MultipartBody.Part audioPart = MultipartBody.Part.createFormData("audio", audioFile.getName(), requestAudio);
 		TranscriptionApi api = PathAndEdgeUtils.getTranscriptionApi();
-		// Kept so that release() can cancel the request while it is in flight.
-		currentCall = api.transcribe("2025-10-15", audioPart, requestDefinition);
-		currentCall.enqueue(new CallbackDispatcher(22, this, audioFile, false));
+		synchronized (this) {
+			if (!running) {
+				return;
+			}
+			// Kept so that release() can cancel the request while it is in flight.
+			currentCall = api.transcribe("2025-10-15", audioPart, requestDefinition);
+			currentCall.enqueue(new CallbackDispatcher(22, this, audioFile, false));
+		}
 	}
 
 	/**
@@ -252,10 +257,12 @@ public final class RaasrTranscriptionModel implements ChatInputSink {
 	 */
 	@Override
 	public void release() {
-		running = false;
-		if (currentCall != null) {
-			currentCall.cancel();
-			currentCall = null;
+		synchronized (this) {
+			running = false;
+			if (currentCall != null) {
+				currentCall.cancel();
+				currentCall = null;
+			}
 		}
 		executor.shutdown();
 		resultListener = null;
