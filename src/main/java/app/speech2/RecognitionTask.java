@@ -574,7 +574,7 @@ public final class RecognitionTask implements Runnable {
                         if (endMs > durationMs) {
                             durationMs = endMs;
                         }
-                        long startMs = separateSpeakers ? offsetMs : endMs;
+                        long startMs = offsetMs;
                         partDataList.add(new RAASRData.RAASRPartData(text, startMs, endMs, phrase.getChannel()));
                     }
                 }
