@@ -50,13 +50,15 @@ public final class RtasrMsAstTask implements Runnable {
                 // While stopping or not running, only the mark moves, so paused time is not
                 // counted later. Example: with the mark at 1000 and now at 1500, a running tick
                 // adds 500 ms.
-                if (model2.stopping || !model2.running) {
-                    model2.restartTimeMillis = nowMillis;
-                } else {
-                    model2.durationMillis += nowMillis - model2.restartTimeMillis;
-                    model2.restartTimeMillis = nowMillis;
-                    if (model2.resultListener != null) {
-                        model2.resultListener.onResult(model2.durationMillis);
+                synchronized (model2) {
+                    if (model2.stopping || !model2.running) {
+                        model2.restartTimeMillis = nowMillis;
+                    } else {
+                        model2.durationMillis += nowMillis - model2.restartTimeMillis;
+                        model2.restartTimeMillis = nowMillis;
+                        if (model2.resultListener != null) {
+                            model2.resultListener.onResult(model2.durationMillis);
+                        }
                     }
                 }
                 break;
@@ -64,13 +66,16 @@ public final class RtasrMsAstTask implements Runnable {
                 final TranslationAsrModel model3 = owner;
                 // The timer stops before the duration resets to 0, so no later tick can add time
                 // back.
-                if (model3.timerExecutor != null && !model3.timerExecutor.isShutdown()) {
-                    model3.timerExecutor.shutdownNow();
-                }
+                synchronized (model3) {
+                    if (model3.timerExecutor != null && !model3.timerExecutor.isShutdown()) {
+                        model3.timerExecutor.shutdownNow();
+                    }
+                    model3.running = false;
 
-                model3.durationMillis = 0L;
-                if (model3.resultListener != null) {
-                    model3.resultListener.onResult(0L);
+                    model3.durationMillis = 0L;
+                    if (model3.resultListener != null) {
+                        model3.resultListener.onResult(0L);
+                    }
                 }
 
                 // Only one of these three ways of stopping the audio source runs.
@@ -83,9 +88,6 @@ public final class RtasrMsAstTask implements Runnable {
                     model3.closePcmOutputStream();
                 }
 
-                // running is cleared before the recognizer stops, so pending ticks only move the
-                // mark.
-                model3.running = false;
                 model3.pid = null;
                 model3.releaseRecognizer();
 
