@@ -25,17 +25,18 @@ public final class RtasrSessionTask implements Runnable {
                 if (exec != null && !exec.isShutdown()) {
                     m2.scheduler.shutdown();
                 }
-                // The accumulated time is cleared and 0 is reported, so the next session starts
+                // With running false, a tick that still runs only moves startTime and adds no
+                // time. The accumulated time is cleared and 0 is reported, so the next session starts
                 // counting from zero.
-                m2.lastStartTime = 0L;
-                ResultCallback3 cb2 = m2.partialCallback;
-                if (cb2 != null) {
-                    cb2.onResult(0L);
+                synchronized (m2) {
+                    m2.running = false;
+                    m2.lastStartTime = 0L;
+                    ResultCallback3 cb2 = m2.partialCallback;
+                    if (cb2 != null) {
+                        cb2.onResult(0L);
+                    }
                 }
                 m2.stopRecordService();
-                // With running false, a tick that still runs only moves startTime and adds no
-                // time.
-                m2.running = false;
 
                 if (m2.speechRecognizer != null) {
                     try {
@@ -161,19 +162,21 @@ public final class RtasrSessionTask implements Runnable {
                 long now = System.currentTimeMillis();
                 // While stopped or not running, only the reference point moves, so paused time is
                 // never counted.
-                if (m.stopped || !m.running) {
-                    m.startTime = now;
-                } else {
-                    // Adds the time since the last tick to the running total. For example, a total
-                    // of 5000 ms and a tick 1000 ms ago gives 6000, and the next tick measures
-                    // from now.
-                    long elapsed = m.lastStartTime + (now - m.startTime);
-                    m.lastStartTime = elapsed;
-                    m.duration = elapsed;
-                    m.startTime = now;
-                    ResultCallback3 cb = m.partialCallback;
-                    if (cb != null) {
-                        cb.onResult(elapsed);
+                synchronized (m) {
+                    if (m.stopped || !m.running) {
+                        m.startTime = now;
+                    } else {
+                        // Adds the time since the last tick to the running total. For example, a total
+                        // of 5000 ms and a tick 1000 ms ago gives 6000, and the next tick measures
+                        // from now.
+                        long elapsed = m.lastStartTime + (now - m.startTime);
+                        m.lastStartTime = elapsed;
+                        m.duration = elapsed;
+                        m.startTime = now;
+                        ResultCallback3 cb = m.partialCallback;
+                        if (cb != null) {
+                            cb.onResult(elapsed);
+                        }
                     }
                 }
                 return;
