@@ -230,8 +230,11 @@ public final class SparkVoiceAssistant implements SpeechController {
             Type listType = new AiChatListTypeToken().getType();
             saveList = GsonHolder.gson.c(savedListStr, listType);
         }
-        // Current items are appended to whatever is cached and chatItems is not cleared, so each
-        // call appends them again.
+        // Cached items sharing a sid with a current item are dropped before the current items are
+        // appended, so repeated calls keep one copy of each.
+        for (AIChatListItem item : this.chatItems) {
+            saveList.removeIf(saved -> TextUtils.equals(saved.getSid(), item.getSid()));
+        }
         saveList.addAll(this.chatItems);
         String jsonStr = GsonHolder.gson.h(saveList);
         com.bumptech.glide.manager.r_2.o().A("ai_chat_cache", jsonStr);

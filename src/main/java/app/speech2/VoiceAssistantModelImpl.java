@@ -126,14 +126,17 @@ public final class VoiceAssistantModelImpl implements SpeechController {
     @Override
     public final void stop() {
         r_2 prefs = r_2.o();
-        // An empty cache starts a new list. Otherwise earlier entries are kept, and all of
-        // chatItems is appended again on every call.
+        // An empty cache starts a new list. Otherwise earlier entries are kept, except those
+        // sharing a sid with a current item, so repeated calls keep one copy of each.
         String cached = ((SharedPreferences) prefs.c).getString("ai_chat_cache", "");
-        List saved;
+        List<AIChatListItem> saved;
         if (TextUtils.isEmpty(cached)) {
             saved = new ArrayList();
         } else {
             saved = (List) GsonHolder.gson.c(cached, new ChatListTypeToken2().getType());
+        }
+        for (AIChatListItem item : chatItems) {
+            saved.removeIf(s -> TextUtils.equals(s.getSid(), item.getSid()));
         }
         saved.addAll(chatItems);
         r_2 prefs2 = r_2.o();

@@ -92,8 +92,8 @@ public final class VoiceAssistantModelImpl2 implements SpeechController {
 	}
 
 	/**
-	 * Appends the whole in-memory list to what is already cached. chatItems is left unchanged, so
-	 * each call appends it again.
+	 * Appends the whole in-memory list to what is already cached. Cached items sharing a sid with
+	 * a current item are dropped first, so repeated calls keep one copy of each.
 	 */
 	@Override
 	public void stop() {
@@ -107,6 +107,9 @@ public final class VoiceAssistantModelImpl2 implements SpeechController {
 		} else {
 			savedList = GsonHolder.gson.fromJson(saved, new TypeToken<List<AIChatListItem>>() {
 			}.getType());
+		}
+		for (AIChatListItem item : chatItems) {
+			savedList.removeIf(cached -> TextUtils.equals(cached.getSid(), item.getSid()));
 		}
 		savedList.addAll(chatItems);
 		com.bumptech.glide.manager.r_2.o().A("ai_chat_cache", GsonHolder.gson.toJson(savedList, new TypeToken<ArrayList<AIChatListItem>>() {

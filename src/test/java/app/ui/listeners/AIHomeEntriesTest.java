@@ -153,6 +153,9 @@ public class AIHomeEntriesTest {
             assertTrue(home.voiceAssistantDialog.isAdded());
             assertEquals(View.INVISIBLE, home.binding.ivVoiceAssistant.getVisibility());
 
+            // The words heard join the assistant's chat, which is kept in the chat history when it closes.
+            com.bumptech.glide.manager.r_2.o().A("ai_chat_cache", "");
+            home.voiceAssistantDialog.viewModel.engine.translate("Turn the volume up");
             // "Turn the volume up", as the assistant's model hands a recognised command: done, the assistant closes.
             android.media.AudioManager audio = app.getSystemService(android.media.AudioManager.class);
             audio.setStreamVolume(android.media.AudioManager.STREAM_MUSIC, 5, 0);
@@ -161,6 +164,9 @@ public class AIHomeEntriesTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(6, audio.getStreamVolume(android.media.AudioManager.STREAM_MUSIC));
             assertEquals(View.VISIBLE, home.binding.ivVoiceAssistant.getVisibility());
+            // Closing stops the assistant more than once; the history keeps the words once.
+            String kept = ((android.content.SharedPreferences) com.bumptech.glide.manager.r_2.o().c).getString("ai_chat_cache", "");
+            assertEquals(kept, 2, kept.split("Turn the volume up", -1).length);
         } finally {
             FeatureAi.getInstance().setEnableVoiceAssistant(false);
         }
