@@ -94,7 +94,7 @@ public final class TranslationAsrModel implements RtasrController {
 
     public TranslationAsrModel() {
         // Default PCM capture path in the app cache directory. setPcmFilePath can replace it.
-        this.pcmFilePath = Base64Padder.join(new StringBuilder().append(AppUtils.appContext.getCacheDir()), File.separator, "temp_record_audio.pcm");
+        this.pcmFilePath = AppUtils.appContext != null ? Base64Padder.join(new StringBuilder().append(AppUtils.appContext.getCacheDir()), File.separator, "temp_record_audio.pcm") : null;
         this.recording = false;
         this.keepAlive = false;
         this.interrupted = false;
