@@ -2,10 +2,12 @@ package app.speech2;
 
 import com.iflytek.sparkchain.core.its.ITS;
 import com.iflytek.sparkchain.core.its.ITSCallbacks;
+import com.selviro.ai.data.ErrorMsg;
 import com.selviro.ai.data.TranslateData;
 
 import app.util3.AppUtils;
 import app.util3.FileLogger;
+import app.logging.LogUtil;
 
 /**
  * Per-request translation callback that carries the language pair so each result can be labelled
@@ -30,6 +32,7 @@ public final class TranslationCallback implements ITSCallbacks {
         FileLogger.logError("MTModelImplIf", "error code:" + error.getCode());
         FileLogger.logError("MTModelImplIf", "error tag:" + ((String) tag));
         this.model.translating = false;
+        this.model.notifyError(new ErrorMsg("MTModelImplIf", error.getCode(), LogUtil.appendValue(error.getCode(), "error code:")));
     }
 
     @Override

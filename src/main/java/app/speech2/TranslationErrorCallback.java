@@ -27,6 +27,7 @@ public final class TranslationErrorCallback implements ITSCallbacks {
         FileLogger.logError("MTModelImplIf", "error code:" + error.getCode());
         FileLogger.logError("MTModelImplIf", "error tag:" + ((String) tag));
         this.model.translating = false;
+        this.model.notifyError(new ErrorMsg("MTModelImplIf", error.getCode(), LogUtil.appendValue(error.getCode(), "error code:")));
     }
 
     @Override

@@ -83,6 +83,16 @@ public class TranslationModelsTest {
     }
 
     @Test
+    public void sparkPivotTranslationReportsTheServicesRefusal() throws Exception {
+        TaskBoundViewModel viewModel = screenModel(false);
+        // The service refuses blank text, so the first leg (English to Chinese) fails.
+        viewModel.task.translate("s3", "en", "ja", " ");
+        ErrorMsg error = (ErrorMsg) await(viewModel.statusLiveData);
+        assertEquals(10163, error.getCode());
+        assertNull(viewModel.resultLiveData.getValue());
+    }
+
+    @Test
     public void cloudModeTranslatesThroughTheServerAndReportsEmptyText() throws Exception {
         TaskBoundViewModel viewModel = screenModel(true);
         assertEquals(TranslateModelImpl.class, viewModel.task.getClass());
