@@ -88,7 +88,7 @@ public final class TtsModelImpl implements TaskCallback, TtsEngine {
 
     @Override
     public final void start() {
-        if (mode == 0) {
+        if (mode != 1) {
             stop();
             ScheduledExecutorService scheduler = (ScheduledExecutorService) executor;
             if (scheduler != null) {
