@@ -92,7 +92,7 @@ public final class AsrCallbackHandler implements AsrCallbacks {
         ASRData aSRData = new ASRData(result.getStatus(), finalText);
         // The listener gets partials as well as finals. busy and finish() are only touched on
         // status 2.
-        AsrDataListener asrDataListener = (AsrDataListener) ttsModelImpl3.scheduler;
+        AsrDataListener asrDataListener = ttsModelImpl3.asrListener;
         if (asrDataListener != null) {
             asrDataListener.onAsrData(aSRData);
         }

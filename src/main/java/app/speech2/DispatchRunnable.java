@@ -159,7 +159,9 @@ public final class DispatchRunnable implements Runnable {
                 TTSRequest ttsRequest = (TTSRequest) this.argument;
                 // The request is appended before playNext() is called, so playNext() already sees
                 // it in the queue.
-                ((LinkedList) p.pending).add(ttsRequest);
+                synchronized (p) {
+                    ((LinkedList) p.pending).add(ttsRequest);
+                }
                 p.playNext();
                 break;
             }

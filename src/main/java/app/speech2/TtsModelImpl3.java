@@ -31,6 +31,7 @@ public class TtsModelImpl3 implements TtsEngine, TaskCallback {
     public final Object pending;
     public Object listeners;
     public volatile boolean busy;
+    public AsrDataListener asrListener;
     public Object activeTts;
 
     /**
@@ -60,7 +61,9 @@ public class TtsModelImpl3 implements TtsEngine, TaskCallback {
                 // shutdown() still runs tasks already queued.
                 stop();
                 ((ScheduledExecutorService) scheduler).shutdown();
-                ((LinkedList<?>) pending).clear();
+                synchronized (this) {
+                    ((LinkedList<?>) pending).clear();
+                }
                 ((CopyOnWriteArraySet<?>) listeners).clear();
                 break;
             default:
@@ -124,6 +127,8 @@ public class TtsModelImpl3 implements TtsEngine, TaskCallback {
         LanguageItem langItem = LanguageLists.findLanguage(languageParam, LanguageLists.iatLanguages);
         if (langItem == null) {
             new ErrorMsg("ASRModelImplIf", 1, "not find language");
+            FileLogger.logError("ASRModelImplIf", "not find language");
+            busy = false;
             return;
         }
         ((ExecutorService) pending).execute(new TaskDispatcher(this, 26, langItem));
@@ -158,7 +163,7 @@ public class TtsModelImpl3 implements TtsEngine, TaskCallback {
 
     @Override
     public void setCallback(AsrDataListener listener) {
-        scheduler = listener;
+        asrListener = listener;
     }
 
     public synchronized void notifyPlayEnd(String tag) {
