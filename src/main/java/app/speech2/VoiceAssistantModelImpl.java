@@ -447,8 +447,9 @@ public final class VoiceAssistantModelImpl implements SpeechController {
 
     // Adds a placeholder reply and asks the LLM with the last three chat items as context.
     public final void requestLlm(String msg) {
-        // The placeholder is added before the context window is taken, so it is the last of the
-        // three items sent. For example, six items give indices 3, 4 and 5.
+        // The placeholder is added before the context window is taken but is left out of it, and
+        // so is the user's text before it, which is added once below. For example, six items plus
+        // the placeholder give indices 3 and 4.
         AIChatListItem placeholder =
                 new AIChatListItem(UUID.randomUUID().toString(), 1,
                         AppUtils.appContext.getString(R.string.ysai_generating_content));
@@ -460,9 +461,9 @@ public final class VoiceAssistantModelImpl implements SpeechController {
 
         List messages = new ArrayList();
         messages.add(new ChatGptMessages("system", "You are a assistant."));
-        int total = chatItems.size();
+        int total = chatItems.size() - 1;
         int start = Math.max(0, total - 3);
-        for (int i = start; i < total; i++) {
+        for (int i = start; i < total - 1; i++) {
             AIChatListItem ci = (AIChatListItem) chatItems.get(i);
             String role = ci.getRole() == 0 ? "user" : "assistant";
             messages.add(new ChatGptMessages(role, ci.getMsg()));
