@@ -22,7 +22,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         if (frameLayout != null) {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(frameLayout);
             behavior.setSkipCollapsed(true);
-            behavior.setState(4);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             behavior.setHideable(true);
             // Transparent, so the background of the sheet's content is the visible one.
             frameLayout.setBackgroundColor(0);

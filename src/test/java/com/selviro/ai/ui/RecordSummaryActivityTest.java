@@ -22,6 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.selviro.ai.data.RecordPartListItem;
 import com.selviro.ai.database.entity.RecordInfoEntity;
@@ -191,6 +193,8 @@ public class RecordSummaryActivityTest {
         activity.findViewById(R.id.tv_text_summary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TemplateSelectDialog templates = activity.confirmDialog;
+        // The sheet opens fully, its confirm button in view.
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, ((BottomSheetDialog) templates.getDialog()).getBehavior().getState());
         View sheet = templates.requireView();
         RecyclerView rows = sheet.findViewById(R.id.rv_items);
         rows.measure(0, 0);
