@@ -121,6 +121,7 @@ public class CommonDialog extends DialogFragment {
                                 // A touch outside never closes this dialog; the user has to press
                                 // a button.
                                 dialog.setCanceledOnTouchOutside(false);
+                                this.setCancelable(this.dismissible);
                                 // A transparent window background lets the layout's own shape show
                                 // through.
                                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
