@@ -55,6 +55,7 @@ public class CountryCodeDialog extends DialogFragment {
         List filteredList = new ArrayList();
         if (AppUtils.isBlank(query)) {
             dialog.adapter.submitList(dialog.countryCodes);
+            return;
         }
         // Relies on countryCodes having been loaded in onCreateDialog.
         for (CountryCodeAndPhoneCode country : (List<CountryCodeAndPhoneCode>) dialog.countryCodes) {
@@ -134,10 +135,9 @@ public class CountryCodeDialog extends DialogFragment {
                             StringBuilder s = new StringBuilder();
                             // Lines are joined with no separator. Newlines in JSON are only
                             // whitespace between tokens, so the parsed content is unchanged.
-                            try {
-                                InputStream open = context2.getAssets().open("phoneCode.json");
-                                InputStreamReader ir = new InputStreamReader(open);
-                                BufferedReader br = new BufferedReader(ir);
+                            try (InputStream open = context2.getAssets().open("phoneCode.json");
+                                 InputStreamReader ir = new InputStreamReader(open);
+                                 BufferedReader br = new BufferedReader(ir)) {
                                 while (true) {
                                     String readLine = br.readLine();
                                     if (readLine == null) {
