@@ -338,11 +338,11 @@ public final class DispatchTask implements Runnable {
                             break;
                         }
                         int readLen = record.read(captureBuffer, 0, max);
-                        // A failed read is only logged. The loop tries again at once and ends only
-                        // when recording is cleared or the record is gone.
-                        if (readLen <= 0) {
+                        // A failed read (an error code) is logged and ends the loop; the finally
+                        // block below releases the record and reports onStopped.
+                        if (readLen < 0) {
                             FileLogger.error("AudioRecordUtil", "AudioRecord read failed: " + readLen);
-                            continue;
+                            break;
                         }
                         short[] source;
                         if (audioConfig.stereo) {
