@@ -52,6 +52,7 @@ public final class CameraTextureHolder {
     public void addCallback(Object callback) {
         this.callback = callback;
         if (!(activity instanceof ComponentActivity) || normalPermissions == null) {
+            onAnswered();
             return;
         }
         List<String> missing = new ArrayList<>();
@@ -76,8 +77,10 @@ public final class CameraTextureHolder {
     /** Tells the callback whether every normal permission is granted now. */
     private void onAnswered() {
         boolean granted = true;
-        for (String permission : normalPermissions) {
-            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        if (normalPermissions != null) {
+            for (String permission : normalPermissions) {
+                granted &= activity != null && ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+            }
         }
         if (callback instanceof ConfirmCallback) {
             ((ConfirmCallback) callback).onFinished(granted);
