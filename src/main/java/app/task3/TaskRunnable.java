@@ -613,6 +613,7 @@ public final class TaskRunnable implements Runnable {
                 FileLogger.debug("SDKInitManager", "initIflySDK isOversea = " + appConfig.isCloudMode());
                 // The SDKs receive the lower-cased uid.
                 String lowerUid = uid.toLowerCase();
+                boolean initOk = false;
                 if (b.context == null) {
                     FileLogger.error("SDKInitManager", "appContext Not init");
                 } else {
@@ -626,6 +627,7 @@ public final class TaskRunnable implements Runnable {
                     LogUtil.logWithCode(init, "initSparkChainSDK result ", "SDKInitManager");
                     if (init == 0) {
                         b.lastUid = lowerUid;
+                        initOk = true;
                     }
                 }
                 if (b.context == null) {
@@ -653,13 +655,13 @@ public final class TaskRunnable implements Runnable {
                     AiHelper.getInst().registerListener(b.initCallback);
                     AiHelper.getInst().initEntry(b.context, params);
                 }
-                // This is set whatever the init return codes were. The next call with the same
-                // flag and uid therefore returns success without initializing again.
-                SdkInitManager.initialized = true;
+                // This is set only when the SparkChain init returned 0. The next call with the same
+                // flag and uid then returns success without initializing again.
+                SdkInitManager.initialized = initOk;
                 b.lastOversea = oversea;
                 // lastUid ends as the raw uid, which matches the uid.equals checks above.
                 b.lastUid = uid;
-                b.notifyInitFinished(true);
+                b.notifyInitFinished(initOk);
             }
         }
     }
