@@ -39,7 +39,7 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
 
     /**
      * Field comparison per type. Returns true only when every listed field matches. Cases that
-     * return false never report two items as equal here, and types 13 and the default always do.
+     * return false never report two items as equal here, and type 13 always does.
      */
     @Override
     public final boolean areContentsTheSame(Object o2, Object o22) {
@@ -213,11 +213,11 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
                 return deviceListItem.isConnected() == deviceListItem2.isConnected()
                         && deviceListItem.getDeviceName().equals(deviceListItem2.getDeviceName());
             }
-            // Any type without its own case lands here. Content always counts as equal.
+            // Any type without its own case lands here.
             default: {
                 EncyclopediaData item = (EncyclopediaData) o2;
                 EncyclopediaData item2 = (EncyclopediaData) o22;
-                return true;
+                return item.equals(item2);
             }
         }
     }

@@ -26,15 +26,15 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<Object> {
             case 0:
                 ProductCateInfo oldCate = (ProductCateInfo) oldItem;
                 ProductCateInfo newCate = (ProductCateInfo) newItem;
-                return true;
+                return oldCate.equals(newCate);
             case 1:
                 ProductInfo oldInfo = (ProductInfo) oldItem;
                 ProductInfo newInfo = (ProductInfo) newItem;
-                return true;
+                return oldInfo.equals(newInfo);
             case 2:
                 QuestionData oldQuestion = (QuestionData) oldItem;
                 QuestionData newQuestion = (QuestionData) newItem;
-                return true;
+                return oldQuestion.equals(newQuestion);
         }
         MusicData oldData = (MusicData) oldItem;
         MusicData newData = (MusicData) newItem;

@@ -28,7 +28,7 @@ public class ItemDiffCallbackTest {
         ItemDiffCallback products = new ItemDiffCallback(1);
         assertTrue(products.areItemsTheSame(product("7"), product("7")));
         assertFalse(products.areItemsTheSame(product("7"), product("8")));
-        assertTrue(products.areContentsTheSame(product("7"), product("8")));
+        assertFalse(products.areContentsTheSame(product("7"), product("8")));
     }
 
     @Test
