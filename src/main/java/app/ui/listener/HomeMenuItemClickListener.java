@@ -62,7 +62,7 @@ public final class HomeMenuItemClickListener implements MenuItem.OnMenuItemClick
         Locale locale = LocaleHelper.getSavedLocale();
         if (TextUtils.isEmpty(locale.getLanguage())) locale = LocaleHelper.getDefaultLocale();
         AppUtils.setLocale(locale);
-        int productIdInt = currentInfo.getProductId();
+        int productIdInt = currentInfo == null ? 0 : currentInfo.getProductId();
         FeatureAi.getInstance()
                 .setWakeUpKeyWord("小肯")
                 .setDeviceId(deviceMac)
