@@ -45,7 +45,7 @@ public final class RegisterActionClickListener implements View.OnClickListener {
                 boolean toPhone = mode == 0;
                 a.binding.tvPhoneLogin.setTextColor(ContextCompat.getColor(a, toPhone ? R.color.text_color_g : R.color.second_color));
                 a.binding.tvEmailLogin.setTextColor(ContextCompat.getColor(a, toPhone ? R.color.second_color : R.color.text_color_g));
-                a.binding.tvUserId.setInputType(toPhone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                a.binding.tvUserId.setInputType(toPhone ? InputType.TYPE_CLASS_PHONE : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 a.binding.tvAreaCode.setVisibility(toPhone ? View.VISIBLE : View.GONE);
                 a.binding.tvUserId.setHint(toPhone ? R.string.wk_please_input_phone : R.string.wk_please_input_email);
                 break;

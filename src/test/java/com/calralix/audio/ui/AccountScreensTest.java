@@ -11,6 +11,7 @@ import static testing.TestEnvironment.stop;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.util.StateSet;
 import android.widget.CompoundButton;
@@ -244,6 +245,14 @@ public class AccountScreensTest {
             assertTrue(screen.getName(), StateSet.stateSetMatches(new int[] {android.R.attr.state_checked},
                     box.getButtonDrawable().getState()));
         }
+    }
+
+    /** The register screen's e-mail tab turns the account field into an e-mail text field. */
+    @Test
+    public void registerEmailTabTakesEmailText() {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.binding.tvEmailLogin.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, activity.binding.tvUserId.getInputType());
     }
 
     @Test
