@@ -47,7 +47,7 @@ public final class RetrieveActionClickListener implements View.OnClickListener {
                 // 切换到邮箱模式
                 activity.binding.tvPhoneLogin.setTextColor(ContextCompat.getColor(activity,R.color.second_color));
                 activity.binding.tvEmailLogin.setTextColor(ContextCompat.getColor(activity,R.color.text_color_g));
-                activity.binding.tvUserId.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                activity.binding.tvUserId.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 activity.binding.tvAreaCode.setVisibility(View.GONE); //+86
                 activity.binding.imageAreaArrow.setVisibility(View.GONE); // ▼
                 activity.binding.tvUserId.setHint(R.string.wk_please_input_email);

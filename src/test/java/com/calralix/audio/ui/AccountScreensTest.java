@@ -255,6 +255,14 @@ public class AccountScreensTest {
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, activity.binding.tvUserId.getInputType());
     }
 
+    /** The retrieve screen's e-mail tab turns the account field into an e-mail text field. */
+    @Test
+    public void retrieveEmailTabTakesEmailText() {
+        RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
+        activity.binding.tvEmailLogin.performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS, activity.binding.tvUserId.getInputType());
+    }
+
     @Test
     public void loginStoresTheSessionForTheNextStartAndOpensHome() throws Exception {
         account("13800000002", "abc12345");
