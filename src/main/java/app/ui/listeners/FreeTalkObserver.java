@@ -114,6 +114,7 @@ public final class FreeTalkObserver implements Observer {
                             String durationId = isOnline ? "free_chat_duration_microsoft" : "free_chat_duration";
                             Analytics.logEvent((Context) analytics.d, durationId, durationMap);
                         }
+                        activity.lastEventTime = 0;
                     }
                 }
                 break;
