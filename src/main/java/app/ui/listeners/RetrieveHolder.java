@@ -407,7 +407,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_get_vcode_success), null);
                         return;
                     }
-                    editPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editPhoneActivity, commonResponse.getErrorCode()), null);
+                    editPhoneActivity.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(editPhoneActivity, commonResponse != null ? commonResponse.getErrorCode() : errorCode), null);
                     return;
                 }
                 editPhoneActivity.showTipDialog(editPhoneActivity.getString(R.string.ysai_get_vcode_failed), null);
@@ -439,7 +439,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         loginActivity.finish();
                         return;
                     }
-                    ToastUtil.show(loginActivity, com.selviro.ai.data.response.ResponseCode.getCodeString(loginActivity, loginResponse.getErrorCode()));
+                    ToastUtil.show(loginActivity, com.selviro.ai.data.response.ResponseCode.getCodeString(loginActivity, loginResponse != null ? loginResponse.getErrorCode() : errorCode));
                     return;
                 }
                 ToastUtil.show(loginActivity, loginActivity.getString(R.string.ysai_login_fail) + " 登录请求失败 " + response2.message());
@@ -607,7 +607,7 @@ public class RetrieveHolder implements DialogCallback, http.HttpCallback, OnText
                         registerActivity2.showTipDialog(registerActivity2.getString(R.string.ysai_register_success), new RegisterCallback(this));
                         return;
                     }
-                    registerActivity2.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(registerActivity2, commonResponse6.getErrorCode()), null);
+                    registerActivity2.showTipDialog(com.selviro.ai.data.response.ResponseCode.getCodeString(registerActivity2, commonResponse6 != null ? commonResponse6.getErrorCode() : errorCode), null);
                     return;
                 }
                 registerActivity2.showTipDialog(registerActivity2.getString(R.string.ysai_register_fail), null);
