@@ -24,14 +24,16 @@ public abstract class AppHelper {
         // With a null ctx or listener nothing is registered or posted. ctx is otherwise unused
         // here.
         if (ctx != null && listener != null) {
-            if (callbacksByKey == null) {
-                callbacksByKey = new HashMap();
-            }
-            // Key is code / 100, so 256 and 299 share block 2. Java division truncates toward
-            // zero, so -150 maps to -1 but -50 maps to 0, the same block as 0..99. A later
-            // listener for an occupied block is dropped.
-            if (!callbacksByKey.containsKey(Integer.valueOf(code / 100))) {
-                callbacksByKey.put(Integer.valueOf(code / 100), listener);
+            synchronized (AppHelper.class) {
+                if (callbacksByKey == null) {
+                    callbacksByKey = new HashMap();
+                }
+                // Key is code / 100, so 256 and 299 share block 2. Java division truncates toward
+                // zero, so -150 maps to -1 but -50 maps to 0, the same block as 0..99. A later
+                // listener for an occupied block is dropped.
+                if (!callbacksByKey.containsKey(Integer.valueOf(code / 100))) {
+                    callbacksByKey.put(Integer.valueOf(code / 100), listener);
+                }
             }
             if (dispatchThread == null || dispatchHandler == null) {
                 try {
