@@ -44,6 +44,7 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
         File file = null;
+        boolean ioFailed = false;
         try {
             Request request = new Request.Builder().url(this.imageUrl).build();
             response = client.newCall(request).execute();
@@ -64,6 +65,7 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
                 fileOutputStream.write(bArr, 0, i);
             }
         } catch (IOException e) {
+            ioFailed = true;
             FileLogger.logError("DownloadImage", "Error: " + e.getMessage());
         } finally {
             // Output, input and response are closed in that order. A failed close is logged and
@@ -82,9 +84,9 @@ public final class ImageDownloadTask extends AsyncTask<Void, Void, DownloadResul
                 LogUtil.logException(e, new StringBuilder("Error closing streams"), "DownloadImage");
             }
         }
-        // Success reflects only the HTTP status. The file may be null when the request fails
-        // before the file is created.
-        boolean success = response != null && response.isSuccessful();
+        // Success reflects the HTTP status and a complete read of the body. The file may be null
+        // when the request fails before the file is created.
+        boolean success = !ioFailed && response != null && response.isSuccessful();
         return new DownloadResult(file, success);
     }
 
