@@ -79,7 +79,7 @@ public final class PlayerController {
      * Runs on the worker or the main thread. Preparation finishes in the prepared listener, since
      * prepareAsync returns at once.
      */
-    public void prepareSource(int generation, String path) {
+    public synchronized void prepareSource(int generation, String path) {
         prepare: {
             if (this.released || this.player == null) break prepare;
             // a newer load request supersedes this one
@@ -206,7 +206,7 @@ public final class PlayerController {
         }
         try {
             // For example, a 200000 ms duration at 25% gives 200000 * 25 * 0.01 = 50000 ms.
-            int position = (int)(this.player.getDuration() * safePercent * 0.01);
+            int position = (int)(this.player.getDuration() * (safePercent * 0.01));
             FileLogger.logDebug("MediaPlayerUtil", "seekToPercent " + safePercent + " " + position);
             this.player.seekTo(position);
         }
@@ -219,7 +219,7 @@ public final class PlayerController {
      * Sets released first so in-flight tasks and callbacks see it. Bumping generation invalidates
      * any queued prepare.
      */
-    public void release() {
+    public synchronized void release() {
         this.released = true;
         this.generation.incrementAndGet();
         this.prepared = false;
