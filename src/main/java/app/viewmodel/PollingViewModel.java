@@ -13,16 +13,17 @@ import app.task2.TaskRunnable2;
 
 /**
  * pollTask is static, so starting a poll from any instance cancels the one already scheduled.
+ * The instances share one scheduler thread, and a countdown outlives its screen, so that the
+ * next screen restores lastPollMillis.
  */
 public class PollingViewModel extends ViewModel {
     public final MutableLiveData pollLive;
-    public final ScheduledExecutorService scheduler;
+    public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
     public static ScheduledFuture pollTask;
     public static long lastPollMillis;
 
     public PollingViewModel() {
         this.pollLive = new MutableLiveData();
-        this.scheduler = Executors.newSingleThreadScheduledExecutor();
     }
 
     public final void startPolling(long intervalMillis) {
@@ -36,6 +37,6 @@ public class PollingViewModel extends ViewModel {
         TimeUnit unit = TimeUnit.SECONDS;
         // First run is immediate, then once per second. intervalMillis reaches the task only
         // through the array.
-        pollTask = this.scheduler.scheduleAtFixedRate(task, 0L, 1L, unit);
+        pollTask = scheduler.scheduleAtFixedRate(task, 0L, 1L, unit);
     }
 }
