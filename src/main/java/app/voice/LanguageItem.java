@@ -59,5 +59,6 @@ public class LanguageItem {
     /** The BCP 47 tag of the language, where the code is not one ("yue" for "cn_cantonese"). */
     public void setLanguageTag(String languageTag) {
         this.languageTag = languageTag;
+        this.localeTag = languageTag;
     }
 }
