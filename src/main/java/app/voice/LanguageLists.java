@@ -315,7 +315,7 @@ public abstract class LanguageLists {
         multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_cn,R.string.ysai_cn_cantonese,  "cn_cantonese", "x3_xiaoyue", "zh_YUE", "mandarin", "ist_mul_sp"));
         multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_gb,R.string.ysai_language_english,  "en", "x_Catherine", "en_us", "mandarin", "ist_mul_sp"));
         multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_jp,R.string.ysai_language_japanese,  "ja", "x2_zhongcun", "ja_jp", "mandarin", "ist_mul_sp"));
-        multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_ru,R.string.ysai_language_russian,  "ru", "x2_ruru_keshu", "be_BY", "mandarin", "ist_mul_sp"));
+        multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_ru,R.string.ysai_language_russian,  "ru", "x2_ruru_keshu", "ru_RU", "mandarin", "ist_mul_sp"));
         multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_fr,R.string.ysai_language_french,  "fr", "mariane", "fr_fr", "mandarin", "ist_mul_sp"));
         multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_es,R.string.ysai_language_spanish,  "es", "x2_SpEs_Aurora", "es_es", "mandarin", "ist_mul_sp"));
         multiSpeakerLanguages.add(new LanguageItem(R.drawable.ic_country_sa,R.string.ysai_language_arabic,  "ar", "x2_aren_rania", "ar_il", "mandarin", "ist_mul_sp"));
