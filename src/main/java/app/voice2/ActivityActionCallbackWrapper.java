@@ -273,7 +273,7 @@ public final class ActivityActionCallbackWrapper implements Runnable, AudioCallb
                     // The dialer opens with the first run of digits said, as on mode three's home.
                     Matcher digits = Pattern.compile("\\d+").matcher(AppUtils.isBlank(task.getContent()) ? "" : task.getContent());
                     try {
-                        home.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (digits.find() ? digits.group() : null))));
+                        home.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + (digits.find() ? digits.group() : ""))));
                     } catch (ActivityNotFoundException e) {
                         FileLogger.logError(home.tag, "No dial activity found: " + e.getMessage());
                     }

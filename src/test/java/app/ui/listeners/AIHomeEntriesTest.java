@@ -172,6 +172,39 @@ public class AIHomeEntriesTest {
         }
     }
 
+    /** "Call mum" said to the voice assistant (no number in it) opens the dialer with no number. */
+    @Test
+    @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
+    public void voiceAssistantCallWithoutANumberOpensAnEmptyDialer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        testing.TestEnvironment.readyForLicenceCheck();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, com.selviro.ai.service.AiCallRecordService.class),
+                new android.content.ComponentName(app, com.selviro.ai.service.AiCallRecordService.class),
+                Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
+        app.getSharedPreferences("shared_preferences_ai", 0).edit().putBoolean("voice_assistant_show", true).commit();
+        initFeatureAi().setEnableVoiceAssistant(true).startAIHome();
+        try {
+            opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+            AIHomeActivity home = opened.get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            home.binding.llVoiceAssistantTip.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.voicePresenter.pendingAction.run();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            VoiceAssistantTask call = new VoiceAssistantTask(VoiceActionType.COMMON, 27, 1);
+            call.setContent("\u6253\u7535\u8bdd\u7ed9\u5988\u5988");
+            home.voiceAssistantDialog.viewModel.progressData.postValue(call);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent dial = shadowOf(home).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:", dial.getDataString());
+        } finally {
+            FeatureAi.getInstance().setEnableVoiceAssistant(false);
+        }
+    }
+
     /** Taps the card, runs what the licence check runs once it has passed, and gives the screen that opened. */
     private static Intent opens(Activity home, AiAuthHelper check, View card) {
         card.performClick();
