@@ -266,7 +266,9 @@ public final class VoiceCallbackHandler implements
                             int defaultInt = EditPasswordActivity.DEFAULT_INT;
                             activity.showTipDialog(message, holder);
                         } else {
-                            String codeString = ResponseCode.getCodeString(activity, body.getErrorCode());
+                            String codeString = body != null
+                                    ? ResponseCode.getCodeString(activity, body.getErrorCode())
+                                    : activity.getString(R.string.ysai_modification_failed);
                             int defaultInt = EditPasswordActivity.DEFAULT_INT;
                             activity.showTipDialog(codeString, null);
                         }
@@ -309,7 +311,9 @@ public final class VoiceCallbackHandler implements
                             // stack.
                             activity.finish();
                         } else {
-                            String codeString = ResponseCode.getCodeString(activity, body.getErrorCode());
+                            String codeString = body != null
+                                    ? ResponseCode.getCodeString(activity, body.getErrorCode())
+                                    : activity.getString(R.string.ysai_login_fail);
                             int defaultFlag = LoginActivity.defaultFlag;
                             ToastUtil.show(activity, codeString);
                         }
@@ -688,17 +692,18 @@ public final class VoiceCallbackHandler implements
                     if (((RTASRModelImplIfAll) ((RecordServiceConnection) this.target).target).running) {
                         RTASRModelImplIfAll model = (RTASRModelImplIfAll) ((RecordServiceConnection) this.target).target;
                         // Once asrStarted, audio goes to the real-time client; before that, it
-                        // goes to the plain ASR client. The whole data array is written and length
-                        // is not applied.
+                        // goes to the plain ASR client. Only the first length bytes of data are
+                        // written.
+                        byte[] audio = length < data.length ? Arrays.copyOf(data, length) : data;
                         if (model.asrStarted) {
                             RTASR rtasr = model.rtasr;
                             if (rtasr != null) {
-                                rtasr.write(data);
+                                rtasr.write(audio);
                             }
                         } else {
                             ASR asr = model.asr;
                             if (asr != null) {
-                                asr.write(data);
+                                asr.write(audio);
                             }
                         }
                         OutputStream pcmStream = model.pcmStream;
@@ -849,7 +854,7 @@ public final class VoiceCallbackHandler implements
                 case 27:
                     String content = task.getContent();
                     boolean blank = AppUtils.isBlank(content);
-                    String number = null;
+                    String number = "";
                     if (!blank) {
                         // Only the first run of digits is used: "call 12345 now" dials 12345, and
                         // "123 456" dials only 123.
@@ -899,6 +904,7 @@ public final class VoiceCallbackHandler implements
                 return;
             }
         } else {
+            response.close();
             provider.notifyError("获取用户信息异常");
         }
 
@@ -1389,9 +1395,10 @@ public final class VoiceCallbackHandler implements
             JSONObject trackList = (JSONObject) this.target;
             // "$st_fl" is added only while the stored flag is false. The flag is set and saved at
             // once, so later reports of the same event never carry it.
-            if (trackList != null && trackList.has(eventName) && !(Boolean) ((JSONObject) this.target).get(eventName)) {
+            String trackKey = KeyEncoder.encode(eventName);
+            if (trackList != null && trackList.has(trackKey) && !(Boolean) ((JSONObject) this.target).get(trackKey)) {
                 eventObject.put("$st_fl", 1);
-                ((JSONObject) this.target).put(eventName, true);
+                ((JSONObject) this.target).put(trackKey, true);
                 saveTrackList();
             }
 
