@@ -39,10 +39,18 @@ public final class TaskRunnable implements Runnable {
         try {
             recognizer.startContinuousRecognitionAsync().get();
             done.await(15, TimeUnit.SECONDS);
-            recognizer.stopContinuousRecognitionAsync().get();
         } catch (Exception e) {
-            Thread.currentThread().interrupt();
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
         } finally {
+            try {
+                recognizer.stopContinuousRecognitionAsync().get();
+            } catch (Exception e) {
+                if (e instanceof InterruptedException) {
+                    Thread.currentThread().interrupt();
+                }
+            }
             recognizer.recognized.removeEventListener(listener);
         }
     }
