@@ -83,15 +83,19 @@ public final class ChatClickListener implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                // If a service instance exists, the not-configured message is
-                                // posted to configError while holding the service's lock.
+                                // If a service instance exists, the chat config is checked while
+                                // holding the service's lock. When it is present the chat starts;
+                                // otherwise the not-configured message is posted to configError.
                                 // ChatObserver kind 2 shows it as a toast. Empty text is not
                                 // posted.
                                 synchronized (service) {
-                                    FeatureAi.getInstance().getMultimodalChatConfig();
-                                    String string = service.getString(R.string.ysai_multimodal_not_configured);
-                                    if (!TextUtils.isEmpty(string)) {
-                                        MultimodalAIChatBgService.configError.postValue(string);
+                                    if (FeatureAi.getInstance().getMultimodalChatConfig() != null) {
+                                        ((MultimodalAIChatBgService) service).startChat();
+                                    } else {
+                                        String string = service.getString(R.string.ysai_multimodal_not_configured);
+                                        if (!TextUtils.isEmpty(string)) {
+                                            MultimodalAIChatBgService.configError.postValue(string);
+                                        }
                                     }
                                 }
                             }
