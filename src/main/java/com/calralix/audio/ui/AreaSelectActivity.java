@@ -108,9 +108,8 @@ public class AreaSelectActivity extends AppCompatActivity {
         // partial or no text. Parsing that text then throws JSONException, leaving jsonArray null.
         try {
             StringBuilder builder = new StringBuilder();
-            try {
-                InputStream in = self.getAssets().open("area_phone_code.json");
-                BufferedReader br = new BufferedReader(new InputStreamReader(in));
+            try (InputStream in = self.getAssets().open("area_phone_code.json");
+                 BufferedReader br = new BufferedReader(new InputStreamReader(in))) {
                 String line;
                 while ((line = br.readLine()) != null) {
                     builder.append(line);
