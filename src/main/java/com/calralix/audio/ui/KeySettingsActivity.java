@@ -178,7 +178,7 @@ public class KeySettingsActivity extends BaseActivity<KeySettingsBinding> {
         }
         // 判断是否存在四击
         if (deviceConfig.getProductId() == 146 && 4 < binding.tabLayoutAction.getTabCount()) {
-            binding.tabLayoutAction.getTabAt(3).setText(R.string.wk_four_hits);
+            binding.tabLayoutAction.getTabAt(4).setText(R.string.wk_four_hits);
         }
         //移除不支持的Tab项
         List<GestureKind> gestureKinds = deviceConfig.getSupportedGestures();
