@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity<VoiceCallbackHandler> {
             store.c = token;
             String userInfoJson = ((SharedPreferences) CallTransMsgBinding.getInstance().preferences).getString("user_info", "");
             // restore the saved user and refresh it from the server when a token is present
-            if ((store.d = (UserInfo) JsonHelper.parser.fromJson(userInfoJson, UserInfo.class)) != null && store.c != null) {
+            if ((store.d = (UserInfo) JsonHelper.parser.fromJson(userInfoJson, UserInfo.class)) != null && !token.isEmpty()) {
                 ApiClient.getService().getUserInfo(((UserInfo) store.d).getUid()).enqueue(new UserInfoCallback());
             }
             // Services start only after the agreement, and before the delayed move to the main
