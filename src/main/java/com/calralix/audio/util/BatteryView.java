@@ -96,6 +96,7 @@ public class BatteryView extends View {
             paint.setColor(Color.GREEN);
             canvas.drawRoundRect(rectF, r, r, paint);
             paint.setStrokeWidth(0);
+            paint.setStyle(Paint.Style.FILL);
             float dimension = dpToPx(0.5F);
             float spacing = dpToPx(0.5F);
             float f4 = (height - i - r - 2 * dimension - spacing * 4) / 5;
