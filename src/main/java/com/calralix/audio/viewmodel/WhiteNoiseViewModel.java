@@ -76,9 +76,6 @@ public class WhiteNoiseViewModel extends ViewModel {
         if (this == o) {
             return true;
         }
-        if (o != null && getClass() == o.getClass()) {
-            return o.equals((MusicData) o);
-        }
         return false;
     }
 
