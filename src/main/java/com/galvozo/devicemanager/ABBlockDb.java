@@ -49,7 +49,7 @@ abstract class ABBlockDb extends RoomDatabase {
 
     // Background executor for database operations
     public static final ExecutorService executor =
-            Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+            Executors.newSingleThreadExecutor();
 
     // Handler bound to the main looper
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -60,8 +60,8 @@ abstract class ABBlockDb extends RoomDatabase {
     public final void insertBlockRecordAsync(final String bdAddr, final long timestamp) {
         // Run insertion on a background thread
         executor.execute(() -> {
-            // The pool has one thread per processor. With more than one thread, two async calls
-            // for the same address, such as an insert then a delete, may finish in either order.
+            // The executor has a single thread, so async calls run one at a time in the order
+            // they were submitted.
             // Nothing reports completion or failure back to the caller.
             insertBlockRecord(bdAddr, timestamp);
         });
