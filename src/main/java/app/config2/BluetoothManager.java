@@ -55,7 +55,7 @@ public final class BluetoothManager {
         // 获取默认蓝牙适配器
         this.adapter = BluetoothAdapter.getDefaultAdapter();
         // 获取蓝牙LE扫描器
-        this.leScanner = this.adapter.getBluetoothLeScanner();
+        this.leScanner = this.adapter != null ? this.adapter.getBluetoothLeScanner() : null;
         this.scanTimer = new ScanTimer(1, this);
         // Handler() binds to the constructing thread's Looper, so the first use of
         // BluetoothManagerHolder must happen on a thread that has one.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -132,6 +133,8 @@ public class FeatureAi {
 
     private volatile ResultCallback multimodalChatConfig;
 
+    private static boolean bluetoothRegistered;
+
     /**
      * 供持有类在包外创建实例
      */
@@ -228,7 +231,7 @@ public class FeatureAi {
 
         // 注册蓝牙状态监听
         DeviceMonitor monitor = DeviceMonitorHolder.monitor;
-        Context bluetoothContext = mContext;
+        Context bluetoothContext = mContext.getApplicationContext();
         BluetoothManager bluetoothManager = BluetoothManagerHolder.bluetoothManager;
         IntentFilter filter = new IntentFilter();
         // These strings are the platform values of the BluetoothAdapter, BluetoothDevice, A2DP and
@@ -240,13 +243,21 @@ public class FeatureAi {
         filter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
         filter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
         filter.addAction("android.bluetooth.device.action.FOUND");
-        bluetoothContext.registerReceiver(bluetoothManager.receiver, filter);
-        BluetoothProfileListener a2dpListener = bluetoothManager.a2dpListener;
-        // Profile 2 is BluetoothProfile.A2DP and profile 1 is BluetoothProfile.HEADSET. The
-        // proxies arrive asynchronously through the listeners.
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(bluetoothContext, a2dpListener, 2);
-        BluetoothProfileListener headsetListener = bluetoothManager.headsetListener;
-        BluetoothAdapter.getDefaultAdapter().getProfileProxy(bluetoothContext, headsetListener, 1);
+        synchronized (FeatureAi.class) {
+            if (!bluetoothRegistered) {
+                bluetoothContext.registerReceiver(bluetoothManager.receiver, filter);
+                BluetoothProfileListener a2dpListener = bluetoothManager.a2dpListener;
+                // Profile 2 is BluetoothProfile.A2DP and profile 1 is BluetoothProfile.HEADSET. The
+                // proxies arrive asynchronously through the listeners.
+                BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+                if (adapter != null) {
+                    adapter.getProfileProxy(bluetoothContext, a2dpListener, 2);
+                    BluetoothProfileListener headsetListener = bluetoothManager.headsetListener;
+                    adapter.getProfileProxy(bluetoothContext, headsetListener, 1);
+                }
+                bluetoothRegistered = true;
+            }
+        }
         BluetoothStateListener stateListener = (BluetoothStateListener) monitor.listener;
         if (stateListener != null) {
             BluetoothManager.listeners.add(stateListener);
@@ -1329,7 +1340,7 @@ public class FeatureAi {
      * @return 返回DeepSeek URL
      */
     public String getDeepSeekUrl(String email, boolean darkMode) {
-        String useEmail = getParsedUserId(email);
+        String useEmail = Uri.encode(getParsedUserId(email));
         String lang = NonceGenerator.generate();
         // Seconds since the epoch; example: 1700000000123 ms becomes "1700000000".
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
