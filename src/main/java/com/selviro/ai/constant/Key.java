@@ -300,7 +300,7 @@ public abstract class Key {
             } else {
                 boolean isCanada = keyRatio.contains("canada");
                 boolean isSouthAmerica = keyRatio.contains("brazil");
-                boolean isNorthAmerica = keyRatio.contains("us");
+                boolean isNorthAmerica = keyRatio.contains("us") && !keyRatio.contains("australia");
                 if (isCanada) {
                     addIfAbsent(fallbackRegions, KeyConfig.CANADACENTRAL);
                     addIfAbsent(fallbackRegions, KeyConfig.CANADAEAST);
