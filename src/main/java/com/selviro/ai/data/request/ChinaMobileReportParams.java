@@ -42,13 +42,15 @@ public class ChinaMobileReportParams {
         params.setPlatform(platform == null ? "" : platform);
         params.setFirmwareVersion(firmwareVersion == null ? "" : firmwareVersion);
         params.setSdkVersion("ai_http_1.0");
-        // imei is always "" here, even when the device mode is not cmei.
+        // imei defaults to "" and is replaced below when the device mode is not cmei.
         params.setImei("");
         // Calling equalsIgnoreCase on the literal makes a null deviceMode simply fail the test.
-        // cmeiOrImei is stored only for "cmei" in any case. Any other mode drops it and leaves
-        // cmei null.
+        // cmeiOrImei is stored as cmei for "cmei" in any case. Any other mode stores it as imei
+        // and leaves cmei null.
         if ("cmei".equalsIgnoreCase(deviceMode)) {
             params.setCmei(cmeiOrImei);
+        } else {
+            params.setImei(cmeiOrImei);
         }
         params.setMac(mac == null ? "" : mac);
 
