@@ -302,28 +302,34 @@ public class HongEnWebActivity extends BaseActivity<AiWebBinding> {
             output.write(requestBytes);
         }
 
-        int status = connection.getResponseCode();
-        // getErrorStream can return null, which is handled below as an empty body.
-        InputStream input = status >= 200 && status < 300 ? connection.getInputStream() : connection.getErrorStream();
-        byte[] bodyBytes;
-        if (input != null) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] data = new byte[4096];
-            int read;
-            while ((read = input.read(data)) != -1) {
-                buffer.write(data, 0, read);
+        try {
+            int status = connection.getResponseCode();
+            // getErrorStream can return null, which is handled below as an empty body.
+            InputStream input = status >= 200 && status < 300 ? connection.getInputStream() : connection.getErrorStream();
+            byte[] bodyBytes;
+            if (input != null) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] data = new byte[4096];
+                int read;
+                try {
+                    while ((read = input.read(data)) != -1) {
+                        buffer.write(data, 0, read);
+                    }
+                } finally {
+                    input.close();
+                }
+                bodyBytes = buffer.toByteArray();
+            } else {
+                bodyBytes = new byte[0];
             }
-            input.close();
-            bodyBytes = buffer.toByteArray();
-        } else {
-            bodyBytes = new byte[0];
-        }
 
-        connection.disconnect();
-        if (status < 200 || status >= 300) {
-            throw new IOException(LogUtil.format(status, "token server returned "));
+            if (status < 200 || status >= 300) {
+                throw new IOException(LogUtil.format(status, "token server returned "));
+            }
+            return bodyBytes;
+        } finally {
+            connection.disconnect();
         }
-        return bodyBytes;
     }
 
     /**
@@ -365,38 +371,44 @@ public class HongEnWebActivity extends BaseActivity<AiWebBinding> {
             }
         }
 
-        int status = connection.getResponseCode();
-        // 3xx responses are read from the normal stream and relayed like 2xx.
-        InputStream input = status >= 200 && status < 400 ? connection.getInputStream() : connection.getErrorStream();
-        byte[] responseBody;
-        if (input != null) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] data = new byte[4096];
-            int read;
-            while ((read = input.read(data)) != -1) {
-                buffer.write(data, 0, read);
+        try {
+            int status = connection.getResponseCode();
+            // 3xx responses are read from the normal stream and relayed like 2xx.
+            InputStream input = status >= 200 && status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            byte[] responseBody;
+            if (input != null) {
+                ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+                byte[] data = new byte[4096];
+                int read;
+                try {
+                    while ((read = input.read(data)) != -1) {
+                        buffer.write(data, 0, read);
+                    }
+                } finally {
+                    input.close();
+                }
+                responseBody = buffer.toByteArray();
+            } else {
+                responseBody = new byte[0];
             }
-            input.close();
-            responseBody = buffer.toByteArray();
-        } else {
-            responseBody = new byte[0];
-        }
 
-        JSONObject responseHeaders = new JSONObject();
-        // The null key (the status line) is skipped. A header with several values keeps only its
-        // first.
-        for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-            if (header.getKey() != null && header.getValue() != null && !header.getValue().isEmpty()) {
-                responseHeaders.put(header.getKey(), header.getValue().get(0));
+            JSONObject responseHeaders = new JSONObject();
+            // The null key (the status line) is skipped. A header with several values keeps only its
+            // first.
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null && header.getValue() != null && !header.getValue().isEmpty()) {
+                    responseHeaders.put(header.getKey(), header.getValue().get(0));
+                }
             }
-        }
 
-        JSONObject response = new JSONObject()
-                .put("status", status)
-                .put("headers", responseHeaders)
-                .put("body_base64", Base64.encodeToString(responseBody, Base64.NO_WRAP));
-        connection.disconnect();
-        return response.toString().getBytes(StandardCharsets.UTF_8);
+            JSONObject response = new JSONObject()
+                    .put("status", status)
+                    .put("headers", responseHeaders)
+                    .put("body_base64", Base64.encodeToString(responseBody, Base64.NO_WRAP));
+            return response.toString().getBytes(StandardCharsets.UTF_8);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /**
