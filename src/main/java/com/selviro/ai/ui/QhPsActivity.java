@@ -55,6 +55,7 @@ public final class QhPsActivity extends BaseActivity<QhPsBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacksAndMessages(null);
         pausePlayback();
         // Any exception from a player in a bad state is logged instead of crashing the teardown.
         try {
