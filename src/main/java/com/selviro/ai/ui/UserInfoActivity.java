@@ -359,8 +359,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         if (store.b) {
             UserInfo info = store.q();
 
-            // When the activity is destroyed or the cached info is null, the UI update is skipped,
-            // but the server fetch below still runs.
+            // When the activity is destroyed, the UI update is skipped, but the server fetch below
+            // still runs. When the cached info is null, both are skipped.
             if (!isDestroyed() && info != null) {
                 final String avatarUrl = info.getIconUrl();
 
@@ -399,7 +399,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
             RequestViewModel model = this.viewModel;
             // Index 0 marks the callback as handling the user-info fetch.
             UserInfoCallback2 callback = new UserInfoCallback2(this, 0);
-            String uid = store.q().getUid();
+            if (info == null) {
+                return;
+            }
+            String uid = info.getUid();
             FileLogger.logInfo("UserViewModel", "getUserInfo UID = " + uid);
             // Asynchronous. The result arrives through UserInfoFetchCallback after this method has
             // returned.
