@@ -146,12 +146,18 @@ public final class FreeTalkModel implements ModelCallback {
         // previous one.
         this.currentSentenceId = null;
 
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.execute(new RecognitionTask(this, language, tranLanguage, 3));
     }
 
     @Override
     public final void stop() {
         // Goes through the same executor so it runs after any start still pending.
+        if (executor.isShutdown()) {
+            return;
+        }
         executor.execute(new FreeTalkStopTask(this, 1));
     }
 
