@@ -91,6 +91,7 @@ public class DatabaseProvider {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     provider.notifyError("获取用户信息异常");
                     return;
                 }
