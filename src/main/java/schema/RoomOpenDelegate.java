@@ -2,9 +2,13 @@ package schema;
 
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.selviro.ai.database.FeatureAiDatabase_Impl;
+
+import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Schema version 5 of the AI database: creates and drops its four tables and hands the open and
@@ -57,5 +61,51 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
     @Override
     public void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
+    }
+
+    @Override
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        RoomOpenHelper.ValidationResult result = check(db, "simul_interp_info",
+                new String[] {"title", "src_language", "tran_language", "data"},
+                new String[] {"start_time", "end_time"});
+        if (result != null) {
+            return result;
+        }
+        result = check(db, "record_info",
+                new String[] {"title", "tag", "file_path", "list_data", "text_data", "summary_data", "mind_map_data", "lang"},
+                new String[] {"record_type", "start_time", "end_time", "add_time", "duration"});
+        if (result != null) {
+            return result;
+        }
+        result = check(db, "call_trans_info",
+                new String[] {"title", "tag", "file_path", "list_data", "text_data", "summary_data", "mind_map_data", "lang_our", "lang_other"},
+                new String[] {"record_type", "start_time", "end_time", "add_time", "duration"});
+        if (result != null) {
+            return result;
+        }
+        result = check(db, "usage_record",
+                new String[] {"record_id", "usage_type"},
+                new String[] {"feature_id", "value", "start_time", "end_time", "upload_status", "create_time"});
+        if (result != null) {
+            return result;
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+    }
+
+    private static RoomOpenHelper.ValidationResult check(SupportSQLiteDatabase db, String table, String[] texts, String[] ints) {
+        HashMap<String, TableInfo.Column> columns = new HashMap<>();
+        columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        for (String name : texts) {
+            columns.put(name, new TableInfo.Column(name, "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        }
+        for (String name : ints) {
+            columns.put(name, new TableInfo.Column(name, "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        }
+        TableInfo expected = new TableInfo(table, columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        TableInfo existing = TableInfo.read(db, table);
+        if (!expected.equals(existing)) {
+            return new RoomOpenHelper.ValidationResult(false, table + ".\n Expected:\n" + expected + "\n Found:\n" + existing);
+        }
+        return null;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.Room;
 
@@ -13,6 +14,7 @@ import com.selviro.ai.database.entity.CallTransInfoEntity;
 import com.selviro.ai.database.entity.RecordInfoEntity;
 import com.selviro.ai.database.entity.UsageRecordEntity;
 
+import java.io.File;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import dao.UsageRecordDao;
+import schema.RoomOpenDelegate;
 
 /**
  * The AI database through the repository the app shares: recordings are saved, read back, given
@@ -89,6 +92,22 @@ public class FeatureRepositoryTest {
         repository.deleteSimulInterpById(id, deleted::complete);
         assertEquals(Boolean.TRUE, await(deleted));
         assertNull(query(id));
+    }
+
+    @Test
+    public void aVersionFourDatabaseIsUpgradedKeepingItsRecordings() throws Exception {
+        // The database an earlier version of the app left: version 4 with one recording.
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("feature_ai_database");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL(RoomOpenDelegate.CREATE_TABLES[1]);
+        old.execSQL("INSERT INTO record_info (title, record_type, start_time, end_time, add_time, duration) VALUES ('Meeting', 0, 0, 0, 0, 61000)");
+        old.setVersion(4);
+        old.close();
+
+        RecordInfoEntity read = (RecordInfoEntity) query(1);
+        assertEquals("Meeting", read.title);
+        assertEquals(61000L, read.duration);
     }
 
     @Test
