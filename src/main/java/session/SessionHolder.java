@@ -45,12 +45,22 @@ public class SessionHolder {
     public void rebuild() throws IOException {
         if (output != null) {
             output.close();
+            output = null;
         }
         Writer writer = new FileWriter(journal);
-        for (Map.Entry<String, Long> entry : entries.entrySet()) {
-            writer.write(entry.getKey() + " " + entry.getValue() + "\n");
+        try {
+            for (Map.Entry<String, Long> entry : entries.entrySet()) {
+                writer.write(entry.getKey() + " " + entry.getValue() + "\n");
+            }
+            writer.flush();
+        } catch (IOException e) {
+            try {
+                writer.close();
+            } catch (IOException closeError) {
+                e.addSuppressed(closeError);
+            }
+            throw e;
         }
-        writer.flush();
         output = writer;
     }
 }
