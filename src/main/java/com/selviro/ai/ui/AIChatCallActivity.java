@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +65,7 @@ public class AIChatCallActivity extends BaseActivity<AIChatCallBinding> {
     public final CommonDialog tipDialog = new CommonDialog();
 
     // 返回键回调
-    public final e0_2 backPressedCallback = new e0_2(this, 1);
+    public final AiBackPressedCallback backPressedCallback = new AiBackPressedCallback(this, 1);
 
     @Override
     public final void onPause() {

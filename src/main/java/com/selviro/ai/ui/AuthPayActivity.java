@@ -12,7 +12,7 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 
 
@@ -87,7 +87,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayBinding> {
     public ChargeInfo selectedChargeInfo;
     public boolean discountApplied = false;
 
-    public final e0_2 backPressCallback = new e0_2(this, 2);
+    public final AiBackPressedCallback backPressCallback = new AiBackPressedCallback(this, 2);
 
     public long payStartTime;
     public boolean payPending;

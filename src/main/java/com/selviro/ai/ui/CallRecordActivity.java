@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.manager.r_2;
@@ -47,7 +47,7 @@ import app.core2.ViewFinder;
 public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> {
 
     public static final int DEFAULT_VALUE = 0;
-    public final e0_2 resultLauncher;
+    public final AiBackPressedCallback resultLauncher;
     public StatusViewModel2 recordViewModel;
 
     public CallRecordActivity() {
@@ -57,7 +57,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
         new EditTextDialogFragment();
         new LanguageSelectorDialog();
         new LoadingDialogFragment();
-        resultLauncher = new e0_2(
+        resultLauncher = new AiBackPressedCallback(
                 this, 3);
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.util3.MainHandlerHolder;
@@ -89,7 +89,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
      */
     public final ActivityTaskRunnable eventListener;
     public final ScrollToLatestRunnable eventCallback;
-    public final e0_2 backPressCallback;
+    public final AiBackPressedCallback backPressCallback;
 
     public CallTranslationActivity() {
         new LoadingDialogFragment();
@@ -98,7 +98,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         enabled = false;
         eventListener = new ActivityTaskRunnable(2, this);
         eventCallback = new ScrollToLatestRunnable(this, 0);
-        backPressCallback = new e0_2(this, 4);
+        backPressCallback = new AiBackPressedCallback(this, 4);
     }
 
     // side 1 selects the input language, any other value the output language

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -74,7 +74,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
     public boolean isSaved;
     public boolean isRecordingStopped;
     public boolean hasPendingResult;
-    public final e0_2 backPressCallback;
+    public final AiBackPressedCallback backPressCallback;
 
     public CardRecordActivity() {
         new CommonDialog();
@@ -85,7 +85,7 @@ public class CardRecordActivity extends BaseActivity<CardRecordBinding> {
         isSaved = false;
         isRecordingStopped = false;
         hasPendingResult = false;
-        backPressCallback = new e0_2(this, 5);
+        backPressCallback = new AiBackPressedCallback(this, 5);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 
 import app.util3.DimenUtils;
@@ -60,7 +60,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final CommonDialog talkDialog = new CommonDialog();
-    public final e0_2 backPressCallback;
+    public final AiBackPressedCallback backPressCallback;
     public MultiTypeAdapter topAdapter;
     public MultiTypeAdapter bottomAdapter;
     public String langIn = LanguageConstant.getChineseLanguageTag();
@@ -81,7 +81,7 @@ public class ConvFtfTranslationActivity extends BaseActivity<ConvFtfTranslationB
     public final TranslationViewUpdater viewUpdater = new TranslationViewUpdater(this, 4);
 
     public ConvFtfTranslationActivity() {
-        backPressCallback = new e0_2(this, 6);
+        backPressCallback = new AiBackPressedCallback(this, 6);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,7 +88,7 @@ public class ConvTranslationActivity extends BaseActivity<ConvBinding> {
 	public final WheelPickerDialog loadingDialog = new WheelPickerDialog();
 
 	// 返回键拦截
-	public final e0_2 backPressedCallback = new e0_2(this, 7);
+	public final AiBackPressedCallback backPressedCallback = new AiBackPressedCallback(this, 7);
 
 	// 语言选择
 	public String fromLanguage = LanguageConstant.getChineseLanguageTag();  // A说的语言

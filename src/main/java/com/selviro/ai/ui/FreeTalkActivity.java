@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util3.AppUtils;
@@ -107,7 +107,7 @@ public class FreeTalkActivity extends BaseActivity<FreeTalkBinding> {
     public final LoadingDialogFragment messageQueue = new LoadingDialogFragment();
     public final CommonDialog tipDialog = new CommonDialog();
 
-    public final e0_2 backPressedCallback = new e0_2(this, 8);
+    public final AiBackPressedCallback backPressedCallback = new AiBackPressedCallback(this, 8);
 
     /**
      * type 1 opens the picker for the source language; any other value opens it for the target.

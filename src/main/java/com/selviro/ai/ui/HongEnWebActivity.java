@@ -15,7 +15,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 
 import app.util3.AppUtils;
 
@@ -108,7 +108,7 @@ public class HongEnWebActivity extends BaseActivity<AiWebBinding> {
 
     @Override
     public final void bindListeners() {
-        getOnBackPressedDispatcher().addCallback(this, new e0_2(this, 9));
+        getOnBackPressedDispatcher().addCallback(this, new AiBackPressedCallback(this, 9));
         binding.backButton.setOnClickListener(new DispatchClickListener(19, this));
     }
 

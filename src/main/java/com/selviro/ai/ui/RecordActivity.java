@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -66,7 +66,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
      * If either skip flag is set, onDestroy skips its finishing work.
      */
     public boolean exitConfirmed = false;
-    public final e0_2 activityLauncher = new e0_2(this, 10);
+    public final AiBackPressedCallback activityLauncher = new AiBackPressedCallback(this, 10);
     public boolean isPaused = false;
 
     /**

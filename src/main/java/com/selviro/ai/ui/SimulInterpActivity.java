@@ -41,7 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -88,7 +88,7 @@ public class SimulInterpActivity extends BaseActivity<ActivitySimulInterpBinding
      */
     public final CommonDialog tipDialog = new CommonDialog();
 
-    public final e0_2 backCallback = new e0_2(this, 11);
+    public final AiBackPressedCallback backCallback = new AiBackPressedCallback(this, 11);
 
     @Override
     public final void onDestroy() {

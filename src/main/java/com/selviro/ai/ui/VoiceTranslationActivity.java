@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.AiBackPressedCallback;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -118,7 +118,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
     public long lastPlayTime = 0L;
     public long talkStartTime;
 
-    public final e0_2 backCallback;
+    public final AiBackPressedCallback backCallback;
 
     static {
         NONE = 0;
@@ -126,7 +126,7 @@ public class VoiceTranslationActivity extends BaseActivity<VoiceTranslationBindi
 
     public VoiceTranslationActivity() {
         this.tipDialog = new CommonDialog();
-        this.backCallback = new e0_2(this, 12);
+        this.backCallback = new AiBackPressedCallback(this, 12);
     }
 
     /**

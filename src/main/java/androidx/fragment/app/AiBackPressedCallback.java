@@ -25,12 +25,12 @@ import com.selviro.ai.ui.VoiceTranslationActivity;
  * The AI screens' system back handler: the kind names the screen, and a back press does what the
  * screen's own back control does (ask before leaving a running session, or close the screen).
  */
-public final class e0_2 extends OnBackPressedCallback {
+public final class AiBackPressedCallback extends OnBackPressedCallback {
 
     public final Object host;
     public final int kind;
 
-    public e0_2(Object host, int kind) {
+    public AiBackPressedCallback(Object host, int kind) {
         super(true);
         this.host = host;
         this.kind = kind;
