@@ -47,7 +47,7 @@ import app.core2.ViewFinder;
 public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> {
 
     public static final int DEFAULT_VALUE = 0;
-    public final AiBackPressedCallback resultLauncher;
+    public final AiBackPressedCallback backPressCallback;
     public StatusViewModel2 recordViewModel;
 
     public CallRecordActivity() {
@@ -57,7 +57,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
         new EditTextDialogFragment();
         new LanguageSelectorDialog();
         new LoadingDialogFragment();
-        resultLauncher = new AiBackPressedCallback(
+        backPressCallback = new AiBackPressedCallback(
                 this, 3);
     }
 
@@ -127,7 +127,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
     @Override
     public final void initListener() {
         // The launcher is registered here, before any click listener below can fire.
-        getOnBackPressedDispatcher().addCallback(this, resultLauncher);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
         binding.ivBack.setOnClickListener(
                 new DispatchClickListener(15, this));
         binding.ivList.setOnClickListener(

@@ -66,7 +66,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
      * If either skip flag is set, onDestroy skips its finishing work.
      */
     public boolean exitConfirmed = false;
-    public final AiBackPressedCallback activityLauncher = new AiBackPressedCallback(this, 10);
+    public final AiBackPressedCallback backPressCallback = new AiBackPressedCallback(this, 10);
     public boolean isPaused = false;
 
     /**
@@ -223,7 +223,7 @@ public class RecordActivity extends BaseActivity<RecordActivityBinding> {
     public final void initListener() {
         // Registered with this activity as lifecycle owner, so the callback is removed when the
         // activity is destroyed.
-        this.getOnBackPressedDispatcher().addCallback(this, this.activityLauncher);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backPressCallback);
         this.binding.ivBack.setOnClickListener(new DispatchClickListener(22, this));
         this.binding.ivControl.setOnClickListener(new RecordActivityTask(this, 0));
         this.binding.llSave.setOnClickListener(new RecordActivityTask(this, 1));
