@@ -78,7 +78,7 @@ public class CallTransSummaryTest {
 
     private static CallTransSummaryActivity open(long added, List<ChatListItem> lines) throws Exception {
         CallTransInfoEntity call = new CallTransInfoEntity();
-        // Saved untitled, as a call saves it (StatusViewModel2).
+        // Saved untitled, as a call saves it (CallTransViewModel).
         call.title = "";
         call.recordType = 1;
         call.addTime = added;

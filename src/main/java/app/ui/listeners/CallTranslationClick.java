@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
 
-import app.chat2.StatusViewModel2;
+import app.chat2.CallTransViewModel;
 import app.config2.UsageManagerHolder2;
 import app.util3.AppUtils;
 import app.util3.DebouncedClickListener;
@@ -63,7 +63,7 @@ public final class CallTranslationClick extends DebouncedClickListener {
                     ToastUtil.show(callTranslationActivity, callTranslationActivity.getString(R.string.ysai_language_same_tip));
                     return;
                 } else if (AppUtils.isNotMatching(callTranslationActivity.inputLanguage, callTranslationActivity.outputLanguage, "cn_tibetan") && AppUtils.isNotMatching(callTranslationActivity.inputLanguage, callTranslationActivity.outputLanguage, "cn_uyghur")) {
-                    StatusViewModel2 callTransViewModel = callTranslationActivity.viewModel;
+                    CallTransViewModel callTransViewModel = callTranslationActivity.viewModel;
                     ActivityActions activityActions = new ActivityActions(2, callTranslationActivity);
                     callTransViewModel.getClass();
                     // Starting is handed to the usage check under code 9 rather than run directly.
@@ -80,12 +80,12 @@ public final class CallTranslationClick extends DebouncedClickListener {
                 callTranslationActivity.showRecording(false);
                 return;
             case 2: {
-                StatusViewModel2 viewModel = callTranslationActivity.viewModel;
+                CallTransViewModel viewModel = callTranslationActivity.viewModel;
                 viewModel.setPrimaryEnabled(!Boolean.TRUE.equals(viewModel.getPrimaryEnabled().getValue()));
                 return;
             }
             case 3: {
-                StatusViewModel2 viewModel = callTranslationActivity.viewModel;
+                CallTransViewModel viewModel = callTranslationActivity.viewModel;
                 viewModel.setSecondaryEnabled(!Boolean.TRUE.equals(viewModel.getSecondaryEnabled().getValue()));
                 return;
             }

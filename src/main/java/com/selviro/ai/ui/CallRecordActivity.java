@@ -24,7 +24,7 @@ import com.selviro.ai.ui.customview.PcmVisualizerView;
 
 import ai.core.SharedConfig;
 
-import app.chat2.StatusViewModel2;
+import app.chat2.CallTransViewModel;
 
 import androidx.core.content.ContextCompat;
 
@@ -48,7 +48,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
 
     public static final int DEFAULT_VALUE = 0;
     public final AiBackPressedCallback backPressCallback;
-    public StatusViewModel2 recordViewModel;
+    public CallTransViewModel recordViewModel;
 
     public CallRecordActivity() {
         LanguageConstant.getChineseLanguageTag();
@@ -116,7 +116,7 @@ public class CallRecordActivity extends BaseActivity<ActivityCallRecordBinding> 
     public final void initData() {
         String langIn = ((SharedPreferences) r_2.o().c).getString("cat_lang_in", LanguageConstant.getChineseLanguageTag());
         String langOut = ((SharedPreferences) r_2.o().c).getString("cat_lang_out", LanguageConstant.getEnglishLanguageTag());
-        recordViewModel = new ViewModelFactory(this).get(StatusViewModel2.class);
+        recordViewModel = new ViewModelFactory(this).get(CallTransViewModel.class);
         // A recorded call (recordType 2) in the call translation's languages; its length is shown.
         recordViewModel.recordType = 2;
         recordViewModel.langIn = langIn;

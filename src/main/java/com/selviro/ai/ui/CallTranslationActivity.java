@@ -33,7 +33,7 @@ import ui.sidesheet.ActionHandler;
 
 import ai.core.SharedConfig;
 
-import app.chat2.StatusViewModel2;
+import app.chat2.CallTransViewModel;
 
 import ai.feature.db.ViewModelFactory;
 
@@ -72,7 +72,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
 
     public static final int DEFAULT_INDEX = 0;
     public TranslationListAdapter adapter;
-    public StatusViewModel2 viewModel;
+    public CallTransViewModel viewModel;
     public int lastScrolledPosition;
     /**
      * Holds language codes, not display names. showLanguageSelector compares these with
@@ -272,7 +272,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         }
         // The view model comes from a factory bound to this activity. It has to exist before
         // anything that reads viewModel.
-        viewModel = (StatusViewModel2) new ViewModelFactory(this).get(StatusViewModel2.class);
+        viewModel = (CallTransViewModel) new ViewModelFactory(this).get(CallTransViewModel.class);
         // The languages chosen last (saved by the language sheet) come back.
         inputLanguage = ((SharedPreferences) r_2.o().c).getString("cat_lang_in", inputLanguage);
         outputLanguage = ((SharedPreferences) r_2.o().c).getString("cat_lang_out", outputLanguage);

@@ -39,7 +39,7 @@ import app.util3.MainHandlerHolder;
 import callbacks.FailureListener;
 
 /**
- * The call translation screen's model (its listener names it CallTransViewModel), and the call
+ * The call translation screen's model, and the call
  * record screen's: the recognizer, chosen as the conversation translation's is, hears our side
  * (role A) and keeps its audio (audioPath); the call's lines, one a sentence (itemsById, published
  * on chatListLiveData); the call's length (recordTimeLiveData); whether each side's translations are read aloud, ours
@@ -47,7 +47,7 @@ import callbacks.FailureListener;
  * listeners of PoolHolder.pool (the call float window) as event 201, and the recognizer's closing
  * result (data state 3) saves the call (call_trans_info, recordType 1 translated, 2 recorded).
  */
-public class StatusViewModel2 extends ViewModel {
+public class CallTransViewModel extends ViewModel {
 
     public final RtasrController recognizer;
     public final Map<String, ChatListItem> itemsById;
@@ -62,7 +62,7 @@ public class StatusViewModel2 extends ViewModel {
     public long duration;
     public String audioPath;
 
-    public StatusViewModel2() {
+    public CallTransViewModel() {
         itemsById = Collections.synchronizedMap(new LinkedHashMap<>());
         SharedConfig.sharedConfig.getClass();
         AppConfig cfg = AppStateHolder.state;
