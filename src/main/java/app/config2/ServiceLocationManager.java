@@ -6,7 +6,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.os.SystemClock;
 
-import com.tencent.bugly.proguard.g0_2;
+import com.tencent.bugly.proguard.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -287,7 +287,7 @@ public final class ServiceLocationManager {
         Context appContext = AppUtils.appContext;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         boolean isVpnActive = isVpnActive(appContext);
-        g0_2 sharedState = SharedStateHolder.sharedState;
+        ActivityStack sharedState = SharedStateHolder.sharedState;
         long currentId;
         // currentId is 0 when the shared list is empty and flag b is false, otherwise field a.
         synchronized (sharedState) {

@@ -19,7 +19,7 @@ import app.util3.AppUtils;
 import app.media.LanguageConstant;
 import ai.core.CardRecordServiceController;
 import com.bumptech.glide.manager.r_2;
-import com.tencent.bugly.proguard.g0_2;
+import com.tencent.bugly.proguard.ActivityStack;
 import com.calralix.audio.R;
 import com.selviro.ai.data.DeviceInfo;
 import com.selviro.ai.ui.SettingsActivity;
@@ -285,7 +285,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
 
                 // The activity list is copied under the lock, so the loop runs on a snapshot and
                 // the lock is not held while activities recreate.
-                g0_2 activityStack = SharedStateHolder.sharedState;
+                ActivityStack activityStack = SharedStateHolder.sharedState;
                 ArrayList list;
                 synchronized (activityStack) {
                     list = new ArrayList<>((ArrayList) activityStack.c);
@@ -333,7 +333,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
                     AppUtils.applyNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 }
                 // Activities are recreated even when no theme label matched.
-                g0_2 activityStack = SharedStateHolder.sharedState;
+                ActivityStack activityStack = SharedStateHolder.sharedState;
                 ArrayList list;
                 synchronized (activityStack) {
                     list = new ArrayList<>((ArrayList) activityStack.c);

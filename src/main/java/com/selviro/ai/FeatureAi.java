@@ -19,7 +19,7 @@ import app.util3.FileLogger;
 import app.util3.GsonHolder;
 
 import com.bumptech.glide.manager.r_2;
-import com.tencent.bugly.proguard.g0_2;
+import com.tencent.bugly.proguard.ActivityStack;
 import com.calralix.audio.R;
 import com.selviro.ai.data.AuthCodeLimit;
 import com.selviro.ai.data.ChinaMobileAiConfig;
@@ -1297,7 +1297,7 @@ public class FeatureAi {
     public void startHongEnPage() {
         // Only runs when setSupportHongEn(true) was called.
         if (!AppStateHolder.state.isCacheValid) return;
-        g0_2 activityStack = SharedStateHolder.sharedState;
+        ActivityStack activityStack = SharedStateHolder.sharedState;
         Activity activity;
         synchronized (activityStack) {
             if (((ArrayList) activityStack.c).isEmpty()) {
@@ -1520,7 +1520,7 @@ public class FeatureAi {
      * 销毁所有页面
      */
     public void finishAll() {
-        g0_2 activityStack = SharedStateHolder.sharedState;
+        ActivityStack activityStack = SharedStateHolder.sharedState;
         List<Activity> activities;
         synchronized (activityStack) {
             // The list is copied under the lock and finished outside it, so finish callbacks that

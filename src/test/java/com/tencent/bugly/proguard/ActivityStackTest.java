@@ -31,7 +31,7 @@ public class ActivityStackTest {
     public void tracksTopActivityAndForegroundSessions() {
         // A stack of its own: the shared one (SharedStateHolder.sharedState) is static and keeps the
         // activities earlier tests left open.
-        g0_2 stack = new g0_2();
+        ActivityStack stack = new ActivityStack();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(stack);
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
         long session = stack.a;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * elapsed time when the app last came to the foreground); b is true while the last stopped
  * activity is being recreated for a configuration change. Register it once on the Application.
  */
-public final class g0_2 implements Application.ActivityLifecycleCallbacks {
+public final class ActivityStack implements Application.ActivityLifecycleCallbacks {
     public long a;
     public boolean b;
     public final Object c = new ArrayList<Activity>();
