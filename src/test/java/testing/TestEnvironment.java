@@ -249,7 +249,7 @@ public final class TestEnvironment {
         }
         ProfileHolder.instance.activities.clear();
         synchronized (SharedStateHolder.sharedState) {
-            ((List<?>) SharedStateHolder.sharedState.c).clear();
+            ((List<?>) SharedStateHolder.sharedState.activities).clear();
         }
         LoginHolder.requestManager.b = false;
         LoginHolder.requestManager.c = null;

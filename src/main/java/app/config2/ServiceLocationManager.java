@@ -289,12 +289,12 @@ public final class ServiceLocationManager {
         boolean isVpnActive = isVpnActive(appContext);
         ActivityStack sharedState = SharedStateHolder.sharedState;
         long currentId;
-        // currentId is 0 when the shared list is empty and flag b is false, otherwise field a.
+        // currentId is 0 when the shared list is empty and recreating is false, otherwise sessionId.
         synchronized (sharedState) {
-            if (((ArrayList) sharedState.c).isEmpty() && !sharedState.b) {
+            if (((ArrayList) sharedState.activities).isEmpty() && !sharedState.recreating) {
                 currentId = 0L;
             } else {
-                currentId = sharedState.a;
+                currentId = sharedState.sessionId;
             }
         }
         synchronized (this.lock) {

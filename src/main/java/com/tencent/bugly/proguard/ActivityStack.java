@@ -8,28 +8,29 @@ import android.os.SystemClock;
 import java.util.ArrayList;
 
 /**
- * The app's activity stack (the AI module's own tracker, kept under this package name). c holds
- * the created activities, the top one last; a is the id of the current foreground session (the
- * elapsed time when the app last came to the foreground); b is true while the last stopped
- * activity is being recreated for a configuration change. Register it once on the Application.
+ * The app's activity stack (the AI module's own tracker, kept under this package name). activities
+ * holds the created activities, the top one last; sessionId is the id of the current foreground
+ * session (the elapsed time when the app last came to the foreground); recreating is true while
+ * the last stopped activity is being recreated for a configuration change. Register it once on
+ * the Application.
  */
 public final class ActivityStack implements Application.ActivityLifecycleCallbacks {
-    public long a;
-    public boolean b;
-    public final Object c = new ArrayList<Activity>();
+    public long sessionId;
+    public boolean recreating;
+    public final Object activities = new ArrayList<Activity>();
     private int started;
 
     @Override
     public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ((ArrayList<Activity>) c).add(activity);
+        ((ArrayList<Activity>) activities).add(activity);
     }
 
     @Override
     public synchronized void onActivityStarted(Activity activity) {
-        if (started++ == 0 && !b) {
-            a = SystemClock.elapsedRealtime();
+        if (started++ == 0 && !recreating) {
+            sessionId = SystemClock.elapsedRealtime();
         }
-        b = false;
+        recreating = false;
     }
 
     @Override
@@ -43,7 +44,7 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
     @Override
     public synchronized void onActivityStopped(Activity activity) {
         started--;
-        b = activity.isChangingConfigurations();
+        recreating = activity.isChangingConfigurations();
     }
 
     @Override
@@ -52,6 +53,6 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
 
     @Override
     public synchronized void onActivityDestroyed(Activity activity) {
-        ((ArrayList<Activity>) c).remove(activity);
+        ((ArrayList<Activity>) activities).remove(activity);
     }
 }

@@ -34,18 +34,18 @@ public class ActivityStackTest {
         ActivityStack stack = new ActivityStack();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(stack);
         ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create().start();
-        long session = stack.a;
+        long session = stack.sessionId;
         assertTrue(session > 0);
         ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).create().start();
-        assertEquals(Arrays.asList(first.get(), second.get()), stack.c);
-        assertEquals(session, stack.a);
+        assertEquals(Arrays.asList(first.get(), second.get()), stack.activities);
+        assertEquals(session, stack.sessionId);
 
         second.stop().destroy();
-        assertEquals(new ArrayList<>(Arrays.asList(first.get())), stack.c);
+        assertEquals(new ArrayList<>(Arrays.asList(first.get())), stack.activities);
 
         first.stop();
         SystemClock.sleep(1000);
         first.start();
-        assertNotEquals(session, stack.a);
+        assertNotEquals(session, stack.sessionId);
     }
 }
