@@ -46,7 +46,6 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collection;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -249,7 +248,7 @@ public final class TestEnvironment {
         }
         ProfileHolder.instance.activities.clear();
         synchronized (SharedStateHolder.sharedState) {
-            ((List<?>) SharedStateHolder.sharedState.activities).clear();
+            SharedStateHolder.sharedState.activities.clear();
         }
         LoginHolder.requestManager.b = false;
         LoginHolder.requestManager.c = null;

@@ -291,7 +291,7 @@ public final class ServiceLocationManager {
         long currentId;
         // currentId is 0 when the shared list is empty and recreating is false, otherwise sessionId.
         synchronized (sharedState) {
-            if (((ArrayList) sharedState.activities).isEmpty() && !sharedState.recreating) {
+            if (sharedState.activities.isEmpty() && !sharedState.recreating) {
                 currentId = 0L;
             } else {
                 currentId = sharedState.sessionId;

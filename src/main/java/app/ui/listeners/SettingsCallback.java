@@ -288,7 +288,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
                 ActivityStack activityStack = SharedStateHolder.sharedState;
                 ArrayList list;
                 synchronized (activityStack) {
-                    list = new ArrayList<>((ArrayList) activityStack.activities);
+                    list = new ArrayList<>(activityStack.activities);
                 }
                 // Every activity in the list is recreated so it picks up the new locale.
                 for (Object instance : list) {
@@ -336,7 +336,7 @@ public final class SettingsCallback implements ActivityResultCallback, ResultCal
                 ActivityStack activityStack = SharedStateHolder.sharedState;
                 ArrayList list;
                 synchronized (activityStack) {
-                    list = new ArrayList<>((ArrayList) activityStack.activities);
+                    list = new ArrayList<>(activityStack.activities);
                 }
                 for (Object instance : list) {
                     ((Activity) instance).recreate();

@@ -1300,10 +1300,10 @@ public class FeatureAi {
         ActivityStack activityStack = SharedStateHolder.sharedState;
         Activity activity;
         synchronized (activityStack) {
-            if (((ArrayList) activityStack.activities).isEmpty()) {
+            if (activityStack.activities.isEmpty()) {
                 activity = null;
             } else {
-                ArrayList activities = (ArrayList) activityStack.activities;
+                ArrayList activities = activityStack.activities;
                 // The last element of the stack is the top activity.
                 activity = (Activity) activities.get(activities.size() - 1);
             }
@@ -1525,7 +1525,7 @@ public class FeatureAi {
         synchronized (activityStack) {
             // The list is copied under the lock and finished outside it, so finish callbacks that
             // change the stack cannot disturb the loop or wait on the lock.
-            activities = new ArrayList<>((ArrayList<Activity>) activityStack.activities);
+            activities = new ArrayList<>(activityStack.activities);
         }
         for (Activity activity : activities) {
             activity.finish();

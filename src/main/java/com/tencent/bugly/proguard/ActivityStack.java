@@ -17,12 +17,12 @@ import java.util.ArrayList;
 public final class ActivityStack implements Application.ActivityLifecycleCallbacks {
     public long sessionId;
     public boolean recreating;
-    public final Object activities = new ArrayList<Activity>();
+    public final ArrayList<Activity> activities = new ArrayList<>();
     private int started;
 
     @Override
     public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        ((ArrayList<Activity>) activities).add(activity);
+        activities.add(activity);
     }
 
     @Override
@@ -53,6 +53,6 @@ public final class ActivityStack implements Application.ActivityLifecycleCallbac
 
     @Override
     public synchronized void onActivityDestroyed(Activity activity) {
-        ((ArrayList<Activity>) activities).remove(activity);
+        activities.remove(activity);
     }
 }
