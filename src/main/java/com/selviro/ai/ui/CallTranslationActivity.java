@@ -272,7 +272,7 @@ public class CallTranslationActivity extends BaseActivity<CallTranslationBinding
         }
         // The view model comes from a factory bound to this activity. It has to exist before
         // anything that reads viewModel.
-        viewModel = (CallTransViewModel) new ViewModelFactory(this).get(CallTransViewModel.class);
+        viewModel = new ViewModelFactory(this).get(CallTransViewModel.class);
         // The languages chosen last (saved by the language sheet) come back.
         inputLanguage = ((SharedPreferences) r_2.o().c).getString("cat_lang_in", inputLanguage);
         outputLanguage = ((SharedPreferences) r_2.o().c).getString("cat_lang_out", outputLanguage);
