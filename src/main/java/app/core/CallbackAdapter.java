@@ -241,9 +241,9 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
                     // With no name, or no extension, a generated "IMG_" name is used; otherwise
                     // the extension is stripped from the display name.
                     if (TextUtils.isEmpty(fileName)) {
-                        values.put("_display_name", rd.a_2.c("IMG_"));
+                        values.put("_display_name", rd.TimeText.fileName("IMG_"));
                     } else if (fileName.lastIndexOf(".") == -1) {
-                        values.put("_display_name", rd.a_2.c("IMG_"));
+                        values.put("_display_name", rd.TimeText.fileName("IMG_"));
                     } else {
                         values.put("_display_name", fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
                     }

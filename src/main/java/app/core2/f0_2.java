@@ -14,7 +14,7 @@ public final class f0_2 {
                 ? new File(context.getExternalFilesDir(null) != null ? context.getExternalFilesDir(null) : context.getFilesDir(), type == 1 ? "Pictures" : "Movies")
                 : new File(outputFolder);
         folder.mkdirs();
-        String fileName = name == null || name.isEmpty() ? rd.a_2.c(type == 1 ? "IMG_" : "VID_") + (suffix == null ? "" : suffix) : name;
+        String fileName = name == null || name.isEmpty() ? rd.TimeText.fileName(type == 1 ? "IMG_" : "VID_") + (suffix == null ? "" : suffix) : name;
         return new File(folder, fileName);
     }
 }

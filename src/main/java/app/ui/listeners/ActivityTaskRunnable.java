@@ -117,7 +117,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 // A position of 2,300 ms gives a delay of 700 ms below, so the next tick lands on
                 // 3,000 ms.
                 long currentPosition = audioHolder.mediaPlayer.getCurrentPosition();
-                String timestamp = rd.a_2.b(currentPosition);
+                String timestamp = rd.TimeText.playPosition(currentPosition);
                 // The label and the bar change only when the formatted text changes. In the last
                 // second the bar snaps to the full duration.
                 if (!TextUtils.equals(timestamp, audioHolder.timeView.getText())) {
