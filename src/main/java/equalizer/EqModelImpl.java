@@ -27,7 +27,7 @@ import app.util3.ShareCallback;
 
 import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.bumptech.glide.manager.n_2;
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 
@@ -89,7 +89,7 @@ import app.core2.Logger;
  * Callback object behind many unrelated interfaces. The kind field picks which object
  * createInstance builds; the other callbacks ignore it.
  */
-public final class EqModelImpl implements ValueProvider, n_2, l_2, Disposable, ModelRegistry, Callback, HostResolver,
+public final class EqModelImpl implements ValueProvider, n_2, ObjectConstructor, Disposable, ModelRegistry, Callback, HostResolver,
         ExtractorInitializer, RetrieverInitializer, LinkOpener, DatabaseCallback, ShareCallback, FileEncoder,
         OnRcspActionCallback {
     public static EqModelImpl provideSnapshotProvider;
@@ -511,7 +511,7 @@ public final class EqModelImpl implements ValueProvider, n_2, l_2, Disposable, M
     }
 
     @Override
-    public Object q0() {
+    public Object construct() {
         // A fresh map on every call, iterating in insertion order.
         return new LinkedHashMap();
     }

@@ -58,7 +58,7 @@ import java.util.concurrent.Executors;
  * getCornerFactor. Each idN method returns N.
  */
 public class ShapeProviderBase implements Callback
-        , com.google.gson.internal.l_2,
+        , com.google.gson.internal.ObjectConstructor,
         ModelRegistry,
         Transform,
         com.google.android.material.internal.n_2,
@@ -423,7 +423,7 @@ public int id41() {
   }
 
   @Override
-  public Object q0() {
+  public Object construct() {
     // A new instance is created on every call.
     return new com.google.gson.internal.LinkedTreeMap(true);
   }

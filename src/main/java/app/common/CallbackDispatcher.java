@@ -40,7 +40,7 @@ import app.util3.GsonHolder;
 import app.viewmodel.StateViewModel;
 import app.viewmodel.UserViewModel;
 
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.ProductCateListResponse;
 import com.selviro.ai.data.AuthDeviceInfoListItem;
@@ -74,7 +74,7 @@ import androidx.appcompat.view.menu.MenuPresenter;
 /**
  * Callback shared by several features; {@code kind} selects the behaviour and {@code payload} holds its target.
  */
-public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6.b_2, c5.d_2, listeners.OnSuccessListener, l_2, DialogCallback, HttpCallback, com.google.common.util.concurrent.AsyncFunction, RecognitionListener, com.google.android.exoplayer2.text.Subtitle, AIChatTask, TranscribeCallback {
+public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6.b_2, c5.d_2, listeners.OnSuccessListener, ObjectConstructor, DialogCallback, HttpCallback, com.google.common.util.concurrent.AsyncFunction, RecognitionListener, com.google.android.exoplayer2.text.Subtitle, AIChatTask, TranscribeCallback {
     /**
      * Shared dispatcher created by getInstance. Its payload is always an ApplicationContextHolder.
      */
@@ -580,7 +580,7 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     }
 
     @Override
-    public Object q0() {
+    public Object construct() {
         Constructor constructor = (Constructor) this.payload;
         try {
             // Passing null calls the no-arg constructor.

@@ -34,7 +34,7 @@ import app.util3.FileLogger;
 import app.util3.MainHandler;
 import app.util3.MainHandlerHolder;
 
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.JsonIOException;
 import com.google.gson.TypeAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -136,7 +136,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         ResultCallback,
         y5.b_2,
         nd.c_2,
-        l_2,
+        ObjectConstructor,
         DialogCallback,
         HttpCallback,
         i_2,
@@ -962,7 +962,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
      * raw EnumSet, or an argument that is not a Class, throws m_2.
      */
     @Override
-    public final Object q0() {
+    public final Object construct() {
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType)) {
             throw new JsonIOException("Invalid EnumSet type: " + type.toString());

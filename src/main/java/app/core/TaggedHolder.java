@@ -23,7 +23,7 @@ import listeners.Task;
 
 import app.task.DialogCallback;
 
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.calralix.audio.data.response.CommonResponse;
 import com.calralix.audio.data.response.ProductInfoListResponse;
 import com.calralix.audio.data.response.UserInfo;
@@ -181,7 +181,7 @@ import source.SourceHandle;
  * Multi-purpose holder: {@link #kind} selects which of the implemented callbacks this instance serves,
  * {@link #value} holds the object that callback works on.
  */
-public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com.google.android.material.button.a_2, l_2, DialogCallback, HttpCallback, InsetsListener, CallAdapter, Converter, GuardedWork, Callback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
+public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com.google.android.material.button.a_2, ObjectConstructor, DialogCallback, HttpCallback, InsetsListener, CallAdapter, Converter, GuardedWork, Callback, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory {
     public final int kind;
     public Object value;
 
@@ -596,7 +596,7 @@ public final class TaggedHolder implements DeviceFragment, InstanceSupplier, com
     }
 
     @Override
-    public Object q0() {
+    public Object construct() {
         // Never returns; always throws with value as the message.
         throw new com.google.gson.JsonIOException((String) value);
     }

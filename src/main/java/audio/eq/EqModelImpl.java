@@ -11,7 +11,7 @@ import app.util3.ShareCallback;
 import app.util3.FileLogger;
 
 import com.bumptech.glide.manager.f_2;
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.ai.data.response.CommonResponse;
@@ -47,7 +47,7 @@ import app.core2.Logger;
  * Most overrides here return fixed values or do nothing, so the behaviour lives in the few bodies
  * that log, compute or build objects.
  */
-public final class EqModelImpl implements f_2, l_2, Disposable, ModelRegistry, HttpCallback, Listener, Observer, Lifecycle, ShareCallback, OnRcspActionCallback<Boolean>, Callback {
+public final class EqModelImpl implements f_2, ObjectConstructor, Disposable, ModelRegistry, HttpCallback, Listener, Observer, Lifecycle, ShareCallback, OnRcspActionCallback<Boolean>, Callback {
 
     /**
      * Each call builds a fresh path with one straight segment, so callers can change it without
@@ -345,7 +345,7 @@ public final class EqModelImpl implements f_2, l_2, Disposable, ModelRegistry, H
     }
 
     @Override
-    public Object q0() {
+    public Object construct() {
         // Each call returns a new, empty map ordered by its keys' natural order, so the keys put
         // into it must be mutually comparable.
         return new TreeMap();

@@ -17,7 +17,7 @@ import app.util3.FileLogger;
 
 import com.bumptech.glide.manager.f_2;
 import com.bumptech.glide.manager.r_2;
-import com.google.gson.internal.l_2;
+import com.google.gson.internal.ObjectConstructor;
 import com.jieli.bluetooth.bean.base.BaseError;
 import com.jieli.bluetooth.interfaces.rcsp.callback.OnRcspActionCallback;
 import com.selviro.ai.data.DeviceInfo;
@@ -81,7 +81,7 @@ import ye.KeyStore;
  * One shared instance, reached through getInstance, serves as the callback, factory and dispatcher
  * for all the interfaces listed here.
  */
-public class DeviceModelImpl implements f_2, l_2, ModelRegistry, BitmapProvider, ImageCallback, Dispatcher, OnDeviceSelectListener, OnRcspActionCallback, Callback {
+public class DeviceModelImpl implements f_2, ObjectConstructor, ModelRegistry, BitmapProvider, ImageCallback, Dispatcher, OnDeviceSelectListener, OnRcspActionCallback, Callback {
     public static DeviceModelImpl instance;
 
     /**
@@ -416,7 +416,7 @@ public class DeviceModelImpl implements f_2, l_2, ModelRegistry, BitmapProvider,
     }
 
     @Override
-    public Object q0() {
+    public Object construct() {
         // Without a comparator, keys must be mutually Comparable, and null keys are rejected.
         return new ConcurrentSkipListMap<Object, Object>();
     }
