@@ -7,7 +7,8 @@ import android.content.Context;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.callback.FailureCallback;
 import app.callback.ValueConsumer;
@@ -51,7 +52,7 @@ import java.util.List;
  * Serves several unrelated callback interfaces at once. Each override below handles one of them on
  * its own and shares no state with the others.
  */
-public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKVProvider, ValueConsumer, v0_2, FailureCallback, OnDeviceSelectListener, OnRcspActionCallback {
+public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKVProvider, ValueConsumer, ViewModelProvider.Factory, FailureCallback, OnDeviceSelectListener, OnRcspActionCallback {
     public static DeviceModel instance;
 
     /**
@@ -171,7 +172,7 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
      * Returns a new SimpleViewModel whatever class is asked for.
      */
     @Override
-    public final androidx.lifecycle.s0 a(Class cls) {
+    public final ViewModel create(Class cls) {
         return new SimpleViewModel();
     }
 

@@ -11,7 +11,8 @@ import androidx.appcompat.app.c0_2;
 import androidx.appcompat.widget.r0_2;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.o0_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.impl.model.WorkSpec;
 
 import app.speech2.AsrDataListener;
@@ -199,7 +200,7 @@ import workconstraints.ControllerNameFormatter;
  * Each method casts target to the type set by the constructor for one kind. Calling a method meant
  * for another kind fails with ClassCastException.
  */
-public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageReaderSource, n_2, ObjectConstructor, DialogCallback, HttpCallback, Resolver, AsrDataListener, RecognitionListener, OnApplyWindowInsetsListener, v0_2 {
+public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageReaderSource, n_2, ObjectConstructor, DialogCallback, HttpCallback, Resolver, AsrDataListener, RecognitionListener, OnApplyWindowInsetsListener, ViewModelProvider.Factory {
 
     public final int kind;
     public final Object target;
@@ -261,7 +262,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
         return null;
     }
     @Override
-    public androidx.lifecycle.s0 l(Class cls, CreationExtras extras) {
+    public ViewModel create(Class cls, CreationExtras extras) {
         // Any initializer whose modelClass equals cls produces a model. A class with no matching
         // initializer throws.
         o0_2 viewModel = null;
@@ -1182,7 +1183,7 @@ public class MultiTypeWrapper implements MenuPresenter.Callback, r0_2, ImageRead
 
     public MultiTypeWrapper(ViewModelInitializer[] initializers) {
         kind = 29;
-        // These initializers are what l() searches, and a null array is rejected here.
+        // These initializers are what create() searches, and a null array is rejected here.
         Kotlin.checkArgument(initializers, "initializers");
         target = initializers;
     }
