@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.s0;
+import androidx.lifecycle.ViewModel;
 
 /** A view model that keeps no state of its own. */
-public class SimpleViewModel extends s0 {
+public class SimpleViewModel extends ViewModel {
 }
