@@ -132,24 +132,8 @@ public class AIHomeEntriesTest {
     @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
     public void voiceAssistantTurnsTheVolumeUpClosesAndShowsItsIconAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        testing.TestEnvironment.readyForLicenceCheck();
-        // The assistant records through its service (bound by its intent).
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(app, com.selviro.ai.service.AiCallRecordService.class),
-                new android.content.ComponentName(app, com.selviro.ai.service.AiCallRecordService.class),
-                Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
-        app.getSharedPreferences("shared_preferences_ai", 0).edit().putBoolean("voice_assistant_show", true).commit();
-        initFeatureAi().setEnableVoiceAssistant(true).startAIHome();
         try {
-            opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            AIHomeActivity home = opened.get();
-            // After the tap debounce (a second of uptime).
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            home.binding.llVoiceAssistantTip.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            // What the licence check runs once it passes.
-            home.voicePresenter.pendingAction.run();
-            shadowOf(Looper.getMainLooper()).idle();
+            AIHomeActivity home = openVoiceAssistant();
             assertTrue(home.voiceAssistantDialog.isAdded());
             assertEquals(View.INVISIBLE, home.binding.ivVoiceAssistant.getVisibility());
 
@@ -176,23 +160,8 @@ public class AIHomeEntriesTest {
     @Test
     @org.robolectric.annotation.Config(instrumentedPackages = "com.selviro.ai.constant")
     public void voiceAssistantCallWithoutANumberOpensAnEmptyDialer() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        testing.TestEnvironment.readyForLicenceCheck();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(app, com.selviro.ai.service.AiCallRecordService.class),
-                new android.content.ComponentName(app, com.selviro.ai.service.AiCallRecordService.class),
-                Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
-        app.getSharedPreferences("shared_preferences_ai", 0).edit().putBoolean("voice_assistant_show", true).commit();
-        initFeatureAi().setEnableVoiceAssistant(true).startAIHome();
         try {
-            opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-            AIHomeActivity home = opened.get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            home.binding.llVoiceAssistantTip.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            home.voicePresenter.pendingAction.run();
-            shadowOf(Looper.getMainLooper()).idle();
-
+            AIHomeActivity home = openVoiceAssistant();
             VoiceAssistantTask call = new VoiceAssistantTask(VoiceActionType.COMMON, 27, 1);
             call.setContent("\u6253\u7535\u8bdd\u7ed9\u5988\u5988");
             home.voiceAssistantDialog.viewModel.progressData.postValue(call);
@@ -203,6 +172,29 @@ public class AIHomeEntriesTest {
         } finally {
             FeatureAi.getInstance().setEnableVoiceAssistant(false);
         }
+    }
+
+    /** Opens the AI home with the voice assistant on and opens the assistant from its tip, as after a passed licence check. */
+    private AIHomeActivity openVoiceAssistant() {
+        Application app = RuntimeEnvironment.getApplication();
+        testing.TestEnvironment.readyForLicenceCheck();
+        // The assistant records through its service (bound by its intent).
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(app, com.selviro.ai.service.AiCallRecordService.class),
+                new android.content.ComponentName(app, com.selviro.ai.service.AiCallRecordService.class),
+                Robolectric.buildService(com.selviro.ai.service.AiCallRecordService.class).create().get().onBind(null));
+        app.getSharedPreferences("shared_preferences_ai", 0).edit().putBoolean("voice_assistant_show", true).commit();
+        initFeatureAi().setEnableVoiceAssistant(true).startAIHome();
+        opened = Robolectric.buildActivity(AIHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        AIHomeActivity home = opened.get();
+        // After the tap debounce (a second of uptime).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        home.binding.llVoiceAssistantTip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // What the licence check runs once it passes.
+        home.voicePresenter.pendingAction.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
     }
 
     /** Taps the card, runs what the licence check runs once it has passed, and gives the screen that opened. */
