@@ -1,7 +1,7 @@
 package action;
 
 import app.audio.player.PlayerController;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import app.viewmodel.PollingViewModel;
 
 /**
@@ -18,7 +18,7 @@ public final class MainThreadAction implements Runnable {
     @Override
     public void run() {
         if (kind == 2) {
-            PlayerController controller = n5_2.b();
+            PlayerController controller = WhiteNoisePlayer.controller();
             controller.player.pause();
             PollingViewModel.lastPollMillis = 0L;
         }

@@ -12,7 +12,7 @@ import com.selviro.ai.ui.AIImageUnderstandingActivity;
 import java.util.List;
 
 import app.audio.player.PlayerController;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import app.devicelist.binding.ActivityWhiteNoiseBinding;
 import ui.binding.AIDrawBinding;
 import ui.binding.AIImageUnderstandingBinding;
@@ -68,7 +68,7 @@ public final class DeviceObserver implements Observer {
                 }
                 ActivityWhiteNoiseBinding binding = (ActivityWhiteNoiseBinding) activity.binding;
                 Glide.with(binding.imgNoise).load(music.getImage()).into(binding.imgNoise);
-                PlayerController controller = n5_2.b();
+                PlayerController controller = WhiteNoisePlayer.controller();
                 SongInfo song = songOf(music);
                 controller.addSong(song);
                 ((androidx.appcompat.app.f_2) controller.presenceSource.c).s(song.getSongId());

@@ -70,7 +70,7 @@ import app.core2.ActivityNavigator;
 import app.core2.LocaleHelper;
 import app.core2.Logger;
 import app.core2.MacUtil;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import util.StringUtils;
 import app.util3.ToastUtil;
 import app.util3.AppUtils;
@@ -730,7 +730,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // opens, so that screen reads it from there.
                     host4.viewModel.setCurrentMusic(itemModel);
                     // A track picked while another plays takes over, so the control screen plays what it shows.
-                    ActivePlayerStatus player = n5_2.b().player.player;
+                    ActivePlayerStatus player = WhiteNoisePlayer.controller().player.player;
                     if (player.exoPlayer != null && player.exoPlayer.isPlaying() && !itemModel.getId().equals(player.mediaId)) {
                         player.play(DeviceObserver.songOf(itemModel));
                     }

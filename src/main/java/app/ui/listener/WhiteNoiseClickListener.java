@@ -6,7 +6,7 @@ import com.calralix.audio.data.response.MusicData;
 import com.calralix.audio.ui.WhiteNoiseControlActivity;
 
 import app.audio.player.PlayerController;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import app.device.DeviceObserver;
 import app.presence.CameraPresenceSource;
 import app.ui.listeners.MultiCallback2;
@@ -26,7 +26,7 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PlayerController controller = n5_2.b();
+        PlayerController controller = WhiteNoisePlayer.controller();
         CameraPresenceSource player = controller.player;
         switch (kind) {
             case 0:

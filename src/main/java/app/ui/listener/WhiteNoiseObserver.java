@@ -8,7 +8,7 @@ import com.calralix.audio.ui.WhiteNoiseControlActivity;
 
 import java.util.Locale;
 
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import app.devicelist.binding.ActivityWhiteNoiseBinding;
 import playback.ActivePlayerStatus;
 
@@ -40,7 +40,7 @@ public final class WhiteNoiseObserver implements Observer {
                 binding.imgPlayPause.setSelected(value instanceof xd.c_2 && "PLAYING".equals(((xd.c_2) value).a));
                 return;
             case 2: {
-                ActivePlayerStatus player = n5_2.b().player.player;
+                ActivePlayerStatus player = WhiteNoisePlayer.controller().player.player;
                 long duration = player.exoPlayer == null ? 0L : player.exoPlayer.player.getDuration();
                 if (duration > 0L) {
                     binding.sbProcess.setProgress((int) (player.currentPosition() * 100L / duration));

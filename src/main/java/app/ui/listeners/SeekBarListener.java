@@ -18,7 +18,7 @@ import app.eq.AppInfoUtils;
 import app.eq.CommonEqInfo;
 import app.device3.EqModel;
 import com.luck.picture.lib.utils.DateUtils;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import app.core2.Logger;
 import app.logging.LogUtil;
 import app.viewmodel.SourceViewModel;
@@ -151,7 +151,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 WhiteNoiseViewModel viewModel = activity.viewModel;
                 long progress = seekBar.getProgress();
                 viewModel.getClass();
-                PlayerController controller = n5_2.b();
+                PlayerController controller = WhiteNoisePlayer.controller();
                 // Bar progress is a percentage of the duration: 25 on a duration of 200000 gives
                 // 50000. Multiplying before dividing keeps precision, and the long product avoids
                 // int overflow.

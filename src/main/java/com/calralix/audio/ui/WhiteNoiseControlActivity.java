@@ -37,7 +37,7 @@ import viewmodel.WhiteNoisePlaybackListener;
 import xd.c_2;
 
 import app.core2.ViewFinder;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 import app.core2.StatusBarUtil;
 
 /**
@@ -60,7 +60,7 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
         // This runs on every resume, before the playback listener below is registered again.
         this.viewModel.restoreCurrentMusic();
         WhiteNoiseViewModel model = this.viewModel;
-        PlayerController control = n5_2.b();
+        PlayerController control = WhiteNoisePlayer.controller();
         // A new listener for the current view model is put under the fixed key
         // "WhiteNoiseViewModel" each time the activity resumes.
         control.viewModels.put("WhiteNoiseViewModel", new WhiteNoisePlaybackListener(model));

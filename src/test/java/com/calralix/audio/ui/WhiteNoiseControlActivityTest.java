@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import playback.ActivePlayerStatus;
 import server.AppServer;
-import app.core2.n5_2;
+import app.core2.WhiteNoisePlayer;
 
 /** The white-noise player: a track picked in the list plays, pauses, seeks and moves to the next or previous one from the control screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class WhiteNoiseControlActivityTest {
 
     @After
     public void stopPlayer() {
-        n5_2.b().player.player.stop();
+        WhiteNoisePlayer.controller().player.player.stop();
         control.pause().stop().destroy();
     }
 
@@ -80,7 +80,7 @@ public class WhiteNoiseControlActivityTest {
         activity.binding.imgPlayPause.performClick();
         idle();
 
-        ActivePlayerStatus player = n5_2.b().player.player;
+        ActivePlayerStatus player = WhiteNoisePlayer.controller().player.player;
         assertEquals(trackUrl, player.songInfo.getSongUrl());
         assertTrue(player.exoPlayer.isPlaying());
         assertTrue(activity.binding.imgPlayPause.isSelected());
@@ -119,7 +119,7 @@ public class WhiteNoiseControlActivityTest {
         WhiteNoiseControlActivity activity = control.get();
         activity.binding.imgPlayPause.performClick();
         idle();
-        ActivePlayerStatus player = n5_2.b().player.player;
+        ActivePlayerStatus player = WhiteNoisePlayer.controller().player.player;
         assertEquals(secondUrl, player.songInfo.getSongUrl());
 
         activity.binding.imgNext.performClick();

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 import app.audio.player.PlayerController;
 
 /** The white-noise player's one controller (the player library's global instance), made on first use. */
-public final class n5_2 {
+public final class WhiteNoisePlayer {
     private static PlayerController controller;
 
-    private n5_2() {
+    private WhiteNoisePlayer() {
     }
 
-    public static synchronized PlayerController b() {
+    public static synchronized PlayerController controller() {
         if (controller == null) {
             controller = new PlayerController(new ArrayList(), new de.b_2());
         }
