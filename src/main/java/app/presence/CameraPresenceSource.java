@@ -5,7 +5,7 @@ import com.lzx.starrysky.SongInfo;
 import app.audio.player.PlayerController;
 import playback.ActivePlayerStatus;
 import playback.PlayerStatus;
-import xd.c_2;
+import xd.PlaybackStage;
 
 /**
  * The playback manager the player reports to: controller is the PlayerController told each stage,
@@ -40,7 +40,7 @@ public final class CameraPresenceSource {
     public void notifyState(SongInfo song, int state) {
         String stage = state == 3 && player.isPaused() ? "PAUSE" : state >= 0 && state < STAGES.length ? STAGES[state] : "";
         if (!stage.isEmpty()) {
-            ((PlayerController) controller).onPlaybackStageChange(new c_2(stage));
+            ((PlayerController) controller).onPlaybackStageChange(new PlaybackStage(stage));
         }
     }
 

@@ -126,17 +126,17 @@ public final class PlayerController {
         return ee.b_2.a(duration);
     }
 
-    public final void onPlaybackStageChange(xd.c_2 state) {
+    public final void onPlaybackStageChange(xd.PlaybackStage state) {
         label87:
         {
 
             // The switch is on the string's hash, and each case is confirmed with equals because
             // different strings can share a hash.
-            switch (state.a.hashCode()) {
+            switch (state.stage.hashCode()) {
                 // IDLE, ERROR and PAUSE all stop the timer and clear playing. Any other stage
                 // changes nothing here but is still forwarded below.
                 case 2242516:
-                    if (state.a.equals("IDLE")) {
+                    if (state.stage.equals("IDLE")) {
                         if (this.timerManager != null) {
                             this.timerManager.c();
                         }
@@ -145,7 +145,7 @@ public final class PlayerController {
                     }
                     break label87;
                 case 66247144:
-                    if (state.a.equals("ERROR")) {
+                    if (state.stage.equals("ERROR")) {
                         if (this.timerManager != null) {
                             this.timerManager.c();
                         }
@@ -154,7 +154,7 @@ public final class PlayerController {
                     }
                     break label87;
                 case 75902422:
-                    if (state.a.equals("PAUSE")) {
+                    if (state.stage.equals("PAUSE")) {
                         if (this.timerManager != null) {
                             this.timerManager.c();
                         }
@@ -165,7 +165,7 @@ public final class PlayerController {
                 case 224418830:
                     // PLAYING restarts the timer. When the d[2] preference is on, it also rebuilds
                     // the effects for the player's audio session.
-                    if (state.a.equals("PLAYING")) {
+                    if (state.stage.equals("PLAYING")) {
                         if (this.timerManager != null) {
                             TimerTaskManager.b(this.timerManager);
                         }
@@ -298,19 +298,19 @@ public final class PlayerController {
             // WhiteNoiseViewModel instance whether it is PLAYING.
             switch (((fg.x_2) entry.getValue()).a) {
                 case 0:
-                    u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.a).toString());
+                    u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.stage).toString());
 
-                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.a));
+                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.stage));
                     break;
                 case 1:
-                    u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.a).toString());
+                    u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.stage).toString());
 
-                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.a));
+                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.stage));
                     break;
                 default:
-                    u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.a).toString());
+                    u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.stage).toString());
 
-                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.a));
+                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.stage));
             }
         }
 
@@ -318,7 +318,7 @@ public final class PlayerController {
 
     /** A stage the playback listener reports (SWITCH when the song changes). */
     public final void dispatch(app.player.PlayState state) {
-        onPlaybackStageChange(new xd.c_2(state.state));
+        onPlaybackStageChange(new xd.PlaybackStage(state.state));
     }
 
     /**

@@ -33,8 +33,8 @@ public final class WhiteNoiseClickListener implements View.OnClickListener {
                 activity.finish();
                 return;
             case 1: {
-                xd.c_2 stage = (xd.c_2) controller.stageListeners.getValue();
-                if (stage != null && "PLAYING".equals(stage.a)) {
+                xd.PlaybackStage stage = (xd.PlaybackStage) controller.stageListeners.getValue();
+                if (stage != null && "PLAYING".equals(stage.stage)) {
                     player.pause();
                     return;
                 }

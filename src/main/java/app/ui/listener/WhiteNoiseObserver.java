@@ -37,7 +37,7 @@ public final class WhiteNoiseObserver implements Observer {
                 }
                 return;
             case 1:
-                binding.imgPlayPause.setSelected(value instanceof xd.c_2 && "PLAYING".equals(((xd.c_2) value).a));
+                binding.imgPlayPause.setSelected(value instanceof xd.PlaybackStage && "PLAYING".equals(((xd.PlaybackStage) value).stage));
                 return;
             case 2: {
                 ActivePlayerStatus player = WhiteNoisePlayer.controller().player.player;

@@ -34,7 +34,7 @@ import app.viewmodel.DeviceStateViewModel;
 import app.viewmodel.PollingViewModel;
 import viewmodel.WhiteNoisePlaybackListener;
 
-import xd.c_2;
+import xd.PlaybackStage;
 
 import app.core2.ViewFinder;
 import app.core2.WhiteNoisePlayer;
@@ -64,11 +64,11 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
         // A new listener for the current view model is put under the fixed key
         // "WhiteNoiseViewModel" each time the activity resumes.
         control.viewModels.put("WhiteNoiseViewModel", new WhiteNoisePlaybackListener(model));
-        // TimerTaskManager.b runs only when control.f is unset, the stage's a equals "PLAYING",
+        // TimerTaskManager.b runs only when control.f is unset, the stage's name equals "PLAYING",
         // and control.e is non-null. A null stage passes null to the comparison.
         if (!control.playing) {
-            c_2 stage = (c_2) control.stageListeners.d();
-            if (Intrinsics.areEqual(stage != null ? stage.a : null, "PLAYING")) {
+            PlaybackStage stage = (PlaybackStage) control.stageListeners.d();
+            if (Intrinsics.areEqual(stage != null ? stage.stage : null, "PLAYING")) {
                 TimerTaskManager timerTaskManager = control.timerManager;
                 if (timerTaskManager != null) {
                     TimerTaskManager.b(timerTaskManager);
