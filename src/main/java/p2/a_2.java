@@ -19,14 +19,14 @@ import u3.c_2;
  * and stops it first when it is the one playing.
  */
 public final class a_2 {
-    public final o3.b_2 a;
+    public final o3.PlayQueue a;
     public final c_2 b = new c_2();
     public final Object c;
     public final List f;
     public b_2 e;
     public final PlayerController controller;
 
-    public a_2(o3.b_2 queue, List interceptors, PlayerController controller, de.b_2 config) {
+    public a_2(o3.PlayQueue queue, List interceptors, PlayerController controller, de.b_2 config) {
         this.a = queue;
         this.f = interceptors;
         this.controller = controller;
@@ -52,7 +52,7 @@ public final class a_2 {
             }
             e = null;
         }
-        ((LinkedHashMap) a.b).remove(song.getSongId());
-        a.L();
+        ((LinkedHashMap) a.songsById).remove(song.getSongId());
+        a.rebuildSongs();
     }
 }

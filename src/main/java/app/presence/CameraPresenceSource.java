@@ -77,7 +77,7 @@ public final class CameraPresenceSource {
 
     private void move(int step) {
         androidx.appcompat.app.f_2 queue = (androidx.appcompat.app.f_2) playlist;
-        int size = ((o3.b_2) queue.c).getSongs().size();
+        int size = ((o3.PlayQueue) queue.c).getSongs().size();
         if (size == 0) {
             return;
         }

@@ -12,7 +12,7 @@ import com.calralix.audio.database.entity.EqInfoEntity;
  * Told what the EQ store holds for one custom curve (a = its index 6 or 7): p(entity) when a
  * curve is saved, o() when none is (a flat curve). Kind 6 (c = the EQ screen's SourceViewModel)
  * shows the curve and sends it to the earbuds; kind 16 (c = the EQ model, whose earbuds play a
- * custom curve) shows it on the EQ screen the model reports to. Kind 0 (c = the player's o3.b_2
+ * custom curve) shows it on the EQ screen the model reports to. Kind 0 (c = the player's o3.PlayQueue
  * queue) keeps the queue position d: s(songId) moves it to that song, m(true) gives the song
  * there, k() tells whether it is the queue's last.
  */
@@ -29,7 +29,7 @@ public final class f_2 {
     }
 
     public void s(String songId) {
-        java.util.List songs = (java.util.List) ((o3.b_2) c).c;
+        java.util.List songs = (java.util.List) ((o3.PlayQueue) c).songs;
         for (int i = 0; i < songs.size(); i++) {
             if (((com.lzx.starrysky.SongInfo) songs.get(i)).getSongId().equals(songId)) {
                 d = i;
@@ -39,12 +39,12 @@ public final class f_2 {
     }
 
     public com.lzx.starrysky.SongInfo m(boolean current) {
-        java.util.List songs = (java.util.List) ((o3.b_2) c).c;
+        java.util.List songs = (java.util.List) ((o3.PlayQueue) c).songs;
         return d >= 0 && d < songs.size() ? (com.lzx.starrysky.SongInfo) songs.get(d) : null;
     }
 
     public boolean k() {
-        return d >= ((java.util.List) ((o3.b_2) c).c).size() - 1;
+        return d >= ((java.util.List) ((o3.PlayQueue) c).songs).size() - 1;
     }
 
     public void o() {

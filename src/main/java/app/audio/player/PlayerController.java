@@ -40,7 +40,7 @@ public final class PlayerController {
 
     public final HashMap stageMap;
 
-    public final o3.b_2 playlist;
+    public final o3.PlayQueue playlist;
 
     public final ArrayList interceptors;
 
@@ -54,7 +54,7 @@ public final class PlayerController {
     public boolean playing;
 
     /**
-     * The playlist is an o3.b_2 holding a LinkedHashMap keyed by song id plus an ArrayList. Both
+     * The playlist is an o3.PlayQueue holding a LinkedHashMap keyed by song id plus an ArrayList. Both
      * presenceSource and the timer callback hold this controller.
      */
     public PlayerController(List appInterceptors, de.b_2 config) {
@@ -63,9 +63,9 @@ public final class PlayerController {
         this.stageListeners = new b0_2();
         this.viewModels = new HashMap();
         this.stageMap = new HashMap();
-        o3.b_2 queue = new o3.b_2(3, false);
-        queue.b = new LinkedHashMap();
-        queue.c = new ArrayList();
+        o3.PlayQueue queue = new o3.PlayQueue(3, false);
+        queue.songsById = new LinkedHashMap();
+        queue.songs = new ArrayList();
         this.playlist = queue;
         this.interceptors = new ArrayList();
         this.presenceSource = new p2.a_2(this.playlist, appInterceptors, this, config);
@@ -88,17 +88,17 @@ public final class PlayerController {
 
     /**
      * A song whose id is already in the playlist is skipped, so the first entry stays and
-     * queue.L() runs only on insert.
+     * queue.rebuildSongs() runs only on insert.
      */
     public final void addSong(SongInfo song) {
 
-        o3.b_2 queue = this.playlist;
+        o3.PlayQueue queue = this.playlist;
 
         String songId = song.getSongId();
 
-        if (!((LinkedHashMap) queue.b).containsKey(songId)) {
-            ((LinkedHashMap) queue.b).put(song.getSongId(), song);
-            queue.L();
+        if (!((LinkedHashMap) queue.songsById).containsKey(songId)) {
+            ((LinkedHashMap) queue.songsById).put(song.getSongId(), song);
+            queue.rebuildSongs();
         }
 
     }
@@ -327,9 +327,9 @@ public final class PlayerController {
     public final void removeSong(String songId) {
 
         if (songId != null) {
-            o3.b_2 queue = this.playlist;
+            o3.PlayQueue queue = this.playlist;
 
-            LinkedHashMap songs = (LinkedHashMap) queue.b;
+            LinkedHashMap songs = (LinkedHashMap) queue.songsById;
 
             if (songs.containsKey(songId)) {
 
