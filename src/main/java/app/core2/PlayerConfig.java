@@ -11,7 +11,7 @@ public final class PlayerConfig {
 
     /** The saved mode, or 100 (in order) without looping when none is saved. */
     public static RepeatMode getRepeatMode() {
-        String json = (String) ee.d_2.f.z(ee.d_2.l, ee.d_2.d[1]);
+        String json = (String) ee.PlayerSettings.f.z(ee.PlayerSettings.l, ee.PlayerSettings.d[1]);
         if (json == null || json.isEmpty()) {
             return new RepeatMode(100, false);
         }

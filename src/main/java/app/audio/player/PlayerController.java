@@ -170,8 +170,8 @@ public final class PlayerController {
                             TimerTaskManager.b(this.timerManager);
                         }
 
-                        ee.d_2 preferences = ee.d_2.l;
-                        if ((Boolean) ee.d_2.g.f(preferences, ee.d_2.d[2])) {
+                        ee.PlayerSettings preferences = ee.PlayerSettings.l;
+                        if ((Boolean) ee.PlayerSettings.g.f(preferences, ee.PlayerSettings.d[2])) {
 
                             SoundEffectSettings equalizer = td.d_2.m;
 
@@ -234,17 +234,17 @@ public final class PlayerController {
                                     equalizer.virtualizer = new Virtualizer(1, audioSessionId);
                                     // Saved property strings from d[4] to d[6] are restored only
                                     // when the d[3] preference is set.
-                                    if ((Boolean) ee.d_2.h.f(preferences, ee.d_2.d[3])) {
+                                    if ((Boolean) ee.PlayerSettings.h.f(preferences, ee.PlayerSettings.d[3])) {
                                         if (equalizer.equalizer != null) {
-                                            z6_2.b((Equalizer) equalizer.equalizer, (String) ee.d_2.i.z(preferences, ee.d_2.d[4]));
+                                            z6_2.b((Equalizer) equalizer.equalizer, (String) ee.PlayerSettings.i.z(preferences, ee.PlayerSettings.d[4]));
                                         }
 
                                         if (equalizer.bassBoost != null) {
-                                            z6_2.a((BassBoost) equalizer.bassBoost, (String) ee.d_2.j.z(preferences, ee.d_2.d[5]));
+                                            z6_2.a((BassBoost) equalizer.bassBoost, (String) ee.PlayerSettings.j.z(preferences, ee.PlayerSettings.d[5]));
                                         }
 
                                         if (equalizer.virtualizer != null) {
-                                            z6_2.c((Virtualizer) equalizer.virtualizer, (String) ee.d_2.k.z(preferences, ee.d_2.d[6]));
+                                            z6_2.c((Virtualizer) equalizer.virtualizer, (String) ee.PlayerSettings.k.z(preferences, ee.PlayerSettings.d[6]));
                                         }
                                     }
 
@@ -368,8 +368,8 @@ public final class PlayerController {
             JSONObject json = new JSONObject();
             json.put("repeatMode", 200);
             json.put("isLoop", true);
-            ee.d_2 preferences = ee.d_2.l;
-            ee.d_2.f.K(preferences, ee.d_2.d[1], json.toString());
+            ee.PlayerSettings preferences = ee.PlayerSettings.l;
+            ee.PlayerSettings.f.K(preferences, ee.PlayerSettings.d[1], json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

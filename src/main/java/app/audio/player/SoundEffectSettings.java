@@ -108,10 +108,10 @@ public final class SoundEffectSettings {
         Virtualizer virtualizerEffect = (Virtualizer) this.virtualizer;
         String virtualizerProps = String.valueOf(virtualizerEffect != null ? virtualizerEffect.getProperties() : null);
 
-        ee.d_2 preferences = ee.d_2.l;
-        si.c_2[] properties = ee.d_2.d;
-        if ((Boolean) ee.d_2.g.f(preferences, properties[2]) && this.enabled) {
-            boolean store = (Boolean) ee.d_2.h.f(preferences, properties[3]);
+        ee.PlayerSettings preferences = ee.PlayerSettings.l;
+        si.c_2[] properties = ee.PlayerSettings.d;
+        if ((Boolean) ee.PlayerSettings.g.f(preferences, properties[2]) && this.enabled) {
+            boolean store = (Boolean) ee.PlayerSettings.h.f(preferences, properties[3]);
 
             // An effect is touched only while it holds control.
             if (this.equalizer != null && ((Equalizer) this.equalizer).hasControl() && equalizerProps.length() != 0) {
@@ -120,7 +120,7 @@ public final class SoundEffectSettings {
                 }
 
                 if (store) {
-                    ee.d_2.i.K(preferences, properties[4], equalizerProps);
+                    ee.PlayerSettings.i.K(preferences, properties[4], equalizerProps);
                 }
             }
 
@@ -130,7 +130,7 @@ public final class SoundEffectSettings {
                 }
 
                 if (store) {
-                    ee.d_2.j.K(preferences, properties[5], bassProps);
+                    ee.PlayerSettings.j.K(preferences, properties[5], bassProps);
                 }
             }
 
@@ -140,7 +140,7 @@ public final class SoundEffectSettings {
                 }
 
                 if (store) {
-                    ee.d_2.k.K(preferences, properties[6], virtualizerProps);
+                    ee.PlayerSettings.k.K(preferences, properties[6], virtualizerProps);
                 }
             }
         }

@@ -13,8 +13,8 @@ import td.StarrySkyHolder;
  * virtualizer settings (i, j, k). Before the application is set, reads give the defaults and
  * writes are dropped.
  */
-public final class d_2 {
-    public static final d_2 l = new d_2();
+public final class PlayerSettings {
+    public static final PlayerSettings l = new PlayerSettings();
     public static final c_2[] d = {new c_2("notificationEnabled"), new c_2("repeatMode"), new c_2("effectSwitch"),
             new c_2("effectConfigSave"), new c_2("equalizerSetting"), new c_2("bassBoostSetting"),
             new c_2("virtualizerSetting")};
@@ -25,7 +25,7 @@ public final class d_2 {
     public static final Pref j = new Pref("");
     public static final Pref k = new Pref("");
 
-    private d_2() {
+    private PlayerSettings() {
     }
 
     SharedPreferences preferences() {
@@ -42,18 +42,18 @@ public final class d_2 {
         }
 
         /** The switch's value. */
-        public Object f(d_2 settings, c_2 property) {
+        public Object f(PlayerSettings settings, c_2 property) {
             SharedPreferences prefs = settings.preferences();
             return prefs == null ? defaultValue : prefs.getBoolean(property.name, (Boolean) defaultValue);
         }
 
         /** The text's value. */
-        public Object z(d_2 settings, c_2 property) {
+        public Object z(PlayerSettings settings, c_2 property) {
             SharedPreferences prefs = settings.preferences();
             return prefs == null ? defaultValue : prefs.getString(property.name, (String) defaultValue);
         }
 
-        public void K(d_2 settings, c_2 property, Object value) {
+        public void K(PlayerSettings settings, c_2 property, Object value) {
             SharedPreferences prefs = settings.preferences();
             if (prefs == null) {
                 return;
