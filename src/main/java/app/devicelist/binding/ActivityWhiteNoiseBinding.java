@@ -46,30 +46,6 @@ public final class ActivityWhiteNoiseBinding implements ViewBinding {
   @NonNull
   public final ImageView playButton;
 
-  @NonNull
-  public final ConstraintLayout b;
-
-  @NonNull
-  public final ImageView c;
-
-  @NonNull
-  public final ImageView d;
-
-  @NonNull
-  public final ImageView e;
-
-  @NonNull
-  public final ImageView f;
-
-  @NonNull
-  public final ImageView g;
-
-  @NonNull
-  public final SeekBar h;
-
-  @NonNull
-  public final TextView i;
-
   public ActivityWhiteNoiseBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clStoptime, @NonNull ImageView imgLast, @NonNull ImageView imgNext, @NonNull ImageView imgNoise, @NonNull ImageView imgPlayPause, @NonNull ImageView ivBack, @NonNull SeekBar sbProcess, @NonNull TextView tvStoptime) {
     this.rootView = rootView;
     this.clStoptime = clStoptime;
@@ -82,14 +58,6 @@ public final class ActivityWhiteNoiseBinding implements ViewBinding {
     this.tvStoptime = tvStoptime;
     this.timerView = clStoptime;
     this.playButton = imgPlayPause;
-    this.b = clStoptime;
-    this.c = imgLast;
-    this.d = imgNext;
-    this.e = imgNoise;
-    this.f = imgPlayPause;
-    this.g = ivBack;
-    this.h = sbProcess;
-    this.i = tvStoptime;
   }
 
   @Override

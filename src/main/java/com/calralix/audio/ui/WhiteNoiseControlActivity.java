@@ -171,11 +171,11 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
 
     @Override
     public final void initListener() {
-        this.binding.g.setOnClickListener(new WhiteNoiseClickListener(this, 0));
-        this.binding.f.setOnClickListener(new WhiteNoiseClickListener(this, 1));
-        this.binding.b.setOnClickListener(new WhiteNoiseClickListener(this, 2));
-        this.binding.c.setOnClickListener(new WhiteNoiseClickListener(this, 3));
-        this.binding.d.setOnClickListener(new WhiteNoiseClickListener(this, 4));
-        this.binding.h.setOnSeekBarChangeListener(new SeekBarListener(4, this));
+        this.binding.ivBack.setOnClickListener(new WhiteNoiseClickListener(this, 0));
+        this.binding.imgPlayPause.setOnClickListener(new WhiteNoiseClickListener(this, 1));
+        this.binding.clStoptime.setOnClickListener(new WhiteNoiseClickListener(this, 2));
+        this.binding.imgLast.setOnClickListener(new WhiteNoiseClickListener(this, 3));
+        this.binding.imgNext.setOnClickListener(new WhiteNoiseClickListener(this, 4));
+        this.binding.sbProcess.setOnSeekBarChangeListener(new SeekBarListener(4, this));
     }
 }
