@@ -261,7 +261,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     if (duration > 0) {
                         // Schedule a one-time worker that stops the music after the chosen duration
                         activity.timerViewModel.startPolling(duration);
-                        ((ActivityWhiteNoiseBinding) activity.binding).timerView.setVisibility(View.VISIBLE);
+                        ((ActivityWhiteNoiseBinding) activity.binding).clStoptime.setVisibility(View.VISIBLE);
                         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(WhiteNoiseViewModel.StopMusicWorker.class);
                         long delayMillis = TimeUnit.SECONDS.toMillis(duration);
                         // The delay is added to the current wall-clock time, so it must leave room

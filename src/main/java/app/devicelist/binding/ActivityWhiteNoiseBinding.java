@@ -39,13 +39,6 @@ public final class ActivityWhiteNoiseBinding implements ViewBinding {
   @NonNull
   public final TextView tvStoptime;
 
-  // The same views under the names other callers use.
-  @NonNull
-  public final ConstraintLayout timerView;
-
-  @NonNull
-  public final ImageView playButton;
-
   public ActivityWhiteNoiseBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clStoptime, @NonNull ImageView imgLast, @NonNull ImageView imgNext, @NonNull ImageView imgNoise, @NonNull ImageView imgPlayPause, @NonNull ImageView ivBack, @NonNull SeekBar sbProcess, @NonNull TextView tvStoptime) {
     this.rootView = rootView;
     this.clStoptime = clStoptime;
@@ -56,8 +49,6 @@ public final class ActivityWhiteNoiseBinding implements ViewBinding {
     this.ivBack = ivBack;
     this.sbProcess = sbProcess;
     this.tvStoptime = tvStoptime;
-    this.timerView = clStoptime;
-    this.playButton = imgPlayPause;
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // button selected.
                 if (!fromUser) {
                     WhiteNoiseControlActivity activity = (WhiteNoiseControlActivity) target;
-                    ((ActivityWhiteNoiseBinding) activity.binding).playButton.setSelected(true);
+                    ((ActivityWhiteNoiseBinding) activity.binding).imgPlayPause.setSelected(true);
                 }
                 break;
             default:
