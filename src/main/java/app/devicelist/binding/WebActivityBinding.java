@@ -24,24 +24,11 @@ public final class WebActivityBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  // The same views under the names other callers use.
-  @NonNull
-  public final ImageView b;
-
-  @NonNull
-  public final TextView c;
-
-  @NonNull
-  public final WebView d;
-
   public WebActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull WebView webView) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
     this.webView = webView;
-    this.b = ivBack;
-    this.c = tvTitle;
-    this.d = webView;
   }
 
   @Override
