@@ -49,7 +49,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     CameraPresenceSource cameraPresenceSource = player.stateCallback;
                     if (cameraPresenceSource != null) {
                         FocusInfo focusInfo = new FocusInfo(player.songInfo, state, 1, volume);
-                        ((PlayerController) cameraPresenceSource.controller).playbackStages.emit(focusInfo);
+                        ((PlayerController) cameraPresenceSource.controller).playbackStages.postValue(focusInfo);
                     }
                     return;
                 }
@@ -68,7 +68,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     CameraPresenceSource cameraPresenceSource = player.stateCallback;
                     if (cameraPresenceSource != null) {
                         FocusInfo focusInfo = new FocusInfo(player.songInfo, state, changeState, volume);
-                        ((PlayerController) cameraPresenceSource.controller).playbackStages.emit(focusInfo);
+                        ((PlayerController) cameraPresenceSource.controller).playbackStages.postValue(focusInfo);
                     }
                     return;
                 }
@@ -93,7 +93,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                     CameraPresenceSource cameraPresenceSource = player.stateCallback;
                     if (cameraPresenceSource != null) {
                         FocusInfo focusInfo = new FocusInfo(player.songInfo, state, changeState, volume);
-                        ((PlayerController) cameraPresenceSource.controller).playbackStages.emit(focusInfo);
+                        ((PlayerController) cameraPresenceSource.controller).playbackStages.postValue(focusInfo);
                     }
                 }
             }

@@ -297,7 +297,7 @@ public final class ObserverDispatcher implements Observer {
                     ClickableCallback clickableCallback = eqModelImpl.listener;
                     // Without a listener the EQ info is only logged.
                     if (clickableCallback != null) {
-                        ((SourceViewModel) clickableCallback.target).liveData.i(commonEqInfo);
+                        ((SourceViewModel) clickableCallback.target).liveData.postValue(commonEqInfo);
                         Logger.info("EqViewModel", "CommonEqInfo = " + commonEqInfo);
                     }
                     Logger.info("EqModelBTImpl", "mEqInfo = " + eqModelImpl + commonEqInfo);

@@ -313,7 +313,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ChatImageBinding chat = (ChatImageBinding) target;
                 ValueCallback callback = (ValueCallback) argument;
                 ObservedResult config =
-                        (ObservedResult) ((androidx.lifecycle.b0_2) chat.liveData).d();
+                        (ObservedResult) chat.liveData.getValue();
                 // The callback runs only when the live data already holds a value.
                 if (config != null) {
                     callback.onValue(config.value);

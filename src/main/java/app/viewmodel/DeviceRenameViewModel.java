@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import app.product.DeviceConfig;
  */
 public class DeviceRenameViewModel extends ViewModel implements ClickableCallback.NameTarget {
     public final DeviceCallback deviceSource;
-    public b0_2 nameLiveData;
+    public MutableLiveData nameLiveData;
 
     public DeviceRenameViewModel() {
         HashMap map = DeviceManager.infoByMac;
@@ -40,7 +40,7 @@ public class DeviceRenameViewModel extends ViewModel implements ClickableCallbac
 
     @Override
     public void onDeviceName(String name) {
-        nameLiveData.i(name);
+        nameLiveData.postValue(name);
     }
 
     @Override

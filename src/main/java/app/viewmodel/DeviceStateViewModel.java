@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.b0_2;
 import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
@@ -16,7 +15,7 @@ import app.dispatch.RcspDeviceController;
 
 public class DeviceStateViewModel extends ViewModel {
 
-    public b0_2 flagLiveA;
+    public MutableLiveData flagLiveA;
     public MutableLiveData textLive;
     public MutableLiveData batteryLive;
     public MutableLiveData itemLive;
@@ -44,10 +43,10 @@ public class DeviceStateViewModel extends ViewModel {
         repository = source;
     }
 
-    public final b0_2 getFlagLiveA() {
+    public final MutableLiveData getFlagLiveA() {
         // The kind 1 forwarder is registered only on the first call.
         if (this.flagLiveA == null) {
-            this.flagLiveA = new b0_2();
+            this.flagLiveA = new MutableLiveData();
             DeviceController controller = this.source;
             LiveDataForwarder forwarder = new LiveDataForwarder(this, 1);
             controller.setBatteryListener(forwarder);
@@ -71,7 +70,7 @@ public class DeviceStateViewModel extends ViewModel {
         // Every target LiveData is created before any forwarder is attached, because forwarders
         // write straight into these fields.
         if (flagLiveA == null) {
-            flagLiveA = new b0_2();
+            flagLiveA = new MutableLiveData();
         }
         if (this.textLive == null) {
             this.textLive = new MutableLiveData();

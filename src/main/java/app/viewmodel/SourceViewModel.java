@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ import app.device3.EqModelImpl2;
 public class SourceViewModel extends ViewModel {
 
     public final EqModel source;
-    public b0_2 liveData;
+    public MutableLiveData liveData;
 
     public SourceViewModel() {
         HashMap map = DeviceManager.infoByMac;

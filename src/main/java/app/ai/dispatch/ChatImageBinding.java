@@ -1,6 +1,6 @@
 package app.ai.dispatch;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 
@@ -9,6 +9,6 @@ import java.util.HashMap;
  * kind 19), and each new one goes to every listener on its executor (ObserverDispatcher kind 1).
  */
 public class ChatImageBinding {
-    public final b0_2 liveData = new b0_2();
+    public final MutableLiveData liveData = new MutableLiveData();
     public final HashMap listeners = new HashMap();
 }

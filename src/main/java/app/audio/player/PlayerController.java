@@ -5,7 +5,7 @@ import android.media.audiofx.Equalizer;
 import android.media.audiofx.Virtualizer;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.q_2;
 
@@ -32,9 +32,9 @@ import app.core2.z6_2;
  */
 public final class PlayerController {
 
-    public final b0_2 playbackStages;
+    public final MutableLiveData playbackStages;
 
-    public final b0_2 stageListeners;
+    public final MutableLiveData stageListeners;
 
     public final HashMap viewModels;
 
@@ -59,8 +59,8 @@ public final class PlayerController {
      */
     public PlayerController(List appInterceptors, de.b_2 config) {
         super();
-        this.playbackStages = new b0_2();
-        this.stageListeners = new b0_2();
+        this.playbackStages = new MutableLiveData();
+        this.stageListeners = new MutableLiveData();
         this.viewModels = new HashMap();
         this.stageMap = new HashMap();
         o3.PlayQueue queue = new o3.PlayQueue(3, false);
@@ -288,7 +288,7 @@ public final class PlayerController {
 
         // Listeners and every view model get the stage after the effect work, including stages not
         // handled above.
-        this.stageListeners.k(state);
+        this.stageListeners.setValue(state);
         Iterator iterator = this.viewModels.entrySet().iterator();
 
         while (iterator.hasNext()) {
@@ -300,17 +300,17 @@ public final class PlayerController {
                 case 0:
                     u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.stage).toString());
 
-                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.stage));
+                    WhiteNoiseViewModel.instance.postValue("PLAYING".equals(state.stage));
                     break;
                 case 1:
                     u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.stage).toString());
 
-                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.stage));
+                    WhiteNoiseViewModel.instance.postValue("PLAYING".equals(state.stage));
                     break;
                 default:
                     u7_2.c("WhiteNoiseViewModel", (new StringBuilder()).append("playbackStage = ").append(state.stage).toString());
 
-                    WhiteNoiseViewModel.instance.i("PLAYING".equals(state.stage));
+                    WhiteNoiseViewModel.instance.postValue("PLAYING".equals(state.stage));
             }
         }
 

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.util.Log;
 import android.widget.SeekBar;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calralix.audio.ui.EqSettingsActivity;
 import com.calralix.audio.ui.WhiteNoiseControlActivity;
@@ -128,7 +129,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // On first use, create the live data and ask the device for its info. If the EQ
                 // info read below is null, no gains are applied or saved.
                 if (eqViewModel.liveData == null) {
-                    eqViewModel.liveData = new androidx.lifecycle.b0_2();
+                    eqViewModel.liveData = new MutableLiveData();
                     deviceImpl.attach(new ClickableCallback(20, eqViewModel));
                     deviceImpl.requestDeviceInfo();
                 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.calralix.audio.R;
@@ -97,11 +97,11 @@ public class DeviceRenameActivity extends BaseActivity<DeviceRenameBinding> {
             // The live data and the name callback are created only while the view model has none.
             // Repeated initData calls on the same view model therefore never register a second
             // callback, but the name is still requested every time.
-            viewModel.nameLiveData = new b0_2();
+            viewModel.nameLiveData = new MutableLiveData();
             viewModel.deviceSource.setNameCallback(new ClickableCallback(18, viewModel));
         }
         //观察者
-        viewModel.nameLiveData.e(this, new ObserverDispatcher(13, this));
+        viewModel.nameLiveData.observe(this, new ObserverDispatcher(13, this));
         //获取信息
         renameViewModel.deviceSource.requestName();
     }

@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calralix.audio.R;
 import com.calralix.audio.ui.base.BaseActivity;
@@ -288,19 +288,19 @@ public class EqSettingsActivity extends BaseActivity<EqSettingsBinding> {
         ViewModelFactory vmF = new ViewModelFactory(this);
         eqViewModel = vmF.get(SourceViewModel.class);
         vmF.get(DeviceStateViewModel.class)
-                .getFlagLiveA().e(this, new EqSettingsObserver(this, 0));
+                .getFlagLiveA().observe(this, new EqSettingsObserver(this, 0));
         SourceViewModel viewModel = eqViewModel;
         EqModel source = viewModel.source;
         // Only the first initData on a view model without liveData creates it, adds the callback
         // and requests EQ data. Later calls on the same view model only attach another observer
         // and send no new request, unlike the rename screen, which requests on every call.
         if (viewModel.liveData == null) {
-            viewModel.liveData = new b0_2();
+            viewModel.liveData = new MutableLiveData();
             source.addCallback(new ClickableCallback(20, viewModel));
             source.requestEq();
         }
         //EQ数据观察者
-        viewModel.liveData.e(this, new EqSettingsObserver(this, 1));
+        viewModel.liveData.observe(this, new EqSettingsObserver(this, 1));
     }
 
     /**

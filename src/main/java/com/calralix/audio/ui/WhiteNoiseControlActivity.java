@@ -67,7 +67,7 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
         // TimerTaskManager.b runs only when control.f is unset, the stage's name equals "PLAYING",
         // and control.e is non-null. A null stage passes null to the comparison.
         if (!control.playing) {
-            PlaybackStage stage = (PlaybackStage) control.stageListeners.d();
+            PlaybackStage stage = (PlaybackStage) control.stageListeners.getValue();
             if (Intrinsics.areEqual(stage != null ? stage.stage : null, "PLAYING")) {
                 TimerTaskManager timerTaskManager = control.timerManager;
                 if (timerTaskManager != null) {
@@ -159,7 +159,7 @@ public class WhiteNoiseControlActivity extends BaseActivity<ActivityWhiteNoiseBi
         // assigned here, because BaseActivity.onCreate runs initData before the first onResume.
         this.playerViewModel = new ViewModelFactory(this).get(DeviceStateViewModel.class);
         this.timerViewModel = new ViewModelFactory(this).get(PollingViewModel.class);
-        this.playerViewModel.getFlagLiveA().e(this, new WhiteNoiseObserver(this, 0));
+        this.playerViewModel.getFlagLiveA().observe(this, new WhiteNoiseObserver(this, 0));
         this.viewModel = new ViewModelFactory(this).get(WhiteNoiseViewModel.class);
         this.trackObserver = new WhiteNoiseObserver(this, 1);
         this.progressObserver = new WhiteNoiseObserver(this, 2);

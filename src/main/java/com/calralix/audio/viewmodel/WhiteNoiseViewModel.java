@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.b0_2;
 import androidx.lifecycle.ViewModel;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -31,7 +30,7 @@ import java.util.List;
  */
 public class WhiteNoiseViewModel extends ViewModel {
 
-    public static final b0_2 instance = new b0_2();
+    public static final MutableLiveData instance = new MutableLiveData();
 
     /** 当前选中的音乐 */
     public final MutableLiveData currentMusic =
