@@ -7,23 +7,23 @@ import si.c_2;
 import td.StarrySkyHolder;
 
 /**
- * The player's settings, kept in the app's "StarrySky" preferences and read through l. d names
- * them: d[1] the repeat mode (JSON text, through f), d[2] whether sound effects are on (g), d[3]
- * whether the effects' settings are kept (h), d[4] to d[6] the equalizer, bass boost and
- * virtualizer settings (i, j, k). Before the application is set, reads give the defaults and
- * writes are dropped.
+ * The player's settings, kept in the app's "StarrySky" preferences and read through INSTANCE.
+ * properties names them: [1] the repeat mode (JSON text), [2] whether sound effects are on, [3]
+ * whether the effects' settings are kept, [4] to [6] the equalizer, bass boost and virtualizer
+ * settings; each has the Pref of its name. Before the application is set, reads give the
+ * defaults and writes are dropped.
  */
 public final class PlayerSettings {
-    public static final PlayerSettings l = new PlayerSettings();
-    public static final c_2[] d = {new c_2("notificationEnabled"), new c_2("repeatMode"), new c_2("effectSwitch"),
+    public static final PlayerSettings INSTANCE = new PlayerSettings();
+    public static final c_2[] properties = {new c_2("notificationEnabled"), new c_2("repeatMode"), new c_2("effectSwitch"),
             new c_2("effectConfigSave"), new c_2("equalizerSetting"), new c_2("bassBoostSetting"),
             new c_2("virtualizerSetting")};
-    public static final Pref f = new Pref("");
-    public static final Pref g = new Pref(Boolean.FALSE);
-    public static final Pref h = new Pref(Boolean.FALSE);
-    public static final Pref i = new Pref("");
-    public static final Pref j = new Pref("");
-    public static final Pref k = new Pref("");
+    public static final Pref repeatMode = new Pref("");
+    public static final Pref effectSwitch = new Pref(Boolean.FALSE);
+    public static final Pref effectConfigSave = new Pref(Boolean.FALSE);
+    public static final Pref equalizerSetting = new Pref("");
+    public static final Pref bassBoostSetting = new Pref("");
+    public static final Pref virtualizerSetting = new Pref("");
 
     private PlayerSettings() {
     }
@@ -42,18 +42,18 @@ public final class PlayerSettings {
         }
 
         /** The switch's value. */
-        public Object f(PlayerSettings settings, c_2 property) {
+        public Object switchValue(PlayerSettings settings, c_2 property) {
             SharedPreferences prefs = settings.preferences();
             return prefs == null ? defaultValue : prefs.getBoolean(property.name, (Boolean) defaultValue);
         }
 
         /** The text's value. */
-        public Object z(PlayerSettings settings, c_2 property) {
+        public Object textValue(PlayerSettings settings, c_2 property) {
             SharedPreferences prefs = settings.preferences();
             return prefs == null ? defaultValue : prefs.getString(property.name, (String) defaultValue);
         }
 
-        public void K(PlayerSettings settings, c_2 property, Object value) {
+        public void setValue(PlayerSettings settings, c_2 property, Object value) {
             SharedPreferences prefs = settings.preferences();
             if (prefs == null) {
                 return;

@@ -163,15 +163,15 @@ public final class PlayerController {
                     }
                     break label87;
                 case 224418830:
-                    // PLAYING restarts the timer. When the d[2] preference is on, it also rebuilds
+                    // PLAYING restarts the timer. When the effectSwitch preference is on, it also rebuilds
                     // the effects for the player's audio session.
                     if (state.stage.equals("PLAYING")) {
                         if (this.timerManager != null) {
                             TimerTaskManager.b(this.timerManager);
                         }
 
-                        ee.PlayerSettings preferences = ee.PlayerSettings.l;
-                        if ((Boolean) ee.PlayerSettings.g.f(preferences, ee.PlayerSettings.d[2])) {
+                        ee.PlayerSettings preferences = ee.PlayerSettings.INSTANCE;
+                        if ((Boolean) ee.PlayerSettings.effectSwitch.switchValue(preferences, ee.PlayerSettings.properties[2])) {
 
                             SoundEffectSettings equalizer = td.d_2.m;
 
@@ -232,19 +232,20 @@ public final class PlayerController {
                                     equalizer.equalizer = new Equalizer(1, audioSessionId);
                                     equalizer.bassBoost = new BassBoost(1, audioSessionId);
                                     equalizer.virtualizer = new Virtualizer(1, audioSessionId);
-                                    // Saved property strings from d[4] to d[6] are restored only
-                                    // when the d[3] preference is set.
-                                    if ((Boolean) ee.PlayerSettings.h.f(preferences, ee.PlayerSettings.d[3])) {
+                                    // Saved property strings from equalizerSetting to
+                                    // virtualizerSetting are restored only when the
+                                    // effectConfigSave preference is set.
+                                    if ((Boolean) ee.PlayerSettings.effectConfigSave.switchValue(preferences, ee.PlayerSettings.properties[3])) {
                                         if (equalizer.equalizer != null) {
-                                            z6_2.b((Equalizer) equalizer.equalizer, (String) ee.PlayerSettings.i.z(preferences, ee.PlayerSettings.d[4]));
+                                            z6_2.b((Equalizer) equalizer.equalizer, (String) ee.PlayerSettings.equalizerSetting.textValue(preferences, ee.PlayerSettings.properties[4]));
                                         }
 
                                         if (equalizer.bassBoost != null) {
-                                            z6_2.a((BassBoost) equalizer.bassBoost, (String) ee.PlayerSettings.j.z(preferences, ee.PlayerSettings.d[5]));
+                                            z6_2.a((BassBoost) equalizer.bassBoost, (String) ee.PlayerSettings.bassBoostSetting.textValue(preferences, ee.PlayerSettings.properties[5]));
                                         }
 
                                         if (equalizer.virtualizer != null) {
-                                            z6_2.c((Virtualizer) equalizer.virtualizer, (String) ee.PlayerSettings.k.z(preferences, ee.PlayerSettings.d[6]));
+                                            z6_2.c((Virtualizer) equalizer.virtualizer, (String) ee.PlayerSettings.virtualizerSetting.textValue(preferences, ee.PlayerSettings.properties[6]));
                                         }
                                     }
 
@@ -359,7 +360,7 @@ public final class PlayerController {
     }
 
     /**
-     * Saves repeat mode 200 with looping on, as JSON, in the d[1] preference. It then calls s with
+     * Saves repeat mode 200 with looping on, as JSON, in the repeatMode preference. It then calls s with
      * the current song id when there is one.
      */
     public final void setLoopMode() {
@@ -368,8 +369,8 @@ public final class PlayerController {
             JSONObject json = new JSONObject();
             json.put("repeatMode", 200);
             json.put("isLoop", true);
-            ee.PlayerSettings preferences = ee.PlayerSettings.l;
-            ee.PlayerSettings.f.K(preferences, ee.PlayerSettings.d[1], json.toString());
+            ee.PlayerSettings preferences = ee.PlayerSettings.INSTANCE;
+            ee.PlayerSettings.repeatMode.setValue(preferences, ee.PlayerSettings.properties[1], json.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }

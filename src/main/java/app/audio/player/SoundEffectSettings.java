@@ -96,9 +96,9 @@ public final class SoundEffectSettings {
     }
 
     /**
-     * Does nothing unless the d[2] preference is on and enabled is set. Each controlled effect
-     * then gets its current properties applied again, and they are saved to d[4] to d[6] only when
-     * d[3] is set.
+     * Does nothing unless the effectSwitch preference is on and enabled is set. Each controlled
+     * effect then gets its current properties applied again, and they are saved to
+     * equalizerSetting to virtualizerSetting only when effectConfigSave is set.
      */
     public void applySettings() {
         Equalizer equalizerEffect = (Equalizer) this.equalizer;
@@ -108,10 +108,10 @@ public final class SoundEffectSettings {
         Virtualizer virtualizerEffect = (Virtualizer) this.virtualizer;
         String virtualizerProps = String.valueOf(virtualizerEffect != null ? virtualizerEffect.getProperties() : null);
 
-        ee.PlayerSettings preferences = ee.PlayerSettings.l;
-        si.c_2[] properties = ee.PlayerSettings.d;
-        if ((Boolean) ee.PlayerSettings.g.f(preferences, properties[2]) && this.enabled) {
-            boolean store = (Boolean) ee.PlayerSettings.h.f(preferences, properties[3]);
+        ee.PlayerSettings preferences = ee.PlayerSettings.INSTANCE;
+        si.c_2[] properties = ee.PlayerSettings.properties;
+        if ((Boolean) ee.PlayerSettings.effectSwitch.switchValue(preferences, properties[2]) && this.enabled) {
+            boolean store = (Boolean) ee.PlayerSettings.effectConfigSave.switchValue(preferences, properties[3]);
 
             // An effect is touched only while it holds control.
             if (this.equalizer != null && ((Equalizer) this.equalizer).hasControl() && equalizerProps.length() != 0) {
@@ -120,7 +120,7 @@ public final class SoundEffectSettings {
                 }
 
                 if (store) {
-                    ee.PlayerSettings.i.K(preferences, properties[4], equalizerProps);
+                    ee.PlayerSettings.equalizerSetting.setValue(preferences, properties[4], equalizerProps);
                 }
             }
 
@@ -130,7 +130,7 @@ public final class SoundEffectSettings {
                 }
 
                 if (store) {
-                    ee.PlayerSettings.j.K(preferences, properties[5], bassProps);
+                    ee.PlayerSettings.bassBoostSetting.setValue(preferences, properties[5], bassProps);
                 }
             }
 
@@ -140,7 +140,7 @@ public final class SoundEffectSettings {
                 }
 
                 if (store) {
-                    ee.PlayerSettings.k.K(preferences, properties[6], virtualizerProps);
+                    ee.PlayerSettings.virtualizerSetting.setValue(preferences, properties[6], virtualizerProps);
                 }
             }
         }
