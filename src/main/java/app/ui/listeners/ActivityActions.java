@@ -1,8 +1,10 @@
 package app.ui.listeners;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import analytics.Analytics;
@@ -72,9 +74,7 @@ public final class ActivityActions extends ResultKey {
      */
     @Override
     public final void onSuccess() {
-        int i = this.mode;
-        Object target = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
                 AIChatActivity aIChatActivity = ((AIChatActionTask) target).activity;
                 CommonDialog commonDialog = aIChatActivity.tipDialog;
@@ -172,23 +172,18 @@ public final class ActivityActions extends ResultKey {
     }
 
     /**
-     * Starts or toggles the feature for the mode's screen. The two strings are used only in mode
-     * 5, as the service action and the target-language extra.
+     * Starts or toggles the feature for the mode's screen.
      */
     @Override
     public final void onFailure() {
-        int i = this.mode;
-        String str = "com.selviro.ai.service.EXTRA_FREE_TALK_TRANS_LANGUAGE";
-        String str2 = "com.selviro.ai.service.ACTION_START_FREE_TALK";
-        Object obj = this.target;
-        switch (i) {
+        switch (mode) {
             case 0:
-                AIChatActivity aIChatActivity = ((AIChatActionTask) obj).activity;
+                AIChatActivity aIChatActivity = ((AIChatActionTask) target).activity;
                 // From API 33, posting notifications needs a runtime grant. Without it, a warning
                 // dialog is shown instead of opening the call screen. Older versions open the call
                 // screen directly.
-                if (Build.VERSION.SDK_INT >= 33) {
-                    if (ContextCompat.checkSelfPermission(aIChatActivity, "android.permission.POST_NOTIFICATIONS") == 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    if (ContextCompat.checkSelfPermission(aIChatActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                         aIChatActivity.startActivity(new Intent(aIChatActivity, AIChatCallActivity.class));
                         return;
                     }
@@ -211,14 +206,14 @@ public final class ActivityActions extends ResultKey {
                 aIChatActivity.startActivity(new Intent(aIChatActivity, AIChatCallActivity.class));
                 return;
             case 1:
-                AIChatCallActivity aIChatCallActivity = (AIChatCallActivity) obj;
+                AIChatCallActivity aIChatCallActivity = (AIChatCallActivity) target;
                 aIChatCallActivity.viewModel.recorder.startCall();
                 aIChatCallActivity.startTime = System.currentTimeMillis();
                 ExecutorService executorService = UsageStatisticsManager.executor;
                 UsageManagerHolder.usageManager.startFeature(10);
                 return;
             case 2:
-                CallTranslationActivity callTranslationActivity = (CallTranslationActivity) obj;
+                CallTranslationActivity callTranslationActivity = (CallTranslationActivity) target;
                 callTranslationActivity.viewModel.start(callTranslationActivity.inputLanguage, callTranslationActivity.outputLanguage);
                 TransUtil.warmUpTrans();
                 UsageManagerHolder.usageManager.startFeature(9);
@@ -226,7 +221,7 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 3:
                 r_2 tracker = ResultKey.first;
-                ConvFtfTranslationActivity convFtfTranslationActivity = ((ConvFtfRoleTask) obj).activity;
+                ConvFtfTranslationActivity convFtfTranslationActivity = ((ConvFtfRoleTask) target).activity;
                 Role role = convFtfTranslationActivity.role;
                 // The role toggles the session: null starts recognition as role A, A stops it and
                 // clears the role, and B is ignored.
@@ -278,7 +273,7 @@ public final class ActivityActions extends ResultKey {
                 }
             case 4:
                 r_2 tracker2 = ResultKey.first;
-                ConvTranslationActivity convTranslationActivity = ((ConvTranslationClick) obj).activity;
+                ConvTranslationActivity convTranslationActivity = ((ConvTranslationClick) target).activity;
                 Role role3 = convTranslationActivity.role;
                 // Same role toggle as the face-to-face screen: null starts as A, A stops, and B is
                 // ignored.
@@ -328,12 +323,12 @@ public final class ActivityActions extends ResultKey {
                     return;
                 }
             case 5:
-                FreeTalkActivity freeTalkActivity = (FreeTalkActivity) obj;
+                FreeTalkActivity freeTalkActivity = (FreeTalkActivity) target;
                 int i3 = FreeTalkActivity.DEFAULT_MODE;
                 // Acts only on a live, resumed screen with a view model; otherwise the failure is
                 // dropped.
                 if (freeTalkActivity.resumed && freeTalkActivity.viewModel != null && !freeTalkActivity.isFinishing() && !freeTalkActivity.isDestroyed()) {
-                    FreeTalkActivity freeTalkActivity2 = (FreeTalkActivity) obj;
+                    FreeTalkActivity freeTalkActivity2 = (FreeTalkActivity) target;
                     // asrEnabled is set before starting, so a repeat callback during startup is
                     // ignored.
                     if (!freeTalkActivity2.asrEnabled) {
@@ -341,14 +336,14 @@ public final class ActivityActions extends ResultKey {
                         freeTalkViewModel.getClass();
                         // Also skipped while the service runs or while the view model reports
                         // background activity.
-                        if (!FreeTalkViewModel.isServiceRunning() && !((FreeTalkActivity) obj).viewModel.isBackgroundActive()) {
-                            ((FreeTalkActivity) obj).asrEnabled = true;
-                            FreeTalkActivity freeTalkActivity3 = (FreeTalkActivity) obj;
+                        if (!FreeTalkViewModel.isServiceRunning() && !((FreeTalkActivity) target).viewModel.isBackgroundActive()) {
+                            ((FreeTalkActivity) target).asrEnabled = true;
+                            FreeTalkActivity freeTalkActivity3 = (FreeTalkActivity) target;
                             // The loading dialog is shown only while resumed and while state is
                             // unsaved, with a 10000 ms (10 s) timeout. Recognition starts either
                             // way.
                             if (freeTalkActivity3.resumed && !freeTalkActivity3.getSupportFragmentManager().isStateSaved()) {
-                                FreeTalkActivity freeTalkActivity4 = (FreeTalkActivity) obj;
+                                FreeTalkActivity freeTalkActivity4 = (FreeTalkActivity) target;
                                 LoadingDialogFragment loadingDialogFragment = freeTalkActivity4.messageQueue;
                                 if (!loadingDialogFragment.isShowing()) {
                                     loadingDialogFragment.timeoutMs = 10000L;
@@ -356,7 +351,7 @@ public final class ActivityActions extends ResultKey {
                                 }
                             }
                             TtsManagerHolder.ttsManager.stopTts(null);
-                            FreeTalkActivity freeTalkActivity5 = (FreeTalkActivity) obj;
+                            FreeTalkActivity freeTalkActivity5 = (FreeTalkActivity) target;
                             FileLogger.logDebug(freeTalkActivity5.TAG, "startASR");
                             FreeTalkViewModel freeTalkViewModel2 = freeTalkActivity5.viewModel;
                             String str7 = freeTalkActivity5.sourceLanguage;
@@ -374,9 +369,9 @@ public final class ActivityActions extends ResultKey {
                             // Without an app context, nothing is started.
                             if (context != null) {
                                 Intent intent = new Intent(context, FreeTalkBgService.class);
-                                intent.setAction(str2);
+                                intent.setAction("com.selviro.ai.service.ACTION_START_FREE_TALK");
                                 intent.putExtra("com.selviro.ai.service.EXTRA_FREE_TALK_SRC_LANGUAGE", str7);
-                                intent.putExtra(str, str8);
+                                intent.putExtra("com.selviro.ai.service.EXTRA_FREE_TALK_TRANS_LANGUAGE", str8);
                                 int i4 = AppStateHolder.state.mode;
                                 SharedConfig.sharedConfig.getClass();
                                 context.startService(intent);
@@ -390,7 +385,7 @@ public final class ActivityActions extends ResultKey {
                 }
                 return;
             case 6:
-                RecordActivity recordActivity = ((RecordActivityTask) obj).activity;
+                RecordActivity recordActivity = ((RecordActivityTask) target).activity;
                 // If the recorder is enabled and translating, it flushes and keeps the recording
                 // state with a pause label; if enabled but not translating, it pauses and shows
                 // the paused state. If the recorder is disabled, a recording starts or resumes.
@@ -438,7 +433,7 @@ public final class ActivityActions extends ResultKey {
                 return;
             case 7:
                 r_2 tracker3 = ResultKey.first;
-                SimulInterpActivity simulInterpActivity = ((SimulInterpTask) obj).activity;
+                SimulInterpActivity simulInterpActivity = ((SimulInterpTask) target).activity;
                 // An enabled repository means recognition is running, so this click stops it.
                 if (simulInterpActivity.viewModel.repository.isEnabled()) {
                     // An elapsedTime of 0 means no start was stamped, so no duration is reported.
@@ -482,7 +477,7 @@ public final class ActivityActions extends ResultKey {
                 }
                 return;
             case 8:
-                VideoTranslationActivity videoTranslationActivity = ((VideoTranslationTask) obj).activity;
+                VideoTranslationActivity videoTranslationActivity = ((VideoTranslationTask) target).activity;
                 if (!videoTranslationActivity.isTranslating) {
                     videoTranslationActivity.startVideoTranslation();
                     return;
@@ -491,7 +486,7 @@ public final class ActivityActions extends ResultKey {
                     return;
                 }
             default:
-                VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) obj;
+                VoiceTranslationActivity voiceTranslationActivity = (VoiceTranslationActivity) target;
                 VoiceTransViewModel voiceTransViewModel = voiceTranslationActivity.viewModel;
                 // currentRole must be non-null here, or name() throws NullPointerException.
                 String name3 = voiceTranslationActivity.currentRole.name();
