@@ -328,34 +328,30 @@ public final class ActivityActions extends ResultKey {
                 // Acts only on a live, resumed screen with a view model; otherwise the failure is
                 // dropped.
                 if (freeTalkActivity.resumed && freeTalkActivity.viewModel != null && !freeTalkActivity.isFinishing() && !freeTalkActivity.isDestroyed()) {
-                    FreeTalkActivity freeTalkActivity2 = (FreeTalkActivity) target;
                     // asrEnabled is set before starting, so a repeat callback during startup is
                     // ignored.
-                    if (!freeTalkActivity2.asrEnabled) {
-                        FreeTalkViewModel freeTalkViewModel = freeTalkActivity2.viewModel;
+                    if (!freeTalkActivity.asrEnabled) {
+                        FreeTalkViewModel freeTalkViewModel = freeTalkActivity.viewModel;
                         freeTalkViewModel.getClass();
                         // Also skipped while the service runs or while the view model reports
                         // background activity.
-                        if (!FreeTalkViewModel.isServiceRunning() && !((FreeTalkActivity) target).viewModel.isBackgroundActive()) {
-                            ((FreeTalkActivity) target).asrEnabled = true;
-                            FreeTalkActivity freeTalkActivity3 = (FreeTalkActivity) target;
+                        if (!FreeTalkViewModel.isServiceRunning() && !freeTalkActivity.viewModel.isBackgroundActive()) {
+                            freeTalkActivity.asrEnabled = true;
                             // The loading dialog is shown only while resumed and while state is
                             // unsaved, with a 10000 ms (10 s) timeout. Recognition starts either
                             // way.
-                            if (freeTalkActivity3.resumed && !freeTalkActivity3.getSupportFragmentManager().isStateSaved()) {
-                                FreeTalkActivity freeTalkActivity4 = (FreeTalkActivity) target;
-                                LoadingDialogFragment loadingDialogFragment = freeTalkActivity4.messageQueue;
+                            if (freeTalkActivity.resumed && !freeTalkActivity.getSupportFragmentManager().isStateSaved()) {
+                                LoadingDialogFragment loadingDialogFragment = freeTalkActivity.messageQueue;
                                 if (!loadingDialogFragment.isShowing()) {
                                     loadingDialogFragment.timeoutMs = 10000L;
-                                    freeTalkActivity4.runOnUiThread(new FreeTalkRunnable(freeTalkActivity4, 2));
+                                    freeTalkActivity.runOnUiThread(new FreeTalkRunnable(freeTalkActivity, 2));
                                 }
                             }
                             TtsManagerHolder.ttsManager.stopTts(null);
-                            FreeTalkActivity freeTalkActivity5 = (FreeTalkActivity) target;
-                            FileLogger.logDebug(freeTalkActivity5.TAG, "startASR");
-                            FreeTalkViewModel freeTalkViewModel2 = freeTalkActivity5.viewModel;
-                            String str7 = freeTalkActivity5.sourceLanguage;
-                            String str8 = freeTalkActivity5.targetLanguage;
+                            FileLogger.logDebug(freeTalkActivity.TAG, "startASR");
+                            FreeTalkViewModel freeTalkViewModel2 = freeTalkActivity.viewModel;
+                            String str7 = freeTalkActivity.sourceLanguage;
+                            String str8 = freeTalkActivity.targetLanguage;
                             freeTalkViewModel2.getClass();
                             // Reuse the running background service, otherwise start it
                             FreeTalkBgService freeTalkBgService = FreeTalkBgService.instance;
