@@ -34,10 +34,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i;
-        int i2 = action;
         int i3 = 0;
         SettingsActivity settingsActivity = activity;
-        switch (i2) {
+        switch (action) {
             case 0:
                 WheelPickerDialog wheelPickerDialog = settingsActivity.speedDialog;
                 if (!wheelPickerDialog.isAdded()) {
