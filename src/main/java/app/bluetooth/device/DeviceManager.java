@@ -177,7 +177,7 @@ public final class DeviceManager extends ScanCallback2 {
                         if (i != 2) {
                             continue;
                         }
-                        final DeviceInfo deviceInfo = (DeviceInfo) deviceScanner.devicesByMac.get((Object) galvozoDevice.getAddress());
+                        final DeviceInfo deviceInfo = (DeviceInfo) deviceScanner.devicesByMac.get(galvozoDevice.getAddress());
                         if (deviceInfo != null) {
                             deviceInfo.setConnected(true);
                             final DeviceManager deviceManager = DeviceManagerHolder.instance;
@@ -189,7 +189,7 @@ public final class DeviceManager extends ScanCallback2 {
                         homeDeviceDialogHelper.onConnectSuccess();
                         // The pending entry is removed only on success; after a failure it stays,
                         // so a later result still reaches the helper.
-                        pendingConnections.remove((Object) galvozoDevice.getAddress());
+                        pendingConnections.remove(galvozoDevice.getAddress());
                     } else {
                         homeDeviceDialogHelper.showConnectFailure();
                     }
@@ -249,7 +249,7 @@ public final class DeviceManager extends ScanCallback2 {
                         if (i != 2) {
                             continue;
                         }
-                        final DeviceInfo deviceInfo3 = (DeviceInfo) deviceScanModelImpl.scannedDevices.get((Object) galvozoDevice.getAddress());
+                        final DeviceInfo deviceInfo3 = (DeviceInfo) deviceScanModelImpl.scannedDevices.get(galvozoDevice.getAddress());
                         if (deviceInfo3 != null) {
                             deviceInfo3.setConnected(true);
                             final DeviceManager deviceManager = DeviceManagerHolder.instance;
@@ -268,7 +268,7 @@ public final class DeviceManager extends ScanCallback2 {
                         activity.finish();
                         // Only success removes the cache entry; on failure it stays for the next
                         // result.
-                        cache.remove((Object) galvozoDevice.getAddress());
+                        cache.remove(galvozoDevice.getAddress());
                     } else {
                         if (!activity.isDestroyed()) {
                             activity.scanner.dismiss();
@@ -361,7 +361,7 @@ public final class DeviceManager extends ScanCallback2 {
             return;
         }
         Logger.info("DeviceManager", "connectSpp " + bluetoothDevice.getAddress());
-        final GalvozoDevice galvozoDevice = (GalvozoDevice) this.galvozoDevices.get((Object) bluetoothDevice.getAddress());
+        final GalvozoDevice galvozoDevice = (GalvozoDevice) this.galvozoDevices.get(bluetoothDevice.getAddress());
         if (galvozoDevice != null) {
             if (galvozoDevice.isConnecting()) {
                 Logger.info("DeviceManager", "isConnecting");
@@ -387,7 +387,7 @@ public final class DeviceManager extends ScanCallback2 {
         return (DeviceInfo) DeviceManager.infoByMac.get(this.currentMac);
     }
     public final DefaultDeviceCommManager getCurrentCommManager() {
-        return (DefaultDeviceCommManager) this.commManagers.get((Object) this.currentMac);
+        return (DefaultDeviceCommManager) this.commManagers.get(this.currentMac);
     }
 
     /**
@@ -399,14 +399,14 @@ public final class DeviceManager extends ScanCallback2 {
             return null;
         }
         GalvozoDevice galvozoDevice;
-        if ((galvozoDevice = (GalvozoDevice) this.galvozoDevices.get((Object) bluetoothDevice.getAddress())) != null) {
+        if ((galvozoDevice = (GalvozoDevice) this.galvozoDevices.get(bluetoothDevice.getAddress())) != null) {
             galvozoDevice.release();
         }
         else {
             galvozoDevice = new GalvozoDevice(bluetoothDevice);
         }
         DefaultDeviceCommManager commManager;
-        if ((commManager = (DefaultDeviceCommManager) this.commManagers.get((Object) bluetoothDevice.getAddress())) != null) {
+        if ((commManager = (DefaultDeviceCommManager) this.commManagers.get(bluetoothDevice.getAddress())) != null) {
             commManager.reset();
         }
         else {
@@ -427,8 +427,8 @@ public final class DeviceManager extends ScanCallback2 {
      * Releases and resets only; both map entries stay for reuse. An unknown MAC is a no-op.
      */
     public final void releaseDevice(final String key) {
-        final GalvozoDevice galvozoDevice = (GalvozoDevice) this.galvozoDevices.get((Object) key);
-        final DeviceCommManager deviceCommManager = (DeviceCommManager) this.commManagers.get((Object) key);
+        final GalvozoDevice galvozoDevice = (GalvozoDevice) this.galvozoDevices.get(key);
+        final DeviceCommManager deviceCommManager = (DeviceCommManager) this.commManagers.get(key);
         if (galvozoDevice != null) {
             galvozoDevice.release();
         }
