@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The views of dialog_voice_assistant_v2 that VoiceAssistantDialogFragment finds: view1 the close
  * button, view2 the voice wave, view3 the conversation list, view4 the status tip, view5 the
- * background. kind is the layout's number in the first commit's binding table (9).
+ * background. kind is the number the app gives this layout (9).
  */
 public final class ChatBinding {
     public final ConstraintLayout root;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 /**
  * The header of the language selector (ai_layout_language_header): root and content, the list
- * of common languages. kind is the layout's number in the first commit's binding table (16).
+ * of common languages. kind is the number the app gives this layout (16).
  */
 public final class DictationBinding {
     public final LinearLayout root;

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * kind 0 tracks manual scrolling for VoiceAssistantDialogFragment; other kinds do nothing. (RecyclerView's
- * own FastScroller, which the first commit's kind 1 copied, is package-private and updates itself.)
+ * own FastScroller is package-private and updates itself, so no kind stands for it.)
  */
 public final class ScrollStateListener extends RecyclerView.OnScrollListener {
     public final int kind;

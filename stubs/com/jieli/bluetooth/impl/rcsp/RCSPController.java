@@ -30,7 +30,7 @@ import java.util.function.Supplier;
 /**
  * The RCSP link to the simulated earbuds: connect and disconnect, battery, noise modes, EQ, keys,
  * rename and the product's custom commands. Results come back on the main thread, events through
- * the first commit's own callback helpers.
+ * the app's own callback helpers (com.jieli.bluetooth.tool.callback).
  */
 public class RCSPController extends SPDIFImpl {
     public static final int CONNECTION_DISCONNECT = 0;

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The controller's events reach the app's callback through the first commit's helpers, each event
+ * The controller's events reach the app's callback through the app's own helpers, each event
  * kind to its own listener method.
  */
 @RunWith(RobolectricTestRunner.class)
