@@ -20,14 +20,14 @@ public final class ScrollStateListener extends RecyclerView.OnScrollListener {
         switch (this.kind) {
             case 0:
                 VoiceAssistantDialogFragment voiceAssistantDialogFragment = (VoiceAssistantDialogFragment) this.owner;
-                // 1 is SCROLL_STATE_DRAGGING, meaning the user has taken over the list.
-                if (newState == 1) {
+                // Dragging means the user has taken over the list.
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     voiceAssistantDialogFragment.userScrolling = true;
                     return;
                 } else {
-                    // The flag clears only once the list is idle (0) and cannot scroll further
+                    // The flag clears only once the list is idle and cannot scroll further
                     // down, i.e. the user is back at the bottom.
-                    if (newState != 0 || recyclerView.canScrollVertically(1)) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE || recyclerView.canScrollVertically(1)) {
                         return;
                     }
                     voiceAssistantDialogFragment.userScrolling = false;
