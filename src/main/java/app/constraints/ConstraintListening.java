@@ -9,7 +9,7 @@ import app.worker.ConstraintTrackingWorker;
 
 /**
  * Watches a work spec's constraints while its delegate runs: when they stop holding, the worker
- * is marked (g, under f) so that a failure of the delegate is retried instead.
+ * is marked (constraintsLost, under its lock) so that a failure of the delegate is retried instead.
  */
 public final class ConstraintListening {
 
@@ -20,15 +20,15 @@ public final class ConstraintListening {
         final boolean[] cancelled = new boolean[1];
         dispatcher.executor.execute(() -> {
             if (!cancelled[0] && !checker.allMet(spec)) {
-                synchronized (worker.f) {
+                synchronized (worker.lock) {
                     if (!cancelled[0]) {
-                        worker.g = true;
+                        worker.constraintsLost = true;
                     }
                 }
             }
         });
         return cause -> {
-            synchronized (worker.f) {
+            synchronized (worker.lock) {
                 cancelled[0] = true;
             }
         };

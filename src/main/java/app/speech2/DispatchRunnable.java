@@ -262,9 +262,9 @@ public final class DispatchRunnable implements Runnable {
                 ResultFuture innerFuture = (ResultFuture) this.argument;
                 // The check and the future update are done under the worker's lock, so they do not
                 // interleave with other code holding that lock.
-                synchronized (constraintTrackingWorker.f) {
-                    if (constraintTrackingWorker.g) {
-                        SettableResult future = constraintTrackingWorker.h_2;
+                synchronized (constraintTrackingWorker.lock) {
+                    if (constraintTrackingWorker.constraintsLost) {
+                        SettableResult future = constraintTrackingWorker.result;
                         Kotlin.checkNotNullParameter(future, "future");
                         String str = Defaults.MESSAGE;
                         // With constraints unmet, the outer future gets Cancelled instead of
@@ -272,7 +272,7 @@ public final class DispatchRunnable implements Runnable {
                         future.set(new Cancelled());
                     } else {
                         // Otherwise the outer future follows innerFuture.
-                        constraintTrackingWorker.h_2.setFuture(innerFuture);
+                        constraintTrackingWorker.result.setFuture(innerFuture);
                     }
                 }
                 break;

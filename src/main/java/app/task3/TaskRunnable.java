@@ -287,8 +287,8 @@ public final class TaskRunnable implements Runnable {
             case 27:
                 runConstraintTracking();
                 return;
-            // Queued by runConstraintTracking as a listener on b.h_2, so the constraint-listening
-            // job is cancelled whenever that future completes.
+            // Queued by runConstraintTracking as a listener on the worker's result, so the
+            // constraint-listening job is cancelled whenever that future completes.
             case 28:
                 ((CancellableJob) target).cancel(null);
                 return;
@@ -355,43 +355,44 @@ public final class TaskRunnable implements Runnable {
      * 按约束条件启动被委托的 Worker。
      */
     private void runConstraintTracking() {
-        // Every early exit completes b.h_2 with a failure or retry result. On the success path,
-        // the listener added to startTask handles the result instead.
-        ConstraintTrackingWorker b = (ConstraintTrackingWorker) target;
+        // Every early exit completes worker.result with a failure or retry result. On the success
+        // path, the listener added to startTask handles the result instead.
+        ConstraintTrackingWorker worker = (ConstraintTrackingWorker) target;
         // If the future already holds Cancelled, no delegate is created.
-        if (b.h_2.value instanceof Cancelled) {
+        if (worker.result.value instanceof Cancelled) {
             return;
         }
         // A missing or non-String value under this key is treated the same as an empty class name.
-        Object a = b.b.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
+        Object a = worker.params.input.values.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
         String className = a instanceof String ? (String) a : null;
         WorkLogger get = WorkLogger.get();
         if (className == null || className.length() == 0) {
             get.error(WorkTags.TAG, "No worker to delegate to.");
-            SettableResult future = b.h_2;
+            SettableResult future = worker.result;
             future.set(new FailureResult());
             return;
         }
 
-        Context context = b.a;
-        WorkerParameters e = b.e;
-        // create may return null. b.i still records the result, and a null result fails the work.
+        Context context = worker.context;
+        WorkerParameters e = worker.platformParams;
+        // create may return null. worker.delegate still records the result, and a null result
+        // fails the work.
         DelegateWorker created = WorkerCreator.create(context, className, e);
-        b.i = created;
+        worker.delegate = created;
         if (created == null) {
             get.debug(WorkTags.TAG, "No worker to delegate to.");
-            SettableResult future2 = b.h_2;
+            SettableResult future2 = worker.result;
             future2.set(new FailureResult());
             return;
         }
 
-        WorkRuntime m = WorkRuntime.getInstance(b.a);
+        WorkRuntime m = WorkRuntime.getInstance(worker.context);
         SpecDao dao = m.database.workSpecDao();
-        String uuid = b.b.a.toString();
+        String uuid = worker.params.id.toString();
         // A missing WorkSpec for this id fails the work without logging.
         WorkSpec spec = dao.getWorkSpec(uuid);
         if (spec == null) {
-            SettableResult future3 = b.h_2;
+            SettableResult future3 = worker.result;
             String tag = WorkTags.TAG;
             future3.set(new FailureResult());
             return;
@@ -402,23 +403,23 @@ public final class TaskRunnable implements Runnable {
         TaskDispatcher dispatcher = (TaskDispatcher) m.taskExecutor.dispatcher;
         // The cancel listener is added before the constraint check, so the listening job is also
         // cancelled when the retry below completes the future.
-        CancellableJob job = ConstraintListening.listen(checker, spec, dispatcher, b);
-        b.h_2.addListener(new TaskRunnable(28, job), new ResultListener(4));
+        CancellableJob job = ConstraintListening.listen(checker, spec, dispatcher, worker);
+        worker.result.addListener(new TaskRunnable(28, job), new ResultListener(4));
         // Constraints that are unmet at this moment lead to a retry, not a failure.
         if (!checker.allMet(spec)) {
             get.debug(WorkTags.TAG, "Constraints not met for delegate " + className + ". Requesting retry.");
-            SettableResult future5 = b.h_2;
+            SettableResult future5 = worker.result;
             future5.set(new RetryResult());
             return;
         }
 
         get.debug(WorkTags.TAG, "Constraints met for delegate ".concat(className));
         try {
-            DelegateWorker delegate = b.i;
+            DelegateWorker delegate = worker.delegate;
             ResultFuture startTask = delegate.startWork();
-            // The delegate's result is handled by the listener on b.b.c. This method does not wait
-            // for it.
-            startTask.addListener(new DispatchRunnable(b, 7, startTask), b.b.c);
+            // The delegate's result is handled by the listener on worker.params.executor. This
+            // method does not wait for it.
+            startTask.addListener(new DispatchRunnable(worker, 7, startTask), worker.params.executor);
         } catch (Throwable throwable) {
             String tag = WorkTags.TAG;
             String message = StringUtils.concat("Delegated worker ", className, " threw exception in startWork.");
@@ -427,15 +428,15 @@ public final class TaskRunnable implements Runnable {
             if (get.level <= 3) {
                 Log.d(tag, message, throwable);
             }
-            // b.g is read under b.f. If it is set, the exception is treated as lost constraints
-            // and retried; otherwise the work fails.
-            synchronized (b.f) {
-                if (b.g) {
+            // worker.constraintsLost is read under worker.lock. If it is set, the exception is
+            // treated as lost constraints and retried; otherwise the work fails.
+            synchronized (worker.lock) {
+                if (worker.constraintsLost) {
                     get.debug(tag, "Constraints were unmet, Retrying.");
-                    SettableResult future6 = b.h_2;
+                    SettableResult future6 = worker.result;
                     future6.set(new RetryResult());
                 } else {
-                    SettableResult future7 = b.h_2;
+                    SettableResult future7 = worker.result;
                     future7.set(new FailureResult());
                 }
             }

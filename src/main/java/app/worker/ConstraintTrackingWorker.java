@@ -8,21 +8,21 @@ import app.future.SettableResult;
 
 /**
  * Runs the worker named in its input once that work's constraints are met (TaskRunnable kind 27):
- * a its context, b its parameters, e the platform's parameters handed to the delegate, f the lock
- * guarding g (constraints lost while the delegate ran), h_2 its result and i the delegate.
+ * its context, its parameters, the platform's parameters handed to the delegate, the lock guarding
+ * constraintsLost (constraints lost while the delegate ran), its result and the delegate.
  */
 public class ConstraintTrackingWorker {
-    public final Context a;
-    public final WorkParams b;
-    public final WorkerParameters e;
-    public final Object f = new Object();
-    public boolean g;
-    public final SettableResult h_2 = new SettableResult();
-    public DelegateWorker i;
+    public final Context context;
+    public final WorkParams params;
+    public final WorkerParameters platformParams;
+    public final Object lock = new Object();
+    public boolean constraintsLost;
+    public final SettableResult result = new SettableResult();
+    public DelegateWorker delegate;
 
     public ConstraintTrackingWorker(Context context, WorkParams params, WorkerParameters platformParams) {
-        this.a = context;
-        this.b = params;
-        this.e = platformParams;
+        this.context = context;
+        this.params = params;
+        this.platformParams = platformParams;
     }
 }

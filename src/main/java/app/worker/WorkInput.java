@@ -5,5 +5,5 @@ import java.util.Map;
 
 /** A work request's input values by key. */
 public final class WorkInput {
-    public final Map<String, Object> a = new HashMap<>();
+    public final Map<String, Object> values = new HashMap<>();
 }
