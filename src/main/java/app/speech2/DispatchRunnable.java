@@ -3,6 +3,7 @@ package app.speech2;
 import android.graphics.Bitmap;
 import android.util.Base64;
 import android.util.Log;
+import android.view.View;
 
 import androidx.camera.view.PreviewView;
 import app.worker.ConstraintTrackingWorker;
@@ -324,9 +325,9 @@ public final class DispatchRunnable implements Runnable {
                 // A null or empty list makes the empty view VISIBLE. A non-empty list makes it
                 // INVISIBLE, which keeps its layout space.
                 if (messageList != null && !messageList.isEmpty()) {
-                    ((ConvBinding) convTranslationActivity.binding).emptyView.setVisibility(4);
+                    ((ConvBinding) convTranslationActivity.binding).emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    ((ConvBinding) convTranslationActivity.binding).emptyView.setVisibility(0);
+                    ((ConvBinding) convTranslationActivity.binding).emptyView.setVisibility(View.VISIBLE);
                 }
                 // Follow-up work is posted to the UI thread only while the recorder is active.
                 if (convTranslationActivity.viewModel.repository.isRunning()) {
@@ -343,9 +344,9 @@ public final class DispatchRunnable implements Runnable {
                     return;
                 }
                 if (talkList != null && !talkList.isEmpty()) {
-                    ((FreeTalkBinding) freeTalkActivity.binding).emptyView.setVisibility(4);
+                    ((FreeTalkBinding) freeTalkActivity.binding).emptyView.setVisibility(View.INVISIBLE);
                 } else {
-                    ((FreeTalkBinding) freeTalkActivity.binding).emptyView.setVisibility(0);
+                    ((FreeTalkBinding) freeTalkActivity.binding).emptyView.setVisibility(View.VISIBLE);
                 }
                 if (freeTalkActivity.viewModel.isBackgroundActive()) {
                     freeTalkActivity.runOnUiThread(new FreeTalkRunnable(freeTalkActivity, 1));

@@ -423,9 +423,8 @@ public final class TaskRunnable implements Runnable {
         } catch (Throwable throwable) {
             String tag = WorkTags.TAG;
             String message = StringUtils.concat("Delegated worker ", className, " threw exception in startWork.");
-            // Level 3 equals Log.DEBUG, so the stack trace is logged only when debug logging is
-            // enabled.
-            if (get.level <= 3) {
+            // The stack trace is logged only when debug logging is enabled.
+            if (get.level <= Log.DEBUG) {
                 Log.d(tag, message, throwable);
             }
             // worker.constraintsLost is read under worker.lock. If it is set, the exception is

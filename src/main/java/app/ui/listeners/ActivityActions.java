@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.view.View;
 
 import analytics.Analytics;
 import app.assistant.TransUtil;
@@ -417,13 +418,13 @@ public final class ActivityActions extends ResultKey {
                 TransUtil.warmUpTrans();
                 ExecutorService executorService6 = UsageStatisticsManager.executor;
                 UsageManagerHolder.usageManager.startFeature(8);
-                // The idle view becomes INVISIBLE (4) and keeps its space; the recording views
-                // become VISIBLE (0).
+                // The idle view becomes INVISIBLE and keeps its space; the recording views become
+                // VISIBLE.
                 recordActivity.recordStartTime = System.currentTimeMillis();
-                ((RecordActivityBinding) recordActivity.binding).idleView.setVisibility(4);
+                ((RecordActivityBinding) recordActivity.binding).idleView.setVisibility(View.INVISIBLE);
                 ((RecordActivityBinding) recordActivity.binding).tvRecordStatus.setText(R.string.ysai_recording_recognition);
-                ((RecordActivityBinding) recordActivity.binding).recordingView.setVisibility(0);
-                ((RecordActivityBinding) recordActivity.binding).recordingActionsView.setVisibility(0);
+                ((RecordActivityBinding) recordActivity.binding).recordingView.setVisibility(View.VISIBLE);
+                ((RecordActivityBinding) recordActivity.binding).recordingActionsView.setVisibility(View.VISIBLE);
                 ((RecordActivityBinding) recordActivity.binding).ivRecordAction.setImageResource(R.drawable.ai_ic_record_stop);
                 ((RecordActivityBinding) recordActivity.binding).tvRecordAction.setText(R.string.ysai_pause);
                 return;
