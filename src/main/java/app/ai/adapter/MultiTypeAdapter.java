@@ -119,16 +119,16 @@ public final class MultiTypeAdapter extends ListAdapter {
 
     public static void bindMessage(TextView textView, ImageView imageView, AIChatListItem aIChatListItem) {
         if (aIChatListItem.getType() == 1) {
-            textView.setVisibility(8);
-            imageView.setVisibility(0);
+            textView.setVisibility(View.GONE);
+            imageView.setVisibility(View.VISIBLE);
             Glide.with(imageView).load(aIChatListItem.getFilePath()).into(imageView);
         } else {
             // The Glide request is cleared first so an image load started for a previous item
             // cannot land in this recycled view after it switched to text.
             Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(null);
-            imageView.setVisibility(8);
-            textView.setVisibility(0);
+            imageView.setVisibility(View.GONE);
+            textView.setVisibility(View.VISIBLE);
             // bindMessage is static but reads the static database, which is only built in
             // onCreateViewHolder for viewType 8. A holder of that kind must be created before any
             // text message is bound here, or database is still null.
@@ -197,12 +197,12 @@ public final class MultiTypeAdapter extends ListAdapter {
                     // An empty file path falls back to showing the message text in the image
                     // bubble. Otherwise the path is read as a local file.
                     if (AppUtils.isEmpty(filePath)) {
-                        ((TextView) chatImageViewHolder.binding.text).setVisibility(0);
-                        ((ImageView) chatImageViewHolder.binding.image).setVisibility(8);
+                        ((TextView) chatImageViewHolder.binding.text).setVisibility(View.VISIBLE);
+                        ((ImageView) chatImageViewHolder.binding.image).setVisibility(View.GONE);
                         ((TextView) chatImageViewHolder.binding.text).setText(msg);
                     } else {
-                        ((TextView) chatImageViewHolder.binding.text).setVisibility(8);
-                        ((ImageView) chatImageViewHolder.binding.image).setVisibility(0);
+                        ((TextView) chatImageViewHolder.binding.text).setVisibility(View.GONE);
+                        ((ImageView) chatImageViewHolder.binding.image).setVisibility(View.VISIBLE);
                         ((ImageView) chatImageViewHolder.binding.image).setImageURI(Uri.fromFile(new File(filePath)));
                     }
                     // Image rows pass 0 and text rows pass 1 to the listener. Only image rows get
@@ -301,7 +301,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 TextView label = (TextView) suggestionHolder.binding.label;
                 label.setText(languageItem.nameResId);
                 label.setTextColor(context.getColor(languageItem.selected ? R.color.ai_primary_color : R.color.ai_text_color));
-                ((ImageView) suggestionHolder.binding.selectedIcon).setVisibility(languageItem.selected ? 0 : 4);
+                ((ImageView) suggestionHolder.binding.selectedIcon).setVisibility(languageItem.selected ? View.VISIBLE : View.INVISIBLE);
                 // The background follows the row's place in the list. One item gets the single
                 // shape. With three items, positions 0, 1 and 2 get top, middle and bottom.
                 int itemCount = getItemCount();
@@ -332,7 +332,7 @@ public final class MultiTypeAdapter extends ListAdapter {
                 voiceItemHolder.binding.detailText.setText(AppUtils.formatTime(file.lastModified(), "yyyy-MM-dd HH:mm:ss.SSS"));
                 // Only positions 0 and 1 show the tv_new marker, so the order of the submitted
                 // list decides which files are marked.
-                voiceItemHolder.binding.valueText.setVisibility(position < 2 ? 0 : 8);
+                voiceItemHolder.binding.valueText.setVisibility(position < 2 ? View.VISIBLE : View.GONE);
                 voiceItemHolder.binding.root.setOnClickListener(new ClickDispatcher(this, 14, file));
                 return;
             }
@@ -346,8 +346,8 @@ public final class MultiTypeAdapter extends ListAdapter {
                     bindItemClick((LinearLayout) editViews.actionView, item);
                 } else {
                     ChatBinding chatBinding = ((ImageChatHolder) holder).binding;
-                    ((ImageView) chatBinding.playButton).setVisibility(8);
-                    ((LottieAnimationView) chatBinding.playingAnimation).setVisibility(8);
+                    ((ImageView) chatBinding.playButton).setVisibility(View.GONE);
+                    ((LottieAnimationView) chatBinding.playingAnimation).setVisibility(View.GONE);
                     // The source image and animation are hidden on every bind, so a recycled row
                     // never keeps them.
                     bindMessage((TextView) chatBinding.textView, (ImageView) chatBinding.imageView, item);
@@ -434,9 +434,9 @@ public final class MultiTypeAdapter extends ListAdapter {
                 // the row whose id equals playingSongId shows the play marker.
                 if (musicData.getId().equals(WhiteNoiseActivity.playingSongId)) {
                     Logger.log("adaptersong:", "musicData.getId():" + musicData.getId() + " playingSongId:" + WhiteNoiseActivity.playingSongId);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
                 ((ConstraintLayout) summaryHolder.summary.root).setOnClickListener(new ClickDispatcher(this, 23, musicData));
                 return;
