@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 
 import ai.feature.db.FeatureRecordHolder;
 import app.ai.callback.AiMultiplexHandler;
@@ -51,7 +51,7 @@ public final class AiAuthHelper implements PromptAnswerListener {
     public AiAuthHelper(FragmentActivity fragmentActivity, androidx.activity.result.ActivityResultCaller resultCaller) {
         this.hostActivity = fragmentActivity;
         this.registry = resultCaller;
-        j0_2 contract = new j0_2(6);
+        AppResultContract contract = new AppResultContract(6);
         this.launcher = resultCaller.registerForActivityResult(contract, new ResultHandler(3, this));
     }
 

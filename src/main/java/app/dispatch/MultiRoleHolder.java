@@ -27,7 +27,7 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificC
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.s_2;
@@ -911,7 +911,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
       }
 
       database.assertNotSuspendingTransaction();
-      Cursor cursor = j0_2.c(database, query);
+      Cursor cursor = AppResultContract.c(database, query);
 
       ArrayList tags;
       try {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 
 import app.device2.DeviceModel;
 import androidx.activity.result.ActivityResultLauncher;
@@ -136,21 +136,21 @@ public class MediaPickerFragment extends PictureCommonFragment {
     // The launcher has to be registered before showPicker can run below.
     if (selectorConfig.selectionMode == 1) {
       if (selectorConfig.chooseMode == 0) {
-        j0_2 imageVideoAltContract = new j0_2(9);
+        AppResultContract imageVideoAltContract = new AppResultContract(9);
         MultiCallback imageVideoAltResultCallback = new MultiCallback(14, this);
         imageVideoAltLauncher = registerForActivityResult(imageVideoAltContract, imageVideoAltResultCallback);
       } else {
-        j0_2 mediaAltContract = new j0_2(11);
+        AppResultContract mediaAltContract = new AppResultContract(11);
         MultiCallback mediaAltResultCallback = new MultiCallback(12, this);
         mediaAltLauncher = registerForActivityResult(mediaAltContract, mediaAltResultCallback);
       }
     } else {
       if (selectorConfig.chooseMode == 0) {
-        j0_2 imageVideoContract = new j0_2(8);
+        AppResultContract imageVideoContract = new AppResultContract(8);
         MultiCallback2 imageVideoResultCallback = new MultiCallback2(10, this);
         imageVideoLauncher = registerForActivityResult(imageVideoContract, imageVideoResultCallback);
       } else {
-        j0_2 mediaContract = new j0_2(10);
+        AppResultContract mediaContract = new AppResultContract(10);
         MultiCallback2 mediaResultCallback = new MultiCallback2(5, this);
         mediaLauncher = registerForActivityResult(mediaContract, mediaResultCallback);
       }

@@ -1,6 +1,6 @@
 package com.galvozo.devicemanager;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 import androidx.room.q_2;
 import androidx.room.r_2;
 
@@ -84,7 +84,7 @@ public final class DeviceDbOpenCallback extends q_2 {
 
     @Override // androidx.room.q_2
     public final void onPreMigrate(SqlDatabase db) throws IOException {
-        j0_2.a(db);
+        AppResultContract.a(db);
     }
 
     @Override // androidx.room.q_2

@@ -19,13 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The screens' activity-result contracts (j0_2): scan text, media picks for several MIME types. */
+/** The screens' activity-result contracts (AppResultContract): scan text, media picks for several MIME types. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityResultContractsTest {
 
     @Test
     public void theScannerHandsBackItsTextOnlyWhenItSucceeded() {
-        j0_2 scan = new j0_2(7);
+        AppResultContract scan = new AppResultContract(7);
         Intent data = new Intent().putExtra("SCAN_RESULT", "LICENCE-42");
         assertEquals("LICENCE-42", scan.parseResult(Activity.RESULT_OK, data));
         assertNull(scan.parseResult(Activity.RESULT_CANCELED, data));
@@ -35,13 +35,13 @@ public class ActivityResultContractsTest {
 
     @Test
     public void aPickForSeveralTypesAsksForAnyTypeAndNamesThem() {
-        Intent single = new j0_2(9).createIntent(RuntimeEnvironment.getApplication(), "image/*,video/*");
+        Intent single = new AppResultContract(9).createIntent(RuntimeEnvironment.getApplication(), "image/*,video/*");
         assertEquals(Intent.ACTION_GET_CONTENT, single.getAction());
         assertEquals("*/*", single.getType());
         assertArrayEquals(new String[] {"image/*", "video/*"}, single.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         assertFalse(single.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
 
-        Intent several = new j0_2(10).createIntent(RuntimeEnvironment.getApplication(), "audio/*");
+        Intent several = new AppResultContract(10).createIntent(RuntimeEnvironment.getApplication(), "audio/*");
         assertEquals("audio/*", several.getType());
         assertTrue(several.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
     }
@@ -54,11 +54,11 @@ public class ActivityResultContractsTest {
         clip.addItem(new ClipData.Item(second));
         Intent data = new Intent();
         data.setClipData(clip);
-        assertEquals(Arrays.asList(first, second), new j0_2(8).parseResult(Activity.RESULT_OK, data));
+        assertEquals(Arrays.asList(first, second), new AppResultContract(8).parseResult(Activity.RESULT_OK, data));
 
         Intent one = new Intent().setData(first);
-        assertEquals(Arrays.asList(first), new j0_2(8).parseResult(Activity.RESULT_OK, one));
-        assertEquals(first, new j0_2(11).parseResult(Activity.RESULT_OK, one));
-        assertTrue(((List<?>) new j0_2(10).parseResult(Activity.RESULT_CANCELED, one)).isEmpty());
+        assertEquals(Arrays.asList(first), new AppResultContract(8).parseResult(Activity.RESULT_OK, one));
+        assertEquals(first, new AppResultContract(11).parseResult(Activity.RESULT_OK, one));
+        assertTrue(((List<?>) new AppResultContract(10).parseResult(Activity.RESULT_CANCELED, one)).isEmpty());
     }
 }

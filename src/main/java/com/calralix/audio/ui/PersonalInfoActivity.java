@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 
 import app.ui.listeners.MultiCallback;
 import app.ui.listeners.MultiCallback3;
@@ -190,7 +190,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
     public final ActivityResultLauncher pickImageLauncher;
 
     {
-        j0_2 photoPicker = new j0_2(2);
+        AppResultContract photoPicker = new AppResultContract(2);
         pickImageLauncher = registerForActivityResult(photoPicker, new PersonalInfoPhotoCallback(this));
     }
 

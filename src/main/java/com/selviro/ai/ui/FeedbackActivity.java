@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -57,7 +57,7 @@ public final class FeedbackActivity extends BaseActivity<FeedbackBinding> {
      * listener is attached.
      */
     public FeedbackActivity() {
-        j0_2 contract = new j0_2(1);
+        AppResultContract contract = new AppResultContract(1);
         imagePickerLauncher = registerForActivityResult(contract, new ResultHandler(24, this));
     }
 

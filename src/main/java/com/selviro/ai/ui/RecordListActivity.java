@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +67,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
     public List<AudioRecordListItem> items = new ArrayList<>();
     public String pendingKey;
     public MultiTypeRecordAdapter adapter;
-    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(new j0_2(5), new RecordListImportCallback(this));
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(new AppResultContract(5), new RecordListImportCallback(this));
     public final LoadingDialogFragment timeFormatter = new LoadingDialogFragment();
     public final EditTextDialogFragment durationHelper = new EditTextDialogFragment();
     public final LanguageSelectorDialog sizeFormatter = new LanguageSelectorDialog();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 
 import app.util3.ToastUtil;
 import app.util3.AppUtils;
@@ -108,7 +108,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
     public final CommonDialog licenseDialog = new CommonDialog();
 
     public final ActivityResultLauncher qrScanLauncher =
-        registerForActivityResult(new j0_2(7), new SettingsCallback(this, 0));
+        registerForActivityResult(new AppResultContract(7), new SettingsCallback(this, 0));
     public List languageOptions;
     public List themeOptions;
 

@@ -103,7 +103,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoBinding> {
         this.isAutoJumpAi = true;
         this.permissionLauncher = new PickVisualMediaRequest.Builder()
                 .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build();
-        androidx.fragment.app.j0_2 resultContract = new androidx.fragment.app.j0_2(2);
+        androidx.fragment.app.AppResultContract resultContract = new androidx.fragment.app.AppResultContract(2);
         this.pickImageLauncher = registerForActivityResult(resultContract, new UserInfoCallbacks(this));
     }
 

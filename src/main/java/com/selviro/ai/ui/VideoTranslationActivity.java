@@ -52,7 +52,7 @@ import android.view.WindowManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.x_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.AppResultContract;
 import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.manager.r_2;
@@ -186,7 +186,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
     public final void initView() {
         // 防止息屏
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        projectionLauncher = registerForActivityResult(new j0_2(5), new CompositeCallback(2, this));
+        projectionLauncher = registerForActivityResult(new AppResultContract(5), new CompositeCallback(2, this));
 
         // 日志增强
         String osName = TextUtils.isEmpty(RomInfo.osName) ? "" : RomInfo.osName;

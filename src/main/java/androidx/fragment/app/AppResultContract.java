@@ -18,11 +18,11 @@ import java.util.List;
  * comma-separated MIME types, 8 and 10 several Uris, 9 and 11 one.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class j0_2 extends ActivityResultContract<Object, Object> {
+public final class AppResultContract extends ActivityResultContract<Object, Object> {
 
     public final int kind;
 
-    public j0_2(int kind) {
+    public AppResultContract(int kind) {
         this.kind = kind;
     }
 
