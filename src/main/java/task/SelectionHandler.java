@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.selviro.ai.ui.RecordActivity;
 import com.selviro.ai.ui.RecordListActivity;
 
-import app.core2.r8_2;
+import app.core2.RuntimePermissionRequest;
 import app.task.OnItemCallback;
 import app.ui.listeners.RecordListImportCallback;
 import app.ui.listeners.RecordSummaryTask;
@@ -39,7 +39,7 @@ public final class SelectionHandler implements OnItemCallback {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 callback.onPermissionResult(true);
             } else {
-                r8_2.a(activity).w(permission).o(callback);
+                RuntimePermissionRequest.a(activity).w(permission).o(callback);
             }
         } else {
             Intent intent = new Intent(activity, RecordActivity.class);

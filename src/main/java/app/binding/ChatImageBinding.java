@@ -7,7 +7,7 @@ import com.calralix.audio.R;
 import com.selviro.ai.ui.SettingsActivity;
 
 import app.assistant.TaskDispatcher;
-import app.core2.r8_2;
+import app.core2.RuntimePermissionRequest;
 import app.task.PermissionsDialog;
 import app.task.DialogCallback;
 import app.ui.listeners.StatusListener;
@@ -47,7 +47,7 @@ public final class ChatImageBinding implements DialogCallback {
             dialog.show(activity.getSupportFragmentManager(), activity.className);
         }
         List<String> names = (List<String>) permissions;
-        r8_2.a(activity).w(names.toArray(new String[0])).o(new TaskDispatcher(this, 18, callback));
+        RuntimePermissionRequest.a(activity).w(names.toArray(new String[0])).o(new TaskDispatcher(this, 18, callback));
     }
 
     @Override

@@ -154,7 +154,7 @@ import app.media.p1_2;
 import app.core2.b8;
 import app.core2.i5_2;
 import app.core2.l7_2;
-import app.core2.r8_2;
+import app.core2.RuntimePermissionRequest;
 
 /**
  * @Description app.callback 统一回调分发器。
@@ -238,7 +238,7 @@ public final class CallbackDispatcher
 					permissionsDialog.message = string;
 					permissionsDialog.show(aiChatActivity.getSupportFragmentManager(), aiChatActivity.tag);
 				}
-				r8_2.a(aiChatActionTask.activity)
+				RuntimePermissionRequest.a(aiChatActionTask.activity)
 						.w(Manifest.permission.POST_NOTIFICATIONS)
 						.o(new ActivityResultCallback(17, this));
 				return;
@@ -261,7 +261,7 @@ public final class CallbackDispatcher
 					permissionsDialog2.message = string2;
 					permissionsDialog2.show(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
 				}
-				r8_2.a(imageBrowseActivity)
+				RuntimePermissionRequest.a(imageBrowseActivity)
 						.w(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 						.o(new ActivityResultCallback(25, this));
 				return;

@@ -128,7 +128,7 @@ import app.media.x_2;
 import y7.v_2;
 
 import app.core2.q5;
-import app.core2.r8_2;
+import app.core2.RuntimePermissionRequest;
 import app.core2.v5_2;
 
 import app.core2.Logger;
@@ -866,7 +866,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             cameraDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.className);
          }
 
-         r8_2.a(settingsActivity).w("android.permission.CAMERA").o(new TaskDispatcher(this, 17, (Intent)this.owner));
+         RuntimePermissionRequest.a(settingsActivity).w("android.permission.CAMERA").o(new TaskDispatcher(this, 17, (Intent)this.owner));
          break;
       default:
          WebMsUsagePayActivity payActivity = (WebMsUsagePayActivity)this.state;
@@ -878,7 +878,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             storageDialog.show(payActivity.getSupportFragmentManager(), payActivity.className);
          }
 
-         r8_2.a(payActivity).w("android.permission.WRITE_EXTERNAL_STORAGE").o(new TaskDispatcher(this, 20, (String)this.owner));
+         RuntimePermissionRequest.a(payActivity).w("android.permission.WRITE_EXTERNAL_STORAGE").o(new TaskDispatcher(this, 20, (String)this.owner));
       }
 
    }

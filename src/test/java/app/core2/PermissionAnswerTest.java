@@ -24,7 +24,7 @@ import java.util.List;
 import app.permission.PermissionCallback;
 import app.prompt.ConfirmCallback;
 
-/** A screen's permission request (r8_2, as the settings QR scan and the photo pickers ask) tells its callback the answer. */
+/** A screen's permission request (RuntimePermissionRequest, as the settings QR scan and the photo pickers ask) tells its callback the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PermissionAnswerTest {
@@ -35,7 +35,7 @@ public class PermissionAnswerTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         List<Boolean> answers = new ArrayList<>();
 
-        r8_2.a(activity).w(Manifest.permission.CAMERA).o((ConfirmCallback) answers::add);
+        RuntimePermissionRequest.a(activity).w(Manifest.permission.CAMERA).o((ConfirmCallback) answers::add);
 
         assertEquals(List.of(true), answers);
         assertNull(shadowOf(activity).getLastRequestedPermission());
@@ -46,7 +46,7 @@ public class PermissionAnswerTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
 
-        r8_2.a(activity).w(Manifest.permission.CAMERA).o((PermissionCallback) answers::add);
+        RuntimePermissionRequest.a(activity).w(Manifest.permission.CAMERA).o((PermissionCallback) answers::add);
 
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);

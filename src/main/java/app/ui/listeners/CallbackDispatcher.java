@@ -77,7 +77,7 @@ import app.voice2.ActivityActionCallbackWrapper;
 import ui.binding.RegisterBinding;
 import ui.binding.SettingsBinding;
 import app.core2.ActivityNavigator;
-import app.core2.r8_2;
+import app.core2.RuntimePermissionRequest;
 import app.core2.u7_2;
 
 /**
@@ -343,7 +343,7 @@ public final class CallbackDispatcher implements
                     permissionsDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.className);
                 }
                 // The camera request runs even when the explanation dialog was already showing.
-                r8_2.a(ttsEngine.activity).w("android.permission.CAMERA").o(new CompositeCallback(1, this));
+                RuntimePermissionRequest.a(ttsEngine.activity).w("android.permission.CAMERA").o(new CompositeCallback(1, this));
                 return;
             }
             case 8: {

@@ -12,20 +12,20 @@ import common.PermissionManager;
  * caller's callback (callback) and hands the request on to PermissionManager, which asks the
  * system for those not granted yet and tells the callback the answer.
  */
-public final class r8_2 {
+public final class RuntimePermissionRequest {
     public final Activity activity;
     public final List<String> permissions = new ArrayList<>();
     public Object callback;
 
-    private r8_2(Activity activity) {
+    private RuntimePermissionRequest(Activity activity) {
         this.activity = activity;
     }
 
-    public static r8_2 a(Activity activity) {
-        return new r8_2(activity);
+    public static RuntimePermissionRequest a(Activity activity) {
+        return new RuntimePermissionRequest(activity);
     }
 
-    public r8_2 w(String... names) {
+    public RuntimePermissionRequest w(String... names) {
         for (String name : names) {
             permissions.add(name);
         }
