@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The analytics SDK's log: c and f write a debug and an info line under the tag.
  */
-public final class c_2 {
+public final class AnalyticsLog {
     public static void c(String tag, String message) {
         Log.d(tag, message);
     }
