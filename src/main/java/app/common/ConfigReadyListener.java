@@ -2,7 +2,7 @@ package app.common;
 
 import android.content.Context;
 
-import app.util2.l_2;
+import app.util2.AnalyticsQueue;
 
 import org.json.JSONObject;
 
@@ -28,6 +28,6 @@ public final class ConfigReadyListener {
         nf.AnalyticsLog.f("MobclickRT", "onConfigReady:" + jSONObject.toString());
         Context context = this.owner.context;
         String configName = i_2.c;
-        l_2.a(context, 201, h.a, jSONObject);
+        AnalyticsQueue.a(context, 201, h.a, jSONObject);
     }
 }

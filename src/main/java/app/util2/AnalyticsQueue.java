@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The analytics SDK's work queue: a records an event (what, handler, payload) for the reporter.
  */
-public final class l_2 {
+public final class AnalyticsQueue {
     public static final List<Object[]> events = new ArrayList<>();
 
     public static void a(Context context, int what, Object handler, Object payload) {
