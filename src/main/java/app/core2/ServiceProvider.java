@@ -9,6 +9,8 @@ import equalizer.EqModelImpl;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
@@ -54,7 +56,7 @@ public abstract class ServiceProvider {
 
     // Reuses the cached wrapper while it still wraps the same database.
     public static v2.c_2 getDatabaseWrapper(v2.d_2 holder, SQLiteDatabase db) {
-        oi.h.e(holder, "refHolder");
+        Intrinsics.checkNotNullParameter(holder, "refHolder");
         v2.c_2 wrapper = holder.a;
         // A different database replaces the cached wrapper in holder, so the old one is not
         // returned again.

@@ -94,6 +94,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.task3.ActivityResultCallback;
 
 import n6.l_2;
@@ -628,12 +630,12 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
     * plus the frame rate limit found by the combination check.
     */
    public h0.j_2 buildCameraConfigs(int cameraMode, d0.z_2 cameraInfoInternal, ArrayList newUseCases, ArrayList attachedUseCases, t_2 cameraConfig, Range targetFrameRate, boolean flag) {
-      oi.h.e(cameraInfoInternal, "cameraInfoInternal");
-      oi.h.e(cameraConfig, "cameraConfig");
-      oi.h.e(targetFrameRate, "targetFrameRate");
+      Intrinsics.checkNotNullParameter(cameraInfoInternal, "cameraInfoInternal");
+      Intrinsics.checkNotNullParameter(cameraConfig, "cameraConfig");
+      Intrinsics.checkNotNullParameter(targetFrameRate, "targetFrameRate");
       ArrayList surfaceInfos = new ArrayList();
       String cameraId = cameraInfoInternal.d();
-      oi.h.d(cameraId, "getCameraId(...)");
+      Intrinsics.checkNotNullExpressionValue(cameraId, "getCameraId(...)");
       Map existingSpecs = new LinkedHashMap();
       Map surfaceInfoToUseCase = new LinkedHashMap();
       int attachedCount = attachedUseCases.size();
@@ -688,7 +690,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             attachedSize = null;
          }
 
-         oi.h.b(attachedSize);
+         Intrinsics.checkNotNull(attachedSize);
          x_2 dynamicRange = streamSpec.c;
          ArrayList captureTypes = p0.d_2.H(useCase);
          s0 implementationOptions = streamSpec.f;
@@ -712,11 +714,11 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
       // The Pair only carries the attached specs and the surface-info lookup to the later steps.
       Pair pair = new Pair(existingSpecs, surfaceInfoToUseCase);
       Object second = pair.second;
-      oi.h.d(second, "second");
+      Intrinsics.checkNotNullExpressionValue(second, "second");
       Map attachedInfoToUseCase = (Map)second;
       HashMap configPairs = h0.g.w(newUseCases, (x2_2)cameraConfig.g(t_2.a0, x2_2.a), (q.g0_2)this.owner, targetFrameRate);
       String newCameraId = cameraInfoInternal.d();
-      oi.h.d(newCameraId, "getCameraId(...)");
+      Intrinsics.checkNotNullExpressionValue(newCameraId, "getCameraId(...)");
       Map suggestedSpecs = new LinkedHashMap();
       int maxFrameRate;
       if (!newUseCases.isEmpty()) {
@@ -748,7 +750,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
 
             h0.f_2 configs = (h0.f_2)configPair;
             u2_2 mergedConfig = useCase.n(cameraInfoInternal, configs.a, configs.b);
-            oi.h.d(mergedConfig, "mergeConfigs(...)");
+            Intrinsics.checkNotNullExpressionValue(mergedConfig, "mergeConfigs(...)");
             configToUseCase.put(mergedConfig, useCase);
             configToSizes.put(mergedConfig, sizeResolver.b(mergedConfig));
             // One merged config whose v() is 2 is enough to set hasVideoCapture for the whole set.
@@ -821,7 +823,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
       }
 
       Object first = pair.first;
-      oi.h.d(first, "first");
+      Intrinsics.checkNotNullExpressionValue(first, "first");
       Map existing = (Map)first;
       // Existing attached specs go in first. Suggested specs then overwrite any entry for the same
       // use case.

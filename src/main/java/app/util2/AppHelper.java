@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AppHelper {
     public static DispatchHandler dispatchHandler;
@@ -410,12 +411,12 @@ public abstract class AppHelper {
      */
     public static List singletonListOf(Object obj) {
         List singletonList = Collections.singletonList(obj);
-        oi.h.d(singletonList, "singletonList(...)");
+        Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(...)");
         return singletonList;
     }
 
     public static List listOf(Object... elements) {
-        oi.h.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         // An empty call returns the same shared empty list every time instead of wrapping
         // the array.
         return elements.length > 0 ? Arrays.asList(elements) : Collections.emptyList();
@@ -426,7 +427,7 @@ public abstract class AppHelper {
      * to it.
      */
     public static ArrayList arrayListOf(Object... elements) {
-        oi.h.e(elements, "elements");
+        Intrinsics.checkNotNullParameter(elements, "elements");
         if (elements.length == 0) {
             return new ArrayList<>();
         }
