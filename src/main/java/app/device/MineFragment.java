@@ -14,6 +14,7 @@ import app.dialog.LoadingDialog;
 import app.dialog.MessageDialogFragment;
 import app.dialog.OptionPickerDialogFragment;
 
+import com.bumptech.glide.Glide;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.calralix.audio.R;
 import com.calralix.audio.data.response.UserInfo;
@@ -288,12 +289,11 @@ public class MineFragment extends BaseBindingFragment<FragmentMineBinding> {
             // null, and the nickname falls back to the text that StringUtils gives.
             String avatarUrl = info == null ? null : info.getIconUrl();
             String nickName = info != null ? info.getNickName() : null;
-            com.bumptech.glide.b_2.b(getContext())
-                    .g(this)
-                    .j(avatarUrl)
-                    .j(R.drawable.headimg)
-                    .f(R.drawable.headimg)
-                    .A(binding.imgHead);
+            Glide.with(this)
+                    .load(avatarUrl)
+                    .placeholder(R.drawable.headimg)
+                    .error(R.drawable.headimg)
+                    .into(binding.imgHead);
             binding.tvNickname.setText(StringUtils.toDisplayText(nickName));
             // When logged in, the status label offers logout. Its click uses code 13.
             binding.tvStatu.setText(getString(R.string.wk_logout));

@@ -233,7 +233,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoBinding> {
             if (StringUtils.isEmpty(userinfo.getIconUrl())) {
                 binding.imgHead.setImageResource(R.drawable.headimg);
             } else {
-                com.bumptech.glide.b_2.b(this).h(this).j(userinfo.getIconUrl()).A(binding.imgHead);
+                Glide.with(this).load(userinfo.getIconUrl()).into(binding.imgHead);
             }
             binding.tvNickname.setText(userinfo.getNickName());
             binding.tvEmail.setText(userinfo.getEmail());
