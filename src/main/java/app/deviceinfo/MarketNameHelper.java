@@ -1,6 +1,6 @@
 package app.deviceinfo;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.RomBrands;
 
 /**
  * The phone's market name (e.g. "Redmi Note 12"), looked up once by the video translation screen
@@ -37,7 +37,7 @@ public final class MarketNameHelper {
 
     /** Takes the property's value as the market name when it is a usable name. */
     public static void readProperty(String key) {
-        String value = b_2.e(key);
+        String value = RomBrands.e(key);
         if (isValidName(value)) {
             setMarketName(value);
         }
@@ -45,7 +45,7 @@ public final class MarketNameHelper {
 
     /** A name that is neither blank nor a placeholder such as "unknown". */
     public static boolean isValidName(String name) {
-        if (b_2.i(name)) {
+        if (RomBrands.i(name)) {
             return false;
         }
         String trimmed = name.trim();

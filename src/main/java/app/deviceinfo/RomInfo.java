@@ -1,6 +1,6 @@
 package app.deviceinfo;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.RomBrands;
 
 /**
  * The phone's system (ROM) name and version, read once from the system properties each maker's
@@ -43,8 +43,8 @@ public final class RomInfo {
         String name = "";
         String version = "";
         for (String[] system : SYSTEMS) {
-            String value = b_2.e(system[1]);
-            if (!b_2.i(value)) {
+            String value = RomBrands.e(system[1]);
+            if (!RomBrands.i(value)) {
                 name = system[0];
                 version = value.trim();
                 break;

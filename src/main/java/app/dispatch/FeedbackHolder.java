@@ -69,7 +69,7 @@ import app.core2.Logger;
 import usecase.TimeoutTask;
 import usecase.UseCaseManager;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.RomBrands;
 import com.bumptech.glide.manager.r_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -345,12 +345,12 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                 }
                 stringBuilder.append("Rom Info           : ");
                 String manufacturer = "unknown";
-                // The ROM description is built once and kept in b_2.v, so later calls reuse the
-                // first result.
-                RomDescriptor romInfo = b_2.v;
+                // The ROM description is built once and kept in RomBrands.romDescriptor, so later
+                // calls reuse the first result.
+                RomDescriptor romInfo = RomBrands.romDescriptor;
                 String versionName = "";
                 if (romInfo == null) {
-                    b_2.v = new RomDescriptor(3, false);
+                    RomBrands.romDescriptor = new RomDescriptor(3, false);
                     String brand;
                     try {
                         // Build fields are read inside try so any Throwable falls back to
@@ -374,81 +374,81 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                     }
                     // Checks run in this order and the first match wins. The stored name is
                     // element 0 of the matched array.
-                    if (b_2.h(brand, b_2.b, manufacturer)) {
-                        b_2.v.name = b_2.b[0];
-                        String emui = b_2.e("ro.build.version.emui");
+                    if (RomBrands.h(brand, RomBrands.HUAWEI, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.HUAWEI[0];
+                        String emui = RomBrands.e("ro.build.version.emui");
                         // Only the part after the first underscore is kept, e.g. "abc_9.1" gives
                         // "9.1". A value with no underscore is kept whole.
                         String[] parts = emui.split("_");
                         if (parts.length > 1) {
-                            b_2.v.version = parts[1];
+                            RomBrands.romDescriptor.version = parts[1];
                         } else {
-                            b_2.v.version = emui;
+                            RomBrands.romDescriptor.version = emui;
                         }
-                    } else if (b_2.h(brand, b_2.c, manufacturer)) {
-                        b_2.v.name = b_2.c[0];
-                        b_2.v.version = b_2.e("ro.vivo.os.build.display.id");
-                    } else if (b_2.h(brand, b_2.d, manufacturer)) {
-                        b_2.v.name = b_2.d[0];
-                        b_2.v.version = b_2.e("ro.build.version.incremental");
-                    } else if (b_2.h(brand, b_2.e, manufacturer)) {
-                        b_2.v.name = b_2.e[0];
-                        b_2.v.version = b_2.e("ro.build.version.opporom");
-                    } else if (b_2.h(brand, b_2.f, manufacturer)) {
-                        b_2.v.name = b_2.f[0];
-                        b_2.v.version = b_2.e("ro.letv.release.version");
-                    } else if (b_2.h(brand, b_2.g, manufacturer)) {
-                        b_2.v.name = b_2.g[0];
-                        b_2.v.version = b_2.e("ro.build.uiversion");
-                    } else if (b_2.h(brand, b_2.h, manufacturer)) {
-                        b_2.v.name = b_2.h[0];
-                        b_2.v.version = b_2.e("ro.build.MiFavor_version");
-                    } else if (b_2.h(brand, b_2.i, manufacturer)) {
-                        b_2.v.name = b_2.i[0];
-                        b_2.v.version = b_2.e("ro.rom.version");
-                    } else if (b_2.h(brand, b_2.j, manufacturer)) {
-                        b_2.v.name = b_2.j[0];
-                        b_2.v.version = b_2.e("ro.build.rom.id");
+                    } else if (RomBrands.h(brand, RomBrands.VIVO, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.VIVO[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.vivo.os.build.display.id");
+                    } else if (RomBrands.h(brand, RomBrands.XIAOMI, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.XIAOMI[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.version.incremental");
+                    } else if (RomBrands.h(brand, RomBrands.OPPO, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.OPPO[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.version.opporom");
+                    } else if (RomBrands.h(brand, RomBrands.LEECO, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.LEECO[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.letv.release.version");
+                    } else if (RomBrands.h(brand, RomBrands.QIKU, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.QIKU[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.uiversion");
+                    } else if (RomBrands.h(brand, RomBrands.ZTE, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.ZTE[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.MiFavor_version");
+                    } else if (RomBrands.h(brand, RomBrands.ONEPLUS, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.ONEPLUS[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.rom.version");
+                    } else if (RomBrands.h(brand, RomBrands.NUBIA, manufacturer)) {
+                        RomBrands.romDescriptor.name = RomBrands.NUBIA[0];
+                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.rom.id");
                     } else {
                         // These groups set only the name. The version is then read with an empty
                         // key, and an unmatched device keeps its lowercased manufacturer, or
                         // "unknown".
-                        if (b_2.h(brand, b_2.k, manufacturer)) {
-                            b_2.v.name = b_2.k[0];
-                        } else if (b_2.h(brand, b_2.l, manufacturer)) {
-                            b_2.v.name = b_2.l[0];
-                        } else if (b_2.h(brand, b_2.m, manufacturer)) {
-                            b_2.v.name = b_2.m[0];
-                        } else if (b_2.h(brand, b_2.n, manufacturer)) {
-                            b_2.v.name = b_2.n[0];
-                        } else if (b_2.h(brand, b_2.o, manufacturer)) {
-                            b_2.v.name = b_2.o[0];
-                        } else if (b_2.h(brand, b_2.p, manufacturer)) {
-                            b_2.v.name = b_2.p[0];
-                        } else if (b_2.h(brand, b_2.q, manufacturer)) {
-                            b_2.v.name = b_2.q[0];
-                        } else if (b_2.h(brand, b_2.r, manufacturer)) {
-                            b_2.v.name = b_2.r[0];
-                        } else if (b_2.h(brand, b_2.s, manufacturer)) {
-                            b_2.v.name = b_2.s[0];
-                        } else if (b_2.h(brand, b_2.t, manufacturer)) {
-                            b_2.v.name = b_2.t[0];
-                        } else if (b_2.h(brand, b_2.u, manufacturer)) {
-                            b_2.v.name = b_2.u[0];
+                        if (RomBrands.h(brand, RomBrands.COOLPAD, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.COOLPAD[0];
+                        } else if (RomBrands.h(brand, RomBrands.LG, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.LG[0];
+                        } else if (RomBrands.h(brand, RomBrands.GOOGLE, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.GOOGLE[0];
+                        } else if (RomBrands.h(brand, RomBrands.SAMSUNG, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.SAMSUNG[0];
+                        } else if (RomBrands.h(brand, RomBrands.MEIZU, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.MEIZU[0];
+                        } else if (RomBrands.h(brand, RomBrands.LENOVO, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.LENOVO[0];
+                        } else if (RomBrands.h(brand, RomBrands.SMARTISAN, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.SMARTISAN[0];
+                        } else if (RomBrands.h(brand, RomBrands.HTC, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.HTC[0];
+                        } else if (RomBrands.h(brand, RomBrands.SONY, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.SONY[0];
+                        } else if (RomBrands.h(brand, RomBrands.GIONEE, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.GIONEE[0];
+                        } else if (RomBrands.h(brand, RomBrands.MOTOROLA, manufacturer)) {
+                            RomBrands.romDescriptor.name = RomBrands.MOTOROLA[0];
                         } else {
-                            b_2.v.name = manufacturer;
+                            RomBrands.romDescriptor.name = manufacturer;
                         }
-                        b_2.v.version = b_2.e("");
+                        RomBrands.romDescriptor.version = RomBrands.e("");
                     }
-                    romInfo = b_2.v;
+                    romInfo = RomBrands.romDescriptor;
                 }
                 stringBuilder.append(romInfo).append("\nDevice Manufacturer: ").append(Build.MANUFACTURER).append("\nDevice Model       : ").append(Build.MODEL).append("\nAndroid Version    : ").append(Build.VERSION.RELEASE).append("\nAndroid SDK        : ").append(Build.VERSION.SDK_INT).append("\nApp VersionName    : ");
                 // The version name stays empty and the version code stays -1 when the package name
                 // is blank or the package is not found.
-                String packageName = b_2.c().getPackageName();
-                if (!b_2.i(packageName)) {
+                String packageName = RomBrands.c().getPackageName();
+                if (!RomBrands.i(packageName)) {
                     try {
-                        PackageInfo packageInfo = b_2.c().getPackageManager().getPackageInfo(packageName, 0);
+                        PackageInfo packageInfo = RomBrands.c().getPackageManager().getPackageInfo(packageName, 0);
                         if (packageInfo != null) {
                             versionName = packageInfo.versionName;
                         }
@@ -457,12 +457,12 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                     }
                 }
                 stringBuilder.append(versionName).append("\nApp VersionCode    : ");
-                packageName = b_2.c().getPackageName();
-                boolean blank = b_2.i(packageName);
+                packageName = RomBrands.c().getPackageName();
+                boolean blank = RomBrands.i(packageName);
                 int versionCode = -1;
                 if (!blank) {
                     try {
-                        PackageInfo packageInfo = b_2.c().getPackageManager().getPackageInfo(packageName, 0);
+                        PackageInfo packageInfo = RomBrands.c().getPackageManager().getPackageInfo(packageName, 0);
                         if (packageInfo != null) {
                             versionCode = packageInfo.versionCode;
                         }

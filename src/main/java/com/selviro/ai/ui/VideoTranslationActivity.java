@@ -21,7 +21,7 @@ import app.livedata.VersionedLiveData;
 import app.media.LanguageConstant;
 import app.constant.ServerType;
 import app.speech2.DispatchRunnable;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.RomBrands;
 import app.task.CommonDialog;
 import app.task.LanguageSelectorDialog;
 import app.ui.listeners.CallbackDispatcher;
@@ -352,7 +352,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
                 }
             }
             if (TextUtils.isEmpty(MarketNameHelper.marketName)) {
-                String hostname = b_2.e("net.hostname");
+                String hostname = RomBrands.e("net.hostname");
                 // matches() tests the whole string, so only a hostname that is exactly "android",
                 // in any case, is skipped. Before validation a trailing hyphen plus ten or more
                 // letters or digits is dropped, e.g. "MyTablet-a1b2c3d4e5f6" becomes "MyTablet".
