@@ -37,7 +37,7 @@ public final class MarketNameHelper {
 
     /** Takes the property's value as the market name when it is a usable name. */
     public static void readProperty(String key) {
-        String value = RomBrands.e(key);
+        String value = RomBrands.getSystemProperty(key);
         if (isValidName(value)) {
             setMarketName(value);
         }

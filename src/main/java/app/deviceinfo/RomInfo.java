@@ -43,7 +43,7 @@ public final class RomInfo {
         String name = "";
         String version = "";
         for (String[] system : SYSTEMS) {
-            String value = RomBrands.e(system[1]);
+            String value = RomBrands.getSystemProperty(system[1]);
             if (!RomBrands.i(value)) {
                 name = system[0];
                 version = value.trim();

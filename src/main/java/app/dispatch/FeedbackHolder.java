@@ -374,9 +374,9 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                     }
                     // Checks run in this order and the first match wins. The stored name is
                     // element 0 of the matched array.
-                    if (RomBrands.h(brand, RomBrands.HUAWEI, manufacturer)) {
+                    if (RomBrands.isRightRom(brand, RomBrands.HUAWEI, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.HUAWEI[0];
-                        String emui = RomBrands.e("ro.build.version.emui");
+                        String emui = RomBrands.getSystemProperty("ro.build.version.emui");
                         // Only the part after the first underscore is kept, e.g. "abc_9.1" gives
                         // "9.1". A value with no underscore is kept whole.
                         String[] parts = emui.split("_");
@@ -385,60 +385,60 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                         } else {
                             RomBrands.romDescriptor.version = emui;
                         }
-                    } else if (RomBrands.h(brand, RomBrands.VIVO, manufacturer)) {
+                    } else if (RomBrands.isRightRom(brand, RomBrands.VIVO, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.VIVO[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.vivo.os.build.display.id");
-                    } else if (RomBrands.h(brand, RomBrands.XIAOMI, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.vivo.os.build.display.id");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.XIAOMI, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.XIAOMI[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.version.incremental");
-                    } else if (RomBrands.h(brand, RomBrands.OPPO, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.build.version.incremental");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.OPPO, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.OPPO[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.version.opporom");
-                    } else if (RomBrands.h(brand, RomBrands.LEECO, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.build.version.opporom");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.LEECO, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.LEECO[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.letv.release.version");
-                    } else if (RomBrands.h(brand, RomBrands.QIKU, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.letv.release.version");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.QIKU, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.QIKU[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.uiversion");
-                    } else if (RomBrands.h(brand, RomBrands.ZTE, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.build.uiversion");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.ZTE, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.ZTE[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.MiFavor_version");
-                    } else if (RomBrands.h(brand, RomBrands.ONEPLUS, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.build.MiFavor_version");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.ONEPLUS, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.ONEPLUS[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.rom.version");
-                    } else if (RomBrands.h(brand, RomBrands.NUBIA, manufacturer)) {
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.rom.version");
+                    } else if (RomBrands.isRightRom(brand, RomBrands.NUBIA, manufacturer)) {
                         RomBrands.romDescriptor.name = RomBrands.NUBIA[0];
-                        RomBrands.romDescriptor.version = RomBrands.e("ro.build.rom.id");
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("ro.build.rom.id");
                     } else {
                         // These groups set only the name. The version is then read with an empty
                         // key, and an unmatched device keeps its lowercased manufacturer, or
                         // "unknown".
-                        if (RomBrands.h(brand, RomBrands.COOLPAD, manufacturer)) {
+                        if (RomBrands.isRightRom(brand, RomBrands.COOLPAD, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.COOLPAD[0];
-                        } else if (RomBrands.h(brand, RomBrands.LG, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.LG, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.LG[0];
-                        } else if (RomBrands.h(brand, RomBrands.GOOGLE, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.GOOGLE, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.GOOGLE[0];
-                        } else if (RomBrands.h(brand, RomBrands.SAMSUNG, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.SAMSUNG, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.SAMSUNG[0];
-                        } else if (RomBrands.h(brand, RomBrands.MEIZU, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.MEIZU, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.MEIZU[0];
-                        } else if (RomBrands.h(brand, RomBrands.LENOVO, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.LENOVO, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.LENOVO[0];
-                        } else if (RomBrands.h(brand, RomBrands.SMARTISAN, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.SMARTISAN, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.SMARTISAN[0];
-                        } else if (RomBrands.h(brand, RomBrands.HTC, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.HTC, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.HTC[0];
-                        } else if (RomBrands.h(brand, RomBrands.SONY, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.SONY, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.SONY[0];
-                        } else if (RomBrands.h(brand, RomBrands.GIONEE, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.GIONEE, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.GIONEE[0];
-                        } else if (RomBrands.h(brand, RomBrands.MOTOROLA, manufacturer)) {
+                        } else if (RomBrands.isRightRom(brand, RomBrands.MOTOROLA, manufacturer)) {
                             RomBrands.romDescriptor.name = RomBrands.MOTOROLA[0];
                         } else {
                             RomBrands.romDescriptor.name = manufacturer;
                         }
-                        RomBrands.romDescriptor.version = RomBrands.e("");
+                        RomBrands.romDescriptor.version = RomBrands.getSystemProperty("");
                     }
                     romInfo = RomBrands.romDescriptor;
                 }

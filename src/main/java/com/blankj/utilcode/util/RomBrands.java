@@ -38,7 +38,7 @@ public final class RomBrands {
     }
 
     /** True when brand or manufacturer is one of names. */
-    public static boolean h(String brand, String[] names, String manufacturer) {
+    public static boolean isRightRom(String brand, String[] names, String manufacturer) {
         for (String name : names) {
             if (name.equals(brand) || name.equals(manufacturer)) {
                 return true;
@@ -48,7 +48,7 @@ public final class RomBrands {
     }
 
     /** A system property, or "" when the key is empty or the property cannot be read. */
-    public static String e(String key) {
+    public static String getSystemProperty(String key) {
         if (key == null || key.isEmpty()) {
             return "";
         }

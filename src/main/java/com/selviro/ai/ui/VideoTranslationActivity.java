@@ -352,7 +352,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
                 }
             }
             if (TextUtils.isEmpty(MarketNameHelper.marketName)) {
-                String hostname = RomBrands.e("net.hostname");
+                String hostname = RomBrands.getSystemProperty("net.hostname");
                 // matches() tests the whole string, so only a hostname that is exactly "android",
                 // in any case, is skipped. Before validation a trailing hyphen plus ten or more
                 // letters or digits is dropped, e.g. "MyTablet-a1b2c3d4e5f6" becomes "MyTablet".
