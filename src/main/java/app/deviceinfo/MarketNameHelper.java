@@ -1,6 +1,7 @@
 package app.deviceinfo;
 
 import com.blankj.utilcode.util.RomBrands;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * The phone's market name (e.g. "Redmi Note 12"), looked up once by the video translation screen
@@ -45,7 +46,7 @@ public final class MarketNameHelper {
 
     /** A name that is neither blank nor a placeholder such as "unknown". */
     public static boolean isValidName(String name) {
-        if (RomBrands.i(name)) {
+        if (StringUtils.isSpace(name)) {
             return false;
         }
         String trimmed = name.trim();

@@ -1,6 +1,7 @@
 package app.deviceinfo;
 
 import com.blankj.utilcode.util.RomBrands;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * The phone's system (ROM) name and version, read once from the system properties each maker's
@@ -44,7 +45,7 @@ public final class RomInfo {
         String version = "";
         for (String[] system : SYSTEMS) {
             String value = RomBrands.getSystemProperty(system[1]);
-            if (!RomBrands.i(value)) {
+            if (!StringUtils.isSpace(value)) {
                 name = system[0];
                 version = value.trim();
                 break;

@@ -70,6 +70,8 @@ import usecase.TimeoutTask;
 import usecase.UseCaseManager;
 
 import com.blankj.utilcode.util.RomBrands;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.manager.r_2;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.tool.DeviceStatusManager;
@@ -445,10 +447,10 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                 stringBuilder.append(romInfo).append("\nDevice Manufacturer: ").append(Build.MANUFACTURER).append("\nDevice Model       : ").append(Build.MODEL).append("\nAndroid Version    : ").append(Build.VERSION.RELEASE).append("\nAndroid SDK        : ").append(Build.VERSION.SDK_INT).append("\nApp VersionName    : ");
                 // The version name stays empty and the version code stays -1 when the package name
                 // is blank or the package is not found.
-                String packageName = RomBrands.c().getPackageName();
-                if (!RomBrands.i(packageName)) {
+                String packageName = Utils.getApp().getPackageName();
+                if (!StringUtils.isSpace(packageName)) {
                     try {
-                        PackageInfo packageInfo = RomBrands.c().getPackageManager().getPackageInfo(packageName, 0);
+                        PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
                         if (packageInfo != null) {
                             versionName = packageInfo.versionName;
                         }
@@ -457,12 +459,12 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
                     }
                 }
                 stringBuilder.append(versionName).append("\nApp VersionCode    : ");
-                packageName = RomBrands.c().getPackageName();
-                boolean blank = RomBrands.i(packageName);
+                packageName = Utils.getApp().getPackageName();
+                boolean blank = StringUtils.isSpace(packageName);
                 int versionCode = -1;
                 if (!blank) {
                     try {
-                        PackageInfo packageInfo = RomBrands.c().getPackageManager().getPackageInfo(packageName, 0);
+                        PackageInfo packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
                         if (packageInfo != null) {
                             versionCode = packageInfo.versionCode;
                         }

@@ -412,7 +412,7 @@ class TaskRunnable : Runnable {
             13 -> {
                 // Network type codes: 1 ethernet, 2 wifi, 3-6 mobile, 7 unknown, 8 none
                 var networkState = 6
-                val connectivityManager = com.blankj.utilcode.util.RomBrands.c()
+                val connectivityManager = com.blankj.utilcode.util.Utils.getApp()
                     .getSystemService("connectivity") as ConnectivityManager?
                 val ethernetInfo: NetworkInfo? = connectivityManager?.getNetworkInfo(9)
                 val ethernetState: NetworkInfo.State? = ethernetInfo?.state
@@ -421,7 +421,7 @@ class TaskRunnable : Runnable {
                 ) {
                     networkState = 1
                 } else {
-                    val activeManager = com.blankj.utilcode.util.RomBrands.c()
+                    val activeManager = com.blankj.utilcode.util.Utils.getApp()
                         .getSystemService("connectivity") as ConnectivityManager?
                     val info: NetworkInfo? = activeManager?.activeNetworkInfo
                     if (info != null && info.isAvailable) {
@@ -459,7 +459,7 @@ class TaskRunnable : Runnable {
                 }
                 // Listeners are reached only on a real change of state: the receiver compares
                 // the state with the one it saw last and tells its listeners.
-                (target as NetworkChangedReceiver).onReceive(com.blankj.utilcode.util.RomBrands.c(), Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                (target as NetworkChangedReceiver).onReceive(com.blankj.utilcode.util.Utils.getApp(), Intent(ConnectivityManager.CONNECTIVITY_ACTION))
                 return
             }
             14 -> {

@@ -120,7 +120,7 @@ public final class TaskRunnable2 implements Runnable {
             // Registration happens under the monitor of second; any throwable is printed and never
             // reaches the caller.
             synchronized ((aq) this.second) {
-                ((aq) this.first).a(com.blankj.utilcode.util.RomBrands.c());
+                ((aq) this.first).a(com.blankj.utilcode.util.Utils.getApp());
             }
         } catch (Throwable th) {
             th.printStackTrace();

@@ -1,7 +1,5 @@
 package com.blankj.utilcode.util;
 
-import android.content.Context;
-
 import app.dispatch.RomDescriptor;
 
 /**
@@ -59,22 +57,5 @@ public final class RomBrands {
         } catch (Exception ignored) {
             return "";
         }
-    }
-
-    public static Context c() {
-        return Utils.getApp();
-    }
-
-    /** True for null or a string of whitespace only. */
-    public static boolean i(String text) {
-        if (text == null) {
-            return true;
-        }
-        for (int index = 0; index < text.length(); index++) {
-            if (!Character.isWhitespace(text.charAt(index))) {
-                return false;
-            }
-        }
-        return true;
     }
 }
