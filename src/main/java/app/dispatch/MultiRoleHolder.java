@@ -27,10 +27,10 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureFailedForSpecificC
 import androidx.camera.core.internal.compat.quirk.PreviewGreenTintQuirk;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.AppResultContract;
 import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomDatabase;
 import androidx.room.s_2;
+import androidx.room.util.DBUtil;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.util3.AppUtils;
@@ -913,7 +913,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
       }
 
       database.assertNotSuspendingTransaction();
-      Cursor cursor = AppResultContract.c(database, query);
+      Cursor cursor = DBUtil.query(database, query, false);
 
       ArrayList tags;
       try {

@@ -81,14 +81,4 @@ public final class AppResultContract extends ActivityResultContract<Object, Obje
         }
         return uris;
     }
-
-    /** Room's query helper: runs a query on a database. */
-    /** Drops the FTS sync triggers before a migration (Room's DBUtil). */
-    public static void a(sqlite.SqlDatabase db) {
-        androidx.room.util.DBUtil.dropFtsSyncTriggers(db.db);
-    }
-
-    public static android.database.Cursor c(androidx.room.RoomDatabase database, androidx.sqlite.db.SupportSQLiteQuery query) {
-        return database.query(query, null);
-    }
 }

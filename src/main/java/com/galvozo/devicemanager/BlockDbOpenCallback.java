@@ -1,8 +1,8 @@
 package com.galvozo.devicemanager;
 
-import androidx.fragment.app.AppResultContract;
 import androidx.room.q_2;
 import androidx.room.r_2;
+import androidx.room.util.DBUtil;
 
 import dbcallback.DatabaseCallback;
 import app.runtime.Kotlin;
@@ -84,7 +84,7 @@ public final class BlockDbOpenCallback extends q_2 {
 
     @Override // androidx.room.q_2
     public final void onPreMigrate(SqlDatabase db) throws IOException {
-        AppResultContract.a(db);
+        DBUtil.dropFtsSyncTriggers(db.db);
     }
 
     @Override // androidx.room.q_2
