@@ -39,7 +39,7 @@ public final class SelectionHandler implements OnItemCallback {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 callback.onPermissionResult(true);
             } else {
-                RuntimePermissionRequest.a(activity).w(permission).o(callback);
+                RuntimePermissionRequest.with(activity).permission(permission).request(callback);
             }
         } else {
             Intent intent = new Intent(activity, RecordActivity.class);

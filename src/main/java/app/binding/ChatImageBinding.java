@@ -47,7 +47,7 @@ public final class ChatImageBinding implements DialogCallback {
             dialog.show(activity.getSupportFragmentManager(), activity.className);
         }
         List<String> names = (List<String>) permissions;
-        RuntimePermissionRequest.a(activity).w(names.toArray(new String[0])).o(new TaskDispatcher(this, 18, callback));
+        RuntimePermissionRequest.with(activity).permission(names.toArray(new String[0])).request(new TaskDispatcher(this, 18, callback));
     }
 
     @Override

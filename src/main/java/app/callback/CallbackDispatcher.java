@@ -238,9 +238,9 @@ public final class CallbackDispatcher
 					permissionsDialog.message = string;
 					permissionsDialog.show(aiChatActivity.getSupportFragmentManager(), aiChatActivity.tag);
 				}
-				RuntimePermissionRequest.a(aiChatActionTask.activity)
-						.w(Manifest.permission.POST_NOTIFICATIONS)
-						.o(new ActivityResultCallback(17, this));
+				RuntimePermissionRequest.with(aiChatActionTask.activity)
+						.permission(Manifest.permission.POST_NOTIFICATIONS)
+						.request(new ActivityResultCallback(17, this));
 				return;
 			}
 			case 21:
@@ -261,9 +261,9 @@ public final class CallbackDispatcher
 					permissionsDialog2.message = string2;
 					permissionsDialog2.show(imageBrowseActivity.getSupportFragmentManager(), imageBrowseActivity.tag);
 				}
-				RuntimePermissionRequest.a(imageBrowseActivity)
-						.w(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-						.o(new ActivityResultCallback(25, this));
+				RuntimePermissionRequest.with(imageBrowseActivity)
+						.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+						.request(new ActivityResultCallback(25, this));
 				return;
 			}
 		}

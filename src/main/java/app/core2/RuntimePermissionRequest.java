@@ -8,9 +8,9 @@ import java.util.List;
 import common.PermissionManager;
 
 /**
- * A runtime permission request: a starts one for an activity, w adds permissions, o keeps the
- * caller's callback (callback) and hands the request on to PermissionManager, which asks the
- * system for those not granted yet and tells the callback the answer.
+ * A runtime permission request: with starts one for an activity, permission adds permissions,
+ * request keeps the caller's callback (callback) and hands the request on to PermissionManager,
+ * which asks the system for those not granted yet and tells the callback the answer.
  */
 public final class RuntimePermissionRequest {
     public final Activity activity;
@@ -21,18 +21,18 @@ public final class RuntimePermissionRequest {
         this.activity = activity;
     }
 
-    public static RuntimePermissionRequest a(Activity activity) {
+    public static RuntimePermissionRequest with(Activity activity) {
         return new RuntimePermissionRequest(activity);
     }
 
-    public RuntimePermissionRequest w(String... names) {
+    public RuntimePermissionRequest permission(String... names) {
         for (String name : names) {
             permissions.add(name);
         }
         return this;
     }
 
-    public void o(Object callback) {
+    public void request(Object callback) {
         this.callback = callback;
         PermissionManager.with(activity).request(permissions.toArray(new String[0])).addCallback(callback);
     }

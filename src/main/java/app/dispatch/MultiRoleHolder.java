@@ -868,7 +868,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             cameraDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.className);
          }
 
-         RuntimePermissionRequest.a(settingsActivity).w("android.permission.CAMERA").o(new TaskDispatcher(this, 17, (Intent)this.owner));
+         RuntimePermissionRequest.with(settingsActivity).permission("android.permission.CAMERA").request(new TaskDispatcher(this, 17, (Intent)this.owner));
          break;
       default:
          WebMsUsagePayActivity payActivity = (WebMsUsagePayActivity)this.state;
@@ -880,7 +880,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
             storageDialog.show(payActivity.getSupportFragmentManager(), payActivity.className);
          }
 
-         RuntimePermissionRequest.a(payActivity).w("android.permission.WRITE_EXTERNAL_STORAGE").o(new TaskDispatcher(this, 20, (String)this.owner));
+         RuntimePermissionRequest.with(payActivity).permission("android.permission.WRITE_EXTERNAL_STORAGE").request(new TaskDispatcher(this, 20, (String)this.owner));
       }
 
    }

@@ -35,7 +35,7 @@ public class PermissionAnswerTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         List<Boolean> answers = new ArrayList<>();
 
-        RuntimePermissionRequest.a(activity).w(Manifest.permission.CAMERA).o((ConfirmCallback) answers::add);
+        RuntimePermissionRequest.with(activity).permission(Manifest.permission.CAMERA).request((ConfirmCallback) answers::add);
 
         assertEquals(List.of(true), answers);
         assertNull(shadowOf(activity).getLastRequestedPermission());
@@ -46,7 +46,7 @@ public class PermissionAnswerTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<Boolean> answers = new ArrayList<>();
 
-        RuntimePermissionRequest.a(activity).w(Manifest.permission.CAMERA).o((PermissionCallback) answers::add);
+        RuntimePermissionRequest.with(activity).permission(Manifest.permission.CAMERA).request((PermissionCallback) answers::add);
 
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);

@@ -343,7 +343,7 @@ public final class CallbackDispatcher implements
                     permissionsDialog.show(userInfoActivity.getSupportFragmentManager(), userInfoActivity.className);
                 }
                 // The camera request runs even when the explanation dialog was already showing.
-                RuntimePermissionRequest.a(ttsEngine.activity).w("android.permission.CAMERA").o(new CompositeCallback(1, this));
+                RuntimePermissionRequest.with(ttsEngine.activity).permission("android.permission.CAMERA").request(new CompositeCallback(1, this));
                 return;
             }
             case 8: {
