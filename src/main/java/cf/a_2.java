@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public final class a_2 {
     public static String g(Context context, String key, String defaultValue) {
-        return lf.AnalyticsPrefs.a(context).getString(key, defaultValue);
+        return lf.AnalyticsPrefs.get(context).getString(key, defaultValue);
     }
 }

@@ -8,6 +8,6 @@ import android.content.Context;
  */
 public final class EnvCheck {
     public static boolean isDisabled(Context context) {
-        return lf.AnalyticsPrefs.a(context).getBoolean("umeng_disabled", false);
+        return lf.AnalyticsPrefs.get(context).getBoolean("umeng_disabled", false);
     }
 }

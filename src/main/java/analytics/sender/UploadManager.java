@@ -33,7 +33,7 @@ public final class UploadManager {
 
     public void commit() {
         if (imprint != null) {
-            SharedPreferences.Editor editor = lf.AnalyticsPrefs.a(context).edit();
+            SharedPreferences.Editor editor = lf.AnalyticsPrefs.get(context).edit();
             editor.putString("imprint", Base64.encodeToString(imprint, Base64.NO_WRAP)).commit();
         }
     }

@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public final class TriggerCenter {
     public static void reset(Context context) {
-        lf.AnalyticsPrefs.a(context).edit().remove("triggers").commit();
+        lf.AnalyticsPrefs.get(context).edit().remove("triggers").commit();
     }
 }

@@ -294,7 +294,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
          // the set is non-empty here.
          builder.deleteCharAt(builder.length() - 1);
          // commit() writes synchronously and blocks the calling thread until the write is done.
-         lf.AnalyticsPrefs.a((Context)this.owner).edit().putString("invld_id", builder.toString()).commit();
+         lf.AnalyticsPrefs.get((Context)this.owner).edit().putString("invld_id", builder.toString()).commit();
       }
 
    }
