@@ -17,6 +17,6 @@ public class g implements kf.a_2 {
     @Override
     public void a(String key, String value) {
         this.value = value;
-        nf.AnalyticsLog.f("MobclickRT", "config feedback " + key + " = " + value);
+        nf.AnalyticsLog.info("MobclickRT", "config feedback " + key + " = " + value);
     }
 }

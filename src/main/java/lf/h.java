@@ -14,6 +14,6 @@ public class h implements kf.a_2 {
     @Override
     public void a(String key, String value) {
         this.value = value;
-        nf.AnalyticsLog.f("MobclickRT", "imprint " + key + " = " + value);
+        nf.AnalyticsLog.info("MobclickRT", "imprint " + key + " = " + value);
     }
 }

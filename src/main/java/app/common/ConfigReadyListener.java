@@ -22,10 +22,10 @@ public final class ConfigReadyListener {
      */
     public final void onConfigReady(JSONObject jSONObject) {
         if (jSONObject == null) {
-            nf.AnalyticsLog.f("MobclickRT", "onConfigReady: empty config!");
+            nf.AnalyticsLog.info("MobclickRT", "onConfigReady: empty config!");
             return;
         }
-        nf.AnalyticsLog.f("MobclickRT", "onConfigReady:" + jSONObject.toString());
+        nf.AnalyticsLog.info("MobclickRT", "onConfigReady:" + jSONObject.toString());
         Context context = this.owner.context;
         String configName = i_2.c;
         AnalyticsQueue.a(context, 201, h.a, jSONObject);

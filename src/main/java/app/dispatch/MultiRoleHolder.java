@@ -456,7 +456,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
          // configCallbackSet, so a later plain request still registers its own "cfgfd" handler.
          if (imprintRequest) {
             if (!imprintCallbackSet) {
-               nf.AnalyticsLog.c("MobclickRT", "--->>> 注册零号报文 imprint 应答处理回调。");
+               nf.AnalyticsLog.debug("MobclickRT", "--->>> 注册零号报文 imprint 应答处理回调。");
                kf.b_2 imprintDispatcher = kf.b_2.i(context);
                lf.h imprintHandler = new lf.h(this);
                imprintDispatcher.getClass();
@@ -477,7 +477,7 @@ public class MultiRoleHolder implements c6.f_2, HttpCallback, w_2, androidx.view
 
          // File.separator is "/" on Android, so it also works as the URL path separator here.
          String url = tf.a_2.b(tf.a_2.c(host), File.separator, path);
-         nf.AnalyticsLog.f("MobclickRT", "[有状态] 上报url: " + url);
+         nf.AnalyticsLog.info("MobclickRT", "[有状态] 上报url: " + url);
          HttpsURLConnection connection = null;
          OutputStream outputStream = null;
          byte[] received = null;
