@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public final class f_2 {
     public static void e(Context context, int what, Object handler, Object payload) {
-        app.util2.AnalyticsQueue.a(context, what, handler, payload);
+        app.util2.AnalyticsQueue.record(context, what, handler, payload);
     }
 }

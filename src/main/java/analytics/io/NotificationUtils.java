@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public final class NotificationUtils {
     public static void send(Context context, int what, Object payload, Object extra) {
-        app.util2.AnalyticsQueue.a(context, what, payload, extra);
+        app.util2.AnalyticsQueue.record(context, what, payload, extra);
     }
 }

@@ -28,6 +28,6 @@ public final class ConfigReadyListener {
         nf.AnalyticsLog.info("MobclickRT", "onConfigReady:" + jSONObject.toString());
         Context context = this.owner.context;
         String configName = i_2.c;
-        AnalyticsQueue.a(context, 201, h.a, jSONObject);
+        AnalyticsQueue.record(context, 201, h.a, jSONObject);
     }
 }
