@@ -178,8 +178,8 @@ public class ChatFragment extends BaseBindingFragment<MultimodalAiChatBinding> {
         ((MultimodalAiChatBinding) this.binding).rvConv.setItemAnimator(null);
         ((MultimodalAiChatBinding) this.binding).lavListen.setEnabled(true);
         ((MultimodalAiChatBinding) this.binding).lavListen.setAlpha(1.0F);
-        ((MultimodalAiChatBinding) this.binding).ivBack.setVisibility(this.showBackButton ? 0 : 8);
-        ((MultimodalAiChatBinding) this.binding).llSessionControl.setVisibility(this.showSessionControl ? 0 : 8);
+        ((MultimodalAiChatBinding) this.binding).ivBack.setVisibility(this.showBackButton ? View.VISIBLE : View.GONE);
+        ((MultimodalAiChatBinding) this.binding).llSessionControl.setVisibility(this.showSessionControl ? View.VISIBLE : View.GONE);
     }
 
     /**

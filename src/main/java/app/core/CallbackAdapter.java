@@ -427,7 +427,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
                 // GONE (8), fills the width, and is as tall as the top margin.
                 if (top > 0 && windowDecorViewDelegate.C == null) {
                     windowDecorViewDelegate.C = new View(context);
-                    windowDecorViewDelegate.C.setVisibility(8);
+                    windowDecorViewDelegate.C.setVisibility(View.GONE);
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
                     layoutParams.leftMargin = leftInset;
                     layoutParams.rightMargin = rightInset;
@@ -446,9 +446,9 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
                 }
                 View view3 = windowDecorViewDelegate.C;
                 showStatusGuard = view3 != null;
-                // The colour is chosen only while the guard is not yet VISIBLE (0), i.e. just
+                // The colour is chosen only while the guard is not yet VISIBLE, i.e. just
                 // before line 423 shows it.
-                if (showStatusGuard && view3.getVisibility() != 0) {
+                if (showStatusGuard && view3.getVisibility() != View.VISIBLE) {
                     View view4 = windowDecorViewDelegate.C;
                     // light status bar flag selects the light guard colour
                     view4.setBackgroundColor((view4.getWindowSystemUiVisibility() & 0x2000) != 0
@@ -476,7 +476,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         }
         View view5 = windowDecorViewDelegate.C;
         if (view5 != null) {
-            view5.setVisibility(showStatusGuard ? 0 : 8);
+            view5.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
         }
         // Rebuilt only when the top changed; left, right and bottom are copied unchanged. The
         // builder class depends on the API level (30, 29, older).

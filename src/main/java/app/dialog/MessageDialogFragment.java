@@ -115,8 +115,8 @@ public class MessageDialogFragment extends DialogFragment {
                                             if (this.showPositiveButton) {
                                                 viewWidthLine.setVisibility(View.VISIBLE);
                                             } else {
-                                                viewHeightLine.setVisibility(4);
-                                                viewWidthLine.setVisibility(4);
+                                                viewHeightLine.setVisibility(View.INVISIBLE);
+                                                viewWidthLine.setVisibility(View.INVISIBLE);
                                             }
                                             tvCancel.setVisibility(View.VISIBLE);
                                         } else {
@@ -129,7 +129,7 @@ public class MessageDialogFragment extends DialogFragment {
                                             if (this.showNegativeButton) {
                                                 viewWidthLine.setVisibility(View.VISIBLE);
                                             } else {
-                                                viewWidthLine.setVisibility(4);
+                                                viewWidthLine.setVisibility(View.INVISIBLE);
                                             }
                                             tvOk.setVisibility(View.VISIBLE);
                                         } else {

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -207,18 +208,18 @@ public final class ObserverDispatcher implements Observer {
                 AuthDeviceListActivity authDeviceListActivity = (AuthDeviceListActivity) source;
                 List list2 = (List) obj;
                 authDeviceListActivity.adapter.submitList(list2);
-                ((AuthDeviceListBinding) authDeviceListActivity.binding).emptyView.setVisibility(list2.isEmpty() ? 0 : 8);
+                ((AuthDeviceListBinding) authDeviceListActivity.binding).emptyView.setVisibility(list2.isEmpty() ? View.VISIBLE : View.GONE);
                 return;
             case 7:
                 CallTransInfoListActivity callTransInfoListActivity = (CallTransInfoListActivity) source;
                 List list3 = (List) obj;
                 // 4 is INVISIBLE, so the hidden view keeps its layout space.
                 if (list3.isEmpty()) {
-                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).contentView.setVisibility(4);
-                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).emptyView.setVisibility(0);
+                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).contentView.setVisibility(View.INVISIBLE);
+                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).emptyView.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).contentView.setVisibility(0);
-                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).emptyView.setVisibility(4);
+                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).contentView.setVisibility(View.VISIBLE);
+                    ((ActivityCallTransListBinding) callTransInfoListActivity.binding).emptyView.setVisibility(View.INVISIBLE);
                 }
                 // Carry the selection over from the previous items
                 Iterator it = list3.iterator();
@@ -247,8 +248,8 @@ public final class ObserverDispatcher implements Observer {
             case 8:
                 RecordListActivity recordListActivity = (RecordListActivity) source;
                 List list4 = (List) obj;
-                ((RecordListBinding) recordListActivity.binding).contentView.setVisibility(list4.isEmpty() ? 4 : 0);
-                ((RecordListBinding) recordListActivity.binding).emptyView.setVisibility(list4.isEmpty() ? 0 : 4);
+                ((RecordListBinding) recordListActivity.binding).contentView.setVisibility(list4.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+                ((RecordListBinding) recordListActivity.binding).emptyView.setVisibility(list4.isEmpty() ? View.VISIBLE : View.INVISIBLE);
                 // Carry the selection over from the previous items
                 Iterator it3 = list4.iterator();
                 while (it3.hasNext()) {

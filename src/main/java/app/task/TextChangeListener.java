@@ -3,6 +3,7 @@ package app.task;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.SearchView;
@@ -193,7 +194,7 @@ public final class TextChangeListener implements TextWatcher {
         int type = this.type;
         // Android visibility values: 8 is GONE and 0 is VISIBLE. 8 is the fallback used when a
         // clear button should hide.
-        int visibility = 8;
+        int visibility = View.GONE;
         boolean enabled = true;
         int index = 0;
         Object obj = this.target;
@@ -253,7 +254,7 @@ public final class TextChangeListener implements TextWatcher {
                     }
                     dialog.allAdapter.submitList(filtered);
                 }
-                dialog.binding.ivClear.setVisibility(charSequence.length() > 0 ? 0 : visibility);
+                dialog.binding.ivClear.setVisibility(charSequence.length() > 0 ? View.VISIBLE : visibility);
                 return;
             }
             case 1: {
@@ -328,9 +329,9 @@ public final class TextChangeListener implements TextWatcher {
                     // activity's own areas list, so the two then share it.
                     areaAdapter.items = arrayList2;
                     areaAdapter.notifyDataSetChanged();
-                    areaSelectActivity.sideBar.setVisibility(8);
+                    areaSelectActivity.sideBar.setVisibility(View.GONE);
                 } else {
-                    areaSelectActivity.sideBar.setVisibility(0);
+                    areaSelectActivity.sideBar.setVisibility(View.VISIBLE);
                     AreaAdapter areaAdapter2 = areaSelectActivity.adapter;
                     areaAdapter2.items = arrayList;
                     areaAdapter2.notifyDataSetChanged();
@@ -341,7 +342,7 @@ public final class TextChangeListener implements TextWatcher {
             case 11: {
                 com.calralix.audio.ui.base.BaseActivity deviceRenameActivity = (DeviceRenameActivity) obj;
                 int requestCode = DeviceRenameActivity.INITIAL_VALUE;
-                ((ActivityDeviceRenameBinding) deviceRenameActivity.binding).clearButton.setVisibility(charSequence.length() > 0 ? 0 : visibility);
+                ((ActivityDeviceRenameBinding) deviceRenameActivity.binding).clearButton.setVisibility(charSequence.length() > 0 ? View.VISIBLE : visibility);
                 return;
             }
             case 12: {

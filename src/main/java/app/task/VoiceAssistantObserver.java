@@ -2,6 +2,7 @@ package app.task;
 
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -44,9 +45,9 @@ public final class VoiceAssistantObserver implements Observer {
                     return;
                 }
                 VoiceAssistantDialogFragment listFragment = this.dialog;
-                // 0 is View.VISIBLE, so the list stays hidden until the first non-empty update.
-                if (((RecyclerView) listFragment.binding.view3).getVisibility() != 0) {
-                    ((RecyclerView) listFragment.binding.view3).setVisibility(0);
+                // The list stays hidden until the first non-empty update.
+                if (((RecyclerView) listFragment.binding.view3).getVisibility() != View.VISIBLE) {
+                    ((RecyclerView) listFragment.binding.view3).setVisibility(View.VISIBLE);
                 }
                 // The adapter gets its own copy and never holds the same list object as the
                 // LiveData.
@@ -121,7 +122,7 @@ public final class VoiceAssistantObserver implements Observer {
                         return;
                     }
                     ((TextView) stateFragment.binding.view4).setText(R.string.ysai_listening);
-                    ((LottieAnimationView) stateFragment.binding.view2).setVisibility(0);
+                    ((LottieAnimationView) stateFragment.binding.view2).setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

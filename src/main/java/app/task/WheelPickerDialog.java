@@ -65,7 +65,7 @@ public class WheelPickerDialog extends DialogFragment {
                             tvPickerTitle.setText(this.title);
                             // 8 is View.GONE and 0 is View.VISIBLE. A null or empty title removes
                             // the whole title bar, not just the text.
-                            titleContainer.setVisibility(TextUtils.isEmpty(this.title) ? 8 : 0);
+                            titleContainer.setVisibility(TextUtils.isEmpty(this.title) ? View.GONE : View.VISIBLE);
                             wheelOption.setIndicatorEnabled(false);
                             wheelOption.setCurtainEnabled(true);
                             wheelOption.setAtmosphericEnabled(true);

@@ -2,6 +2,7 @@ package app.ai.adapter;
 
 import android.net.Uri;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public final class ImageChatAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final int itemViewType = getItemViewType(position);
-        int playVisibility = 0;
+        int playVisibility = View.VISIBLE;
         final AIChatImageUnderstandingListItem item = (AIChatImageUnderstandingListItem) getItem(position);
         if (itemViewType == 2) {
             ChatBinding chatBinding = ((ChatHolder) holder).binding;
@@ -75,22 +76,22 @@ public final class ImageChatAdapter extends ListAdapter {
             // Type 0 shows the text message. Any other type hides the text and loads the image
             // from the item's file path.
             if (item.getType() == 0) {
-                ((TextView) chatBinding.textView).setVisibility(0);
-                ((ImageView) chatBinding.imageView).setVisibility(8);
+                ((TextView) chatBinding.textView).setVisibility(View.VISIBLE);
+                ((ImageView) chatBinding.imageView).setVisibility(View.GONE);
                 ((TextView) chatBinding.textView).setText(msg);
             } else {
-                ((TextView) chatBinding.textView).setVisibility(8);
-                ((ImageView) chatBinding.imageView).setVisibility(0);
+                ((TextView) chatBinding.textView).setVisibility(View.GONE);
+                ((ImageView) chatBinding.imageView).setVisibility(View.VISIBLE);
                 ((ImageView) chatBinding.imageView).setImageURI(Uri.fromFile(new File(str)));
             }
             LottieAnimationView lottieAnimationView = (LottieAnimationView) chatBinding.playingAnimation;
             ImageView imageView = (ImageView) chatBinding.playButton;
             // INVISIBLE (4) rather than GONE (8) keeps the animation's space, so the row does not
             // shift when playback starts or stops.
-            lottieAnimationView.setVisibility(item.isPlaying() ? 0 : 4);
+            lottieAnimationView.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
             // The play button shows only when the item is not playing and its status is 0.
             if (item.isPlaying() || item.getStatus() != 0) {
-                playVisibility = 4;
+                playVisibility = View.INVISIBLE;
             }
             imageView.setVisibility(playVisibility);
             imageView.setOnClickListener(new ChatSendTask(this, item, 0));
@@ -102,12 +103,12 @@ public final class ImageChatAdapter extends ListAdapter {
         String msg2 = item.getMsg();
         String str2 = item.getFilePath() + "";
         if (item.getType() == 0) {
-            ((TextView) editViews.textView).setVisibility(0);
-            ((ImageView) editViews.imageView).setVisibility(8);
+            ((TextView) editViews.textView).setVisibility(View.VISIBLE);
+            ((ImageView) editViews.imageView).setVisibility(View.GONE);
             ((TextView) editViews.textView).setText(msg2);
         } else {
-            ((TextView) editViews.textView).setVisibility(8);
-            ((ImageView) editViews.imageView).setVisibility(0);
+            ((TextView) editViews.textView).setVisibility(View.GONE);
+            ((ImageView) editViews.imageView).setVisibility(View.VISIBLE);
             ((ImageView) editViews.imageView).setImageURI(Uri.fromFile(new File(str2)));
         }
         ((ConstraintLayout) editViews.root).setOnClickListener(new ChatSendTask(this, item, 2));

@@ -144,8 +144,8 @@ public final class MultiTypeChatAdapter extends ListAdapter {
                     ImageView imageView = (ImageView) moduleHolder.secondary;
                     // While playing, the animation is shown and the play button hidden; when idle,
                     // the reverse. INVISIBLE keeps both slots sized.
-                    lottieAnimationView.setVisibility(item.isPlaying() ? 0 : 4);
-                    imageView.setVisibility(!item.isPlaying() ? 0 : 4);
+                    lottieAnimationView.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    imageView.setVisibility(!item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     imageView.setOnClickListener(new ChatItemClickAction(this, item, 0));
                     lottieAnimationView.setOnClickListener(new UiActionTask(this, item, 13));
                     return;
@@ -163,8 +163,8 @@ public final class MultiTypeChatAdapter extends ListAdapter {
                     imageView2.setImageResource(R.drawable.ai_voice_assistant_avatar);
                     ((DatabaseProvider) this.renderer).bindText((TextView) moduleHolder2.extra, item2.getMsg());
                     LottieAnimationView lottieAnimationView2 = (LottieAnimationView) moduleHolder2.tertiary;
-                    lottieAnimationView2.setVisibility(item2.isPlaying() ? 0 : 4);
-                    imageView3.setVisibility(!item2.isPlaying() ? 0 : 4);
+                    lottieAnimationView2.setVisibility(item2.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    imageView3.setVisibility(!item2.isPlaying() ? View.VISIBLE : View.INVISIBLE);
                     imageView3.setOnClickListener(new ChatItemClickAction(this, item2, 1));
                     lottieAnimationView2.setOnClickListener(new UiActionTask(this, item2, 14));
                     return;

@@ -102,12 +102,12 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.L
                     // (8), leaving only the source text.
                     boolean emptyTrans = trans == null || trans.isEmpty();
                     translationText.setText(trans);
-                    itemChatBinding.divider.setVisibility(emptyTrans ? 8 : 0);
-                    translationText.setVisibility(emptyTrans ? 8 : 0);
+                    itemChatBinding.divider.setVisibility(emptyTrans ? View.GONE : View.VISIBLE);
+                    translationText.setVisibility(emptyTrans ? View.GONE : View.VISIBLE);
                     // INVISIBLE (4) rather than GONE keeps the slot's space, so swapping button
                     // and animation doesn't shift the row. Exactly one of the two is visible.
-                    playingAnimation.setVisibility(item.isPlaying() ? 0 : 4);
-                    playButton.setVisibility(item.isPlaying() ? 4 : 0);
+                    playingAnimation.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                    playButton.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                     // Both controls dispatch the same item with code 28, so a tap on either acts
                     // the same.
                     playButton.setOnClickListener(new DispatchClickListener(this, item, 28));
@@ -123,10 +123,10 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.L
                 String trans2 = item.getTrans();
                 boolean emptyTrans2 = trans2 == null || trans2.isEmpty();
                 translationText2.setText(trans2);
-                itemChatBinding2.divider.setVisibility(emptyTrans2 ? 8 : 0);
-                translationText2.setVisibility(emptyTrans2 ? 8 : 0);
-                playingAnimation2.setVisibility(item.isPlaying() ? 0 : 4);
-                playButton2.setVisibility(item.isPlaying() ? 4 : 0);
+                itemChatBinding2.divider.setVisibility(emptyTrans2 ? View.GONE : View.VISIBLE);
+                translationText2.setVisibility(emptyTrans2 ? View.GONE : View.VISIBLE);
+                playingAnimation2.setVisibility(item.isPlaying() ? View.VISIBLE : View.INVISIBLE);
+                playButton2.setVisibility(item.isPlaying() ? View.INVISIBLE : View.VISIBLE);
                 playButton2.setOnClickListener(new DispatchClickListener(this, item, 28));
                 playingAnimation2.setOnClickListener(new DispatchClickListener(this, item, 28));
                 return;
@@ -194,13 +194,13 @@ public final class TranslationListAdapter extends androidx.recyclerview.widget.L
                     // Row type 2 uses the bubble variant. Both variants hide playContainer at
                     // creation.
                     ItemChatBinding binding = ItemChatBinding.inflateWithBubble(LayoutInflater.from(parent.getContext()), parent);
-                    binding.playContainer.setVisibility(8);
+                    binding.playContainer.setVisibility(View.GONE);
                     ChatSelfViewHolder chatSelfViewHolder = new ChatSelfViewHolder(binding.root);
                     chatSelfViewHolder.binding = binding;
                     holder = chatSelfViewHolder;
                 } else {
                     ItemChatBinding binding = ItemChatBinding.inflate(LayoutInflater.from(parent.getContext()), parent);
-                    binding.playContainer.setVisibility(8);
+                    binding.playContainer.setVisibility(View.GONE);
                     ChatOtherViewHolder chatOtherViewHolder = new ChatOtherViewHolder(binding.root);
                     chatOtherViewHolder.binding = binding;
                     holder = chatOtherViewHolder;

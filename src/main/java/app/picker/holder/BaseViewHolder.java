@@ -71,8 +71,8 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         this.checkView = (TextView) view.findViewById(R.id.tvCheck);
         this.checkButton = view.findViewById(R.id.btnCheck);
         int i = selectionConfig.selectionMode;
-        this.checkView.setVisibility(0);
-        this.checkButton.setVisibility(0);
+        this.checkView.setVisibility(View.VISIBLE);
+        this.checkButton.setVisibility(View.VISIBLE);
         int i2 = selectionConfig.selectionMode;
         // Check handling is enabled only for selectionMode 1 or 2.
         this.checkEnabled = i2 == 1 || i2 == 2;

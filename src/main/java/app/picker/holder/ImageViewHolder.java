@@ -29,12 +29,12 @@ public final class ImageViewHolder extends BaseViewHolder {
         super.bind(localMedia, i);
         // The editor badge shows only when both c() and b() hold; otherwise it is GONE.
         if (localMedia.isEditorImage() && localMedia.isCut()) {
-            this.editorView.setVisibility(0);
+            this.editorView.setVisibility(View.VISIBLE);
         } else {
-            this.editorView.setVisibility(8);
+            this.editorView.setVisibility(View.GONE);
         }
         TextView tv = this.tagView;
-        tv.setVisibility(0);
+        tv.setVisibility(View.VISIBLE);
         if (PictureMimeType.isHasGif(localMedia.getMimeType())) {
             tv.setText(this.context.getString(R.string.ps_gif_tag));
         } else if (localMedia.getMimeType() == null || !localMedia.getMimeType().equalsIgnoreCase("image/webp")) {
@@ -43,7 +43,7 @@ public final class ImageViewHolder extends BaseViewHolder {
             if (MediaUtils.isLongImage(mediaWidth, mediaHeight)) {
                 tv.setText(this.context.getString(R.string.ps_long_chart));
             } else {
-                tv.setVisibility(8);
+                tv.setVisibility(View.GONE);
             }
         } else {
             tv.setText(this.context.getString(R.string.ps_webp_tag));

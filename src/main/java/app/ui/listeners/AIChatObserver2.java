@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.calralix.audio.R;
@@ -71,11 +72,11 @@ public final class AIChatObserver2 implements Observer {
                 // and makes the overlay VISIBLE (0).
                 if (booleanValue) {
                     ((AIChatCallBinding) aIChatCallActivity.binding).toggleView.setSelected(false);
-                    ((AIChatCallBinding) aIChatCallActivity.binding).overlayView.setVisibility(4);
+                    ((AIChatCallBinding) aIChatCallActivity.binding).overlayView.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     ((AIChatCallBinding) aIChatCallActivity.binding).toggleView.setSelected(true);
-                    ((AIChatCallBinding) aIChatCallActivity.binding).overlayView.setVisibility(0);
+                    ((AIChatCallBinding) aIChatCallActivity.binding).overlayView.setVisibility(View.VISIBLE);
                     return;
                 }
         }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import com.selviro.ai.ui.AIDrawActivity;
 import com.selviro.ai.ui.AIHomeModeThreeActivity;
 import com.selviro.ai.ui.FreeTalkActivity;
@@ -59,8 +60,8 @@ public final class AIHomeModeThreeRunnable implements Runnable {
                     showTranslationSettings = true;
                 }
                 showTranslationSettings = !showTranslationSettings;
-                ((ActivityHomeBinding) activity.binding).layoutTranslateSetting.setVisibility(showTranslationSettings ? 0 : 8);
-                ((ActivityHomeBinding) activity.binding).layoutVoiceAssistant.setVisibility(!config.isTtsEnabled || !config.voiceAssistantShow ? 8 : 0);
+                ((ActivityHomeBinding) activity.binding).layoutTranslateSetting.setVisibility(showTranslationSettings ? View.VISIBLE : View.GONE);
+                ((ActivityHomeBinding) activity.binding).layoutVoiceAssistant.setVisibility(!config.isTtsEnabled || !config.voiceAssistantShow ? View.GONE : View.VISIBLE);
         }
     }
 }

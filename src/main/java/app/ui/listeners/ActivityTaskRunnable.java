@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.exoplayer2.upstream.Loader;
@@ -79,8 +80,8 @@ public final class ActivityTaskRunnable implements Runnable {
                 CardRecordSummaryListener listener = (CardRecordSummaryListener) this.target;
                 BaseActivity activity = listener.activity;
                 int noSelection = CardRecordSummaryActivity.NO_SELECTION;
-                ((CardRecordSummaryBinding) activity.binding).placeholder.setVisibility(8);
-                ((CardRecordSummaryBinding) listener.activity.binding).resultContainer.setVisibility(8);
+                ((CardRecordSummaryBinding) activity.binding).placeholder.setVisibility(View.GONE);
+                ((CardRecordSummaryBinding) listener.activity.binding).resultContainer.setVisibility(View.GONE);
                 break;
             }
             case 4: {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.CallTransSummaryActivity;
 
@@ -25,7 +26,7 @@ public final class CallTransSummaryObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         boolean z = true;
-        int visibility = 8;
+        int visibility = View.GONE;
         CallTransSummaryActivity activity = this.activity;
         switch (this.mode) {
             case 0:
@@ -34,7 +35,7 @@ public final class CallTransSummaryObserver implements Observer {
                 activity.getClass();
                 FileLogger.logDebug("CallTransSummaryActivity", "audioFilePath: " + str);
                 if (!AppUtils.isBlank(str)) {
-                    ((ActivityBinding) activity.binding).playerLayout.setVisibility(0);
+                    ((ActivityBinding) activity.binding).playerLayout.setVisibility(View.VISIBLE);
                     activity.player.loadSource(str, true);
                     return;
                 }
@@ -43,7 +44,7 @@ public final class CallTransSummaryObserver implements Observer {
                 Boolean bool = (Boolean) obj;
                 int i2 = CallTransSummaryActivity.DEFAULT_INDEX;
                 boolean available = activity.transcribeAvailable = Boolean.TRUE.equals(bool);
-                ((ActivityBinding) activity.binding).transcribeHint.setVisibility(available && !activity.hasTranscript ? 0 : visibility);
+                ((ActivityBinding) activity.binding).transcribeHint.setVisibility(available && !activity.hasTranscript ? View.VISIBLE : visibility);
                 return;
             case 2:
                 List list = (List) obj;
@@ -52,12 +53,12 @@ public final class CallTransSummaryObserver implements Observer {
                     z = false;
                 }
                 activity.hasTranscript = z;
-                ((ActivityBinding) activity.binding).transcribeHint.setVisibility(activity.transcribeAvailable && !z ? 0 : 8);
+                ((ActivityBinding) activity.binding).transcribeHint.setVisibility(activity.transcribeAvailable && !z ? View.VISIBLE : View.GONE);
                 if (activity.hasTranscript) {
-                    ((ActivityBinding) activity.binding).emptyView.setVisibility(8);
+                    ((ActivityBinding) activity.binding).emptyView.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((ActivityBinding) activity.binding).emptyView.setVisibility(0);
+                    ((ActivityBinding) activity.binding).emptyView.setVisibility(View.VISIBLE);
                     return;
                 }
             case 3:
@@ -73,14 +74,14 @@ public final class CallTransSummaryObserver implements Observer {
                     if (!activity.isEditMode) {
                         ((ActivityBinding) activity.binding).etSummary.setText(str2);
                     }
-                    ((ActivityBinding) activity.binding).ivEdit.setVisibility(0);
+                    ((ActivityBinding) activity.binding).ivEdit.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     activity.isEditMode = false;
-                    ((ActivityBinding) activity.binding).ivEdit.setVisibility(4);
+                    ((ActivityBinding) activity.binding).ivEdit.setVisibility(View.INVISIBLE);
                     ((ActivityBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_edit);
-                    ((ActivityBinding) activity.binding).tvSummary.setVisibility(0);
-                    ((ActivityBinding) activity.binding).etSummary.setVisibility(4);
+                    ((ActivityBinding) activity.binding).tvSummary.setVisibility(View.VISIBLE);
+                    ((ActivityBinding) activity.binding).etSummary.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 4:

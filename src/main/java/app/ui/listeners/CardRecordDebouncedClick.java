@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.CardRecordSummaryActivity;
 
@@ -46,8 +47,8 @@ public final class CardRecordDebouncedClick extends DebouncedClickListener {
             case 1:
                 if (activity.stopping) {
                     ((CardRecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_edit);
-                    ((CardRecordSummaryBinding) activity.binding).tvSummary.setVisibility(0);
-                    ((CardRecordSummaryBinding) activity.binding).etSummary.setVisibility(4);
+                    ((CardRecordSummaryBinding) activity.binding).tvSummary.setVisibility(View.VISIBLE);
+                    ((CardRecordSummaryBinding) activity.binding).etSummary.setVisibility(View.INVISIBLE);
                     RecordViewModel2 viewModel = activity.viewModel;
                     String content = ((CardRecordSummaryBinding) activity.binding).etSummary.getText().toString();
                     viewModel.getSummaryText().postValue(content);
@@ -56,8 +57,8 @@ public final class CardRecordDebouncedClick extends DebouncedClickListener {
                     activity.stopping = false;
                 } else {
                     ((CardRecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_read);
-                    ((CardRecordSummaryBinding) activity.binding).tvSummary.setVisibility(4);
-                    ((CardRecordSummaryBinding) activity.binding).etSummary.setVisibility(0);
+                    ((CardRecordSummaryBinding) activity.binding).tvSummary.setVisibility(View.INVISIBLE);
+                    ((CardRecordSummaryBinding) activity.binding).etSummary.setVisibility(View.VISIBLE);
                     activity.stopping = true;
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.ConvTranslationActivity;
 import ui.binding.ConvBinding;
@@ -30,7 +31,7 @@ public final class ConvTranslationRunnable implements Runnable {
                                 // and several controls are dimmed to 35% alpha, so only the left
                                 // talk button stays usable.
                                 convTranslationActivity.convAdapter.setEditMode(false);
-                                ((ConvBinding) convTranslationActivity.binding).leftRecordingView.setVisibility(0);
+                                ((ConvBinding) convTranslationActivity.binding).leftRecordingView.setVisibility(View.VISIBLE);
                                 ((ConvBinding) convTranslationActivity.binding).leftTalkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
                                 ((ConvBinding) convTranslationActivity.binding).languageBar.setAlpha(0.35f);
                                 ((ConvBinding) convTranslationActivity.binding).leftLanguageView.setEnabled(false);
@@ -46,7 +47,7 @@ public final class ConvTranslationRunnable implements Runnable {
                                 // Mirror of case 0 for the right side. It also dims and disables
                                 // leftInputButton, which case 0 leaves untouched.
                                 convTranslationActivity.convAdapter.setEditMode(false);
-                                ((ConvBinding) convTranslationActivity.binding).rightRecordingView.setVisibility(0);
+                                ((ConvBinding) convTranslationActivity.binding).rightRecordingView.setVisibility(View.VISIBLE);
                                 ((ConvBinding) convTranslationActivity.binding).rightTalkButton.setImageResource(R.drawable.ai_ic_talk_pressed);
                                 ((ConvBinding) convTranslationActivity.binding).languageBar.setAlpha(0.35f);
                                 ((ConvBinding) convTranslationActivity.binding).leftLanguageView.setEnabled(false);

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.net.Uri;
+import android.view.View;
 import app.dispatch.AiMessageBinding;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -164,7 +165,7 @@ public final class MultiCallback implements AuthCallback, StatusListener, Dialog
 
         SettingsActivity activity = (SettingsActivity) target;
         SettingsBinding holder = (SettingsBinding) activity.binding;
-        holder.voiceWakeUpLayout.setVisibility((isConnected && isTtsEnabled && !isAiPlatform) ? 0 : 8);
+        holder.voiceWakeUpLayout.setVisibility((isConnected && isTtsEnabled && !isAiPlatform) ? View.VISIBLE : View.GONE);
         // The wake-up switch shows the wake-up value that showing the assistant has just loaded.
         holder.voiceWakeUpSwitch.setChecked(config.voiceWakeUp);
     }

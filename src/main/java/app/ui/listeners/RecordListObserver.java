@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.selviro.ai.ui.CardRecordSummaryActivity;
@@ -26,12 +27,12 @@ public final class RecordListObserver implements Observer {
         // showEmptyView is set. The adapter keeps its old data.
         if (list != null && !list.isEmpty()) {
             cardRecordSummaryActivity.recordPartAdapter.submitList(list);
-            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyAction.setVisibility(8);
-            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyView.setVisibility(8);
+            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyAction.setVisibility(View.GONE);
+            ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyView.setVisibility(View.GONE);
             cardRecordSummaryActivity.setTab(1);
             return;
         }
-        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyAction.setVisibility(this.showEmptyView ? 0 : 8);
-        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyView.setVisibility(0);
+        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyAction.setVisibility(this.showEmptyView ? View.VISIBLE : View.GONE);
+        ((CardRecordSummaryBinding) cardRecordSummaryActivity.binding).emptyView.setVisibility(View.VISIBLE);
     }
 }

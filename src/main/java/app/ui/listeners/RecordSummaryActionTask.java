@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import com.calralix.audio.R;
 import com.selviro.ai.ui.RecordSummaryActivity;
 
@@ -42,8 +43,8 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
             case 1:
                 if (activity.isEditing) {
                     ((RecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_edit);
-                    ((RecordSummaryBinding) activity.binding).tvSummary.setVisibility(0);
-                    ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(4);
+                    ((RecordSummaryBinding) activity.binding).tvSummary.setVisibility(View.VISIBLE);
+                    ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(View.INVISIBLE);
                     RecordDetailViewModel viewModel = activity.viewModel;
                     String content = ((RecordSummaryBinding) activity.binding).etSummary.getText().toString();
                     viewModel.getSummaryText().postValue(content);
@@ -52,8 +53,8 @@ public final class RecordSummaryActionTask extends DebouncedClickListener {
                     activity.isEditing = false;
                 } else {
                     ((RecordSummaryBinding) activity.binding).ivEdit.setImageResource(R.drawable.ai_ic_read);
-                    ((RecordSummaryBinding) activity.binding).tvSummary.setVisibility(4);
-                    ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(0);
+                    ((RecordSummaryBinding) activity.binding).tvSummary.setVisibility(View.INVISIBLE);
+                    ((RecordSummaryBinding) activity.binding).etSummary.setVisibility(View.VISIBLE);
                     activity.isEditing = true;
                 }
                 break;

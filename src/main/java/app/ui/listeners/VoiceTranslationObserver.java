@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.manager.r_2;
@@ -88,11 +89,11 @@ public final class VoiceTranslationObserver implements Observer {
                 voiceTranslationActivity.conversationAdapter.submitList(list);
                 // INVISIBLE (4) hides a view but keeps its layout space; VISIBLE is 0.
                 if (list.isEmpty()) {
-                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).emptyView.setVisibility(0);
-                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).listView.setVisibility(4);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).emptyView.setVisibility(View.VISIBLE);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).listView.setVisibility(View.INVISIBLE);
                 } else {
-                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).emptyView.setVisibility(4);
-                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).listView.setVisibility(0);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).emptyView.setVisibility(View.INVISIBLE);
+                    ((VoiceTranslationBinding) voiceTranslationActivity.binding).listView.setVisibility(View.VISIBLE);
                 }
                 // Auto-scroll happens only while the session is active, so browsing old entries
                 // later is not interrupted.

@@ -216,7 +216,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
      * tells the adapter to redraw rows for the new mode.
      */
     public final void setEditMode(boolean edit) {
-        int importVisibility = 0;
+        int importVisibility = View.VISIBLE;
         int showImport = 1;
         // Entering edit mode clears every selection first, so the delete button starts disabled
         // and "select all" text is reset.
@@ -225,33 +225,33 @@ public class RecordListActivity extends BaseActivity<RecordListBinding> {
             binding.tvDeleteSelAll.setText(getString(R.string.ysai_lyzj_sel_all));
             binding.tvDelete.setEnabled(false);
             // Visibility values here are the View constants: 0 is VISIBLE, 8 is GONE.
-            binding.ivBack.setVisibility(8);
-            binding.tvDeleteSelAll.setVisibility(0);
+            binding.ivBack.setVisibility(View.GONE);
+            binding.tvDeleteSelAll.setVisibility(View.VISIBLE);
             binding.tvTitle.setText(getString(R.string.ysai_lyzj_sel_title));
-            binding.tvDeleteSelCancel.setVisibility(0);
-            binding.ivDeleteSel.setVisibility(8);
-            binding.tvImportAudio.setVisibility(8);
-            binding.tvStartRecord.setVisibility(8);
-            binding.tvDelete.setVisibility(0);
+            binding.tvDeleteSelCancel.setVisibility(View.VISIBLE);
+            binding.ivDeleteSel.setVisibility(View.GONE);
+            binding.tvImportAudio.setVisibility(View.GONE);
+            binding.tvStartRecord.setVisibility(View.GONE);
+            binding.tvDelete.setVisibility(View.VISIBLE);
             adapter.editMode = true;
             adapter.notifyDataSetChanged();
         } else {
-            binding.ivBack.setVisibility(0);
-            binding.tvDeleteSelAll.setVisibility(8);
+            binding.ivBack.setVisibility(View.VISIBLE);
+            binding.tvDeleteSelAll.setVisibility(View.GONE);
             binding.tvTitle.setText(getString(R.string.ysai_record_summary));
-            binding.tvDeleteSelCancel.setVisibility(8);
-            binding.ivDeleteSel.setVisibility(0);
+            binding.tvDeleteSelCancel.setVisibility(View.GONE);
+            binding.ivDeleteSel.setVisibility(View.VISIBLE);
             AppConfig appConfig = AppStateHolder.state;
             // Import is hidden only in cloud mode without speaking mode. This matches the rule in
             // initRecyclerView, and both must change together.
             if (!appConfig.isSpeakingMode() && appConfig.isCloudMode()) showImport = 0;
             TextView textView = binding.tvImportAudio;
             if (showImport == 0) {
-                importVisibility = 8;
+                importVisibility = View.GONE;
             }
             textView.setVisibility(importVisibility);
-            binding.tvStartRecord.setVisibility(0);
-            binding.tvDelete.setVisibility(8);
+            binding.tvStartRecord.setVisibility(View.VISIBLE);
+            binding.tvDelete.setVisibility(View.GONE);
             adapter.editMode = false;
             adapter.notifyDataSetChanged();
         }

@@ -328,24 +328,24 @@ public class RecordSummaryActivity extends BaseActivity<AiActivityRecordSummaryB
         ((AiActivityRecordSummaryBinding) this.binding).tvTextOrigin.setSelected(false);
         ((AiActivityRecordSummaryBinding) this.binding).tvTextSummary.setSelected(false);
         ((AiActivityRecordSummaryBinding) this.binding).tvTextMindMap.setSelected(false);
-        ((AiActivityRecordSummaryBinding) this.binding).rvContent.setVisibility(8);
-        ((AiActivityRecordSummaryBinding) this.binding).svSummary.setVisibility(8);
-        ((AiActivityRecordSummaryBinding) this.binding).llMindMap.setVisibility(8);
+        ((AiActivityRecordSummaryBinding) this.binding).rvContent.setVisibility(View.GONE);
+        ((AiActivityRecordSummaryBinding) this.binding).svSummary.setVisibility(View.GONE);
+        ((AiActivityRecordSummaryBinding) this.binding).llMindMap.setVisibility(View.GONE);
         // All three tab labels are deselected and all three panes hidden above. So exactly one
         // pane is shown for ordinals 0 to 2, and none for any other value. Visibility 8 is GONE
         // and 0 is VISIBLE.
         switch (TextFormatter.ordinal(tabIndex)) {
             case 0:
                 ((AiActivityRecordSummaryBinding) this.binding).tvTextOrigin.setSelected(true);
-                ((AiActivityRecordSummaryBinding) this.binding).rvContent.setVisibility(0);
+                ((AiActivityRecordSummaryBinding) this.binding).rvContent.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 ((AiActivityRecordSummaryBinding) this.binding).tvTextSummary.setSelected(true);
-                ((AiActivityRecordSummaryBinding) this.binding).svSummary.setVisibility(0);
+                ((AiActivityRecordSummaryBinding) this.binding).svSummary.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 ((AiActivityRecordSummaryBinding) this.binding).tvTextMindMap.setSelected(true);
-                ((AiActivityRecordSummaryBinding) this.binding).llMindMap.setVisibility(0);
+                ((AiActivityRecordSummaryBinding) this.binding).llMindMap.setVisibility(View.VISIBLE);
                 break;
         }
     }

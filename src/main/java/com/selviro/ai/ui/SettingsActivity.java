@@ -910,7 +910,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // or speaking mode.
         boolean isBusy = config.isBusy;
         ((SettingsBinding) this.binding).llMsServerNode.setVisibility(
-            !isBusy && !config.isSpeakingMode() ? 8 : 0);
+            !isBusy && !config.isSpeakingMode() ? View.GONE : View.VISIBLE);
 
         updateServerTypeText();
         ((SettingsBinding) this.binding).swAutomaticBroadcast.setChecked(
@@ -930,18 +930,18 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
             getString(R.string.ysai_voice_wake_up_tip, wakeWord));
         boolean isTranslationVisible = config.showPolicyAndAgreement && !config.isPlaying;
         ((SettingsBinding) this.binding).llPrivacyPolicy.setVisibility(
-            isTranslationVisible ? 0 : 8);
+            isTranslationVisible ? View.VISIBLE : View.GONE);
         ((SettingsBinding) this.binding).llUserAgreement.setVisibility(
-            isTranslationVisible ? 0 : 8
+            isTranslationVisible ? View.VISIBLE : View.GONE
         );
         ((SettingsBinding) this.binding).llAbout.setVisibility(
-            config.isPlaying ? 0 : 8);
+            config.isPlaying ? View.VISIBLE : View.GONE);
         ((SettingsBinding) this.binding).llContactUs.setVisibility(
-            config.isLocationEnabled ? 0 : 8);
+            config.isLocationEnabled ? View.VISIBLE : View.GONE);
         ((SettingsBinding) this.binding).tvContactUsTip.setText(
             getString(R.string.ysai_contact_us_tip, config.supportEmail));
         ((SettingsBinding) this.binding).llFeedback.setVisibility(
-            config.isSubtitleEnabled ? 0 : 8
+            config.isSubtitleEnabled ? View.VISIBLE : View.GONE
         );
         ((SettingsBinding) this.binding).llVersion.setVisibility(
             config.isPremium ? 0 : 8
@@ -956,9 +956,9 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // aiPlatform is not 2. It uses the switch value read above, not the switch's later state.
         boolean showVoiceWakeup = needsInit && isOfflineCapable && voiceAssistant && !isDualVoice;
         ((SettingsBinding) this.binding).llVoiceAssistant.setVisibility(
-            showVoiceAssistant ? 0 : 8);
+            showVoiceAssistant ? View.VISIBLE : View.GONE);
         ((SettingsBinding) this.binding).llVoiceWakeup.setVisibility(
-            showVoiceWakeup ? 0 : 8);
+            showVoiceWakeup ? View.VISIBLE : View.GONE);
 
 
         int licenseType = authManager.featureType;
@@ -984,9 +984,9 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         ((SettingsBinding) this.binding).llServerType.setVisibility(
             showServerType ? 0 : 8);
         ((SettingsBinding) this.binding).llLanguageSelect.setVisibility(
-            config.isTranslationMode ? 0 : 8);
+            config.isTranslationMode ? View.VISIBLE : View.GONE);
         ((SettingsBinding) this.binding).llThemeSelect.setVisibility(
-            config.isHighQuality ? 0 : 8);
+            config.isHighQuality ? View.VISIBLE : View.GONE);
         ((SettingsBinding) this.binding).tvVersionName.setText(
             "V" + AppUtils.getVersionName(this)
         );
@@ -1118,14 +1118,14 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // This runs after every other visibility assignment on purpose; moved earlier, the later
         // setVisibility calls would show these rows again for an external launch.
         if (isExternalInvocation) {
-            ((SettingsBinding) this.binding).llPrivacyPolicy.setVisibility(8);
-            ((SettingsBinding) this.binding).llUserAgreement.setVisibility(8);
-            ((SettingsBinding) this.binding).llVoiceAssistant.setVisibility(8);
-            ((SettingsBinding) this.binding).llVoiceWakeup.setVisibility(8);
-            ((SettingsBinding) this.binding).llContactUs.setVisibility(8);
-            ((SettingsBinding) this.binding).llAbout.setVisibility(8);
-            ((SettingsBinding) this.binding).llFeedback.setVisibility(8);
-            ((SettingsBinding) this.binding).llVersion.setVisibility(8);
+            ((SettingsBinding) this.binding).llPrivacyPolicy.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llUserAgreement.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llVoiceAssistant.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llVoiceWakeup.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llContactUs.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llAbout.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llFeedback.setVisibility(View.GONE);
+            ((SettingsBinding) this.binding).llVersion.setVisibility(View.GONE);
         }
     }
 
