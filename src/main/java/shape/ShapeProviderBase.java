@@ -85,7 +85,7 @@ public class ShapeProviderBase implements Callback
 
     // API 30 and above gets an InsetsController with its view set; older versions get a
     // MultiSourceAdapter. Neither object is stored by this class.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         new InsetsController(22, view).view = view;
     }
     else{

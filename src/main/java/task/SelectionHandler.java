@@ -34,7 +34,7 @@ public final class SelectionHandler implements OnItemCallback {
         RecordListActivity activity = task.activity;
         if (kind == 27) {
             activity.pendingKey = languageItem.code;
-            String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
+            String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
             RecordListImportCallback callback = new RecordListImportCallback(activity);
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                 callback.onPermissionResult(true);

@@ -91,7 +91,7 @@ public final class AiAuthHelper implements PromptAnswerListener {
 
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Older releases skip the
         // check.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Context context = this.hostActivity;
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
@@ -252,7 +252,7 @@ public final class AiAuthHelper implements PromptAnswerListener {
         List list;
         // From API 31 BLUETOOTH_CONNECT is a runtime permission too, so it is both checked and
         // requested.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             Object[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.BLUETOOTH_CONNECT"};
             ArrayList permissionList = new ArrayList<>(2);
             Object permission;

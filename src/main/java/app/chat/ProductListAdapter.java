@@ -26,7 +26,7 @@ public class ProductListAdapter {
     public boolean isPermissionHandled(Context context, String permission) {
         switch (permission) {
             case "android.permission.MANAGE_EXTERNAL_STORAGE":
-                return Build.VERSION.SDK_INT >= 30 ? Environment.isExternalStorageManager()
+                return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager()
                         : ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             case "android.permission.REQUEST_INSTALL_PACKAGES":
                 return context.getPackageManager().canRequestPackageInstalls();
@@ -41,7 +41,7 @@ public class ProductListAdapter {
             case "android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS":
                 return context.getSystemService(PowerManager.class).isIgnoringBatteryOptimizations(context.getPackageName());
             case "android.permission.SCHEDULE_EXACT_ALARM":
-                return Build.VERSION.SDK_INT < 31 || context.getSystemService(AlarmManager.class).canScheduleExactAlarms();
+                return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || context.getSystemService(AlarmManager.class).canScheduleExactAlarms();
             case "android.permission.PACKAGE_USAGE_STATS": {
                 int mode = context.getSystemService(AppOpsManager.class).checkOpNoThrow(
                         AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());

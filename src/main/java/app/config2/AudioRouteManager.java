@@ -125,7 +125,7 @@ public final class AudioRouteManager {
         AudioDeviceInfo audioDeviceInfo = null;
         // getAvailableCommunicationDevices exists only from API 31, so older devices always get
         // null.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AudioManager audioManager = this.audioManager;
             if (audioManager != null) {
                 for (AudioDeviceInfo info : audioManager.getAvailableCommunicationDevices()) {
@@ -179,7 +179,7 @@ public final class AudioRouteManager {
             context = AppUtils.appContext;
         }
         // Android12 起需要 BLUETOOTH_CONNECT 权限
-        if (Build.VERSION.SDK_INT > 30 && (context == null || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && (context == null || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0)) {
             // Without permission the cached value is returned unchanged, not reset.
             FileLogger.logError("AudioSourceManager", "NO PERMISSION bluetoothConnected = " + this.bluetoothConnected);
             return this.bluetoothConnected;
@@ -228,7 +228,7 @@ public final class AudioRouteManager {
         AudioManager audioManager = this.audioManager;
         if (audioManager != null) {
             // From API 31, a current SCO communication device is enough on its own.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 AudioDeviceInfo communicationDevice = audioManager.getCommunicationDevice();
                 if (communicationDevice != null && communicationDevice.getType() == 7) {
                     return true;
@@ -281,7 +281,7 @@ public final class AudioRouteManager {
             try {
                 this.audioManager.setMode(3);
                 this.audioManager.setSpeakerphoneOn(false);
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     AudioDeviceInfo findScoCommunicationDevice = findScoCommunicationDevice();
                     if (findScoCommunicationDevice != null) {
                         boolean ok = this.audioManager.setCommunicationDevice(findScoCommunicationDevice);
@@ -307,7 +307,7 @@ public final class AudioRouteManager {
     public final void applyPlaybackRoute() {
         // Callers here check audioManager first and hold routeLock.
         this.audioManager.setMode(this.audioMode);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (this.speakerRequested) {
                 boolean ok = false;
                 Iterator<AudioDeviceInfo> it = this.audioManager.getAvailableCommunicationDevices().iterator();
@@ -427,7 +427,7 @@ public final class AudioRouteManager {
             // The keep-alive output stops before SCO is torn down.
             stopScoPlayback();
             try {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     this.audioManager.clearCommunicationDevice();
                 }
                 this.audioManager.stopBluetoothSco();

@@ -381,7 +381,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
                 ViewGroup viewGroup = windowDecorViewDelegate.A;
                 // API 29 and up call the helper directly; older levels look up
                 // computeFitSystemWindows by reflection.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(viewGroup, rect, rect2);
                 } else {
                     // The lookup is attempted once per process. If it fails, `o3_2.b` stays null

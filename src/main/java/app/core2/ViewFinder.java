@@ -42,7 +42,7 @@ public final class ViewFinder {
 
     /** Android 10 (API 29) and later, where picked media keep their content Uri as path. */
     public static boolean isNewApi() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static boolean isSupported() {

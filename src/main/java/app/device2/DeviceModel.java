@@ -151,7 +151,7 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
      * checked, whatever the type.
      */
     public static boolean hasMediaPermission(Context context, int type) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (type == 1) {
                 return hasAllPermissions(context, new String[]{"android.permission.READ_MEDIA_IMAGES"});
             } else if (type == 2) {

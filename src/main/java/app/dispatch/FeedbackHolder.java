@@ -659,7 +659,7 @@ public final class FeedbackHolder implements Pools.Pool, ViewBinding,
      */
     public FeedbackHolder(Provider provider, View contentView) {
         this.kind = 13;
-        this.target = (Build.VERSION.SDK_INT >= 34) ? new Api34Provider() : ((Build.VERSION.SDK_INT >= 33) ? new Api33Provider() : null);
+        this.target = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ? new Api34Provider() : ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? new Api33Provider() : null);
         this.cache = provider;
         this.owner = contentView;
     }

@@ -50,7 +50,7 @@ public final class MainHandlerHolder extends BaseTaskExecutor {
      */
     public static Handler createHandler(@NonNull Looper looper) {
         // Android 9.0 (API 28) 及以上，使用 createAsync 方式
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 the async Handler comes from AsyncHandlers.createAsync. Below that, the
             // three-argument constructor is reached by reflection with async set to true. Any
             // reflective failure falls back to a plain Handler, whose messages are synchronous and

@@ -172,14 +172,14 @@ public abstract class PathAndEdgeUtils {
 
     public static float getEdgeDistance(EdgeEffect edgeEffect) {
         // Edge distance is only available from API 31; older releases report 0.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.getDistance();
         }
         return 0.0f;
     }
 
     public static float onEdgePull(EdgeEffect edgeEffect, float f, float f2) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return edgeEffect.onPullDistance(f, f2);
         }
         // Before API 31 the pull is applied and the whole delta f is reported as consumed.

@@ -23,7 +23,7 @@ public final class StorageManagerAction extends BaseLambda implements Action {
 
     @Override
     public final Object invoke() {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 GrantListener grantListener = this.host.task;
                 if (grantListener != null) {

@@ -174,7 +174,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 // API levels above 30, Android 12 and later, use a different permission list from
                 // older releases.
-                if (Build.VERSION.SDK_INT > 30) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     permissions2 = app.eq.AppInfoUtils.permissionsAbove30;
                 } else {
                     permissions2 = app.eq.AppInfoUtils.permissionsLegacy;

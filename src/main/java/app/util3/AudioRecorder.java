@@ -84,7 +84,7 @@ public final class AudioRecorder {
         int primaryChannel = AudioFormat.CHANNEL_IN_MONO;
         int secondaryChannel = AudioFormat.CHANNEL_IN_STEREO;
         // on HUAWEI devices with API 29-32 stereo capture is tried first
-        if (Build.VERSION.SDK_INT >= 29 && Build.VERSION.SDK_INT <= 32 && "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER))
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2 && "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER))
         {
             primaryChannel = AudioFormat.CHANNEL_IN_STEREO;
             secondaryChannel = AudioFormat.CHANNEL_IN_MONO;

@@ -191,7 +191,7 @@ public final class VoiceCallbackHandler implements
     public VoiceCallbackHandler(CameraDevice device, Handler handler) {
         super();
         this.type = 11;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.target = new CameraDeviceWrapper28(Objects.requireNonNull(device), null);
         } else {
             this.target = new CameraDeviceWrapper(device, new CameraHandlerWrapper(handler));

@@ -43,7 +43,7 @@ public final class DrawClickTask extends DebouncedClickListener {
                 AIDrawActivity activity = this.activity;
                 // Write permission is required only up to API 30. Above that the prompt is sent
                 // without checking.
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT > 30) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     int i10 = AIDrawActivity.DEFAULT_MODE;
                     Editable text = ((AIDrawBinding) activity.binding).inputEdit.getText();
                     // A null or blank prompt only shows a toast. Nothing is stopped or submitted.

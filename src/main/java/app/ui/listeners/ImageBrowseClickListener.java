@@ -32,7 +32,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
             default:
                 flag0 = ImageBrowseActivity.defaultFlag;
                 boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
-                if (granted || Build.VERSION.SDK_INT > 30) {
+                if (granted || Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     String path = activity.imageUri.getPath();
                     if (!AppUtils.isBlank(path)) {
                         AppUtils.saveImageToGallery(activity, new File(path));

@@ -275,7 +275,7 @@ public class FeatureAi {
                 audioFilter.addAction("android.media.ACTION_SCO_AUDIO_STATE_UPDATED");
                 audioFilter.addAction("android.bluetooth.a2dp.profile.action.CONNECTION_STATE_CHANGED");
                 audioFilter.addAction("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // Flag 2 is Context.RECEIVER_EXPORTED, which API 33+ accepts in this overload.
                     audioRouteManager.context.registerReceiver(audioRouteManager.scoReceiver, audioFilter, 2);
                 } else {

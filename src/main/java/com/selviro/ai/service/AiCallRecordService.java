@@ -226,7 +226,7 @@ public class AiCallRecordService extends Service {
       builder.contentIntent = open;
       builder.addAction(R.drawable.ai_ic_record, this.getString(muted ? R.string.ysai_cancel_mute : R.string.ysai_mute), mute);
       builder.addAction(R.drawable.ai_ic_record, this.getString(R.string.ysai_finish), stop);
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          builder.foregroundServiceBehavior = 1;
       }
       return builder.build();

@@ -382,7 +382,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
 
         // SDK_INT above 30 means API 31 or later, where BLUETOOTH_CONNECT is a runtime permission.
         // Older versions request only RECORD_AUDIO.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 
             useBluetooth = true;
             Object[] permArray = {

@@ -162,7 +162,7 @@ public class VideoTranslationActivity extends BaseActivity<VideoTranslationBindi
         // From API 33 the flags overload is used, and 4 equals Context.RECEIVER_NOT_EXPORTED, so
         // only this app can deliver the close action. The return keeps the line below from
         // registering the receiver a second time.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(floatingReceiver, filter, 4);
             return;
         }
