@@ -1,5 +1,6 @@
 package request;
 
+import android.content.pm.PackageManager;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
@@ -45,7 +46,7 @@ public final class PermissionRequest {
     public void request(final CallbackAdapter result) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
@@ -60,7 +61,7 @@ public final class PermissionRequest {
                     List<String> granted = new ArrayList<>();
                     List<String> denied = new ArrayList<>();
                     for (String permission : permissions) {
-                        if (ContextCompat.checkSelfPermission(activity, permission) == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
                             granted.add(permission);
                         } else {
                             denied.add(permission);

@@ -2,6 +2,7 @@ package app.assistant;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
@@ -93,8 +94,7 @@ public final class AiAuthHelper implements PromptAnswerListener {
         // check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Context context = this.hostActivity;
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                 new DispatchRunnable(request, handler, 0).run();
             } else {
                 String string = context.getString(R.string.ysai_ai_open_notification_tip2);
@@ -235,7 +235,7 @@ public final class AiAuthHelper implements PromptAnswerListener {
     public static void launchQrScan(AiAuthHelper aiAuthHelper) {
         Context context = aiAuthHelper.hostActivity;
         Intent intent = new Intent(context, QRCodeScanActivity.class);
-        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             aiAuthHelper.launcher.launch(intent);
             return;
         }
@@ -272,8 +272,8 @@ public final class AiAuthHelper implements PromptAnswerListener {
         }
         // Recording starts only when every required permission is already granted. Otherwise the
         // unmodifiable list goes to the prompt.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0
-                && (i == 0 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == 0)) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED
+                && (i == 0 || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)) {
             deviceAccConListener.checkAndStart();
             return;
         }

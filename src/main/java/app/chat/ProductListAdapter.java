@@ -6,6 +6,7 @@ import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -27,7 +28,7 @@ public class ProductListAdapter {
         switch (permission) {
             case "android.permission.MANAGE_EXTERNAL_STORAGE":
                 return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager()
-                        : ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                        : ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
             case "android.permission.REQUEST_INSTALL_PACKAGES":
                 return context.getPackageManager().canRequestPackageInstalls();
             case "android.permission.SYSTEM_ALERT_WINDOW":
@@ -46,11 +47,11 @@ public class ProductListAdapter {
                 int mode = context.getSystemService(AppOpsManager.class).checkOpNoThrow(
                         AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
                 return mode == AppOpsManager.MODE_DEFAULT
-                        ? ContextCompat.checkSelfPermission(context, permission) == 0
+                        ? ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
                         : mode == AppOpsManager.MODE_ALLOWED;
             }
             default:
-                return ContextCompat.checkSelfPermission(context, permission) == 0;
+                return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         }
     }
 

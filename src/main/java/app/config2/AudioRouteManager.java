@@ -1,5 +1,6 @@
 package app.config2;
 
+import android.content.pm.PackageManager;
 import managers.AsrCallbackAdapter2;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
@@ -179,7 +180,7 @@ public final class AudioRouteManager {
             context = AppUtils.appContext;
         }
         // Android12 起需要 BLUETOOTH_CONNECT 权限
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && (context == null || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != 0)) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R && (context == null || ContextCompat.checkSelfPermission(context, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED)) {
             // Without permission the cached value is returned unchanged, not reset.
             FileLogger.logError("AudioSourceManager", "NO PERMISSION bluetoothConnected = " + this.bluetoothConnected);
             return this.bluetoothConnected;

@@ -1,5 +1,6 @@
 package app.device2;
 
+import android.content.pm.PackageManager;
 import app.task.OnDeviceSelectListener;
 
 import android.bluetooth.BluetoothDevice;
@@ -90,7 +91,7 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
      */
     public static boolean hasAllPermissions(Context context, String[] strArr) {
         for (String str : strArr) {
-            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), str) != 0) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), str) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -128,7 +129,7 @@ public final class DeviceModel implements ItemFormatter, ObjectConstructor, MMKV
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
             for (String str : (String[]) obj) {
-                if (ContextCompat.checkSelfPermission(activity, str) != 0) {
+                if (ContextCompat.checkSelfPermission(activity, str) != PackageManager.PERMISSION_GRANTED) {
                     arrayList2.add(str);
                 }
             }

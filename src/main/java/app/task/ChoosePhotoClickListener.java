@@ -1,5 +1,6 @@
 package app.task;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.calralix.audio.R;
@@ -39,10 +40,10 @@ public final class ChoosePhotoClickListener implements View.OnClickListener {
                 // nothing more.
                 if (dialog.activityHolder != null) {
                     final UserInfoActivity activity = dialog.activityHolder.activity;
-                    // A result of 0 equals PackageManager.PERMISSION_GRANTED, so the picker opens
+                    // With camera access already granted the picker opens
                     // at once. Otherwise a tip asks for camera access, and its confirm goes to a
                     // CallbackDispatcher with code 7.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         UserInfoActivity.showPickerDialog(activity);
                     } else {
                         String prompt = activity.getString(R.string.ysai_camera_permission_prompt2);

@@ -1,6 +1,7 @@
 package app.ai.tasks;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -323,8 +324,7 @@ public final class TaskRunnable implements Runnable {
 
             case 8 -> {
                 HongEnWebActivity activity = ((HongEnWebActivity) target);
-                // Zero is the value of PackageManager.PERMISSION_GRANTED.
-                if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0x00000000){
+                if (activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED){
                     activity.startRecording();
                 }else{
                     // The permission result comes back to the activity with request code 1001.

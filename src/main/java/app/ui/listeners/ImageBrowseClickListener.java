@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class ImageBrowseClickListener implements View.OnClickListener {
                 break;
             default:
                 flag0 = ImageBrowseActivity.defaultFlag;
-                boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                boolean granted = ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
                 if (granted || Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                     String path = activity.imageUri.getPath();
                     if (!AppUtils.isBlank(path)) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,7 +60,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                         FileLogger.logInfo(webTag, "url ".concat(extra));
                         // The prompt appears only when both conditions hold. On API 31 and later
                         // the download starts directly, whatever the permission result.
-                        if (ContextCompat.checkSelfPermission(webActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                        if (ContextCompat.checkSelfPermission(webActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                             String string = webActivity.getString(R.string.ysai_storage_permission_write_prompt);
                             // The confirm handler is given the image URL.
                             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(27, webActivity, extra, false);
@@ -96,7 +97,7 @@ public final class WebLongClickListener implements View.OnLongClickListener {
                     String extra2 = hitTestResult2.getExtra();
                     if (!AppUtils.isBlank(extra2) && extra2.startsWith("http")) {
                         FileLogger.logInfo(payTag, "url ".concat(extra2));
-                        if (ContextCompat.checkSelfPermission(webMsUsagePayActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+                        if (ContextCompat.checkSelfPermission(webMsUsagePayActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
                             String string2 = webMsUsagePayActivity.getString(R.string.ysai_storage_permission_write_prompt);
                             MultiRoleHolder multiRoleHolder = new MultiRoleHolder(27, webMsUsagePayActivity, extra2, false);
                             CommonDialog commonDialog2 = webMsUsagePayActivity.titleBarState;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.webkit.ConsoleMessage;
@@ -106,7 +107,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                     request.deny();
                     return;
                 }
-                if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                     request.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.selviro.ai.ui;
 
+import android.content.pm.PackageManager;
 import app.task.LoadingDialogFragment;
 import app.task.DialogCallback;
 import app.task.CommonDialog;
@@ -137,7 +138,7 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         // Otherwise a confirm dialog is shown, and its action is built with the same intent.
         if (ContextCompat.checkSelfPermission(
                 activity,
-                "android.permission.CAMERA") == 0) {
+                "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
 
             activity.qrScanLauncher.launch(intent);
         } else {
@@ -406,14 +407,14 @@ public class SettingsActivity extends BaseActivity<SettingsBinding> {
         }
 
 
-        // A check result of 0 is PackageManager.PERMISSION_GRANTED. When every needed permission
-        // is already granted, the callback runs at once and no dialog appears.
+        // When every needed permission is already granted, the callback runs at once and no dialog
+        // appears.
         if (ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.RECORD_AUDIO") == 0 &&
+                "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED &&
             (!useBluetooth || ContextCompat.checkSelfPermission(
                 this,
-                "android.permission.BLUETOOTH_CONNECT") == 0)) {
+                "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED)) {
             callback.onGranted();
             return;
         }
