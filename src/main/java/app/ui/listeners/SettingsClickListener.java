@@ -26,15 +26,14 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingsActivity activity;
 
-    public SettingsClickListener(SettingsActivity settingsActivity, int i) {
-        this.action = i;
-        this.activity = settingsActivity;
+    public SettingsClickListener(SettingsActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i;
-        int i3 = 0;
+        int position = 0;
         SettingsActivity settingsActivity = activity;
         switch (action) {
             case 0:
@@ -49,37 +48,32 @@ public final class SettingsClickListener implements View.OnClickListener {
                     wheelPickerDialog.listener = new SettingsCallback(settingsActivity, 2);
                     // Speech rate maps to a picker index: 30 gives 0, 50 gives 1 and 70 gives 2.
                     // Any other rate selects index 0.
-                    int i4 = AppStateHolder.state.ttsVoiceSpeed;
-                    if (i4 != 30) {
-                        if (i4 == 50) {
-                            i3 = 1;
-                        } else if (i4 != 70) {
-                            i = 0;
-                            wheelPickerDialog.defaultPosition = i;
+                    int speed = AppStateHolder.state.ttsVoiceSpeed;
+                    if (speed != 30) {
+                        if (speed == 50) {
+                            position = 1;
+                        } else if (speed != 70) {
+                            wheelPickerDialog.defaultPosition = 0;
                             wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                             return;
                         } else {
-                            i3 = 2;
+                            position = 2;
                         }
                     }
-                    i = i3;
-                    wheelPickerDialog.defaultPosition = i;
+                    wheelPickerDialog.defaultPosition = position;
                     wheelPickerDialog.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }
                 return;
             case 1:
-                int i5 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.getClass();
                 AppUtils.openPrivacyPolicy(settingsActivity);
                 return;
             case 2:
-                int i6 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.getClass();
                 AppUtils.openUserAgreement(settingsActivity);
                 return;
             case 3:
-                int i7 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.getClass();
                 // The feedback address is opened as a mailto SENDTO. With no mail app installed,
                 // ActivityNotFoundException is caught and only logged.
@@ -93,12 +87,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int i8 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.getClass();
                 AppUtils.startActivity(settingsActivity, FeedbackActivity.class);
                 return;
             case 5:
-                int i9 = SettingsActivity.DEFAULT_MODE;
                 String packageName = settingsActivity.getPackageName();
                 // This tries the store app's page for this package first. If nothing handles
                 // market:, it falls back to the web page.
@@ -138,69 +130,69 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // languageOptions. English is 1, zh-CN is 2 and km is 31; any locale not
                     // listed is 0.
                     if (savedLocale.getLanguage().equals(Locale.ENGLISH.getLanguage())) {
-                        i3 = 1;
+                        position = 1;
                     } else if (savedLocale.getLanguage().equals(Locale.SIMPLIFIED_CHINESE.getLanguage()) && savedLocale.getCountry().equals(Locale.SIMPLIFIED_CHINESE.getCountry())) {
-                        i3 = 2;
+                        position = 2;
                     } else if (savedLocale.getLanguage().equals(Locale.TRADITIONAL_CHINESE.getLanguage()) && savedLocale.getCountry().equals(Locale.TRADITIONAL_CHINESE.getCountry())) {
-                        i3 = 3;
+                        position = 3;
                     } else if (savedLocale.getLanguage().equals(Locale.FRENCH.getLanguage())) {
-                        i3 = 4;
+                        position = 4;
                     } else if (savedLocale.getLanguage().equals(Locale.GERMAN.getLanguage())) {
-                        i3 = 5;
+                        position = 5;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("ru").getLanguage())) {
-                        i3 = 6;
+                        position = 6;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("vi").getLanguage())) {
-                        i3 = 7;
+                        position = 7;
                     } else if (savedLocale.getLanguage().equals(Locale.JAPANESE.getLanguage())) {
-                        i3 = 8;
+                        position = 8;
                     } else if (savedLocale.getLanguage().equals(Locale.ITALIAN.getLanguage())) {
-                        i3 = 9;
+                        position = 9;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("es").getLanguage())) {
-                        i3 = 10;
+                        position = 10;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("uk").getLanguage())) {
-                        i3 = 11;
+                        position = 11;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("th").getLanguage())) {
-                        i3 = 12;
+                        position = 12;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("ko").getLanguage())) {
-                        i3 = 13;
+                        position = 13;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("id").getLanguage())) {
-                        i3 = 14;
+                        position = 14;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("cs").getLanguage())) {
-                        i3 = 15;
+                        position = 15;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("ar").getLanguage())) {
-                        i3 = 16;
+                        position = 16;
                     } else if (savedLocale.getLanguage().equals(Locale.forLanguageTag("pl").getLanguage())) {
-                        i3 = 17;
+                        position = 17;
                     } else if (savedLocale.getLanguage().equals("fa")) {
-                        i3 = 18;
+                        position = 18;
                     } else if (savedLocale.getLanguage().equals("tr")) {
-                        i3 = 19;
+                        position = 19;
                     } else if (savedLocale.getLanguage().equals("nl")) {
-                        i3 = 20;
+                        position = 20;
                     } else if (savedLocale.getLanguage().equals("bn")) {
-                        i3 = 21;
+                        position = 21;
                     } else if (savedLocale.getLanguage().equals("el")) {
-                        i3 = 22;
+                        position = 22;
                     } else if (savedLocale.getLanguage().equals("hi")) {
-                        i3 = 23;
+                        position = 23;
                     } else if (savedLocale.getLanguage().equals("ro")) {
-                        i3 = 24;
+                        position = 24;
                     } else if (savedLocale.getLanguage().equals("sv")) {
-                        i3 = 25;
+                        position = 25;
                     } else if (savedLocale.getLanguage().equals("sw")) {
-                        i3 = 26;
+                        position = 26;
                     } else if (savedLocale.getLanguage().equals("ta")) {
-                        i3 = 27;
+                        position = 27;
                     } else if (savedLocale.getLanguage().equals("ms")) {
-                        i3 = 28;
+                        position = 28;
                     } else if (savedLocale.getLanguage().equals("ur")) {
-                        i3 = 29;
+                        position = 29;
                     } else if (savedLocale.getLanguage().equals("bg")) {
-                        i3 = 30;
+                        position = 30;
                     } else if (savedLocale.getLanguage().equals("km")) {
-                        i3 = 31;
+                        position = 31;
                     }
-                    wheelPickerDialog2.defaultPosition = i3;
+                    wheelPickerDialog2.defaultPosition = position;
                     wheelPickerDialog2.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }
@@ -215,36 +207,32 @@ public final class SettingsClickListener implements View.OnClickListener {
                     wheelPickerDialog3.listener = new SettingsCallback(settingsActivity, 3);
                     // themeMode values 0, 1 and 2 map to the same index, and any other value
                     // selects 0.
-                    int i11 = AppStateHolder.state.themeMode;
-                    if (i11 != 0) {
-                        if (i11 == 1) {
-                            i3 = 1;
-                        } else if (i11 == 2) {
-                            i3 = 2;
+                    int themeMode = AppStateHolder.state.themeMode;
+                    if (themeMode != 0) {
+                        if (themeMode == 1) {
+                            position = 1;
+                        } else if (themeMode == 2) {
+                            position = 2;
                         }
                     }
-                    wheelPickerDialog3.defaultPosition = i3;
+                    wheelPickerDialog3.defaultPosition = position;
                     wheelPickerDialog3.show(settingsActivity.getSupportFragmentManager(), settingsActivity.tag);
                     return;
                 }
                 return;
             case 9:
-                int i12 = SettingsActivity.DEFAULT_MODE;
                 // Both rows ask for audio permissions first. Only the callback that runs
                 // afterwards differs.
                 settingsActivity.requestAudioPermissions(new SettingsCallback3(settingsActivity));
                 return;
             case 10:
-                int i13 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.requestAudioPermissions(new SettingsCallback4(settingsActivity));
                 return;
             case 11:
-                int i14 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.getClass();
                 AppUtils.startActivity(settingsActivity, AboutActivity.class);
                 return;
             default:
-                int i15 = SettingsActivity.DEFAULT_MODE;
                 settingsActivity.finish();
                 return;
         }
