@@ -37,22 +37,22 @@ public final class RtasrStarter implements Runnable {
      * Always selects the RTASR model. Note that translate comes before text here, unlike in the
      * other constructor.
      */
-    public RtasrStarter(RTASRModelImpl rTASRModelImpl, String str, String str2, boolean z, String str3) {
+    public RtasrStarter(RTASRModelImpl rTASRModelImpl, String lang, String tranLang, boolean translate, String text) {
         this.kind = 1;
         this.owner = rTASRModelImpl;
-        this.lang = str;
-        this.tranLang = str2;
-        this.translate = z;
-        this.text = str3;
+        this.lang = lang;
+        this.tranLang = tranLang;
+        this.translate = translate;
+        this.text = text;
     }
 
-    public RtasrStarter(RtasrController rtasrController, String str, String str2, String str3, boolean z, int i) {
-        this.kind = i;
-        this.owner = rtasrController;
-        this.lang = str;
-        this.tranLang = str2;
-        this.text = str3;
-        this.translate = z;
+    public RtasrStarter(RtasrController owner, String lang, String tranLang, String text, boolean translate, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.lang = lang;
+        this.tranLang = tranLang;
+        this.text = text;
+        this.translate = translate;
     }
 
     @Override // java.lang.Runnable
@@ -60,15 +60,9 @@ public final class RtasrStarter implements Runnable {
         // The fields mean different things per kind. For AST, text is the target language and
         // tranLang is the first argument to start. For RTASR, lang is the source, tranLang is the
         // target and text is passed to start.
-        int i = this.kind;
-        String str2 = this.text;
-        String str3 = this.lang;
-        String str4 = this.tranLang;
-        boolean z = this.translate;
-        RtasrController rtasrController = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
-                RtasrRecordModel rtasrRecordModel = (RtasrRecordModel) rtasrController;
+                RtasrRecordModel rtasrRecordModel = (RtasrRecordModel) owner;
                 // A new AST instance is created on every run, replacing any earlier one.
                 rtasrRecordModel.ast = new AST(RegionType.SG_TYPE);
                 AppConfig appConfig = AppStateHolder.state;
@@ -82,28 +76,28 @@ public final class RtasrStarter implements Runnable {
                 rtasrRecordModel.ast.setParams("ast_appid", key);
                 rtasrRecordModel.ast.setParams("ast_apikey", key2);
                 rtasrRecordModel.ast.setParams("ast_apisecret", key3);
-                rtasrRecordModel.ast.registerCallbacks(new RtasrAstCallback(rtasrRecordModel, str3, str4, str2));
+                rtasrRecordModel.ast.registerCallbacks(new RtasrAstCallback(rtasrRecordModel, lang, tranLang, text));
                 // Translation parameters are set only when translation is on and the target is not
                 // blank.
-                if (z && !AppUtils.isBlank(str2)) {
-                    rtasrRecordModel.ast.setParams("target_lang", str2);
+                if (translate && !AppUtils.isBlank(text)) {
+                    rtasrRecordModel.ast.setParams("target_lang", text);
                     rtasrRecordModel.ast.setParams("trans_type", "normal");
                 }
                 // TTS additionally requires encodeEnabled. The speaker map joins the target
                 // language and its voice name with a hyphen.
-                if (rtasrRecordModel.encodeEnabled && z && !AppUtils.isBlank(str2)) {
+                if (rtasrRecordModel.encodeEnabled && translate && !AppUtils.isBlank(text)) {
                     rtasrRecordModel.ast.setParams("use_tts", "true");
-                    rtasrRecordModel.ast.setParams("tts_target_lang", str2);
+                    rtasrRecordModel.ast.setParams("tts_target_lang", text);
                     rtasrRecordModel.ast.setParams("tts_speed", appConfig.ttsVoiceSpeed);
-                    String str5 = str2 + "-" + LanguageLists.getVoiceName(str2);
-                    rtasrRecordModel.ast.setParams("tts_speaker_map", str5);
-                    FileLogger.logDebug("RTASRModelImplAST", "tts_speaker_map = " + str5);
+                    String speakerMap = text + "-" + LanguageLists.getVoiceName(text);
+                    rtasrRecordModel.ast.setParams("tts_speaker_map", speakerMap);
+                    FileLogger.logDebug("RTASRModelImplAST", "tts_speaker_map = " + speakerMap);
                 }
                 rtasrRecordModel.ast.setParams("eng_vad_mdn", 2);
-                FileLogger.logInfo("RTASRModelImplAST", "lang = " + str4 + " tranLanguage = " + str2 + " enableTTS = " + rtasrRecordModel.encodeEnabled);
+                FileLogger.logInfo("RTASRModelImplAST", "lang = " + tranLang + " tranLanguage = " + text + " enableTTS = " + rtasrRecordModel.encodeEnabled);
                 // Audio is sent as opus-wb at 16000 Hz. A return of 0 means started, and any other
                 // value is reported as an error.
-                int start = rtasrRecordModel.ast.start(str4, "opus-wb", 16000, str3);
+                int start = rtasrRecordModel.ast.start(tranLang, "opus-wb", 16000, lang);
                 LogUtil.logWithCode(start, "mAST.start ret: ", "RTASRModelImplAST");
                 if (start == 0) {
                     rtasrRecordModel.startTime = System.currentTimeMillis();
@@ -148,26 +142,26 @@ public final class RtasrStarter implements Runnable {
                 }
                 return;
             case 1:
-                RTASRModelImpl rTASRModelImpl = (RTASRModelImpl) rtasrController;
+                RTASRModelImpl rTASRModelImpl = (RTASRModelImpl) owner;
                 AppConfig appConfig2 = AppStateHolder.state;
                 // Unlike AST, the key depends on cloud mode.
                 String key4 = KeyManagerHolder.keyManager.getKey(appConfig2.isCloudMode() ? "ifly_rtasr_key_oversea" : "ifly_rtasr_key");
                 rTASRModelImpl.rtasr = new RTASR(key4);
-                rTASRModelImpl.rtasr.registerCallbacks(new RtasrResultListener(rTASRModelImpl, str3, str4, z, str2));
+                rTASRModelImpl.rtasr.registerCallbacks(new RtasrResultListener(rTASRModelImpl, lang, tranLang, translate, text));
                 // traditional Chinese is recognized as "cn"
-                String langCode = ("zh-Hant".equals(str3) || "zh-TW".equals(str3)) ? "cn" : str3;
+                String langCode = ("zh-Hant".equals(lang) || "zh-TW".equals(lang)) ? "cn" : lang;
                 rTASRModelImpl.rtasr.lang(langCode);
                 rTASRModelImpl.rtasr.transType("normal");
                 rTASRModelImpl.rtasr.vadMdn(2);
                 rTASRModelImpl.rtasr.roleType(rTASRModelImpl.recordLive ? 2 : 0);
-                if (z) {
+                if (translate) {
                     rTASRModelImpl.rtasr.transStrategy(2);
                     // Traditional Chinese targets map to "cn", the same as source languages.
-                    String targetCode = ("zh-Hant".equals(str4) || "zh-TW".equals(str4)) ? "cn" : str4;
+                    String targetCode = ("zh-Hant".equals(tranLang) || "zh-TW".equals(tranLang)) ? "cn" : tranLang;
                     rTASRModelImpl.rtasr.targetLang(targetCode);
                 }
-                FileLogger.logInfo("RTASRModelImplIf", "lang = " + str3 + " tranLanguage = " + str4 + " isEnableVoiceSeparation = " + rTASRModelImpl.recordLive);
-                int start2 = rTASRModelImpl.rtasr.start(str2);
+                FileLogger.logInfo("RTASRModelImplIf", "lang = " + lang + " tranLanguage = " + tranLang + " isEnableVoiceSeparation = " + rTASRModelImpl.recordLive);
+                int start2 = rTASRModelImpl.rtasr.start(text);
                 LogUtil.logWithCode(start2, "mRTASR.start ret:", "RTASRModelImplIf");
                 if (start2 == 0) {
                     rTASRModelImpl.startTime = System.currentTimeMillis();
@@ -203,26 +197,26 @@ public final class RtasrStarter implements Runnable {
                 }
                 return;
             default:
-                RTASRModelImplIfAll rTASRModelImplIfAll = (RTASRModelImplIfAll) rtasrController;
+                RTASRModelImplIfAll rTASRModelImplIfAll = (RTASRModelImplIfAll) owner;
                 AppConfig appConfig3 = AppStateHolder.state;
-                boolean isEqualsNullable = AppUtils.equalsNullable(str3, "cn_uyghur");
+                boolean isEqualsNullable = AppUtils.equalsNullable(lang, "cn_uyghur");
                 // Uyghur and Tibetan go through RTASR, other languages use the default recognition
-                if (isEqualsNullable || AppUtils.equalsNullable(str3, "cn_tibetan") || AppUtils.equalsNullable(str4, "cn_uyghur") || AppUtils.equalsNullable(str4, "cn_tibetan")) {
-                    String str7 = rTASRModelImplIfAll.sessionId;
+                if (isEqualsNullable || AppUtils.equalsNullable(lang, "cn_tibetan") || AppUtils.equalsNullable(tranLang, "cn_uyghur") || AppUtils.equalsNullable(tranLang, "cn_tibetan")) {
+                    String sessionId = rTASRModelImplIfAll.sessionId;
                     // asrStarted is set before start is attempted and is not reset on failure
                     // here.
                     rTASRModelImplIfAll.asrStarted = true;
                     String key5 = KeyManagerHolder.keyManager.getKey(appConfig3.isCloudMode() ? "ifly_rtasr_key_oversea" : "ifly_rtasr_key");
                     rTASRModelImplIfAll.rtasr = new RTASR(key5);
-                    rTASRModelImplIfAll.rtasr.registerCallbacks(new RtAsrCallback(rTASRModelImplIfAll, str2, str7, str3, str4));
-                    rTASRModelImplIfAll.rtasr.lang(str3);
+                    rTASRModelImplIfAll.rtasr.registerCallbacks(new RtAsrCallback(rTASRModelImplIfAll, text, sessionId, lang, tranLang));
+                    rTASRModelImplIfAll.rtasr.lang(lang);
                     rTASRModelImplIfAll.rtasr.transType("normal");
                     rTASRModelImplIfAll.rtasr.vadMdn(2);
-                    if (z) {
+                    if (translate) {
                         rTASRModelImplIfAll.rtasr.transStrategy(2);
-                        rTASRModelImplIfAll.rtasr.targetLang(str4);
+                        rTASRModelImplIfAll.rtasr.targetLang(tranLang);
                     }
-                    int start3 = rTASRModelImplIfAll.rtasr.start(str2);
+                    int start3 = rTASRModelImplIfAll.rtasr.start(text);
                     LogUtil.logWithCode(start3, "rtasr.start ret:", "RTASRModelImplIfAll");
                     if (start3 == 0) {
                         rTASRModelImplIfAll.startTime = System.currentTimeMillis();
@@ -243,7 +237,7 @@ public final class RtasrStarter implements Runnable {
                 }
                 // Every other language pair goes to startRecognition with the session id and both
                 // languages.
-                rTASRModelImplIfAll.startRecognition(rTASRModelImplIfAll.sessionId, str2, str3, str4);
+                rTASRModelImplIfAll.startRecognition(rTASRModelImplIfAll.sessionId, text, lang, tranLang);
                 return;
         }
     }
