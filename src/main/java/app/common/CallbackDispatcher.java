@@ -90,7 +90,6 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     public void onResult(String text) {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
-        int i = CallTransSummaryActivity.DEFAULT_INDEX;
         activity.dismissLoading();
         CallTransSummaryActivity.showResultDialog(activity, false, text);
     }
@@ -120,7 +119,6 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     public void onSuccess() {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
-        int i = CallTransSummaryActivity.DEFAULT_INDEX;
         activity.dismissLoading();
         CallTransSummaryActivity.showResultDialog(activity, true, "转写成功");
         activity.runOnUiThread(new app.ai.tasks.TaskRunnable(6, callback));
@@ -137,13 +135,13 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
                 // Only the application context is kept, so the singleton does not hold on to the
                 // caller's Activity. If it is null, the holder's context stays unset.
                 Context applicationContext = context.getApplicationContext();
-                CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(0);
+                CallbackDispatcher dispatcher = new CallbackDispatcher(0);
                 ApplicationContextHolder applicationContextHolder = new ApplicationContextHolder();
                 if (applicationContext != null) {
                     applicationContextHolder.context = applicationContext.getApplicationContext();
                 }
-                callbackDispatcher2.payload = applicationContextHolder;
-                instance = callbackDispatcher2;
+                dispatcher.payload = applicationContextHolder;
+                instance = dispatcher;
             }
             callbackDispatcher = instance;
         }
@@ -155,7 +153,7 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
         if (i == 5) {
             return c5.b_2.a;
         }
-        if (((c5.a_2) this.payload) == null) {
+        if (this.payload == null) {
             this.payload = new c5.a_2();
         }
         return (c5.a_2) this.payload;
@@ -163,13 +161,13 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
 
     @Override
     public com.google.common.util.concurrent.ListenableFuture apply(Object obj) {
-        androidx.arch.core.util.Function a_22 = (androidx.arch.core.util.Function) this.payload;
-        return com.google.common.util.concurrent.Futures.immediateFuture(a_22.apply(obj));
+        androidx.arch.core.util.Function function = (androidx.arch.core.util.Function) this.payload;
+        return com.google.common.util.concurrent.Futures.immediateFuture(function.apply(obj));
     }
 
     @Override
-    public int getNextEventTimeIndex(long j) {
-        return j < 0 ? 0 : -1;
+    public int getNextEventTimeIndex(long timeUs) {
+        return timeUs < 0 ? 0 : -1;
     }
 
     private void emptyHookI() {
@@ -179,34 +177,34 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     }
 
     @Override
-    public List getCues(long j) {
-        return j >= 0 ? (List) this.payload : Collections.EMPTY_LIST;
+    public List getCues(long timeUs) {
+        return timeUs >= 0 ? (List) this.payload : Collections.EMPTY_LIST;
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder j_2Var, boolean z) {
-        c0_2 c0_2Var = (c0_2) this.payload;
-        MenuBuilder k = j_2Var.getRootMenu();
-        boolean z2 = k != j_2Var;
-        if (z2) {
-            j_2Var = k;
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        c0_2 delegate = (c0_2) this.payload;
+        MenuBuilder rootMenu = menu.getRootMenu();
+        boolean isSubMenu = rootMenu != menu;
+        if (isSubMenu) {
+            menu = rootMenu;
         }
-        b0_2[] b0_2VarArr = c0_2Var.L;
-        int length = b0_2VarArr != null ? b0_2VarArr.length : 0;
-        b0_2 b0_2Var = null;
+        b0_2[] panels = delegate.L;
+        int length = panels != null ? panels.length : 0;
+        b0_2 panel = null;
         for (int i = 0; i < length; i++) {
-            b0_2 b0_2Var2 = b0_2VarArr[i];
-            if (b0_2Var2 != null && b0_2Var2.h == j_2Var) {
-                b0_2Var = b0_2Var2;
+            b0_2 candidate = panels[i];
+            if (candidate != null && candidate.h == menu) {
+                panel = candidate;
                 break;
             }
         }
-        if (b0_2Var != null) {
-            if (z2) {
-                c0_2Var.q(b0_2Var.a, b0_2Var, k);
-                c0_2Var.s(b0_2Var, true);
+        if (panel != null) {
+            if (isSubMenu) {
+                delegate.q(panel.a, panel, rootMenu);
+                delegate.s(panel, true);
             } else {
-                c0_2Var.s(b0_2Var, z);
+                delegate.s(panel, allMenusAreClosing);
             }
         }
     }
@@ -290,7 +288,6 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     public void onStart() {
         CallTransExportCallback callback = (CallTransExportCallback) this.payload;
         CallTransSummaryActivity activity = callback.activity;
-        int i = CallTransSummaryActivity.DEFAULT_INDEX;
         activity.showLoading();
         String string = activity.getString(R.string.ysai_audio_file_trans_tip);
         LoadingDialogFragment loadingDialogFragment = activity.loadingDialog;
@@ -598,7 +595,7 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
 
     @Override
     public Object r() {
-        c6.h helper = (c6.h) ((c6.c_2) this.payload);
+        c6.h helper = (c6.h) this.payload;
         // Rows with timestamp_ms strictly below helper.b.f() minus helper.d.d are deleted, e.g.
         // 10000 - 3000 deletes rows below 7000. The deleted count is returned.
         long f = helper.b.f() - helper.d.d;
@@ -618,25 +615,25 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     }
 
     /**
-     * Appends values to the collection stored under str. A missing key with no values stores
+     * Appends values to the collection stored under key. A missing key with no values stores
      * nothing. For a missing key, the new list is put only after every value has passed ja.q_2.b,
      * so a throw leaves the map unchanged. For an existing key, values added before a throw stay
      * added.
      */
-    public void putAllValues(String str, Object... objArr) {
-        List asList = Arrays.asList(objArr);
-        java.util.Map u_2Var = (java.util.Map) this.payload;
-        Collection collection = (Collection) u_2Var.get(str);
+    public void putAllValues(String key, Object... values) {
+        List asList = Arrays.asList(values);
+        java.util.Map map = (java.util.Map) this.payload;
+        Collection collection = (Collection) map.get(key);
         if (collection == null) {
             Iterator it = asList.iterator();
             if (it.hasNext()) {
                 ArrayList tempValues = new ArrayList();
                 while (it.hasNext()) {
                     Object value = it.next();
-                    ja.q_2.b(str, value);
+                    ja.q_2.b(key, value);
                     tempValues.add(value);
                 }
-                u_2Var.put(str, tempValues);
+                map.put(key, tempValues);
                 return;
             }
             return;
@@ -644,7 +641,7 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
         Iterator it2 = asList.iterator();
         while (it2.hasNext()) {
             Object value2 = it2.next();
-            ja.q_2.b(str, value2);
+            ja.q_2.b(key, value2);
             collection.add(value2);
         }
     }
@@ -672,15 +669,15 @@ public final class CallbackDispatcher implements MenuPresenter.Callback, q_2, d6
     }
 
     @Override
-    public boolean onOpenSubMenu(MenuBuilder j_2Var) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         Window.Callback callback;
-        c0_2 c0_2Var = (c0_2) this.payload;
+        c0_2 delegate = (c0_2) this.payload;
         // Submenus, a false F, a missing window callback or a true Q skip onMenuOpened. The menu
         // is accepted (true) either way.
-        if (j_2Var != j_2Var.getRootMenu() || !c0_2Var.F || (callback = c0_2Var.l.getCallback()) == null || c0_2Var.Q) {
+        if (menu != menu.getRootMenu() || !delegate.F || (callback = delegate.l.getCallback()) == null || delegate.Q) {
             return true;
         }
-        callback.onMenuOpened(108, j_2Var);
+        callback.onMenuOpened(108, menu);
         return true;
     }
 }
