@@ -291,8 +291,8 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         // The body's reader is created once and cached on the body, so a second call reuses it
         // instead of wrapping the source again. A missing media type, or one without a charset,
         // reads as UTF-8.
-        java.io.Reader c0_2Var = body.charStream();
-        com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(c0_2Var);
+        java.io.Reader reader = body.charStream();
+        com.google.gson.stream.JsonReader jsonReader = new com.google.gson.stream.JsonReader(reader);
         jsonReader.setLenient(false);
         try {
             Object result = ((TypeAdapter) this.target).read(jsonReader);
@@ -308,31 +308,31 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
     }
 
     @Override
-    public final void d(k.j_2 j_2Var, boolean z) {
-        if (j_2Var instanceof b0_2) {
-            ((b0_2) j_2Var).z.k().c(false);
+    public final void d(k.j_2 menu, boolean allMenusAreClosing) {
+        if (menu instanceof b0_2) {
+            ((b0_2) menu).z.k().c(false);
         }
-        u_2 u_2Var = ((androidx.appcompat.widget.m_2) this.target).e;
-        if (u_2Var != null) {
-            u_2Var.d(j_2Var, z);
+        u_2 callback = ((androidx.appcompat.widget.m_2) this.target).e;
+        if (callback != null) {
+            callback.d(menu, allMenusAreClosing);
         }
     }
 
     /**
-     * Drops every pending message on `f` first (a null token matches all), then looks up `j_2Var`
+     * Drops every pending message on `f` first (a null token matches all), then looks up `menu`
      * among the entries of `h`.
      */
     @Override
-    public final void e(k.j_2 j_2Var, k.l_2 l_2Var) {
-        k.d_2 d_2Var = (k.d_2) this.target;
-        d_2Var.f.removeCallbacksAndMessages(null);
+    public final void e(k.j_2 menu, k.l_2 item) {
+        k.d_2 popup = (k.d_2) this.target;
+        popup.f.removeCallbacksAndMessages(null);
         int i = 0;
-        int size = d_2Var.h.size();
+        int size = popup.h.size();
         while (true) {
             if (i >= size) {
                 i = -1;
                 break;
-            } else if (j_2Var == ((k.c_2) d_2Var.h.get(i)).b) {
+            } else if (menu == ((k.c_2) popup.h.get(i)).b) {
                 break;
             } else {
                 i++;
@@ -342,15 +342,15 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
         if (i == -1) {
             return;
         }
-        // The following entry is handed on, or null when `j_2Var` is the last one.
-        k.c_2 c_2Var = null;
-        int i2 = i + 1;
-        if (i2 < d_2Var.h.size()) {
-            c_2Var = (k.c_2) d_2Var.h.get(i2);
+        // The following entry is handed on, or null when `menu` is the last one.
+        k.c_2 nextInfo = null;
+        int nextIndex = i + 1;
+        if (nextIndex < popup.h.size()) {
+            nextInfo = (k.c_2) popup.h.get(nextIndex);
         }
-        // Posted with `j_2Var` as the token, 200 ms ahead, so g() can cancel exactly this runnable
-        // with removeCallbacksAndMessages(j_2Var).
-        d_2Var.f.postAtTime(new je.c_2(this, c_2Var, l_2Var, j_2Var), j_2Var, SystemClock.uptimeMillis() + 200);
+        // Posted with `menu` as the token, 200 ms ahead, so g() can cancel exactly this runnable
+        // with removeCallbacksAndMessages(menu).
+        popup.f.postAtTime(new je.c_2(this, nextInfo, item, menu), menu, SystemClock.uptimeMillis() + 200);
     }
 
     /**
@@ -505,8 +505,8 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
      * Cancels only what e() posted for this menu and leaves other entries' runnables in place.
      */
     @Override
-    public final void g(k.j_2 j_2Var, MenuItem menuItem) {
-        ((k.d_2) this.target).f.removeCallbacksAndMessages(j_2Var);
+    public final void g(k.j_2 menu, MenuItem menuItem) {
+        ((k.d_2) this.target).f.removeCallbacksAndMessages(menu);
     }
 
     /**
@@ -526,7 +526,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
      * Transport failures carry no HTTP status, so the callback always receives -1.
      */
     @Override
-    public final void onFailure(okhttp3.Call j_2Var, IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         iOException.printStackTrace();
         Object[] messages = {"Request failed " + iOException.getMessage()};
         com.blankj.utilcode.util.LogUtils.getConfig().getGlobalTag();
@@ -548,7 +548,7 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
      * the status message.
      */
     @Override
-    public final void onResponse(okhttp3.Call j_2Var, okhttp3.Response response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         RequestCallback callback = (RequestCallback) this.target;
         boolean successful = response.isSuccessful();
         String message = response.message();
@@ -637,15 +637,15 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
      * submenu's `A.a` in `y` before asking the callback `e`, and returns false when `e` is unset.
      */
     @Override
-    public final boolean m(k.j_2 j_2Var) {
-        androidx.appcompat.widget.m_2 m_2Var = (androidx.appcompat.widget.m_2) this.target;
-        if (j_2Var == m_2Var.c) {
+    public final boolean m(k.j_2 subMenu) {
+        androidx.appcompat.widget.m_2 presenter = (androidx.appcompat.widget.m_2) this.target;
+        if (subMenu == presenter.c) {
             return false;
         }
-        m_2Var.y = ((b0_2) j_2Var).A.a;
-        u_2 u_2Var = m_2Var.e;
-        if (u_2Var != null) {
-            return u_2Var.m(j_2Var);
+        presenter.y = ((b0_2) subMenu).A.a;
+        u_2 callback = presenter.e;
+        if (callback != null) {
+            return callback.m(subMenu);
         }
         return false;
     }
@@ -662,10 +662,10 @@ public final class CallbackAdapter extends app.bridge.TranslationBridge implemen
      * The `q5.f` check fails on a second call, so `f` is set at most once.
      */
     @Override
-    public final Object o(y0.h hVar) {
+    public final Object o(y0.h completer) {
         g0.l_2 listFuture = (g0.l_2) this.target;
         q5.f("The result can only set once!", listFuture.f == null);
-        listFuture.f = hVar;
+        listFuture.f = completer;
         StringBuilder stringBuilder = new StringBuilder("ListFuture[");
         stringBuilder.append(this);
         stringBuilder.append("]");
