@@ -54,18 +54,19 @@ public final class RecordViewModelCallback implements ResultCallback, ResultCall
                     Long recordId = (Long) result;
 
                     FileLogger.logDebug("RecordViewModel","incrementalSave success, id=" + recordId);
-                    viewModel.recordId = recordId;
-                    viewModel.saving = false;
+                    // Under the lock saveRecord takes, so a save asked for meanwhile is not lost, and
+                    // one requested while the previous one was running is queued as the new id is known.
+                    synchronized (viewModel) {
+                        viewModel.recordId = recordId;
+                        viewModel.saving = false;
+                        if (viewModel.saveAgain) {
+                            viewModel.saveRecord();
+                        }
+                    }
                     // The card recording's record is known from its first save, so the card list
                     // leaves its audio alone while the service writes it (RecordListCallback).
                     CardRecordBgService service = CardRecordBgService.instance;
                     if (service != null && service.recording == viewModel) CardRecordBgService.sessionId.set(recordId);
-
-                    // A save requested while the previous one was running is run now, once the new
-                    // id is known.
-                    if (viewModel.saveAgain) {
-                        viewModel.saveRecord();
-                    }
             }
 
      }
