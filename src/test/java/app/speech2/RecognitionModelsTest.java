@@ -68,7 +68,9 @@ public class RecognitionModelsTest {
         await(() -> !viewModel.finalSegments.isEmpty() && viewModel.recordId != -1L);
         assertTrue(viewModel.recorder.isRunning());
         viewModel.stopRecording();
-        await(() -> !viewModel.recorder.isEnabled());
+        // The recorder is off before its last result reaches the screen's rows.
+        await(() -> !viewModel.recorder.isEnabled()
+                && "Hello there.".equals(((RecordPartListItem) viewModel.finalSegments.values().iterator().next()).getData()));
 
         RecordPartListItem row = (RecordPartListItem) viewModel.finalSegments.values().iterator().next();
         assertEquals("Hello there.", row.getData());
