@@ -128,6 +128,10 @@ public final class WebViewChromeClient extends WebChromeClient {
                         if (!"android.webkit.resource.AUDIO_CAPTURE".equals(resources[index])) {
                             index++;
                         } else {
+                            if (!isOpenedOrigin(request.getOrigin())) {
+                                request.deny();
+                                return;
+                            }
                             request.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
                             return;
                         }
@@ -147,6 +151,10 @@ public final class WebViewChromeClient extends WebChromeClient {
                         if (!"android.webkit.resource.AUDIO_CAPTURE".equals(resources[index])) {
                             index++;
                         } else {
+                            if (!isOpenedOrigin(request.getOrigin())) {
+                                request.deny();
+                                return;
+                            }
                             request.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
                             return;
                         }
@@ -157,6 +165,13 @@ public final class WebViewChromeClient extends WebChromeClient {
                 super.onPermissionRequest(request);
                 return;
         }
+    }
+
+    // only the origin of the address the screen was opened with may use the microphone
+    private boolean isOpenedOrigin(Uri origin) {
+        Uri opened = Uri.parse(String.valueOf(activity.getIntent().getStringExtra("url")));
+        return origin != null && origin.getScheme() != null && origin.getScheme().equals(opened.getScheme())
+                && origin.getHost() != null && origin.getHost().equals(opened.getHost()) && origin.getPort() == opened.getPort();
     }
 
     @Override

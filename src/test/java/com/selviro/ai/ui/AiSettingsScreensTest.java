@@ -287,6 +287,27 @@ public class AiSettingsScreensTest {
         assertEquals(page.getString(R.string.ysai_image_save_fail_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void onlyThePageTheWebScreenOpenedMayUseTheMicrophone() {
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("title", "Help").putExtra("url", server.baseUrl() + "/help")).setup().get();
+        android.webkit.WebChromeClient client = shadowOf(page.binding.webView).getWebChromeClient();
+        List<String> answers = new java.util.ArrayList<>();
+        client.onPermissionRequest(microphone(server.baseUrl() + "/", answers));
+        client.onPermissionRequest(microphone("https://elsewhere.example/", answers));
+        assertEquals(List.of("granted", "denied"), answers);
+    }
+
+    /** A page's request to record, from its origin, whose answer is added to answers. */
+    private static android.webkit.PermissionRequest microphone(String origin, List<String> answers) {
+        return new android.webkit.PermissionRequest() {
+            public android.net.Uri getOrigin() { return android.net.Uri.parse(origin); }
+            public String[] getResources() { return new String[]{RESOURCE_AUDIO_CAPTURE}; }
+            public void grant(String[] resources) { answers.add("granted"); }
+            public void deny() { answers.add("denied"); }
+        };
+    }
+
     /** MediaStore's getBitmap as Android runs it (Robolectric's own answers a blank 100 x 100 picture). */
     @org.robolectric.annotation.Implements(android.provider.MediaStore.Images.Media.class)
     public static class DecodingMediaStore {
