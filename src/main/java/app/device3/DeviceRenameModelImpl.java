@@ -59,7 +59,7 @@ public class DeviceRenameModelImpl implements DeviceCallback {
 
     @Override
     public void setDeviceName(String name, CompositeCallback callback) {
-        if (StringUtils.isEmpty(name) && name.getBytes().length <= 32) {
+        if (StringUtils.isEmpty(name) || name.getBytes().length > 32) {
             callback.onRenameResult(Boolean.FALSE);
         } else {
             RCSPController controller = (RCSPController) store;
