@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                     watermarkCanvas.drawText(host.getString(R.string.ysai_lyzj_import_watermark),
                             (bitmap.getWidth() - margin), (bitmap.getHeight() - margin), paint);
 
-                    host.showLoading();
+                    host.dismissLoading();
                     try{
                         File file = new File(host.getExternalFilesDir(null),
                                 "mindmap_" + System.currentTimeMillis() + ".png");
@@ -270,7 +270,6 @@ public final class TaskRunnable implements Runnable {
                         // A failure while writing or sharing is logged and shown as a toast. It
                         // does not reach the caller.
                         FileLogger.error("CallTransSummaryActivity", "exportMindMap error " + e.getMessage());
-                        host.dismissLoading();
                         ToastUtil.show(host, host.getString(R.string.ysai_export_mindmap_fail));
                     }
                 }
@@ -304,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                     watermarkCanvas.drawText(activity.getString(R.string.ysai_lyzj_import_watermark),
                             (bitmap.getWidth() - margin), (bitmap.getHeight() - margin), p);
 
-                    activity.showLoading();
+                    activity.loadingDialog.dismiss();
                     try{
                         File file = new File(activity.getExternalFilesDir(null),
                             "mindmap_" + System.currentTimeMillis() + ".png");
@@ -316,7 +315,6 @@ public final class TaskRunnable implements Runnable {
                         ShareUtils.shareFileAsync(activity, new CardRecordSummaryCallback(activity), path, "image/png", title);
                     } catch (Exception e) {
                         FileLogger.error("CardRecordSummaryActivity", "exportMindMap error " + e.getMessage());
-                        activity.loadingDialog.dismiss();
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_mindmap_fail));
                     }
                 }
@@ -396,7 +394,7 @@ public final class TaskRunnable implements Runnable {
                     watermarkCanvas.drawText(activity.getString(R.string.ysai_lyzj_import_watermark),
                             (bitmap.getWidth() - margin), (bitmap.getHeight() - margin), p);
 
-                    activity.showLoadingDialog();
+                    activity.dismissLoadingDialog();
                     try{
                         File file = new File(activity.getExternalFilesDir(null),
                             "mindmap_" + System.currentTimeMillis() + ".png");
@@ -408,7 +406,6 @@ public final class TaskRunnable implements Runnable {
                         ShareUtils.shareFileAsync(activity, new RecordSummaryCallback(activity, 1), path, "image/png", title);
                     } catch (Exception e) {
                         FileLogger.error("RecordSummaryActivity", "exportMindMap error " + e.getMessage());
-                        activity.loadingDialog.dismiss();
                         ToastUtil.show(activity, activity.getString(R.string.ysai_export_mindmap_fail));
                     }
                 }
