@@ -4,8 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+
 import com.calralix.audio.data.response.ProductCateInfo;
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.listener.OnBannerListener;
 
 import api.AppContext;
 import app.dispatch.CallbackDispatcher;
@@ -65,9 +68,16 @@ public final class ClickTask implements View.OnClickListener {
                 return;
             }
             case 1:
-                // The banner adapter's own listener on the clicked row (its OnBannerListener is
-                // private) reports the item and position; this case is never that row's listener.
-                view.performClick();
+                // The banner adapter's item listener (private, so read by reflection) is told of the
+                // clicked row's item and position, when one is set.
+                try {
+                    Field field = BannerAdapter.class.getDeclaredField("mOnBannerListener");
+                    field.setAccessible(true);
+                    OnBannerListener listener = (OnBannerListener) field.get(adapter);
+                    if (listener != null) listener.OnBannerClick(item, position);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             // The previously selected row is notified before selectedPosition is overwritten, so
             // it redraws unselected. Reassigning first would notify the new row twice and leave

@@ -84,6 +84,7 @@ import app.device.DeviceListFragment;
 import app.device.FragmentHolder;
 import app.device.MineFragment;
 import app.device3.DeviceScanModelImpl;
+import app.dialog.ClickTask;
 import app.dialog.EditDialogFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.OptionPickerDialogFragment;
@@ -283,10 +284,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             }
-            // The click is handed to the banner adapter's own item listener (its OnBannerListener
-            // is private), which reports the holder's item; this case is never that view's listener.
-            case 5: ((RecyclerView.ViewHolder) payloadValue).itemView.performClick();
+            // The click is handed to the banner adapter's item listener (ClickTask case 1) with the
+            // item and position the adapter bound to the holder's row.
+            case 5: {
+                View itemView = ((RecyclerView.ViewHolder) payloadValue).itemView;
+                new ClickTask((BannerAdapter) hostValue, itemView.getTag(com.youth.banner.R.id.banner_data_key), (Integer) itemView.getTag(com.youth.banner.R.id.banner_pos_key), 1).onClick(itemView);
                 return;
+            }
             case 6: {
                 CallTransFloatWindowService service = (CallTransFloatWindowService) hostValue;
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) payloadValue;
