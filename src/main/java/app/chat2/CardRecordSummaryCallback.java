@@ -279,13 +279,13 @@ public final class CardRecordSummaryCallback implements ResultCallback, RtasrDat
         // 分段列表
         ArrayList<RecordPartListItem> dataList = new ArrayList<>();
         // A null part list publishes an empty list. Each item carries the order id, segment text
-        // and start time.
+        // and end time.
         if (data.getPartDataList() != null) {
             for (RAASRData.RAASRPartData part : data.getPartDataList()) {
                 RecordPartListItem item = new RecordPartListItem(
                         data.getOrderId(),
                         part.getData(),
-                        part.getStartTime()
+                        part.getEndTime()
                 );
                 dataList.add(item);
             }

@@ -67,8 +67,8 @@ public class RecordSaveViewModel extends ViewModel {
 
     List<RecordPartListItem> newList = new ArrayList<>();
     for (RAASRData.RAASRPartData raasrPartData : list) {
-      // Every part gets the order id of the whole transcription, plus its own text and start time.
-      newList.add(new RecordPartListItem(asrData.getOrderId(), raasrPartData.getData(), raasrPartData.getStartTime()));
+      // Every part gets the order id of the whole transcription, plus its own text and end time.
+      newList.add(new RecordPartListItem(asrData.getOrderId(), raasrPartData.getData(), raasrPartData.getEndTime()));
     }
 
     // 构造 RecordInfoEntity

@@ -1,7 +1,7 @@
 package com.selviro.ai.data;
 
 /**
- * One recognised segment of a recording: its id, text, start time (ms), speaker role, and whether
+ * One recognised segment of a recording: its id, text, end time (ms), speaker role, and whether
  * the user marked it.
  */
 public class RecordPartListItem {

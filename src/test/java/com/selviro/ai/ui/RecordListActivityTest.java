@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -40,7 +41,7 @@ import app.ui.listeners.RecordListImportCallback;
 
 /**
  * The record list as the AI home's menu opens it: the stored recordings, and an audio file imported
- * (its language picked, then the file), transcribed by the SparkChain stand-in, named and listed.
+ * (its language picked, then the file), transcribed by the SparkChain stand-in, named, listed and played.
  * Key's native library is not in the project (see app.speech2.TranslationModelsTest).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,7 @@ public class RecordListActivityTest {
     }
 
     @Test
-    public void anImportedFileIsTranscribedNamedAndListed() throws Exception {
+    public void anImportedFileIsTranscribedNamedListedAndPlayed() throws Exception {
         RecordListActivity activity = Robolectric.buildActivity(RecordListActivity.class).setup().get();
         // With no recordings yet, the empty view shows and says so.
         settle();
@@ -88,7 +89,7 @@ public class RecordListActivityTest {
         assertEquals(activity.getString(R.string.ysai_no_record),
                 ((TextView) activity.binding.llNoRecord.getChildAt(0)).getText().toString());
         File audio = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meeting.pcm");
-        Files.write(audio.toPath(), StandIn.speak("Budget approved. Ship on Monday.", 50));
+        Files.write(audio.toPath(), StandIn.speak("Budget approved. Ship on Monday.", 0));
 
         // The language picked for the import (SelectionHandler kind 27), then the picker's answer;
         // the model asks for the transcript 10 s after the upload.
@@ -106,5 +107,14 @@ public class RecordListActivityTest {
         activity.durationHelper.getDialog().findViewById(R.id.tv_ok).performClick();
         idleUntil(() -> !activity.adapter.getCurrentList().isEmpty());
         assertEquals("Weekly sync", ((AudioRecordListItem) activity.adapter.getCurrentList().get(0)).getTitle());
+
+        // Opened as the list opens it and played, its first sentence is highlighted while it is heard.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1_300, 0));
+        RecordSummaryActivity summary = Robolectric.buildActivity(RecordSummaryActivity.class, new Intent(activity, RecordSummaryActivity.class)
+                .putExtra("id", ((AudioRecordListItem) activity.adapter.getCurrentList().get(0)).getId())).setup().get();
+        idleUntil(() -> summary.playbackTimer.getDuration() > 0 && summary.adapter.getItemCount() == 2);
+        summary.findViewById(R.id.iv_play_or_pause).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, summary.adapter.selectedPosition);
     }
 }
