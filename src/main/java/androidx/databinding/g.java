@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.calralix.audio.R;
+
 import java.lang.ref.ReferenceQueue;
 
 /**
@@ -18,7 +20,7 @@ public abstract class g extends ViewDataBinding {
         @Override
         public void onViewAttachedToWindow(View root) {
             root.removeOnAttachStateChangeListener(this);
-            Object binding = root.getTag();
+            Object binding = root.getTag(R.id.dataBinding);
             if (binding instanceof ViewDataBinding) {
                 ((ViewDataBinding) binding).l();
             }
