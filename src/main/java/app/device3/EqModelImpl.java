@@ -31,7 +31,7 @@ public final class EqModelImpl implements EqModel {
 
     @Override
     public void release() {
-
+        commManager.getDeviceEqSetting().removeObserver(settingListener);
     }
 
     @Override

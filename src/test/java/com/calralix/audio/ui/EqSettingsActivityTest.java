@@ -2,6 +2,7 @@ package com.calralix.audio.ui;
 
 import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testing.TestEnvironment.await;
@@ -14,6 +15,7 @@ import android.widget.SeekBar;
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.database.AppDatabase;
 import com.calralix.audio.database.entity.EqInfoEntity;
+import com.galvozo.devicemanager.SimulatedSppEarbuds;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
@@ -146,5 +148,20 @@ public class EqSettingsActivityTest {
 
         assertEquals(7f, storedBand3(6), 0f);
         assertEquals(EqMode.JAZZ.getCode(), earbuds().eq.getMode());
+    }
+
+    /** SPP earbuds (product type 2): the EQ screen closed stops listening to their EQ setting. */
+    @Test
+    public void closedOverSppEarbudsStopsListeningToTheirEq() {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(SimulatedSppEarbuds.ADDRESS);
+        info.setProductId(4);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(SimulatedSppEarbuds.ADDRESS);
+        DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedSppEarbuds.ADDRESS));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildActivity(EqSettingsActivity.class).setup().destroy();
+
+        assertFalse(DeviceManagerHolder.instance.getCurrentCommManager().getDeviceEqSetting().hasObservers());
     }
 }
