@@ -23,6 +23,7 @@ import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calralix.audio.R;
+import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.ui.HomeActivity;
 import com.galvozo.devicemanager.SimulatedSppEarbuds;
 import com.galvozo.devicemanager.models.ABDevice;
@@ -301,6 +302,16 @@ public final class TestEnvironment {
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(1, new ScanResult(adapter.getRemoteDevice("4C:5A:7E:10:20:31"), record, -50, 0L));
         }
+    }
+
+    /** The simulated SPP earbuds (product type 2) are saved, chosen and connected. */
+    public static void connectSppEarbuds() {
+        DeviceInfo info = new DeviceInfo();
+        info.setMac(SimulatedSppEarbuds.ADDRESS);
+        info.setProductId(4);
+        DeviceManager.addDevice(info);
+        DeviceManagerHolder.instance.setCurrentMac(SimulatedSppEarbuds.ADDRESS);
+        DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedSppEarbuds.ADDRESS));
     }
 
     /**

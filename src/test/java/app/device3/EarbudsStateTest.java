@@ -1,5 +1,6 @@
 package app.device3;
 
+import static testing.TestEnvironment.connectSppEarbuds;
 import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -206,12 +207,7 @@ public class EarbudsStateTest {
     /** SPP earbuds (product type 2): the page's key settings row is shown and opens the key settings. */
     @Test
     public void sppEarbudsPageOpensTheKeySettings() {
-        DeviceInfo info = new DeviceInfo();
-        info.setMac(SimulatedSppEarbuds.ADDRESS);
-        info.setProductId(4);
-        DeviceManager.addDevice(info);
-        DeviceManagerHolder.instance.setCurrentMac(SimulatedSppEarbuds.ADDRESS);
-        DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedSppEarbuds.ADDRESS));
+        connectSppEarbuds();
         home = Robolectric.buildActivity(HomeActivity.class).setup();
         openDevicePage();
 

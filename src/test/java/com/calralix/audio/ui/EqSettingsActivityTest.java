@@ -1,5 +1,6 @@
 package com.calralix.audio.ui;
 
+import static testing.TestEnvironment.connectSppEarbuds;
 import static testing.TestEnvironment.newStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.widget.SeekBar;
 import com.calralix.audio.data.DeviceInfo;
 import com.calralix.audio.database.AppDatabase;
 import com.calralix.audio.database.entity.EqInfoEntity;
-import com.galvozo.devicemanager.SimulatedSppEarbuds;
 import com.jieli.bluetooth.impl.rcsp.RCSPController;
 import com.jieli.bluetooth.impl.rcsp.SimulatedEarbuds;
 
@@ -153,12 +153,7 @@ public class EqSettingsActivityTest {
     /** SPP earbuds (product type 2): the EQ screen closed stops listening to their EQ setting. */
     @Test
     public void closedOverSppEarbudsStopsListeningToTheirEq() {
-        DeviceInfo info = new DeviceInfo();
-        info.setMac(SimulatedSppEarbuds.ADDRESS);
-        info.setProductId(4);
-        DeviceManager.addDevice(info);
-        DeviceManagerHolder.instance.setCurrentMac(SimulatedSppEarbuds.ADDRESS);
-        DeviceManagerHolder.instance.connectSpp(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SimulatedSppEarbuds.ADDRESS));
+        connectSppEarbuds();
         shadowOf(Looper.getMainLooper()).idle();
         Robolectric.buildActivity(EqSettingsActivity.class).setup().destroy();
 
